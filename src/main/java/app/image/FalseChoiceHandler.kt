@@ -1,0 +1,17 @@
+package app.image
+
+import android.content.Context
+
+/**
+ * Returning false keeps a single-choice dialog open after an item is tapped.
+ */
+object FalseChoiceHandler : (Context, Int) -> Boolean {
+    fun accept(context: Context, which: Int) : Boolean {
+        return false
+    }
+
+    override fun invoke(contxt: Context, whch: Int): Boolean {
+
+        return accept(contxt, whch)
+    }
+}

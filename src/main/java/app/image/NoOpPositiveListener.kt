@@ -1,0 +1,17 @@
+package app.image
+
+import android.content.DialogInterface
+
+/**
+ * Default positive action for buildDialog. Clicking does nothing extra.
+ */
+object NoOpPositiveListener : (DialogInterface, Int) -> Unit {
+    fun accept(d: DialogInterface, which: Int) {
+        // No-op
+    }
+
+    override fun invoke(dialog: DialogInterface, which: Int) {
+
+        accept(dialog, which)
+    }
+}

@@ -1,0 +1,12 @@
+package app.logging
+
+/**
+ * Every message is dropped, since log has an empty body whatever the level.
+ */
+class NoOpLogger : Logger2(minLevel = Level.NONE) {
+    override fun log(
+        level: Level,
+        msg: String,
+    ) {
+    }
+}

@@ -1,0 +1,168 @@
+package co.lorbemex.android;
+
+import androidx.annotation.Nullable;
+
+import co.lorbemex.android.commons.domain.agent.Agent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds agent flags and a duration set directly through public fields. Agents and availability
+ * come from the optional options object.
+ */
+public class AgentState {
+
+    /**
+     * Null when built with the no-arg or int constructor. The getters below then report no agents
+     * and not available.
+     */
+    @Nullable
+    public final Options source;
+
+    /**
+     * Never set in a constructor, so it starts as Java's default, false.
+     */
+    public boolean connected;
+    public boolean ready;
+    public boolean busy;
+    public boolean enabled;
+
+    public long duration;
+
+    public AgentState() {
+        this(null);
+    }
+
+    /**
+     * The int argument is ignored; this is the same as the no-arg constructor.
+     */
+    public AgentState(int i) {
+        this();
+    }
+
+    public AgentState(@Nullable AgentOptions options) {
+        this.source = options;
+        this.ready = false;
+        this.busy = false;
+        this.duration = 0L;
+        this.enabled = false;
+    }
+
+    /**
+     * Get agents
+     */
+    public List<Agent> getAgents() {
+        // Returns a fresh empty list when there is no source, so callers never get null from this
+        // path.
+        return source == null ? new ArrayList<>() : source.getAgents();
+    }
+
+    /**
+     * Agent support is enabled or not
+     */
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    /**
+     * Check connected status
+     */
+    public boolean isConnected() {
+        return connected;
+    }
+
+    /**
+     * Check agent ready state
+     */
+    public boolean isReady() {
+        return ready;
+    }
+
+    /**
+     * Check agent busy state
+     */
+    public boolean isBusy() {
+        return busy;
+    }
+
+    /**
+     * Check agent availability
+     */
+    public boolean isAvailable() {
+        // Without a source this is always false, regardless of the flags.
+        return source != null && source.isAvailable();
+    }
+
+    /**
+     * Get current duration
+     */
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /**
+     * This is an inner class, so each instance is tied to the AgentState that created it as well
+     * as to the delegate.
+     */
+    public final class DelegatingAgentState extends AgentState {
+
+        public final AgentState delegate;
+
+        public DelegatingAgentState(AgentState delegate) {
+            // The state's own source stays null. Every answer must come from the delegate or the
+            // enclosing instance.
+            super(0);
+            this.delegate = delegate;
+        }
+
+        @Override
+        public List<Agent> getAgents() {
+            return delegate.getAgents();
+        }
+
+        @Override
+        public boolean isEnabled() {
+            // Reads the delegate's field directly, so an overridden isEnabled on the delegate is
+            // bypassed.
+            return delegate.enabled;
+        }
+
+        @Override
+        public boolean isConnected() {
+            // Reads the enclosing instance's flag, not the delegate's, unlike the other getters.
+            return AgentState.this.connected;
+        }
+
+        @Override
+        public boolean isReady() {
+            return delegate.isReady();
+        }
+
+        @Override
+        public boolean isBusy() {
+            return delegate.isBusy();
+        }
+
+        @Override
+        public boolean isAvailable() {
+            return delegate.isAvailable();
+        }
+
+        @Override
+        public long getDuration() {
+            return delegate.getDuration();
+        }
+
+        @Override
+        public void setEnabled(boolean enabled) {
+            delegate.setEnabled(enabled);
+        }
+
+    }
+
+}

@@ -1,0 +1,261 @@
+package co.lorbemex.android
+
+import android.content.Context
+import android.webkit.URLUtil
+import co.lorbemex.android.common.TaskCallback
+import java.io.File
+
+/**
+ * Fetches three voice message files and plays them in phases: audio, then video, then a stream or
+ * the image file. Downloads start as soon as the object is constructed.
+ */
+internal class AttachmentDownloader(
+    context: Context,
+    val useCaseHandler: UseCaseExecutor,
+    val getAudibleMessages: SessionInitUseCase
+) {
+    interface DownloadListener {
+        fun onDownloadFinished()
+    }
+
+    /**
+     * Keeps the application context so that holding this object never keeps an Activity alive.
+     */
+    val context: Context = context.applicationContext
+    val taskExecutor: AudioPlayer? = AudioPlayer()
+    var listener: DownloadListener? = null
+    var state = DownloadState.IDLE
+    var audioUrl: String? = null
+    var videoUrl: String? = null
+    var imageUrl: String? = null
+    var audioTask: String? = null
+    var videoTask: String? = null
+    var imageTask: String? = null
+    var documentTask: String? = null
+    var audioState = 0
+    var videoState = 0
+    var imageState = 0
+    var continueOnError = false
+
+    init {
+        startDownloads()
+    }
+
+    fun startDownloads() {
+        // Request download URLs for audible messages
+        audioState = FileState.PENDING
+        videoState = FileState.PENDING
+        imageState = FileState.PENDING
+        val params = SessionInitUseCase.Params(false)
+        useCaseHandler.executeWithCallback(getAudibleMessages, params,
+            object : ResponseCallback<SessionInitUseCase.Response> {
+                override fun onResponse(response: SessionInitUseCase.Response) {
+                    // Download the audio files
+                    val voiceMessages = response.voiceMessages
+                    audioUrl = voiceMessages.connecting.audioUrl
+                    videoUrl = voiceMessages.recording.audioUrl
+                    val holding = voiceMessages.waiting
+                    // The image URL prefers the waiting message when present and otherwise uses
+                    // holding.
+                    imageUrl = holding?.audioUrl ?: voiceMessages.holding.audioUrl
+                    audioState = FileState.DOWNLOADING
+                    // The cache file name comes from the URL, e.g. ".../greeting.mp3" gives
+                    // "greeting.mp3". URLs ending in the same name share one cache file.
+                    val audioRequestId = URLUtil.guessFileName(audioUrl, null, null)
+                    val audioPath =
+                        File(context.applicationContext.cacheDir.absolutePath, audioRequestId).absolutePath
+                    // Audio and video downloads get a limit of 10000. The image download gets
+                    // 300000.
+                    FileDownloader.downloadFile(
+                        10000,
+                        FileDownloadCallback2(this@AttachmentDownloader),
+                        audioUrl,
+                        audioPath
+                    )
+                    videoState = FileState.DOWNLOADING
+                    val videoRequestId = URLUtil.guessFileName(videoUrl, null, null)
+                    val videoPath =
+                        File(context.applicationContext.cacheDir.absolutePath, videoRequestId).absolutePath
+                    FileDownloader.downloadFile(
+                        10000,
+                        FileDownloadCallback3(this@AttachmentDownloader),
+                        videoUrl,
+                        videoPath
+                    )
+                    imageState = FileState.DOWNLOADING
+                    val downloadUrlId = URLUtil.guessFileName(imageUrl, null, null)
+                    val imagePath =
+                        File(context.applicationContext.cacheDir.absolutePath, downloadUrlId).absolutePath
+                    FileDownloader.downloadFile(
+                        300000,
+                        FileUploadCallback(this@AttachmentDownloader),
+                        imageUrl,
+                        imagePath
+                    )
+                }
+
+                // All three files are marked FAILED, so each phase falls through instead of
+                // waiting on a download.
+                override fun onError() {
+                    audioState = FileState.FAILED
+                    videoState = FileState.FAILED
+                    imageState = FileState.FAILED
+                    processAudioPhase()
+                }
+            })
+    }
+
+    fun finish() {
+        // Must be set before processDocumentPhase, which returns unless the state is
+        // PLAYBACK_STREAM.
+        state = DownloadState.PLAYBACK_STREAM
+        processDocumentPhase()
+        // The listener is told right after processDocumentPhase returns.
+        listener?.onDownloadFinished()
+    }
+
+    fun processAudioPhase() {
+        // Calls outside this phase do nothing. PENDING and DOWNLOADING also match no branch, so a
+        // later call is needed to advance.
+        if (state != DownloadState.OPTIONAL_AUDIO) {
+            return
+        }
+        when (audioState) {
+            FileState.DOWNLOADED -> {
+                if (taskExecutor != null) {
+
+                    taskExecutor.playFile(audioTask, false, object:TaskCallback<Void>{
+                        override fun onTaskSuccess(result: Void?) {
+                            state = DownloadState.REQUIRED_VIDEO
+                            // Success and failure advance the same way. continueOnError decides
+                            // whether the video phase runs or playback jumps to finish.
+                            if (continueOnError) {
+                                processVideoPhase()
+                            } else {
+                                finish()
+                            }
+                        }
+
+                        override fun onTaskFailure() {
+                            state = DownloadState.REQUIRED_VIDEO
+                            if (continueOnError) {
+                                processVideoPhase()
+                            } else {
+                                finish()
+                            }
+                        }
+                    })
+                }
+            }
+            FileState.FAILED -> {
+                state = DownloadState.REQUIRED_VIDEO
+                if (continueOnError) {
+                    processVideoPhase()
+                } else {
+                    finish()
+                }
+            }
+        }
+    }
+
+    fun processVideoPhase() {
+        if (state != DownloadState.REQUIRED_VIDEO) {
+            return
+        }
+        // As with audio, a file still PENDING or DOWNLOADING leaves the state unchanged.
+        when (videoState) {
+            FileState.DOWNLOADED -> {
+                if (taskExecutor != null) {
+
+                    taskExecutor.playFile(videoTask, false, object : TaskCallback<Void>{
+                        override fun onTaskSuccess(result: Void?) {
+                            finish()
+                        }
+                        override fun onTaskFailure() {
+                            finish()
+                        }
+                    });
+
+                }
+            }
+            FileState.FAILED -> {
+                finish()
+            }
+        }
+    }
+
+    fun processDocumentPhase() {
+        if (state != DownloadState.PLAYBACK_STREAM) {
+            return
+        }
+
+        // A stream is tried first. The image file plays only when there is no stream or the stream
+        // fails.
+        if (documentTask != null && taskExecutor != null) {
+            taskExecutor.playStream(documentTask, object:TaskCallback<Void>{
+                override fun onTaskSuccess(result: Void?) {
+                    state = DownloadState.DOWNLOADS_FINISHED
+                }
+
+                override fun onTaskFailure() {
+                    when (imageState) {
+                        FileState.DOWNLOADED -> taskExecutor?.playFile(
+                            imageTask,
+                            true,
+                            AdvanceOnSuccessCallback(this@AttachmentDownloader)
+                        )
+                        // A failed image ends the downloads. An image still in progress leaves the
+                        // state at PLAYBACK_STREAM.
+                        FileState.FAILED -> state = DownloadState.DOWNLOADS_FINISHED
+                    }
+                }
+            })
+        } else {
+            when (imageState) {
+                FileState.DOWNLOADED -> taskExecutor?.playFile(
+                    imageTask,
+                    true,
+                    AdvanceOnSuccessCallback(this@AttachmentDownloader)
+                )
+                FileState.FAILED -> state = DownloadState.DOWNLOADS_FINISHED
+            }
+        }
+    }
+
+
+
+    // Phases, in the order they run
+    private object DownloadState {
+        const val IDLE = 1
+
+        const val OPTIONAL_AUDIO = 2
+
+        const val REQUIRED_VIDEO = 3
+
+        const val PLAYBACK_STREAM = 4
+
+        const val DOWNLOADS_FINISHED = 5
+    }
+
+    // Download state of each file
+    private object FileState {
+        const val PENDING = 1
+
+        const val DOWNLOADING = 2
+
+        const val DOWNLOADED = 3
+
+        const val FAILED = 4
+    }
+
+    companion object {
+        /**
+         * Re-enters the audio phase. This has no effect unless the state is OPTIONAL_AUDIO.
+         */
+        fun advanceOnSuccess(downloader: AttachmentDownloader) {
+            downloader.processAudioPhase()
+        }
+    }
+
+
+}

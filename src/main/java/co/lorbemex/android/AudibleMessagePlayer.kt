@@ -1,0 +1,51 @@
+package co.lorbemex.android
+
+import android.content.Context
+import android.util.SparseBooleanArray
+
+internal class AudibleMessagePlayer(
+    context: Context,
+    useCaseHandler: UseCaseExecutor,
+    getAudibleMessages: SessionInitUseCase) {
+    val playedMessageIds: SparseBooleanArray = SparseBooleanArray()
+    val state: AttachmentDownloader = AttachmentDownloader(context, useCaseHandler, getAudibleMessages)
+    var position: Int = 0
+    var callback: (() -> Unit)? = null
+
+    fun reset() {
+        // stop and release any audio that is still playing
+        val player = state.player
+        if (player != null) {
+            val mediaPlayer = player.mediaPlayer
+            // Audio is stopped and released only while it is playing; a paused or idle MediaPlayer
+            // stays attached to the player.
+            if (mediaPlayer != null && mediaPlayer.isPlaying) {
+                player.mediaPlayer?.let {
+                    it.stop()
+                    it.release()
+                    player.mediaPlayer = null
+                }
+                player.currentAudio = null
+            }
+        }
+        state.status = 5
+        // Clearing callback drops any pending completion listener, so nothing fires after the
+        // reset.
+        state.currentMessage = null
+        position = 0
+        callback = null
+    }
+
+    companion object {
+        @JvmStatic
+        fun isCallPending(call: Call2): Boolean {
+            return call.typeCode == 1
+                    && (call.status2 === CallStatus.Scheduled
+                    || call.status2 === CallStatus.Queued
+                    || call.status2 === CallStatus.Assigned
+                    || call.status2 === CallStatus.VaAssigned
+                    || call.status2 === CallStatus.Connecting
+                    || call.status2 === CallStatus.Switching)
+        }
+    }
+}

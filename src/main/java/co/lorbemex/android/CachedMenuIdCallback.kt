@@ -1,0 +1,18 @@
+package co.lorbemex.android
+
+import co.lorbemex.android.service.UjetCallService
+
+/**
+ * Callback that stores the cached menu id on the call service
+ */
+class CachedMenuIdCallback(private val service: UjetCallService) : ResponseCallback() {
+    override fun onResponse(data: Any?) {
+        val result = data as LookupHandler.IdResult
+        // The response must be a LookupHandler.IdResult; on error menuId is left unchanged.
+        service.menuId = result.requestId
+    }
+
+    override fun onError() {
+        Logger.logWarningMessage("Couldn't get cached menu id")
+    }
+}

@@ -1,0 +1,79 @@
+package co.lorbemex.android
+
+import co.lorbemex.android.commons.util.MainLooper
+import co.lorbemex.android.internal.DependencyProvider
+import co.lorbemex.android.service.UjetCallService
+
+/**
+ * Every operation does nothing while service is null. isEmpty and isFocused then return false.
+ */
+internal class CallControlsImpl : TextInputView {
+
+    var service: UjetCallService? = null
+
+    override fun setText(text: String) {
+        service?.let {
+            it.callController?.refreshEnabled = false
+            it.endCall(EndReason.EndUserCanceled, text)
+        }
+    }
+
+    override fun isEmpty(): Boolean {
+        val svc = service ?: return false
+        // Flips the ready flag, then applies mute. Returns true whenever a service exists.
+        svc.callStats.ready = !svc.callStats.ready
+        svc.updateMute()
+        return true
+    }
+
+    override fun isFocused(): Boolean {
+        val svc = service ?: return false
+        svc.callStats.busy = !svc.callStats.busy
+        svc.updateSpeaker()
+        return true
+    }
+
+    override fun show() {
+        val svc = service ?: return
+        val callManager = svc.callController ?: return
+        val call = callManager.currentCall ?: return
+        val callback = EscalationCallback(callManager, call)
+        val apiClient = callManager.apiManager
+
+        // withPathParam fills the {callId} placeholder with the current call's id.
+        val request = HttpRequest.Builder(apiClient.baseUrl, "calls/{callId}/escalate", HttpMethod.Post)
+            .withPathParam(call.id, "callId")
+            .build()
+
+        apiClient.apiRunner.enqueue(request, Escalation::class.java, callback)
+    }
+
+    override fun hide() {
+        val svc = service ?: return
+        val call = svc.callController?.currentCall
+        // Only a current voicemail call proceeds.
+        if (call == null || !call.isVoicemail) return
+
+        val companyApi = DependencyProvider.provideCompanyApi(svc.applicationContext)
+
+        val callId = call.id
+        val company = svc.voicemailReason
+        val token = companyApi.chatToken
+        val ctToken = companyApi.ctToken
+
+        val fetchAudioParams = FetchAudioParams(EventFactory.create(
+            EventBuilder.build(ctToken, callId, token, company)
+        ))
+
+        // When the company API is not ready, the send is handed to ChatStartTask on the main
+        // looper after 1000 ms instead of being sent now.
+        if (companyApi.isReady) {
+            companyApi.send(fetchAudioParams)
+        } else {
+            MainLooper.postDelayed(
+                ChatStartTask(companyApi, fetchAudioParams),
+                1000L
+            )
+        }
+    }
+}

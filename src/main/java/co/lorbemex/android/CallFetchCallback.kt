@@ -1,0 +1,30 @@
+package co.lorbemex.android
+
+class CallFetchCallback(
+    val apiCaller: CallManager,
+    val callback: CreateCallListener
+) : ApiCallback<Call2> {
+    /**
+     * Transport failures and a 200 with an empty body both report status 0 with no text. Other
+     * statuses pass their code and body text.
+     */
+    override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
+        callback.onFailure(0, null)
+    }
+
+    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Call2>) {
+        val statusCode = response.statusCode
+        if (statusCode == 200) {
+            val call = response.body
+            if (call != null) {
+                // The call is stored locally before the listener is told it was created.
+                apiCaller.localRepository.setCall(call)
+                callback.onCreated(call)
+            } else {
+                callback.onFailure(0, null)
+            }
+        } else {
+            callback.onFailure(statusCode, response.bodyText)
+        }
+    }
+}

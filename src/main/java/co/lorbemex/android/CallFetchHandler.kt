@@ -1,0 +1,42 @@
+package co.lorbemex.android
+
+import android.content.Context
+import android.content.Intent
+import co.lorbemex.android.activity.incomingcall.UjetIncomingCallActivity
+import co.lorbemex.android.service.UjetCallService
+
+/**
+ * Handler for call fetch response.
+ *
+ * To show specific call.
+ */
+class CallFetchHandler(private val service: UjetCallService?, private val callId: Int) : ApiCallback<Call2?> {
+    override fun onFailure(httpRequest: ApiRequest, throwable: Throwable) {
+        AppLogger.logWarningMessage("Can't get call %d", callId)
+    }
+
+    override fun onResponse(httpRequest: ApiRequest, response: HttpResponse<Call2?>) {
+        val dataReceived = response.body
+        if (response.statusCode == 200 && dataReceived != null) {
+            // Only a call still Connecting or VaAssigned opens the incoming-call screen. Other
+            // statuses are just logged.
+            if (dataReceived.status2 == CallStatus.Connecting || dataReceived.status2 == CallStatus.VaAssigned) {
+                AppLogger.logDebug("Start UjetIncomingCallActivity for call %d", dataReceived.id)
+                // The service must be non-null here, or this throws NullPointerException.
+                val context: Context = service!!
+                val intent = Intent(context, UjetIncomingCallActivity::class.java)
+                // NEW_TASK is required to start an activity from a service context.
+                // REORDER_TO_FRONT brings an existing instance forward rather than stacking
+                // another.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                intent.putExtra("call_id", dataReceived.id)
+                context.startActivity(intent)
+            } else {
+                AppLogger.logDebug("Call %d was already %s", dataReceived.id, dataReceived.status2?.name)
+            }
+        } else {
+            AppLogger.logWarningMessage("Call %d doesn't exists", callId)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package co.lorbemex.android
+
+internal class CallLoadCallback(
+    private val service: CallCreatePresenter
+) : UseCase.ResponseCallback {
+
+    override fun onSuccess(o: Any) {
+        service.setFallbackNumber((o as EndUserResult).endUser.id)
+        service.isValid = true
+        if (service.isLoading) {
+            service.refreshPhoneNumber()
+        }
+    }
+
+    /**
+     * An error also marks the presenter valid, so a pending refresh runs whether or not the
+     * fallback number was set.
+     */
+    override fun onError() {
+        service.isValid = true
+        if (service.isLoading) {
+            service.refreshPhoneNumber()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package co.lorbemex.android
+
+import co.lorbemex.android.commons.libs.uson.SerializedName
+import co.lorbemex.android.commons.libs.uson.Uson
+import co.lorbemex.android.internal.DependencyProvider
+import java.io.Serializable
+
+/**
+ * Request body holding the log entries and their count.
+ */
+class CallLogsRequest(logsData: List<LogData>) : Serializable {
+
+    companion object {
+        private val usonParser: Uson = DependencyProvider.provideSerializer()
+    }
+
+    /**
+     * Fixed when the request is built, e.g. 3 entries give num_of_logs 3.
+     */
+    @SerializedName("num_of_logs")
+    private val logsCount: Int = logsData.size
+
+    @SerializedName("logs")
+    private val logs: List<Map<String, Any>> = logsData.map(LogData::getLogData)
+
+}

@@ -1,0 +1,78 @@
+package co.lorbemex.android
+
+import android.content.Context
+import co.lorbemex.android.data.LocalRepository
+import co.lorbemex.android.modulemanager.entrypoints.call.CallTransportFactory
+
+/**
+ * Holds the dependencies used to create calls. language is set by callers.
+ */
+internal class CallManager(
+    private val context: Context,
+    private val ujetContext: SessionPreferences,
+    private val apiManager: ApiManager,
+    private val chooseLanguage: ConnectChatRequest,
+    private val useCaseHandler: UseCaseExecutor,
+    private val localRepository: LocalRepository,
+    private val cacheManager: TimeoutHandler?
+) {
+
+    /**
+     * Reports the stages of choosing a call transport.
+     */
+    interface CallTransportListener2 {
+
+        fun onStart()
+
+        fun onSelected(factory: CallTransportFactory)
+
+        fun onFailed()
+
+        fun onClosed()
+    }
+
+    /**
+     * Outcomes of a call creation request. onFailure carries a code and a message.
+     */
+    interface CreateCallListener {
+
+        fun onPrepared()
+
+        fun onFailure(errorCode: Int, errorMessage: String)
+
+        fun onCreated(call: Call2)
+
+        fun onDismissed()
+    }
+
+    var language: String? = null
+
+    companion object {
+        /**
+         * POSTs the serialized request to "calls" and parses the reply as Call2. The same
+         * CallFetchCallback fills both listener arguments of CallStatusResponseHandler.
+         */
+        fun createCall(
+            manager: CallManager,
+            callCreateRequest: CallRequest,
+            callback: CreateCallListener
+        ) {
+            AppLogger.logInfo("Creating call with [%s]", callCreateRequest)
+            val apiClient = manager.apiManager
+            val listener = CallFetchCallback(manager, callback)
+            val request =
+                ApiRequest.ApiRequestBuilder(apiClient.baseUrl, "calls", HttpMethod.Post)
+                    .withJsonContent(apiClient.serializer.serialize(callCreateRequest))
+                    .build()
+            apiClient.apiRunner.enqueue(
+                request, Call2::class.java,
+                CallStatusResponseHandler(
+                    apiClient,
+                    listener,
+                    callCreateRequest,
+                    listener
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,331 @@
+package co.lorbemex.android
+
+import android.text.TextUtils
+import co.lorbemex.android.common.TaskCallback
+import co.lorbemex.android.commons.util.MainLooper
+import java.util.Locale
+
+class CallManager2(private val apiManager: ApiClient2, private val callFactory: CallManager) {
+    private var currentCall: Call2? = null
+    private var menuId = 0
+    private var voicemail: String? = null
+    var listener: CallListener? = null
+    private var pendingCallId = 0
+    private var refreshEnabled = false
+    private var isWaitingForCall = false
+    private var retryCount = 0
+
+    fun createCall(voicemail: String?, menuId: Int, recordingPermission: String) {
+        if (menuId == 0) {
+            listener?.onError("No menu id to create a call", 0, null)
+            return
+        }
+        // A repeated request counts as a duplicate when the menu matches and the voicemail has the
+        // same emptiness. The voicemail text itself is not compared.
+        if (this.menuId == menuId &&
+                TextUtils.isEmpty(this.voicemail) == TextUtils.isEmpty(voicemail)) {
+            Logger2.logVerbose("Already creating a call with menu: %d, voicemail: %s", menuId, voicemail)
+            return
+        }
+        if (TextUtils.isEmpty(voicemail)) {
+            Logger2.logInfo("Create a call with menu id: %d", menuId)
+        } else {
+            Logger2.logInfo("Create a voicemail with menu id: %d, voicemail: %s", menuId, voicemail)
+        }
+        this.menuId = menuId
+        this.voicemail = voicemail
+        // startCallCreation checks menuId and voicemail again, so a runnable made stale by a later
+        // createCall does nothing.
+        val runnable = Runnable { startCallCreation(this, menuId, voicemail, recordingPermission) }
+        // An existing call is cancelled first, and creation starts only from cancelCall's onDone.
+        if (currentCall != null) {
+            cancelCall(null, null, runnable)
+        } else {
+            runnable.run()
+        }
+    }
+
+    fun cancelCall(reason: EndReason?, voicemail: String?, onDone: Runnable?) {
+        if (currentCall != null && !currentCall!!.isTerminal) {
+            val id = if (currentCall == null) null else currentCall!!.id
+            Logger2.logInfo("Finish the ongoing call %d", id)
+            val callback: ApiCallback<Call2> = object : ApiCallback<Call2> {
+                override fun onResponse(request: HttpRequest, response: HttpResponse<Call2>) {
+                    val call: Call2? = response.body
+                    if (call != null) {
+                        if (listener != null) listener!!.onCallRefreshed(call)
+
+                        val status: CallStatus? = call.status2
+                        // While the server still reports a non-final status, the end request is
+                        // sent again, at most three times in total as counted by retryCount.
+                        if (status != null &&
+                                status != CallStatus.Finished &&
+                                status != CallStatus.Failed &&
+                                retryCount++ < 3) {
+                            val callId: Int = call.id
+                            // Passing this callback again sends the next response back through the
+                            // same status check.
+                            endCallWithStatus(reason, voicemail, callId, call.status2 ?: return, this)
+                            UserDataCleaner.notifyFinished()
+                            return
+                        }
+
+                        onDone?.run()
+                    } else {
+                        Logger2.logWarningMessage(
+                                "Failed to cancel the call %d by %s",
+                                id,
+                                response.bodyText
+                        )
+                        onDone?.run()
+                    }
+
+                    UserDataCleaner.notifyFinished()
+                }
+
+                override fun onFailure(request: HttpRequest, throwable: Throwable) {
+                    Logger2.logWarning(throwable, "Failed to cancel the call %d", id)
+                    onDone?.run()
+                }
+            }
+
+            // A null status returns here without sending the end request or notifying the
+            // listener.
+            endCallWithStatus(reason, voicemail, currentCall!!.id, currentCall!!.status2 ?: return, callback)
+            // The call is marked finished and cleared right after the request is sent, without
+            // waiting for the response.
+            notifyCallFinished(currentCall ?: return, reason, voicemail)
+        } else {
+            onDone?.run()
+        }
+    }
+
+    fun scheduleRefresh() {
+        if (!refreshEnabled) {
+            return
+        }
+        val status: CallStatus? = if (currentCall == null) null else currentCall?.status2
+        // With no call or no status, delay is -1, so the short interval applies.
+        val delay = if (currentCall == null || status == null) -1 else status.code
+        // Status codes below 6 poll every 5 s, and all others every 30 s. For example, code 3
+        // gives 5000 ms.
+        val interval: Long = if (delay < 6) 5000 else 30000
+        MainLooper.postDelayed({ pollCallStatus(this) }, interval)
+    }
+
+    private fun notifyCallFinished(call: Call2, reason: EndReason?, voicemail: String?) {
+        if (pendingCallId > 0) {
+            Logger2.logInfo("Call %d finished, next call %d", call.id, pendingCallId)
+        } else if (menuId > 0) {
+            Logger2.logInfo("Call %d finished, creating next call with menu %d, voicemail %s", call.id, menuId, this.voicemail)
+        } else {
+            Logger2.logInfo("Call %d finished as %s", call.id, call.status2?.value, call.failReason)
+        }
+        refreshEnabled = false
+        // The listener hears of the finish only when neither a pending call nor a queued menu
+        // follows it.
+        if (pendingCallId == 0 && menuId == 0 && listener != null) {
+            listener?.onCallFinished(currentCall, reason, voicemail)
+        }
+        currentCall = null
+    }
+
+    fun refreshCall() {
+        val callback: TaskCallback<Call2> = object : TaskCallback<Call2> {
+            override fun onTaskSuccess(call2: Call2) {
+                handleCallUpdate(this@CallManager2, call2)
+            }
+
+            override fun onTaskFailure() {
+                if (listener != null) {
+                    listener?.onError("Failed to get the ongoing call", 0, null)
+                }
+            }
+        }
+        apiManager.getCall(currentCall?.id ?: return, TaskCallbackAdapter(callback))
+    }
+
+    private fun endCallWithStatus(reason: EndReason?, voicemail: String?, callId: Int, status: CallStatus, callback: ApiCallback<Call2>?) {
+        // Order matters. Queued or Assigned calls fail as abandoned, and connected calls finish.
+        // Otherwise an explicit reason takes precedence over Scheduled's canceled reason.
+        when {
+            status == CallStatus.Queued || status == CallStatus.Assigned -> apiManager.updateCall(callId, CallStatusRequest(CallStatus.Failed, EndReason.EndUserAbandoned, voicemail), callback)
+
+            status == CallStatus.Connected || status == CallStatus.VaConnected -> apiManager.updateCall(callId, CallStatusRequest(CallStatus.Finished, null, null), callback)
+
+            reason != null -> apiManager.updateCall(callId, CallStatusRequest(CallStatus.Failed, reason, voicemail), callback)
+
+            status == CallStatus.Scheduled -> apiManager.updateCall(callId, CallStatusRequest(CallStatus.Failed, EndReason.EndUserCanceled, null), callback)
+
+            else -> apiManager.updateCall(callId, CallStatusRequest(CallStatus.Finished, null, null), callback)
+        }
+    }
+
+    fun validateCall(callId: Int) {
+        Logger2.logDebug("Validating the call %d, current: %d, concerned: %d", callId, currentCall?.id ?: 0, pendingCallId)
+        // With no current call, the fetched call is adopted. pendingCallId is reset if the fetch
+        // fails.
+        if (currentCall == null) {
+            pendingCallId = callId
+            val callback: TaskCallback<Call2> = object : TaskCallback<Call2> {
+                override fun onTaskSuccess(call2: Call2) {
+                    updateCurrentCall(this@CallManager2, call2)
+                }
+
+                override fun onTaskFailure() {
+                    pendingCallId = 0
+                    if (listener != null) {
+                        listener?.onError(String.format(Locale.US, "Call %d doesn't exists", callId), 0, null)
+                    }
+                }
+            }
+            apiManager.getCall(callId, TaskCallbackAdapter(callback))
+        } else if (currentCall?.id == callId) {
+            refreshCall()
+        } else {
+            pendingCallId = callId
+            val callback: TaskCallback<Call2> = object : TaskCallback<Call2> {
+                override fun onTaskSuccess(call2: Call2) {
+                    // Voicemail or terminal calls are skipped. A current voicemail call is
+                    // replaced directly, and any other current call is cancelled before the
+                    // switch.
+                    if (call2.isVoicemail || call2.isTerminal) {
+                        pendingCallId = 0
+                        Logger2.logInfo("Skip the call %d because %s", call2.id, call2.status2?.name)
+                    } else if (currentCall != null && currentCall!!.isVoicemail) {
+                        updateCurrentCall(this@CallManager2, call2)
+                    } else {
+                        cancelCall(null, null) { updateCurrentCall(this@CallManager2, call2) }
+                    }
+                }
+
+                override fun onTaskFailure() {
+                    pendingCallId = 0
+                    // The listener hears of the finish only when no call is active.
+                    if (currentCall == null && listener != null) {
+                        listener?.onCallFinished(null, null, null)
+                    }
+                    Logger2.logWarningMessage("Ignore the new call %d because not exists", callId)
+                }
+            }
+            apiManager.getCall(callId, TaskCallbackAdapter(callback))
+        }
+    }
+
+    private class RefreshCallback(private val callManager: CallManager2) : TaskCallback<Call2> {
+        override fun onTaskSuccess(call: Call2) {
+            // Responses that arrive after refreshing was disabled are dropped, which also stops
+            // the polling loop.
+            if (callManager.refreshEnabled) {
+                handleCallUpdate(callManager, call)
+                callManager.scheduleRefresh()
+            }
+        }
+
+        override fun onTaskFailure() {
+            if (callManager.refreshEnabled) {
+                if (callManager.listener != null) {
+                    callManager.listener?.onError("Failed to get the ongoing call", 0, null)
+                }
+            }
+        }
+
+    }
+
+    interface CallListener {
+        fun onNoCall()
+        fun onCallFinished(call: Call2?, reason: EndReason?, voicemail: String?)
+        fun onCallEvent(settings: VirtualAgentSettings, call: Call2)
+        fun onStatusChanged()
+        fun onCallUpdated(call: Call2)
+        fun onCallRefreshed(call: Call2)
+        fun onError(errorMessage: String, code: Int, detail: String?)
+    }
+
+    companion object {
+        private fun pollCallStatus(callManager: CallManager2) {
+            if (callManager.refreshEnabled) {
+                callManager.apiManager.getCall(callManager.currentCall?.id ?: return, TaskCallbackAdapter(RefreshCallback(callManager)))
+            }
+        }
+
+        private fun handleCallUpdate(callManager: CallManager2, call: Call2) {
+            // Updates for any call other than the current one are ignored.
+            if (callManager.currentCall == null || callManager.currentCall?.id != call.id) {
+
+                return
+            }
+
+            // Virtual agent settings are fetched again only when the selected menu changes.
+            if (callManager.currentCall == null ||
+                    callManager.currentCall?.selectedMenuId != call.selectedMenuId) {
+                val menuId: Int = call.selectedMenuId
+                val lang: String? = call.language
+                val callback = VirtualAgentSettingsCallback2(menuId, callManager, lang)
+                val request = HttpRequest.Builder(callManager.apiManager.baseUrl, "menus/{menuId}/virtual_agent_settings", HttpMethod.Get)
+                        .pathParam(menuId, "menuId")
+                        .queryParam(lang, "lang")
+                        .queryParam("voice_call", "channel")
+                        .build()
+                callManager.apiManager.httpClient.execute(request, VirtualAgentSettings::class.java, callback)
+            }
+            // The current call is replaced before the listener is told, so listeners see the new
+            // state.
+            callManager.currentCall = call
+            if (callManager.listener != null) {
+                callManager.listener?.onCallRefreshed(call)
+            }
+            if (call.isTerminal) {
+                callManager.notifyCallFinished(call, EndReason.fromValue(call.failReason), null)
+            }
+        }
+
+        private fun startCallCreation(callManager: CallManager2, menuId: Int, voicemail: String?, recordingPermission: String) {
+
+            // Aborts when a newer createCall has changed the target menu or voicemail mode.
+            if (callManager.menuId != menuId ||
+                    TextUtils.isEmpty(callManager.voicemail) != TextUtils.isEmpty(voicemail)) {
+
+                return
+            }
+
+            val callback = CallCreateCallback2(menuId, callManager, voicemail)
+            // Chain: the voip providers response feeds the biometric step, which in turn creates
+            // the call.
+            val requestCallback = BiometricAuthCallback(callManager.callFactory,
+                    menuId, voicemail, recordingPermission, callback)
+            val apiClient = callManager.callFactory.apiClient
+            val providersCallback = VoipProvidersCallback(requestCallback, callManager.callFactory)
+            val request = HttpRequest.Builder(apiClient.baseUrl, "calls/voip_providers", HttpMethod.Get).build()
+            apiClient.httpClient.execute(request, Array<String>::class.java, providersCallback)
+        }
+
+        private fun updateCurrentCall(callManager: CallManager2, call: Call2) {
+
+            // A call whose id is lower than the current one never replaces it. With no current
+            // call, any id from 0 upward is accepted.
+            if (call.id >= (if (callManager.currentCall == null) 0 else callManager.currentCall!!.id)) {
+                callManager.currentCall = call
+                // The pending id is cleared only when this is the call it was waiting for.
+                if (call.id == callManager.pendingCallId) {
+                    callManager.pendingCallId = 0
+                }
+                if (callManager.listener != null) {
+                    callManager.listener?.onCallUpdated(call)
+                }
+                val menuId: Int = call.menuId
+                val lang: String? = call.language
+                val callback = VirtualAgentSettingsCallback2(menuId, callManager, lang)
+                val request = HttpRequest.Builder(callManager.apiManager.baseUrl, "menus/{menuId}/virtual_agent_settings", HttpMethod.Get)
+                        .pathParam(menuId, "menuId")
+                        .queryParam(lang, "lang")
+                        .queryParam("voice_call", "channel")
+                        .build()
+                callManager.apiManager.httpClient.execute(request, VirtualAgentSettings::class.java, callback)
+                if (call.isTerminal) {
+                    callManager.notifyCallFinished(call, EndReason.fromValue(call.failReason), null)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package co.lorbemex.android
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Every upstream push produces exactly one emitted item. It is a CodedError for a recognised,
+ * valid call push and null otherwise.
+ */
+class CallPushEventFlow(
+        private val upstream: Flow<PushEvent>,
+        private val mapper: IvrCallPushEventSource
+) : Flow<CodedError?> {
+
+    override suspend fun collect(collector: FlowCollector<CodedError?>) {
+        upstream.collect(CallPushEventMapper(collector, mapper))
+    }
+
+    private class CallPushEventMapper(
+            private val collector: FlowCollector<CodedError?>,
+            private val mapper: IvrCallPushEventSource
+    ) : FlowCollector<PushEvent> {
+
+        override suspend fun emit(value: PushEvent) {
+            val eventData = value.eventData
+            // ujet_noti_type takes precedence, and noti_type is used only when it is absent.
+            var type = eventData["ujet_noti_type"]
+            if (type == null) {
+                type = eventData["noti_type"]
+            }
+            var event: CodedError? = null
+            if (type != null) {
+                val callType = CallType2.fromName(eventData["call_type"])
+                // Pushes whose call_type names an IVR or internal call are emitted as null. A
+                // missing or unknown call_type is still processed.
+                if (callType == null || !CallType2.isIvrOrInternal(callType)) {
+                    if ("connect_call" == type) {
+                        val number = eventData["call_id"]
+                        if (number != null) {
+                            // A non-numeric call_id or participant_id throws
+                            // NumberFormatException, which ends collect instead of emitting null.
+                            val callId = Integer.parseInt(number)
+                            if (callId > 0) {
+                                event = CallConnectEvent(callId)
+                            } else {
+                                Logger.logWarningMessage("No call id in push $type")
+                            }
+                        } else {
+                            Logger.logWarningMessage("No call id in push $type")
+                        }
+                    } else if ("participant_left" == type) {
+                        val callNumber = eventData["call_id"]
+                        if (callNumber != null) {
+                            val callId = callNumber.toInt()
+                            val participantNumber = eventData["participant_id"]
+                            if (participantNumber != null) {
+                                val participantId = participantNumber.toInt()
+                                // Only callId must be positive; participantId has no range check.
+                                if (callId > 0) {
+                                    event = CodedErrorDetail(callId, participantId, eventData["message"])
+                                } else {
+                                    Logger.logWarningMessage("No call id in push $type")
+                                }
+                            } else {
+                                Logger.logWarningMessage("No participant id in push $type")
+                            }
+                        } else {
+                            Logger.logWarningMessage("No call id in push $type")
+                        }
+                    } else if ("transferred" == type) {
+                        val callNumber = eventData["call_id"]
+                        if (callNumber != null) {
+                            val callId = callNumber.toInt()
+                            if (callId > 0) {
+                                event = ErrorWithMessage(callId, eventData["message"])
+                            } else {
+                                Logger.logWarningMessage("No call id in push $type")
+                            }
+                        } else {
+                            Logger.logWarningMessage("No call id in push $type")
+                        }
+                    } else if ("barge" == type) {
+                        val callNumber = eventData["call_id"]
+                        if (callNumber != null) {
+                            val callId = callNumber.toInt()
+                            if (callId > 0) {
+                                event = ChannelRequestEvent(callId, eventData["message"])
+                            } else {
+                                Logger.logWarningMessage("No call id in push $type")
+                            }
+                        } else {
+                            Logger.logWarningMessage("No call id in push $type")
+                        }
+                    } else if (type.startsWith("call_")) {
+                        val number = eventData["call_id"]
+                        if (number != null) {
+                            val callId = number.toInt()
+                            // Strips the five-character "call_" prefix and passes the rest to
+                            // CallStatus.fromName. An unknown status is logged and emitted as
+                            // null.
+                            val statusName = type.substring(5)
+                            val status = CallStatus.fromName(statusName)
+                            if (status != null) {
+                                if (callId > 0) {
+                                    event = CallStatusEvent(callId, status)
+                                } else {
+                                    Logger.logWarningMessage("No call id in push $type")
+                                }
+                            } else {
+                                Logger.logWarningMessage("No call status in push $type")
+                            }
+                        } else {
+                            Logger.logWarningMessage("No call id in push $type")
+                        }
+                    }
+                }
+            }
+
+            // Null is emitted as well, so collectors also see ignored or invalid pushes.
+            collector.emit(event)
+        }
+
+    }
+
+}

@@ -1,0 +1,38 @@
+package co.lorbemex.android
+
+import java.net.HttpURLConnection
+
+/**
+ * Polls a call's status, then either keeps showing the scheduled text, reports a connection, or
+ * cancels the call.
+ */
+internal class CallStatusCallback(private val presenter: ScheduledCallManager) : ApiCallback<Call2> {
+
+    override fun onResponse(httpRequest: ApiRequest, response: HttpResponse<Call2>) {
+        if (response.statusCode == HttpURLConnection.HTTP_OK) {
+            val call = response.body
+            // The call is stored before branching, even if it is cancelled below.
+            presenter.localRepository.setCall(call)
+            if (call?.status2 === CallStatus.Scheduled ||
+                call?.status2 === CallStatus.Queued ||
+                call?.status2 === CallStatus.Assigned) {
+                presenter.showScheduledCallText()
+                return
+            } else if (call?.status2 === CallStatus.Connected ||
+                call?.status2 === CallStatus.Connecting ||
+                call?.status2 === CallStatus.VaConnected ||
+                call?.status2 === CallStatus.VaAssigned) {
+                if (presenter.view.isActive()) {
+                    presenter.view.onCallConnected()
+                }
+                return
+            }
+        }
+        // Any non-200 response, a null body, or any other status cancels the call.
+        presenter.cancelCall()
+    }
+
+    override fun onFailure(httpRequest: ApiRequest, throwable: Throwable) {
+        presenter.cancelCall()
+    }
+}

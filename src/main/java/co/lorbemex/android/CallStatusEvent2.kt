@@ -1,0 +1,8 @@
+package co.lorbemex.android
+
+/**
+ * Wraps statusCode as a ResultCode whose second value is 0.
+ */
+class CallStatusEvent2(statusCode: Int,
+                       callStatus: CallStatus
+) : ResultCode(statusCode, 0)

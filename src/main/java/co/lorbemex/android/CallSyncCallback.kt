@@ -1,0 +1,35 @@
+package co.lorbemex.android
+
+import co.lorbemex.android.common.TaskCallback
+
+internal class CallSyncCallback(
+    private val apiClient: ApiClient2,
+    private val jsonSerializer: CallRequest,
+    private val callback: ApiCallback<Call2>
+) : TaskCallback<Array<Call2>> {
+    /**
+     * Failure and success send the same POST to "calls", so the call is created whether or not
+     * syncing earlier calls worked.
+     */
+    override fun onTaskFailure() {
+        val httpRequest = HttpRequest.Builder(
+            apiClient.baseUrl,
+            "calls",
+            HttpMethod.Post
+        )
+            .withJsonContent(apiClient.serializer.serialize(jsonSerializer))
+            .build()
+        apiClient.apiRunner.enqueue(httpRequest, Call2::class.java, callback)
+    }
+
+    override fun onTaskSuccess(result: Array<Call2>) {
+        val httpRequest = HttpRequest.Builder(
+            apiClient.baseUrl,
+            "calls",
+            HttpMethod.Post
+        )
+            .withJsonContent(apiClient.serializer.serialize(jsonSerializer))
+            .build()
+        apiClient.apiRunner.enqueue(httpRequest, Call2::class.java, callback)
+    }
+}

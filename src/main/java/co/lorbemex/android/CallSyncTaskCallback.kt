@@ -1,0 +1,19 @@
+package co.lorbemex.android
+
+import co.lorbemex.android.common.TaskCallback
+
+internal class CallSyncTaskCallback(
+    private val callback: TaskCallback<Array<Call2>>,
+    numberOfCalls: Int
+) : TaskResultCollector<Call2>(numberOfCalls) {
+    /**
+     * Relays the collector's final success or failure to the wrapped callback unchanged.
+     */
+    override fun onTaskSuccess(canceledCalls: Array<Call2>) {
+        callback.onTaskSuccess(canceledCalls)
+    }
+
+    override fun onTaskFailure() {
+        callback.onTaskFailure()
+    }
+}

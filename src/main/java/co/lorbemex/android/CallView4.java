@@ -1,0 +1,11 @@
+package co.lorbemex.android;
+
+/**
+ * View for an active call's end control and its ended state.
+ */
+public interface CallView4 extends BaseView {
+
+    void setEndCallEnabled(boolean isEnabled);
+
+    void showCallEnded();
+}

@@ -1,0 +1,28 @@
+package co.lorbemex.android
+
+import co.lorbemex.android.data.LocalRepository
+
+class CallWaitTimeCallback(private val localRepository: LocalRepository) : ApiCallback<MenuOptions> {
+    override fun onFailure(httpRequest: ApiRequest, throwable: Throwable) {
+        val timeLeft = 86400
+        // A failure stores the same fallback wait time as a non-200 reply. The expiry is now plus
+        // jk.n.e(30, timeLeft), multiplied by 1000 into milliseconds.
+        val currentTimeMillis = System.currentTimeMillis() + jk.n.e(30, timeLeft) * 1000L
+        localRepository.callRepository.saveValue(timeLeft, "call_wait_time")
+        localRepository.callRepository.saveExpiryTime(currentTimeMillis)
+    }
+
+    override fun onResponse(httpRequest: ApiRequest, httpResponse: HttpResponse<MenuOptions>) {
+        val body = httpResponse.body
+        // Only a 200 status with a body uses the server's voiceCall value; any other reply falls
+        // back to 86400.
+        val time = if (httpResponse.statusCode == 200 && body != null) {
+            body.voiceCall
+        } else {
+            86400
+        }
+        val currentTimeMillis = System.currentTimeMillis() + jk.n.e(30, time) * 1000L
+        localRepository.callRepository.saveValue(time, "call_wait_time")
+        localRepository.callRepository.saveExpiryTime(currentTimeMillis)
+    }
+}

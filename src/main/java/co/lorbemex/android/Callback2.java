@@ -1,0 +1,14 @@
+package co.lorbemex.android;
+
+import androidx.annotation.NonNull;
+
+/**
+ * onSuccess receives a non-null result. onFailure carries no detail.
+ */
+public interface Callback2<T> {
+
+    void onSuccess(@NonNull T obj);
+
+    void onFailure();
+
+}

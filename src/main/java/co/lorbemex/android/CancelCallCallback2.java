@@ -1,0 +1,55 @@
+package co.lorbemex.android;
+
+public final class CancelCallCallback2 implements ApiCallback<Call2> {
+
+    public final ScheduledCallTimer timer;
+
+    @Override
+    public final void onFailure(HttpRequest event, Throwable t) {
+        ScheduledCallTimer timer = this.timer;
+        // Both paths clear the stored call and mark the cancellation before anything else,
+        // whatever the result.
+        timer.localRepository.setCall(null);
+        timer.localRepository.setKVS(CallEvent.IncomingCallCanceled, "yes");
+        // The view is closed only when active, and the failure is logged either way.
+        if (this.timer.view.isActive()) {
+            this.timer.view.showConnectFailed();
+            this.timer.view.close();
+        }
+        AppLogger.logWarning(t, "Failed to cancel the scheduled call: %d with http code: %d", Integer.valueOf(this.timer.callId));
+    }
+
+    @Override
+    public final void onResponse(HttpRequest event, HttpResponse<Call2> response) {
+        ScheduledCallTimer timer = this.timer;
+        timer.localRepository.setCall(null);
+        timer.localRepository.setKVS(CallEvent.IncomingCallCanceled, "yes");
+        if (response.statusCode == 200) {
+            AppLogger.logInfo("Succeeded to cancel the scheduled call: %d", this.timer.callId);
+            Call2 call2 = (Call2) response.body;
+            if (call2 == null) {
+                this.timer.closeView();
+                return;
+            }
+            // When the type code is 2 and the action code is positive, the action runs instead of
+            // the view closing. ActiveRateCallback handles the rest.
+            if (call2.getTypeCode() == 2) {
+                int actionCode = call2.getActionCode();
+                if (actionCode > 0) {
+                    ScheduledCallTimer timer2 = this.timer;
+                    timer2.callUseCase.executeOnIo(timer2.useCaseHandler, new ActionHandler.Input(actionCode, timer2.ujetContext.sessionToken), new ActiveRateCallback(timer2));
+                    return;
+                }
+            }
+            this.timer.closeView();
+            return;
+        }
+        // Any status other than 200 closes the view and logs the status code.
+        this.timer.closeView();
+        AppLogger.logInfo("Failed to cancel the scheduled call: %d with http code: %d", this.timer.callId, response.statusCode);
+    }
+
+    public CancelCallCallback2(ScheduledCallTimer timer) {
+        this.timer = timer;
+    }
+}

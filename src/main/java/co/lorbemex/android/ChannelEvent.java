@@ -1,0 +1,11 @@
+package co.lorbemex.android;
+
+public final class ChannelEvent extends FixedSizeItem {
+    public final String channelId;
+
+    public ChannelEvent(int size, String channelId) {
+        // Channel events always pass 0 as the second FixedSizeItem argument.
+        super(size, 0);
+        this.channelId = channelId;
+    }
+}

@@ -1,0 +1,21 @@
+package co.lorbemex.android;
+
+public final class ChatIdCallback implements UseCase.UseCaseCallback {
+    public final ChatSession chatSession;
+
+    public ChatIdCallback(ChatSession chatSession) {
+        this.chatSession = chatSession;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        CompanyUseCase.ApiResponse response = (CompanyUseCase.ApiResponse) o;
+        // The session's active flag follows the company's active state. On error it keeps its
+        // previous value.
+        chatSession.active = response.company.isActive();
+    }
+
+    @Override
+    public final void onError() {
+    }
+}

@@ -1,0 +1,21 @@
+package co.lorbemex.android
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+
+internal class ChatPushEvents : SessionProvider {
+
+    /**
+     * The shared push stream is filtered, then mapped, and null mappings are dropped before get()
+     * exposes it.
+     */
+    private val pushEvents = SmartActionPushEventFilter(PushEventProvider.events)
+        .let {
+            SmartActionPushEventFlow(it, this)
+        }
+        .filterNotNull()
+
+    override fun get(): Flow<FixedSizeItem?> {
+        return pushEvents
+    }
+}

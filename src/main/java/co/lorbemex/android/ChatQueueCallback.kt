@@ -1,0 +1,24 @@
+package co.lorbemex.android
+
+import co.lorbemex.android.common.TaskCallback
+import co.lorbemex.android.data.model.Chat
+
+class ChatQueueCallback(
+    val chatQueue: ChatPoller,
+    val chatId: Int
+) : TaskCallback<Any> {
+    /**
+     * A failed queue attempt ends the chat for the listener, if one is set.
+     */
+    override fun onTaskFailure() {
+        Logger2.logWarningMessage("Failed to queue the chat %d", chatId)
+        val chatQueueListener = chatQueue.listener
+        chatQueueListener?.onChatEnded()
+    }
+
+    override fun onTaskSuccess(value: Any) {
+        // value must be a Chat, otherwise the cast throws ClassCastException.
+        val queuedChat = value as Chat
+        ChatPoller.applyChatUpdate(chatQueue, queuedChat)
+    }
+}

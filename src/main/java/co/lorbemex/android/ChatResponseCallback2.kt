@@ -1,0 +1,19 @@
+package co.lorbemex.android
+
+import co.lorbemex.android.common.TaskCallback
+
+internal class ChatResponseCallback2(@JvmField val mOwner: MenuPresenter3,
+                                    @JvmField val mCallback: TaskCallback<Company>) : ResponseCallback {
+    override fun onResponse(response: Any?) {
+        // Any other response type throws ClassCastException here.
+        response as GetCompany.ApiResponse
+        val company = response.company
+        // The company is cached on the owner before the callback runs.
+        mOwner.companyInfo = company
+        mCallback.onTaskSuccess(company)
+    }
+
+    override fun onError() {
+        mCallback.onTaskFailure()
+    }
+}

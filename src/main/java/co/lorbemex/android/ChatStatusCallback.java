@@ -1,0 +1,67 @@
+package co.lorbemex.android;
+
+import android.text.TextUtils;
+
+import co.lorbemex.android.commons.util.MainLooper;
+
+public final class ChatStatusCallback implements UseCase.ResponseCallback<SendEmailHandler.EmailSent> {
+
+    public final EmailController owner;
+
+    public ChatStatusCallback(EmailController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSuccess(SendEmailHandler.EmailSent result) {
+        // Returns once the view is inactive, so a detached view is never touched.
+        if (!owner.view.isActive()) {
+            return;
+        }
+
+        owner.view.hideLoading();
+
+        int matchedStatus = 0;
+        final String rawStatus = result.response.status;
+        // Compares the raw status with each value from IndexUtils.copyPrefix(2). With no match the
+        // status stays 0, which counts as failure.
+        for (int status : IndexUtils.copyPrefix(2)) {
+            if (ChatStatusFormatter.toValue(status).equals(rawStatus)) {
+                matchedStatus = status;
+                break;
+            }
+        }
+
+        // Only the first status value counts as success
+        if (matchedStatus == 1) {
+            // The follow-up chat event is built and sent only when a recipient is set.
+            if (!TextUtils.isEmpty(owner.recipient)) {
+                final ChatSession chatSession = owner.chatSession;
+                final FetchAudioAction.FetchAudioParams params = new FetchAudioAction.FetchAudioParams(
+                        ChatEventMapper.map(ChatEventFactory.create(chatSession.endUserId, chatSession.chatId,
+                                owner.recipient, owner.subject, chatSession.virtualAgent)));
+                if (chatSession.ready) {
+                    chatSession.send(params);
+                } else {
+                    // If the session is not ready, sending is deferred by 1000 ms through
+                    // DelayedSendTask.
+                    MainLooper.postDelayed(new DelayedSendTask(chatSession, params), 1000L);
+                }
+            }
+            // Success is shown right away, even if the deferred send is still pending.
+            owner.view.showSendResult(false, true);
+        } else {
+            owner.view.showSendResult(false, false);
+        }
+    }
+
+    @Override
+    public final void onError() {
+        if (!owner.view.isActive()) {
+            return;
+        }
+
+        owner.view.hideLoading();
+        owner.view.showSendResult(false, false);
+    }
+}

@@ -1,0 +1,21 @@
+package co.lorbemex.android;
+
+public final class ChatStatusCallback2 implements UseCase.UseCaseCallback {
+    public final EmailController emailController;
+
+    public ChatStatusCallback2(EmailController emailController) {
+        this.emailController = emailController;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        ConnectChatRequest.ConnectChatResult result = (ConnectChatRequest.ConnectChatResult) o;
+        // The result must be a ConnectChatResult. An error leaves any earlier chatId unchanged.
+        emailController.chatId = result.chatId;
+    }
+
+    @Override
+    public final void onError() {
+        // nothing
+    }
+}

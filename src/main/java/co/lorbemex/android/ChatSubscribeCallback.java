@@ -1,0 +1,24 @@
+package co.lorbemex.android;
+
+public final class ChatSubscribeCallback implements UseCase.UseCaseCallback {
+    public final ChatPresenter presenter;
+
+    public ChatSubscribeCallback(ChatPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        // The result must be a ConnectChatResult. Its chatId is shown only while the view is
+        // active, and errors are ignored.
+        ConnectChatRequest.ConnectChatResult result = (ConnectChatRequest.ConnectChatResult) o;
+        if (presenter.view.isActive()) {
+            presenter.view.showText(result.chatId);
+        }
+    }
+
+    @Override
+    public final void onError() {
+        // noop
+    }
+}

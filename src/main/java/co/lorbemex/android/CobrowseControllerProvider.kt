@@ -1,0 +1,16 @@
+package co.lorbemex.android
+
+/**
+ * Each invocation builds a new CobrowseController from the owner's repository and API manager.
+ */
+class CobrowseControllerProvider(
+    private val owner: CoBrowseController
+) : () -> CobrowseController {
+    override fun invoke(): CobrowseController {
+        return CobrowseController(
+            owner,
+            owner.localRepository,
+            owner.apiManager
+        )
+    }
+}

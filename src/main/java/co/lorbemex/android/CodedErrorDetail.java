@@ -1,0 +1,17 @@
+package co.lorbemex.android;
+
+public final class CodedErrorDetail extends CodedError {
+
+    public final int detailCode;
+    public final String detail;
+
+    /**
+     * The detail code and text stay here; the parent always receives 0 as its second argument.
+     */
+    public CodedErrorDetail(int code, int detailCode, String detail) {
+        super(code, 0);
+        this.detailCode = detailCode;
+        this.detail = detail;
+    }
+
+}

@@ -1,0 +1,20 @@
+package co.lorbemex.android
+
+/**
+ * Sets presenter.pending from the company's chat message-preview flag. A missing chat setting
+ * gives false.
+ */
+internal class CompanyCacheCallback2(private val presenter: ChatPresenter)
+    : UseCase.Callback2 {
+
+    override fun onResponse(response: UseCase.ResponseValue) {
+        val cachedCompany = response as GetCompany.ApiResponse
+        presenter.pending = cachedCompany.company.getChatSetting()
+            ?.messagePreview ?: false
+        Logger2.logDebug("Chat preview enabled ${presenter.pending}")
+    }
+
+    override fun onError() {
+        Logger2.logWarningMessage("Couldn't get cached company data")
+    }
+}

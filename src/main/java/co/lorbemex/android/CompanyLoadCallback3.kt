@@ -1,0 +1,46 @@
+package co.lorbemex.android
+
+/**
+ * Handles the company fetch for the intro screen.
+ */
+internal class CompanyLoadCallback3(private val presenter: IntroPresenter) : UseCase.Callback2<GetCompany.ApiResponse?> {
+    override fun onSuccess(result: GetCompany.ApiResponse?) {
+        // A null response or a null company does nothing: no view update and no language request.
+        result?.company?.let { company ->
+            presenter.company = company
+            presenter.localRepository.company = company
+
+            val localizedStringResource = presenter.introView.createLocalizedContext()
+            // The localized context's use case is used when one is available; otherwise
+            // chooseLanguage is used.
+            if (localizedStringResource != null) {
+                presenter.useCaseHandler.executeWithCallback(localizedStringResource,
+                    ConnectChatRequest.ConnectChatEvent(),
+                    LanguageCallback3(presenter)
+                )
+            } else {
+                presenter.useCaseHandler.executeWithCallback(presenter.chooseLanguage,
+                    ConnectChatRequest.ConnectChatEvent(),
+                    LanguageCallback3(presenter)
+                )
+            }
+
+            if (presenter.introView.isActive()) {
+                presenter.introView.resetNextButton()
+                presenter.introView.setCompanyName(company.name)
+                // The language menu is shown only when the company offers more than one language.
+                presenter.introView.setOptionsMenuVisible(company.languages.size > 1)
+            }
+        }
+    }
+
+    override fun onError() {
+        if (presenter.introView.isActive()) {
+            presenter.introView.showServerError()
+            presenter.introView.finish()
+        }
+
+        // Cleared even when the view is no longer active.
+        presenter.isInitialized = false
+    }
+}

@@ -1,0 +1,14 @@
+package co.lorbemex.android;
+
+import androidx.annotation.NonNull;
+
+/**
+ * getCompany and loadCompany take different callback types.
+ */
+public interface CompanyRepository {
+    void getCompany(@NonNull Callback2<Company> callback);
+
+    void clearCache();
+
+    void loadCompany(@NonNull CompanyLoadCallback2 callback);
+}

@@ -1,0 +1,45 @@
+package co.lorbemex.android
+
+import co.lorbemex.android.GetCompany.ApiResponse
+import co.lorbemex.android.UseCaseHandler.Callback2
+
+class CompanyResponseHandler2(val presenter: DeflectionMenuPresenter) : Callback2 {
+
+    override fun onResponse(response: Any) {
+        val getCompanyResponse = response as ApiResponse
+        val ujetCompany = getCompanyResponse.company
+        val displayFallbackPhoneNumber = ujetCompany.displayFallbackPhoneNumber()
+        presenter.isVoipSubstitutionEnabled = displayFallbackPhoneNumber
+
+        // When the fallback number is shown, the company's sensitivity is used, then the
+        // configured default. Otherwise the sensitivity is fixed at 0.85.
+        val sensitivity = if (displayFallbackPhoneNumber) {
+            ujetCompany.fallbackPhoneNumberSensitivity()?.toDouble()
+                ?: presenter.configuration.defaultFallbackSensitivity.toDouble()
+        } else {
+            0.85
+        }
+        presenter.voipThreshold = sensitivity
+        Logger2.logInfo("Fallback number sensitivity is [%.2f]", sensitivity)
+        // Must be set before faqSetting is read below.
+        presenter.channelFilter = ujetCompany
+        presenter.localRepository.setCompany(ujetCompany)
+        val chatChannel = presenter.channelFilter?.faqSetting()
+        if (chatChannel != null && chatChannel.isEnabled()) {
+            val externalCustomerId = presenter.ujetContext.externalCustomerId
+            // The start-chat prompt appears only for users without an external customer id, and
+            // only while the view is active.
+            if ((externalCustomerId == null || externalCustomerId.isEmpty()) && presenter.view.isActive()) {
+                presenter.view.showStartChat()
+                presenter.splashShown = true
+            }
+        }
+    }
+
+    /**
+     * Any failure to load the company closes the view.
+     */
+    override fun onError() {
+        presenter.view.finish()
+    }
+}

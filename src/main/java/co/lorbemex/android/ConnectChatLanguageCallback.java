@@ -1,0 +1,17 @@
+package co.lorbemex.android;
+
+public final class ConnectChatLanguageCallback
+        implements ApiClient3.StringCallback {
+
+    public final ConnectChatRequest request;
+
+    public ConnectChatLanguageCallback(ConnectChatRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public final void onResult(String chatId) {
+        // Forwards the received chat id to the request's connect callback as a success.
+        request.connectChatCallback.onSuccess(new ConnectChatRequest.ConnectChatResult(chatId));
+    }
+}

@@ -1,0 +1,34 @@
+package co.lorbemex.android;
+
+import androidx.annotation.NonNull;
+
+/**
+ * The request carries no data. Executing it only asks the client for a token.
+ */
+public final class ConnectChatRequest extends UseCase<ConnectChatRequest.ConnectChatEvent, ConnectChatRequest.ConnectChatResult> {
+
+    @NonNull
+    public final ApiClient3 connectChatCallback;
+
+    public ConnectChatRequest(@NonNull ApiClient3 connectChatCallback) {
+        this.connectChatCallback = connectChatCallback;
+    }
+
+    @Override
+    public final void execute(ConnectChatEvent request) {
+        // The result arrives later through ConnectChatHandler, never as a return value of execute.
+        connectChatCallback.requestToken(new ConnectChatHandler(this));
+    }
+
+    public static final class ConnectChatEvent implements UseCase.RequestModel {
+    }
+
+    public static final class ConnectChatResult implements UseCase.ResponseModel {
+
+        public final String chatId;
+
+        public ConnectChatResult(String chatId) {
+            this.chatId = chatId;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package co.lorbemex.android;
+
+import androidx.annotation.NonNull;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Reads from the source repository. Once marked ready, or when the source fails,
+ * it reads from the deferred repository and stores the result back in the source.
+ */
+public final class DeferredQueue implements CompanyRepository {
+
+    @NonNull
+    public final TaskRunner source;
+    @NonNull
+    public final TaskRunner deferred;
+
+    public boolean ready;
+    public static WeakReference<DeferredQueue> instance;
+
+    /**
+     * Makes the next subscribe go straight to the deferred repository. A successful fetch clears
+     * the flag again.
+     */
+    @Override
+    public void setReady() {
+        ready = true;
+    }
+
+    @Override
+    public void dispatch(@NonNull CompanyLoadCallback2 callback) {
+        // Always goes to the source, whatever the ready flag says.
+        source.dispatch(callback);
+    }
+
+    @Override
+    public void subscribe(@NonNull final Callback2<Company> callback) {
+        // Ready skips the source entirely, even if it holds a value.
+        if (ready) {
+            this.deferred.get(new SequentialResultListener(this, callback));
+        } else {
+            this.source.get(new Callback2<Company>() {
+                @Override
+                public void onSuccess(@NonNull Company result) {
+                    callback.onSuccess(result);
+                }
+
+                @Override
+                public void onFailure() {
+                    // A source miss falls back to the deferred repository. Its result is then
+                    // saved into the source.
+                    deferred.get(new SequentialResultListener(DeferredQueue.this, callback));
+                }
+            });
+        }
+    }
+
+    public DeferredQueue(@NonNull CompanyCache source, @NonNull RemoteCompanyRepository deferred) {
+        this.source = source;
+        this.deferred = deferred;
+    }
+
+}

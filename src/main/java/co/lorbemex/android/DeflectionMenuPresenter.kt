@@ -1,0 +1,459 @@
+package co.lorbemex.android
+
+import android.os.Bundle
+import co.lorbemex.android.clean.entity.menu.Menu
+import co.lorbemex.android.clean.entity.menu.channel.Channel
+import co.lorbemex.android.clean.entity.menu.channel.ExternalDeflectionLinks
+import co.lorbemex.android.commons.util.MainLooper
+import co.lorbemex.android.data.LocalRepository
+import co.lorbemex.android.internal.Configuration
+
+/**
+ * Presents the menu tree and routes a chosen menu to a channel. It sends deflection events, and
+ * can replace VoIP with a phone call on a weak network.
+ */
+internal class DeflectionMenuPresenter(
+    private val configuration: Configuration,
+    private val ujetContext: SessionPreferences,
+    private val localRepository: LocalRepository,
+    private val view: MenuView,
+    private val startMenuId: Int,
+    private val isFirstLaunch: Boolean,
+    private var playAudibleMessages: Boolean,
+    private val useCaseHandler: UseCaseExecutor,
+    private val getCompany: GetCompany,
+    private val getMenu: MenuRequestTask,
+    private val getMenus: GetMenus,
+    private val getSelectedMenu: ShowMenuAction,
+    private val saveSelectedMenu: ActionHandler,
+    private val getAudibleMessages: SessionInitUseCase,
+    private val deflectedEventManager: ChatSession,
+    private val channelRouter: ChannelRouter,
+    private val cachedCurrentMenus: Array<Menu>,
+    private val delayedTimeout: Int
+) : ChannelRouter.Delegate {
+
+    private var currentMenu: Menu? = null
+    private var currentMenus: Array<Menu>? = null
+    private var shortTimeout: Int = 0
+    private var longTimeout: Int = 0
+    private var channelFilter: Company? = null
+    private var splashShown: Boolean = false
+    private var isVoipSubstitutionEnabled: Boolean = false
+    private var voipThreshold: Double = 0.85
+
+    override fun onResume() {
+        loadInitialMenus()
+    }
+
+    fun selectMenu(menu: Menu) {
+        saveMenuThen(menu) { handleMenuSelected(menu) }
+    }
+
+    /**
+     * Ignored while the view is inactive. Deflection events go first, then a redirect, a leaf
+     * channel, or child selection.
+     */
+    private fun handleMenuSelected(selectedMenu: Menu) {
+        if (!view.isActive) {
+            return
+        }
+        checkSingleChannel(selectedMenu)
+        applyRecordingOption(selectedMenu.recordingOption)
+        val deflections = selectedMenu.queueDeflection
+        if (deflections != null && deflections.isNotEmpty()) {
+            // Pairs each deflection with the next entry's menu id, and the last with the selected
+            // menu. E.g. entries 5 and 7 on menu 9 send 5→7 and 7→9.
+            for (i in deflections.indices) {
+                val nextMenuId: Int
+                if (i == deflections.size - 1) {
+                    nextMenuId = selectedMenu.id
+                } else {
+                    val next = i + 1
+                    nextMenuId = if (next < deflections.size) deflections[next].menuId else 0
+                }
+                val deflectionType = deflections[i].deflectionType
+                val menuId = deflections[i].menuId
+
+                // State is refreshed on every pass. An event is sent only with a chat token and
+                // both ids above 0.
+                deflectedEventManager.refreshState()
+                val chatToken = deflectedEventManager.chatToken
+                if (chatToken != null && menuId > 0 && nextMenuId > 0) {
+                    deflectedEventManager.send(
+                        FetchAudioAction.FetchAudioParams(
+                            EventFactory.create(EventBuilder.deflection(chatToken, menuId, nextMenuId, deflectionType))
+                        )
+                    )
+                }
+            }
+        }
+        if (selectedMenu.redirect != null) {
+            val redirect = selectedMenu.redirect!!
+            channelRouter.handleRedirection(selectedMenu, redirect)
+        } else if (selectedMenu.isLeafMenu) {
+            val enabledChannels = selectedMenu.channels.getEnabledChannels(channelFilter)
+            // Exactly one enabled channel opens directly. Otherwise the preferred channel is
+            // chosen, and refresh is shown when none matches.
+            if (enabledChannels.size == 1) {
+                openMenuChannel(selectedMenu, false)
+            } else {
+                // VoIP is substituted only while the view is active, below voipThreshold (0.85),
+                // and with substitution enabled.
+                if (view.isActive && !view.isAbove(voipThreshold) && isVoipSubstitutionEnabled) {
+                    substituteVoipChannel(enabledChannels)
+                }
+                val selectedChannel =
+                    ChannelSelector.select(enabledChannels, ujetContext.preferredChannel)
+                if (selectedChannel != null) {
+                    applyRecordingOption(selectedMenu.recordingOption)
+                    channelRouter.routeChannel(selectedMenu, selectedChannel, channelFilter)
+                } else {
+                    view.showRefresh()
+                }
+            }
+        } else {
+            view.setSelection(selectedMenu.id)
+        }
+    }
+
+    /**
+     * Routes the first channel, so the list must not be empty.
+     */
+    private fun handleChannelSelection(selectedMenu: Menu, channels: MutableList<Channel>) {
+        checkSingleChannel(selectedMenu)
+        applyRecordingOption(selectedMenu.recordingOption)
+        channelRouter.routeChannel(selectedMenu, channels[0], channelFilter)
+    }
+
+    /**
+     * An external-deflection channel needs exactly one link. No links returns silently, and
+     * several links show refresh.
+     */
+    private fun openMenuChannel(menu: Menu, isNavigation: Boolean) {
+        val channels = menu.channels.getEnabledChannels(channelFilter)
+        if (channels.isEmpty()) {
+            return
+        }
+        if (view.isActive && !view.isAbove(voipThreshold) && isVoipSubstitutionEnabled) {
+            substituteVoipChannel(channels)
+        }
+        val channel = channels.firstOrNull()
+        if (channel is ExternalDeflectionLinks) {
+            val defs = channel.links
+            if (defs == null || defs.isEmpty()) {
+                return
+            }
+            if (defs.size != 1) {
+                view.showRefresh()
+                return
+            }
+        }
+        routeMenu(menu, isNavigation)
+    }
+
+    /**
+     * In navigation the menu is saved before routing. Otherwise routing happens at once and
+     * assumes at least one enabled channel.
+     */
+    private fun routeMenu(menu: Menu, isNavigation: Boolean) {
+        val channels = menu.channels.getEnabledChannels(channelFilter)
+        val selectedChannel = ChannelSelector.select(channels, ujetContext.preferredChannel)
+        if (isNavigation) {
+            if (selectedChannel != null) {
+                saveMenuThen(menu) { handleChannelSelection(menu, channels) }
+            } else {
+                saveMenuThen(
+                    menu,
+                    if (configuration.showSingleChannelEnabled) {
+                        Runnable { deflectToMenu(menu) }
+                    } else {
+                        Runnable { handleSelectedMenu(menu, channels) }
+                    }
+                )
+            }
+        } else {
+            if (selectedChannel != null || !configuration.showSingleChannelEnabled) {
+                checkSingleChannel(menu)
+                applyRecordingOption(menu.recordingOption)
+                channelRouter.routeChannel(menu, channels[0], channelFilter)
+            } else {
+                view.showRefresh()
+            }
+        }
+    }
+
+    private fun handleSelectedMenu(selectedMenu: Menu, channels: MutableList<Channel>) {
+        checkSingleChannel(selectedMenu)
+        applyRecordingOption(selectedMenu.recordingOption)
+        channelRouter.routeChannel(selectedMenu, channels[0], channelFilter)
+    }
+
+    private fun deflectToMenu(selectedMenu: Menu) {
+        if (view.isActive) {
+            view.showProgress()
+            view.showRefresh()
+        }
+    }
+
+    // Only inspects whether the menu offers a single channel; nothing is changed
+    private fun checkSingleChannel(menu: Menu?) {
+        menu?.apply {
+            if (channels != null) {
+                val enabledChannels = channels.getEnabledChannels(channelFilter)
+                if (enabledChannels != null && enabledChannels.size == 1) {
+                    val showSingleChannel = configuration.showSingleChannelEnabled
+                }
+            }
+        }
+    }
+
+    /**
+     * Changes the given list in place so the caller's later selection sees it. The first VoIP
+     * channel is disabled and removed. An existing CallChannel is enabled, or one is built from
+     * the VoIP channel.
+     */
+    private fun substituteVoipChannel(channels: MutableList<Channel>) {
+        val voipChannel = channels.filterIsInstance<VoiceCallChannel>().firstOrNull()
+        val scheduledCall = channels.filterIsInstance<CallChannel>().firstOrNull()
+        if (voipChannel == null) {
+            return
+        }
+        voipChannel.isEnabled = false
+        channels.remove(voipChannel)
+        if (scheduledCall == null) {
+            channels.add(CallChannel(voipChannel))
+        } else {
+            scheduledCall.isEnabled = true
+        }
+        AppLogger.logInfo("VoIP call is substituted because of bad network")
+    }
+
+    // Only checks the recording option against "record_ask_user"; nothing is changed
+    private fun applyRecordingOption(recordingOption: String?) {
+        if (recordingOption == null || recordingOption.isBlank()) {
+            return
+        }
+        val askUser = recordingOption == "record_ask_user"
+    }
+
+    private fun showMenus(useLongTimeout: Boolean) {
+        // Null and empty menu lists both show the empty state.
+        if (currentMenus?.size ?: 0 == 0) {
+            view.showEmpty()
+        } else {
+            showMenuList(currentMenus!!, useLongTimeout)
+            if (view.isActive) {
+                view.setEnabled(true)
+            }
+        }
+    }
+
+    private fun showMenuList(menusToBeDisplayed: Array<Menu>, useLongTimeout: Boolean) {
+        if (view.isActive) {
+            val timeout = if (useLongTimeout) longTimeout else shortTimeout
+            view.showMenus(menusToBeDisplayed, timeout)
+        }
+    }
+
+    /**
+     * A redirect is saved first. A leaf opens its channel, or shows empty when none is enabled.
+     * Otherwise its children are listed.
+     */
+    fun navigateToMenu(dapMenu: Menu) {
+        if (dapMenu.redirect != null) {
+            saveMenuThen(dapMenu) { navigateToRedirect(dapMenu) }
+        } else {
+            if (dapMenu.isLeafMenu) {
+                val enabledChannels = dapMenu.channels.getEnabledChannels(channelFilter)
+                if (enabledChannels.size == 0) {
+                    if (!view.isActive) {
+                        return
+                    }
+                    view.showEmpty()
+                } else {
+                    if (enabledChannels.size == 1) {
+                        openMenuChannel(dapMenu, true)
+                    } else {
+                        saveMenuThen(dapMenu) { routeToChannel(enabledChannels, dapMenu) }
+                    }
+                }
+                return
+            }
+            val children = dapMenu.children
+            currentMenus = children
+            showMenus(false)
+        }
+    }
+
+    private fun navigateToRedirect(dapMenu: Menu) {
+        if (view.isActive) {
+            view.showProgress()
+        }
+        val redirect = dapMenu.redirect!!
+        channelRouter.handleRedirection(dapMenu, redirect)
+    }
+
+    private fun routeToChannel(enabledChannels: MutableList<Channel>, dapMenu: Menu) {
+        if (view.isActive && !view.isAbove(voipThreshold) && isVoipSubstitutionEnabled) {
+            substituteVoipChannel(enabledChannels)
+        }
+        val selectedChannel = ChannelSelector.select(enabledChannels, ujetContext.preferredChannel)
+        if (selectedChannel != null) {
+            applyRecordingOption(dapMenu.recordingOption)
+            channelRouter.routeChannel(dapMenu, selectedChannel, channelFilter)
+        } else {
+            if (view.isActive) {
+                view.showProgress()
+                view.showRefresh()
+            }
+        }
+    }
+
+    /**
+     * The runnable runs after the save whether it succeeds or fails, so navigation never stalls on
+     * a failed save.
+     */
+    fun saveMenuThen(menu: Menu, runnable: Runnable) {
+        useCaseHandler.executeOnIo(
+            saveSelectedMenu,
+            ActionHandler.Input(menu.id, ujetContext.userEmail),
+            RunnableResponseCallback(runnable)
+        )
+    }
+
+    private class RunnableResponseCallback(private val runnable: Runnable) :
+        UseCase.ResponseCallback<ActionHandler.Completed> {
+
+        override fun onResponse(response: ActionHandler.Completed) {
+            runnable.run()
+        }
+
+        override fun onError() {
+            runnable.run()
+        }
+    }
+
+    private fun showCachedMenus() {
+        currentMenus = cachedCurrentMenus
+        showMenus(false)
+    }
+
+    /**
+     * The company and selected-menu results are not awaited. Menus below may be shown before
+     * channelFilter or currentMenu are set.
+     */
+    fun loadInitialMenus() {
+        if (!view.isActive) {
+            return
+        }
+        useCaseHandler.executeOnIo(getCompany, GetCompany.GetCompanyParams(true, 0),
+            CallbackAdapter(
+                onSuccess = {
+                    channelFilter = it.company
+                },
+                onFailure = {}
+            )
+        )
+        useCaseHandler.executeOnIo(getSelectedMenu, ShowMenuAction.ShowMenuParams(ujetContext.userEmail),
+            CallbackAdapter(
+                onSuccess = {
+                    currentMenu = it.menu
+                },
+                onFailure = {}
+            )
+        )
+        // With a positive delayedTimeout, cached menus appear after 200 ms using that value as the
+        // short timeout.
+        if (delayedTimeout > 0) {
+            shortTimeout = delayedTimeout
+            MainLooper.postDelayed({ showCachedMenus() }, 200L)
+        } else {
+            val availableMenus = cachedCurrentMenus
+            if (availableMenus.isEmpty()) {
+                showCurrentMenu()
+            } else {
+                currentMenus = availableMenus
+                showMenus(false)
+            }
+        }
+        // A successful fetch sets splashShown, so later resumes do not repeat it.
+        val splashEnabled = ujetContext.preferences.getBoolean("skip_splash", false)
+        if (splashEnabled && isFirstLaunch && !splashShown) {
+            useCaseHandler.executeWithCallback(getCompany, GetCompany.GetCompanyParams(true),
+                CallbackAdapter(
+                    onSuccess = { splashShown = true },
+                    onFailure = {}
+                )
+            )
+        }
+        // Requested once; the flag is cleared so resumes do not replay messages.
+        if (playAudibleMessages) {
+            useCaseHandler.executeAsync(getAudibleMessages, SessionInitUseCase.Params(true))
+            playAudibleMessages = false
+        }
+    }
+
+    /**
+     * Shows known menus with the long timeout. Otherwise it fetches the start menu when
+     * startMenuId is non-zero, or else the root menus.
+     */
+    fun showCurrentMenu() {
+        if (currentMenus != null) {
+            showMenus(true)
+            if (!view.isActive) {
+                return
+            }
+            val menu = currentMenu
+            if (menu != null) {
+                val name = menu.name ?: return
+                view.showTitle(name)
+                return
+            }
+        } else {
+            if (view.isActive) {
+                view.showBack()
+            }
+            if (startMenuId != 0) {
+                useCaseHandler.executeOnIo(getMenu, MenuRequestTask.SessionArgs(startMenuId, ujetContext.userEmail, false),
+                    CallbackAdapter(
+                        onSuccess = {
+                            currentMenu = it.menu
+                            currentMenus = it.children
+                            showMenus(true)
+                        },
+                        onFailure = {}
+                    )
+                )
+                return
+            }
+            useCaseHandler.executeOnIo(getMenus, GetMenus.GetMenusRequest(false, ujetContext.userEmail, true),
+                CallbackAdapter(
+                    onSuccess = {
+                        currentMenu = it.menu
+                        currentMenus = it.children
+                        showMenus(true)
+                    },
+                    onFailure = {}
+                )
+            )
+            // Reads currentMenu as it stands now, not as set by the request just issued.
+            if (!view.isActive) {
+                return
+            }
+            val menu = currentMenu
+            if (menu != null) {
+                val name = menu.name ?: return
+                view.showTitle(name)
+                return
+            }
+        }
+        // Reached only when no title was shown.
+        view.showContent()
+    }
+
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
+        view.openScreen(requestKey, result)
+    }
+
+}

@@ -1,0 +1,20 @@
+package co.lorbemex.android;
+
+public final class DeliverIfActiveAlt implements Runnable {
+    public final ChatSession session;
+    public final AudioFetcher.FetchAudioParams params;
+
+    public DeliverIfActiveAlt(ChatSession session, AudioFetcher.FetchAudioParams params) {
+        this.session = session;
+        this.params = params;
+    }
+
+    @Override
+    public final void run() {
+        // Checked when the runnable runs, not when it was posted. If the session is no longer
+        // ready, the params are dropped.
+        if (session.ready) {
+            session.send(params);
+        }
+    }
+}

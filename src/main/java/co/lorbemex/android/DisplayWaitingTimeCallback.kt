@@ -1,0 +1,47 @@
+package co.lorbemex.android
+
+internal class DisplayWaitingTimeCallback(
+    private val presenter: MenuPresenter3
+) : ApiCallback<MenuOptions> {
+
+    /**
+     * A failure shows the same fallback of 86400 for both chat and call as a non-200 response
+     * does.
+     */
+    override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
+        AppLogger.logWarning(throwable, "displayWaitingTime error")
+        if (presenter.view.isActive) {
+            presenter.view.showChatWaitTime(86400)
+            presenter.view.showCallWaitTime(86400)
+        }
+    }
+
+    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<MenuOptions>) {
+        val menuOptions = response.body
+        val statusCode = response.statusCode
+        // Wait times are saved even when the view is inactive. Only the display depends on
+        // isActive.
+        if (statusCode == 200 && menuOptions != null) {
+            val chatWaitTime = menuOptions.chat
+            val chatRepository = presenter.localRepository.chatRepository
+            chatRepository.saveWaitTime(chatWaitTime, "chat_wait_time")
+
+            val voiceCall = menuOptions.voiceCall
+            val callRepository = presenter.localRepository.callRepository
+            callRepository.saveWaitTime(voiceCall, "call_wait_time")
+
+            if (presenter.view.isActive) {
+                presenter.view.showChatWaitTime(chatWaitTime)
+                presenter.view.showCallWaitTime(voiceCall)
+            }
+        } else {
+            // A 200 with an empty body also lands here.
+            AppLogger.logWarningMessage("displayWaitingTime error with code [%d]", statusCode)
+            if (presenter.view.isActive) {
+                presenter.view.showChatWaitTime(86400)
+                presenter.view.showCallWaitTime(86400)
+            }
+        }
+    }
+
+}

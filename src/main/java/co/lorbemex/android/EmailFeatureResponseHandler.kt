@@ -1,0 +1,14 @@
+package co.lorbemex.android
+
+class EmailFeatureResponseHandler(val presenter: CallPresenter) : ResponseCallback() {
+
+    override fun onSuccess(result: Any) {
+        val response = result as GetCompany.ApiResponse
+        // isMenuPathSet takes the company's enhanced email support flag.
+        presenter.isMenuPathSet = response.company.hasEnhancedEmailSupport()
+    }
+
+    override fun onError() {
+        Logger2.logWarningMessage("Couldn't get email enchantment feature availability")
+    }
+}

@@ -1,0 +1,19 @@
+package co.lorbemex.android
+
+import co.lorbemex.android.service.UjetChatService
+
+/**
+ * Callback to update chat service's end user object if end user is updated successfully
+ */
+internal class EndUserUpdateCallback(private val ujetChatService: UjetChatService) : ResponseCallback() {
+    override fun onSuccess(result: Any?) {
+        val messageProcessorFactory = ujetChatService.messageProcessor
+        // With no message processor or a null end user, the current end user is kept.
+        if (messageProcessorFactory != null) {
+            val value = result as EndUserResult?
+            if (value?.endUser != null) {
+                messageProcessorFactory.endUser = value.endUser
+            }
+        }
+    }
+}

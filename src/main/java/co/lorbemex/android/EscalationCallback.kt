@@ -1,0 +1,26 @@
+package co.lorbemex.android
+
+internal class EscalationCallback(
+    private val callback: CallManager2,
+    private val callManager: Call2
+) : ApiCallback<Escalation> {
+    override fun onFailure(httpRequest: ApiRequest, throwable: Throwable) {
+        AppLogger.logWarning(
+            throwable, "Failed to escalate call %d",
+            callManager.id
+        )
+    }
+
+    override fun onResponse(httpRequest: ApiRequest, response: HttpResponse<Escalation>) {
+        // Any response with a body refreshes the call, whatever its status code. A missing body is
+        // only logged.
+        if (response.body != null) {
+            callback.refreshCall()
+        } else {
+            AppLogger.logWarningMessage(
+                "Failed to escalate call %d",
+                callManager.id
+            )
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package co.lorbemex.android
+
+import co.lorbemex.android.common.TaskCallback
+
+/**
+ * Passes the resulting file name to the processor and advances its state.
+ */
+internal class FileUploadCallback(@JvmField val mProcessor: AttachmentDownloader) : TaskCallback<String> {
+
+    /**
+     * The file name is stored before the state and the next phase run.
+     */
+    override fun onTaskSuccess(fileName: String) {
+        mProcessor.mImageTask = fileName
+        mProcessor.mImageState = 3
+        mProcessor.processDocumentPhase()
+    }
+
+    override fun onTaskFailure() {
+        // Failure leaves mImageTask as it was, but still advances the processor.
+        mProcessor.mImageState = 4
+        mProcessor.processDocumentPhase()
+    }
+}

@@ -1,0 +1,28 @@
+package co.lorbemex.android
+
+import co.lorbemex.android.common.TaskCallback
+import co.lorbemex.android.data.model.ResponseData
+
+/**
+ * Converts [ApiCallback] calls into [TaskCallback] calls.
+ */
+internal class HttpTaskCallbackAdapter(
+    private val callback: TaskCallback<ResponseData>
+) : ApiCallback<ResponseData> {
+
+    override fun onFailure(request: ApiRequest, t: Throwable) {
+        callback.onTaskFailure()
+    }
+
+    override fun onResponse(
+        request: ApiRequest, response: HttpResponse<ResponseData>
+    ) {
+        // Only 200 succeeds, passing the body as is. Other statuses and transport failures both
+        // call onTaskFailure.
+        if (response.statusCode == 200) {
+            callback.onTaskSuccess(response.body)
+        } else {
+            callback.onTaskFailure()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package co.lorbemex.android
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+import co.lorbemex.android.service.UjetInAppIvrCallService
+
+/**
+ * Fetches the call of each call related push event while the service is at least created.
+ */
+internal suspend fun runIvrPushEvents(service: UjetInAppIvrCallService) {
+    // Collection stops when the service falls below CREATED and starts again if it returns to
+    // CREATED.
+    service.repeatOnLifecycle(Lifecycle.State.CREATED) {
+        val resultCodeFlow = service.dependencyFactory.value.get()
+        // Event types not listed below are ignored.
+        resultCodeFlow.collect { resultCode ->
+            when (resultCode) {
+                is CodedErrorCode,
+                is ChatWindowAdapter,
+                is LowPriorityError,
+                is CallStatusEvent2 -> {
+                    // The event code is used as the call id.
+                    val id = resultCode.code
+                    service.apiManager.getCall(
+                        id,
+                        TaskCallbackAdapter(IvrCallTaskCallback(service, id))
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package co.lorbemex.android;
+
+import java.util.ArrayList;
+
+public final class ListLoadCallback implements UseCase.Callback2 {
+
+    public final LanguageSyncPresenter owner;
+
+    @Override
+    public final void onError() {
+        // Uses an empty list on error, so syncIfReady never sees a null list and can still
+        // proceed.
+        this.owner.languages = new ArrayList<>();
+        this.owner.syncIfReady();
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        LanguagesUseCase.Response2 response2 = (LanguagesUseCase.Response2) obj;
+        LanguageSyncPresenter owner = this.owner;
+        owner.languages = response2.languages;
+        owner.syncIfReady();
+    }
+
+    public ListLoadCallback(LanguageSyncPresenter owner) {
+        this.owner = owner;
+    }
+}

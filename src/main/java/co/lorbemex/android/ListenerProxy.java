@@ -1,0 +1,52 @@
+package co.lorbemex.android;
+
+import androidx.annotation.NonNull;
+
+import java.lang.ref.WeakReference;
+
+public final class ListenerProxy implements AudibleMessageService {
+    public static WeakReference<ListenerProxy> instance;
+    /**
+     * Starts false. onSessionEnded sets it to true, and nothing here resets it.
+     */
+    public boolean sessionActive;
+    @NonNull
+    public final AudibleMessageRepository primaryChannel;
+    @NonNull
+    public final AudibleMessageRepository fallbackChannel;
+
+    public ListenerProxy(@NonNull AudibleMessageStore primaryChannel,
+                         @NonNull HttpApiClient fallbackChannel) {
+        this.primaryChannel = primaryChannel;
+        this.fallbackChannel = fallbackChannel;
+    }
+
+    @Override
+    public final void onSessionEnded() {
+        sessionActive = true;
+    }
+
+    @Override
+    public final void forwardMessage(@NonNull String finalUrl, int maxTime,
+                                     @NonNull AudibleMessageUseCase.AudibleMessageCallback callback) {
+        // Always goes through fallbackChannel, whatever sessionActive holds.
+        fallbackChannel.clearMessages(finalUrl, maxTime, new CallbackAdapter(callback));
+    }
+
+    @Override
+    public final void fetchDetails(@NonNull String fcmMessage,
+                                   @NonNull MessageDetailsUseCase.DetailsCallback callback) {
+        AudibleMessageRepository repository;
+        Callback2<MessageDetails> repositoryCallback;
+        // Picks the repository and a matching callback type together. Both callback types receive
+        // this proxy, the caller's callback and fcmMessage.
+        if (sessionActive) {
+            repository = fallbackChannel;
+            repositoryCallback = new SessionCallback(this, callback, fcmMessage);
+        } else {
+            repository = primaryChannel;
+            repositoryCallback = new ResultCallback(this, callback, fcmMessage);
+        }
+        repository.loadMessages(fcmMessage, repositoryCallback);
+    }
+}

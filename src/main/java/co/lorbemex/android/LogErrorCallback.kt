@@ -1,0 +1,10 @@
+package co.lorbemex.android
+
+/**
+ * Failure hook for log delivery. It only traces, and nothing is retried here.
+ */
+internal object LogErrorCallback : () -> Unit {
+    override fun invoke() {
+        Logger2.logTrace("ERROR: Failed to send the log to the Logger Proxy")
+    }
+}

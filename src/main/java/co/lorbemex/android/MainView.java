@@ -1,0 +1,98 @@
+package co.lorbemex.android;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import co.lorbemex.android.data.model.CallDeflection;
+
+/**
+ * Contract for the main SDK screen. Presenters drive loading, chat, call, queue, rating and end
+ * states through it.
+ */
+public interface MainView extends BaseView {
+    void showLoadingView();
+
+    void showTitle(String title);
+
+    void showChatScreen();
+
+    void showCallScreen();
+
+    void showEndScreen();
+
+    void clearChat();
+
+    void hideKeyboard();
+
+    void scrollToBottom();
+
+    void showLink(String link);
+
+    void showQueue();
+
+    void showRating();
+
+    void showDisconnected();
+
+    void finish();
+
+    void showSnackbar(String text);
+
+    void showText(String text);
+
+    void showMessage(BiometricVerifier messageAdapter);
+
+    /**
+     * The value is in seconds, not milliseconds.
+     */
+    void showTimer(long timeInSecond);
+
+    void showAgentJoined();
+
+    void showBanner();
+
+    boolean isInCall();
+
+    String getSessionId();
+
+    View getRootView();
+
+    void setLoading(boolean isError);
+
+    void setSpeakerEnabled(boolean enabled);
+
+    void setCallEnabled(boolean enabled);
+
+    void setVideoEnabled(boolean enabled);
+
+    void setHeaderTitle(String title);
+
+    void setMuted(boolean status);
+
+    void setRetryEnabled(boolean enabled);
+
+    void setBackEnabled(boolean enabled);
+
+    void showHome();
+
+    CoBrowseController getCurrentState();
+
+    void navigateBack();
+
+    void showMenu(RequestType requestType);
+
+    void showAlert(String title, String message);
+
+    void dismissDialogs();
+
+    FragmentManager getScreenFragmentManager();
+
+    void showCallDeflection(int state, CallDeflection callDeflection);
+
+    void showNotification(int notificationId, String channelId);
+
+    void hideMenu();
+
+    void enableMicrophone();
+}

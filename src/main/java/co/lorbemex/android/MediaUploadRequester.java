@@ -1,0 +1,31 @@
+package co.lorbemex.android;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import co.lorbemex.android.commons.domain.MediaFile;
+
+import java.util.HashMap;
+
+public final class MediaUploadRequester implements MediaUploader {
+    public static MediaUploadRequester instance;
+    @NonNull
+    public final ApiService repository;
+
+    public MediaUploadRequester(@NonNull ApiClient2 client) {
+        this.repository = client;
+    }
+
+    /**
+     * The SubmitCallback is wrapped in SendEmailCallback2, so only a 200 with a body reaches
+     * onSuccess. A null commId is passed on as is.
+     */
+    @Override
+    public final void upload(@NonNull HashMap files,
+                             @NonNull MediaFile[] filesToUpload,
+                             @Nullable String commId,
+                             @NonNull SubmitCallback callback) {
+        SendEmailCallback2 callback2 = new SendEmailCallback2(callback);
+        repository.uploadMediaFiles(files, filesToUpload, commId, callback2);
+    }
+}

@@ -1,0 +1,133 @@
+package co.lorbemex.android
+
+import co.lorbemex.android.common.TaskCallback
+import co.lorbemex.android.commons.domain.MediaFile
+import co.lorbemex.android.data.model.UploadedMedia
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Several tasks share pendingCount. Only the run that brings it to zero or below uploads every
+ * file in filesById in one request.
+ */
+internal class MediaUploadTask(
+    private val owner: MediaUploader2,
+    private val pendingCount: AtomicInteger,
+    private val filesById: HashMap<String, MediaFile>,
+    private val failedFiles: MutableList<MediaFile>,
+    private val photoType: String,
+    private val communication: Communication,
+    private val maxPhotos: Int
+) : Runnable {
+
+    override fun run() {
+        // Example: with a count of 3, the first two runs return here and the third sends the
+        // request.
+        if (pendingCount.decrementAndGet() > 0) {
+            return
+        }
+        // Nothing to upload: every file in failedFiles is marked failed, and the listener gets an
+        // empty uploaded list.
+        if (filesById.isEmpty()) {
+            failAllFiles()
+            return
+        }
+        val api = owner.api
+        val channelName = communication.channelName
+        val communicationId = communication.id
+        // Keys are the file paths. Server results are matched back to files by path.
+        val paths = filesById.keys
+
+        val uploadCallback = object : TaskCallback<Array<UploadedMedia>>() {
+            override fun onTaskSuccess(result: Array<UploadedMedia>) {
+                val uploadedFiles = ArrayList<MediaFile>()
+                for (uploadedMedia in result) {
+                    // Results for paths not in this batch are ignored.
+                    val mediaFile = filesById[uploadedMedia.path]
+                    if (mediaFile != null) {
+                        val repository = owner.uploadRepository
+                        val mediaId = uploadedMedia.mediaId
+                        // Reloaded before each update and saved right after, so changes persisted
+                        // elsewhere since the last load are not overwritten.
+                        repository.load()
+                        for (storedFile in repository.mediaFiles) {
+                            if (mediaFile.localId == storedFile.localId) {
+                                storedFile.mediaId = mediaId
+                                storedFile.status = MediaFile.Status.Uploaded
+                            }
+                        }
+                        repository.save()
+                        uploadedFiles.add(mediaFile)
+                        // Files the server confirmed leave failedFiles. Whatever remains after the
+                        // loop is reported and marked failed.
+                        failedFiles.remove(mediaFile)
+                    }
+                }
+                if (uploadedFiles.isNotEmpty()) {
+                    owner.uploadRepository.reportUploadStatus(photoType, uploadedFiles.size, "finished")
+                }
+                if (failedFiles.isNotEmpty()) {
+                    // Failures are reported with a count of 0, not the number of failed files.
+                    owner.uploadRepository.reportUploadStatus(photoType, 0, "failed")
+                }
+                for (file in failedFiles) {
+                    markFailed(file)
+                }
+                owner.listener?.onUploadCompleted(uploadedFiles.toTypedArray(), failedFiles.toTypedArray())
+            }
+
+            // A request failure fails every file still in failedFiles.
+            override fun onTaskFailure() {
+                failAllFiles()
+            }
+        }
+
+        val requestBody = PhotoUploadRequest()
+        // Zero or a negative value omits the limit from the request.
+        if (maxPhotos > 0) {
+            requestBody.setMaxPhotos(maxPhotos)
+        }
+        requestBody.setPhotos(ArrayList())
+        for (path in paths) {
+            val photo = PhotoUploadRequest.Photo()
+            photo.setPath(path)
+            photo.setPhotoType(photoType)
+            requestBody.getPhotos()?.add(photo)
+        }
+        requestBody.setUploadCompleted(true)
+        requestBody.setPhotoType(photoType)
+        // Resolves to "<channelName>/<communicationId>/photos".
+        val request = ApiRequest.Builder(api.apiContext, "{commType}/{commId}/{mediaType}", HttpMethod.Post)
+            .pathParam(channelName, "commType")
+            .pathParam(communicationId, "commId")
+            .pathParam("photos", "mediaType")
+            .body(api.serializer.serialize(requestBody))
+            .build()
+        api.httpClient.sendRequest(request, Array<UploadedMedia>::class.java, ApiCallbackAdapter(uploadCallback))
+    }
+
+    /**
+     * Marks every remaining file as failed and notifies the listener
+     */
+    private fun failAllFiles() {
+        for (file in failedFiles) {
+            markFailed(file)
+        }
+        owner.uploadRepository.reportUploadStatus(photoType, 0, "failed")
+        owner.listener?.onUploadCompleted(arrayOf<MediaFile>(), failedFiles.toTypedArray())
+    }
+
+    /**
+     * Only the stored entries with the same localId change. The in-memory MediaFile keeps its
+     * status.
+     */
+    private fun markFailed(file: MediaFile) {
+        val repository = owner.uploadRepository
+        repository.load()
+        for (storedFile in repository.mediaFiles) {
+            if (file.localId == storedFile.localId) {
+                storedFile.status = MediaFile.Status.Failed
+            }
+        }
+        repository.save()
+    }
+}

@@ -1,0 +1,86 @@
+package co.lorbemex.android
+
+import co.lorbemex.android.commons.domain.MediaFile
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicInteger
+
+class MediaUploader2
+constructor(private val api: ApiClient2, private val mediaFileRepository: UploadRepository) {
+
+    var listener: UploadListener? = null
+
+    interface UploadListener {
+        fun onUploaded(uploaded: Array<MediaFile>)
+        fun onUploadedWithFailures(uploaded: Array<MediaFile>, failed: Array<MediaFile>)
+    }
+
+    // Both Pending and Failed files of this type are picked up, so earlier failures are uploaded
+    // again.
+    fun uploadMedia(communication: Communication, mediaType: MediaFile.Type, maxAttempts: Int) {
+        Logger.logVerbose("Start uploading %s", mediaType.name.lowercase(Locale.getDefault()))
+        val files: ArrayList<MediaFile> = ArrayList()
+        files.addAll(mediaFileRepository.filterByStatusAndType(MediaFile.Status.Pending, mediaType))
+        files.addAll(mediaFileRepository.filterByStatusAndType(MediaFile.Status.Failed, mediaType))
+        // With nothing to upload, returns without notifying the listener.
+        if (files.isEmpty()) {
+            return
+        }
+        // change status
+        val status = MediaFile.Status.Uploading
+        // Every selected file is marked Uploading and saved before any request is sent.
+        mediaFileRepository.loadFromStorage()
+        files.forEach {
+            it?.status = status
+        }
+        mediaFileRepository.saveToStorage()
+
+        if (mediaType == MediaFile.Type.Video) {
+            files.forEach {
+                val communicationType = communication.channelName
+                val communicationId = communication.id
+                val uploadCallback = VideoUploadCallback(this, it)
+                val urlCallback = VideoUploadUrlCallback(api, it, communicationType, communicationId,
+                    maxAttempts, uploadCallback)
+                // The path becomes channelName/id/videos/upload, e.g. channelName/42/videos/upload
+                // for id 42.
+                val request = HttpRequest.Builder(api.requestConfig, "{commType}/{commId}/{mediaType}/upload", HttpMethod.Post)
+                    .pathParam(communicationType, "commType")
+                    .pathParam(communicationId, "commId")
+                    .pathParam("videos", "mediaType")
+                    .build()
+                api.httpClient.execute(request, UploadUrlResponse::class.java, ResponseCallbackAdapter(urlCallback))
+            }
+        } else {
+            // Any type other than Video or Photo is uploaded under the screenshot key.
+            val mediaFileTypeKey = if (mediaType == MediaFile.Type.Photo) "photo" else "screenshot"
+            uploadPhotos(communication, mediaFileTypeKey, files, maxAttempts)
+        }
+        // Reports every selected file as uploaded, whatever the individual requests return.
+        listener?.onUploaded(files.toTypedArray())
+    }
+
+    fun uploadPhotos(communication: Communication, photoType: String, photos: ArrayList<MediaFile>, maxRetryCount: Int) {
+        // The counter starts at the number of photos. It and urlMap are shared by every file's
+        // callback through one MediaUploadTask.
+        val counter = AtomicInteger(photos.size)
+
+        val urlMap: MutableMap<String, MediaFile> = HashMap()
+        val task = MediaUploadTask(
+            this, counter, urlMap, photos, photoType,
+            communication, maxRetryCount
+        )
+        photos.forEach {
+            val communicationType = communication.channelName
+            val communicationId = communication.id
+            val fileCallback = MediaFileTaskCallback(urlMap, it, task)
+            val urlCallback = PhotoUploadUrlCallback(api, it, fileCallback)
+            val request = HttpRequest.Builder(api.requestConfig, "{commType}/{commId}/{mediaType}/upload", HttpMethod.Post)
+                .pathParam(communicationType, "commType")
+                .pathParam(communicationId, "commId")
+                .pathParam("photos", "mediaType")
+                .build()
+            api.httpClient.execute(request, UploadUrlResponse::class.java, ResponseCallbackAdapter(urlCallback))
+        }
+    }
+
+}

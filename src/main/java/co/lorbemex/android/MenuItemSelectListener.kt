@@ -1,0 +1,60 @@
+package co.lorbemex.android
+
+import co.lorbemex.android.app.call.scheduled.timepicker.ScheduleTimePickerFragment
+
+class MenuItemSelectListener(owner: ScheduleTimePickerFragment) : Function1<Int, Boolean> {
+    val owner: ScheduleTimePickerFragment
+
+    init {
+        this.owner = owner
+    }
+
+    /**
+     * Consumes exit and home by returning true. Any other item id returns false.
+     */
+    override fun invoke(p1: Int): Boolean {
+        if (p1 == R.id.ujet_menu_item_exit) {
+            val presenter = owner.presenter
+            if (presenter != null) {
+                if (presenter.view.isActive) {
+                    presenter.view.finish()
+                }
+                val rateRepository = presenter.repositoryProvider.rateRepository
+                // Does nothing unless a rating is pending. If skipRating is set, the rating is
+                // cleared and the screen finishes without it. Otherwise rating is shown only when
+                // enabled.
+                if (rateRepository.hasPendingRating()) {
+                    val pendingRating = rateRepository.getPendingRating()
+                    if (pendingRating?.skipRating == true) {
+                        rateRepository.setRatingPending(false)
+                        rateRepository.clear()
+                        presenter.view.finishWithoutRating()
+                    } else if (rateRepository.isRatingEnabled()) {
+                        presenter.view.showRating()
+                    }
+                }
+            }
+            return true
+        } else if (p1 == android.R.id.home) {
+            val presenter = owner.presenter
+            if (presenter != null) {
+                if (presenter.view.isActive) {
+                    presenter.view.goBack()
+                }
+                val rateRepository = presenter.repositoryProvider.rateRepository
+                if (rateRepository.hasPendingRating()) {
+                    val pendingRating = rateRepository.getPendingRating()
+                    if (pendingRating?.skipRating == true) {
+                        rateRepository.setRatingPending(false)
+                        rateRepository.clear()
+                        presenter.view.finishWithoutRating()
+                    } else if (rateRepository.isRatingEnabled()) {
+                        presenter.view.showRating()
+                    }
+                }
+            }
+            return true
+        }
+        return false
+    }
+}

@@ -1,0 +1,40 @@
+package co.lorbemex.android
+
+import co.lorbemex.android.clean.entity.menu.Menu
+
+/**
+ * Handles the menu list result. The company is fetched after either outcome whenever a user email
+ * is known.
+ */
+class MenuLoadCallback2(val menuPresenter: DeflectionMenuPresenter) : UseCase.ResponseCallback {
+    override fun onSuccess(o: Any) {
+        val response: GetMenus.MenuResponse = o as GetMenus.MenuResponse
+        val menuList = response.menus
+        if (response.isSuccess) {
+            if (!menuList.isEmpty()) {
+                // The first entry is treated as the root menu.
+                val rootMenu: Menu = menuList.get(0)
+                menuPresenter.navigateToMenu(rootMenu)
+            } else {
+                if (menuPresenter.view.isActive) {
+                    menuPresenter.view.showNoMenus()
+                }
+            }
+        } else {
+            // A response that is not successful still stores its menus and shows them.
+            menuPresenter.currentMenus = menuList
+
+            menuPresenter.showMenus(false)
+        }
+        if (menuPresenter.ujetContext.userEmail != null) {
+            menuPresenter.useCaseHandler.executeWithCallback(menuPresenter.getCompany, GetCompany.GetCompanyParams(true), CompanyResponseHandler2(menuPresenter))
+        }
+    }
+
+    override fun onError() {
+        if (menuPresenter.view.isActive) {
+            menuPresenter.view.showMenuLoadError()
+            menuPresenter.view.finish()
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package co.lorbemex.android
+
+import co.lorbemex.android.clean.entity.menu.MenuContactOption
+
+internal class MenuResponseCallback5(private val mPresenter: SessionRestorePresenter) :
+    UseCase.Callback2<GetMenus.MenuResponse?> {
+    /**
+     * Only the first menu is inspected. A redirect wins over channel options, which show only for
+     * a leaf menu with at least one enabled channel. Null, unsuccessful or empty responses just
+     * hide loading.
+     */
+    override fun onSuccess(response: GetMenus.MenuResponse?) {
+        if (response != null && response.isSuccess && response.menus.isNotEmpty()) {
+            val menu = response.menus[0]
+            val redirectModel: MenuContactOption? = menu.getRedirect()
+            if (redirectModel != null) {
+                mPresenter.view.showRedirection(
+                    when {
+                        // Flags are checked in this order, so the first match wins. A redirect
+                        // with none set maps to ChannelNone.
+                        redirectModel.isWebsite -> Channel.ChannelRedirectionWebsite
+                        redirectModel.isPhoneCall -> Channel.ChannelRedirectionPhoneCall
+                        redirectModel.isMessage -> Channel.ChannelRedirectionMessage
+                        redirectModel.isVoiceMail -> Channel.ChannelRedirectionVoiceMail
+                        else -> Channel.ChannelNone
+                    }
+                )
+            } else if (menu.isLeafMenu() &&
+                menu.getChannels().getEnabledChannels(null).size > 0
+            ) {
+                mPresenter.view.showChannelOptions()
+            } else {
+                mPresenter.view.showLoading(false)
+            }
+        } else {
+            mPresenter.view.showLoading(false)
+        }
+    }
+
+    override fun onError() {
+        mPresenter.view.showLoading(false)
+    }
+}

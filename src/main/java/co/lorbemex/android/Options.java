@@ -1,0 +1,11 @@
+package co.lorbemex.android;
+
+import java.util.ArrayList;
+
+public interface Options {
+    /**
+     * Raw ArrayList: this interface does not fix the element type.
+     */
+    ArrayList getItems();
+    boolean isEnabled();
+}

@@ -1,0 +1,17 @@
+package co.lorbemex.android
+
+import cn.y
+import kotlinx.coroutines.flow.Flow
+
+class PushEventFlowHolder : ResultProvider<Flow<PushEvent>> {
+
+    /**
+     * Built once per holder, so get() returns the same flow every time.
+     */
+    private val events =
+        IvrCallPushFlow(IvrCallPushFilterFlow(GlobalPushEventProvider.pushEvents(), this), this).y()
+
+    override fun get(): Flow<PushEvent> {
+        return events
+    }
+}

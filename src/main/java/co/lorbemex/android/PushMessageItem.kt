@@ -1,0 +1,7 @@
+package co.lorbemex.android
+
+/**
+ * Chat list entry of fixed height carrying the text of a push message.
+ */
+internal class PushMessageItem(height: Int, val pushMessage: String) :
+    FixedSizeItem(height, 0)

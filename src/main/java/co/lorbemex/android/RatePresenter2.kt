@@ -1,0 +1,134 @@
+package co.lorbemex.android
+
+import co.lorbemex.android.common.TaskCallback
+import co.lorbemex.android.commons.domain.agent.Agent
+import co.lorbemex.android.data.LocalRepository
+import co.lorbemex.android.data.model.Chat
+
+/**
+ * Loads the pending rating, finds the agent to show for it, and drives CallView5 with the current
+ * score and comment.
+ */
+internal class RatePresenter2(
+    private val localRepository: LocalRepository,
+    private val apiManager: ApiClient2,
+    private val view: CallView5
+) {
+
+    var communication: Communication? = null
+
+    var agent: Agent? = null
+
+    /**
+     * A score below 1 means none is chosen yet, and then only the agent is shown.
+     */
+    var score = 0
+    var ratingComment: String? = null
+    var allowComment = false
+
+    inner class AgentCallback<T : Communication> : TaskCallback<T> {
+
+
+        /**
+         * Anything that is not a Call2 is cast to Chat, so any other Communication type throws
+         * ClassCastException here.
+         */
+        override fun onTaskSuccess(communication: T) {
+            if (communication is Call2) {
+                localRepository.rateRepository.setPendingCall(communication)
+            } else {
+                localRepository.rateRepository.setPendingChat(communication as Chat)
+            }
+
+            val agent: Agent? = communication.getAgent()
+            // The agent is stored even when the view is inactive, so a later showRatingView can
+            // use it.
+            this@RatePresenter2.agent = agent
+
+            if (!view.isActive) return
+
+            view.showAgent(agent)
+        }
+
+        override fun onTaskFailure() {
+            Logger2.logWarningMessage("Failed to get agent for rating")
+        }
+    }
+
+    fun loadRating() {
+        // The agent is taken from the rating, then from its virtual agent. After that comes the
+        // cached call or chat, but only when the ID matches and it has an agent. Otherwise the
+        // agent is fetched, and showRatingView below runs before that fetch returns, so it may
+        // still show a null agent.
+        if (localRepository.rateRepository.isRatingRequired()) {
+            val pendingRating = localRepository.rateRepository.getPendingRating()
+            if (pendingRating != null) {
+                val directRateAgent = pendingRating.getAgent()
+                if (directRateAgent != null) {
+                    agent = directRateAgent
+                } else {
+                    val virtualAgent = pendingRating.getVirtualAgent()
+                    if (virtualAgent != null) {
+                        agent = virtualAgent
+                    } else if (pendingRating is Call2) {
+                        val callId: Int = pendingRating.getId()
+                        val call = localRepository.call
+                        if (call == null || call.getId() != callId || call.getAgent() == null) {
+                            apiManager.getCall(
+                                callId,
+                                TaskCallbackAdapter(AgentCallback<Communication>())
+                            )
+                        } else {
+                            agent = call.getAgent()
+                            localRepository.rateRepository.setPendingCall(call)
+                        }
+                    } else {
+                        val chatId: Int = pendingRating.getId()
+                        val chat = localRepository.chat
+                        if (chat == null || chat.getId() != chatId || chat.getAgent() == null) {
+                            val request = HttpRequest.Builder(
+                                apiManager.baseUrl,
+                                "chats/{chatId}",
+                                HttpMethod.Get
+                            ).withPathParam(chatId, "chatId").build()
+                            apiManager.apiRunner.enqueue(
+                                request,
+                                Chat::class.java,
+                                TaskCallbackAdapter(AgentCallback<Communication>())
+                            )
+                        } else {
+                            agent = chat.getAgent()
+                            localRepository.rateRepository.setPendingChat(chat)
+                        }
+                    }
+                }
+            }
+            communication = pendingRating
+            showRatingView()
+        } else {
+            // If no rating is required, any leftover rating is cleared and the screen is closed.
+            localRepository.rateRepository.clearRating()
+            if (view.isActive) {
+                view.close()
+            }
+        }
+    }
+
+    fun showRatingView() {
+        if (!view.isActive) return
+        if (score < 1) {
+            view.showAgent(agent, score)
+            return
+        }
+        val communication = communication
+        if (communication != null) {
+            val csatSetting = communication.getCsatSetting()
+            // The comment field is shown only when the communication's CSAT feedback is enabled.
+            if (csatSetting != null && csatSetting.isFeedbackEnabled) {
+                view.showAgent(agent, score, ratingComment, allowComment)
+                return
+            }
+        }
+        view.showAgent(agent, score, allowComment)
+    }
+}

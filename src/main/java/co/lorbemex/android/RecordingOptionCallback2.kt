@@ -1,0 +1,32 @@
+package co.lorbemex.android
+
+import android.text.TextUtils
+
+internal class RecordingOptionCallback2(private val presenter: CallPresenter) : UseCase.Callback2 {
+    override fun onSuccess(response: Any) {
+        val menuResponseValues = response as ShowMenuAction.ShowMenuResult
+        val recordOption = menuResponseValues.menu.recordingOption
+        var isRecordingEnabled = false
+        // A null or empty recording option leaves recording disabled.
+        if (!TextUtils.isEmpty(recordOption)) {
+            val inCallMenu = presenter.view.getInCallMenu()
+            // "record_always" enables recording outright; "record_ask_user" enables it only after
+            // permission is granted in the in-call menu.
+            isRecordingEnabled = ("record_always" == recordOption
+                    || ("record_ask_user" == recordOption
+                    && inCallMenu == "recording_permission_granted"))
+        }
+        if (presenter.view.isActive()) {
+            presenter.view.setRecordingEnabled(isRecordingEnabled)
+        }
+    }
+
+    /**
+     * Errors disable recording rather than leaving the previous state.
+     */
+    override fun onError() {
+        if (presenter.view.isActive()) {
+            presenter.view.setRecordingEnabled(false)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package co.lorbemex.android
+
+internal class RecordingOptionCallback5(val owner: CallCreatePresenter) : ResponseCallback() {
+
+    override fun onSuccess(data: Any?) {
+        data as ShowMenuAction.ShowMenuResult
+        var supportRecording = false
+        val recordingOption = data.config.recordingOption
+        // Only "record_ask_user" sets isRateRequested and only "record_always" enables video;
+        // null, empty or any other value leaves both false.
+        if (recordingOption.isNullOrEmpty()) {
+            owner.isRateRequested = false
+        } else {
+            owner.isRateRequested = "record_ask_user" == recordingOption
+            supportRecording = "record_always" == recordingOption
+        }
+
+        if (owner.view.isActive()) {
+            owner.view.setVideoEnabled(supportRecording)
+        }
+    }
+
+    /**
+     * A failed request falls back to the same state as having no recording option.
+     */
+    override fun onError() {
+        owner.isRateRequested = false
+        if (owner.view.isActive()) {
+            owner.view.setVideoEnabled(false)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package co.lorbemex.android;
+
+import androidx.annotation.NonNull;
+
+public final class RequestSender2 implements RequestHandler {
+    public static RequestSender2 instance;
+    @NonNull
+    public final ApiService repository;
+
+    public RequestSender2(@NonNull ApiClient2 client) {
+        this.repository = client;
+    }
+
+    /**
+     * Wraps the caller's callback in a SendEmailCallback, then hands the event factory to the
+     * repository's sendAudio.
+     */
+    @Override
+    public final void sendRequest(@NonNull EventFactory eventFactory, @NonNull FetchAudioCallback callback) {
+        SendEmailCallback sendEmailCallback = new SendEmailCallback(callback);
+        repository.sendAudio(eventFactory, sendEmailCallback);
+    }
+}

@@ -1,0 +1,16 @@
+package co.lorbemex.android
+
+internal class ResponseHandler2(val owner: MenuPresenter3) : UseCase.ResponseCallback {
+    override fun onResponse(result: Any?) {
+        val response = result as GetCompany.ApiResponse
+        owner.companyInfo = response.company
+        owner.isNumberSensitive = response.company.isNumberSensitive
+    }
+
+    /**
+     * Only companyInfo is reset. isNumberSensitive keeps its previous value.
+     */
+    override fun onError() {
+        owner.companyInfo = null
+    }
+}

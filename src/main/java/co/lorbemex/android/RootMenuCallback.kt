@@ -1,0 +1,19 @@
+package co.lorbemex.android
+
+internal class RootMenuCallback(
+    private val owner: CallPresenter
+) : ResponseCallback() {
+
+    override fun onSuccess(result: Any) {
+        val data = result as GetMenus.MenuResponse
+
+        // True only on success with a leaf first menu. An empty menu list yields false.
+        owner.isVoicemailPending = data.success &&
+                data.menus.isNotEmpty() &&
+                data.menus[0].isLeafMenu
+    }
+
+    override fun onError() {
+        Logger2.logWarningMessage("Couldn't get cached root menu data")
+    }
+}

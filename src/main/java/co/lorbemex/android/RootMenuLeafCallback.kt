@@ -1,0 +1,18 @@
+package co.lorbemex.android
+
+internal class RootMenuLeafCallback(
+    private val owner: ChannelRouter
+) : UseCase.Callback2<Any> {
+
+    override fun onSuccess(data: Any) {
+        val result = data as GetMenus.MenuResponse
+        owner.wasDeflected = result.success
+        // getOrNull(0) makes a null or empty menu list yield false instead of throwing.
+        owner.finishAfterAction = (result.success
+                && result.menus?.getOrNull(0)?.isLeafMenu == true)
+    }
+
+    override fun onError() {
+        owner.wasDeflected = false
+    }
+}

@@ -1,0 +1,26 @@
+package co.lorbemex.android;
+
+public final class SaveCallback implements UseCase.ResponseCallback<UseCase.ResponseModel> {
+    public final PairedResultCollector collector;
+    public final PairResultCallback callback;
+
+    public SaveCallback(PairedResultCollector collector,
+            PairResultCallback callback) {
+        this.collector = collector;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(UseCase.ResponseModel result) {
+        // Success stores only the result, while failure marks firstDone instead; both then ask the
+        // collector whether the pair is complete.
+        collector.first = result;
+        PairedResultCollector.notifyIfComplete(collector, callback);
+    }
+
+    @Override
+    public void onError() {
+        collector.firstDone = true;
+        PairedResultCollector.notifyIfComplete(collector, callback);
+    }
+}

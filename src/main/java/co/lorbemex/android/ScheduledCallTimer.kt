@@ -1,0 +1,137 @@
+package co.lorbemex.android
+
+import android.os.Handler
+import android.os.Looper
+import co.lorbemex.android.data.LocalRepository
+
+/**
+ * Drives the incoming scheduled-call screen for one callState. Accept starts the call, and decline
+ * cancels it on the server. Any other state shows the call and starts a 60-second timeout.
+ */
+class ScheduledCallTimer(
+    val ujetContext: SessionPreferences,
+    val localRepository: LocalRepository,
+    val apiManager: ApiClient2,
+    val view: IncomingCallView,
+    val useCaseHandler: UseCaseExecutor,
+    val callUseCase: ActionHandler,
+    val callId: Int,
+    val callState: IncomingCallAction
+) {
+
+    var isTimerStarted = false
+    var isCanceled = false
+    var isTimedOut = false
+    var isCallAnnounced = false
+
+    var timeoutHandler: Handler? = null
+
+    fun closeView() {
+        if (view.isActive) {
+            view.close()
+        }
+    }
+
+    fun onCallStateChanged() {
+        when (callState) {
+            IncomingCallAction.CallAccepted -> {
+                if (view.isActive) {
+                    view.onCallAccepted()
+                    view.startCall(callId)
+                }
+            }
+
+            IncomingCallAction.CallDeclined -> {
+                if (view.isActive) {
+                    view.setIncomingCallVisible(false)
+                }
+
+                val request = CallStatusRequest(
+                    CallStatus.Failed, EndReason.EndUserRejected,
+                    "The incoming scheduled call is canceled by end user")
+                apiManager.updateCall(callId, request, CancelCallCallback2(this))
+            }
+
+            else -> {
+                // An id of 0 is treated as unset: the view closes, and no request or timeout
+                // follows.
+                if (callId == 0) {
+                    closeView()
+                    Logger2.logWarningMessage("Incoming call id is not set")
+
+                } else {
+                    // Show the incoming call if it is already stored.
+                    val call = localRepository.getCall()
+                    if (call != null && call.getId() == callId) {
+                        handleCall(call)
+                    }
+
+                    apiManager.getCall(callId, TaskCallbackAdapter(
+                        CallTaskCallback(this)
+                    ))
+
+                    startTimeout()
+                }
+            }
+        }
+    }
+
+    fun startTimeout() {
+        // Keeps repeat calls from posting a second timeout.
+        if (isTimerStarted) return
+
+        isTimerStarted = true
+
+        // After 1 minutes, canceling the incoming scheduled call by timeout
+        timeoutHandler = Handler(Looper.getMainLooper())
+        // 60000 ms is 60 seconds, run on the main looper.
+        timeoutHandler?.postDelayed({ onTimeout() }, 60000.toLong())
+    }
+
+    fun handleCall(call: Call2) {
+        // A finished call clears the stored call and records the cancel event before the view
+        // closes.
+        if (call.status2.isFinished()) {
+            localRepository.setCall(null)
+            localRepository.setKVS(CallEvent.IncomingCallCanceled, "yes")
+            closeView()
+
+            Logger2.logInfo("Call was already finished")
+
+        } else if (view.isActive) {
+            view.setIncomingCallVisible(true)
+
+            val agent = call.getAgent()
+            if (agent != null) {
+                view.showAgentName(agent.displayName)
+            } else {
+                view.showUnknownAgent()
+            }
+
+            // Announce the call only once
+            if (!isCallAnnounced) {
+                view.announceCall()
+            }
+
+            // Set after the first pass so later updates for this call do not announce it again.
+            isCallAnnounced = true
+        }
+    }
+
+    private fun onTimeout() {
+        // A canceled call is not canceled again on timeout.
+        if (isCanceled) return
+
+        // Cancel the incoming scheduled call upon timeout
+        val request = CallStatusRequest(CallStatus.Failed, EndReason.EndUserRejected,
+            "The incoming scheduled call is canceled by end user")
+        // Sends the same failed, end-user-rejected status as a decline.
+        apiManager.updateCall(callId, request, CancelCallCallback2(this))
+
+        closeView()
+
+        isTimedOut = true
+
+        Logger2.logInfo("Canceled the scheduled call %d by timeout", callId)
+    }
+}

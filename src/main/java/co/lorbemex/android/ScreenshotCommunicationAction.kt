@@ -1,0 +1,19 @@
+package co.lorbemex.android
+
+import android.content.Context
+
+class ScreenshotCommunicationAction(
+        communicationType: CommunicationType
+) : BaseScreen() {
+
+    override fun attachContext(context: Context) {
+        // no-op
+    }
+
+    /**
+     * No context is needed; the action type is always SCREENSHOT.
+     */
+    override fun getActionType(): RequestType {
+        return RequestType.SCREENSHOT
+    }
+}

@@ -1,0 +1,39 @@
+package co.lorbemex.android;
+
+public final class SendEmailCallback2 implements ApiCallback<EmailResponse> {
+    public final Callback2 callback;
+
+    /**
+     * Transport errors carry no response, so the caller gets only onFailure with no detail.
+     */
+    @Override
+    public final void onFailure(HttpRequest req, Throwable t) {
+        Logger2.logError(t, "Failed to get Send Email Response");
+        callback.onFailure();
+    }
+
+    /**
+     * Only a 200 with a non-null body counts as success. Any other code is logged with its body
+     * text and reported as failure.
+     */
+    @Override
+    public final void onResponse(HttpRequest req, HttpResponse<EmailResponse> resp) {
+        int responseCode = resp.statusCode;
+        if (responseCode == 200) {
+            EmailResponse emailResponse = resp.body;
+            if (emailResponse != null) {
+                callback.onSuccess(emailResponse);
+            } else {
+                callback.onFailure();
+            }
+        } else {
+            Logger2.logWarningMessage("Not expected response code: %d, message: %s",
+                    responseCode, resp.bodyText);
+            callback.onFailure();
+        }
+    }
+
+    public SendEmailCallback2(SubmitCallback subscribeCallback) {
+        callback = subscribeCallback;
+    }
+}

@@ -1,0 +1,21 @@
+package co.lorbemex.android;
+
+public final class SendMessageCallback implements ApiClient3.TokenCallback {
+
+    public final MenuPathHandler handler;
+    public final MenuPathHandler.MenuPathParams params;
+
+    @Override
+    public final void onSuccess(String token) {
+        MenuPathHandler handler = this.handler;
+        MenuPathHandler.MenuPathParams params = this.params;
+        // Loads detail for params.menuId with the new token. The same handler and params are
+        // passed on to MenuPathCallback.
+        handler.menuRepository.loadMenuDetail(token, params.menuId, new MenuPathCallback(handler, params));
+    }
+
+    public SendMessageCallback(MenuPathHandler handler, MenuPathHandler.MenuPathParams params) {
+        this.handler = handler;
+        this.params = params;
+    }
+}

@@ -1,0 +1,34 @@
+package co.lorbemex.android;
+
+import androidx.annotation.NonNull;
+
+/**
+ * On success, marks the session inactive and saves the payload to the primary channel under key
+ * before passing it on. Failure is forwarded unchanged.
+ */
+public final class SessionCallback implements Callback2 {
+    public final String key;
+    public final Callback2 callback;
+    public final ListenerProxy session;
+
+    public SessionCallback(ListenerProxy session, DetailsFetcher.DetailsCallback callback, String key) {
+        this.session = session;
+        this.key = key;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(@NonNull Object obj) {
+        // The result must be a VoiceMessages, or the cast throws.
+        VoiceMessages primaryPayload = (VoiceMessages) obj;
+        // Set session active to false on success
+        session.sessionActive = false;
+        session.primaryChannel.save(key, primaryPayload);
+        callback.onSuccess(primaryPayload);
+    }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
+}

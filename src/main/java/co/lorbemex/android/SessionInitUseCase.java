@@ -1,0 +1,60 @@
+package co.lorbemex.android;
+
+import androidx.annotation.NonNull;
+
+public final class SessionInitUseCase extends UseCase<SessionInitUseCase.Params,
+        SessionInitUseCase.Response> {
+    public final AudibleMessageService sessionStore;
+    public final ApiClient3 preferences;
+
+    public SessionInitUseCase(@NonNull ListenerProxy sessionStore,
+            @NonNull ApiClient3 preferences) {
+        this.sessionStore = sessionStore;
+        this.preferences = preferences;
+    }
+
+    @Override
+    public void execute(Params request) {
+        // The cache is cleared before the language lookup starts, so every later step in this run
+        // follows the clear.
+        if (request.refresh) {
+            sessionStore.clearCache();
+        }
+        // The voice messages request starts only inside the language callback, so it always uses
+        // the language that lookup reports.
+        ApiClient3.LanguageCallback languageCallback = this::fetchCompany;
+        preferences.getLanguage(languageCallback);
+    }
+
+    private void fetchCompany(String language) {
+        // Both outcomes go to the inherited callback field, which must be set before execute runs.
+        Callback2<VoiceMessages> vmCallback = new Callback2<VoiceMessages>() {
+            @Override
+            public void onSuccess(@NonNull VoiceMessages result) {
+                callback.onSuccess(new Response(result));
+            }
+
+            @Override
+            public void onFailure() {
+                callback.onError();
+            }
+        };
+        sessionStore.getVoiceMessages(language, vmCallback);
+    }
+
+    public static final class Params implements RequestModel {
+        public final boolean refresh;
+
+        public Params(boolean refresh) {
+            this.refresh = refresh;
+        }
+    }
+
+    public static final class Response implements ResponseModel {
+        public final VoiceMessages messages;
+
+        public Response(VoiceMessages messages) {
+            this.messages = messages;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package co.lorbemex.android
+
+internal class SmartActionApiClient(apiClient: ApiClient) : RequestSender {
+
+    private val api: ApiService = apiClient
+
+    override fun sendRequest(
+        communicationType: String,
+        communicationId: Int,
+        callback: DataForwardCallback
+    ) {
+        // Note the argument order: the id comes first here, the type last.
+        api.sendChatMessage(
+            communicationId,
+            SurveyResponseCallback(callback),
+            communicationType
+        )
+    }
+
+    override fun sendRequestWithParams(
+        communicationType: String, communicationId: Int,
+        answers: HashMap<String, String>, callback: StringDataCallback
+    ) {
+        // The answers are wrapped in SurveyAnswers, and the result goes back through
+        // StringResponseHandler.
+        api.sendSurveyAnswers(
+            communicationType, communicationId, SurveyAnswers(answers),
+            StringResponseHandler(callback)
+        )
+    }
+
+
+    companion object {
+        /**
+         * This shared slot stays null until something assigns it.
+         */
+        var instance: SmartActionApiClient? = null
+    }
+}

@@ -1,0 +1,20 @@
+package co.lorbemex.android
+
+internal object SmartActionsFactory {
+
+    /**
+     * There is one instance per type, created once and shared by every caller.
+     */
+    val actions = hashMapOf<Class<out SmartAction>, SmartAction>(
+        VerifySmartAction::class.java to VerifySmartAction(),
+        PhotoSmartAction::class.java to PhotoSmartAction(),
+        VideoSmartAction::class.java to VideoSmartAction(),
+        TextSmartAction::class.java to TextSmartAction()
+    )
+
+    /**
+     * Lookup is by exact class key and returns the shared instance.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : SmartAction> getInstance(clazz: Class<T>): T = actions[clazz] as T
+}

@@ -1,0 +1,58 @@
+package co.lorbemex.android
+
+import android.os.Bundle
+import co.lorbemex.android.data.LocalRepository
+
+internal class SmartActionsPresenter(
+    private val view: ChatNavigator,
+    private val biometricsVerification: BiometricsVerification,
+    private val useCaseHandler: UseCaseExecutor,
+    private val getAudibleMessages: SessionInitUseCase,
+    private val localRepository: LocalRepository,
+    private val uploadRepository: UploadRepository,
+    private val enabledSmartActions: ArrayList<SmartActionType>,
+    private val enabled: Boolean,
+    private val channelRouter: ChannelRouter
+) : SmartActionUiView, ChannelRouter.Delegate {
+
+    override fun onRefreshRequested() = refreshSmartActions()
+
+    override fun onResult(type: SmartActionType, success: Boolean) = view.onResult(type, success)
+
+    override fun onFragmentResult(requestKey: String, result: Bundle) = view.onFragmentResult(requestKey, result)
+
+    fun refreshSmartActions() {
+        // The ongoing flag is set before any action is refreshed.
+        localRepository.setOngoingPsa(true)
+
+        val availableActions = SmartActionManager.smartActionsFactory.actions.values
+        availableActions.forEach { it.refresh() }
+
+        // Initialize every action when none of them is optional
+        val hasOptionalAction = availableActions.any { it.isOptional() }
+        // Only when no action is optional, every action gets the same UTC timestamp as input and
+        // is cached. Otherwise the inputs stay as refresh() left them.
+        if (hasOptionalAction.not()) {
+            val input = SmartActionRequests.utcTimestamp()
+            availableActions.forEach {
+                it.setInput(input)
+                SmartActionManager.saveToCache(it)
+            }
+        }
+
+        // The enabled list is stored on the manager before the actions are shown and the pending
+        // ones dispatched.
+        SmartActionManager.enabledSmartActions = enabledSmartActions
+        view.showSmartActions(enabledSmartActions)
+        SmartActionManager.dispatchPendingActions()
+
+        val sessionInitParams = SessionInitUseCase.Params(false)
+        // Session init runs on the IO executor, and its result goes to SessionCallback2 for this
+        // presenter.
+        useCaseHandler.executeOnIo(
+            getAudibleMessages,
+            sessionInitParams,
+            SessionCallback2(this@SmartActionsPresenter)
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package co.lorbemex.android
+
+internal class StringDataCallback(private val surveySubmitUseCase: SurveySubmitUseCase) : DataCallback {
+    override fun onSuccess(data: Any) {
+        // Throws ClassCastException if data is not a String.
+        surveySubmitUseCase.callback.onSuccess(SurveySubmitResult(data as String))
+    }
+
+    override fun onFailure() {
+        surveySubmitUseCase.callback.onError()
+    }
+}

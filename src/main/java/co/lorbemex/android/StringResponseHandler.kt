@@ -1,0 +1,25 @@
+package co.lorbemex.android
+
+class StringResponseHandler(private val callback: StringDataCallback) : ApiCallback<String> {
+    override fun onFailure(httpRequest: ApiRequest, throwable: Throwable) {
+        AppLogger.logError(throwable, "Failed to send Survey")
+        callback.onFailure()
+    }
+
+    override fun onResponse(httpRequest: ApiRequest, response: HttpResponse<String?>) {
+        val statusCode = response.statusCode
+        // Only a 200 with a non-null body counts as success. Any other status, or a missing body,
+        // ends in onFailure.
+        if (statusCode == 200) {
+            val dataReceived = response.body
+            if (dataReceived != null) {
+                callback.onSuccess(dataReceived)
+            } else {
+                callback.onFailure()
+            }
+        } else {
+            AppLogger.logWarningMessage("Not expected response code: %d, message: %s", statusCode, response.bodyText)
+            callback.onFailure()
+        }
+    }
+}

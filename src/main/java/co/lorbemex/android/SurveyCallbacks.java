@@ -1,0 +1,9 @@
+package co.lorbemex.android;
+
+/**
+ * Survey outcome: either submitted or skipped.
+ */
+public interface SurveyCallbacks {
+    void onSurveySubmitted();
+    void onSurveySkipped();
+}

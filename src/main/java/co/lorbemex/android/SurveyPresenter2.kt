@@ -1,0 +1,123 @@
+package co.lorbemex.android
+
+import co.lorbemex.android.data.LocalRepository
+
+internal class SurveyPresenter2(@JvmField val view: ChatListView,
+                               @JvmField val localRepository: LocalRepository,
+                               @JvmField val useCaseHandler: UseCaseExecutor,
+                               @JvmField val getSurvey: SurveyRequestUseCase,
+                               @JvmField val sendSurvey: SurveySubmitUseCase) {
+
+    // Survey question
+    @JvmField
+    var mQuestions: List<SurveyQuestion>? = null
+
+    // User answers
+    @JvmField
+    val mAnswers = HashMap<Int, String>()
+
+    @JvmField
+    var mStarted: Boolean = false
+    @JvmField
+    var mFinished: Boolean = false
+    @JvmField
+    var mSessionId: String? = null
+    @JvmField
+    var mCsatAnswered: Boolean = false
+
+    /**
+     * Save the answer. Submit button will be enabled if there is an answer.
+     *
+     * @param questionId The ID of the question.
+     * @param answerKey  The value of answer.
+     */
+    fun saveAnswer(questionId: Int, answerKey: String) {
+        // An empty key removes the stored answer instead of keeping an empty string, so submit
+        // reflects real answers only.
+        if (answerKey.length > 0) {
+            mAnswers[questionId] = answerKey
+        } else {
+            mAnswers.remove(questionId)
+        }
+
+        view.setSubmitEnabled(!mAnswers.isEmpty())
+    }
+
+    /**
+     * Request survey parameters
+     */
+    fun start() {
+        // The first call shows loading and requests the survey. Later calls only push already
+        // loaded questions back to the view.
+        if (!mStarted) {
+            view.setLoading(true)
+            view.setSubmitEnabled(false)
+            mStarted = true
+            val communication = localRepository.rateRepository.communication
+            // Request parameters
+            if (communication != null) {
+                val requestValue = SurveyRequestUseCase.SurveyRequestValues(
+                        communication.channelName, communication.id)
+                useCaseHandler.executeOnIo(
+                        getSurvey, requestValue, SurveyDataCallback(this))
+            }
+        } else if (mQuestions != null && mQuestions!!.size > 0) {
+            view.setSubmitEnabled(!mAnswers.isEmpty())
+            sendAnswers()
+        }
+    }
+
+    /**
+     * Send the answer to view and set the question value
+     */
+    fun sendAnswers() {
+        if (mQuestions == null) {
+            return
+        }
+
+        for (i in mQuestions!!) {
+            // Questions without an id or display text are skipped.
+            val questionId = i.id ?: continue
+            val displayText = i.displayText
+            if (displayText.isNullOrEmpty()) {
+                continue
+            }
+
+            when (i.type) {
+                "free-form" -> {
+                    view.setFreeFormAnswer(questionId, displayText)
+                }
+                "csat" -> {
+                    // Set whenever a csat question is pushed to the view.
+                    mCsatAnswered = true
+                    view.setCsatAnswer(questionId, displayText)
+                }
+                "star" -> {
+                    view.setStarAnswer(questionId, displayText)
+                }
+                "scale" -> {
+                    // Scale and enumeration questions need valid answers to render. Without them
+                    // they are skipped.
+                    if (i.validAnswers.isNullOrEmpty()) {
+                        continue
+                    }
+                    view.setScaleAnswer(questionId, displayText, i.validAnswers!!)
+                }
+                "enumeration" -> {
+                    if (i.validAnswers.isNullOrEmpty()) {
+                        continue
+                    }
+                    view.setEnumerationAnswer(questionId, displayText, i.validAnswers!!)
+                }
+                else -> {
+                    // Clear answers and close the view
+                    localRepository.rateRepository.clear()
+                    // An unknown type clears stored rating data and closes the view. The loop
+                    // still goes on with the remaining questions.
+                    view.close()
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package co.lorbemex.android
+
+/**
+ * Use case for requesting Survey.
+ */
+class SurveyRequestUseCase(
+        val surveyRepository: SmartActionApiClient
+) : UseCase() {
+
+    /**
+     * Results of the survey request go through this callback, which refers back to this use case.
+     */
+    val surveyCallback = DataForwardCallback(this)
+
+    /**
+     * Data passed to A [UseCase] object when executing.
+     */
+    class SurveyRequestValues(val communicationType: String, val callId: Int) : UseCase.RequestModel
+
+    /**
+     * Data received from [SurveyRequestUseCase] once executed successfully.
+     */
+    class SurveyResponseValues(
+            val data: Survey) : UseCase.ResponseModel
+
+    override fun execute(requestModel: UseCase.RequestModel?) {
+        // requestModel must be a SurveyRequestValues; null or any other type throws.
+        val requestValues = requestModel as SurveyRequestValues
+        surveyRepository.sendRequest(requestValues.communicationType, requestValues.callId, surveyCallback)
+    }
+}

@@ -1,0 +1,10 @@
+package co.lorbemex.android;
+
+/**
+ * An on/off state that can be both set and read back.
+ */
+public interface Switchable {
+    void setEnabledState(boolean enabledState);
+
+    boolean isEnabledState();
+}

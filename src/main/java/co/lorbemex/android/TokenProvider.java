@@ -1,0 +1,8 @@
+package co.lorbemex.android;
+
+/**
+ * A single-method source of a Flows.Flow.
+ */
+public interface TokenProvider {
+    Flows.Flow get();
+}

@@ -1,0 +1,44 @@
+package co.lorbemex.android
+
+import co.lorbemex.android.commons.domain.MediaFile
+
+/**
+ * Holds the upload repository and view; only pending-video cleanup and resume progress are handled
+ * here.
+ */
+internal class UploadVideosPresenter(
+    private val uploadRepository: UploadRepository,
+    private val view: VideoSelectionView,
+    private val useCaseHandler: UseCaseExecutor,
+    private val chooseLanguage: ConnectChatRequest
+) {
+
+    /**
+     * Deletes every pending video and its record, saves the rest of the list, then closes the view
+     * only if it is still active.
+     */
+    fun uploadPendingVideos() {
+        SmartActionManager.cancelSmartAction("video")
+        uploadRepository.loadMediaFiles()
+        // Drop the videos that are still waiting to be uploaded
+        val iterator = uploadRepository.mediaFiles.iterator()
+        while (iterator.hasNext()) {
+            val file = iterator.next()
+            if (file.type == MediaFile.Type.Video && file.status == MediaFile.Status.Pending) {
+                uploadRepository.deleteMediaFile(file)
+                // Removing through the iterator lets the list shrink while it is being walked.
+                iterator.remove()
+            }
+        }
+        uploadRepository.saveMediaFiles()
+        if (view.isActive) {
+            view.close()
+        }
+    }
+
+    fun onResume() {
+        if (view.isActive) {
+            view.showProgress()
+        }
+    }
+}

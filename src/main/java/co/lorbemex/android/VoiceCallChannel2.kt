@@ -1,0 +1,18 @@
+package co.lorbemex.android
+
+import co.lorbemex.android.clean.entity.menu.channel.Channel
+
+class VoiceCallChannel2(
+    voiceCallChannel: ChannelSettings,
+    val phoneNumber: String?
+) : Channel(voiceCallChannel) {
+
+    /**
+     * Enabled only when scheduleEnabled is true; null counts as disabled.
+     */
+    init {
+        val available: Boolean = voiceCallChannel.scheduleEnabled ?: false
+        this.isEnabled = available
+    }
+
+}

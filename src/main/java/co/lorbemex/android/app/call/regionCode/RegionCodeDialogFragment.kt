@@ -1,0 +1,143 @@
+package co.lorbemex.android.app.call.regionCode
+
+import android.app.Dialog
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.Gravity
+import android.widget.EditText
+import android.widget.ListView
+import androidx.annotation.Keep
+import androidx.core.os.bundleOf
+import co.lorbemex.android.BaseDialogFragment2
+import co.lorbemex.android.CountryInfo
+import co.lorbemex.android.CountryListAdapter
+import co.lorbemex.android.CountryPickerPresenter
+import co.lorbemex.android.ListView2
+import co.lorbemex.android.R
+import co.lorbemex.android.data.LocalRepository
+import co.lorbemex.android.internal.DependencyProvider
+import co.lorbemex.android.ui.style.UjetViewStyler
+
+/**
+ * Dialog for picking a region code. The result is sent back as a fragment result.
+ */
+internal class RegionCodeDialogFragment @Keep constructor() : BaseDialogFragment2(), ListView2 {
+
+    private var presenter: CountryPickerPresenter? = null
+    private var listView: ListView? = null
+    private var requestKey: String? = null
+    /**
+     * Int.MIN_VALUE marks a request code that was never passed in the arguments.
+     */
+    private var requestCode: Int = Int.MIN_VALUE
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        arguments?.run {
+            requestKey = getString("args_request_key", null)
+            requestCode = getInt("args_request_code", Int.MIN_VALUE)
+        }
+
+        // With no context the presenter stays null, so search and item clicks do nothing.
+        val context = this.context ?: return
+        val phoneNumberRepository =
+            LocalRepository.getInstance(context, DependencyProvider.provideConfiguration())
+        presenter = CountryPickerPresenter(phoneNumberRepository, this)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialogSpec = builder.apply {
+            gravity = Gravity.CENTER
+            customViewResId = R.layout.ujet_dialog_region_code
+        }
+            .title(R.string.ujet_country_code_selection_title)
+            .apply {
+                // -1 is MATCH_PARENT, so the dialog fills the window.
+                height = -1
+                width = -1
+            }
+            .build()
+        // With no activity the dialog is returned with no adapter or list listener.
+        val activity = activity ?: return dialogSpec
+
+        val listView = dialogSpec.findViewById<ListView>(R.id.country_list_view)
+        listView?.run {
+            // Starts empty. showItems fills it once onResume calls onViewReady.
+            adapter = CountryListAdapter(activity, ujetStyle(), arrayListOf(), this)
+            setOnItemClickListener { parent, _, position, _ ->
+                val countryInfo = parent.adapter.getItem(position) as CountryInfo
+                presenter?.run {
+                    // Checked so no result is sent or dismiss called after the fragment is
+                    // detached.
+                    if (view.isActive()) {
+                        // Show the region code selected
+                        view.showFileName(countryInfo.regionCode)
+                        view.close() // Close the fragment
+                    }
+                }
+            }
+        }
+        this.listView = listView
+
+        val searchField = dialogSpec.findViewById<EditText>(R.id.country_search)
+        UjetViewStyler.stylePrimaryEditText(ujetStyle(), searchField)
+        searchField.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable) {
+                presenter?.filter(s.toString())
+            }
+
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+        })
+
+        return dialogSpec
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter?.onViewReady()
+    }
+
+    override fun showItems(countries: ArrayList<CountryInfo>) {
+        // Only valid while the view exists: with listView null this cast throws. The adapter is
+        // detached during clear and addAll, then set again.
+        val adapter = listView?.adapter as CountryListAdapter
+        listView?.adapter = null
+        adapter.clear()
+        adapter.addAll(countries)
+        listView?.adapter = adapter
+    }
+
+    override fun showFileName(filename: String) {
+        // Validate if the fragment is attached to its parent activity
+        if (!isAdded) {
+            return
+        }
+        // Send back the result containing region code.
+        requestKey?.let {
+            // With no request key no result is sent, but the dialog still closes. -1 equals
+            // Activity.RESULT_OK.
+            parentFragmentManager.setFragmentResult(it, bundleOf(
+                "region_code" to filename,
+                "request_code" to requestCode,
+                "result_code" to -1
+            ))
+        }
+    }
+
+    override fun close() {
+        dismiss()
+    }
+
+    override fun isActive(): Boolean {
+        return isAdded
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the view reference so showItems does not reach a destroyed list.
+        listView = null
+    }
+}

@@ -1,0 +1,171 @@
+package co.lorbemex.android.app.call.scheduled.confirm
+
+import android.app.Dialog
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.Keep
+import androidx.core.text.HtmlCompat
+import co.lorbemex.android.ActivityNavigator
+import co.lorbemex.android.BaseDialogFragment2
+import co.lorbemex.android.R
+import co.lorbemex.android.RatePresenter
+import co.lorbemex.android.ScheduleConfirmView
+import co.lorbemex.android.app.csat.UjetCsatActivity
+import co.lorbemex.android.app.survey.UjetSurveyActivity
+import co.lorbemex.android.data.LocalRepository
+import co.lorbemex.android.getCurrentLocale
+import co.lorbemex.android.internal.provideConfiguration
+import co.lorbemex.android.ui.button.FancyButton
+import wm.n
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * Schedule confirm dialog screen
+ */
+internal class ScheduleConfirmDialogFragment @Keep constructor() : BaseDialogFragment2(), ScheduleConfirmView {
+    private var messageView: TextView? = null
+
+    private var presenter: RatePresenter? = null
+
+    // ScheduleConfirmView api
+
+    /**
+     * Show the scheduled time
+     *
+     * @param scheduledTime the scheduled time
+     */
+    override fun showScheduledTime(scheduledTime: Date) {
+        val hostActivity = activity ?: return
+
+        val locale = getCurrentLocale(hostActivity)
+        // The time uses the device default time zone. For example, 14:05 shows as "2:05 PM" with
+        // an English locale.
+        val timeZone = Calendar.getInstance().timeZone
+        val timeFormat = SimpleDateFormat("h:mm a", locale).apply {
+            this.timeZone = timeZone
+        }
+        val time = timeFormat.format(scheduledTime)
+        val stringResId = R.string.ujet_scheduled_call_confirm_content
+        messageView?.text = HtmlCompat.fromHtml(
+            getString(stringResId, time), HtmlCompat.FROM_HTML_MODE_LEGACY
+        )
+        // getString without arguments returns the template with its placeholder unfilled. That and
+        // " <b>%s</b>" go through n.y0, and the time is appended after a space.
+        messageView?.contentDescription = n.y0(
+            getString(stringResId), " <b>%s</b>") + " " + time
+    }
+
+    override fun dismissIfAttached() {
+        if (isAdded) {
+            activity?.finish()
+        }
+    }
+
+    override fun onDismissRequested() {
+        dismissIfAttached()
+        presenter?.view?.dismissIfAttached()
+        presenter?.checkRateDialog()
+    }
+
+    override fun openCsat() {
+        val hostActivity = activity ?: return
+        // The activity can still be non-null while the fragment is no longer added, so both are
+        // checked before navigating.
+        if (!isAdded) {
+            return  // return immediately if fragment is not attached to avoid crash
+        }
+
+        ActivityNavigator.clearBackStack(hostActivity)
+        UjetCsatActivity.ActivityLauncher.start(hostActivity)
+    }
+
+    override fun openSurvey() {
+        val hostActivity = activity ?: return
+        if (!isAdded) {
+            return  // return immediately if fragment is not attached to avoid crash
+        }
+
+        ActivityNavigator.clearBackStack(hostActivity)
+        UjetSurveyActivity.Launcher.launch(hostActivity)
+    }
+
+    override fun finish() {
+        if (isAdded) {
+            activity?.finish()
+        }
+    }
+
+    override fun isActive(): Boolean {
+        return isAdded
+    }
+
+    // Dialog api
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without a host activity the presenter stays null, and the button and resume checks do
+        // nothing.
+        val hostActivity = activity ?: return
+
+        val localRepository = LocalRepository.getInstance(hostActivity, provideConfiguration())
+        presenter = RatePresenter(localRepository, this)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = createDialogBuilder()
+                .apply { layoutResId = R.layout.ujet_dialog_schedule_confirm }
+                .setTitle(R.string.ujet_scheduled_call_confirm_title)
+                .apply {
+                    // The dialog must be built while attached, because activity!! throws
+                    // otherwise.
+                    message = fragment.activity!!.resources.getString(R.string.ujet_scheduled_call_confirm_content)
+                    height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    gravity = Gravity.CENTER
+                }
+                .setCancelable(false)
+                .create()
+
+        messageView = dialog.findViewById<TextView>(R.id.description)?.apply {
+            setTextColor(style().colorText)
+            setTypeface(style().typeFace, Typeface.BOLD)
+        }
+
+        dialog.findViewById<ImageView>(R.id.icon).apply {
+            setImageResource(R.drawable.ujet_ic_check)
+            setColorFilter(style().colorPrimary)
+        }
+
+        dialog.findViewById<FancyButton>(R.id.next_button).run {
+            styleButton(this)
+            setOnClickListener {
+                presenter?.run {
+                    // The screen is finished before checkRateDialog runs, and neither step happens
+                    // once the view is detached.
+                    if (view.isActive()) {
+                        view.finish()
+                        checkRateDialog()
+                    }
+                }
+            }
+        }
+
+        return dialog
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        messageView = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The scheduled call is checked again on every resume.
+        presenter?.checkScheduledCall()
+    }
+}

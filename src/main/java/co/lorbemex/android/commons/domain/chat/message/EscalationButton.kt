@@ -1,0 +1,3 @@
+package co.lorbemex.android.commons.domain.chat.message
+
+class EscalationButton(title: String) : QuickReplyButton(title)

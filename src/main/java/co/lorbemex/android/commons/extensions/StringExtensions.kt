@@ -1,0 +1,10 @@
+package co.lorbemex.android.commons.extensions
+
+fun String.Companion.tryFormat(
+    message: String,
+    vararg args: Any,
+): String = try {
+    String.format(message, *args)
+} catch (e: Exception) {
+    message
+}

@@ -1,0 +1,302 @@
+package co.lorbemex.android.internal
+
+import android.content.Context
+import co.lorbemex.android.ApiClient2
+import co.lorbemex.android.ApiClient3
+import co.lorbemex.android.ApiRequestManager
+import co.lorbemex.android.AudibleMessageStore
+import co.lorbemex.android.AuthTokenManager
+import co.lorbemex.android.ChatSession
+import co.lorbemex.android.CompanyCache
+import co.lorbemex.android.ConnectChatRequest
+import co.lorbemex.android.DeferredQueue
+import co.lorbemex.android.EndUserStorage
+import co.lorbemex.android.ExecutorHolder
+import co.lorbemex.android.FetchAudioAction
+import co.lorbemex.android.FetchAudioRemoteSource
+import co.lorbemex.android.GetCompany
+import co.lorbemex.android.HttpApiClient
+import co.lorbemex.android.InAppIvrCallPresenter2
+import co.lorbemex.android.InAppIvrCallStorage
+import co.lorbemex.android.IvrCallFacade
+import co.lorbemex.android.ListenerProxy
+import co.lorbemex.android.LocaleUtils
+import co.lorbemex.android.LookupHandler
+import co.lorbemex.android.MainThreadExecutor
+import co.lorbemex.android.MenuFetcher
+import co.lorbemex.android.MenuPresenter
+import co.lorbemex.android.MenuRepositoryImpl
+import co.lorbemex.android.PhoneNumberHandler
+import co.lorbemex.android.PhoneNumberProvider
+import co.lorbemex.android.RemoteCompanyRepository
+import co.lorbemex.android.RetrofitFactory
+import co.lorbemex.android.SessionPreferences
+import co.lorbemex.android.UjetErrorHandler
+import co.lorbemex.android.UploadRepository
+import co.lorbemex.android.UseCaseExecutor
+import co.lorbemex.android.UseCaseThreadPoolScheduler
+import co.lorbemex.android.data.LocalRepository
+import co.lorbemex.android.commons.libs.uson.Uson
+import co.lorbemex.android.modulemanager.EntryPointFactory
+import co.lorbemex.android.modulemanager.entrypoints.configuration.Configuration
+import co.lorbemex.android.ui.style.UjetStyle
+import java.lang.ref.WeakReference
+import java.util.concurrent.ArrayBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+/**
+ * Object to contains dependencies
+ */
+object DependencyProvider {
+
+    /**
+     * ApiRequestManager and ApiClient2 are built only on the first call. On later calls the
+     * context, authenticator and error handler resolved here are discarded. provideAuthenticator
+     * still runs every time, so a new MenuPresenter and PhoneNumberHandler are constructed on each
+     * call.
+     */
+    fun provideApiClient2(context: Context): ApiClient2 {
+        val config = getConfiguration()
+        if (ExecutorHolder.instance == null) {
+            ExecutorHolder.instance = ExecutorHolder()
+        }
+        val executors = ExecutorHolder.instance
+        val serializer = provideSerializer2()
+        val configuration = getConfiguration()
+        val serializer2 = provideSerializer2()
+        if (ExecutorHolder.instance == null) {
+            ExecutorHolder.instance = ExecutorHolder()
+        }
+        val service = ExecutorHolder.instance
+        val authenticator = provideAuthenticator(context)
+        val callback = UjetInternal.getUjetErrorCallback()
+        val listener = UjetInternal.getUjetErrorListener()
+        val cache = CompanyCache.getInstance(context, provideSerializer2())
+        val ujetErrorHandler = UjetErrorHandler(callback, listener, context, cache)
+        var requestManager = ApiRequestManager.instance
+        if (requestManager == null) {
+            requestManager = ApiRequestManager(configuration, serializer2, service, authenticator, ujetErrorHandler)
+            ApiRequestManager.instance = requestManager
+        }
+        var apiClient = ApiClient2.instance
+        if (apiClient == null) {
+            apiClient = ApiClient2(config, executors, serializer, requestManager)
+            ApiClient2.instance = apiClient
+        }
+        return apiClient
+    }
+
+    /**
+     * Throws UninitializedPropertyAccessException until UjetConfig.ConfigLoader.load has run.
+     */
+    fun getConfiguration(): UjetConfig {
+        return UjetConfig.instance
+    }
+
+    fun provideSerializer2(): Uson {
+        return Uson.getInstance()
+    }
+
+    fun provideUseCaseHandler(): UseCaseExecutor {
+        if (UseCaseExecutor.instance == null) {
+            // Uses 4 core threads and at most 8 threads; extra threads stop after 30 s idle, and
+            // the queue holds 4 tasks. ThreadPoolExecutor queues before it grows, so threads 5 to
+            // 8 start only once 4 tasks are waiting. With 8 threads busy and 4 tasks queued, the
+            // 13th task is rejected by the default policy.
+            val threadPoolExecutor = ThreadPoolExecutor(4, 8, 30, TimeUnit.SECONDS, ArrayBlockingQueue(4))
+            UseCaseExecutor.instance = UseCaseExecutor(UseCaseThreadPoolScheduler(threadPoolExecutor), MainThreadExecutor())
+        }
+        return UseCaseExecutor.instance
+    }
+
+    fun provideClient(context: Context): ListenerProxy {
+        val uson = provideSerializer2()
+        // Objects held through WeakReference are reused only while something else keeps them
+        // strongly reachable. After collection, a fresh one is built on the next call.
+        var store = AudibleMessageStore.instanceRef?.get()
+        if (store == null) {
+            store = AudibleMessageStore(context, uson)
+            AudibleMessageStore.instanceRef = WeakReference(store)
+        }
+
+        val apiClient = provideApiClient2(context)
+        var client = HttpApiClient.instanceRef?.get()
+        if (client == null) {
+            client = HttpApiClient(apiClient)
+            HttpApiClient.instanceRef = WeakReference(client)
+        }
+
+        // An existing ListenerProxy keeps its original store and client. The ones resolved above
+        // matter only when a new proxy is built.
+        var listenerProxy = ListenerProxy.instanceRef?.get()
+        if (listenerProxy == null) {
+            listenerProxy = ListenerProxy(store, client)
+            ListenerProxy.instanceRef = WeakReference(listenerProxy)
+        }
+        return listenerProxy
+    }
+
+    fun provideAuthenticator(context: Context): AuthTokenManager {
+        val configuration = getConfiguration()
+        if (ExecutorHolder.instance == null) {
+            ExecutorHolder.instance = ExecutorHolder()
+        }
+        val executors = ExecutorHolder.instance
+        val uson = provideSerializer2()
+        val useCaseHandler = provideUseCaseHandler()
+        val storage = provideEndUserStorage(context)
+        val saveEndUser = MenuPresenter(storage)
+        val getPhoneNumber = PhoneNumberHandler(provideStorage(context))
+        var authenticator = AuthTokenManager.instance
+        if (authenticator == null) {
+            authenticator = AuthTokenManager(configuration, context, executors, uson, useCaseHandler, saveEndUser, getPhoneNumber)
+            AuthTokenManager.instance = authenticator
+        }
+        return authenticator
+    }
+
+    fun provideWebClient(context: Context): DeferredQueue {
+        val cache = CompanyCache.getInstance(context, provideSerializer2())
+        val client = provideApiClient2(context)
+        // The company cache is fetched on every call, but only a newly built DeferredQueue takes
+        // it. A live queue keeps its original cache and repository.
+        var repository = RemoteCompanyRepository.instanceRef?.get()
+        if (repository == null) {
+            repository = RemoteCompanyRepository(client)
+            RemoteCompanyRepository.instanceRef = WeakReference(repository)
+        }
+        var deferredQueue = DeferredQueue.instanceRef?.get()
+        if (deferredQueue == null) {
+            deferredQueue = DeferredQueue(cache, repository)
+            DeferredQueue.instanceRef = WeakReference(deferredQueue)
+        }
+        return deferredQueue
+    }
+
+    fun provideCompanyApi(context: Context): ChatSession {
+        val sessionPreferences = provideSessionPreferences(context)
+        val useCaseHandler = provideUseCaseHandler()
+        val client = provideApiClient2(context)
+        if (FetchAudioRemoteSource.instance == null) {
+            FetchAudioRemoteSource.instance = FetchAudioRemoteSource(client)
+        }
+        // FetchAudioAction is new on each call but wraps the one shared FetchAudioRemoteSource.
+        val fetchAudioAction = FetchAudioAction(FetchAudioRemoteSource.instance)
+        val serviceClient = provideServiceClient(context)
+        val lookupHandler = LookupHandler(serviceClient)
+        val repository = provideUserRepository(context)
+        val connectChatRequest = ConnectChatRequest(repository)
+        val deferredQueue = provideWebClient(context)
+        val getCompany = GetCompany(deferredQueue)
+        // ChatSession is kept strongly and built once. On later calls everything resolved above,
+        // including a new ApiClient3 from provideUserRepository, goes unused.
+        if (ChatSession.instance == null) {
+            ChatSession.instance = ChatSession(sessionPreferences, useCaseHandler, fetchAudioAction, lookupHandler, connectChatRequest, getCompany)
+        }
+        return ChatSession.instance
+    }
+
+    fun provideStorage(context: Context): PhoneNumberProvider {
+        val uson = provideSerializer2()
+        var provider = PhoneNumberProvider.instanceRef?.get()
+        if (provider == null) {
+            provider = PhoneNumberProvider(context, uson)
+            PhoneNumberProvider.instanceRef = WeakReference(provider)
+        }
+        return provider
+    }
+
+    fun provideEndUserStorage(context: Context): EndUserStorage {
+        val uson = provideSerializer2()
+        if (EndUserStorage.instance == null) {
+            EndUserStorage.instance = EndUserStorage(context, uson)
+        }
+        return EndUserStorage.instance
+    }
+
+    fun provideNetworkClient(context: Context): IvrCallFacade {
+        val uson = provideSerializer2()
+        var callStorage = InAppIvrCallStorage.instanceRef?.get()
+        if (callStorage == null) {
+            callStorage = InAppIvrCallStorage(context, uson)
+            InAppIvrCallStorage.instanceRef = WeakReference(callStorage)
+        }
+        val client = provideApiClient2(context)
+        var callPresenter = InAppIvrCallPresenter2.instanceRef?.get()
+        if (callPresenter == null) {
+            callPresenter = InAppIvrCallPresenter2(client)
+            InAppIvrCallPresenter2.instanceRef = WeakReference(callPresenter)
+        }
+        // The facade keeps the storage and presenter it was built with for as long as it stays
+        // reachable.
+        var facade = IvrCallFacade.instanceRef?.get()
+        if (facade == null) {
+            facade = IvrCallFacade(callStorage, callPresenter)
+            IvrCallFacade.instanceRef = WeakReference(facade)
+        }
+        return facade
+    }
+
+    /**
+     * Not cached: each call returns a new ApiClient3 with the locale read at that moment.
+     */
+    fun provideUserRepository(context: Context): ApiClient3 {
+        val locale = LocaleUtils.getLocale(context)
+        val configuration = getConfiguration()
+        val deferredQueue = provideWebClient(context)
+        val endUserStorage = provideEndUserStorage(context)
+        val phoneNumberProvider = provideStorage(context)
+        val localRepository = provideLocalRepository(context)
+        return ApiClient3(locale, configuration, deferredQueue, endUserStorage, phoneNumberProvider, localRepository)
+    }
+
+    fun provideLocalRepository(context: Context): LocalRepository {
+        val config = getConfiguration()
+        return LocalRepository.getInstance(context, config)
+    }
+
+    fun provideServiceClient(context: Context): MenuRepositoryImpl {
+        val uson = provideSerializer2()
+        var retrofitFactory = RetrofitFactory.instanceRef?.get()
+        if (retrofitFactory == null) {
+            retrofitFactory = RetrofitFactory(context, uson)
+            RetrofitFactory.instanceRef = WeakReference(retrofitFactory)
+        }
+        val client = provideApiClient2(context)
+        var menuFetcher = MenuFetcher.instanceRef?.get()
+        if (menuFetcher == null) {
+            menuFetcher = MenuFetcher(client)
+            MenuFetcher.instanceRef = WeakReference(menuFetcher)
+        }
+        // A live MenuRepositoryImpl keeps the RetrofitFactory and MenuFetcher it was built with.
+        var menuRepository = MenuRepositoryImpl.instanceRef?.get()
+        if (menuRepository == null) {
+            menuRepository = MenuRepositoryImpl(retrofitFactory, menuFetcher)
+            MenuRepositoryImpl.instanceRef = WeakReference(menuRepository)
+        }
+        return menuRepository
+    }
+
+    fun provideSessionPreferences(context: Context): SessionPreferences {
+        // Strong singleton, unlike the WeakReference caches: built once per process from the first
+        // context passed.
+        if (SessionPreferences.instance == null) {
+            SessionPreferences.instance = SessionPreferences(context)
+        }
+        return SessionPreferences.instance
+    }
+
+    fun provideUjetStyle(context: Context): UjetStyle {
+        return UjetStyle.getInstance(context, EntryPointFactory.provideEntryPoint(Configuration::class.java))
+    }
+
+    fun provideLogger(context: Context): UploadRepository {
+        var repository = UploadRepository.instanceRef?.get()
+        if (repository == null) {
+            repository = UploadRepository(context)
+            UploadRepository.instanceRef = WeakReference(repository)
+        }
+        return repository
+    }
+}

@@ -1,0 +1,18 @@
+package co.lorbemex.android.modulemanager.common.ui.domain
+
+data class AgentMessageStyle (
+    var backgroundColor: String? = null,
+    var cornerRadius: String? = null,
+    var border: BorderStyle? = null,
+    var font: FontStyle? = null,
+    var icon: IconStyle? = null
+) {
+
+    /**
+     * value is the capitalised display form, for example LEFT gives "Left".
+     */
+    enum class Position(val value: String) {
+        DEFAULT("Default"),
+        LEFT("Left");
+    }
+}

@@ -1,0 +1,9 @@
+package co.lorbemex.android.modulemanager.common.ui.domain
+
+/**
+ * width is an Int, while corner radii elsewhere are strings.
+ */
+data class BorderStyle(
+    var color: String? = null,
+    var width: Int? = null
+)

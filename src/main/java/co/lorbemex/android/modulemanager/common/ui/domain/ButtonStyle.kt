@@ -1,0 +1,11 @@
+package co.lorbemex.android.modulemanager.common.ui.domain
+
+/**
+ * Same fields as AgentMessageStyle, minus the icon.
+ */
+data class ButtonStyle(
+    var backgroundColor: String? = null,
+    var cornerRadius: String? = null,
+    var border: BorderStyle? = null,
+    var font: FontStyle? = null
+)

@@ -1,0 +1,19 @@
+package co.lorbemex.android.modulemanager.common.ui.domain
+
+/**
+ * Every field defaults to null, so an empty instance is valid and means nothing is set.
+ */
+data class ConsumerMessageStyle(
+    var backgroundColor: String? = null,
+    var cornerRadius: String? = null,
+    var border: BorderStyle? = null,
+    var font: FontStyle? = null,
+    var icon: IconStyle? = null
+) {
+    /**
+     * Only one position is defined, and its value is the string "Right".
+     */
+    enum class Position(val value: String) {
+        RIGHT("Right")
+    }
+}

@@ -1,0 +1,11 @@
+package co.lorbemex.android.modulemanager.common.ui.domain
+
+/**
+ * Visible is non-null and defaults to true; position is a plain string rather than an enum.
+ */
+data class IconStyle(
+    var visible: Boolean = true,
+    var icon: String? = null,
+    var size: Int? = null,
+    var position: String? = null
+)

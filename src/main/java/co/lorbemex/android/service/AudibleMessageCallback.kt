@@ -1,0 +1,28 @@
+package co.lorbemex.android.service
+
+import co.lorbemex.android.AppLogger
+import co.lorbemex.android.AudibleMessagePresenter
+import co.lorbemex.android.Call2
+import co.lorbemex.android.UseCase
+
+class AudibleMessageCallback(
+    private var audioUrl: String?,
+    private val service: UjetCallService,
+    private val call: Call2
+) : UseCase.ResponseCallback {
+
+    /**
+     * The URL becomes the waiting message's URL, which may be null. On error the earlier URL,
+     * initially the null passed in, is used instead. Playback is attempted in both cases.
+     */
+    override fun onAudibleMessageLoaded(responseData: Any?) {
+        val audibleResponse = responseData as AudibleMessagePresenter.AudibleMessageResponse?
+        audioUrl = audibleResponse?.audibleMessages?.waiting?.audioUrl
+        UjetCallService.playAudibleMessage(service, call, audioUrl)
+    }
+
+    override fun onError() {
+        AppLogger.logWarningMessage("Couldn't get audible message data")
+        UjetCallService.playAudibleMessage(service, call, audioUrl)
+    }
+}

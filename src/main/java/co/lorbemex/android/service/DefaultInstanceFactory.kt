@@ -1,0 +1,13 @@
+package co.lorbemex.android.service
+
+import co.lorbemex.android.IvrCallPushEventSource
+
+/**
+ * Lazy initializer for pushEventSourceProvider; each invocation builds a new
+ * IvrCallPushEventSource.
+ */
+object DefaultInstanceFactory : () -> IvrCallPushEventSource {
+    override fun invoke(): IvrCallPushEventSource {
+        return IvrCallPushEventSource()
+    }
+}

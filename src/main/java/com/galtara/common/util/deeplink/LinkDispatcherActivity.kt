@@ -1,0 +1,47 @@
+package com.galtara.common.util.deeplink
+
+import android.content.Intent
+import android.os.Bundle
+import app.deeplink.DeepLinkHandler
+import com.galtara.walker.ui.activity.BaseActivity
+import logging.Logger2
+
+/**
+ * Maps the launching intent to a destination through DeepLinkHandler, then always finishes itself.
+ */
+open class LinkDispatcherActivity : BaseActivity() {
+
+    private lateinit var uriToIntentMapper: DeepLinkHandler
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        uriToIntentMapper = DeepLinkHandler(this)
+        when {
+            // When logged out, nothing opens and the link is dropped.
+            !sessionManager.isLoggedIn() -> {
+                Logger2.info("Not logged in")
+                finish()
+            }
+            else -> {
+                try {
+                    Logger2.info("dispatchIntent: $intent")
+                    uriToIntentMapper.handleIntent(intent, sessionManager, eventsManager)
+                }
+                catch (error: IllegalArgumentException) {
+                    Logger2.error("Error mapping Intent", error)
+                }
+                finally {
+                    finish()
+                }
+            }
+        }
+    }
+
+    /**
+     * Only logs. An intent delivered here is not dispatched.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        Logger2.info(" onNewIntent $intent")
+    }
+}

@@ -1,0 +1,84 @@
+package com.galtara.walker.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galtara.walker.R;
+
+/**
+ * Typed references to a question row showing question text and its answer.
+ */
+public final class ItemQuestionSittingBoardingBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView questionAnswer;
+
+  @NonNull
+  public final TextView questionText;
+
+  private ItemQuestionSittingBoardingBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView questionAnswer, @NonNull TextView questionText) {
+    this.rootView = rootView;
+    this.questionAnswer = questionAnswer;
+    this.questionText = questionText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemQuestionSittingBoardingBinding inflate(@NonNull LayoutInflater inflater) {
+    // With a null parent, the root's layout params are not resolved against any parent.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemQuestionSittingBoardingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_question_sitting_boarding, parent, false);
+    // attachToParent true needs a non-null parent, or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemQuestionSittingBoardingBinding bind(@NonNull View rootView) {
+    // Track the ID being looked up so a missing view can be reported by name.
+    int id;
+    // If both views are absent, only question_answer is reported, since it is looked up first.
+    missingId: {
+      id = R.ViewIds.question_answer;
+      TextView questionAnswer = ViewBindings.findChildViewById(rootView, id);
+      if (questionAnswer == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.question_text;
+      TextView questionText = ViewBindings.findChildViewById(rootView, id);
+      if (questionText == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout's root is not a ConstraintLayout.
+      return new ItemQuestionSittingBoardingBinding((ConstraintLayout) rootView, questionAnswer,
+          questionText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,31 @@
+package com.galtara.walker.di;
+
+import com.galtara.walker.helper.PersistentDataManager;
+
+import ye.e_2;
+import ye.h_2;
+
+/**
+ * Each get() calls the module again, creating another PersistentDataManager over the same
+ * application; nothing is cached in this factory.
+ */
+public final class MainModule_PersistentDataManagerFactory implements e_2 {
+  private final MainModule module;
+
+  public MainModule_PersistentDataManagerFactory(MainModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public PersistentDataManager get() {
+    return persistentDataManager(module);
+  }
+
+  public static MainModule_PersistentDataManagerFactory create(MainModule module) {
+    return new MainModule_PersistentDataManagerFactory(module);
+  }
+
+  public static PersistentDataManager persistentDataManager(MainModule instance) {
+    return (PersistentDataManager) h_2.e(instance.persistentDataManager());
+  }
+}

@@ -1,0 +1,43 @@
+package com.galtara.walker.di;
+
+import com.galtara.walker.helper.PersistentDataManager;
+import com.galtara.walker.rest.ApiClient;
+import com.galtara.walker.ui.editwalk.EditWalkScreen;
+
+import javax.inject.Provider;
+
+import ye.e_2;
+import ye.h_2;
+
+/**
+ * Builds a fresh EditWalkScreen.Presenter on each get() from a newly resolved client and data
+ * manager; arguments resolve left to right, client first.
+ */
+public final class MainModule_ProvideEditWalkPresenterFactory implements e_2 {
+  private final Provider<ApiClient> clientProvider;
+
+  private final Provider<PersistentDataManager> managerProvider;
+
+  public MainModule_ProvideEditWalkPresenterFactory(Provider<ApiClient> clientProvider,
+      Provider<PersistentDataManager> managerProvider) {
+    this.clientProvider = clientProvider;
+    this.managerProvider = managerProvider;
+  }
+
+  @Override
+  public EditWalkScreen.Presenter get() {
+    return provideEditWalkPresenter(clientProvider.get(), managerProvider.get());
+  }
+
+  public static MainModule_ProvideEditWalkPresenterFactory create(
+      Provider<ApiClient> clientProvider, Provider<PersistentDataManager> managerProvider) {
+    return new MainModule_ProvideEditWalkPresenterFactory(clientProvider, managerProvider);
+  }
+
+  public static EditWalkScreen.Presenter provideEditWalkPresenter(ApiClient apiClient,
+      PersistentDataManager persistentDataManager) {
+    // Goes through the static MainModule.createEditWalkPresenter, so no MainModule instance is
+    // needed.
+    return (EditWalkScreen.Presenter) h_2.e(MainModule.createEditWalkPresenter(apiClient, persistentDataManager));
+  }
+}

@@ -1,0 +1,41 @@
+package com.galtara.walker.livedata.walkerprofile
+
+import androidx.lifecycle.LiveData
+import com.galtara.walker.livedata.ViewModelInterface
+import com.galtara.walker.model.walkerprofile.pending.edits.ProfileEditsRootResponse
+import com.galtara.walker.rest.ApiClient
+import com.galtara.walker.rest.RequestListener
+
+class PendingEditsProfileLiveData constructor(private val apiClient: ApiClient) :
+    LiveData<ProfileEditsRootResponse?>(), ViewModelInterface {
+
+    override var error: Any? = null
+
+    /**
+     * A null error response keeps the previous error, but value is always reset to null.
+     */
+    private val profileEditsRootResponse = object : RequestListener {
+        override fun onError(response: Any?) {
+            if (response != null) {
+                error = response
+            }
+            value = null
+        }
+
+        // A null success response clears error but leaves value unchanged, so observers are not
+        // notified.
+        override fun onSuccess(response: Any?) {
+            error = null
+            if (response != null) {
+                // The cast throws ClassCastException if any other type arrives here.
+                val pendingEditsResponse = response as ProfileEditsRootResponse
+                js.a_2.a.h("success" + pendingEditsResponse.success)
+                value = pendingEditsResponse
+            }
+        }
+    }
+
+    fun fectchProfilePendingEdits() {
+        apiClient.profilePendingEdits(profileEditsRootResponse)
+    }
+}

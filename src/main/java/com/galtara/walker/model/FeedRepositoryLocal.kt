@@ -1,0 +1,31 @@
+package com.galtara.walker.model
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import java.util.HashMap
+
+import js.Logger2
+
+import com.galtara.walker.model.viewmodel.feedModel.Schedule
+
+class FeedRepositoryLocal : FeedRepository {
+    private val tasksMutableMap = HashMap<String, Schedule>()
+    private var tasksMutableLiveData = MutableLiveData<List<Schedule>>()
+    override val tasks: LiveData<List<Schedule>>
+
+    override fun saveTask(item: Schedule) {
+        Logger2.log("Saving task ${item.walkTypeId}")
+        // Keyed by walkTypeId text, so an equal walkTypeId replaces the earlier item; tasks is not
+        // reposted.
+        tasksMutableMap[item.walkTypeId.toString()] = item
+    }
+
+    override fun taskById(taskId: String) = tasksMutableMap[taskId]
+
+    init {
+        // Posted once, while the map is still empty.
+        tasksMutableLiveData.postValue(tasksMutableMap.values.toList())
+        tasks = tasksMutableLiveData
+    }
+}

@@ -1,0 +1,30 @@
+package com.galtara.walker.model
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import java.util.HashMap
+
+import js.Logger2
+
+import com.galtara.walker.model.viewmodel.feedModel.Schedule
+
+class FeedRepositoryMock : FeedRepository {
+    override fun saveTask(item: Schedule) {
+        Logger2.log("Saving task ${item.walkTypeId}")
+        // An equal walkTypeId overwrites the earlier item, and saving never posts to tasks.
+        tasksMutableMap[item.walkTypeId.toString()] = item
+    }
+
+    override fun taskById(taskId: String) = tasksMutableMap[taskId]
+
+    constructor()
+    private val tasksMutableMap = HashMap<String, Schedule>()
+    private val tasksMutableLiveData = MutableLiveData<List<Schedule>>()
+    override val tasks: LiveData<List<Schedule>> = tasksMutableLiveData
+
+    init {
+        // The properties above are already set here, so the posted list is always empty.
+        tasksMutableLiveData.postValue(tasksMutableMap.values.toList())
+    }
+}

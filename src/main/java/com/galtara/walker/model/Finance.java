@@ -1,0 +1,66 @@
+package com.galtara.walker.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
+import js.a_2;
+
+public class Finance {
+
+    public boolean success;
+    public float total;
+    @SerializedName("last_week")
+    public float lastWeekPay;
+    @SerializedName("next_payday_total")
+    public float nextPaydayTotal;
+    @SerializedName("next_payday_date")
+    public Date nextPaydayDate;
+    @SerializedName("last_payday_total")
+    public float lastPaydayTotal;
+    @SerializedName("last_payday_date")
+    public Date lastPaydayDate;
+    public List<Payment> payments;
+
+    /**
+     * Resets only payments, lastWeekPay, total and success. The payday totals and dates keep their
+     * values, and payments ends null rather than empty.
+     */
+    public void clearData() {
+        if (payments != null) {
+            payments.clear();
+            payments = null;
+        }
+        lastWeekPay = 0.0f;
+        total = 0.0f;
+        success = false;
+    }
+
+    /**
+     * Sorts payments in the descending on {@link Payment#date}
+     */
+    public void sort() {
+        // payments must be non-null. Sorts newest date first; a pair where either date is null
+        // compares as equal. The elapsed sort time is logged.
+        final long before = System.currentTimeMillis();
+        Collections.sort(payments, new Comparator<Payment>() {
+            @Override
+            public int compare(Payment o1, Payment o2) {
+                // -1 - <
+                //  0 - eq
+                // +1 - >
+
+                if (o1.date != null && o2.date != null) {
+                    return o2.date.compareTo(o1.date);
+                }
+                return 0;
+            }
+        });
+        a_2.h("Payment sort")
+                .a("execution time: " + (System.currentTimeMillis() - before) + "ms");
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.galtara.walker.model.serviceextension
+
+data class ServiceExtensionOptOutStatus (
+        val value: Boolean
+)

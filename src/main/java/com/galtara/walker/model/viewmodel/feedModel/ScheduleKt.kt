@@ -1,0 +1,15 @@
+package com.galtara.walker.model.viewmodel.feedModel
+
+import logging.Logger
+
+/**
+ * Logs the message and returns an empty string to use in place of the missing value.
+ */
+fun logErrorReturnEmpty(s: String): String {
+    Logger.error(s)
+    return ""
+}
+
+fun logScheduleErrorReturnEmpty(s: String): String {
+    return logErrorReturnEmpty("schedule is missing: $s")
+}

@@ -1,0 +1,54 @@
+package com.galtara.walker.persistence.repository
+
+import com.galtara.walker.model.rateWag.RateWalkIssueData
+import com.galtara.walker.persistence.RateWalkIssueDao
+import com.galtara.walker.rest.ApiClient
+
+import js.a_2
+
+import mg.n
+
+class RateWagExperienceRepository(private val apiClient: ApiClient, private val rateWalkIssueDao: RateWalkIssueDao) {
+
+    private fun getRateWalkIssuesFromApi() = apiClient.rateWagIssue
+        .doOnNext { a_2.a.g("Getting rate service issues from API") }
+        .map { response ->
+            val rateWalkIssuesList: List<RateWalkIssueData>
+            val data = response.data
+            // Null or empty data yields an empty list and stores nothing, so the table keeps its
+            // earlier rows.
+            if (!data.isNullOrEmpty()) {
+                rateWalkIssuesList = data
+                saveIssuesAsync(rateWalkIssuesList)
+            } else {
+                rateWalkIssuesList = mutableListOf()
+            }
+            rateWalkIssuesList
+        }
+
+    private fun saveIssuesAsync(rateWalkIssueDataList: List<RateWalkIssueData>) {
+        // The write runs on its own subscription and is not awaited. A read of the table right
+        // after this call may not see these rows yet.
+        n.fromCallable { rateWalkIssueDao.insertAndReplaceOldData(rateWalkIssueDataList) }
+                .subscribeOn(kh.a_2.c())
+                .observeOn(og.a_2.a())
+                .doOnNext { a_2.a.g("Successfully inserted $rateWalkIssueDataList into DB") }
+                .subscribe()
+    }
+
+    fun getAllRateWalkIssueFromDb(): n<List<RateWalkIssueData>> = rateWalkIssueDao.getAllRateWalkIssue()
+            .f { rateWalkIssueList ->
+                rateWalkIssueList
+            }
+            .q()
+            .doOnNext { a_2.a.g("Getting rate service issues from DB") }
+
+    /**
+     * An empty table falls through to the API. A non-empty one never triggers a network call.
+     */
+    fun getWalkRateIssuesDbOrApi(): n<List<RateWalkIssueData>> {
+        val fromDb = getAllRateWalkIssueFromDb().take(1).filter { !it.isEmpty() } //Terminating the db observable after the first one.
+        val fromApiWithSave = getRateWalkIssuesFromApi().doOnNext { saveIssuesAsync(it)  }
+        return fromDb.switchIfEmpty(fromApiWithSave)
+    }
+}

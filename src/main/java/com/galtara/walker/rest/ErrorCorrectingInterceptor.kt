@@ -1,0 +1,257 @@
+package com.galtara.walker.rest
+
+import com.google.gson.Gson
+import com.galtara.walker.model.WagHttpErrorResponse
+import com.galtara.walker.util.FeatureLoggingSource
+import com.galtara.walker.util.NewRelicErrorLogger
+
+import java.io.IOException
+import java.nio.charset.Charset
+
+import okio.BufferedSource
+
+import sn.b0
+import sn.e0
+import sn.f0
+import sn.w
+
+/**
+ * Some API calls don't return the status code they claim, but instead,
+ * a 200 with an internal code.
+ *
+ * This interceptor guesses what the proper error code is, and mutates the response
+ * to be an appropriate error.
+ */
+class ErrorCorrectingInterceptor(private val gson: Gson, private val reportToSegmentListener: ErrorCorrectingInterceptor.ReportToSegmentListener?): w {
+
+    interface ReportToSegmentListener {
+        fun onError(
+            url: String,
+            errorCode: Int,
+            errorMsg: String,
+            errorBody: String
+        )
+    }
+
+    /**
+     * An IOException never reaches the caller; it becomes a 500 whose message is the exception
+     * text, or "null" if there is none.
+     */
+    override fun intercept(chain: w.a_2): e0 {
+        val request: sn.c0 = chain.request()
+        var response: e0
+        try {
+            response = chain.a(request)
+        } catch (e: IOException) {
+            js.a_2.a.d(e)
+            NewRelicErrorLogger.recordCustomErrorEvent("NETWORK_EXCEPTION", request.j().toString(), e.message.toString())
+            return e0.a_2()
+                .code(500)
+                .request(request)
+                .protocol(b0.HTTP_2)
+                .body(f0.f(null, "error"))
+                .message(e.message.toString())
+                .build()
+        }
+
+        if (response.v()) {
+            // v5 and v6 endpoints are returned untouched and their bodies are never parsed.
+            if (request.j().toString().contains("/api/v5") || request.j().toString().contains("/api/v6")){
+                return response
+            }
+
+            val responseBody: f0? = response.a()
+            val failed = stripQuery((request.j()).toString())
+            if (responseBody == null) {
+                logErrorResponse(null, failed, "", response.i())
+                return response
+            }
+
+            js.a_2.a.g(" doesn't have success = true $failed")
+
+
+            // Read a copy of the buffered body so the original stays readable
+            var errorResponse: WagHttpErrorResponse? = null
+            try {
+                val source: BufferedSource? = responseBody.source()
+                source?.e(Long.MAX_VALUE) // Buffer the entire body.
+                val peekedBody: String? = source?.d()?.clone()?.u0(Charset.forName("UTF-8"))
+                errorResponse = gson.fromJson(
+                    peekedBody,
+                    WagHttpErrorResponse::class.java
+                )
+            } catch (e: Exception) {
+                if(e is IllegalStateException){
+                    NewRelicErrorLogger.logError(
+                        FeatureLoggingSource.ERROR_INTERCEPTOR,
+                        "ErrorCorrectingInterceptor",
+                        "intercept",
+                        "Body too big to parse for $failed",
+                        e.message ?: ""
+                    )
+                }
+                js.a_2.a.d(e)
+            }
+
+            // Only bodies that did not parse as an error response are let through for these URLs.
+            if (errorResponse == null && (failed.contains(".com/vaccination")
+                        || failed.contains("https://s3.us-west-1.amazonaws.com/assets")
+                        || failed.contains("api/v4/walker/tax_documents")))
+                return response
+
+            // Any other unparsed body ends up rewritten below with code 500.
+            if (isSuccessful(errorResponse) || isWhiteListedFailure(errorResponse, failed)) {
+                return response
+            }
+            logErrorResponse(errorResponse, failed, responseBody.toString(), response.i()) // call Segment here with the following info: errorCode, errorMessage, errorSource, requestUrl
+            return response.D()
+                .code(resolveErrorCode(errorResponse))
+                .message(errorResponse?.error ?: "")
+                .body(f0.b(responseBody.toString(), responseBody.contentType()))
+                .build()
+
+        } else {
+            NewRelicErrorLogger.sendApiErrorDataToNewRelic(
+                request.j().toString(),
+                response.i(),
+                response.B(),
+                response.a().toString()
+            )
+            return response
+        }
+    }
+
+    private fun stripQuery(url: String): String {
+        val split =
+            url.split("\\?".toRegex()).toTypedArray()
+        return if (split.isNotEmpty()) split[0] else ""
+    }
+
+    /**
+     * Prefers code over error_code, the reverse of extractErrorCode: code 400 with error_code 412
+     * gives 400 here and 412 there.
+     */
+    private fun resolveErrorCode(errorResponse: WagHttpErrorResponse?): Int {
+        return if (errorResponse != null) {
+            errorResponse.code ?: errorResponse.error_code ?: Int.MIN_VALUE
+        } else 500
+    }
+
+    private fun logErrorResponse(
+        errorResponse: WagHttpErrorResponse?,
+        url: String?,
+        errorBody: String,
+        statusCode: Int
+    ) {
+        // Call Segment here with the following info: errorCode, errorMessage, errorSource, requestUrl
+        if (reportToSegmentListener != null
+            && url != null
+            && errorResponse != null
+        ) {
+            val errorMessage: String = errorResponse.error ?: "Undefined Error"
+            val errorCode = resolveErrorCode(errorResponse)
+            // The listener and New Relic hear of a failure only when the HTTP status was 2xx and a
+            // listener and parsed body exist.
+            if(statusCode in 200..299) {
+                reportToSegmentListener.onError(url, errorCode, errorMessage, errorBody)
+                NewRelicErrorLogger.sendApiErrorDataToNewRelic(
+                    url,
+                    errorCode,
+                    errorMessage,
+                    errorBody
+                )
+            }
+        }
+        if (errorResponse != null && !isNullOrEmptyText(errorResponse.error)) {
+            // Ignored error messages are not logged
+            if (!ignoredErrorMessages.contains(errorResponse.error as String))
+                js.a_2.a.c("Call: $url: ${errorResponse.error}")
+        } else {
+            js.a_2.a.c("Call: $url: error message was blank or null")
+        }
+    }
+
+    companion object {
+
+        /**
+         * Keys match as URL substrings; for example error_code 412 with success false under
+         * "api/schedules/request" passes through unchanged.
+         */
+        val mapWhiteListedUrlAndCode: Map<String, List<Int>> =
+            mapOf(
+                "api/schedules/request" to listOf(
+                    412,
+                    417
+                )
+            )
+
+        /*
+         * Error messages that are not logged
+         */
+        private val ignoredErrorMessages: HashSet<String> = object :
+            HashSet<String>() {
+            // Matched exactly and case-sensitively against the error text.
+            init {
+                add("Walk not completed")
+                add("Walker is not yet allocated")
+            }
+        }
+
+        private fun isNullOrEmptyText(text: CharSequence?): Boolean {
+            return text == null || text.length == 0
+        }
+
+        private fun isWhiteListed(code: Int, url: String): Boolean {
+            mapWhiteListedUrlAndCode.keys.forEach {
+                if (url.contains(it) && mapWhiteListedUrlAndCode[it]?.contains(code) == true){
+                    return true
+                }
+            }
+            return false
+        }
+
+        /**
+         * A parsed body with neither error_code nor code counts as success whatever its success
+         * flag says.
+         */
+        private fun isSuccessful(errorResponse: WagHttpErrorResponse?): Boolean {
+            return if(errorResponse != null) {
+                val errorCode = extractErrorCode(errorResponse)
+                if (errorCode == null) {
+                    true
+                } else {
+                    isSuccessCode(errorCode, errorResponse)
+                }
+            } else false
+        }
+
+        private fun isWhiteListedFailure(
+            errorResponse: WagHttpErrorResponse?,
+            failed: String
+        ): Boolean {
+            if (errorResponse == null)
+                return false
+            else {
+                val errorCode = extractErrorCode(errorResponse)
+                // Requires an explicit success false; a null success flag is never whitelisted.
+                return errorCode != null && errorResponse.success == false && isWhiteListed(
+                    errorCode,
+                    failed
+                )
+            }
+        }
+
+        private fun extractErrorCode(errorResponse: WagHttpErrorResponse): Int? {
+            return errorResponse.error_code ?: errorResponse.code
+        }
+
+        private fun isSuccessCode(errorCode: Int, errorResponse: WagHttpErrorResponse): Boolean {
+            return when {
+                // Below 1000 a code must be 2xx with success true: 200 passes, 412 fails; 1000 and
+                // above need only success true.
+                errorCode < 1000 -> errorCode in 200..299 && errorResponse.success == true
+                else -> errorResponse.success == true
+            }
+        }
+    }
+}

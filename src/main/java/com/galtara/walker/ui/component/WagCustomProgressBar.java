@@ -1,0 +1,137 @@
+package com.galtara.walker.ui.component;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.galtara.walker.R;
+
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+/**
+ * Rounded bar that shows progressBarValue as text over a fill of progressBarPercent of the width.
+ */
+public class WagCustomProgressBar extends View {
+
+    protected Context context;
+    public double progressBarPercent = 0;
+    public double progressBarValue = 0;
+    private int progressBarColor = 0;
+    private boolean previewMode = false;
+
+
+    public WagCustomProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Runs before this.context is assigned, so it must use getContext().
+        readAttributes(attrs);
+        this.context = context;
+    }
+
+    private void readAttributes(AttributeSet attrs) {
+
+        TypedArray a = getContext().getTheme()
+                .obtainStyledAttributes(attrs, R.styleable.WagCustomProgressBar, 0, 0);
+
+        try {
+            // Index 1 is the starting percent and index 0 the fill colour in
+            // R.styleable.WagCustomProgressBar.
+            progressBarPercent = a.getInteger(1, 0);
+            progressBarColor = a.getColor(0, this.getResources().getColor(R.color.background_green));
+        } finally {
+            a.recycle();
+        }
+    }
+
+    public void enterPreviewMode() {
+        // Preview shows a 10% fill with the label "0" near the left edge instead of the value.
+        progressBarPercent = 10;
+        previewMode = true;
+        this.invalidate();
+    }
+
+    public String getProgressBarText() {
+        // Truncate to one decimal place before formatting; parsing back requires a '.' separator
+        DecimalFormat format = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
+        format.setRoundingMode(RoundingMode.FLOOR);
+        // Example: 7.96 becomes "7.9", then 7.9, then "7.9" with the default locale's separator.
+        // 5.0 formats to "5" and comes back as "5.0".
+        return String.format(Locale.getDefault(), "%.1f", Double.valueOf(format.format(progressBarValue)));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+
+        Paint myPaint = new Paint();
+        myPaint.setColor(Color.LTGRAY);
+        myPaint.setStyle(Paint.Style.FILL);
+        myPaint.setAntiAlias(true);
+
+        RectF rect1 = new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
+        canvas.drawRoundRect(rect1, 60, 60, myPaint);
+
+        Paint myPaint1 = new Paint();
+        myPaint1.setColor(progressBarColor);
+        myPaint1.setStyle(Paint.Style.FILL);
+        myPaint1.setAntiAlias(true);
+
+        // The fill is never narrower than 10%, and this writes back into the public field, so
+        // after a draw it reads at least 10.
+        if (progressBarPercent < 10) {
+            progressBarPercent = 10;
+        }
+        // Example: width 400 and percent 25 give a 100 px fill. Values above 100 are not capped
+        // and draw past the track.
+        float progress = (rect1.width() / 100) * (float) progressBarPercent;
+        RectF rect2 = new RectF(0, 0, progress, canvas.getClipBounds().bottom);
+        canvas.drawRoundRect(rect2, 60, 60, myPaint1);
+
+        Paint myPaint2 = new Paint();
+        myPaint2.setColor(Color.WHITE);
+        myPaint2.setTextSize(45);
+
+        String text = getProgressBarText();
+        Rect bounds = new Rect();
+        myPaint2.getTextBounds(text, 0, text.length(), bounds);
+
+        if (!previewMode) {
+            // Centres the text horizontally, and puts the baseline half the text height below
+            // centre so the glyphs sit vertically centred.
+            canvas.drawText(text, rect1.centerX() - (bounds.width() / 2), rect1.centerY() + (bounds.height() / 2), myPaint2);
+        } else {
+            canvas.drawText("0", canvas.getWidth() / 40, rect1.centerY() + (bounds.height() / 2), myPaint2);
+        }
+    }
+
+    public void setFinished(double value) {
+
+        if (getContext() != null) {
+            int prColor = ContextCompat.getColor(getContext(), R.color.background_red);
+            // A finished bar is always full and red, while still showing the given value.
+            setValue(value, 100);
+            setProgressBarColorValue(prColor);
+        }
+    }
+
+    public void setProgressBarColorValue(int color) {
+        progressBarColor = color;
+        this.invalidate();
+    }
+
+    public void setValue(double value, double percent) {
+        progressBarPercent = percent;
+        progressBarValue = value;
+        this.invalidate();
+    }
+}

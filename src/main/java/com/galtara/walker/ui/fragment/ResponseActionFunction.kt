@@ -1,0 +1,11 @@
+package com.galtara.walker.ui.fragment
+
+import com.galtara.walker.model.ReviewsResponse
+import com.galtara.walker.ui.adapter.ResponseAction
+
+/**
+ * Forwards each review and action unchanged to the fragment's responseAction.
+ */
+private class ResponseActionFunction(private val receiver: WalkerProfileFragment): (ReviewsResponse.WalkerReview, ResponseAction) -> Unit {
+    override operator fun invoke(review: ReviewsResponse.WalkerReview, action: ResponseAction) = receiver.responseAction(review, action)
+}

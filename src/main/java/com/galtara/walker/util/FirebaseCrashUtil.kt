@@ -1,0 +1,46 @@
+package com.galtara.walker.util
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.galtara.walker.model.Walker
+import js.a_2
+
+object FirebaseCrashUtil {
+
+    val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
+
+    // MARK: logs to firebase
+    @JvmStatic
+    fun log(message: String) {
+        // A failure while logging is recorded as a non-fatal exception and passed to a_2.d. It is
+        // never thrown back to the caller.
+        try {
+            crashlytics.log(message)
+        } catch (exception: Exception) {
+            crashlytics.recordException(exception)
+            a_2.d(exception)
+        }
+    }
+
+    // MARK: set the walker id
+    @JvmStatic
+    fun setCustomUserId(userId: String) {
+        try {
+            crashlytics.setCustomKey("user_id", userId)
+        } catch (exception: Exception) {
+            crashlytics.recordException(exception)
+            a_2.d(exception)
+        }
+    }
+
+    // MARK: set the walker's data
+    @JvmStatic
+    fun setUserData(walker: Walker?) {
+        try {
+            // A null walker or id becomes the text "null", not a cleared id.
+            crashlytics.setUserId(walker?.id.toString())
+        } catch (exception: Exception) {
+            crashlytics.recordException(exception)
+            a_2.d(exception)
+        }
+    }
+}

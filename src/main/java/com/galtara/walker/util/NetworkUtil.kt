@@ -1,0 +1,26 @@
+package com.galtara.walker.util
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+
+class NetworkUtil {
+    companion object {
+        fun isNetworkAvailable(context: Context): Boolean {
+            val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE)
+
+            if (connectivityManager is ConnectivityManager) {
+                val activeNetwork = connectivityManager.activeNetwork
+                // Each check binds the whole process to the active network.
+                activeNetwork?.let { connectivityManager.bindProcessToNetwork(it) }
+                val networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork)
+                networkCapabilities?.let {
+                    // Only the INTERNET capability is checked, not validation, so a network
+                    // without working access can still return true.
+                    return networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                }
+            }
+            return false
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.galtara.walker.view.activity
+
+import js.a_2
+import qj.v
+
+/**
+ * Logs service extension error responses.
+ *
+ */
+private object ErrorLogHandler : (v<*, *>) -> Unit {
+    /**
+     * Invokes the function to log the error response.
+     * @param error The error response received.
+     */
+    override fun invoke(error: v<*, *>) {
+        // The response is logged through its string form after a fixed prefix.
+        a_2.a.g("service extension error response: $error")
+    }
+}

@@ -1,0 +1,13 @@
+package com.galtara.walker.view.activity
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+class FeedTaskDetailActivityRequestScheduleFromApiInlinedViewModelsDefault1(
+    private val activity: ComponentActivity
+) : () -> ViewModelProvider.Factory {
+    /**
+     * Looked up on each call rather than captured at construction.
+     */
+    override fun invoke() = activity.defaultViewModelProviderFactory
+}

@@ -1,0 +1,1 @@
+package com.galtara.walker.view.item

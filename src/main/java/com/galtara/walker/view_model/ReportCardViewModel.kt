@@ -1,0 +1,82 @@
+package com.galtara.walker.view_model
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.galtara.walker.model.ReportCardGuidelines
+import com.galtara.walker.rest.ApiClient
+
+import io.reactivex.disposables.Disposable
+
+import mg.u
+
+class ReportCardViewModel : ViewModel() {
+
+	/**
+	 * Each call returns a new LiveData with its request already started, so every call issues
+	 * another fetch; callers observe the returned object.
+	 */
+	fun getSittingGuidelines(apiClient: ApiClient): SittingGuidelines {
+		val sittingGuidelines = SittingGuidelines(apiClient)
+		sittingGuidelines.getSittingGuidelines()
+		return sittingGuidelines
+	}
+
+	fun getWalkGuidelines(apiClient: ApiClient): WalkGuidelines {
+		val walkGuidelines = WalkGuidelines(apiClient)
+		walkGuidelines.getWalkGuidelines()
+		return walkGuidelines
+	}
+
+	/**
+	 * Inner class, so each instance keeps a reference to the enclosing ReportCardViewModel.
+	 */
+	inner class SittingGuidelines(val apiClient: ApiClient) : MutableLiveData<ReportCardGuidelines>() {
+		fun getSittingGuidelines() {
+			apiClient.sittingGuidelines
+					.subscribeOn(kh.a_2.c())
+					.observeOn(og.a_2.a())
+					.subscribe(object : u<ReportCardGuidelines> {
+						override fun onSubscribe(d: Disposable) {}
+
+						override fun onNext(response: ReportCardGuidelines) {
+							// Value is set directly, which LiveData only allows on the main
+							// thread, so results must be delivered there.
+							value = response
+						}
+
+						// A failed fetch is logged and publishes null, so observers must treat
+						// null as no guidelines.
+						override fun onError(e: Throwable) {
+							js.a_2.a.d(e)
+							value = null
+						}
+
+						override fun onComplete() {}
+					})
+		}
+	}
+
+	inner class WalkGuidelines(val apiClient: ApiClient) : MutableLiveData<ReportCardGuidelines>() {
+		fun getWalkGuidelines() {
+			// Same flow as SittingGuidelines but reads reportCardGuidelines.
+			apiClient.reportCardGuidelines
+					.subscribeOn(kh.a_2.c())
+					.observeOn(og.a_2.a())
+					.subscribe(object : u<ReportCardGuidelines> {
+						override fun onSubscribe(d: Disposable) {}
+
+						override fun onNext(response: ReportCardGuidelines) {
+							value = response
+						}
+
+						override fun onError(e: Throwable) {
+							js.a_2.a.d(e)
+							value = null
+						}
+
+						override fun onComplete() {}
+					})
+		}
+	}
+}
