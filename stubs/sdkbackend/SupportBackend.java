@@ -250,7 +250,9 @@ public final class SupportBackend {
         route("GET", "calls", this::callsInProgress, true);
         route("POST", "calls", this::createCall, true);
         route("GET", "calls/(\\d+)", r -> ok(r.comm("calls", 1)), true);
+        // HttpMethod.Patch is sent as POST (the SDK's enum), with or without X-HTTP-Method-Override
         route("PATCH", "calls/(\\d+)", this::patchCall, true);
+        route("POST", "calls/(\\d+)", this::patchCall, true);
         route("POST", "calls/(\\d+)/tokens", this::callToken, true);
         route("POST", "calls/(\\d+)/escalate", this::escalate, true);
         route("GET", "calls/(\\d+)/escalations", r -> ok(ofComm("escalations", "calls", r.comm("calls", 1))), true);
@@ -261,6 +263,7 @@ public final class SupportBackend {
         route("GET", "chats/histories", this::chatHistories, true);
         route("GET", "chats/(\\d+)", r -> ok(r.comm("chats", 1)), true);
         route("PATCH", "chats/(\\d+)", this::patchChat, true);
+        route("POST", "chats/(\\d+)", this::patchChat, true);
         route("POST", "chats/(\\d+)/tokens", this::chatToken, true);
         route("POST", "chats/(\\d+)/task_va_messages", this::taskVaMessage, true);
         route("GET", "chats/(\\d+)/task_va_messages/(\\d+)", this::getTaskVaMessage, true);
@@ -359,7 +362,7 @@ public final class SupportBackend {
         JsonObject out = new JsonObject();
         for (Map.Entry<String, JsonElement> e : menu.entrySet()) {
             switch (e.getKey()) {
-                case "names": case "wait": case "virtual_agent_settings": break;
+                case "names": case "wait": case "virtual_agent_settings": case "virtual_agent_first": break;
                 case "children":
                     JsonArray kids = new JsonArray();
                     for (JsonElement k : e.getValue().getAsJsonArray()) kids.add(menuView(k.getAsJsonObject(), lang));
@@ -593,9 +596,9 @@ public final class SupportBackend {
         } else {
             c.addProperty("status", "queued");
         }
-        if (opts.has("custom_data")) c.add("custom_data", opts.get("custom_data"));
+        c.add("custom_data", customData(obj(opts, "custom_data"), "signed", "unsigned"));
         calls.put(c.get("id").getAsInt(), c);
-        if ("queued".equals(str(c, "status")) && seed.get("auto_assign").getAsBoolean()) assign("calls", c);
+        if ("queued".equals(str(c, "status"))) routeSession("calls", c);
         return ok(c);
     }
 
@@ -606,6 +609,7 @@ public final class SupportBackend {
         c.addProperty("type", "InAppIvrCall");
         c.addProperty("phone_number", str(body, "phone_number"));
         c.addProperty("status", "connecting");
+        c.add("custom_data", customData(body, "custom_data_signed", "custom_data_unsigned"));
         byte[] n = new byte[12];
         new SecureRandom().nextBytes(n);
         c.addProperty("nonce", Base64.getUrlEncoder().withoutPadding().encodeToString(n));
@@ -668,6 +672,10 @@ public final class SupportBackend {
         if (str(body, "deflection_channel") != null) c.getAsJsonArray("deflections").add(e.deepCopy());
         if (va != null) {
             c.add("virtual_agent", JsonNull.INSTANCE);
+            for (JsonElement p : c.getAsJsonArray("participants")) {
+                if ("virtual_agent".equals(str(p.getAsJsonObject(), "type"))) p.getAsJsonObject().addProperty("status", "finished");
+            }
+            for (JsonElement v : c.getAsJsonArray("all_virtual_agents")) v.getAsJsonObject().addProperty("status", "finished");
             changeStatus("calls", c, "queued", null);
             if (seed.get("auto_assign").getAsBoolean()) assign("calls", c);
         }
@@ -699,12 +707,12 @@ public final class SupportBackend {
         c.addProperty("verifiable", body.has("verifiable") && body.get("verifiable").getAsBoolean());
         if (body.has("cobrowsable") && body.get("cobrowsable").getAsBoolean()) c.getAsJsonArray("features").add("cobrowse");
         c.add("chat_settings", seed.getAsJsonObject("company").get("chat_settings"));
-        if (opts.has("custom_data")) c.add("custom_data", opts.get("custom_data"));
+        c.add("custom_data", customData(obj(opts, "custom_data"), "signed", "unsigned"));
         c.add("transcript", new JsonArray());
         String greeting = str(opts, "greeting");
         if (greeting != null) transcript(c).add(message("text", greeting, "System", "system"));
         chats.put(c.get("id").getAsInt(), c);
-        if (seed.get("auto_assign").getAsBoolean()) assign("chats", c);
+        routeSession("chats", c);
         return ok(c);
     }
 
@@ -1006,6 +1014,35 @@ public final class SupportBackend {
         return seed.getAsJsonArray("agents").get(0).getAsJsonObject();
     }
 
+    /** A new session goes to the menu's virtual agent first where the seed says so, else to a free agent. */
+    private void routeSession(String commType, JsonObject comm) {
+        JsonObject menu = menu(menuIdOf(comm));
+        if (menu.has("virtual_agent_first") && menu.get("virtual_agent_first").getAsBoolean()) {
+            JsonObject va = seed.getAsJsonArray("virtual_agents").get(0).getAsJsonObject().deepCopy();
+            va.addProperty("status", "connected");
+            comm.add("virtual_agent", va);
+            comm.getAsJsonArray("all_virtual_agents").add(va.deepCopy());
+            comm.getAsJsonArray("participants").add(participant("virtual_agent", va.get("id").getAsInt(), "connected"));
+            changeStatus(commType, comm, "va_assigned", null);
+        } else if (seed.get("auto_assign").getAsBoolean()) {
+            assign(commType, comm);
+        }
+    }
+
+    /** Custom data as sent, with the claims of the host-signed part read out. */
+    private static JsonObject customData(JsonObject body, String signedField, String unsignedField) {
+        JsonObject out = new JsonObject();
+        String signed = str(body, signedField);
+        if (signed != null) {
+            JsonObject claims = decodePayload(signed);
+            if (claims == null) throw new HttpError(422, "signed custom data is malformed");
+            out.add("signed", claims);
+        }
+        JsonObject unsigned = obj(body, unsignedField);
+        if (unsigned != null) out.add("unsigned", unsigned.deepCopy());
+        return out;
+    }
+
     private void assign(String commType, JsonObject comm) {
         List<Integer> busy = new ArrayList<>();
         for (Map<Integer, JsonObject> m : List.of(calls, chats)) {
@@ -1256,7 +1293,8 @@ public final class SupportBackend {
         private JsonObject json;
 
         Req(HttpExchange ex) throws IOException {
-            method = ex.getRequestMethod();
+            String override = ex.getRequestHeaders().getFirst("X-HTTP-Method-Override");
+            method = override != null ? override.toUpperCase(Locale.ROOT) : ex.getRequestMethod();
             String q = ex.getRequestURI().getRawQuery();
             if (q != null) {
                 for (String pair : q.split("&")) {
