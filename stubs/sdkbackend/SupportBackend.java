@@ -65,6 +65,8 @@ public final class SupportBackend {
     private final Map<String, byte[]> uploads = new LinkedHashMap<>();        // presigned key -> bytes
     private final Map<String, JsonObject> presigned = new LinkedHashMap<>();  // key -> target
     private final ArrayDeque<Map<String, String>> pushes = new ArrayDeque<>();
+    private final Map<Integer, JsonArray> transcripts = new HashMap<>();      // chat id -> messages
+    private final Map<Integer, String> nonces = new HashMap<>();              // call-back call id -> nonce
     private int tokenGeneration = 1;
 
     private SupportBackend(int port) throws IOException {
@@ -222,8 +224,8 @@ public final class SupportBackend {
     /** The deep link query of a call-back (in-app IVR) call: call_id and nonce. */
     public synchronized String callbackQuery(int callId) {
         JsonObject call = calls.get(callId);
-        if (call == null || !call.has("nonce")) return null;
-        return "call_id=" + callId + "&nonce=" + call.get("nonce").getAsString();
+        if (call == null || !nonces.containsKey(callId)) return null;
+        return "call_id=" + callId + "&nonce=" + nonces.get(callId);
     }
 
     /** Data the backend received at the upload target under a presigned key. */
@@ -268,7 +270,7 @@ public final class SupportBackend {
         route("POST", "chats/(\\d+)/task_va_messages", this::taskVaMessage, true);
         route("GET", "chats/(\\d+)/task_va_messages/(\\d+)", this::getTaskVaMessage, true);
 
-        String comm = "(calls|chats)/(\\d+)/";
+        String comm = "(calls?|chats?)/(\\d+)/";
         route("GET", comm + "survey", this::survey, true);
         route("PUT", comm + "survey", this::surveyAnswers, true);
         route("PUT", comm + "rating", this::rating, true);
@@ -323,10 +325,10 @@ public final class SupportBackend {
 
         if (body.has("nonce") && !body.get("nonce").isJsonNull()) {
             JsonObject call = calls.get(body.has("call_id") ? body.get("call_id").getAsInt() : -1);
-            if (call == null || !call.has("nonce") || !call.get("nonce").getAsString().equals(str(body, "nonce"))) {
+            if (call == null || !str(body, "nonce").equals(nonces.get(call.get("id").getAsInt()))) {
                 return error(401, "nonce is invalid or expired");
             }
-            call.remove("nonce");
+            nonces.remove(call.get("id").getAsInt());
             call.add("end_user", publicUser(endUser));
             call.add("device", d.deepCopy());
             payload.addProperty("call_id", call.get("id").getAsInt());
@@ -612,7 +614,7 @@ public final class SupportBackend {
         c.add("custom_data", customData(body, "custom_data_signed", "custom_data_unsigned"));
         byte[] n = new byte[12];
         new SecureRandom().nextBytes(n);
-        c.addProperty("nonce", Base64.getUrlEncoder().withoutPadding().encodeToString(n));
+        nonces.put(c.get("id").getAsInt(), Base64.getUrlEncoder().withoutPadding().encodeToString(n));
         c.add("deflections", new JsonArray());
         calls.put(c.get("id").getAsInt(), c);
         return ok(c);
@@ -708,7 +710,6 @@ public final class SupportBackend {
         if (body.has("cobrowsable") && body.get("cobrowsable").getAsBoolean()) c.getAsJsonArray("features").add("cobrowse");
         c.add("chat_settings", seed.getAsJsonObject("company").get("chat_settings"));
         c.add("custom_data", customData(obj(opts, "custom_data"), "signed", "unsigned"));
-        c.add("transcript", new JsonArray());
         String greeting = str(opts, "greeting");
         if (greeting != null) transcript(c).add(message("text", greeting, "System", "system"));
         chats.put(c.get("id").getAsInt(), c);
@@ -850,15 +851,16 @@ public final class SupportBackend {
     private Resp rating(Req r) {
         JsonObject c = r.comm(r.group(1), 2);
         JsonObject body = r.json();
-        if (!body.has("rating") || body.get("rating").isJsonNull()) return error(422, "rating is required");
-        int rating = body.get("rating").getAsInt();
+        JsonElement score = body.has("rating") ? body.get("rating") : body.get("score");
+        if (score == null || score.isJsonNull()) return error(422, "rating is required");
+        int rating = score.getAsInt();
         if (rating < 1 || rating > 5) return error(422, "rating must be between 1 and 5");
         JsonObject out = new JsonObject();
         out.addProperty("id", ++nextId);
         out.addProperty("comm_type", r.group(1));
         out.addProperty("comm_id", c.get("id").getAsInt());
         out.addProperty("rating", rating);
-        out.addProperty("feedback", str(body, "feedback"));
+        out.addProperty("feedback", str(body, "feedback") != null ? str(body, "feedback") : str(body, "comment"));
         out.addProperty("created_at", now());
         collection("ratings").add(out);
         c.addProperty("rating", rating);
@@ -1124,8 +1126,7 @@ public final class SupportBackend {
     }
 
     private JsonArray transcript(JsonObject chat) {
-        if (!chat.has("transcript")) chat.add("transcript", new JsonArray());
-        return chat.getAsJsonArray("transcript");
+        return transcripts.computeIfAbsent(chat.get("id").getAsInt(), k -> new JsonArray());
     }
 
     private static JsonObject message(String type, String content, String memberName, String memberIdentity) {
@@ -1333,8 +1334,10 @@ public final class SupportBackend {
             return m == null ? 0 : m.groupCount();
         }
 
+        /** Group 1 of the per-communication routes is the communication type, "call(s)" or "chat(s)". */
         String group(int i) {
-            return m.group(i);
+            String g = m.group(i);
+            return i == 1 && (g.equals("call") || g.equals("chat")) ? g + "s" : g;
         }
 
         int intGroup(int i) {
