@@ -1,0 +1,1371 @@
+/*
+ * The endpoints of the walker backend stand-in (see WalkerBackend): sign-in, walker, feed, booked
+ * services, live walks, earnings, profile, settings and the rest, each working on the state.
+ */
+package backend;
+
+import static backend.WalkerBackend.bool;
+import static backend.WalkerBackend.fail;
+import static backend.WalkerBackend.find;
+import static backend.WalkerBackend.merge;
+import static backend.WalkerBackend.now;
+import static backend.WalkerBackend.num;
+import static backend.WalkerBackend.obj;
+import static backend.WalkerBackend.ok;
+import static backend.WalkerBackend.problem;
+import static backend.WalkerBackend.status;
+import static backend.WalkerBackend.str;
+import static backend.WalkerBackend.text;
+import static backend.WalkerBackend.v4;
+import static backend.WalkerBackend.where;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+final class Routes {
+    private final WalkerBackend b;
+
+    private Routes(WalkerBackend b) {
+        this.b = b;
+    }
+
+    static void register(WalkerBackend b) {
+        Routes r = new Routes(b);
+        r.auth();
+        r.walkerRoutes();
+        r.feed();
+        r.walks();
+        r.earnings();
+        r.profile();
+        r.settings();
+        r.misc();
+    }
+
+    // ---- sign-in ---------------------------------------------------------------------------
+
+    private JsonObject authConf() {
+        return b.state().getAsJsonObject("auth");
+    }
+
+    private JsonObject signInSession(String token) {
+        JsonObject s = b.token(token, "sign_in");
+        return s;
+    }
+
+    private String newSignInSession(boolean passwordChecked) {
+        JsonObject claims = obj("password_checked", passwordChecked);
+        String t = b.issue("sign_in", 15, claims);
+        b.state().getAsJsonObject("tokens").getAsJsonObject(t).addProperty("password_checked", passwordChecked);
+        return t;
+    }
+
+    private static String lastDigits(String s, int n) {
+        String d = s == null ? "" : s.replaceAll("\\D", "");
+        return d.length() > n ? d.substring(d.length() - n) : d;
+    }
+
+    private boolean passwordMatches(String password) {
+        return password != null && password.equals(str(b.walker(), "password"));
+    }
+
+    /** The reply to a finished sign-in: walker id, an access session and a refresh token. */
+    private JsonObject signedIn() {
+        JsonObject conf = authConf();
+        long minutes = conf.get("sessionMinutes").getAsLong();
+        long refreshMinutes = conf.get("refreshDays").getAsLong() * 24 * 60;
+        String access = b.issue("access", minutes, null);
+        String refresh = b.issue("refresh", refreshMinutes, null);
+        return obj("id", Integer.parseInt(str(b.walker(), "id")), "token", access,
+                "session", session(access, minutes), "refresh", session(refresh, refreshMinutes));
+    }
+
+    private static JsonObject session(String token, long minutes) {
+        return obj("type", "Bearer", "token", token, "expiresAt", iso(new Date(System.currentTimeMillis() + minutes * 60_000L)));
+    }
+
+    private static String iso(Date d) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return f.format(d);
+    }
+
+    private static WalkerBackend.Res invalid(String type, String detail) {
+        return status(400, problem(400, type, detail));
+    }
+
+    private void auth() {
+        b.open("GET", "/api/v5/authentication/session", r -> obj("allowedMethods", authConf().get("allowedMethods")));
+        b.open("POST", "/api/v5/authentication/session", r -> {
+            String id = r.arg("userRoleIdentifier");
+            String method = r.arg("userRoleIdentificationMethod");
+            JsonObject w = b.walker();
+            boolean found = id != null && "walker".equals(r.arg("userRoleType")) && !bool(w, "is_deleted_account")
+                    && ("phone".equals(method) ? lastDigits(id, 10).equals(lastDigits(str(w, "phone"), 10)) && !lastDigits(id, 10).isEmpty()
+                    : id.trim().equalsIgnoreCase(str(w, "email")));
+            if (!found) return invalid("_request.invalid", "No walker account matches " + id);
+            boolean twoFactor = bool(w, "two_factor");
+            JsonArray methods = twoFactor ? JsonParser.parseString("[\"two-factor-password\"]").getAsJsonArray()
+                    : authConf().getAsJsonArray("codeMethods");
+            return obj("preferredMethod", methods.get(0).getAsString(), "sessionToken", newSignInSession(false), "allowedMethods", methods);
+        });
+        b.open("POST", "/api/v5/authentication/code", r -> {
+            JsonObject s = signInSession(r.arg("sessionToken"));
+            if (s == null) return invalid("_request.invalid", "The sign-in session has expired");
+            if (bool(b.walker(), "two_factor") && !bool(s, "password_checked")) return invalid("_request.invalid", "Password first");
+            String code = b.randomCode();
+            s.addProperty("code", code);
+            s.addProperty("code_method", r.arg("authenticationMethod"));
+            b.state().addProperty("last_code", code);
+            System.out.println("[walker backend] sign-in code (" + r.arg("authenticationMethod") + "): " + code);
+            return obj("authenticationMethod", r.arg("authenticationMethod"), "expiresAt", iso(new Date(s.get("exp").getAsLong())));
+        });
+        b.open("POST", "/api/v6/authentication/verify", r -> {
+            JsonObject s = signInSession(r.arg("sessionToken"));
+            if (s == null || !s.has("code")) return invalid("_request.invalid", "The sign-in session has expired");
+            if (!s.get("code").getAsString().equals(r.arg("code"))) return invalid("_auth.invalid_one_time_code", "Wrong code");
+            b.state().getAsJsonObject("tokens").remove(r.arg("sessionToken"));
+            return signedIn();
+        });
+        b.open("POST", "/api/v6/authentication/password", r -> {
+            JsonObject s = signInSession(r.arg("sessionToken"));
+            if (s == null || bool(b.walker(), "two_factor")) return invalid("_request.invalid", "The sign-in session has expired");
+            if (!passwordMatches(r.arg("password"))) return invalid("_auth.invalid_password", "Wrong password");
+            b.state().getAsJsonObject("tokens").remove(r.arg("sessionToken"));
+            return signedIn();
+        });
+        b.open("POST", "/api/v5/authentication/two-factor-password", r -> {
+            JsonObject s = signInSession(r.arg("sessionToken"));
+            if (s == null) return invalid("_request.invalid", "The sign-in session has expired");
+            if (!passwordMatches(r.arg("password"))) return invalid("_auth.invalid_password", "Wrong password");
+            b.state().getAsJsonObject("tokens").remove(r.arg("sessionToken"));
+            return obj("preferredMethod", "code-sms", "sessionToken", newSignInSession(true),
+                    "allowedMethods", JsonParser.parseString("[\"code-sms\"]"));
+        });
+        b.open("GET", "/api/v5/authentication/exchange", r -> {
+            if (b.token(r.headers.getFirst("Authorization"), "refresh") == null) {
+                return status(401, problem(401, "_auth.invalid_refresh_token", "The refresh token is not valid"));
+            }
+            long minutes = authConf().get("sessionMinutes").getAsLong();
+            return session(b.issue("access", minutes, null), minutes);
+        });
+        b.open("POST", "/api/v4/authentication/reset-password-email", r -> {
+            String email = r.arg("email");
+            if (email == null || !email.trim().equalsIgnoreCase(str(b.walker(), "email"))) return fail(404, "No account with that email");
+            b.arr("password_resets").add(obj("email", email, "requested_at", now()));
+            return ok();
+        });
+        b.open("POST", "/walker/login", r -> {
+            if (!String.valueOf(r.arg("email")).equalsIgnoreCase(str(b.walker(), "email")) || !passwordMatches(r.arg("password"))) {
+                return fail(401, "Invalid email or password");
+            }
+            JsonObject w = walkerFull();
+            w.addProperty("token", b.issue("access", authConf().get("sessionMinutes").getAsLong(), null));
+            return w;
+        });
+        b.on("POST", "/walker/auth/jwt", r -> {
+            JsonObject claims = r.obj().deepCopy();
+            claims.addProperty("walkerID", str(b.walker(), "id"));
+            long minutes = r.arg("expiration") != null ? Math.max(1, Long.parseLong(r.arg("expiration").replaceAll("\\D", "0")) / 60) : 60;
+            return obj("success", true, "token", b.issue("download", minutes, claims), "walkerID", str(b.walker(), "id"));
+        });
+        b.on("POST", "/walker/add-device", r -> {
+            JsonObject w = b.walker();
+            if (r.arg("android_device_token") != null) w.addProperty("android_device_token", r.arg("android_device_token"));
+            if (r.arg("device_token") != null) w.addProperty("device_token", r.arg("device_token"));
+            return ok();
+        });
+        b.on("POST", "/api/walker/app-version", r -> {
+            JsonObject w = b.walker();
+            w.addProperty("app_version", r.arg("app_version"));
+            w.addProperty("device", r.arg("device"));
+            w.addProperty("os_version", r.arg("os_version"));
+            w.addProperty("os_notifs_enabled", "true".equals(r.arg("os_notifs_enabled")) ? 1 : 0);
+            return ok();
+        });
+        b.on("POST", "walker/test-push", r -> {
+            b.arr("pushes").add(obj("to", r.arg("android_device_token"), "at", now()));
+            return ok();
+        });
+    }
+
+    // ---- walker ----------------------------------------------------------------------------
+
+    private static final String[] SECRET = {"password", "two_factor", "status", "referral_code", "business", "flagged"};
+
+    private List<JsonObject> mine(String... states) {
+        String id = str(b.walker(), "id");
+        return where(b.arr("services"), s -> id.equals(str(s, "walker_id")) && java.util.Arrays.asList(states).contains(str(s, "state")));
+    }
+
+    /** The walker as /api/walker/full gives it (Walker's fields). */
+    private JsonObject walkerFull() {
+        JsonObject w = b.walker().deepCopy();
+        for (String k : SECRET) w.remove(k);
+        List<JsonObject> done = mine("completed");
+        w.addProperty("success", true);
+        w.addProperty("walk_completed_count", String.valueOf(done.size()));
+        done.stream().map(s -> str(s, "walk_end")).filter(x -> x != null).max(String::compareTo)
+                .ifPresent(x -> w.addProperty("last_walk_completed", x));
+        w.add("rebook_requests", new JsonArray());
+        w.add("edit_walk_requests", new JsonArray());
+        w.addProperty("should_hard_force_android", false);
+        w.add("feature_flags", b.state().get("features"));
+        return w;
+    }
+
+    private float averageRating() {
+        JsonArray reviews = b.arr("reviews");
+        float sum = 0;
+        for (JsonElement e : reviews) sum += e.getAsJsonObject().get("rating").getAsFloat();
+        return reviews.size() == 0 ? b.walker().get("rating").getAsFloat() : sum / reviews.size();
+    }
+
+    private void walkerRoutes() {
+        b.on("GET", "/api/walker/full", r -> walkerFull());
+        b.on("GET", "api/v4/walkers/{walkerId}", r -> {
+            JsonObject w = b.walker();
+            if (!r.arg("walkerId").equals(str(w, "id"))) return status(404, fail(404, "Walker not found"));
+            return v4(obj("id", Integer.parseInt(str(w, "id")), "uuid", str(w, "uuid"), "firstName", str(w, "first_name"),
+                    "lastName", str(w, "last_name"), "imageUrl", str(w, "picture"), "thumbUrl", str(w, "thumb"),
+                    "rating", averageRating(), "reviewCount", b.arr("reviews").size(), "status", str(w, "status")));
+        });
+        b.on("GET", "/rest/v1/walker/{walker_id}/features", r -> b.state().get("features"));
+        b.on("POST", "/v3/walker/update_location", r -> {
+            JsonObject w = b.walker();
+            w.addProperty("current_latitude", Double.parseDouble(r.arg("latitude")));
+            w.addProperty("current_longitude", Double.parseDouble(r.arg("longitude")));
+            w.addProperty("current_location_last_update", System.currentTimeMillis() / 1000);
+            return ok();
+        });
+    }
+
+    // ---- shapes of a service ---------------------------------------------------------------
+
+    private JsonObject owner(JsonObject s) {
+        return find(b.arr("owners"), "id", str(s, "owner_id"));
+    }
+
+    private JsonArray dogs(JsonObject s) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : s.getAsJsonArray("dog_ids")) {
+            JsonObject d = find(b.arr("dogs"), "id", id.getAsString());
+            if (d != null) out.add(d.deepCopy());
+        }
+        return out;
+    }
+
+    private static final int[][] LENGTHS = {{1, 30}, {3, 10}, {4, 60}, {12, 20}, {22, 20}, {25, 60}, {26, 30}, {14, 60}, {2, 20}};
+
+    private static int length(JsonObject s) {
+        int type = num(s, "walk_type_id");
+        for (int[] l : LENGTHS) if (l[0] == type) return l[1];
+        return 30;
+    }
+
+    private static String typeName(JsonObject s) {
+        int type = num(s, "walk_type_id");
+        return type == 22 || type == 25 || type == 26 ? "Drop-in visit" : type == 14 ? "Training" : length(s) + " minute walk";
+    }
+
+    private static String dollars(int cents) {
+        return String.format(Locale.US, "%.2f", cents / 100.0);
+    }
+
+    private static String day(String dateTime) {
+        return dateTime == null ? null : dateTime.substring(0, 10);
+    }
+
+    private static String time(String dateTime) {
+        return dateTime == null || dateTime.length() < 19 ? "00:00:00" : dateTime.substring(11, 19);
+    }
+
+    private static String plusMinutes(String dateTime, int minutes) {
+        Date d = WalkerBackend.parse(dateTime);
+        if (d == null) return dateTime;
+        return new SimpleDateFormat(WalkerBackend.DATE_TIME, Locale.US).format(new Date(d.getTime() + minutes * 60_000L));
+    }
+
+    /** An open request as the feed gives it (feedModel.Schedule). */
+    private JsonObject schedule(JsonObject s) {
+        JsonObject o = owner(s);
+        JsonArray dogs = dogs(s);
+        int cents = num(s, "payout_in_cents");
+        String start = str(s, "start_time");
+        JsonObject owner = obj("id", str(o, "id"), "first_name", str(o, "first_name"), "last_name", str(o, "last_name"),
+                "latitude", o.get("latitude"), "longitude", o.get("longitude"), "walk_completed_count", o.get("walk_completed_count"),
+                "preferred_walkers", "", "address", str(o, "address"), "zipcode", str(o, "zipcode"));
+        return obj("id", num(s, "schedule_id"), "schedule_id", num(s, "schedule_id"), "walk_type_id", num(s, "walk_type_id"),
+                "service_type", num(s, "walk_type_id"), "start_time", time(start), "end_time", time(plusMinutes(start, length(s))),
+                "first_walk", day(start), "dates", List.of(day(start)), "days", s.get("days"), "dog_count", dogs.size(), "dogs", dogs,
+                "owner", owner, "payout_in_cents", cents, "payout_per_walk", cents / 100f, "base_payout_per_walk", cents / 100f,
+                "total_payout", cents / 100f, "tip_value", dollars(num(s, "tip_in_cents")), "is_recurring", bool(s, "is_recurring"),
+                "on_demand", bool(s, "on_demand"), "is_accepting_requests", "open".equals(str(s, "state")),
+                "request_status", "open".equals(str(s, "state")) ? 0 : 1, "bid_status", 0, "is_featured", false,
+                "featured_bonus", 0, "has_meet_and_greet", false, "reporting_id", "sched-" + num(s, "schedule_id"));
+    }
+
+    /** A booked service as getwalk and walks give it (Walk.WalkData). */
+    private JsonObject walkData(JsonObject s) {
+        JsonObject o = owner(s);
+        JsonArray dogs = dogs(s);
+        JsonObject dog = dogs.size() > 0 ? dogs.get(0).getAsJsonObject() : new JsonObject();
+        JsonObject access = o.has("home_access") ? o.getAsJsonObject("home_access") : new JsonObject();
+        String state = str(s, "state");
+        int cents = num(s, "payout_in_cents");
+        String start = str(s, "start_time");
+        JsonObject ownerCopy = o.deepCopy();
+        ownerCopy.remove("home_access");
+        ownerCopy.addProperty("dog_count", dogs.size());
+        return obj("success", true, "walk_id", str(s, "id"), "schedule_id", str(s, "schedule_id"),
+                "is_recurring", bool(s, "is_recurring") ? 1 : 0, "start_time", start, "end_time", plusMinutes(start, length(s)),
+                "walk_start", s.get("walk_start"), "walk_end", s.get("walk_end"), "walk_started", s.get("walk_start"), "date", day(start),
+                "is_completed", "completed".equals(state) ? 1 : 0, "is_started", java.util.Arrays.asList("started", "completed").contains(state) ? 1 : 0,
+                "is_engaged", java.util.Arrays.asList("engaged", "started").contains(state) ? 1 : 0, "is_cancelled", "cancelled".equals(state) ? 1 : 0,
+                "is_confirmed", 1, "is_aborted", 0, "is_meet_and_greet", num(s, "walk_type_id") == 2 ? 1 : 0,
+                "is_report_card_submitted", s.has("report_card") ? 1 : 0, "state", state,
+                "address", str(o, "address"), "apt", str(o, "apt"), "city", str(o, "city"), "zipcode", str(o, "zipcode"),
+                "gate_code", str(access, "gate_code"), "lockbox_code", str(access, "lockbox_code"), "lockbox_info", str(access, "lockbox_info"),
+                "dog_name", str(dog, "name"), "dog_notes", str(dog, "notes"), "dog_image_url", str(dog, "image_url"),
+                "dog", dog, "dogs", dogs, "dog_count", dogs.size(), "owner", ownerCopy, "owner_id", str(o, "id"),
+                "owner_first_name", str(o, "first_name"), "owner_last_name", str(o, "last_name"), "phone", str(o, "phone"),
+                "walk_type", obj("length", length(s), "payout", dollars(cents), "name", typeName(s)),
+                "walk_type_id", num(s, "walk_type_id"), "payout", dollars(cents), "note", str(s, "note"), "nights", 0, "days", 0,
+                "extended_length", 0, "is_multiwalk", false, "is_multiwalker", false, "in_app_chat_capable", true,
+                "number_masking_enabled", false, "use_legacy_contact_screen", false);
+    }
+
+    private JsonObject service(String walkId) {
+        JsonObject s = find(b.arr("services"), "id", walkId);
+        if (s == null) s = find(b.arr("services"), "schedule_id", walkId);
+        return s != null && str(b.walker(), "id").equals(str(s, "walker_id")) ? s : null;
+    }
+
+    // ---- feed and booking ------------------------------------------------------------------
+
+    private void feed() {
+        b.on("GET", "/v2/walker/feed", r -> {
+            JsonArray out = new JsonArray();
+            where(b.arr("services"), s -> "open".equals(str(s, "state"))).stream()
+                    .sorted(Comparator.comparing(s -> str(s, "start_time"))).forEach(s -> out.add(schedule(s)));
+            return obj("success", true, "schedules", out, "booking_requests", b.arr("booking_requests"));
+        });
+        b.on("GET", "/v2/walker/feed/{schedule_id}", r -> {
+            JsonObject s = find(b.arr("services"), "schedule_id", r.arg("schedule_id"));
+            if (s == null) return fail(404, "This request is no longer available");
+            return obj("success", true, "schedule", schedule(s));
+        });
+        b.on("POST", "/api/schedules/request", r -> {
+            JsonObject s = find(b.arr("services"), "schedule_id", r.arg("schedule_id"));
+            if (s == null) return fail(404, "This request is no longer available");
+            if (!"open".equals(str(s, "state"))) return fail(409, "This request has already been filled");
+            if (bool(b.walker(), "flagged")) {
+                return obj("success", true, "data", obj("request", obj("schedule_id", r.arg("schedule_id"), "rejected_flagged", true,
+                        "status_string", "rejected", "unflag_price", 2500, "walker_id", str(b.walker(), "id"))));
+            }
+            s.addProperty("state", "booked");
+            s.addProperty("walker_id", str(b.walker(), "id"));
+            s.addProperty("eta", r.arg("eta"));
+            s.addProperty("request_note", r.arg("note"));
+            s.addProperty("request_source", r.arg("source"));
+            if (r.arg("num_months_available") != null) s.addProperty("num_months_available", Integer.parseInt(r.arg("num_months_available")));
+            return obj("success", true, "data", obj("request", obj("is_autoapproved", true, "schedule_id", r.arg("schedule_id"),
+                    "status_string", "approved", "eta", r.arg("eta"), "eta_made_at_timestamp", now(), "rejected_flagged", false,
+                    "rejected_cover_abuse", false, "walker_id", str(b.walker(), "id"), "time", now())));
+        });
+        b.on("POST", "/walker/unassign_schedule", r -> {
+            JsonObject s = service(r.arg("schedule_id"));
+            if (s == null || !java.util.Arrays.asList("booked", "engaged").contains(str(s, "state"))) return fail(404, "No pending service to cancel");
+            s.addProperty("state", "open");
+            s.remove("walker_id");
+            return ok();
+        });
+        b.on("GET", "/walker/custom_feed_locations", r -> obj("success", true, "locations", b.arr("custom_feed_locations")));
+        b.on("POST", "/walker/custom_feed_locations/add", r -> {
+            JsonObject l = r.obj().deepCopy();
+            l.addProperty("id", b.nextId());
+            b.arr("custom_feed_locations").add(l);
+            return ok();
+        });
+        b.on("POST", "/walker/custom_feed_locations/delete", r -> {
+            JsonObject l = find(b.arr("custom_feed_locations"), "id", r.arg("id"));
+            if (l == null) return fail(404, "Location not found");
+            b.arr("custom_feed_locations").remove(l);
+            return ok();
+        });
+        for (String path : new String[]{"/inbox/requests/walker", "/api/v4/walker/{id}/inbox/requests"}) {
+            b.on("GET", path, r -> obj("success", true, "data", b.arr("booking_requests")));
+        }
+        b.on("GET", "/api/v4/walker/{walker}/booking_request/{booking_request}", r -> {
+            JsonObject q = find(b.arr("booking_requests"), "id", r.arg("booking_request"));
+            return q == null ? fail(404, "Booking request not found") : q;
+        });
+        b.on("POST", "api/v4/walker/{walker}/booking_request/{booking_request_id}/accept", r -> answerBooking(r.arg("booking_request_id"), "accepted"));
+        b.on("POST", "/api/v4/walker/{walker_id}/booking_request/{booking_request_id}/reject", r -> answerBooking(r.arg("booking_request_id"), "rejected"));
+        b.on("POST", "/api/v4/walker/{walker_id}/booking_request/{booking_request_id}/viewed", r -> {
+            JsonObject q = find(b.arr("booking_requests"), "id", r.arg("booking_request_id"));
+            if (q == null) return fail(404, "Booking request not found");
+            q.addProperty("viewed", true);
+            return ok();
+        });
+        b.on("GET", "/api/v6/booking-request-rejection-reasons", r -> page(b.state().getAsJsonObject("docs").getAsJsonArray("rejection_reasons"), r));
+    }
+
+    private Object answerBooking(String id, String answer) {
+        JsonObject q = find(b.arr("booking_requests"), "id", id);
+        if (q == null) return fail(404, "Booking request not found");
+        q.addProperty("status", answer);
+        b.arr("booking_requests").remove(q);
+        return obj("success", true, "status", answer);
+    }
+
+    private JsonObject page(JsonArray items, WalkerBackend.Req r) {
+        int perPage = r.arg("perPage") == null ? 50 : Integer.parseInt(r.arg("perPage"));
+        int page = r.arg("page") == null ? 1 : Integer.parseInt(r.arg("page"));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * perPage; i < Math.min(items.size(), page * perPage); i++) out.add(items.get(i));
+        return obj("items", out, "total", items.size(), "page", page, "perPage", perPage, "lastPage", Math.max(1, (items.size() + perPage - 1) / perPage));
+    }
+
+    // ---- booked services and live walks ----------------------------------------------------
+
+    private static double miles(JsonObject a, JsonObject c) {
+        double lat1 = Math.toRadians(a.get("latitude").getAsDouble()), lat2 = Math.toRadians(c.get("latitude").getAsDouble());
+        double dLat = lat2 - lat1, dLon = Math.toRadians(c.get("longitude").getAsDouble() - a.get("longitude").getAsDouble());
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 3958.8 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
+    }
+
+    private static long elapsedSeconds(JsonObject s) {
+        Date start = WalkerBackend.parse(str(s, "walk_start"));
+        Date end = s.has("walk_end") ? WalkerBackend.parse(str(s, "walk_end")) : new Date();
+        return start == null || end == null ? 0 : Math.max(0, (end.getTime() - start.getTime()) / 1000);
+    }
+
+    private JsonObject walkInfo(JsonObject s) {
+        long t = elapsedSeconds(s);
+        return obj("success", true, "time", t, "distance", s.has("distance") ? s.get("distance").getAsDouble() : 0.0, "serviceDurationSeconds", t);
+    }
+
+    private WalkerBackend.Res notYours() {
+        return status(200, fail(404, "Service not found"));
+    }
+
+    private void walks() {
+        b.on("GET", "/walker/walks", r -> {
+            JsonArray out = new JsonArray();
+            mine("booked", "engaged", "started").stream().sorted(Comparator.comparing(s -> str(s, "start_time")))
+                    .forEach(s -> out.add(walkData(s)));
+            return obj("success", true, "walks", out);
+        });
+        b.on("POST", "/walker/getwalk", r -> {
+            JsonObject s = service(r.arg("walk_id"));
+            return s == null ? notYours() : obj("success", true, "walk_data", walkData(s));
+        });
+        b.on("POST", "/walker/walkengaged", r -> {
+            JsonObject s = service(r.arg("walk_id"));
+            if (s == null) return notYours();
+            if (!java.util.Arrays.asList("booked", "engaged").contains(str(s, "state"))) return fail(409, "This service has already started");
+            s.addProperty("state", "engaged");
+            s.addProperty("eta", r.arg("eta"));
+            return ok();
+        });
+        b.on("POST", "/walker/walkstarted", r -> {
+            JsonObject s = service(r.arg("walk_id"));
+            if (s == null) return notYours();
+            if ("started".equals(str(s, "state"))) return ok();
+            if (!java.util.Arrays.asList("booked", "engaged").contains(str(s, "state"))) return fail(409, "This service cannot be started");
+            if (!mine("started").isEmpty()) return fail(409, "Another service is in progress");
+            s.addProperty("state", "started");
+            s.addProperty("walk_start", now());
+            s.add("route", new JsonArray());
+            s.add("pins", new JsonArray());
+            s.addProperty("distance", 0.0);
+            return ok();
+        });
+        b.on("POST", "/walk/addlocation", r -> {
+            JsonObject s = service(r.arg("walk_id"));
+            if (s == null) return notYours();
+            if (!"started".equals(str(s, "state"))) return fail(409, "This service is not in progress");
+            if (r.arg("latitude") == null || r.arg("longitude") == null) return fail(400, "latitude and longitude are required");
+            JsonObject p = obj("latitude", Double.parseDouble(r.arg("latitude")), "longitude", Double.parseDouble(r.arg("longitude")), "at", now());
+            if (r.arg("pin_type") != null || r.arg("video_key") != null) {
+                p.addProperty("pin_type", r.arg("pin_type") != null ? r.arg("pin_type") : "video");
+                if (r.arg("video_key") != null) p.addProperty("video_key", r.arg("video_key"));
+                s.getAsJsonArray("pins").add(p);
+            } else {
+                JsonArray route = s.getAsJsonArray("route");
+                if (route.size() > 0) {
+                    s.addProperty("distance", s.get("distance").getAsDouble() + miles(route.get(route.size() - 1).getAsJsonObject(), p));
+                }
+                route.add(p);
+            }
+            return walkInfo(s);
+        });
+        b.on("GET", "/walk/location", r -> {
+            JsonObject s = service(r.arg("walk_id"));
+            if (s == null) return notYours();
+            JsonArray route = s.has("route") ? s.getAsJsonArray("route") : new JsonArray();
+            JsonArray pins = s.has("pins") ? s.getAsJsonArray("pins") : new JsonArray();
+            return obj("success", true, "locationdata", route, "annotationdata", pins,
+                    "distance", s.has("distance") ? s.get("distance").getAsDouble() : 0.0, "time", elapsedSeconds(s));
+        });
+        b.on("POST", "/walker/walkcompleted", r -> {
+            JsonObject s = service(r.arg("walk_id"));
+            if (s == null) return notYours();
+            if (!"started".equals(str(s, "state"))) return fail(409, "This service is not in progress");
+            s.addProperty("state", "completed");
+            s.addProperty("walk_end", now());
+            if (r.arg("reason_walk_ended_early") != null) s.addProperty("ended_early_reason", r.arg("reason_walk_ended_early"));
+            return ok();
+        });
+        b.on("GET", "/walker/walkinprogress", r -> {
+            List<JsonObject> live = mine("started");
+            if (live.isEmpty()) return obj("success", true, "walk_id", "false");
+            JsonObject s = live.get(0);
+            JsonObject o = owner(s);
+            JsonObject dog = dogs(s).size() > 0 ? dogs(s).get(0).getAsJsonObject() : new JsonObject();
+            return obj("success", true, "walk_id", str(s, "id"), "walk_date", day(str(s, "start_time")), "walk_type_id", num(s, "walk_type_id"),
+                    "walk_start", str(s, "start_time"), "walk_started", str(s, "walk_start"), "dog_id", str(dog, "id"), "dog_name", str(dog, "name"),
+                    "picture", str(dog, "image_url"), "first_name", str(o, "first_name"), "last_name", str(o, "last_name"),
+                    "email", str(o, "email"), "phone", str(o, "phone"), "walk_is_extensible", false, "walk_addons_requested", new JsonArray());
+        });
+        b.on("POST", "/walk/walksummary", r -> {
+            JsonObject s = service(r.arg("walk_id"));
+            if (s == null) return notYours();
+            if (!"completed".equals(str(s, "state"))) return fail(409, "The service has not ended yet");
+            JsonObject card = new JsonObject();
+            r.query.forEach((k, v) -> card.addProperty(k, v.get(0)));
+            merge(card, r.obj());
+            card.addProperty("submitted_at", now());
+            s.add("report_card", card);
+            return ok();
+        });
+        b.on("POST", "/walk/photo", r -> {
+            JsonObject s = service(r.arg("walk_id"));
+            if (s == null) return notYours();
+            JsonObject photo = obj("file_bucket", r.arg("file_bucket"), "file_key", r.arg("file_key"), "at", now());
+            if (!s.has("photos")) s.add("photos", new JsonArray());
+            s.getAsJsonArray("photos").add(photo);
+            return ok();
+        });
+        b.on("GET", "/walk/get_report_card_resubmission_info", r -> {
+            JsonObject s = service(r.arg("walk_id"));
+            if (s == null) return notYours();
+            return obj("success", true, "walk", obj("id", num(s, "id"), "owner_id", Integer.parseInt(str(s, "owner_id")),
+                    "walk_type_id", num(s, "walk_type_id"), "is_report_card_submitted", s.has("report_card") ? 1 : 0,
+                    "distance", s.has("distance") ? s.get("distance").getAsDouble() : 0.0, "time", (int) elapsedSeconds(s)));
+        });
+        b.on("GET", "/api/v6/services/{identifier}/report-card", r -> {
+            JsonObject s = service(r.arg("identifier"));
+            if (s == null || !s.has("report_card")) return status(404, problem(404, "_request.not_found", "No report card"));
+            JsonObject c = s.getAsJsonObject("report_card");
+            JsonArray photos = s.has("photos") ? s.getAsJsonArray("photos") : new JsonArray();
+            return obj("note", str(c, "note"), "isPee", bool(c, "pee"), "isPoo", bool(c, "poo"), "isDoorLocked", bool(c, "door_locked"),
+                    "photoUrl", photos.size() > 0 ? str(photos.get(0).getAsJsonObject(), "file_key") : str(c, "photo_url"));
+        });
+        b.on("GET", "/walker/owner_contact_info", r -> {
+            JsonObject s = service(r.arg("walk_id"));
+            return s == null ? notYours() : obj("success", true, "contact", str(owner(s), "phone"));
+        });
+        b.on("GET", "/walker/get_owner_home_access", r -> {
+            JsonObject s = service(r.arg("walk_id"));
+            if (s == null) return notYours();
+            JsonObject a = owner(s).getAsJsonObject("home_access");
+            JsonArray details = new JsonArray();
+            for (String k : a.keySet()) {
+                details.add(obj("title", k.replace('_', ' '), "value", str(a, k), "answers", new JsonArray()));
+            }
+            return obj("success", true, "details", details);
+        });
+        b.on("GET", "/api/walk-notes", r -> {
+            JsonArray out = new JsonArray();
+            List<JsonObject> notes = where(b.arr("walk_notes"), n -> String.valueOf(r.arg("owner_id")).equals(str(n, "owner_id")));
+            int off = r.arg("offset") == null ? 0 : Integer.parseInt(r.arg("offset"));
+            int lim = r.arg("limit") == null ? notes.size() : Integer.parseInt(r.arg("limit"));
+            for (int i = off; i < Math.min(notes.size(), off + lim); i++) {
+                JsonObject n = notes.get(i);
+                Date d = WalkerBackend.parse(str(n, "created_at"));
+                out.add(obj("id", Integer.parseInt(str(n, "id")), "content", str(n, "note"), "owner_id", Integer.parseInt(str(n, "owner_id")),
+                        "walker_id", Integer.parseInt(str(n, "walker_id")), "priority", 0, "created", d == null ? 0 : (int) (d.getTime() / 1000),
+                        "updated", d == null ? 0 : (int) (d.getTime() / 1000), "attributes", obj("walk_id", str(n, "walk_id"), "tag", str(n, "tag"))));
+            }
+            return obj("success", true, "notes", out);
+        });
+        b.on("POST", "/api/walk-notes/batch-create", r -> {
+            if (r.arg("notes") == null) return fail(400, "notes are required");
+            for (JsonElement e : JsonParser.parseString(r.arg("notes")).getAsJsonArray()) {
+                JsonObject n = e.getAsJsonObject();
+                String content = str(n, "content") != null ? str(n, "content") : str(n, "note");
+                if (content == null || content.isBlank()) return fail(400, "A note is empty");
+                b.arr("walk_notes").add(obj("id", String.valueOf(b.nextId()), "owner_id", str(n, "owner_id"), "walker_id", str(b.walker(), "id"),
+                        "walk_id", str(n, "walk_id"), "tag", str(n, "tag"), "note", content, "created_at", now(), "upvotes", new JsonArray()));
+            }
+            return ok();
+        });
+        b.on("GET", "/api/v6/owner/{ownerIdentifier}/walk-notes", r -> {
+            JsonArray items = new JsonArray();
+            for (JsonObject n : where(b.arr("walk_notes"), n -> r.arg("ownerIdentifier").equals(str(n, "owner_id")))) {
+                JsonArray up = n.getAsJsonArray("upvotes");
+                items.add(obj("uuid", str(n, "id"), "tag", str(n, "tag"), "content", str(n, "note"), "createdAt", str(n, "created_at"),
+                        "score", up.size(), "isUpvoted", up.contains(new com.google.gson.JsonPrimitive(r.arg("walkerIdentifier")))));
+            }
+            return page(items, r);
+        });
+        b.on("PUT", "/api/v6/walk-notes/{walkNoteIdentifier}/upvote", r -> vote(r, true));
+        b.on("DELETE", "/api/v6/walk-notes/{walkNoteIdentifier}/upvote", r -> vote(r, false));
+        b.on("GET", "/get_live_walk_cancellation_reasons/{walkId}", r -> obj("cancellation_reasons", b.doc("end_early_reasons").get("reasons")));
+        b.on("GET", "/walker/walk/walk-issues", r -> b.doc("walk_issues"));
+        b.on("POST", "/walker/walk/rating", r -> {
+            JsonObject s = service(r.arg("walk_id"));
+            if (s == null) return fail(404, "Service not found");
+            JsonObject rating = r.obj().deepCopy();
+            s.add("walker_rating", rating);
+            if (bool(rating, "block_owner")) b.arr("blocked_owners").add(str(s, "owner_id"));
+            return obj("success", true, "rateWalkExperienceData", obj("id", b.nextId(), "walk_id", num(s, "id"), "walker_id",
+                    Integer.parseInt(str(b.walker(), "id")), "owner_id", Integer.parseInt(str(s, "owner_id")), "rating", num(rating, "rating"),
+                    "comment", str(rating, "comment"), "block_owner", bool(rating, "block_owner"), "walk_issues", new JsonArray()));
+        });
+        b.on("GET", "/walker/recent_covers_count", r -> {
+            long since = System.currentTimeMillis() - 30L * 24 * 3600 * 1000;
+            int count = where(b.arr("covers"), c -> WalkerBackend.parse(str(c, "created_at")).getTime() >= since).size();
+            return obj("success", true, "recent_covers_count", count, "interval", "30 days", "description", count + " covers in the last 30 days");
+        });
+        b.on("GET", "/walker/cover_request/reason", r -> b.doc("cover_reasons"));
+        b.on("POST", "/walker/cover_request", r -> {
+            JsonArray ids = new JsonArray();
+            JsonArray walks = r.obj().getAsJsonArray("walk_ids");
+            if (walks == null || walks.size() == 0) return fail(400, "Choose at least one service");
+            for (JsonElement w : walks) {
+                JsonObject s = service(w.getAsString());
+                if (s == null || !java.util.Arrays.asList("booked", "engaged").contains(str(s, "state"))) return fail(404, "Service " + w.getAsString() + " can't be covered");
+            }
+            for (JsonElement w : walks) {
+                JsonObject s = service(w.getAsString());
+                s.addProperty("state", "open");
+                s.remove("walker_id");
+                long id = b.nextId();
+                ids.add(id);
+                b.arr("covers").add(obj("id", id, "walk_id", w.getAsString(), "is_recurring", bool(r.obj(), "is_recurring"), "created_at", now()));
+            }
+            return obj("success", true, "cover_request_ids", ids);
+        });
+        b.on("POST", "/walker/cover_request/reason", r -> {
+            for (JsonElement id : r.obj().getAsJsonArray("cover_request_ids")) {
+                JsonObject c = find(b.arr("covers"), "id", id.getAsString());
+                if (c != null) c.add("reason", r.obj().get("reason"));
+            }
+            return ok();
+        });
+        b.on("GET", "/api/v6/services/{walkIdentifier}/extensions", r -> {
+            JsonObject s = service(r.arg("walkIdentifier"));
+            return s == null ? status(404, problem(404, "_request.not_found", "No service"))
+                    : obj("items", s.has("extensions") ? s.get("extensions") : new JsonArray());
+        });
+        b.on("PUT", "/api/v6/services/{serviceIdentifier}/edits/{serviceEditIdentifier}", r -> {
+            JsonObject s = service(r.arg("serviceIdentifier"));
+            if (s == null) return status(404, problem(404, "_request.not_found", "No service"));
+            JsonObject edit = r.obj().deepCopy();
+            edit.addProperty("id", r.arg("serviceEditIdentifier"));
+            if (!s.has("edits")) s.add("edits", new JsonArray());
+            s.getAsJsonArray("edits").add(edit);
+            return null;
+        });
+        b.on("GET", "/api/v6/booking-requests/{identifier}/edits", r -> {
+            JsonObject q = find(b.arr("booking_requests"), "id", r.arg("identifier"));
+            return page(q != null && q.has("edits") ? q.getAsJsonArray("edits") : new JsonArray(), r);
+        });
+    }
+
+    private Object vote(WalkerBackend.Req r, boolean up) {
+        JsonObject n = find(b.arr("walk_notes"), "id", r.arg("walkNoteIdentifier"));
+        if (n == null) return status(404, problem(404, "_request.not_found", "No such note"));
+        String who = r.arg("walkerIdentifier") != null ? r.arg("walkerIdentifier") : str(b.walker(), "id");
+        com.google.gson.JsonPrimitive p = new com.google.gson.JsonPrimitive(who);
+        JsonArray votes = n.getAsJsonArray("upvotes");
+        votes.remove(p);
+        if (up) votes.add(p);
+        return null;
+    }
+
+    // ---- earnings --------------------------------------------------------------------------
+
+    /** Every credit the walker has earned: one per completed service and one per tip. */
+    private List<JsonObject> payments() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : mine("completed")) {
+            String when = str(s, "walk_end") != null ? str(s, "walk_end") : str(s, "start_time");
+            JsonArray dogs = new JsonArray();
+            for (JsonElement d : dogs(s)) dogs.add(obj("name", str(d.getAsJsonObject(), "name")));
+            JsonObject ref = obj("id", num(s, "id"), "type", "service");
+            out.add(obj("type", "service", "transaction_class", "credit", "amount", num(s, "payout_in_cents"), "display_date", when,
+                    "expected_payout_date", nextPayDay(), "description", typeName(s), "dogs", dogs,
+                    "service_type", typeName(s), "display_class", "service", "ref_entity", ref, "payout_id", s.get("payout_id")));
+            if (num(s, "tip_in_cents") > 0) {
+                out.add(obj("type", "tip", "transaction_class", "credit", "amount", num(s, "tip_in_cents"), "display_date", when,
+                        "expected_payout_date", nextPayDay(), "description", "Tip", "dogs", dogs, "service_type", typeName(s),
+                        "display_class", "tip", "ref_entity", ref, "payout_id", s.get("payout_id")));
+            }
+        }
+        out.sort(Comparator.comparing((JsonObject p) -> str(p, "display_date")).reversed());
+        return out;
+    }
+
+    private List<JsonObject> unpaid() {
+        return payments().stream().filter(p -> p.get("payout_id").isJsonNull()).toList();
+    }
+
+    private int unpaidTotal() {
+        return unpaid().stream().mapToInt(p -> num(p, "amount")).sum();
+    }
+
+    private static String nextPayDay() {
+        Calendar c = Calendar.getInstance();
+        do c.add(Calendar.DAY_OF_MONTH, 1); while (c.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
+    }
+
+    private int instantFee(int amount) {
+        return Math.min(amount, Math.max(50, Math.round(amount * 0.015f)));
+    }
+
+    private JsonArray list(List<JsonObject> items) {
+        JsonArray a = new JsonArray();
+        items.forEach(a::add);
+        return a;
+    }
+
+    /** Pays out every unpaid credit as one payout of the given type; returns it. */
+    private JsonObject payOut(String type, int fee) {
+        int amount = unpaidTotal();
+        int id = b.nextId();
+        for (JsonObject s : mine("completed")) if (!s.has("payout_id") || s.get("payout_id").isJsonNull()) s.addProperty("payout_id", id);
+        JsonObject p = obj("id", id, "type", type, "amount", amount - fee, "fee", fee, "status", "paid", "created_at", now(), "expected_available_date", now());
+        b.arr("payouts").add(p);
+        return p;
+    }
+
+    private void earnings() {
+        b.on("GET", "/api/v4/walker/earnings_summary", r -> v4(obj("next_pay_date", nextPayDay(), "scheduled_to_be_paid_out", unpaidTotal(),
+                "available_for_instant_pay", unpaidTotal())));
+        b.on("GET", "/api/v4/walker/payments", r -> v4(obj("payments", list(unpaid()))));
+        b.on("GET", "/api/v4/walker/payouts/{payout_id}/payments", r -> {
+            if (find(b.arr("payouts"), "id", r.arg("payout_id")) == null) return fail(404, "Payout not found");
+            return v4(obj("payments", list(payments().stream().filter(p -> r.arg("payout_id").equals(text(p.get("payout_id")))).toList())));
+        });
+        b.on("GET", "/api/v4/walker/payouts", r -> {
+            List<JsonObject> payouts = where(b.arr("payouts"), p -> true);
+            payouts.sort(Comparator.comparing((JsonObject p) -> str(p, "created_at")).reversed());
+            JsonArray groups = new JsonArray();
+            String groupBy = r.arg("group_by") == null ? "month" : r.arg("group_by");
+            for (JsonObject p : payouts) {
+                String key = "year".equals(groupBy) ? str(p, "created_at").substring(0, 4) : str(p, "created_at").substring(0, 7);
+                JsonObject g = find(groups, "key", key);
+                if (g == null) groups.add(g = obj("key", key, "total", 0, "payout_ids", new JsonArray()));
+                g.addProperty("total", num(g, "total") + num(p, "amount"));
+                g.getAsJsonArray("payout_ids").add(p.get("id"));
+            }
+            String first = payouts.isEmpty() ? now() : str(payouts.get(payouts.size() - 1), "created_at");
+            return v4(obj("start_time", first, "end_time", now(), "payouts", list(payouts),
+                    "groups", obj("groupBy", groupBy, "sortBy", obj("field", "created_at", "order", "desc"), "groups", groups)));
+        });
+        b.on("GET", "/api/v4/walker/instant_payout", r -> {
+            int amount = unpaidTotal();
+            return v4(obj("instant_pay_lock_key", "lock-" + amount, "instant_pay_allowed", amount > 0,
+                    "instant_pay_not_allowed_description", amount > 0 ? null : "Nothing is available for instant pay yet",
+                    "instant_pay_breakdown", obj("payment_amount", amount - instantFee(amount), "fee_amount", instantFee(amount), "available_amount", amount),
+                    "isInstantPayAccepted", true));
+        });
+        b.on("POST", "/api/v4/walker/instant_payout", r -> {
+            int amount = unpaidTotal();
+            if (amount <= 0) return fail(422, "Nothing is available for instant pay");
+            return v4(payOut("instant", instantFee(amount)));
+        });
+        b.on("GET", "/api/v4/walker/yearly_payout_summary", r -> {
+            JsonArray payouts = new JsonArray();
+            JsonArray years = new JsonArray();
+            float total = 0;
+            for (JsonElement e : b.arr("payouts")) {
+                JsonObject p = e.getAsJsonObject();
+                int year = Integer.parseInt(str(p, "created_at").substring(0, 4));
+                float amount = num(p, "amount") / 100f;
+                total += amount;
+                payouts.add(obj("walkerId", Integer.parseInt(str(b.walker(), "id")), "year", year, "source", str(p, "type"), "amount", amount));
+                JsonObject y = find(years, "year", String.valueOf(year));
+                if (y == null) years.add(y = obj("year", year, "amount", 0f));
+                y.addProperty("amount", y.get("amount").getAsFloat() + amount);
+            }
+            return obj("payouts", payouts, "total", total, "currentTotal", total + unpaidTotal() / 100f, "yearlySummaries", years);
+        });
+        b.on("GET", "/api/v6/walkers/{walkerIdentifier}/earnings", r -> {
+            JsonArray years = new JsonArray();
+            for (JsonObject p : payments()) {
+                String year = str(p, "display_date").substring(0, 4);
+                JsonObject y = find(years, "year", year);
+                if (y == null) years.add(y = obj("year", Integer.parseInt(year), "lineItems", new JsonArray()));
+                JsonArray items = y.getAsJsonArray("lineItems");
+                JsonObject item = find(items, "description", str(p, "type"));
+                if (item == null) items.add(item = obj("description", str(p, "type"), "amount", 0));
+                item.addProperty("amount", num(item, "amount") + num(p, "amount"));
+            }
+            return obj("annualEarnings", years);
+        });
+        b.on("GET", "/api/v4/walker/tax_documents", r -> {
+            int year = Integer.parseInt(r.arg("year"));
+            return obj("value", b.arr("payouts").asList().stream().anyMatch(p -> str(p.getAsJsonObject(), "created_at").startsWith(year + "-")));
+        });
+        b.on("POST", "/api/v4/walker/tax_documents", r -> {
+            b.arr("tax_documents_sent").add(merge(obj("sent_at", now(), "email", str(b.walker(), "email")), r.obj()));
+            return ok();
+        });
+        b.on("GET", "/walker/payments", r -> {
+            List<JsonObject> all = payments();
+            float total = all.stream().mapToInt(p -> num(p, "amount")).sum() / 100f;
+            long weekAgo = System.currentTimeMillis() - 7L * 24 * 3600 * 1000;
+            float lastWeek = all.stream().filter(p -> WalkerBackend.parse(str(p, "display_date")).getTime() >= weekAgo).mapToInt(p -> num(p, "amount")).sum() / 100f;
+            JsonArray out = new JsonArray();
+            for (JsonObject p : all) out.add(obj("amount", num(p, "amount") / 100f, "date", str(p, "display_date"), "description", str(p, "description"), "type", str(p, "type")));
+            JsonObject last = b.arr("payouts").size() > 0 ? b.arr("payouts").get(b.arr("payouts").size() - 1).getAsJsonObject() : null;
+            return obj("success", true, "total", total, "last_week", lastWeek, "next_payday_total", unpaidTotal() / 100f, "next_payday_date", nextPayDay(),
+                    "last_payday_total", last == null ? 0 : num(last, "amount") / 100f, "last_payday_date", last == null ? null : day(str(last, "created_at")),
+                    "payments", out, "before", 0);
+        });
+        b.on("GET", "/api/v6/walkers/{identifier}/services", r -> {
+            String state = r.arg("state") == null ? "completed" : r.arg("state");
+            JsonArray items = new JsonArray();
+            for (JsonObject s : mine(state)) {
+                JsonArray pets = new JsonArray();
+                for (JsonElement d : dogs(s)) pets.add(obj("name", str(d.getAsJsonObject(), "name"), "uuid", str(d.getAsJsonObject(), "id")));
+                items.add(obj("id", num(s, "id"), "uuid", str(s, "id"), "scheduleId", num(s, "schedule_id"), "scheduleUuid", str(s, "schedule_id"),
+                        "ownerUuid", str(owner(s), "uuid"), "state", state, "type", typeName(s), "serviceType", typeName(s), "pets", pets,
+                        "startTime", str(s, "start_time"), "startedTime", str(s, "walk_start"), "endedTime", str(s, "walk_end"),
+                        "endTime", plusMinutes(str(s, "start_time"), length(s)), "createdTime", str(s, "start_time"),
+                        "distanceWalked", s.has("distance") ? s.get("distance").getAsFloat() : 0f, "isRecurring", bool(s, "is_recurring"),
+                        "days", s.get("days"), "pricingDetails", obj("walkerPayout", num(s, "payout_in_cents"), "tip", num(s, "tip_in_cents"))));
+            }
+            return page(items, r);
+        });
+        b.on("GET", "/rest/v4/walker/stripe/connect", r -> obj("is_payable", bool(b.doc("stripe_connect"), "stripePayoutsEnabled"),
+                "stripe_redirect_url", b.url() + "stripe/connect?walker=" + str(b.walker(), "id")));
+        b.on("GET", "/rest/v4/walker/stripe/login_link", r -> obj("success", true, "account_link_url", b.url() + "stripe/login?account=" + str(b.doc("stripe_connect"), "stripeAccountId")));
+        b.on("GET", "/api/v6/walkers/{identifier}/stripe-connect", r -> b.doc("stripe_connect"));
+        b.on("GET", "/api/v6/walkers/{identifier}/stripe-connect/dashboard-link", r -> obj("value", b.url() + "stripe/dashboard?account=" + str(b.doc("stripe_connect"), "stripeAccountId")));
+        b.on("GET", "/rest/v4/walker/{walker_id}/payments", r -> obj("success", true, "payments", list(payments().stream()
+                .filter(p -> (r.arg("start_date") == null || str(p, "display_date").compareTo(r.arg("start_date")) >= 0)
+                        && (r.arg("end_date") == null || day(str(p, "display_date")).compareTo(r.arg("end_date")) <= 0)).toList())));
+        b.on("GET", "/rest/v4/walker/{walker_id}/pay_periods", r -> obj("success", true, "pay_periods", b.arr("payouts")));
+        // Payment sessions: the walker pays a fee (unflag, promotion, Pro) from earnings; nothing is paid until wag-earnings is called.
+        b.on("POST", "/api/v6/walkers/{walkerIdentifier}/payment-sessions/{sessionType}", r -> {
+            String type = r.arg("sessionType");
+            int amount = type.contains("sponsored") ? num(b.doc("sponsored_listing"), "price") : type.contains("business") || type.contains("pro")
+                    ? num(b.doc("business"), "price") : 2500;
+            JsonObject s = obj("session", "ps_" + b.nextId(), "status", "unpaid", "item", type, "amount", amount,
+                    "expiresAt", iso(new Date(System.currentTimeMillis() + 3600_000L)), "allowedPaymentVendors", List.of("wag-earnings"),
+                    "plan", r.arg("planIdentifier"));
+            b.arr("payment_sessions").add(s);
+            return s;
+        });
+        b.on("GET", "/api/v6/payment-sessions/{sessionIdentifier}", r -> {
+            JsonObject s = find(b.arr("payment_sessions"), "session", r.arg("sessionIdentifier"));
+            return s == null ? status(404, problem(404, "_request.not_found", "No such session")) : s;
+        });
+        b.on("GET", "/api/v6/payment-sessions/{sessionIdentifier}/stripe-payment-intent", r -> {
+            JsonObject s = find(b.arr("payment_sessions"), "session", r.arg("sessionIdentifier"));
+            return s == null ? status(404, problem(404, "_request.not_found", "No such session"))
+                    : obj("clientSecret", str(s, "session") + "_secret", "ephemeralKey", "ek_" + str(s, "session"), "customer", "cus_" + str(b.walker(), "id"));
+        });
+        b.on("PUT", "/api/v6/payment-sessions/{sessionIdentifier}/wag-earnings", r -> {
+            JsonObject s = find(b.arr("payment_sessions"), "session", r.arg("sessionIdentifier"));
+            if (s == null) return status(404, problem(404, "_request.not_found", "No such session"));
+            if (unpaidTotal() < num(s, "amount")) return status(422, problem(422, "_payment.insufficient_earnings", "Not enough earnings"));
+            b.arr("deductions").add(obj("session", str(s, "session"), "amount", num(s, "amount"), "at", now()));
+            payOut("deduction", num(s, "amount"));
+            s.addProperty("status", "paid");
+            if (str(s, "item").contains("flag")) b.walker().addProperty("flagged", false);
+            return null;
+        });
+        b.on("GET", "/api/v6/walkers/{walkerIdentifier}/settings/instant-pay-trigger", r -> b.doc("instant_pay_trigger"));
+        b.on("PUT", "/api/v6/walkers/{walkerIdentifier}/settings/instant-pay-trigger", r -> {
+            if (r.obj().has("value") && r.obj().get("value").getAsInt() < 0) return status(400, problem(400, "_request.invalid", "value must not be negative"));
+            return merge(b.doc("instant_pay_trigger"), r.obj());
+        });
+        b.on("GET", "/api/v6/walkers/{walkerIdentifier}/sponsored-listing", r -> b.doc("sponsored_listing"));
+        b.on("PUT", "/api/v6/walkers/{walkerIdentifier}/sponsored-listing", r -> {
+            JsonObject d = b.doc("sponsored_listing");
+            JsonObject paid = where(b.arr("payment_sessions"), s -> "paid".equals(str(s, "status")) && str(s, "item").contains("sponsored")
+                    && !bool(s, "used")).stream().findFirst().orElse(null);
+            if (paid == null) return status(402, problem(402, "_payment.required", "The promotion has not been paid"));
+            paid.addProperty("used", true);
+            d.addProperty("isPromoted", true);
+            d.addProperty("promotedUntil", iso(new Date(System.currentTimeMillis() + num(d, "days") * 24L * 3600_000L)));
+            return d;
+        });
+        b.on("GET", "/api/v6/walkers/{walkerIdentifier}/sponsored-listing-options", r -> obj("items", List.of(obj("price", num(b.doc("sponsored_listing"), "price"),
+                "days", num(b.doc("sponsored_listing"), "days")))));
+    }
+
+    // ---- profile ---------------------------------------------------------------------------
+
+    private JsonObject v6Walker() {
+        JsonObject w = b.walker();
+        return obj("id", Integer.parseInt(str(w, "id")), "uuid", str(w, "uuid"), "firstName", str(w, "first_name"), "lastName", str(w, "last_name"),
+                "phone", str(w, "phone"), "email", str(w, "email"), "gender", str(w, "gender"), "business", bool(w, "business"),
+                "catchphrase", str(w, "catchphrase"), "bio", str(w, "bio"));
+    }
+
+    private JsonObject profileResponse() {
+        JsonObject w = b.walker();
+        JsonObject p = b.doc("profile").deepCopy();
+        merge(p, obj("name", str(w, "first_name") + " " + str(w, "last_name").charAt(0) + ".", "rating", averageRating(),
+                "rating_count", b.arr("reviews").size(), "services_count", mine("completed").size(), "catchphrase", str(w, "catchphrase"),
+                "picture", str(w, "picture"), "thumbnail", str(w, "thumb"), "bio", str(w, "bio"), "video", str(w, "video"),
+                "address", str(w, "address"), "link", b.url() + "walker/" + str(w, "uuid")));
+        JsonObject pending = new JsonObject();
+        for (JsonElement e : b.doc("pending_edits").getAsJsonArray("pending")) pending.addProperty(text(e.getAsJsonObject().get("field")), true);
+        p.add("pending_items", pending);
+        return obj("success", true, "profile", p, "rates", b.doc("profile").get("rates"));
+    }
+
+    private void profile() {
+        b.on("GET", "/pet-care-provider/me/profile", r -> profileResponse());
+        b.on("PUT", "/pet-care-provider/me/profile", r -> {
+            JsonObject body = r.obj();
+            for (String k : new String[]{"bio", "catchphrase", "video", "picture"}) if (body.has(k)) b.walker().add(k, body.get(k));
+            for (String k : body.keySet()) if (!b.walker().has(k)) b.doc("profile").add(k, body.get(k));
+            return ok();
+        });
+        b.on("PUT", "/pet-care-provider/me/activation", r -> {
+            merge(b.doc("profile"), r.obj());
+            return obj("success", true, "is_opt_in", b.doc("profile").get("is_opt_in"));
+        });
+        b.on("GET", "/api/v6/walkers/{identifier}", r -> v6Walker());
+        b.on("PATCH", "/api/v6/walkers/{identifier}", r -> {
+            JsonObject body = r.obj();
+            for (String k : new String[]{"gender", "business", "catchphrase", "bio"}) {
+                if (body.has(k) && !body.get(k).isJsonNull()) b.walker().add(k, body.get(k));
+            }
+            return v6Walker();
+        });
+        b.on("DELETE", "/api/v6/walkers/{identifier}", r -> {
+            b.walker().addProperty("is_deleted_account", true);
+            b.state().getAsJsonObject("tokens").entrySet().removeIf(e -> !"download".equals(str(e.getValue().getAsJsonObject(), "kind")));
+            return obj("success", true, "deletedAt", iso(new Date()));
+        });
+        b.on("PUT", "/api/v6/walkers/{identifier}/address", r -> {
+            JsonObject body = r.obj();
+            for (String k : new String[]{"addressLine1", "city", "postalCode", "administrativeAreaLevel1", "country"}) {
+                if (str(body, k) == null || str(body, k).isBlank()) return status(400, problem(400, "_request.invalid", k + " is required"));
+            }
+            JsonObject w = b.walker();
+            w.addProperty("address", str(body, "addressLine1"));
+            w.addProperty("address_line2", str(body, "addressLine2"));
+            w.addProperty("city", str(body, "city"));
+            w.addProperty("postal_code", str(body, "postalCode"));
+            w.addProperty("region", str(body, "administrativeAreaLevel1"));
+            w.addProperty("country", str(body, "country"));
+            return merge(body.deepCopy(), obj("latitude", w.get("latitude").getAsFloat(), "longitude", w.get("longitude").getAsFloat()));
+        });
+        b.on("POST", "/walker/set_address", r -> {
+            if (r.arg("address") == null) return fail(400, "address is required");
+            merge(b.walker(), r.obj());
+            return ok();
+        });
+        b.on("POST", "/walker/profile/update", r -> {
+            JsonArray out = new JsonArray();
+            for (String k : r.obj().keySet()) {
+                b.arr("profile_edits").add(obj("field", k, "value", r.obj().get(k), "at", now()));
+                b.doc("pending_edits").getAsJsonArray("pending").add(obj("field", k, "value", r.obj().get(k)));
+                out.add(obj("field", k, "id", b.nextId(), "value", text(r.obj().get(k))));
+            }
+            return obj("success", true, "response", out.size() > 0 ? out.get(0) : null);
+        });
+        b.on("GET", "/walker/profile", r -> b.doc("pending_edits"));
+        b.on("PUT", "/api/v6/walkers/{walker_id}/image", r -> {
+            String key = r.arg("fileKey") != null ? r.arg("fileKey") : r.arg("file_key") != null ? r.arg("file_key") : r.arg("key");
+            if (key == null) return status(400, problem(400, "_request.invalid", "No image"));
+            b.walker().addProperty("picture", b.url() + "media/" + key);
+            b.walker().addProperty("thumb", b.url() + "media/" + key);
+            return obj("imageUrl", str(b.walker(), "picture"), "thumbUrl", str(b.walker(), "thumb"));
+        });
+        b.on("POST", "/api/v6/contact-method-verification/session", r -> {
+            String type = r.arg("contactMethodType"), data = r.arg("contactMethodData");
+            if (type == null || data == null || data.isBlank()) return status(400, problem(400, "_request.invalid", "contact method required"));
+            String code = b.randomCode();
+            b.state().addProperty("last_code", code);
+            System.out.println("[walker backend] verification code for " + data + ": " + code);
+            String t = b.issue("contact", 15, obj("type", type, "data", data));
+            merge(b.state().getAsJsonObject("tokens").getAsJsonObject(t), obj("code", code, "type", type, "data", data));
+            return obj("token", t);
+        });
+        b.on("POST", "/api/v6/contact-method-verification/verify", r -> {
+            JsonObject t = b.token(r.arg("sessionToken"), "contact");
+            if (t == null) return status(400, problem(400, "_request.invalid", "The verification session has expired"));
+            if (!str(t, "code").equals(r.arg("oneTimeCode"))) return status(400, problem(400, "_auth.invalid_one_time_code", "Wrong code"));
+            t.addProperty("verified", true);
+            return obj("token", r.arg("sessionToken"));
+        });
+        b.on("PUT", "/api/v6/walkers/{identifier}/contact-methods/{contactMethodType}", r -> {
+            JsonObject t = b.token(r.arg("token"), "contact");
+            if (t == null || !bool(t, "verified") || !r.arg("contactMethodType").equals(str(t, "type"))) {
+                return status(400, problem(400, "_request.invalid", "The contact method is not verified"));
+            }
+            b.walker().addProperty("email".equals(str(t, "type")) ? "email" : "phone", str(t, "data"));
+            b.walker().addProperty(str(t, "type") + "_verified_at", iso(new Date()));
+            return contactMethod(str(t, "type"));
+        });
+        b.on("GET", "/api/v6/walkers/{identifier}/contact-methods/{contactMethodType}", r -> contactMethod(r.arg("contactMethodType")));
+        b.on("GET", "/pet-care-provider/me/reviews", r -> {
+            int off = r.arg("offset") == null ? 0 : Integer.parseInt(r.arg("offset"));
+            int lim = r.arg("limit") == null ? 20 : Integer.parseInt(r.arg("limit"));
+            JsonArray all = b.arr("reviews"), out = new JsonArray();
+            for (int i = off; i < Math.min(all.size(), off + lim); i++) out.add(all.get(i));
+            return obj("success", true, "reviews", out, "has_more", off + lim < all.size());
+        });
+        b.on("PUT", "/api/v6/services/{identifier}/rating-response", r -> {
+            JsonObject rev = find(b.arr("reviews"), "service_id", r.arg("identifier"));
+            if (rev == null) return status(404, problem(404, "_request.not_found", "No rating for this service"));
+            if (r.arg("value") == null || r.arg("value").isBlank()) return status(400, problem(400, "_request.invalid", "The response is empty"));
+            rev.addProperty("caregiver_response", r.arg("value"));
+            rev.addProperty("caregiver_response_date", now());
+            return obj("caregiverResponse", r.arg("value"), "caregiverResponseDate", now());
+        });
+        b.on("DELETE", "/api/v6/services/{identifier}/rating-response", r -> {
+            JsonObject rev = find(b.arr("reviews"), "service_id", r.arg("identifier"));
+            if (rev == null) return status(404, problem(404, "_request.not_found", "No rating for this service"));
+            rev.addProperty("caregiver_response", "");
+            rev.addProperty("caregiver_response_date", "");
+            return null;
+        });
+        b.on("GET", "/pet-care-provider/me/gallery", r -> b.doc("gallery"));
+        b.on("POST", "/pet-care-provider/me/gallery", r -> {
+            JsonArray photos = b.doc("gallery").getAsJsonArray("photos");
+            photos.add(obj("id", b.nextId(), "url", b.url() + "media/" + r.arg("file_key"), "order", photos.size()));
+            return b.doc("gallery");
+        });
+        b.on("POST", "/pet-care-provider/me/gallery/order", r -> {
+            JsonArray photos = b.doc("gallery").getAsJsonArray("photos");
+            JsonArray order = r.obj().has("photos") ? r.obj().getAsJsonArray("photos") : new JsonArray();
+            JsonArray sorted = new JsonArray();
+            for (JsonElement id : order) {
+                JsonObject p = find(photos, "id", text(id.isJsonObject() ? id.getAsJsonObject().get("id") : id));
+                if (p != null) sorted.add(p);
+            }
+            for (JsonElement p : photos) if (!sorted.contains(p)) sorted.add(p);
+            for (int i = 0; i < sorted.size(); i++) sorted.get(i).getAsJsonObject().addProperty("order", i);
+            b.doc("gallery").add("photos", sorted);
+            return b.doc("gallery");
+        });
+        b.on("DELETE", "/pet-care-provider/me/gallery", r -> {
+            JsonArray ids = r.obj().has("ids") ? r.obj().getAsJsonArray("ids") : new JsonArray();
+            b.doc("gallery").getAsJsonArray("photos").asList().removeIf(p -> ids.contains(p.getAsJsonObject().get("id")));
+            return ok();
+        });
+        b.on("GET", "/walker/badges", r -> b.doc("badges"));
+        b.on("GET", "/pet-care-provider/me/recommendations", r -> b.doc("recommendations"));
+        b.on("GET", "/api/v6/walkers/{identifier}/business", r -> b.doc("business"));
+        b.on("GET", "/api/v6/walkers/{walkerIdentifier}/settings/pet-caregiver-pro", r -> b.doc("pcg_pro"));
+        b.on("GET", "/api/v4/walker/service_status", r -> b.doc("service_status"));
+        b.on("PATCH", "/api/v4/walker/service_status", r -> {
+            JsonObject d = b.doc("service_status");
+            JsonObject type = find(d.getAsJsonArray("available_types"), "id", r.arg("type_id"));
+            if (type == null) return fail(400, "Unknown status");
+            d.addProperty("type_id", type.get("id").getAsInt());
+            d.addProperty("description", r.arg("description") != null ? r.arg("description") : str(type, "label"));
+            d.add("expires_at", r.obj().get("expires_at"));
+            return d;
+        });
+    }
+
+    private JsonObject contactMethod(String type) {
+        JsonObject w = b.walker();
+        return obj("contactMethodType", type, "contactMethodData", str(w, "email".equals(type) ? "email" : "phone"), "verifiedAt", str(w, type + "_verified_at"));
+    }
+
+    // ---- settings and stored documents -----------------------------------------------------
+
+    private void settings() {
+        b.on("GET", "/api/v4/walker/setting", r -> v4(b.doc("settings")));
+        b.on("PUT", "/api/v4/walker/setting", r -> {
+            JsonObject body = r.obj();
+            if (body.has("radius") && !body.get("radius").isJsonNull() && body.get("radius").getAsFloat() <= 0) return fail(400, "The radius must be positive");
+            JsonObject s = WalkerBackend.ensure(b.doc("settings"), "settings");
+            for (String k : body.keySet()) {
+                if (!"services".equals(k) || !body.get(k).isJsonArray()) {
+                    s.add(k, body.get(k));
+                    continue;
+                }
+                for (JsonElement e : s.getAsJsonArray("services")) {
+                    JsonObject item = e.getAsJsonObject();
+                    item.addProperty("selected", body.getAsJsonArray("services").contains(item.get("value")));
+                }
+            }
+            return v4(b.doc("settings"));
+        });
+        b.on("GET", "/api/v4/walker/static-location", r -> v4(obj("locations", b.arr("static_locations"))));
+        b.on("POST", "/api/v4/walker/static-location", r -> {
+            if (r.arg("latitude") == null || r.arg("longitude") == null) return fail(400, "A location needs latitude and longitude");
+            JsonObject l = r.obj().deepCopy();
+            l.addProperty("id", b.nextId());
+            b.arr("static_locations").add(l);
+            return v4(l);
+        });
+        b.on("PUT", "/api/v4/walker/static-location/{id}", r -> {
+            JsonObject l = find(b.arr("static_locations"), "id", r.arg("id"));
+            return l == null ? fail(404, "Location not found") : v4(merge(l, r.obj()));
+        });
+        b.on("DELETE", "/api/v4/walker/static-location/{id}", r -> {
+            JsonObject l = find(b.arr("static_locations"), "id", r.arg("id"));
+            if (l == null) return fail(404, "Location not found");
+            b.arr("static_locations").remove(l);
+            return ok();
+        });
+        b.on("GET", "/api/v4/walker/pricing_settings/default", r -> v4(b.doc("pricing")));
+        b.on("POST", "/api/v4/walker/pricing_settings/default", r -> {
+            JsonArray components = r.obj().getAsJsonArray("components");
+            if (components == null) return fail(400, "components are required");
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonElement g : b.doc("pricing").getAsJsonArray("component_groups")) {
+                JsonObject group = g.getAsJsonObject();
+                if (group.has("main_component")) all.add(group.getAsJsonObject("main_component"));
+                if (group.has("sub_components")) group.getAsJsonArray("sub_components").forEach(c -> all.add(c.getAsJsonObject()));
+            }
+            for (JsonElement e : components) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject target = all.stream().filter(x -> text(x.get("id")).equals(str(c, "id"))).findFirst().orElse(null);
+                if (target == null) return fail(404, "Unknown price component " + str(c, "id"));
+                int amount = num(c, "amount_in_cents");
+                if (amount < 0 || (target.has("max_amount_in_cents") && amount > num(target, "max_amount_in_cents"))
+                        || (target.has("min_amount_in_cents") && amount < num(target, "min_amount_in_cents"))) {
+                    return fail(422, "The price for " + str(target, "description") + " is out of range");
+                }
+            }
+            for (JsonElement e : components) {
+                JsonObject c = e.getAsJsonObject();
+                all.stream().filter(x -> text(x.get("id")).equals(str(c, "id"))).forEach(x -> x.addProperty("amount_in_cents", num(c, "amount_in_cents")));
+            }
+            b.doc("pricing").addProperty("exists", true);
+            return v4(b.doc("pricing"));
+        });
+        b.on("GET", "/walker/{walker_id}/contacts/trusted", r -> b.doc("trusted_contacts"));
+        b.on("PUT", "/walker/{walker_id}/contacts/trusted", r -> {
+            JsonArray contacts = r.obj().getAsJsonArray("contacts");
+            if (contacts == null) return fail(400, "contacts are required");
+            for (JsonElement c : contacts) {
+                JsonObject o = c.getAsJsonObject();
+                if (!o.has("phone_numbers") || o.getAsJsonArray("phone_numbers").size() == 0) return fail(400, "A trusted contact needs a phone number");
+            }
+            b.doc("trusted_contacts").add("contacts", contacts.deepCopy());
+            return b.doc("trusted_contacts");
+        });
+        b.on("GET", "/api/v6/walkers/{identifier}/settings/is-service-extension-offer-enabled", r -> obj("value", bool(b.doc("service_extension_opt_out"), "isServiceExtensionOfferEnabled")));
+        b.on("PUT", "/api/v6/walkers/{identifier}/settings/is-service-extension-offer-enabled", r -> {
+            b.doc("service_extension_opt_out").addProperty("isServiceExtensionOfferEnabled", bool(r.obj(), "value"));
+            return null;
+        });
+        b.on("GET", "/api/v7/walkers/{walkerIdentifier}/availability", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject a : where(b.arr("availability"), a -> (r.arg("startDate") == null || str(a, "date").compareTo(r.arg("startDate")) >= 0)
+                    && (r.arg("endDate") == null || str(a, "date").compareTo(r.arg("endDate")) <= 0))) {
+                out.add(a);
+            }
+            return page(out, r);
+        });
+        b.on("POST", "/api/v6/walkers/{walkerIdentifier}/availability", r -> {
+            JsonArray items = r.obj().getAsJsonArray("availability");
+            if (items == null) return status(400, problem(400, "_request.invalid", "availability is required"));
+            for (JsonElement e : items) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject old = find(b.arr("availability"), "date", str(a, "date"));
+                if (old != null) b.arr("availability").remove(old);
+                b.arr("availability").add(a.deepCopy());
+            }
+            return null;
+        });
+        for (String kind : new String[]{"services", "addons"}) {
+            String coll = "offered_custom_" + kind;
+            b.on("GET", "/api/v6/walkers/{walkerIdentifier}/offered-custom-" + kind, r -> obj("items", b.arr(coll)));
+            b.on("POST", "/api/v6/walkers/{walkerIdentifier}/offered-custom-" + kind, r -> {
+                JsonObject o = r.obj().deepCopy();
+                if (o.size() == 0) return status(400, problem(400, "_request.invalid", "Empty service"));
+                o.addProperty("identifier", "ocs-" + b.nextId());
+                b.arr(coll).add(o);
+                return o;
+            });
+            b.on("PATCH", "/api/v6/offered-custom-" + kind + "/{identifier}", r -> {
+                JsonObject o = find(b.arr(coll), "identifier", r.arg("identifier"));
+                return o == null ? status(404, problem(404, "_request.not_found", "No such service")) : merge(o, r.obj());
+            });
+            b.on("DELETE", "/api/v6/offered-custom-" + kind + "/{identifier}", r -> {
+                JsonObject o = find(b.arr(coll), "identifier", r.arg("identifier"));
+                if (o == null) return status(404, problem(404, "_request.not_found", "No such service"));
+                b.arr(coll).remove(o);
+                return null;
+            });
+        }
+        b.on("GET", "/api/v6/allowed-custom-services", r -> b.doc("allowed_custom_services"));
+        b.on("GET", "/api/v6/allowed-custom-addons", r -> b.doc("allowed_custom_addons"));
+        b.on("GET", "/api/v6/walkers/{walkerIdentifier}/blocked-owners/{ownerIdentifier}", r -> b.arr("blocked_owners").contains(new com.google.gson.JsonPrimitive(r.arg("ownerIdentifier")))
+                ? null : status(404, problem(404, "_request.not_found", "Not blocked")));
+        b.on("PUT", "/api/v6/walkers/{walkerIdentifier}/blocked-owners/{ownerIdentifier}", r -> {
+            com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(r.arg("ownerIdentifier"));
+            if (find(b.arr("owners"), "id", r.arg("ownerIdentifier")) == null && find(b.arr("owners"), "uuid", r.arg("ownerIdentifier")) == null) {
+                return status(404, problem(404, "_request.not_found", "No such pet parent"));
+            }
+            if (!b.arr("blocked_owners").contains(id)) b.arr("blocked_owners").add(id);
+            return null;
+        });
+        b.on("DELETE", "/api/v6/walkers/{walkerIdentifier}/blocked-owners/{ownerIdentifier}", r -> {
+            b.arr("blocked_owners").remove(new com.google.gson.JsonPrimitive(r.arg("ownerIdentifier")));
+            return null;
+        });
+        b.on("GET", "/api/v4/walker/terms-of-service", r -> v4(b.doc("tos")));
+        b.on("POST", "/api/v4/walker/terms-of-service", r -> {
+            JsonObject d = b.doc("tos");
+            d.addProperty("accepted", true);
+            d.addProperty("accepted_at", now());
+            if (r.arg("revision") != null) d.addProperty("revision", r.arg("revision"));
+            return v4(d);
+        });
+        b.on("POST", "/api/v4/walker/agreements/terms_of_service_complete", r -> {
+            merge(WalkerBackend.ensure(b.walker(), "agreements"), obj("terms_of_service_completed_at", now()));
+            return obj("success", true, "message", "Terms of service accepted");
+        });
+    }
+
+    // ---- everything else -------------------------------------------------------------------
+
+    private JsonObject chatChannel(JsonObject c) {
+        JsonObject s = where(b.arr("services"), x -> str(c, "ownerId").equals(str(x, "owner_id")) && str(b.walker(), "id").equals(str(x, "walker_id")))
+                .stream().findFirst().orElse(null);
+        JsonArray dogs = new JsonArray();
+        for (JsonObject d : where(b.arr("dogs"), d -> str(c, "ownerId").equals(str(d, "owner_id")))) dogs.add(obj("name", str(d, "name"), "id", str(d, "id")));
+        return obj("channel_id", str(c, "channelSid"), "owner_id", str(c, "ownerId"), "owner_name", str(c, "ownerName"), "dogs", dogs,
+                "last_message_sent", str(c, "lastMessageTime"), "active_chat", bool(c, "active"), "walk_id", s == null ? null : str(s, "id"),
+                "walk_type_id", s == null ? null : num(s, "walk_type_id"), "walk_start_date", s == null ? null : str(s, "start_time"),
+                "walk_status", s == null ? null : str(s, "state"), "walkerId", str(b.walker(), "id"), "unreadMessageCount", num(c, "unread"));
+    }
+
+    private JsonObject conversation(JsonObject c) {
+        return obj("sid", str(c, "channelSid"), "active", bool(c, "active"), "lastMessage", str(c, "lastMessage"),
+                "lastMessageTime", str(c, "lastMessageTime"), "hasUnreadMessages", num(c, "unread") > 0, "lastReadTime", str(c, "lastReadTime"),
+                "participants", List.of(obj("identity", "owner-" + str(c, "ownerId"), "name", str(c, "ownerName")),
+                        obj("identity", "walker-" + str(b.walker(), "id"), "name", str(b.walker(), "first_name"))));
+    }
+
+    private void misc() {
+        b.open("GET", "/api/v5/_operations/supported_app_versions/android/walker", r -> b.doc("force_upgrade"));
+        b.on("GET", "/api/v4/chat/auth-token/walker/{walker_id}", r -> obj("success", true, "token", b.issue("chat", 60, obj("identity", "walker-" + str(b.walker(), "id")))));
+        b.on("GET", "/api/v4/chat/inbox/walker/{walker_id}", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement c : b.arr("conversations")) out.add(chatChannel(c.getAsJsonObject()));
+            return obj("chat_channels", out);
+        });
+        b.on("GET", "/api/v4/chat/channel/walker/{walker_id}/owner/{owner_id}", r -> {
+            JsonObject o = find(b.arr("owners"), "id", r.arg("owner_id"));
+            if (o == null) return fail(404, "Pet parent not found");
+            JsonObject c = find(b.arr("conversations"), "ownerId", r.arg("owner_id"));
+            if (c == null) {
+                c = obj("id", "conv-" + r.arg("owner_id"), "ownerId", r.arg("owner_id"), "ownerName", str(o, "first_name") + " " + str(o, "last_name"),
+                        "channelSid", "CH" + r.arg("owner_id"), "lastMessage", "", "lastMessageTime", now(), "unread", 0, "active", 1);
+                b.arr("conversations").add(c);
+            }
+            return obj("chat_channel", chatChannel(c), "message", "ok");
+        });
+        b.on("GET", "/api/v6/walkers/{userId}/conversations", r -> {
+            JsonArray items = new JsonArray();
+            for (JsonObject c : where(b.arr("conversations"), c -> (r.arg("unread") == null || (num(c, "unread") > 0) == "1".equals(r.arg("unread")))
+                    && (r.arg("active") == null || bool(c, "active") == "1".equals(r.arg("active"))))) {
+                items.add(conversation(c));
+            }
+            return page(items, r);
+        });
+        b.on("GET", "/api/v6/walkers/{userId}/conversations/{conversationId}", r -> {
+            JsonObject c = find(b.arr("conversations"), "channelSid", r.arg("conversationId"));
+            if (c == null) c = find(b.arr("conversations"), "id", r.arg("conversationId"));
+            return c == null ? status(404, problem(404, "_request.not_found", "No such conversation")) : conversation(c);
+        });
+        b.on("PATCH", "/api/v6/walkers/{userId}/conversations/{conversationId}", r -> {
+            JsonObject c = find(b.arr("conversations"), "channelSid", r.arg("conversationId"));
+            if (c == null) c = find(b.arr("conversations"), "id", r.arg("conversationId"));
+            if (c == null) return status(404, problem(404, "_request.not_found", "No such conversation"));
+            c.addProperty("lastReadTime", r.arg("lastReadTime") != null ? r.arg("lastReadTime") : iso(new Date()));
+            c.addProperty("unread", 0);
+            return obj("lastReadTime", str(c, "lastReadTime"));
+        });
+        b.on("GET", "/api/v4/video/auth-token/walker/{walker_id}/walk/{service_id}", r -> {
+            JsonObject s = service(r.arg("service_id"));
+            if (s == null) return fail(404, "Service not found");
+            return obj("success", true, "room_name", "walk-" + str(s, "id"), "token", b.issue("video", 60, obj("room", "walk-" + str(s, "id"))));
+        });
+        b.on("POST", "/api/v6/_operations/create-media-upload-url", r -> {
+            String key = (r.arg("refEntityType") == null ? "media" : r.arg("refEntityType")) + "/" + b.nextId();
+            return obj("bucket", "walker-media", "key", key, "uploadUrl", b.url() + "media/" + key);
+        });
+        b.open("PUT", "/media/{kind}/{key}", r -> {
+            b.arr("media").add(obj("key", r.arg("kind") + "/" + r.arg("key"), "type", r.headers.getFirst("Content-Type"), "at", now()));
+            return null;
+        });
+        b.on("GET", "/walker/ambassador_codes/{userId}", r -> {
+            JsonObject w = b.walker();
+            return obj("success", true, "referral_link", str(w.getAsJsonObject("walker_to_walker_referral"), "share_link"),
+                    "data", List.of(obj("id", "1", "code", str(w, "referral_code"), "description", "Walker referral", "credit_value", "25",
+                            "use_count", String.valueOf(b.arr("invites").size()), "use_limit", "100", "is_inactive", "0", "ambassador_id", str(w, "id"))));
+        });
+        b.on("GET", "/api/v6/walkers/{walker_id}/walker_referral_link", r -> obj("link", str(b.walker().getAsJsonObject("walker_to_walker_referral"), "share_link"),
+                "referringPayout", 2500, "referredPayout", 2500, "requiredServiceCount", 10));
+        b.on("GET", "/api/v4/walker/{walker_id}/preferred-referral-link", r -> obj("success", true, "link", str(b.walker().getAsJsonObject("walker_to_walker_referral"), "share_link")));
+        b.on("POST", "/walker/mark-invites-sent", r -> {
+            b.arr("invites").add(merge(obj("at", now()), r.obj()));
+            return obj("success", true, "invites_sent", b.arr("invites").size());
+        });
+        b.on("POST", "/walker/request-promo-flyer", r -> {
+            b.arr("promo_flyer_requests").add(obj("at", now(), "address", str(b.walker(), "address")));
+            return ok();
+        });
+        b.on("POST", "/api/v4/pet-care-provider/me/craiglist-self-promotion", r -> {
+            b.arr("craigslist_ads").add(merge(obj("at", now()), r.obj()));
+            return ok();
+        });
+        b.on("POST", "/walker/submit_suggestion", r -> {
+            if (r.arg("suggestion") == null || r.arg("suggestion").isBlank()) return fail(400, "The suggestion is empty");
+            b.arr("suggestions").add(obj("text", r.arg("suggestion"), "at", now()));
+            return ok();
+        });
+        b.on("GET", "/walker/release_notes", r -> b.doc("release_notes"));
+        b.on("GET", "/walker/report-card-guidelines", r -> b.doc("report_card_guidelines"));
+        b.on("GET", "/walker/sitting-guidelines", r -> b.doc("report_card_guidelines"));
+        b.on("GET", "/api/v4/walker/{walker_id}/wag-intro/owners", r -> b.doc("local_owner_intro"));
+        b.on("DELETE", "/api/v6/walkers/{walkerIdentifier}/account-flag", r -> {
+            if (!bool(b.walker(), "flagged")) return status(404, problem(404, "_request.not_found", "The account is not flagged"));
+            boolean paid = b.arr("payment_sessions").asList().stream().anyMatch(s -> "paid".equals(str(s.getAsJsonObject(), "status"))
+                    && str(s.getAsJsonObject(), "item").contains("flag"));
+            if (!paid) return status(402, problem(402, "_payment.required", "The fee has not been paid"));
+            b.walker().addProperty("flagged", false);
+            return ok();
+        });
+        b.on("GET", "/api/v4/walker/reporting-questionnaire/{reporting_id}", r -> {
+            JsonObject q = b.doc("reporting_questionnaire").deepCopy();
+            q.addProperty("reporting_id", r.arg("reporting_id"));
+            return q;
+        });
+        b.on("POST", "/api/v4/walker/reporting-questionnaire/{reporting_id}", r -> {
+            b.arr("reports").add(merge(obj("reporting_id", r.arg("reporting_id"), "at", now()), r.obj()));
+            return obj("success", true, "reporting_id", r.arg("reporting_id"));
+        });
+        for (String path : new String[]{"/inbox/walker/viewed/edit", "/inbox/walker/viewed/rebooking"}) {
+            b.on("POST", path, r -> {
+                b.arr("viewed_requests").add(obj("path", r.path, "request_id", r.arg("request_id")));
+                return ok();
+            });
+        }
+    }
+}
