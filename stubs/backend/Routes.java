@@ -173,6 +173,7 @@ final class Routes {
             return w;
         });
         b.on("POST", "/walker/auth/jwt", r -> {
+            if (r.arg("walker_id") != null && !r.arg("walker_id").equals(str(b.walker(), "id"))) return fail(403, "Not this walker");
             JsonObject claims = r.obj().deepCopy();
             claims.addProperty("walkerID", str(b.walker(), "id"));
             long minutes = r.arg("expiration") != null ? Math.max(1, Long.parseLong(r.arg("expiration").replaceAll("\\D", "0")) / 60) : 60;
@@ -570,7 +571,7 @@ final class Routes {
             if (s == null || !s.has("report_card")) return status(404, problem(404, "_request.not_found", "No report card"));
             JsonObject c = s.getAsJsonObject("report_card");
             JsonArray photos = s.has("photos") ? s.getAsJsonArray("photos") : new JsonArray();
-            return obj("note", str(c, "note"), "isPee", bool(c, "pee"), "isPoo", bool(c, "poo"), "isDoorLocked", bool(c, "door_locked"),
+            return obj("note", str(c, "note"), "isPee", bool(c, "is_pee"), "isPoo", bool(c, "is_poo"), "isDoorLocked", bool(c, "is_door_locked"),
                     "photoUrl", photos.size() > 0 ? str(photos.get(0).getAsJsonObject(), "file_key") : str(c, "photo_url"));
         });
         b.on("GET", "/walker/owner_contact_info", r -> {

@@ -451,7 +451,7 @@ public final class WalkerBackend {
     static boolean bool(JsonObject o, String k) {
         if (!o.has(k) || o.get(k).isJsonNull()) return false;
         JsonPrimitive p = o.getAsJsonPrimitive(k);
-        return p.isBoolean() ? p.getAsBoolean() : p.isNumber() ? p.getAsInt() != 0 : Boolean.parseBoolean(p.getAsString());
+        return p.isBoolean() ? p.getAsBoolean() : p.isNumber() ? p.getAsDouble() != 0 : p.getAsString().equals("1") || Boolean.parseBoolean(p.getAsString());
     }
 
     /** Copies every field of from into to (nulls included), replacing what was there. */
