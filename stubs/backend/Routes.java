@@ -49,6 +49,7 @@ final class Routes {
         r.profile();
         r.settings();
         r.misc();
+        r.requests();
     }
 
     // ---- sign-in ---------------------------------------------------------------------------
@@ -358,7 +359,7 @@ final class Routes {
             JsonArray out = new JsonArray();
             where(b.arr("services"), s -> "open".equals(str(s, "state"))).stream()
                     .sorted(Comparator.comparing(s -> str(s, "start_time"))).forEach(s -> out.add(schedule(s)));
-            return obj("success", true, "schedules", out, "booking_requests", b.arr("booking_requests"));
+            return obj("success", true, "schedules", out, "booking_requests", rendered("booking_requests"));
         });
         b.on("GET", "/v2/walker/feed/{schedule_id}", r -> {
             JsonObject s = find(b.arr("services"), "schedule_id", r.arg("schedule_id"));
@@ -403,30 +404,7 @@ final class Routes {
             b.arr("custom_feed_locations").remove(l);
             return ok();
         });
-        for (String path : new String[]{"/inbox/requests/walker", "/api/v4/walker/{id}/inbox/requests"}) {
-            b.on("GET", path, r -> obj("success", true, "data", b.arr("booking_requests")));
-        }
-        b.on("GET", "/api/v4/walker/{walker}/booking_request/{booking_request}", r -> {
-            JsonObject q = find(b.arr("booking_requests"), "id", r.arg("booking_request"));
-            return q == null ? fail(404, "Booking request not found") : q;
-        });
-        b.on("POST", "api/v4/walker/{walker}/booking_request/{booking_request_id}/accept", r -> answerBooking(r.arg("booking_request_id"), "accepted"));
-        b.on("POST", "/api/v4/walker/{walker_id}/booking_request/{booking_request_id}/reject", r -> answerBooking(r.arg("booking_request_id"), "rejected"));
-        b.on("POST", "/api/v4/walker/{walker_id}/booking_request/{booking_request_id}/viewed", r -> {
-            JsonObject q = find(b.arr("booking_requests"), "id", r.arg("booking_request_id"));
-            if (q == null) return fail(404, "Booking request not found");
-            q.addProperty("viewed", true);
-            return ok();
-        });
         b.on("GET", "/api/v6/booking-request-rejection-reasons", r -> page(b.state().getAsJsonObject("docs").getAsJsonArray("rejection_reasons"), r));
-    }
-
-    private Object answerBooking(String id, String answer) {
-        JsonObject q = find(b.arr("booking_requests"), "id", id);
-        if (q == null) return fail(404, "Booking request not found");
-        q.addProperty("status", answer);
-        b.arr("booking_requests").remove(q);
-        return obj("success", true, "status", answer);
     }
 
     private JsonObject page(JsonArray items, WalkerBackend.Req r) {
@@ -682,8 +660,9 @@ final class Routes {
             return null;
         });
         b.on("GET", "/api/v6/booking-requests/{identifier}/edits", r -> {
-            JsonObject q = find(b.arr("booking_requests"), "id", r.arg("identifier"));
-            return page(q != null && q.has("edits") ? q.getAsJsonArray("edits") : new JsonArray(), r);
+            JsonArray edits = new JsonArray();
+            where(b.arr("walk_edit_requests"), e -> r.arg("identifier").equals(str(e, "booking_request_id"))).forEach(edits::add);
+            return page(edits, r);
         });
     }
 
@@ -1362,11 +1341,154 @@ final class Routes {
             b.arr("reports").add(merge(obj("reporting_id", r.arg("reporting_id"), "at", now()), r.obj()));
             return obj("success", true, "reporting_id", r.arg("reporting_id"));
         });
-        for (String path : new String[]{"/inbox/walker/viewed/edit", "/inbox/walker/viewed/rebooking"}) {
-            b.on("POST", path, r -> {
-                b.arr("viewed_requests").add(obj("path", r.path, "request_id", r.arg("request_id")));
-                return ok();
+    }
+    // ---- requests from pet parents: direct bookings, rebookings, edits of booked services ----
+
+    /** A pending request as the inbox and feed give it (RebookRequest.BookingRequest / Rebook). */
+    private JsonObject request(JsonObject q) {
+        JsonObject o = owner(q);
+        JsonArray dogs = dogs(q);
+        JsonArray windows = q.has("start_windows") ? q.getAsJsonArray("start_windows") : new JsonArray();
+        int startHour = windows.size() > 0 ? num(windows.get(0).getAsJsonObject(), "start_hour") : 9;
+        String start = String.format(Locale.US, "%02d:00:00", startHour);
+        JsonObject ownerCopy = o.deepCopy();
+        ownerCopy.remove("home_access");
+        JsonObject out = q.deepCopy();
+        out.remove("dog_ids");
+        merge(out, obj("owner_id", Integer.parseInt(str(o, "id")), "owner", ownerCopy, "owner_first_name", str(o, "first_name"),
+                "owner_last_name", str(o, "last_name"), "dogs", dogs, "dog", dogs.size() > 0 ? dogs.get(0) : null,
+                "walk", obj("duration", length(q)), "start_time", start, "end_time", time(plusMinutes(q.has("date") ? str(q, "date") + " " + start : null, length(q))),
+                "start_windows", windows, "bid_status", 0, "accepted_by_walker", false, "declined_by_walker", false,
+                "cancelled_by_owner", false, "is_expired", false, "distance", 0.0, "seconds_left_for_walker_response", 86400));
+        return out;
+    }
+
+    private JsonArray rendered(String kind) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : b.arr(kind)) {
+            JsonObject q = e.getAsJsonObject();
+            if ("walk_edit_requests".equals(kind)) {
+                JsonObject s = service(str(q, "walk_id"));
+                if (s != null) out.add(merge(request(s), obj("id", num(q, "id"), "date", day(str(q, "new_start_time")), "viewed", bool(q, "viewed"))));
+            } else {
+                out.add(request(q));
+            }
+        }
+        return out;
+    }
+
+    /** Books a service for the walker from an accepted request; the start hour must fall in a window. */
+    private Object book(JsonObject q, String startHour) {
+        int hour = startHour != null ? Integer.parseInt(startHour) : num(q.getAsJsonArray("start_windows").get(0).getAsJsonObject(), "start_hour");
+        boolean fits = false;
+        for (JsonElement w : q.getAsJsonArray("start_windows")) {
+            fits |= hour >= num(w.getAsJsonObject(), "start_hour") && hour <= num(w.getAsJsonObject(), "end_hour");
+        }
+        if (!fits) return null;
+        JsonObject s = obj("id", b.nextId(), "schedule_id", b.nextId(), "owner_id", str(q, "owner_id"), "dog_ids", q.get("dog_ids"),
+                "walk_type_id", num(q, "walk_type_id"), "state", "booked", "walker_id", str(b.walker(), "id"),
+                "start_time", String.format(Locale.US, "%s %02d:00:00", str(q, "date"), hour),
+                "payout_in_cents", q.has("payout_in_cents") ? num(q, "payout_in_cents") : 1850, "tip_in_cents", 0,
+                "is_recurring", bool(q, "is_recurring"), "on_demand", false, "days", q.has("days") ? q.get("days") : new JsonArray(), "note", "");
+        b.arr("services").add(s);
+        return s;
+    }
+
+    private List<Integer> hours(JsonArray windows) {
+        List<Integer> out = new ArrayList<>();
+        for (JsonElement w : windows) for (int h = num(w.getAsJsonObject(), "start_hour"); h <= num(w.getAsJsonObject(), "end_hour"); h++) out.add(h);
+        return out;
+    }
+
+    private void requests() {
+        for (String path : new String[]{"/inbox/requests/walker", "/api/v4/walker/{id}/inbox/requests"}) {
+            b.on("GET", path, r -> {
+                JsonObject data = obj("booking_requests", rendered("booking_requests"), "edit_walk_requests", rendered("walk_edit_requests"),
+                        "rebooking_requests", rendered("rebooking_requests"));
+                return merge(obj("success", true, "data", data), data);
             });
         }
+        b.on("GET", "/api/v4/walker/{walker}/booking_request/{booking_request}", r -> {
+            JsonObject q = find(b.arr("booking_requests"), "id", r.arg("booking_request"));
+            return q == null ? fail(404, "Booking request not found") : obj("data", request(q), "message", "ok");
+        });
+        b.on("POST", "api/v4/walker/{walker}/booking_request/{booking_request_id}/accept", r -> {
+            JsonObject q = find(b.arr("booking_requests"), "id", r.arg("booking_request_id"));
+            if (q == null) return fail(404, "Booking request not found");
+            if (book(q, r.arg("start_hour")) == null) return fail(400, "The start hour is outside the requested windows");
+            b.arr("booking_requests").remove(q);
+            return obj("success", true, "data", obj("booking_request_id", num(q, "id")), "message", "Booked");
+        });
+        b.on("POST", "/api/v4/walker/{walker_id}/booking_request/{booking_request_id}/reject", r -> {
+            JsonObject q = find(b.arr("booking_requests"), "id", r.arg("booking_request_id"));
+            if (q == null) return fail(404, "Booking request not found");
+            b.arr("booking_requests").remove(q);
+            b.arr("declined_requests").add(merge(q, obj("rejection_reason", r.arg("rejection_reason"), "rejection_detail", r.arg("rejection_detail"))));
+            return obj("success", true, "data", obj("booking_request_id", num(q, "id")), "message", "Declined");
+        });
+        b.on("POST", "/api/v4/walker/{walker_id}/booking_request/{booking_request_id}/viewed", r -> viewed("booking_requests", r.arg("booking_request_id")));
+        b.on("POST", "/inbox/walker/viewed/rebooking", r -> viewed("rebooking_requests", r.arg("request_id")));
+        b.on("POST", "/inbox/walker/viewed/edit", r -> viewed("walk_edit_requests", r.arg("request_id")));
+        b.on("GET", "/walker/get_rebooking_request", r -> {
+            JsonObject q = find(b.arr("rebooking_requests"), "id", r.arg("request_id"));
+            if (q == null) return fail(404, "This request is no longer available");
+            return obj("success", true, "rebook_request", request(q), "available_hours", hours(q.getAsJsonArray("start_windows")));
+        });
+        b.on("POST", "/walker/accept_rebooking_request", r -> {
+            JsonObject q = find(b.arr("rebooking_requests"), "id", r.arg("request_id"));
+            if (q == null) return fail(404, "This request is no longer available");
+            if (book(q, r.arg("start_hour")) == null) return fail(400, "The start hour is outside the requested windows");
+            b.arr("rebooking_requests").remove(q);
+            JsonObject out = request(q);
+            out.addProperty("accepted_by_walker", true);
+            return obj("success", true, "rebook_request", out, "auto_approved", true);
+        });
+        b.on("POST", "/walker/decline_rebooking_request", r -> {
+            JsonObject q = find(b.arr("rebooking_requests"), "id", r.arg("request_id"));
+            if (q == null) return fail(404, "This request is no longer available");
+            b.arr("rebooking_requests").remove(q);
+            b.arr("declined_requests").add(q);
+            return ok();
+        });
+        b.on("GET", "/walker/walk_edit_request", r -> {
+            JsonObject q = find(b.arr("walk_edit_requests"), "id", r.arg("request_id"));
+            JsonObject s = q == null ? null : service(str(q, "walk_id"));
+            if (s == null) return fail(404, "This request is no longer available");
+            JsonArray dogs = dogs(s);
+            String oldStart = str(s, "start_time"), newStart = str(q, "new_start_time");
+            int newHour = Integer.parseInt(time(newStart).substring(0, 2));
+            JsonObject edit = obj("id", num(q, "id"), "changed_start_time", !time(oldStart).equals(time(newStart)),
+                    "changed_date", !day(oldStart).equals(day(newStart)), "changed_walk_type", false, "changed_dogs", false,
+                    "original_date", day(oldStart), "new_date", day(newStart), "original_start_time", oldStart, "new_start_time", newStart,
+                    "new_start_windows", List.of(newHour), "owner", owner(s), "dog", dogs.size() > 0 ? dogs.get(0) : null,
+                    "original_dogs", str(dogs.get(0).getAsJsonObject(), "name"), "new_dogs", str(dogs.get(0).getAsJsonObject(), "name"),
+                    "owner_will_cancel_if_declined", bool(q, "owner_will_cancel_if_declined"), "distance", 0.0);
+            return obj("success", true, "edit_walk_request", edit, "available_hours", List.of(newHour));
+        });
+        b.on("POST", "/walker/accept_walk_edit_request", r -> {
+            JsonObject q = find(b.arr("walk_edit_requests"), "id", r.arg("request_id"));
+            JsonObject s = q == null ? null : service(str(q, "walk_id"));
+            if (s == null) return fail(404, "This request is no longer available");
+            String newStart = str(q, "new_start_time");
+            if (r.arg("start_hour") != null) newStart = String.format(Locale.US, "%s %02d:00:00", day(newStart), Integer.parseInt(r.arg("start_hour")));
+            s.addProperty("start_time", newStart);
+            b.arr("walk_edit_requests").remove(q);
+            return ok();
+        });
+        b.on("POST", "/walker/decline_walk_edit_request", r -> {
+            JsonObject q = find(b.arr("walk_edit_requests"), "id", r.arg("request_id"));
+            JsonObject s = q == null ? null : service(str(q, "walk_id"));
+            if (s == null) return fail(404, "This request is no longer available");
+            b.arr("walk_edit_requests").remove(q);
+            if (bool(q, "owner_will_cancel_if_declined")) s.addProperty("state", "cancelled");
+            return ok();
+        });
+    }
+
+    private Object viewed(String kind, String id) {
+        JsonObject q = find(b.arr(kind), "id", id);
+        if (q == null) return fail(404, "Request not found");
+        q.addProperty("viewed", true);
+        return ok();
     }
 }
