@@ -221,7 +221,8 @@ final class Routes {
         w.add("rebook_requests", new JsonArray());
         w.add("edit_walk_requests", new JsonArray());
         w.addProperty("should_hard_force_android", false);
-        w.add("feature_flags", b.state().get("features"));
+        w.add("feature_flags", obj("is_walker_to_walker_referral_enabled",
+                bool(b.walker().getAsJsonObject("walker_to_walker_referral"), "is_walker_to_walker_referral_enabled")));
         return w;
     }
 
@@ -938,7 +939,7 @@ final class Routes {
         b.on("DELETE", "/api/v6/walkers/{identifier}", r -> {
             b.walker().addProperty("is_deleted_account", true);
             b.state().getAsJsonObject("tokens").entrySet().removeIf(e -> !"download".equals(str(e.getValue().getAsJsonObject(), "kind")));
-            return obj("success", true, "deletedAt", iso(new Date()));
+            return obj("uuid", str(b.walker(), "uuid"), "status", "deleted", "identitySession", null);
         });
         b.on("PUT", "/api/v6/walkers/{identifier}/address", r -> {
             JsonObject body = r.obj();
@@ -1090,7 +1091,7 @@ final class Routes {
             }
             return v4(b.doc("settings"));
         });
-        b.on("GET", "/api/v4/walker/static-location", r -> v4(obj("locations", b.arr("static_locations"))));
+        b.on("GET", "/api/v4/walker/static-location", r -> v4(obj("walker_static_locations", b.arr("static_locations"))));
         b.on("POST", "/api/v4/walker/static-location", r -> {
             if (r.arg("latitude") == null || r.arg("longitude") == null) return fail(400, "A location needs latitude and longitude");
             JsonObject l = r.obj().deepCopy();
@@ -1216,7 +1217,8 @@ final class Routes {
             return v4(d);
         });
         b.on("POST", "/api/v4/walker/agreements/terms_of_service_complete", r -> {
-            merge(WalkerBackend.ensure(b.walker(), "agreements"), obj("terms_of_service_completed_at", now()));
+            JsonObject tos = WalkerBackend.ensure(WalkerBackend.ensure(b.walker(), "agreements"), "terms_of_service");
+            merge(tos, obj("require", false, "force", false, "completed_at", now()));
             return obj("success", true, "message", "Terms of service accepted");
         });
     }
