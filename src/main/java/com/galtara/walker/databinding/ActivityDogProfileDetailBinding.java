@@ -75,19 +75,19 @@ public final class ActivityDogProfileDetailBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.dogProfileTabLayout;
+      id = R.id.dogProfileTabLayout;
       TabLayout dogProfileTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (dogProfileTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dogProfileViewPager;
+      id = R.id.dogProfileViewPager;
       ViewPager dogProfileViewPager = ViewBindings.findChildViewById(rootView, id);
       if (dogProfileViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarInclude;
+      id = R.id.toolbarInclude;
       View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
       if (toolbarInclude == null) {
         break missingId;
@@ -96,7 +96,7 @@ public final class ActivityDogProfileDetailBinding implements ViewBinding {
       // missing inside the included layout.
       WagToolbarBinding binding_toolbarInclude = WagToolbarBinding.bind(toolbarInclude);
 
-      id = R.ViewIds.viewMap;
+      id = R.id.viewMap;
       TextView viewMap = ViewBindings.findChildViewById(rootView, id);
       if (viewMap == null) {
         break missingId;

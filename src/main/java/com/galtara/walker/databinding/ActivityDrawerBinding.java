@@ -105,31 +105,31 @@ public final class ActivityDrawerBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing, the error names the earliest
     // one in this sequence.
     missingId: {
-      id = R.ViewIds.activity_snackbar;
+      id = R.id.activity_snackbar;
       CoordinatorLayout activitySnackbar = ViewBindings.findChildViewById(rootView, id);
       if (activitySnackbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dogWithWalkerImageView;
+      id = R.id.dogWithWalkerImageView;
       ImageView dogWithWalkerImageView = ViewBindings.findChildViewById(rootView, id);
       if (dogWithWalkerImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drawer_content;
+      id = R.id.drawer_content;
       FrameLayout drawerContent = ViewBindings.findChildViewById(rootView, id);
       if (drawerContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drawer_layout;
+      id = R.id.drawer_layout;
       // findChildViewById searches only the children of rootView and their descendants. A
       // drawer_layout placed as the root itself would not be found.
       DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
@@ -137,25 +137,25 @@ public final class ActivityDrawerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.drawer_navigation_view;
+      id = R.id.drawer_navigation_view;
       NavigationView drawerNavigationView = ViewBindings.findChildViewById(rootView, id);
       if (drawerNavigationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referAWalkerConstraintLayout;
+      id = R.id.referAWalkerConstraintLayout;
       ConstraintLayout referAWalkerConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (referAWalkerConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referAWalkerTextView;
+      id = R.id.referAWalkerTextView;
       TextView referAWalkerTextView = ViewBindings.findChildViewById(rootView, id);
       if (referAWalkerTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -386,7 +386,7 @@ public final class ActivityDropInVisitBinding implements ViewBinding {
     // order is reported. No binding object is built until every lookup has succeeded, so a caller
     // never gets one with null fields.
     missingId: {
-      id = R.ViewIds.accessInfoFab;
+      id = R.id.accessInfoFab;
       // Each found view is cast to the declared type without a check. If a view with this id has
       // an incompatible type, a ClassCastException is thrown rather than the missing-view error.
       FloatingActionButton accessInfoFab = ViewBindings.findChildViewById(rootView, id);
@@ -394,145 +394,145 @@ public final class ActivityDropInVisitBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.accessInfoFabFrameLayout;
+      id = R.id.accessInfoFabFrameLayout;
       FrameLayout accessInfoFabFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (accessInfoFabFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addServiceExtensionImageView;
+      id = R.id.addServiceExtensionImageView;
       ImageView addServiceExtensionImageView = ViewBindings.findChildViewById(rootView, id);
       if (addServiceExtensionImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addonsTextView;
+      id = R.id.addonsTextView;
       TextView addonsTextView = ViewBindings.findChildViewById(rootView, id);
       if (addonsTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addonsTextViewBarrier;
+      id = R.id.addonsTextViewBarrier;
       Barrier addonsTextViewBarrier = ViewBindings.findChildViewById(rootView, id);
       if (addonsTextViewBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.address;
+      id = R.id.address;
       TextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressOverlayConstraintLayout;
+      id = R.id.addressOverlayConstraintLayout;
       ConstraintLayout addressOverlayConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressOverlayConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressTextView;
+      id = R.id.addressTextView;
       TextView addressTextView = ViewBindings.findChildViewById(rootView, id);
       if (addressTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bannerServiceExtensionLayout;
+      id = R.id.bannerServiceExtensionLayout;
       ConstraintLayout bannerServiceExtensionLayout = ViewBindings.findChildViewById(rootView, id);
       if (bannerServiceExtensionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bannerServiceExtensionMessage;
+      id = R.id.bannerServiceExtensionMessage;
       TextView bannerServiceExtensionMessage = ViewBindings.findChildViewById(rootView, id);
       if (bannerServiceExtensionMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bannerServiceExtensionShowImageView;
+      id = R.id.bannerServiceExtensionShowImageView;
       ImageView bannerServiceExtensionShowImageView = ViewBindings.findChildViewById(rootView, id);
       if (bannerServiceExtensionShowImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.changeServiceStateButton;
+      id = R.id.changeServiceStateButton;
       Button changeServiceStateButton = ViewBindings.findChildViewById(rootView, id);
       if (changeServiceStateButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatFab;
+      id = R.id.chatFab;
       FloatingActionButton chatFab = ViewBindings.findChildViewById(rootView, id);
       if (chatFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatFabFrameLayout;
+      id = R.id.chatFabFrameLayout;
       FrameLayout chatFabFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (chatFabFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dogInfoRecyclerView;
+      id = R.id.dogInfoRecyclerView;
       RecyclerView dogInfoRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (dogInfoRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dropInBottomControllerLinearLayout;
+      id = R.id.dropInBottomControllerLinearLayout;
       LinearLayout dropInBottomControllerLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (dropInBottomControllerLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dropInControlLinearLayout;
+      id = R.id.dropInControlLinearLayout;
       LinearLayout dropInControlLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (dropInControlLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dropInSnackBar;
+      id = R.id.dropInSnackBar;
       CoordinatorLayout dropInSnackBar = ViewBindings.findChildViewById(rootView, id);
       if (dropInSnackBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dropInTipsLinearLayout;
+      id = R.id.dropInTipsLinearLayout;
       LinearLayout dropInTipsLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (dropInTipsLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dropInTipsViewBarrier;
+      id = R.id.dropInTipsViewBarrier;
       Barrier dropInTipsViewBarrier = ViewBindings.findChildViewById(rootView, id);
       if (dropInTipsViewBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dropInsLocationTextView;
+      id = R.id.dropInsLocationTextView;
       TextView dropInsLocationTextView = ViewBindings.findChildViewById(rootView, id);
       if (dropInsLocationTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emergencyCallFab;
+      id = R.id.emergencyCallFab;
       FloatingActionButton emergencyCallFab = ViewBindings.findChildViewById(rootView, id);
       if (emergencyCallFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emergencyCallFrameLayout;
+      id = R.id.emergencyCallFrameLayout;
       FrameLayout emergencyCallFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (emergencyCallFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fromTimeTextView;
+      id = R.id.fromTimeTextView;
       TextView fromTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (fromTimeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.helpLayout;
+      id = R.id.helpLayout;
       // The include's root is fetched as a plain View because its concrete type is handled by the
       // nested binding.
       View helpLayout = ViewBindings.findChildViewById(rootView, id);
@@ -545,85 +545,85 @@ public final class ActivityDropInVisitBinding implements ViewBinding {
       // failure shows up before any of the lookups that follow.
       LayoutHelpWalkBinding binding_helpLayout = LayoutHelpWalkBinding.bind(helpLayout);
 
-      id = R.ViewIds.homeAddressImageView;
+      id = R.id.homeAddressImageView;
       ImageView homeAddressImageView = ViewBindings.findChildViewById(rootView, id);
       if (homeAddressImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homeImageView;
+      id = R.id.homeImageView;
       ImageView homeImageView = ViewBindings.findChildViewById(rootView, id);
       if (homeImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inProgressContentLinearLayout;
+      id = R.id.inProgressContentLinearLayout;
       LinearLayout inProgressContentLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (inProgressContentLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoContainer;
+      id = R.id.infoContainer;
       ConstraintLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lockNotes;
+      id = R.id.lockNotes;
       LinearLayout lockNotes = ViewBindings.findChildViewById(rootView, id);
       if (lockNotes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lockNotesLockBoxUrl;
+      id = R.id.lockNotesLockBoxUrl;
       TextView lockNotesLockBoxUrl = ViewBindings.findChildViewById(rootView, id);
       if (lockNotesLockBoxUrl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lockNotesText;
+      id = R.id.lockNotesText;
       TextView lockNotesText = ViewBindings.findChildViewById(rootView, id);
       if (lockNotesText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lockNotesTitle;
+      id = R.id.lockNotesTitle;
       TextView lockNotesTitle = ViewBindings.findChildViewById(rootView, id);
       if (lockNotesTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainContentFrameLayout;
+      id = R.id.mainContentFrameLayout;
       FrameLayout mainContentFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainContentFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noteFab;
+      id = R.id.noteFab;
       FloatingActionButton noteFab = ViewBindings.findChildViewById(rootView, id);
       if (noteFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noteFrameLayout;
+      id = R.id.noteFrameLayout;
       FrameLayout noteFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (noteFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plusFab;
+      id = R.id.plusFab;
       FloatingActionButton plusFab = ViewBindings.findChildViewById(rootView, id);
       if (plusFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plusFabFrameLayout;
+      id = R.id.plusFabFrameLayout;
       FrameLayout plusFabFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (plusFabFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightArrowImage;
+      id = R.id.rightArrowImage;
       ImageView rightArrowImage = ViewBindings.findChildViewById(rootView, id);
       if (rightArrowImage == null) {
         break missingId;
@@ -635,31 +635,31 @@ public final class ActivityDropInVisitBinding implements ViewBinding {
       // of the missing-view error below. This line has no break, so it can never set id.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.timeAddressDividerView;
+      id = R.id.timeAddressDividerView;
       View timeAddressDividerView = ViewBindings.findChildViewById(rootView, id);
       if (timeAddressDividerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeAndLocationInfoConstraintLayout;
+      id = R.id.timeAndLocationInfoConstraintLayout;
       ConstraintLayout timeAndLocationInfoConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (timeAndLocationInfoConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeInfoImageView;
+      id = R.id.timeInfoImageView;
       ImageView timeInfoImageView = ViewBindings.findChildViewById(rootView, id);
       if (timeInfoImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toTimeTextView;
+      id = R.id.toTimeTextView;
       TextView toTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (toTimeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -668,7 +668,7 @@ public final class ActivityDropInVisitBinding implements ViewBinding {
       // fail, before the remaining lookups run.
       WagToolbarBinding binding_toolbar = WagToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.videoFeedPlayMenuButtonsLayout;
+      id = R.id.videoFeedPlayMenuButtonsLayout;
       View videoFeedPlayMenuButtonsLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoFeedPlayMenuButtonsLayout == null) {
         break missingId;
@@ -676,85 +676,85 @@ public final class ActivityDropInVisitBinding implements ViewBinding {
       // This is the same nested-binding step for the video feed buttons include.
       LayoutVideoFeedPlayMenuButtonsBinding binding_videoFeedPlayMenuButtonsLayout = LayoutVideoFeedPlayMenuButtonsBinding.bind(videoFeedPlayMenuButtonsLayout);
 
-      id = R.ViewIds.wagCamOverlay;
+      id = R.id.wagCamOverlay;
       ConstraintLayout wagCamOverlay = ViewBindings.findChildViewById(rootView, id);
       if (wagCamOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wagCamOverlayFillView;
+      id = R.id.wagCamOverlayFillView;
       View wagCamOverlayFillView = ViewBindings.findChildViewById(rootView, id);
       if (wagCamOverlayFillView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wagCamOverlayImageView;
+      id = R.id.wagCamOverlayImageView;
       ImageView wagCamOverlayImageView = ViewBindings.findChildViewById(rootView, id);
       if (wagCamOverlayImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkAddressLabelText;
+      id = R.id.walkAddressLabelText;
       TextView walkAddressLabelText = ViewBindings.findChildViewById(rootView, id);
       if (walkAddressLabelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whileDropInControlAccessInfoFab;
+      id = R.id.whileDropInControlAccessInfoFab;
       FloatingActionButton whileDropInControlAccessInfoFab = ViewBindings.findChildViewById(rootView, id);
       if (whileDropInControlAccessInfoFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whileDropInControlChatFab;
+      id = R.id.whileDropInControlChatFab;
       FloatingActionButton whileDropInControlChatFab = ViewBindings.findChildViewById(rootView, id);
       if (whileDropInControlChatFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whileDropInControlDogFoodFab;
+      id = R.id.whileDropInControlDogFoodFab;
       FloatingActionButton whileDropInControlDogFoodFab = ViewBindings.findChildViewById(rootView, id);
       if (whileDropInControlDogFoodFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whileDropInControlEmergencyCallFab;
+      id = R.id.whileDropInControlEmergencyCallFab;
       FloatingActionButton whileDropInControlEmergencyCallFab = ViewBindings.findChildViewById(rootView, id);
       if (whileDropInControlEmergencyCallFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whileDropInControlLayout;
+      id = R.id.whileDropInControlLayout;
       ConstraintLayout whileDropInControlLayout = ViewBindings.findChildViewById(rootView, id);
       if (whileDropInControlLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whileDropInControlMoreFab;
+      id = R.id.whileDropInControlMoreFab;
       FloatingActionButton whileDropInControlMoreFab = ViewBindings.findChildViewById(rootView, id);
       if (whileDropInControlMoreFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whileDropInControlTennisBallFab;
+      id = R.id.whileDropInControlTennisBallFab;
       FloatingActionButton whileDropInControlTennisBallFab = ViewBindings.findChildViewById(rootView, id);
       if (whileDropInControlTennisBallFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whileDropInControlWalkNoteFab;
+      id = R.id.whileDropInControlWalkNoteFab;
       FloatingActionButton whileDropInControlWalkNoteFab = ViewBindings.findChildViewById(rootView, id);
       if (whileDropInControlWalkNoteFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whileDropInPictureControlCameraFab;
+      id = R.id.whileDropInPictureControlCameraFab;
       FloatingActionButton whileDropInPictureControlCameraFab = ViewBindings.findChildViewById(rootView, id);
       if (whileDropInPictureControlCameraFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whileDropInVideoControlCameraFab;
+      id = R.id.whileDropInVideoControlCameraFab;
       FloatingActionButton whileDropInVideoControlCameraFab = ViewBindings.findChildViewById(rootView, id);
       if (whileDropInVideoControlCameraFab == null) {
         break missingId;

@@ -177,91 +177,91 @@ public final class ActivityEarningPastPayBinding implements ViewBinding {
     // Every lookup stores its id before searching. A break therefore leaves id naming the first
     // missing view, and the later lookups are skipped.
     missingId: {
-      id = R.ViewIds.accessTaxDocumentsButton;
+      id = R.id.accessTaxDocumentsButton;
       Button accessTaxDocumentsButton = ViewBindings.findChildViewById(rootView, id);
       if (accessTaxDocumentsButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.completePaymentThisYearAmountTextView;
+      id = R.id.completePaymentThisYearAmountTextView;
       TextView completePaymentThisYearAmountTextView = ViewBindings.findChildViewById(rootView, id);
       if (completePaymentThisYearAmountTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.completePaymentThisYearTextView;
+      id = R.id.completePaymentThisYearTextView;
       TextView completePaymentThisYearTextView = ViewBindings.findChildViewById(rootView, id);
       if (completePaymentThisYearTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.completedPaymentByYearTextView;
+      id = R.id.completedPaymentByYearTextView;
       TextView completedPaymentByYearTextView = ViewBindings.findChildViewById(rootView, id);
       if (completedPaymentByYearTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningPastPayDesc;
+      id = R.id.earningPastPayDesc;
       AppCompatTextView earningPastPayDesc = ViewBindings.findChildViewById(rootView, id);
       if (earningPastPayDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningPastPayRecyclerView;
+      id = R.id.earningPastPayRecyclerView;
       RecyclerView earningPastPayRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (earningPastPayRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningPastPayTitleTextView;
+      id = R.id.earningPastPayTitleTextView;
       AppCompatTextView earningPastPayTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (earningPastPayTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyPastPaymentTextView;
+      id = R.id.emptyPastPaymentTextView;
       TextView emptyPastPaymentTextView = ViewBindings.findChildViewById(rootView, id);
       if (emptyPastPaymentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline50PercentageVertical;
+      id = R.id.guideline50PercentageVertical;
       Guideline guideline50PercentageVertical = ViewBindings.findChildViewById(rootView, id);
       if (guideline50PercentageVertical == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainScrollView;
+      id = R.id.mainScrollView;
       NestedScrollView mainScrollView = ViewBindings.findChildViewById(rootView, id);
       if (mainScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noteInfoTextView;
+      id = R.id.noteInfoTextView;
       TextView noteInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (noteInfoTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pastPayByYearBarrier;
+      id = R.id.pastPayByYearBarrier;
       Barrier pastPayByYearBarrier = ViewBindings.findChildViewById(rootView, id);
       if (pastPayByYearBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pastPayByYearControllerGroup;
+      id = R.id.pastPayByYearControllerGroup;
       Group pastPayByYearControllerGroup = ViewBindings.findChildViewById(rootView, id);
       if (pastPayByYearControllerGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentDivider;
+      id = R.id.paymentDivider;
       View paymentDivider = ViewBindings.findChildViewById(rootView, id);
       if (paymentDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBarConstraintLayoutInclude;
+      id = R.id.progressBarConstraintLayoutInclude;
       // The include is looked up by the id set on its include tag, which replaces the included
       // layout's own root id.
       View progressBarConstraintLayoutInclude = ViewBindings.findChildViewById(rootView, id);
@@ -272,19 +272,19 @@ public final class ActivityEarningPastPayBinding implements ViewBinding {
       // layout. This happens before the remaining views here are checked.
       CommonUserUnblockProgressbarBinding binding_progressBarConstraintLayoutInclude = CommonUserUnblockProgressbarBinding.bind(progressBarConstraintLayoutInclude);
 
-      id = R.ViewIds.support1099ContainerBarrier;
+      id = R.id.support1099ContainerBarrier;
       Barrier support1099ContainerBarrier = ViewBindings.findChildViewById(rootView, id);
       if (support1099ContainerBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.support1099InfoContainerLinearLayout;
+      id = R.id.support1099InfoContainerLinearLayout;
       LinearLayout support1099InfoContainerLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (support1099InfoContainerLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -293,19 +293,19 @@ public final class ActivityEarningPastPayBinding implements ViewBinding {
       // would make this inner bind fail.
       WagToolbarBinding binding_toolbar = WagToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.totalPaymentAmountTextView;
+      id = R.id.totalPaymentAmountTextView;
       TextView totalPaymentAmountTextView = ViewBindings.findChildViewById(rootView, id);
       if (totalPaymentAmountTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalPaymentTextView;
+      id = R.id.totalPaymentTextView;
       TextView totalPaymentTextView = ViewBindings.findChildViewById(rootView, id);
       if (totalPaymentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yearlyPaymentHistoryTextView;
+      id = R.id.yearlyPaymentHistoryTextView;
       TextView yearlyPaymentHistoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (yearlyPaymentHistoryTextView == null) {
         break missingId;

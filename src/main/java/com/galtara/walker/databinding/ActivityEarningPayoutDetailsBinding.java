@@ -109,55 +109,55 @@ public final class ActivityEarningPayoutDetailsBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.earningPayoutDateTextView;
+      id = R.id.earningPayoutDateTextView;
       AppCompatTextView earningPayoutDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (earningPayoutDateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningPayoutDateTitleTextView;
+      id = R.id.earningPayoutDateTitleTextView;
       AppCompatTextView earningPayoutDateTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (earningPayoutDateTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningPayoutRecyclerView;
+      id = R.id.earningPayoutRecyclerView;
       RecyclerView earningPayoutRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (earningPayoutRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningPayoutStatusBarLayout;
+      id = R.id.earningPayoutStatusBarLayout;
       ConstraintLayout earningPayoutStatusBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (earningPayoutStatusBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningPayoutStatusTextView;
+      id = R.id.earningPayoutStatusTextView;
       AppCompatTextView earningPayoutStatusTextView = ViewBindings.findChildViewById(rootView, id);
       if (earningPayoutStatusTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningPayoutTotalTextView;
+      id = R.id.earningPayoutTotalTextView;
       AppCompatTextView earningPayoutTotalTextView = ViewBindings.findChildViewById(rootView, id);
       if (earningPayoutTotalTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningPayoutTotalTitleTextView;
+      id = R.id.earningPayoutTotalTitleTextView;
       AppCompatTextView earningPayoutTotalTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (earningPayoutTotalTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningServicesIncludedTitleTextView;
+      id = R.id.earningServicesIncludedTitleTextView;
       AppCompatTextView earningServicesIncludedTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (earningServicesIncludedTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
@@ -165,7 +165,7 @@ public final class ActivityEarningPayoutDetailsBinding implements ViewBinding {
 
       // The toolbar is an included layout, so its view is wrapped in its own binding.
       // ViewToolbarBinding.bind may throw for children missing inside it.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

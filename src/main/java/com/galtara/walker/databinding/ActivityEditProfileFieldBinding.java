@@ -107,43 +107,43 @@ public final class ActivityEditProfileFieldBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.editCheckBoxRecyclerView;
+      id = R.id.editCheckBoxRecyclerView;
       RecyclerView editCheckBoxRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (editCheckBoxRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editFieldTextInputEditText;
+      id = R.id.editFieldTextInputEditText;
       TextInputEditText editFieldTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (editFieldTextInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editFieldTextInputLayout;
+      id = R.id.editFieldTextInputLayout;
       TextInputLayout editFieldTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (editFieldTextInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editInstructionsTextView;
+      id = R.id.editInstructionsTextView;
       TextView editInstructionsTextView = ViewBindings.findChildViewById(rootView, id);
       if (editInstructionsTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.helpButton;
+      id = R.id.helpButton;
       TextView helpButton = ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconImageView;
+      id = R.id.iconImageView;
       ImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineView;
+      id = R.id.lineView;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
@@ -151,7 +151,7 @@ public final class ActivityEditProfileFieldBinding implements ViewBinding {
 
       // Each lookup is cast to the declared type, so a view of another type under this id throws
       // ClassCastException here rather than returning null.
-      id = R.ViewIds.saveButton;
+      id = R.id.saveButton;
       Button saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
@@ -159,13 +159,13 @@ public final class ActivityEditProfileFieldBinding implements ViewBinding {
 
       // The lookup uses the snake-case id search_results_view, unlike the camel-case ids around
       // it.
-      id = R.ViewIds.search_results_view;
+      id = R.id.search_results_view;
       SearchResultsView searchResultsView = ViewBindings.findChildViewById(rootView, id);
       if (searchResultsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -134,13 +134,13 @@ public final class ActivityEditWalkBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.accept_changes_button;
+      id = R.id.accept_changes_button;
       Button acceptChangesButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptChangesButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decline_changes_textview;
+      id = R.id.decline_changes_textview;
       TextView declineChangesTextview = ViewBindings.findChildViewById(rootView, id);
       if (declineChangesTextview == null) {
         break missingId;
@@ -148,19 +148,19 @@ public final class ActivityEditWalkBinding implements ViewBinding {
 
       // Declared as TextView, so any TextView subclass in the layout satisfies it. A view of
       // another type under this id throws ClassCastException here.
-      id = R.ViewIds.keep_as_is_button;
+      id = R.id.keep_as_is_button;
       TextView keepAsIsButton = ViewBindings.findChildViewById(rootView, id);
       if (keepAsIsButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keep_or_cancel_textview;
+      id = R.id.keep_or_cancel_textview;
       TextView keepOrCancelTextview = ViewBindings.findChildViewById(rootView, id);
       if (keepOrCancelTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_layout;
+      id = R.id.main_layout;
       LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
@@ -168,67 +168,67 @@ public final class ActivityEditWalkBinding implements ViewBinding {
 
       // new_pill_textview0 to 3 pair with og_pill_textview0 to 3 by index. Each set is looked up
       // in index order, so a gap reports the lowest missing index.
-      id = R.ViewIds.new_pill_textview0;
+      id = R.id.new_pill_textview0;
       TextView newPillTextview0 = ViewBindings.findChildViewById(rootView, id);
       if (newPillTextview0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_pill_textview1;
+      id = R.id.new_pill_textview1;
       TextView newPillTextview1 = ViewBindings.findChildViewById(rootView, id);
       if (newPillTextview1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_pill_textview2;
+      id = R.id.new_pill_textview2;
       TextView newPillTextview2 = ViewBindings.findChildViewById(rootView, id);
       if (newPillTextview2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_pill_textview3;
+      id = R.id.new_pill_textview3;
       TextView newPillTextview3 = ViewBindings.findChildViewById(rootView, id);
       if (newPillTextview3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.og_pill_textview0;
+      id = R.id.og_pill_textview0;
       TextView ogPillTextview0 = ViewBindings.findChildViewById(rootView, id);
       if (ogPillTextview0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.og_pill_textview1;
+      id = R.id.og_pill_textview1;
       TextView ogPillTextview1 = ViewBindings.findChildViewById(rootView, id);
       if (ogPillTextview1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.og_pill_textview2;
+      id = R.id.og_pill_textview2;
       TextView ogPillTextview2 = ViewBindings.findChildViewById(rootView, id);
       if (ogPillTextview2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.og_pill_textview3;
+      id = R.id.og_pill_textview3;
       TextView ogPillTextview3 = ViewBindings.findChildViewById(rootView, id);
       if (ogPillTextview3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.owner_dog_imageview;
+      id = R.id.owner_dog_imageview;
       ImageView ownerDogImageview = ViewBindings.findChildViewById(rootView, id);
       if (ownerDogImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.schedule_linearLayout;
+      id = R.id.schedule_linearLayout;
       LinearLayout scheduleLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (scheduleLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.schedule_location_textView;
+      id = R.id.schedule_location_textView;
       TextView scheduleLocationTextView = ViewBindings.findChildViewById(rootView, id);
       if (scheduleLocationTextView == null) {
         break missingId;

@@ -89,19 +89,19 @@ public final class ActivityEmergencyCallBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.body_emergency;
+      id = R.id.body_emergency;
       TextView bodyEmergency = ViewBindings.findChildViewById(rootView, id);
       if (bodyEmergency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.disclaimer_emergency;
+      id = R.id.disclaimer_emergency;
       TextView disclaimerEmergency = ViewBindings.findChildViewById(rootView, id);
       if (disclaimerEmergency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emergency_call_content;
+      id = R.id.emergency_call_content;
       FrameLayout emergencyCallContent = ViewBindings.findChildViewById(rootView, id);
       if (emergencyCallContent == null) {
         break missingId;
@@ -113,19 +113,19 @@ public final class ActivityEmergencyCallBinding implements ViewBinding {
 
       // The Group must be found like any other child, even though it only controls the visibility
       // of other views.
-      id = R.ViewIds.group_emergency;
+      id = R.id.group_emergency;
       Group groupEmergency = ViewBindings.findChildViewById(rootView, id);
       if (groupEmergency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_emergency;
+      id = R.id.title_emergency;
       TextView titleEmergency = ViewBindings.findChildViewById(rootView, id);
       if (titleEmergency == null) {
         break missingId;

@@ -292,7 +292,7 @@ public final class ActivityNavigationBinding implements ViewBinding {
     missingId: {
       // The checks run in this order and stop at the first miss. If several views are missing,
       // only the earliest in this list is reported.
-      id = R.ViewIds.availabilityStatus;
+      id = R.id.availabilityStatus;
       // The lookup result is cast to the declared type on assignment. A view with the right id but
       // a different class throws ClassCastException here rather than being reported as missing.
       TextView availabilityStatus = ViewBindings.findChildViewById(rootView, id);
@@ -300,253 +300,253 @@ public final class ActivityNavigationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.availabilityStatusCarrotImageView;
+      id = R.id.availabilityStatusCarrotImageView;
       ImageView availabilityStatusCarrotImageView = ViewBindings.findChildViewById(rootView, id);
       if (availabilityStatusCarrotImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.availabilityStatusIconImageView;
+      id = R.id.availabilityStatusIconImageView;
       ImageView availabilityStatusIconImageView = ViewBindings.findChildViewById(rootView, id);
       if (availabilityStatusIconImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.availabilityStatusLayout;
+      id = R.id.availabilityStatusLayout;
       ConstraintLayout availabilityStatusLayout = ViewBindings.findChildViewById(rootView, id);
       if (availabilityStatusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomNavigationItemsList;
+      id = R.id.bottomNavigationItemsList;
       ConstraintLayout bottomNavigationItemsList = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationItemsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeButton;
+      id = R.id.closeButton;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningsCardView;
+      id = R.id.earningsCardView;
       CardView earningsCardView = ViewBindings.findChildViewById(rootView, id);
       if (earningsCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningsIcon;
+      id = R.id.earningsIcon;
       ImageView earningsIcon = ViewBindings.findChildViewById(rootView, id);
       if (earningsIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningsTitle;
+      id = R.id.earningsTitle;
       TextView earningsTitle = ViewBindings.findChildViewById(rootView, id);
       if (earningsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedbackLayout;
+      id = R.id.feedbackLayout;
       LinearLayout feedbackLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedbackLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.helpLayout;
+      id = R.id.helpLayout;
       LinearLayout helpLayout = ViewBindings.findChildViewById(rootView, id);
       if (helpLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lockBoxTitle;
+      id = R.id.lockBoxTitle;
       TextView lockBoxTitle = ViewBindings.findChildViewById(rootView, id);
       if (lockBoxTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainNavigationOptions;
+      id = R.id.mainNavigationOptions;
       ConstraintLayout mainNavigationOptions = ViewBindings.findChildViewById(rootView, id);
       if (mainNavigationOptions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mediaGalleryLayout;
+      id = R.id.mediaGalleryLayout;
       LinearLayout mediaGalleryLayout = ViewBindings.findChildViewById(rootView, id);
       if (mediaGalleryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTextView;
+      id = R.id.nameTextView;
       TextView nameTextView = ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overNightAvailabilityLayout;
+      id = R.id.overNightAvailabilityLayout;
       LinearLayout overNightAvailabilityLayout = ViewBindings.findChildViewById(rootView, id);
       if (overNightAvailabilityLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overNightAvailabilityTitle;
+      id = R.id.overNightAvailabilityTitle;
       TextView overNightAvailabilityTitle = ViewBindings.findChildViewById(rootView, id);
       if (overNightAvailabilityTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pastServicesArrowIcon;
+      id = R.id.pastServicesArrowIcon;
       ImageView pastServicesArrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (pastServicesArrowIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pastServicesCardView;
+      id = R.id.pastServicesCardView;
       CardView pastServicesCardView = ViewBindings.findChildViewById(rootView, id);
       if (pastServicesCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pastServicesInfo;
+      id = R.id.pastServicesInfo;
       TextView pastServicesInfo = ViewBindings.findChildViewById(rootView, id);
       if (pastServicesInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pastServicesTitle;
+      id = R.id.pastServicesTitle;
       TextView pastServicesTitle = ViewBindings.findChildViewById(rootView, id);
       if (pastServicesTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.proOrBasicBadgeImageView;
+      id = R.id.proOrBasicBadgeImageView;
       ImageView proOrBasicBadgeImageView = ViewBindings.findChildViewById(rootView, id);
       if (proOrBasicBadgeImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profileCardView;
+      id = R.id.profileCardView;
       CardView profileCardView = ViewBindings.findChildViewById(rootView, id);
       if (profileCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profileIcon;
+      id = R.id.profileIcon;
       ImageView profileIcon = ViewBindings.findChildViewById(rootView, id);
       if (profileIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profileImageView;
+      id = R.id.profileImageView;
       ImageView profileImageView = ViewBindings.findChildViewById(rootView, id);
       if (profileImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profileLayout;
+      id = R.id.profileLayout;
       ConstraintLayout profileLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profileTitle;
+      id = R.id.profileTitle;
       TextView profileTitle = ViewBindings.findChildViewById(rootView, id);
       if (profileTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promoteProfileArrowIcon;
+      id = R.id.promoteProfileArrowIcon;
       ImageView promoteProfileArrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (promoteProfileArrowIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promoteProfileCardView;
+      id = R.id.promoteProfileCardView;
       CardView promoteProfileCardView = ViewBindings.findChildViewById(rootView, id);
       if (promoteProfileCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promoteProfileIcon;
+      id = R.id.promoteProfileIcon;
       ImageView promoteProfileIcon = ViewBindings.findChildViewById(rootView, id);
       if (promoteProfileIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promoteProfileTitle;
+      id = R.id.promoteProfileTitle;
       TextView promoteProfileTitle = ViewBindings.findChildViewById(rootView, id);
       if (promoteProfileTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promotedCrownImageView;
+      id = R.id.promotedCrownImageView;
       ImageView promotedCrownImageView = ViewBindings.findChildViewById(rootView, id);
       if (promotedCrownImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referralsCardView;
+      id = R.id.referralsCardView;
       CardView referralsCardView = ViewBindings.findChildViewById(rootView, id);
       if (referralsCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referralsIcon;
+      id = R.id.referralsIcon;
       ImageView referralsIcon = ViewBindings.findChildViewById(rootView, id);
       if (referralsIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referralsTitle;
+      id = R.id.referralsTitle;
       TextView referralsTitle = ViewBindings.findChildViewById(rootView, id);
       if (referralsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settingsLayout;
+      id = R.id.settingsLayout;
       LinearLayout settingsLayout = ViewBindings.findChildViewById(rootView, id);
       if (settingsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wagIntroLayout;
+      id = R.id.wagIntroLayout;
       LinearLayout wagIntroLayout = ViewBindings.findChildViewById(rootView, id);
       if (wagIntroLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wagProArrowIcon;
+      id = R.id.wagProArrowIcon;
       ImageView wagProArrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (wagProArrowIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wagProCardView;
+      id = R.id.wagProCardView;
       CardView wagProCardView = ViewBindings.findChildViewById(rootView, id);
       if (wagProCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wagProIcon;
+      id = R.id.wagProIcon;
       ImageView wagProIcon = ViewBindings.findChildViewById(rootView, id);
       if (wagProIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wagProTitle;
+      id = R.id.wagProTitle;
       TextView wagProTitle = ViewBindings.findChildViewById(rootView, id);
       if (wagProTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wagStoreLayout;
+      id = R.id.wagStoreLayout;
       LinearLayout wagStoreLayout = ViewBindings.findChildViewById(rootView, id);
       if (wagStoreLayout == null) {
         break missingId;

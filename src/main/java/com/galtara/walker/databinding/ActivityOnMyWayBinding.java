@@ -155,7 +155,7 @@ public final class ActivityOnMyWayBinding implements ViewBinding {
     // not found. Lookups run in field order and stop at the first miss, so only that one view is
     // reported.
     missingId: {
-      id = R.ViewIds.addToCalendarFab;
+      id = R.id.addToCalendarFab;
       // The result is cast to the declared type. A view that has this id but a different class
       // throws ClassCastException instead of coming back null.
       FloatingActionButton addToCalendarFab = ViewBindings.findChildViewById(rootView, id);
@@ -163,85 +163,85 @@ public final class ActivityOnMyWayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.addToCalendarFrameLayout;
+      id = R.id.addToCalendarFrameLayout;
       FrameLayout addToCalendarFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (addToCalendarFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressOverlayConstraintLayout;
+      id = R.id.addressOverlayConstraintLayout;
       ConstraintLayout addressOverlayConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressOverlayConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressTextView;
+      id = R.id.addressTextView;
       TextView addressTextView = ViewBindings.findChildViewById(rootView, id);
       if (addressTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alertFab;
+      id = R.id.alertFab;
       FloatingActionButton alertFab = ViewBindings.findChildViewById(rootView, id);
       if (alertFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alertFrameLayout;
+      id = R.id.alertFrameLayout;
       FrameLayout alertFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (alertFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomControllerLinearLayout;
+      id = R.id.bottomControllerLinearLayout;
       LinearLayout bottomControllerLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomControllerLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contactOwnerFab;
+      id = R.id.contactOwnerFab;
       FloatingActionButton contactOwnerFab = ViewBindings.findChildViewById(rootView, id);
       if (contactOwnerFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contactOwnerFabFrameLayout;
+      id = R.id.contactOwnerFabFrameLayout;
       FrameLayout contactOwnerFabFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactOwnerFabFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dogProfileFab;
+      id = R.id.dogProfileFab;
       FloatingActionButton dogProfileFab = ViewBindings.findChildViewById(rootView, id);
       if (dogProfileFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dogProfileFabFrameLayout;
+      id = R.id.dogProfileFabFrameLayout;
       FrameLayout dogProfileFabFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (dogProfileFabFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homeImageView;
+      id = R.id.homeImageView;
       ImageView homeImageView = ViewBindings.findChildViewById(rootView, id);
       if (homeImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noteFab;
+      id = R.id.noteFab;
       FloatingActionButton noteFab = ViewBindings.findChildViewById(rootView, id);
       if (noteFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noteFrameLayout;
+      id = R.id.noteFrameLayout;
       FrameLayout noteFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (noteFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.omwButtonContainerLinearLayout;
+      id = R.id.omwButtonContainerLinearLayout;
       LinearLayout omwButtonContainerLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (omwButtonContainerLinearLayout == null) {
         break missingId;
@@ -252,13 +252,13 @@ public final class ActivityOnMyWayBinding implements ViewBinding {
       // ClassCastException here, not the missing-view error.
       ConstraintLayout onMyWayActivityConstraintLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.onMyWayButton;
+      id = R.id.onMyWayButton;
       Button onMyWayButton = ViewBindings.findChildViewById(rootView, id);
       if (onMyWayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The included toolbar is found as a plain View and handed to WagToolbarBinding.bind. An
       // exception from that call leaves this method directly, not through the missing-id path
       // below.
@@ -268,7 +268,7 @@ public final class ActivityOnMyWayBinding implements ViewBinding {
       }
       WagToolbarBinding binding_toolbar = WagToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.walkAddressLabelText;
+      id = R.id.walkAddressLabelText;
       TextView walkAddressLabelText = ViewBindings.findChildViewById(rootView, id);
       if (walkAddressLabelText == null) {
         break missingId;

@@ -170,7 +170,7 @@ public final class ActivityOvernightAvailabilityBinding implements ViewBinding {
     // view. Views after that one are never checked, so a layout that lacks several views reports
     // them one per run.
     missingId: {
-      id = R.ViewIds.availabilityColorTextView;
+      id = R.id.availabilityColorTextView;
       // ViewBindings.findChildViewById searches the root's descendants only. An id placed on the
       // root view itself would not be found here.
       TextView availabilityColorTextView = ViewBindings.findChildViewById(rootView, id);
@@ -178,31 +178,31 @@ public final class ActivityOvernightAvailabilityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.availabilityDot;
+      id = R.id.availabilityDot;
       ImageView availabilityDot = ViewBindings.findChildViewById(rootView, id);
       if (availabilityDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.availabilityLayout;
+      id = R.id.availabilityLayout;
       ConstraintLayout availabilityLayout = ViewBindings.findChildViewById(rootView, id);
       if (availabilityLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookedColorTextView;
+      id = R.id.bookedColorTextView;
       TextView bookedColorTextView = ViewBindings.findChildViewById(rootView, id);
       if (bookedColorTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookedDot;
+      id = R.id.bookedDot;
       ImageView bookedDot = ViewBindings.findChildViewById(rootView, id);
       if (bookedDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarView;
+      id = R.id.calendarView;
       // This is the applandeo CalendarView, not android.widget.CalendarView. The layout must
       // declare that class, or the unchecked cast in this assignment throws ClassCastException.
       CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
@@ -210,19 +210,19 @@ public final class ActivityOvernightAvailabilityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.closeButton;
+      id = R.id.closeButton;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeTwoButton;
+      id = R.id.closeTwoButton;
       ImageButton closeTwoButton = ViewBindings.findChildViewById(rootView, id);
       if (closeTwoButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // The divider is typed as a plain View, so any view class under this id passes. The other
       // lookups fail with ClassCastException when the layout's class does not match.
       View divider = ViewBindings.findChildViewById(rootView, id);
@@ -230,61 +230,61 @@ public final class ActivityOvernightAvailabilityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.editCalendarBodyTextView;
+      id = R.id.editCalendarBodyTextView;
       TextView editCalendarBodyTextView = ViewBindings.findChildViewById(rootView, id);
       if (editCalendarBodyTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editCalendarHeaderTextView;
+      id = R.id.editCalendarHeaderTextView;
       TextView editCalendarHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (editCalendarHeaderTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goToServicesButton;
+      id = R.id.goToServicesButton;
       Button goToServicesButton = ViewBindings.findChildViewById(rootView, id);
       if (goToServicesButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overnightServicesDisabledImageView;
+      id = R.id.overnightServicesDisabledImageView;
       ImageView overnightServicesDisabledImageView = ViewBindings.findChildViewById(rootView, id);
       if (overnightServicesDisabledImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overnightServicesDisabledLayout;
+      id = R.id.overnightServicesDisabledLayout;
       ConstraintLayout overnightServicesDisabledLayout = ViewBindings.findChildViewById(rootView, id);
       if (overnightServicesDisabledLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overnightServicesDisabledTextView;
+      id = R.id.overnightServicesDisabledTextView;
       TextView overnightServicesDisabledTextView = ViewBindings.findChildViewById(rootView, id);
       if (overnightServicesDisabledTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overnightServicesEnabledLayout;
+      id = R.id.overnightServicesEnabledLayout;
       ConstraintLayout overnightServicesEnabledLayout = ViewBindings.findChildViewById(rootView, id);
       if (overnightServicesEnabledLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saveAvailabilityButton;
+      id = R.id.saveAvailabilityButton;
       Button saveAvailabilityButton = ViewBindings.findChildViewById(rootView, id);
       if (saveAvailabilityButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saveUnAvailabilityButton;
+      id = R.id.saveUnAvailabilityButton;
       Button saveUnAvailabilityButton = ViewBindings.findChildViewById(rootView, id);
       if (saveUnAvailabilityButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarInclude;
+      id = R.id.toolbarInclude;
       // The include's root is looked up as a plain View and passed to WagToolbarBinding.bind. Any
       // exception from that call propagates straight out of this method and skips the missing-id
       // message below.
@@ -294,25 +294,25 @@ public final class ActivityOvernightAvailabilityBinding implements ViewBinding {
       }
       WagToolbarBinding binding_toolbarInclude = WagToolbarBinding.bind(toolbarInclude);
 
-      id = R.ViewIds.unAvailabilityColorTextView;
+      id = R.id.unAvailabilityColorTextView;
       TextView unAvailabilityColorTextView = ViewBindings.findChildViewById(rootView, id);
       if (unAvailabilityColorTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unAvailabilityDot;
+      id = R.id.unAvailabilityDot;
       ImageView unAvailabilityDot = ViewBindings.findChildViewById(rootView, id);
       if (unAvailabilityDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unAvailabilityLayout;
+      id = R.id.unAvailabilityLayout;
       ConstraintLayout unAvailabilityLayout = ViewBindings.findChildViewById(rootView, id);
       if (unAvailabilityLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.updateAvailabilityLayout;
+      id = R.id.updateAvailabilityLayout;
       ConstraintLayout updateAvailabilityLayout = ViewBindings.findChildViewById(rootView, id);
       if (updateAvailabilityLayout == null) {
         break missingId;

@@ -344,92 +344,92 @@ public final class ActivityOvernightBinding implements ViewBinding {
             // Each step follows the same three parts: record the id, look up the view, and break
             // on null. A new view must repeat all three, or a failure would report the previous
             // view's id.
-            id = R.ViewIds.addonsTextView;
-            TextView addonsTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.addonsTextView);
+            id = R.id.addonsTextView;
+            TextView addonsTextView = ViewBindings.findChildViewById(rootView, R.id.addonsTextView);
             if (addonsTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.addonsTextViewBarrier;
-            Barrier addonsTextViewBarrier = ViewBindings.findChildViewById(rootView, R.ViewIds.addonsTextViewBarrier);
+            id = R.id.addonsTextViewBarrier;
+            Barrier addonsTextViewBarrier = ViewBindings.findChildViewById(rootView, R.id.addonsTextViewBarrier);
             if (addonsTextViewBarrier == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.addonsTextViewContainer;
-            ConstraintLayout addonsTextViewContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.addonsTextViewContainer);
+            id = R.id.addonsTextViewContainer;
+            ConstraintLayout addonsTextViewContainer = ViewBindings.findChildViewById(rootView, R.id.addonsTextViewContainer);
             if (addonsTextViewContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.address;
-            TextView address = ViewBindings.findChildViewById(rootView, R.ViewIds.address);
+            id = R.id.address;
+            TextView address = ViewBindings.findChildViewById(rootView, R.id.address);
             if (address == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.addressOverlayLineaLayout;
-            ConstraintLayout addressOverlayLineaLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.addressOverlayLineaLayout);
+            id = R.id.addressOverlayLineaLayout;
+            ConstraintLayout addressOverlayLineaLayout = ViewBindings.findChildViewById(rootView, R.id.addressOverlayLineaLayout);
             if (addressOverlayLineaLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.addressTextView;
-            TextView addressTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.addressTextView);
+            id = R.id.addressTextView;
+            TextView addressTextView = ViewBindings.findChildViewById(rootView, R.id.addressTextView);
             if (addressTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottomControllerLinearLayout;
-            LinearLayout bottomControllerLinearLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.bottomControllerLinearLayout);
+            id = R.id.bottomControllerLinearLayout;
+            LinearLayout bottomControllerLinearLayout = ViewBindings.findChildViewById(rootView, R.id.bottomControllerLinearLayout);
             if (bottomControllerLinearLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.changeServiceStateButton;
-            Button changeServiceStateButton = ViewBindings.findChildViewById(rootView, R.ViewIds.changeServiceStateButton);
+            id = R.id.changeServiceStateButton;
+            Button changeServiceStateButton = ViewBindings.findChildViewById(rootView, R.id.changeServiceStateButton);
             if (changeServiceStateButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dateTimeInfoImageView;
-            ImageView dateTimeInfoImageView = ViewBindings.findChildViewById(rootView, R.ViewIds.dateTimeInfoImageView);
+            id = R.id.dateTimeInfoImageView;
+            ImageView dateTimeInfoImageView = ViewBindings.findChildViewById(rootView, R.id.dateTimeInfoImageView);
             if (dateTimeInfoImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dogInfoRecyclerView;
-            RecyclerView dogInfoRecyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.dogInfoRecyclerView);
+            id = R.id.dogInfoRecyclerView;
+            RecyclerView dogInfoRecyclerView = ViewBindings.findChildViewById(rootView, R.id.dogInfoRecyclerView);
             if (dogInfoRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.durationAddressDividerView;
-            View durationAddressDividerView = ViewBindings.findChildViewById(rootView, R.ViewIds.durationAddressDividerView);
+            id = R.id.durationAddressDividerView;
+            View durationAddressDividerView = ViewBindings.findChildViewById(rootView, R.id.durationAddressDividerView);
             if (durationAddressDividerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.durationContainerConstraintLayout;
-            ConstraintLayout durationContainerConstraintLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.durationContainerConstraintLayout);
+            id = R.id.durationContainerConstraintLayout;
+            ConstraintLayout durationContainerConstraintLayout = ViewBindings.findChildViewById(rootView, R.id.durationContainerConstraintLayout);
             if (durationContainerConstraintLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.endDateTextView;
-            TextView endDateTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.endDateTextView);
+            id = R.id.endDateTextView;
+            TextView endDateTextView = ViewBindings.findChildViewById(rootView, R.id.endDateTextView);
             if (endDateTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.endTimeTextView;
-            TextView endTimeTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.endTimeTextView);
+            id = R.id.endTimeTextView;
+            TextView endTimeTextView = ViewBindings.findChildViewById(rootView, R.id.endTimeTextView);
             if (endTimeTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.helpLayoutInclude;
-            View helpLayoutInclude = ViewBindings.findChildViewById(rootView, R.ViewIds.helpLayoutInclude);
+            id = R.id.helpLayoutInclude;
+            View helpLayoutInclude = ViewBindings.findChildViewById(rootView, R.id.helpLayoutInclude);
             if (helpLayoutInclude == null) {
                 break missingId;
             }
@@ -438,56 +438,56 @@ public final class ActivityOvernightBinding implements ViewBinding {
             // LayoutHelpWalkBinding rather than a view.
             LayoutHelpWalkBinding binding_helpLayoutInclude = LayoutHelpWalkBinding.bind(helpLayoutInclude);
 
-            id = R.ViewIds.homeAddressImageView;
-            ImageView homeAddressImageView = ViewBindings.findChildViewById(rootView, R.ViewIds.homeAddressImageView);
+            id = R.id.homeAddressImageView;
+            ImageView homeAddressImageView = ViewBindings.findChildViewById(rootView, R.id.homeAddressImageView);
             if (homeAddressImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.homeImageView;
-            ImageView homeImageView = ViewBindings.findChildViewById(rootView, R.ViewIds.homeImageView);
+            id = R.id.homeImageView;
+            ImageView homeImageView = ViewBindings.findChildViewById(rootView, R.id.homeImageView);
             if (homeImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.inProgressContentLinearLayout;
-            LinearLayout inProgressContentLinearLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.inProgressContentLinearLayout);
+            id = R.id.inProgressContentLinearLayout;
+            LinearLayout inProgressContentLinearLayout = ViewBindings.findChildViewById(rootView, R.id.inProgressContentLinearLayout);
             if (inProgressContentLinearLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.infoContainer;
-            ConstraintLayout infoContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.infoContainer);
+            id = R.id.infoContainer;
+            ConstraintLayout infoContainer = ViewBindings.findChildViewById(rootView, R.id.infoContainer);
             if (infoContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lockNotes;
-            LinearLayout lockNotes = ViewBindings.findChildViewById(rootView, R.ViewIds.lockNotes);
+            id = R.id.lockNotes;
+            LinearLayout lockNotes = ViewBindings.findChildViewById(rootView, R.id.lockNotes);
             if (lockNotes == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lockNotesLockBoxUrl;
-            TextView lockNotesLockBoxUrl = ViewBindings.findChildViewById(rootView, R.ViewIds.lockNotesLockBoxUrl);
+            id = R.id.lockNotesLockBoxUrl;
+            TextView lockNotesLockBoxUrl = ViewBindings.findChildViewById(rootView, R.id.lockNotesLockBoxUrl);
             if (lockNotesLockBoxUrl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lockNotesText;
-            TextView lockNotesText = ViewBindings.findChildViewById(rootView, R.ViewIds.lockNotesText);
+            id = R.id.lockNotesText;
+            TextView lockNotesText = ViewBindings.findChildViewById(rootView, R.id.lockNotesText);
             if (lockNotesText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lockNotesTitle;
-            TextView lockNotesTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.lockNotesTitle);
+            id = R.id.lockNotesTitle;
+            TextView lockNotesTitle = ViewBindings.findChildViewById(rootView, R.id.lockNotesTitle);
             if (lockNotesTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mainContentFrameLayout;
-            FrameLayout mainContentFrameLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.mainContentFrameLayout);
+            id = R.id.mainContentFrameLayout;
+            FrameLayout mainContentFrameLayout = ViewBindings.findChildViewById(rootView, R.id.mainContentFrameLayout);
             if (mainContentFrameLayout == null) {
                 break missingId;
             }
@@ -499,68 +499,68 @@ public final class ActivityOvernightBinding implements ViewBinding {
             // it.
             ConstraintLayout mainOverNightConstraintLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.overNightSnackBar;
-            CoordinatorLayout overNightSnackBar = ViewBindings.findChildViewById(rootView, R.ViewIds.overNightSnackBar);
+            id = R.id.overNightSnackBar;
+            CoordinatorLayout overNightSnackBar = ViewBindings.findChildViewById(rootView, R.id.overNightSnackBar);
             if (overNightSnackBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.overnightControlLinearLayout;
-            LinearLayout overnightControlLinearLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.overnightControlLinearLayout);
+            id = R.id.overnightControlLinearLayout;
+            LinearLayout overnightControlLinearLayout = ViewBindings.findChildViewById(rootView, R.id.overnightControlLinearLayout);
             if (overnightControlLinearLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.overnightLocationLabelTextView;
-            TextView overnightLocationLabelTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.overnightLocationLabelTextView);
+            id = R.id.overnightLocationLabelTextView;
+            TextView overnightLocationLabelTextView = ViewBindings.findChildViewById(rootView, R.id.overnightLocationLabelTextView);
             if (overnightLocationLabelTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.overnightNoteContainer;
-            FrameLayout overnightNoteContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.overnightNoteContainer);
+            id = R.id.overnightNoteContainer;
+            FrameLayout overnightNoteContainer = ViewBindings.findChildViewById(rootView, R.id.overnightNoteContainer);
             if (overnightNoteContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.overnightTipTitleTextView;
-            TextView overnightTipTitleTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.overnightTipTitleTextView);
+            id = R.id.overnightTipTitleTextView;
+            TextView overnightTipTitleTextView = ViewBindings.findChildViewById(rootView, R.id.overnightTipTitleTextView);
             if (overnightTipTitleTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.overnightTipsLinearLayout;
-            LinearLayout overnightTipsLinearLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.overnightTipsLinearLayout);
+            id = R.id.overnightTipsLinearLayout;
+            LinearLayout overnightTipsLinearLayout = ViewBindings.findChildViewById(rootView, R.id.overnightTipsLinearLayout);
             if (overnightTipsLinearLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.separatorArrowImageView;
-            ImageView separatorArrowImageView = ViewBindings.findChildViewById(rootView, R.ViewIds.separatorArrowImageView);
+            id = R.id.separatorArrowImageView;
+            ImageView separatorArrowImageView = ViewBindings.findChildViewById(rootView, R.id.separatorArrowImageView);
             if (separatorArrowImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.startDateTextView;
-            TextView startDateTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.startDateTextView);
+            id = R.id.startDateTextView;
+            TextView startDateTextView = ViewBindings.findChildViewById(rootView, R.id.startDateTextView);
             if (startDateTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.startTimeTextView;
-            TextView startTimeTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.startTimeTextView);
+            id = R.id.startTimeTextView;
+            TextView startTimeTextView = ViewBindings.findChildViewById(rootView, R.id.startTimeTextView);
             if (startTimeTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.timeAndLocationInfoConstraintLayout;
-            ConstraintLayout timeAndLocationInfoConstraintLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.timeAndLocationInfoConstraintLayout);
+            id = R.id.timeAndLocationInfoConstraintLayout;
+            ConstraintLayout timeAndLocationInfoConstraintLayout = ViewBindings.findChildViewById(rootView, R.id.timeAndLocationInfoConstraintLayout);
             if (timeAndLocationInfoConstraintLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
-            View toolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.toolbar);
+            id = R.id.toolbar;
+            View toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }
@@ -569,92 +569,92 @@ public final class ActivityOvernightBinding implements ViewBinding {
             // through this class.
             WagToolbarBinding binding_toolbar = WagToolbarBinding.bind(toolbar);
 
-            id = R.ViewIds.wagCamOverlay;
-            ConstraintLayout wagCamOverlay = ViewBindings.findChildViewById(rootView, R.ViewIds.wagCamOverlay);
+            id = R.id.wagCamOverlay;
+            ConstraintLayout wagCamOverlay = ViewBindings.findChildViewById(rootView, R.id.wagCamOverlay);
             if (wagCamOverlay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.wagCamOverlayFillView;
-            View wagCamOverlayFillView = ViewBindings.findChildViewById(rootView, R.ViewIds.wagCamOverlayFillView);
+            id = R.id.wagCamOverlayFillView;
+            View wagCamOverlayFillView = ViewBindings.findChildViewById(rootView, R.id.wagCamOverlayFillView);
             if (wagCamOverlayFillView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.wagCamOverlayImageView;
-            ImageView wagCamOverlayImageView = ViewBindings.findChildViewById(rootView, R.ViewIds.wagCamOverlayImageView);
+            id = R.id.wagCamOverlayImageView;
+            ImageView wagCamOverlayImageView = ViewBindings.findChildViewById(rootView, R.id.wagCamOverlayImageView);
             if (wagCamOverlayImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.walkAddressLabelText;
-            TextView walkAddressLabelText = ViewBindings.findChildViewById(rootView, R.ViewIds.walkAddressLabelText);
+            id = R.id.walkAddressLabelText;
+            TextView walkAddressLabelText = ViewBindings.findChildViewById(rootView, R.id.walkAddressLabelText);
             if (walkAddressLabelText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.whileOvernightControlAccessInfoFab;
-            FloatingActionButton whileOvernightControlAccessInfoFab = ViewBindings.findChildViewById(rootView, R.ViewIds.whileOvernightControlAccessInfoFab);
+            id = R.id.whileOvernightControlAccessInfoFab;
+            FloatingActionButton whileOvernightControlAccessInfoFab = ViewBindings.findChildViewById(rootView, R.id.whileOvernightControlAccessInfoFab);
             if (whileOvernightControlAccessInfoFab == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.whileOvernightControlChatFab;
-            FloatingActionButton whileOvernightControlChatFab = ViewBindings.findChildViewById(rootView, R.ViewIds.whileOvernightControlChatFab);
+            id = R.id.whileOvernightControlChatFab;
+            FloatingActionButton whileOvernightControlChatFab = ViewBindings.findChildViewById(rootView, R.id.whileOvernightControlChatFab);
             if (whileOvernightControlChatFab == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.whileOvernightControlCompletedServiceFab;
-            FloatingActionButton whileOvernightControlCompletedServiceFab = ViewBindings.findChildViewById(rootView, R.ViewIds.whileOvernightControlCompletedServiceFab);
+            id = R.id.whileOvernightControlCompletedServiceFab;
+            FloatingActionButton whileOvernightControlCompletedServiceFab = ViewBindings.findChildViewById(rootView, R.id.whileOvernightControlCompletedServiceFab);
             if (whileOvernightControlCompletedServiceFab == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.whileOvernightControlDogFoodFab;
-            FloatingActionButton whileOvernightControlDogFoodFab = ViewBindings.findChildViewById(rootView, R.ViewIds.whileOvernightControlDogFoodFab);
+            id = R.id.whileOvernightControlDogFoodFab;
+            FloatingActionButton whileOvernightControlDogFoodFab = ViewBindings.findChildViewById(rootView, R.id.whileOvernightControlDogFoodFab);
             if (whileOvernightControlDogFoodFab == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.whileOvernightControlEmergencyCallFab;
-            FloatingActionButton whileOvernightControlEmergencyCallFab = ViewBindings.findChildViewById(rootView, R.ViewIds.whileOvernightControlEmergencyCallFab);
+            id = R.id.whileOvernightControlEmergencyCallFab;
+            FloatingActionButton whileOvernightControlEmergencyCallFab = ViewBindings.findChildViewById(rootView, R.id.whileOvernightControlEmergencyCallFab);
             if (whileOvernightControlEmergencyCallFab == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.whileOvernightControlLayout;
-            ConstraintLayout whileOvernightControlLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.whileOvernightControlLayout);
+            id = R.id.whileOvernightControlLayout;
+            ConstraintLayout whileOvernightControlLayout = ViewBindings.findChildViewById(rootView, R.id.whileOvernightControlLayout);
             if (whileOvernightControlLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.whileOvernightControlMoreFab;
-            FloatingActionButton whileOvernightControlMoreFab = ViewBindings.findChildViewById(rootView, R.ViewIds.whileOvernightControlMoreFab);
+            id = R.id.whileOvernightControlMoreFab;
+            FloatingActionButton whileOvernightControlMoreFab = ViewBindings.findChildViewById(rootView, R.id.whileOvernightControlMoreFab);
             if (whileOvernightControlMoreFab == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.whileOvernightControlTennisBallFab;
-            FloatingActionButton whileOvernightControlTennisBallFab = ViewBindings.findChildViewById(rootView, R.ViewIds.whileOvernightControlTennisBallFab);
+            id = R.id.whileOvernightControlTennisBallFab;
+            FloatingActionButton whileOvernightControlTennisBallFab = ViewBindings.findChildViewById(rootView, R.id.whileOvernightControlTennisBallFab);
             if (whileOvernightControlTennisBallFab == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.whileOvernightControlWalkNoteFab;
-            FloatingActionButton whileOvernightControlWalkNoteFab = ViewBindings.findChildViewById(rootView, R.ViewIds.whileOvernightControlWalkNoteFab);
+            id = R.id.whileOvernightControlWalkNoteFab;
+            FloatingActionButton whileOvernightControlWalkNoteFab = ViewBindings.findChildViewById(rootView, R.id.whileOvernightControlWalkNoteFab);
             if (whileOvernightControlWalkNoteFab == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.whileOvernightPictureControlCameraFab;
-            FloatingActionButton whileOvernightPictureControlCameraFab = ViewBindings.findChildViewById(rootView, R.ViewIds.whileOvernightPictureControlCameraFab);
+            id = R.id.whileOvernightPictureControlCameraFab;
+            FloatingActionButton whileOvernightPictureControlCameraFab = ViewBindings.findChildViewById(rootView, R.id.whileOvernightPictureControlCameraFab);
             if (whileOvernightPictureControlCameraFab == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.whileOvernightVideoControlCameraFab;
-            FloatingActionButton whileOvernightVideoControlCameraFab = ViewBindings.findChildViewById(rootView, R.ViewIds.whileOvernightVideoControlCameraFab);
+            id = R.id.whileOvernightVideoControlCameraFab;
+            FloatingActionButton whileOvernightVideoControlCameraFab = ViewBindings.findChildViewById(rootView, R.id.whileOvernightVideoControlCameraFab);
             if (whileOvernightVideoControlCameraFab == null) {
                 break missingId;
             }

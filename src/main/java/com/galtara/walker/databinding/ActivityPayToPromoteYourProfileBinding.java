@@ -100,49 +100,49 @@ public final class ActivityPayToPromoteYourProfileBinding implements ViewBinding
     // Breaking out of this block skips the return, and id is left holding the ID of the view that
     // was not found.
     missingId: {
-      id = R.ViewIds.payToPromoteSelectionTabLayout;
+      id = R.id.payToPromoteSelectionTabLayout;
       TabLayout payToPromoteSelectionTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (payToPromoteSelectionTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payToPromoteSelectionViewPager;
+      id = R.id.payToPromoteSelectionViewPager;
       ViewPager payToPromoteSelectionViewPager = ViewBindings.findChildViewById(rootView, id);
       if (payToPromoteSelectionViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.planSelectionLayout;
+      id = R.id.planSelectionLayout;
       RecyclerView planSelectionLayout = ViewBindings.findChildViewById(rootView, id);
       if (planSelectionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promoteNowButton;
+      id = R.id.promoteNowButton;
       Button promoteNowButton = ViewBindings.findChildViewById(rootView, id);
       if (promoteNowButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectPeriodTextView;
+      id = R.id.selectPeriodTextView;
       TextView selectPeriodTextView = ViewBindings.findChildViewById(rootView, id);
       if (selectPeriodTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectorLayout;
+      id = R.id.selectorLayout;
       ConstraintLayout selectorLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topCloseImageView;
+      id = R.id.topCloseImageView;
       ImageView topCloseImageView = ViewBindings.findChildViewById(rootView, id);
       if (topCloseImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topPatternBackgroundImageView;
+      id = R.id.topPatternBackgroundImageView;
       ImageView topPatternBackgroundImageView = ViewBindings.findChildViewById(rootView, id);
       if (topPatternBackgroundImageView == null) {
         break missingId;

@@ -98,19 +98,19 @@ public final class ActivityPcpAgreementBinding implements ViewBinding {
     missingId: {
       // The resource ID is snake_case while the field is camelCase. Views are found by ID alone,
       // so the field name has no effect on which view is bound.
-      id = R.ViewIds.pcp_agreement_message;
+      id = R.id.pcp_agreement_message;
       AppCompatTextView pcpAgreementMessage = ViewBindings.findChildViewById(rootView, id);
       if (pcpAgreementMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pcp_agreement_view;
+      id = R.id.pcp_agreement_view;
       AppCompatImageView pcpAgreementView = ViewBindings.findChildViewById(rootView, id);
       if (pcpAgreementView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pcp_bottomview;
+      id = R.id.pcp_bottomview;
       // If the view with this ID is not a LinearLayout, this assignment throws ClassCastException
       // instead of the view being reported missing.
       LinearLayout pcpBottomview = ViewBindings.findChildViewById(rootView, id);
@@ -118,31 +118,31 @@ public final class ActivityPcpAgreementBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.pcp_help_center;
+      id = R.id.pcp_help_center;
       AppCompatImageView pcpHelpCenter = ViewBindings.findChildViewById(rootView, id);
       if (pcpHelpCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pcp_not_now;
+      id = R.id.pcp_not_now;
       AppCompatTextView pcpNotNow = ViewBindings.findChildViewById(rootView, id);
       if (pcpNotNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pcp_review_petcare_header;
+      id = R.id.pcp_review_petcare_header;
       AppCompatTextView pcpReviewPetcareHeader = ViewBindings.findChildViewById(rootView, id);
       if (pcpReviewPetcareHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pcp_sign_by_date;
+      id = R.id.pcp_sign_by_date;
       AppCompatTextView pcpSignByDate = ViewBindings.findChildViewById(rootView, id);
       if (pcpSignByDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pcp_sign_now;
+      id = R.id.pcp_sign_now;
       AppCompatButton pcpSignNow = ViewBindings.findChildViewById(rootView, id);
       if (pcpSignNow == null) {
         break missingId;

@@ -99,37 +99,37 @@ public final class ActivityPcpTosBinding implements ViewBinding {
     // Lookups run in field order. If several views are missing, only the first one, starting from
     // pcp_tos_agree_by_date, is reported.
     missingId: {
-      id = R.ViewIds.pcp_tos_agree_by_date;
+      id = R.id.pcp_tos_agree_by_date;
       AppCompatTextView pcpTosAgreeByDate = ViewBindings.findChildViewById(rootView, id);
       if (pcpTosAgreeByDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pcp_tos_agreement_view;
+      id = R.id.pcp_tos_agreement_view;
       AppCompatImageView pcpTosAgreementView = ViewBindings.findChildViewById(rootView, id);
       if (pcpTosAgreementView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pcp_tos_bottomview;
+      id = R.id.pcp_tos_bottomview;
       LinearLayout pcpTosBottomview = ViewBindings.findChildViewById(rootView, id);
       if (pcpTosBottomview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pcp_tos_learn_more;
+      id = R.id.pcp_tos_learn_more;
       AppCompatTextView pcpTosLearnMore = ViewBindings.findChildViewById(rootView, id);
       if (pcpTosLearnMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pcp_tos_not_now;
+      id = R.id.pcp_tos_not_now;
       AppCompatTextView pcpTosNotNow = ViewBindings.findChildViewById(rootView, id);
       if (pcpTosNotNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pcp_tos_ok;
+      id = R.id.pcp_tos_ok;
       // If this ID belongs to a view that is not an AppCompatButton, the assignment throws
       // ClassCastException and does not break to the missing-view report.
       AppCompatButton pcpTosOk = ViewBindings.findChildViewById(rootView, id);
@@ -137,13 +137,13 @@ public final class ActivityPcpTosBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.pcp_tos_petcare_header;
+      id = R.id.pcp_tos_petcare_header;
       AppCompatTextView pcpTosPetcareHeader = ViewBindings.findChildViewById(rootView, id);
       if (pcpTosPetcareHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pcp_tos_please_agree_message;
+      id = R.id.pcp_tos_please_agree_message;
       AppCompatTextView pcpTosPleaseAgreeMessage = ViewBindings.findChildViewById(rootView, id);
       if (pcpTosPleaseAgreeMessage == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ActivityPhotoTipsProfileBinding implements ViewBinding {
     // When photo_tip_view is missing, readit_button is never looked up, so only the first missing
     // view is reported.
     missingId: {
-      id = R.ViewIds.photo_tip_view;
+      id = R.id.photo_tip_view;
       AppCompatImageView photoTipView = ViewBindings.findChildViewById(rootView, id);
       if (photoTipView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.readit_button;
+      id = R.id.readit_button;
       AppCompatButton readitButton = ViewBindings.findChildViewById(rootView, id);
       if (readitButton == null) {
         break missingId;

@@ -119,73 +119,73 @@ public final class ActivityPromotedProfileBinding implements ViewBinding {
     missingId: {
       // Views are checked alphabetically. With checkTwo and imageView2 both missing, only checkTwo
       // is reported.
-      id = R.ViewIds.checkOne;
+      id = R.id.checkOne;
       ImageView checkOne = ViewBindings.findChildViewById(rootView, id);
       if (checkOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkThree;
+      id = R.id.checkThree;
       ImageView checkThree = ViewBindings.findChildViewById(rootView, id);
       if (checkThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkTwo;
+      id = R.id.checkTwo;
       ImageView checkTwo = ViewBindings.findChildViewById(rootView, id);
       if (checkTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView2;
+      id = R.id.imageView2;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payToPromoteInfoOne;
+      id = R.id.payToPromoteInfoOne;
       TextView payToPromoteInfoOne = ViewBindings.findChildViewById(rootView, id);
       if (payToPromoteInfoOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payToPromoteInfoThree;
+      id = R.id.payToPromoteInfoThree;
       TextView payToPromoteInfoThree = ViewBindings.findChildViewById(rootView, id);
       if (payToPromoteInfoThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payToPromoteInfoTwo;
+      id = R.id.payToPromoteInfoTwo;
       TextView payToPromoteInfoTwo = ViewBindings.findChildViewById(rootView, id);
       if (payToPromoteInfoTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promotedCloseButton;
+      id = R.id.promotedCloseButton;
       ImageView promotedCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (promotedCloseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promotedInfoHeaderTextView;
+      id = R.id.promotedInfoHeaderTextView;
       TextView promotedInfoHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (promotedInfoHeaderTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promotedInfoSubHeaderTextView;
+      id = R.id.promotedInfoSubHeaderTextView;
       TextView promotedInfoSubHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (promotedInfoSubHeaderTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promotedUntilTextView;
+      id = R.id.promotedUntilTextView;
       TextView promotedUntilTextView = ViewBindings.findChildViewById(rootView, id);
       if (promotedUntilTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerCircleImageView;
+      id = R.id.walkerCircleImageView;
       // A view with this ID that is not a CircleImageView throws ClassCastException here instead
       // of being reported missing.
       CircleImageView walkerCircleImageView = ViewBindings.findChildViewById(rootView, id);

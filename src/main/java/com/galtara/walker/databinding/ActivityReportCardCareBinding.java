@@ -166,115 +166,115 @@ public final class ActivityReportCardCareBinding implements ViewBinding {
     // only the first in this sequence is reported, so reordering the steps changes the name in the
     // error. Each lookup searches the descendants of rootView, never rootView itself.
     missingId: {
-      id = R.ViewIds.blockPetParent;
+      id = R.id.blockPetParent;
       TextView blockPetParent = ViewBindings.findChildViewById(rootView, id);
       if (blockPetParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blockedPetParentImageMessage;
+      id = R.id.blockedPetParentImageMessage;
       ImageView blockedPetParentImageMessage = ViewBindings.findChildViewById(rootView, id);
       if (blockedPetParentImageMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_card_edit;
+      id = R.id.report_card_edit;
       AppCompatImageView reportCardEdit = ViewBindings.findChildViewById(rootView, id);
       if (reportCardEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportCardPhotoHint;
+      id = R.id.reportCardPhotoHint;
       AppCompatTextView reportCardPhotoHint = ViewBindings.findChildViewById(rootView, id);
       if (reportCardPhotoHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_card_picture;
+      id = R.id.report_card_picture;
       AppCompatImageView reportCardPicture = ViewBindings.findChildViewById(rootView, id);
       if (reportCardPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_card_progress_bar;
+      id = R.id.report_card_progress_bar;
       ProgressBar reportCardProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (reportCardProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_card_service_title;
+      id = R.id.report_card_service_title;
       AppCompatTextView reportCardServiceTitle = ViewBindings.findChildViewById(rootView, id);
       if (reportCardServiceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportCardTimeFrame;
+      id = R.id.reportCardTimeFrame;
       View reportCardTimeFrame = ViewBindings.findChildViewById(rootView, id);
       if (reportCardTimeFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_card_upload_container;
+      id = R.id.report_card_upload_container;
       View reportCardUploadContainer = ViewBindings.findChildViewById(rootView, id);
       if (reportCardUploadContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportCardUploadContainerGroup;
+      id = R.id.reportCardUploadContainerGroup;
       Group reportCardUploadContainerGroup = ViewBindings.findChildViewById(rootView, id);
       if (reportCardUploadContainerGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_card_upload_error;
+      id = R.id.report_card_upload_error;
       AppCompatImageView reportCardUploadError = ViewBindings.findChildViewById(rootView, id);
       if (reportCardUploadError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareButton;
+      id = R.id.shareButton;
       Button shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sitting_report_card_check_in_date;
+      id = R.id.sitting_report_card_check_in_date;
       AppCompatTextView sittingReportCardCheckInDate = ViewBindings.findChildViewById(rootView, id);
       if (sittingReportCardCheckInDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sitting_report_card_check_out_date;
+      id = R.id.sitting_report_card_check_out_date;
       AppCompatTextView sittingReportCardCheckOutDate = ViewBindings.findChildViewById(rootView, id);
       if (sittingReportCardCheckOutDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sitting_report_card_note;
+      id = R.id.sitting_report_card_note;
       AppCompatEditText sittingReportCardNote = ViewBindings.findChildViewById(rootView, id);
       if (sittingReportCardNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sitting_report_card_submit;
+      id = R.id.sitting_report_card_submit;
       AppCompatButton sittingReportCardSubmit = ViewBindings.findChildViewById(rootView, id);
       if (sittingReportCardSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sitting_report_card_upload_image;
+      id = R.id.sitting_report_card_upload_image;
       AppCompatImageView sittingReportCardUploadImage = ViewBindings.findChildViewById(rootView, id);
       if (sittingReportCardUploadImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unblockPetParent;
+      id = R.id.unblockPetParent;
       Button unblockPetParent = ViewBindings.findChildViewById(rootView, id);
       if (unblockPetParent == null) {
         break missingId;

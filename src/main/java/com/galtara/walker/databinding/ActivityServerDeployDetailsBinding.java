@@ -65,13 +65,13 @@ public final class ActivityServerDeployDetailsBinding implements ViewBinding {
     // The recycler view is looked up before the header. If both are missing, the error names
     // server_deploy_recyclerview.
     missingId: {
-      id = R.ViewIds.server_deploy_recyclerview;
+      id = R.id.server_deploy_recyclerview;
       RecyclerView serverDeployRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (serverDeployRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.server_header_textview;
+      id = R.id.server_header_textview;
       TextView serverHeaderTextview = ViewBindings.findChildViewById(rootView, id);
       if (serverHeaderTextview == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ActivitySingleImageGalleryBinding implements ViewBinding {
     int id;
     // With only one lookup, a failure always names single_image_imageView.
     missingId: {
-      id = R.ViewIds.single_image_imageView;
+      id = R.id.single_image_imageView;
       PhotoView singleImageImageView = ViewBindings.findChildViewById(rootView, id);
       if (singleImageImageView == null) {
         break missingId;

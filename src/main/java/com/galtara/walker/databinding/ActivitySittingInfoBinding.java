@@ -122,67 +122,67 @@ public final class ActivitySittingInfoBinding implements ViewBinding {
     // Views found before it are discarded, and later ones are never searched for. The search
     // covers the descendants of rootView only.
     missingId: {
-      id = R.ViewIds.confirm_sitting_dialog_decline;
+      id = R.id.confirm_sitting_dialog_decline;
       TextView confirmSittingDialogDecline = ViewBindings.findChildViewById(rootView, id);
       if (confirmSittingDialogDecline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.continue_sitting_dialog_button;
+      id = R.id.continue_sitting_dialog_button;
       Button continueSittingDialogButton = ViewBindings.findChildViewById(rootView, id);
       if (continueSittingDialogButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pickup_dropoff_layout;
+      id = R.id.pickup_dropoff_layout;
       LinearLayout pickupDropoffLayout = ViewBindings.findChildViewById(rootView, id);
       if (pickupDropoffLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preferences_linearLayout;
+      id = R.id.preferences_linearLayout;
       LinearLayout preferencesLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (preferencesLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preferences_recyclerView;
+      id = R.id.preferences_recyclerView;
       RecyclerView preferencesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (preferencesRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question_recyclerView;
+      id = R.id.question_recyclerView;
       RecyclerView questionRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (questionRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.questionnaire_linearLayout;
+      id = R.id.questionnaire_linearLayout;
       LinearLayout questionnaireLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (questionnaireLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sitting_boarding_location_title;
+      id = R.id.sitting_boarding_location_title;
       TextView sittingBoardingLocationTitle = ViewBindings.findChildViewById(rootView, id);
       if (sittingBoardingLocationTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sitting_boarding_scroll_view;
+      id = R.id.sitting_boarding_scroll_view;
       ScrollView sittingBoardingScrollView = ViewBindings.findChildViewById(rootView, id);
       if (sittingBoardingScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_preferences;
+      id = R.id.title_preferences;
       TextView titlePreferences = ViewBindings.findChildViewById(rootView, id);
       if (titlePreferences == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_questionnaire;
+      id = R.id.title_questionnaire;
       TextView titleQuestionnaire = ViewBindings.findChildViewById(rootView, id);
       if (titleQuestionnaire == null) {
         break missingId;

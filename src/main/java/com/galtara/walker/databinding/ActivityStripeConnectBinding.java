@@ -57,7 +57,7 @@ public final class ActivityStripeConnectBinding implements ViewBinding {
     int id;
     // With a single lookup, a failure always reports the webview id.
     missingId: {
-      id = R.ViewIds.webview;
+      id = R.id.webview;
       WebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;

@@ -143,67 +143,67 @@ public final class ActivityStripeConnectIssueBinding implements ViewBinding {
     // Each break jumps past the return to the throw. Reaching the return means all fifteen lookups
     // found a view.
     missingId: {
-      id = R.ViewIds.additionalOptionContactStripeSupport;
+      id = R.id.additionalOptionContactStripeSupport;
       TextView additionalOptionContactStripeSupport = ViewBindings.findChildViewById(rootView, id);
       if (additionalOptionContactStripeSupport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.additionalOptionContactWageSupport;
+      id = R.id.additionalOptionContactWageSupport;
       TextView additionalOptionContactWageSupport = ViewBindings.findChildViewById(rootView, id);
       if (additionalOptionContactWageSupport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.additionalOptionOpenStripeDashboard;
+      id = R.id.additionalOptionOpenStripeDashboard;
       TextView additionalOptionOpenStripeDashboard = ViewBindings.findChildViewById(rootView, id);
       if (additionalOptionOpenStripeDashboard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.additionalResources;
+      id = R.id.additionalResources;
       TextView additionalResources = ViewBindings.findChildViewById(rootView, id);
       if (additionalResources == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeButton;
+      id = R.id.closeButton;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.problemAndResolutionLayout;
+      id = R.id.problemAndResolutionLayout;
       ConstraintLayout problemAndResolutionLayout = ViewBindings.findChildViewById(rootView, id);
       if (problemAndResolutionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.problemBody;
+      id = R.id.problemBody;
       TextView problemBody = ViewBindings.findChildViewById(rootView, id);
       if (problemBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.problemHeader;
+      id = R.id.problemHeader;
       TextView problemHeader = ViewBindings.findChildViewById(rootView, id);
       if (problemHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.problemIcon;
+      id = R.id.problemIcon;
       ImageView problemIcon = ViewBindings.findChildViewById(rootView, id);
       if (problemIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resolutionBody;
+      id = R.id.resolutionBody;
       TextView resolutionBody = ViewBindings.findChildViewById(rootView, id);
       if (resolutionBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resolutionButton;
+      id = R.id.resolutionButton;
       // The result is cast to Button when assigned. A view of an unrelated class under this id
       // throws ClassCastException instead of taking the missing-id path.
       Button resolutionButton = ViewBindings.findChildViewById(rootView, id);
@@ -211,25 +211,25 @@ public final class ActivityStripeConnectIssueBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.resolutionHeader;
+      id = R.id.resolutionHeader;
       TextView resolutionHeader = ViewBindings.findChildViewById(rootView, id);
       if (resolutionHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resolutionIcon;
+      id = R.id.resolutionIcon;
       ImageView resolutionIcon = ViewBindings.findChildViewById(rootView, id);
       if (resolutionIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stripeIssueBannerImage;
+      id = R.id.stripeIssueBannerImage;
       ImageView stripeIssueBannerImage = ViewBindings.findChildViewById(rootView, id);
       if (stripeIssueBannerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stripeIssueHeader;
+      id = R.id.stripeIssueHeader;
       TextView stripeIssueHeader = ViewBindings.findChildViewById(rootView, id);
       if (stripeIssueHeader == null) {
         break missingId;

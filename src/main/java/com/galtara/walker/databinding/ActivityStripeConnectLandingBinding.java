@@ -89,15 +89,15 @@ public final class ActivityStripeConnectLandingBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     // The layout ids are snake_case, such as body_textView and close_button, while the fields are
-    // camelCase. Renaming an id changes the R.ViewIds name here, not the field name.
+    // camelCase. Renaming an id changes the R.id name here, not the field name.
     missingId: {
-      id = R.ViewIds.body_textView;
+      id = R.id.body_textView;
       TextView bodyTextView = ViewBindings.findChildViewById(rootView, id);
       if (bodyTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_button;
+      id = R.id.close_button;
       // This closeButton must be an ImageButton. A plain ImageView with this id throws
       // ClassCastException on assignment.
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
@@ -105,32 +105,32 @@ public final class ActivityStripeConnectLandingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.header_imageView;
+      id = R.id.header_imageView;
       ImageView headerImageView = ViewBindings.findChildViewById(rootView, id);
       if (headerImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.not_now_button;
+      id = R.id.not_now_button;
       Button notNowButton = ViewBindings.findChildViewById(rootView, id);
       if (notNowButton == null) {
         break missingId;
       }
 
       // separator is typed as plain View, so any view class with this id satisfies the lookup.
-      id = R.ViewIds.separator;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setup_stripe_button;
+      id = R.id.setup_stripe_button;
       Button setupStripeButton = ViewBindings.findChildViewById(rootView, id);
       if (setupStripeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_textView;
+      id = R.id.title_textView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

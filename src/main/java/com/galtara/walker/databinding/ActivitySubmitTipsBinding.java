@@ -83,13 +83,13 @@ public final class ActivitySubmitTipsBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.image_submit_feedback;
+      id = R.id.image_submit_feedback;
       ImageView imageSubmitFeedback = ViewBindings.findChildViewById(rootView, id);
       if (imageSubmitFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit_tips_button;
+      id = R.id.submit_tips_button;
       Button submitTipsButton = ViewBindings.findChildViewById(rootView, id);
       if (submitTipsButton == null) {
         break missingId;
@@ -97,19 +97,19 @@ public final class ActivitySubmitTipsBinding implements ViewBinding {
 
       // The edit text and its TextInputLayout are looked up separately and both are required. If
       // both are missing, the error names submit_tips_edittext because it is checked first.
-      id = R.ViewIds.submit_tips_edittext;
+      id = R.id.submit_tips_edittext;
       TextInputEditText submitTipsEdittext = ViewBindings.findChildViewById(rootView, id);
       if (submitTipsEdittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit_tips_edittext_layout;
+      id = R.id.submit_tips_edittext_layout;
       TextInputLayout submitTipsEdittextLayout = ViewBindings.findChildViewById(rootView, id);
       if (submitTipsEdittextLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit_tips_header;
+      id = R.id.submit_tips_header;
       // The view under this id must be an AppCompatTextView or a subclass. A plain TextView here
       // throws ClassCastException on assignment.
       AppCompatTextView submitTipsHeader = ViewBindings.findChildViewById(rootView, id);

@@ -81,19 +81,19 @@ public final class ActivitySupportBinding implements ViewBinding {
     int id;
     // Lookups run in field order, and the first missing id is the one reported.
     missingId: {
-      id = R.ViewIds.help_button_container;
+      id = R.id.help_button_container;
       LinearLayout helpButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (helpButtonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.help_call_support_button;
+      id = R.id.help_call_support_button;
       Button helpCallSupportButton = ViewBindings.findChildViewById(rootView, id);
       if (helpCallSupportButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.help_submit_tips_button;
+      id = R.id.help_submit_tips_button;
       // Typed as TextView while its siblings are Button. Because Button extends TextView, either
       // class in the layout passes this lookup.
       TextView helpSubmitTipsButton = ViewBindings.findChildViewById(rootView, id);
@@ -101,13 +101,13 @@ public final class ActivitySupportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.help_text_support_button;
+      id = R.id.help_text_support_button;
       Button helpTextSupportButton = ViewBindings.findChildViewById(rootView, id);
       if (helpTextSupportButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.help_topics_layout;
+      id = R.id.help_topics_layout;
       LinearLayout helpTopicsLayout = ViewBindings.findChildViewById(rootView, id);
       if (helpTopicsLayout == null) {
         break missingId;

@@ -260,7 +260,7 @@ public final class ActivityTrainingBinding implements ViewBinding {
     // Any missing child view leaves the block with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.accessInfoFab;
+      id = R.id.accessInfoFab;
       // Each lookup assigns to the declared type, so a view with this id but of another class
       // fails with a ClassCastException rather than the missing-view error.
       FloatingActionButton accessInfoFab = ViewBindings.findChildViewById(rootView, id);
@@ -268,79 +268,79 @@ public final class ActivityTrainingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.accessInfoFabFrameLayout;
+      id = R.id.accessInfoFabFrameLayout;
       FrameLayout accessInfoFabFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (accessInfoFabFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressHomeImageView;
+      id = R.id.addressHomeImageView;
       ImageView addressHomeImageView = ViewBindings.findChildViewById(rootView, id);
       if (addressHomeImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.address_overlay_label;
+      id = R.id.address_overlay_label;
       TextView addressOverlayLabel = ViewBindings.findChildViewById(rootView, id);
       if (addressOverlayLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressOverlayLineaLayout;
+      id = R.id.addressOverlayLineaLayout;
       LinearLayout addressOverlayLineaLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressOverlayLineaLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressTextView;
+      id = R.id.addressTextView;
       TextView addressTextView = ViewBindings.findChildViewById(rootView, id);
       if (addressTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomControllerLinearLayout;
+      id = R.id.bottomControllerLinearLayout;
       LinearLayout bottomControllerLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomControllerLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.changeServiceStateButton;
+      id = R.id.changeServiceStateButton;
       Button changeServiceStateButton = ViewBindings.findChildViewById(rootView, id);
       if (changeServiceStateButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatFab;
+      id = R.id.chatFab;
       FloatingActionButton chatFab = ViewBindings.findChildViewById(rootView, id);
       if (chatFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatFabFrameLayout;
+      id = R.id.chatFabFrameLayout;
       FrameLayout chatFabFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (chatFabFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emergencyCallFab;
+      id = R.id.emergencyCallFab;
       FloatingActionButton emergencyCallFab = ViewBindings.findChildViewById(rootView, id);
       if (emergencyCallFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emergencyCallFrameLayout;
+      id = R.id.emergencyCallFrameLayout;
       FrameLayout emergencyCallFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (emergencyCallFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.helpLayout;
+      id = R.id.helpLayout;
       View helpLayout = ViewBindings.findChildViewById(rootView, id);
       if (helpLayout == null) {
         break missingId;
@@ -349,73 +349,73 @@ public final class ActivityTrainingBinding implements ViewBinding {
       // throws its own missing-view error if one is absent.
       LayoutHelpWalkBinding binding_helpLayout = LayoutHelpWalkBinding.bind(helpLayout);
 
-      id = R.ViewIds.info_container;
+      id = R.id.info_container;
       RelativeLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lock_notes_layout;
+      id = R.id.lock_notes_layout;
       LinearLayout lockNotesLayout = ViewBindings.findChildViewById(rootView, id);
       if (lockNotesLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lock_notes_lockbox_url;
+      id = R.id.lock_notes_lockbox_url;
       TextView lockNotesLockboxUrl = ViewBindings.findChildViewById(rootView, id);
       if (lockNotesLockboxUrl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lock_notes_text;
+      id = R.id.lock_notes_text;
       TextView lockNotesText = ViewBindings.findChildViewById(rootView, id);
       if (lockNotesText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lock_notes_textview;
+      id = R.id.lock_notes_textview;
       TextView lockNotesTextview = ViewBindings.findChildViewById(rootView, id);
       if (lockNotesTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noteFab;
+      id = R.id.noteFab;
       FloatingActionButton noteFab = ViewBindings.findChildViewById(rootView, id);
       if (noteFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noteFrameLayout;
+      id = R.id.noteFrameLayout;
       FrameLayout noteFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (noteFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.owner_update_dog_info_container;
+      id = R.id.owner_update_dog_info_container;
       LinearLayout ownerUpdateDogInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (ownerUpdateDogInfoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.owner_update_end_date;
+      id = R.id.owner_update_end_date;
       TextView ownerUpdateEndDate = ViewBindings.findChildViewById(rootView, id);
       if (ownerUpdateEndDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.owner_update_layout;
+      id = R.id.owner_update_layout;
       RelativeLayout ownerUpdateLayout = ViewBindings.findChildViewById(rootView, id);
       if (ownerUpdateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.owner_update_start_date;
+      id = R.id.owner_update_start_date;
       TextView ownerUpdateStartDate = ViewBindings.findChildViewById(rootView, id);
       if (ownerUpdateStartDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.owner_updates_button;
+      id = R.id.owner_updates_button;
       AppCompatButton ownerUpdatesButton = ViewBindings.findChildViewById(rootView, id);
       if (ownerUpdatesButton == null) {
         break missingId;
@@ -425,25 +425,25 @@ public final class ActivityTrainingBinding implements ViewBinding {
       // is not a RelativeLayout fails here with a ClassCastException.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = R.ViewIds.sit_activity_snackbar;
+      id = R.id.sit_activity_snackbar;
       CoordinatorLayout sitActivitySnackbar = ViewBindings.findChildViewById(rootView, id);
       if (sitActivitySnackbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sitting_notes_container;
+      id = R.id.sitting_notes_container;
       FrameLayout sittingNotesContainer = ViewBindings.findChildViewById(rootView, id);
       if (sittingNotesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sitting_owner_updates_dog_container;
+      id = R.id.sitting_owner_updates_dog_container;
       LinearLayout sittingOwnerUpdatesDogContainer = ViewBindings.findChildViewById(rootView, id);
       if (sittingOwnerUpdatesDogContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -452,43 +452,43 @@ public final class ActivityTrainingBinding implements ViewBinding {
       // from there.
       WagToolbarBinding binding_toolbar = WagToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.trainingControlLinearLayout;
+      id = R.id.trainingControlLinearLayout;
       LinearLayout trainingControlLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (trainingControlLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trainingControlsLinearLayout;
+      id = R.id.trainingControlsLinearLayout;
       LinearLayout trainingControlsLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (trainingControlsLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.update_owner_dog_image;
+      id = R.id.update_owner_dog_image;
       AppCompatImageView updateOwnerDogImage = ViewBindings.findChildViewById(rootView, id);
       if (updateOwnerDogImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.update_owner_dog_name;
+      id = R.id.update_owner_dog_name;
       TextView updateOwnerDogName = ViewBindings.findChildViewById(rootView, id);
       if (updateOwnerDogName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_activity_wagcam_overlay;
+      id = R.id.walk_activity_wagcam_overlay;
       ConstraintLayout walkActivityWagcamOverlay = ViewBindings.findChildViewById(rootView, id);
       if (walkActivityWagcamOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_activity_wagcam_overlay_fill_view;
+      id = R.id.walk_activity_wagcam_overlay_fill_view;
       View walkActivityWagcamOverlayFillView = ViewBindings.findChildViewById(rootView, id);
       if (walkActivityWagcamOverlayFillView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_activity_wagcam_overlay_imageview;
+      id = R.id.walk_activity_wagcam_overlay_imageview;
       AppCompatImageView walkActivityWagcamOverlayImageview = ViewBindings.findChildViewById(rootView, id);
       if (walkActivityWagcamOverlayImageview == null) {
         break missingId;

@@ -113,61 +113,61 @@ public final class ActivityVideoBinding implements ViewBinding {
     // Any missing child view leaves the block with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.button_capture;
+      id = R.id.button_capture;
       ImageButton buttonCapture = ViewBindings.findChildViewById(rootView, id);
       if (buttonCapture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_delete_video;
+      id = R.id.button_delete_video;
       ImageView buttonDeleteVideo = ViewBindings.findChildViewById(rootView, id);
       if (buttonDeleteVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_upload_video;
+      id = R.id.button_upload_video;
       LinearLayout buttonUploadVideo = ViewBindings.findChildViewById(rootView, id);
       if (buttonUploadVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.camera_controls;
+      id = R.id.camera_controls;
       LinearLayout cameraControls = ViewBindings.findChildViewById(rootView, id);
       if (cameraControls == null) {
         break missingId;
       }
 
-      id = R.ViewIds.surface_view;
+      id = R.id.surface_view;
       SurfaceView surfaceView = ViewBindings.findChildViewById(rootView, id);
       if (surfaceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_activity_recording_progress_bar;
+      id = R.id.video_activity_recording_progress_bar;
       ProgressBar videoActivityRecordingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (videoActivityRecordingProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_tip_bubble;
+      id = R.id.video_tip_bubble;
       ImageView videoTipBubble = ViewBindings.findChildViewById(rootView, id);
       if (videoTipBubble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_tip_message;
+      id = R.id.video_tip_message;
       TextView videoTipMessage = ViewBindings.findChildViewById(rootView, id);
       if (videoTipMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_tip_view;
+      id = R.id.video_tip_view;
       RelativeLayout videoTipView = ViewBindings.findChildViewById(rootView, id);
       if (videoTipView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_view;
+      id = R.id.video_view;
       VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

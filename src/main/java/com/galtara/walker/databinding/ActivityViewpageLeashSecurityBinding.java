@@ -71,19 +71,19 @@ public final class ActivityViewpageLeashSecurityBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.leashSecurityContinueButton;
+      id = R.id.leashSecurityContinueButton;
       Button leashSecurityContinueButton = ViewBindings.findChildViewById(rootView, id);
       if (leashSecurityContinueButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leashSecurityTabLayout;
+      id = R.id.leashSecurityTabLayout;
       TabLayout leashSecurityTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (leashSecurityTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leashSecurityViewPager;
+      id = R.id.leashSecurityViewPager;
       ViewPager leashSecurityViewPager = ViewBindings.findChildViewById(rootView, id);
       if (leashSecurityViewPager == null) {
         break missingId;

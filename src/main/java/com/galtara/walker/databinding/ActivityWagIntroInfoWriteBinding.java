@@ -88,37 +88,37 @@ public final class ActivityWagIntroInfoWriteBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.confirmIntroButton;
+      id = R.id.confirmIntroButton;
       Button confirmIntroButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmIntroButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.introInfoEditText;
+      id = R.id.introInfoEditText;
       EditText introInfoEditText = ViewBindings.findChildViewById(rootView, id);
       if (introInfoEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainScrollView;
+      id = R.id.mainScrollView;
       ScrollView mainScrollView = ViewBindings.findChildViewById(rootView, id);
       if (mainScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.minCharTextView;
+      id = R.id.minCharTextView;
       TextView minCharTextView = ViewBindings.findChildViewById(rootView, id);
       if (minCharTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarInclude;
+      id = R.id.toolbarInclude;
       // Found as a plain View because the included layout's root is wrapped in its own binding
       // below.
       View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
@@ -129,7 +129,7 @@ public final class ActivityWagIntroInfoWriteBinding implements ViewBinding {
       // toolbar binding is built.
       WagToolbarBinding binding_toolbarInclude = WagToolbarBinding.bind(toolbarInclude);
 
-      id = R.ViewIds.useTemplateTextView;
+      id = R.id.useTemplateTextView;
       TextView useTemplateTextView = ViewBindings.findChildViewById(rootView, id);
       if (useTemplateTextView == null) {
         break missingId;

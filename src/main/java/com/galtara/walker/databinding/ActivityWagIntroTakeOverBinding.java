@@ -107,13 +107,13 @@ public final class ActivityWagIntroTakeOverBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.browsePupsButton;
+      id = R.id.browsePupsButton;
       Button browsePupsButton = ViewBindings.findChildViewById(rootView, id);
       if (browsePupsButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainScrollView;
+      id = R.id.mainScrollView;
       ScrollView mainScrollView = ViewBindings.findChildViewById(rootView, id);
       if (mainScrollView == null) {
         break missingId;
@@ -121,56 +121,56 @@ public final class ActivityWagIntroTakeOverBinding implements ViewBinding {
 
       // Barriers are required as well. A layout without number1Barrier fails to bind even when
       // every visible view is present.
-      id = R.ViewIds.number1Barrier;
+      id = R.id.number1Barrier;
       Barrier number1Barrier = ViewBindings.findChildViewById(rootView, id);
       if (number1Barrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number1ImageView;
+      id = R.id.number1ImageView;
       ImageView number1ImageView = ViewBindings.findChildViewById(rootView, id);
       if (number1ImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number1TextView;
+      id = R.id.number1TextView;
       TextView number1TextView = ViewBindings.findChildViewById(rootView, id);
       if (number1TextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number2Barrier;
+      id = R.id.number2Barrier;
       Barrier number2Barrier = ViewBindings.findChildViewById(rootView, id);
       if (number2Barrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number2ImageView;
+      id = R.id.number2ImageView;
       ImageView number2ImageView = ViewBindings.findChildViewById(rootView, id);
       if (number2ImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number2TextView;
+      id = R.id.number2TextView;
       TextView number2TextView = ViewBindings.findChildViewById(rootView, id);
       if (number2TextView == null) {
         break missingId;
       }
 
       // There is no number3Barrier, so the third pair is bound without one.
-      id = R.ViewIds.number3ImageView;
+      id = R.id.number3ImageView;
       ImageView number3ImageView = ViewBindings.findChildViewById(rootView, id);
       if (number3ImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number3TextView;
+      id = R.id.number3TextView;
       TextView number3TextView = ViewBindings.findChildViewById(rootView, id);
       if (number3TextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // Looked up as a plain View. Typed access goes through WagToolbarBinding below.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {

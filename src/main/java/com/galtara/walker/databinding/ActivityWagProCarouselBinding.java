@@ -98,7 +98,7 @@ public final class ActivityWagProCarouselBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.selectorLayout;
+      id = R.id.selectorLayout;
       // The typed assignment throws ClassCastException if the view with this id is some other
       // type. The same holds for every lookup below.
       ConstraintLayout selectorLayout = ViewBindings.findChildViewById(rootView, id);
@@ -106,50 +106,50 @@ public final class ActivityWagProCarouselBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.topCloseImageView;
+      id = R.id.topCloseImageView;
       ImageView topCloseImageView = ViewBindings.findChildViewById(rootView, id);
       if (topCloseImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topPatternBackgroundImageView;
+      id = R.id.topPatternBackgroundImageView;
       ImageView topPatternBackgroundImageView = ViewBindings.findChildViewById(rootView, id);
       if (topPatternBackgroundImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgradeNowButton;
+      id = R.id.upgradeNowButton;
       Button upgradeNowButton = ViewBindings.findChildViewById(rootView, id);
       if (upgradeNowButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wagProBannerLayout;
+      id = R.id.wagProBannerLayout;
       ConstraintLayout wagProBannerLayout = ViewBindings.findChildViewById(rootView, id);
       if (wagProBannerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wagProHeader;
+      id = R.id.wagProHeader;
       TextView wagProHeader = ViewBindings.findChildViewById(rootView, id);
       if (wagProHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wagProInfoButton;
+      id = R.id.wagProInfoButton;
       ImageView wagProInfoButton = ViewBindings.findChildViewById(rootView, id);
       if (wagProInfoButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wagProSelectionTabLayout;
+      id = R.id.wagProSelectionTabLayout;
       TabLayout wagProSelectionTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (wagProSelectionTabLayout == null) {
         break missingId;
       }
 
       // The tab layout and the view pager are bound separately, and nothing here links them.
-      id = R.ViewIds.wagProSelectionViewPager;
+      id = R.id.wagProSelectionViewPager;
       ViewPager wagProSelectionViewPager = ViewBindings.findChildViewById(rootView, id);
       if (wagProSelectionViewPager == null) {
         break missingId;

@@ -140,49 +140,49 @@ public final class ActivityWagcamBinding implements ViewBinding {
     // A missing child view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.wag_cam_activity_relative_layout;
+      id = R.id.wag_cam_activity_relative_layout;
       RelativeLayout wagCamActivityRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (wagCamActivityRelativeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wag_cam_button_capture;
+      id = R.id.wag_cam_button_capture;
       ImageButton wagCamButtonCapture = ViewBindings.findChildViewById(rootView, id);
       if (wagCamButtonCapture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wag_cam_button_delete_photo;
+      id = R.id.wag_cam_button_delete_photo;
       ImageView wagCamButtonDeletePhoto = ViewBindings.findChildViewById(rootView, id);
       if (wagCamButtonDeletePhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wag_cam_button_save_container;
+      id = R.id.wag_cam_button_save_container;
       LinearLayout wagCamButtonSaveContainer = ViewBindings.findChildViewById(rootView, id);
       if (wagCamButtonSaveContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wag_cam_button_save_label;
+      id = R.id.wag_cam_button_save_label;
       TextView wagCamButtonSaveLabel = ViewBindings.findChildViewById(rootView, id);
       if (wagCamButtonSaveLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wag_cam_camera_controls;
+      id = R.id.wag_cam_camera_controls;
       RelativeLayout wagCamCameraControls = ViewBindings.findChildViewById(rootView, id);
       if (wagCamCameraControls == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wag_cam_exit_button;
+      id = R.id.wag_cam_exit_button;
       ImageView wagCamExitButton = ViewBindings.findChildViewById(rootView, id);
       if (wagCamExitButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wag_cam_flash_button;
+      id = R.id.wag_cam_flash_button;
       ImageButton wagCamFlashButton = ViewBindings.findChildViewById(rootView, id);
       if (wagCamFlashButton == null) {
         break missingId;
@@ -193,37 +193,37 @@ public final class ActivityWagcamBinding implements ViewBinding {
       // must be a FrameLayout or this throws ClassCastException.
       FrameLayout wagCamRootView = (FrameLayout) rootView;
 
-      id = R.ViewIds.wag_cam_sound_button;
+      id = R.id.wag_cam_sound_button;
       RelativeLayout wagCamSoundButton = ViewBindings.findChildViewById(rootView, id);
       if (wagCamSoundButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wag_cam_sound_ripple;
+      id = R.id.wag_cam_sound_ripple;
       ShapeRipple wagCamSoundRipple = ViewBindings.findChildViewById(rootView, id);
       if (wagCamSoundRipple == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wag_cam_surface_view;
+      id = R.id.wag_cam_surface_view;
       SurfaceView wagCamSurfaceView = ViewBindings.findChildViewById(rootView, id);
       if (wagCamSurfaceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wagcam_activity_crop_image_view;
+      id = R.id.wagcam_activity_crop_image_view;
       ImageCropView wagcamActivityCropImageView = ViewBindings.findChildViewById(rootView, id);
       if (wagcamActivityCropImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wagcam_activity_overlay_container;
+      id = R.id.wagcam_activity_overlay_container;
       RelativeLayout wagcamActivityOverlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (wagcamActivityOverlayContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wagcam_overlay_imageview;
+      id = R.id.wagcam_overlay_imageview;
       ImageView wagcamOverlayImageview = ViewBindings.findChildViewById(rootView, id);
       if (wagcamOverlayImageview == null) {
         break missingId;

@@ -426,13 +426,13 @@ public final class ActivityWalkBinding implements ViewBinding {
       // findChildViewById searches the descendants of rootView, so views nested inside inner
       // layouts are found as well. If the same id appears more than once, the first match found is
       // used.
-      id = R.ViewIds.addServiceExtensionImageView;
+      id = R.id.addServiceExtensionImageView;
       ImageView addServiceExtensionImageView = ViewBindings.findChildViewById(rootView, id);
       if (addServiceExtensionImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addonsTextView;
+      id = R.id.addonsTextView;
       TextView addonsTextView = ViewBindings.findChildViewById(rootView, id);
       if (addonsTextView == null) {
         break missingId;
@@ -440,43 +440,43 @@ public final class ActivityWalkBinding implements ViewBinding {
 
       // A Barrier is a ConstraintLayout helper that positions other views. It is still a required
       // child here, and removing it from the layout makes bind throw.
-      id = R.ViewIds.addonsTextViewBarrier;
+      id = R.id.addonsTextViewBarrier;
       Barrier addonsTextViewBarrier = ViewBindings.findChildViewById(rootView, id);
       if (addonsTextViewBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bannerExitImageView;
+      id = R.id.bannerExitImageView;
       ImageView bannerExitImageView = ViewBindings.findChildViewById(rootView, id);
       if (bannerExitImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bannerMessage;
+      id = R.id.bannerMessage;
       TextView bannerMessage = ViewBindings.findChildViewById(rootView, id);
       if (bannerMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bannerServiceExtensionLayout;
+      id = R.id.bannerServiceExtensionLayout;
       ConstraintLayout bannerServiceExtensionLayout = ViewBindings.findChildViewById(rootView, id);
       if (bannerServiceExtensionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bannerServiceExtensionMessage;
+      id = R.id.bannerServiceExtensionMessage;
       TextView bannerServiceExtensionMessage = ViewBindings.findChildViewById(rootView, id);
       if (bannerServiceExtensionMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bannerServiceExtensionShowImageView;
+      id = R.id.bannerServiceExtensionShowImageView;
       ImageView bannerServiceExtensionShowImageView = ViewBindings.findChildViewById(rootView, id);
       if (bannerServiceExtensionShowImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bannerWarningLayout;
+      id = R.id.bannerWarningLayout;
       ConstraintLayout bannerWarningLayout = ViewBindings.findChildViewById(rootView, id);
       if (bannerWarningLayout == null) {
         break missingId;
@@ -484,37 +484,37 @@ public final class ActivityWalkBinding implements ViewBinding {
 
       // The id is written in snake case while the field is camel case. The lookup uses the id
       // exactly as spelled, so renaming the id in the layout must be matched here.
-      id = R.ViewIds.close_access_notes_button;
+      id = R.id.close_access_notes_button;
       ImageButton closeAccessNotesButton = ViewBindings.findChildViewById(rootView, id);
       if (closeAccessNotesButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_notes_button;
+      id = R.id.close_notes_button;
       ImageButton closeNotesButton = ViewBindings.findChildViewById(rootView, id);
       if (closeNotesButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etaHeader;
+      id = R.id.etaHeader;
       TextView etaHeader = ViewBindings.findChildViewById(rootView, id);
       if (etaHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etaLinearLayout;
+      id = R.id.etaLinearLayout;
       LinearLayout etaLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (etaLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etaTimer;
+      id = R.id.etaTimer;
       TextView etaTimer = ViewBindings.findChildViewById(rootView, id);
       if (etaTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legacy_walk_stats;
+      id = R.id.legacy_walk_stats;
       ConstraintLayout legacyWalkStats = ViewBindings.findChildViewById(rootView, id);
       if (legacyWalkStats == null) {
         break missingId;
@@ -523,121 +523,121 @@ public final class ActivityWalkBinding implements ViewBinding {
       // The liveWalkControl buttons and the whileWalkingControl buttons further down are two
       // separate sets. Both are required, so the layout must contain every one of them, whichever
       // set is shown at a given time.
-      id = R.ViewIds.liveWalkControlAccessInfoFab;
+      id = R.id.liveWalkControlAccessInfoFab;
       FloatingActionButton liveWalkControlAccessInfoFab = ViewBindings.findChildViewById(rootView, id);
       if (liveWalkControlAccessInfoFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveWalkControlCameraFab;
+      id = R.id.liveWalkControlCameraFab;
       FloatingActionButton liveWalkControlCameraFab = ViewBindings.findChildViewById(rootView, id);
       if (liveWalkControlCameraFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveWalkControlChatFab;
+      id = R.id.liveWalkControlChatFab;
       FloatingActionButton liveWalkControlChatFab = ViewBindings.findChildViewById(rootView, id);
       if (liveWalkControlChatFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveWalkControlEmergencyCallFab;
+      id = R.id.liveWalkControlEmergencyCallFab;
       FloatingActionButton liveWalkControlEmergencyCallFab = ViewBindings.findChildViewById(rootView, id);
       if (liveWalkControlEmergencyCallFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveWalkControlLayout;
+      id = R.id.liveWalkControlLayout;
       ConstraintLayout liveWalkControlLayout = ViewBindings.findChildViewById(rootView, id);
       if (liveWalkControlLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveWalkControlPeeFab;
+      id = R.id.liveWalkControlPeeFab;
       FloatingActionButton liveWalkControlPeeFab = ViewBindings.findChildViewById(rootView, id);
       if (liveWalkControlPeeFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveWalkControlPlusFab;
+      id = R.id.liveWalkControlPlusFab;
       FloatingActionButton liveWalkControlPlusFab = ViewBindings.findChildViewById(rootView, id);
       if (liveWalkControlPlusFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveWalkControlPooFab;
+      id = R.id.liveWalkControlPooFab;
       FloatingActionButton liveWalkControlPooFab = ViewBindings.findChildViewById(rootView, id);
       if (liveWalkControlPooFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveWalkControlWalkNoteFab;
+      id = R.id.liveWalkControlWalkNoteFab;
       FloatingActionButton liveWalkControlWalkNoteFab = ViewBindings.findChildViewById(rootView, id);
       if (liveWalkControlWalkNoteFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveWalkMapAddress;
+      id = R.id.liveWalkMapAddress;
       TextView liveWalkMapAddress = ViewBindings.findChildViewById(rootView, id);
       if (liveWalkMapAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveWalkMapLayout;
+      id = R.id.liveWalkMapLayout;
       FrameLayout liveWalkMapLayout = ViewBindings.findChildViewById(rootView, id);
       if (liveWalkMapLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveWalkStatusButton;
+      id = R.id.liveWalkStatusButton;
       AppCompatButton liveWalkStatusButton = ViewBindings.findChildViewById(rootView, id);
       if (liveWalkStatusButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveWalkStatusDistanceTextView;
+      id = R.id.liveWalkStatusDistanceTextView;
       AppCompatTextView liveWalkStatusDistanceTextView = ViewBindings.findChildViewById(rootView, id);
       if (liveWalkStatusDistanceTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveWalkStatusLayout;
+      id = R.id.liveWalkStatusLayout;
       FrameLayout liveWalkStatusLayout = ViewBindings.findChildViewById(rootView, id);
       if (liveWalkStatusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveWalkStatusTimeTextView;
+      id = R.id.liveWalkStatusTimeTextView;
       AppCompatTextView liveWalkStatusTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (liveWalkStatusTimeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lock_notes_layout;
+      id = R.id.lock_notes_layout;
       LinearLayout lockNotesLayout = ViewBindings.findChildViewById(rootView, id);
       if (lockNotesLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lock_notes_lockbox_url;
+      id = R.id.lock_notes_lockbox_url;
       TextView lockNotesLockboxUrl = ViewBindings.findChildViewById(rootView, id);
       if (lockNotesLockboxUrl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lock_notes_text;
+      id = R.id.lock_notes_text;
       TextView lockNotesText = ViewBindings.findChildViewById(rootView, id);
       if (lockNotesText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lock_notes_textview;
+      id = R.id.lock_notes_textview;
       TextView lockNotesTextview = ViewBindings.findChildViewById(rootView, id);
       if (lockNotesTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serviceInfoLayout;
+      id = R.id.serviceInfoLayout;
       ConstraintLayout serviceInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (serviceInfoLayout == null) {
         break missingId;
@@ -646,7 +646,7 @@ public final class ActivityWalkBinding implements ViewBinding {
       // Looked up as a plain View, not a concrete widget type, because it is wrapped by
       // WagToolbarBinding.bind right after the null check. The toolbar field stores that nested
       // binding, not the view itself.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -655,91 +655,91 @@ public final class ActivityWalkBinding implements ViewBinding {
       // here.
       WagToolbarBinding binding_toolbar = WagToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.walk_activity_extension_snackbar;
+      id = R.id.walk_activity_extension_snackbar;
       CoordinatorLayout walkActivityExtensionSnackbar = ViewBindings.findChildViewById(rootView, id);
       if (walkActivityExtensionSnackbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_activity_snackbar;
+      id = R.id.walk_activity_snackbar;
       CoordinatorLayout walkActivitySnackbar = ViewBindings.findChildViewById(rootView, id);
       if (walkActivitySnackbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_activity_wagcam_overlay;
+      id = R.id.walk_activity_wagcam_overlay;
       ConstraintLayout walkActivityWagcamOverlay = ViewBindings.findChildViewById(rootView, id);
       if (walkActivityWagcamOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_activity_wagcam_overlay_imageview;
+      id = R.id.walk_activity_wagcam_overlay_imageview;
       ImageView walkActivityWagcamOverlayImageview = ViewBindings.findChildViewById(rootView, id);
       if (walkActivityWagcamOverlayImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_distance;
+      id = R.id.walk_distance;
       TextView walkDistance = ViewBindings.findChildViewById(rootView, id);
       if (walkDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_distance_layout;
+      id = R.id.walk_distance_layout;
       LinearLayout walkDistanceLayout = ViewBindings.findChildViewById(rootView, id);
       if (walkDistanceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_notes_layout;
+      id = R.id.walk_notes_layout;
       LinearLayout walkNotesLayout = ViewBindings.findChildViewById(rootView, id);
       if (walkNotesLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_notes_text;
+      id = R.id.walk_notes_text;
       TextView walkNotesText = ViewBindings.findChildViewById(rootView, id);
       if (walkNotesText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_notes_textview;
+      id = R.id.walk_notes_textview;
       TextView walkNotesTextview = ViewBindings.findChildViewById(rootView, id);
       if (walkNotesTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_notes_tips_access;
+      id = R.id.walk_notes_tips_access;
       TextView walkNotesTipsAccess = ViewBindings.findChildViewById(rootView, id);
       if (walkNotesTipsAccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_notes_tips_container;
+      id = R.id.walk_notes_tips_container;
       LinearLayout walkNotesTipsContainer = ViewBindings.findChildViewById(rootView, id);
       if (walkNotesTipsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_notes_tips_empty;
+      id = R.id.walk_notes_tips_empty;
       TextView walkNotesTipsEmpty = ViewBindings.findChildViewById(rootView, id);
       if (walkNotesTipsEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_notes_tips_general;
+      id = R.id.walk_notes_tips_general;
       TextView walkNotesTipsGeneral = ViewBindings.findChildViewById(rootView, id);
       if (walkNotesTipsGeneral == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_notes_tips_parking;
+      id = R.id.walk_notes_tips_parking;
       TextView walkNotesTipsParking = ViewBindings.findChildViewById(rootView, id);
       if (walkNotesTipsParking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_notes_tips_triggers;
+      id = R.id.walk_notes_tips_triggers;
       TextView walkNotesTipsTriggers = ViewBindings.findChildViewById(rootView, id);
       if (walkNotesTipsTriggers == null) {
         break missingId;
@@ -751,13 +751,13 @@ public final class ActivityWalkBinding implements ViewBinding {
       // call.
       ConstraintLayout walkRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.walk_state;
+      id = R.id.walk_state;
       Button walkState = ViewBindings.findChildViewById(rootView, id);
       if (walkState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_stats_distance_container;
+      id = R.id.walk_stats_distance_container;
       LinearLayout walkStatsDistanceContainer = ViewBindings.findChildViewById(rootView, id);
       if (walkStatsDistanceContainer == null) {
         break missingId;
@@ -765,20 +765,20 @@ public final class ActivityWalkBinding implements ViewBinding {
 
       // The id has a double underscore that the field name drops. The lookup must keep the id's
       // spelling, not the field's.
-      id = R.ViewIds.walk_stats__time_container;
+      id = R.id.walk_stats__time_container;
       LinearLayout walkStatsTimeContainer = ViewBindings.findChildViewById(rootView, id);
       if (walkStatsTimeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_time;
+      id = R.id.walk_time;
       TextView walkTime = ViewBindings.findChildViewById(rootView, id);
       if (walkTime == null) {
         break missingId;
       }
 
       // The field keeps the id's spelling, and the view must be a WalkDistanceProgressBar.
-      id = R.ViewIds.walker_distace_progressbar;
+      id = R.id.walker_distace_progressbar;
       WalkDistanceProgressBar walkerDistaceProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (walkerDistaceProgressbar == null) {
         break missingId;
@@ -786,67 +786,67 @@ public final class ActivityWalkBinding implements ViewBinding {
 
       // Despite the field and id naming, the view is typed WalkTimeProgressBar, so the layout must
       // declare that class at this id.
-      id = R.ViewIds.walker_score_progressbar;
+      id = R.id.walker_score_progressbar;
       WalkTimeProgressBar walkerScoreProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (walkerScoreProgressbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whileWalkingControlAccessInfoFab;
+      id = R.id.whileWalkingControlAccessInfoFab;
       FloatingActionButton whileWalkingControlAccessInfoFab = ViewBindings.findChildViewById(rootView, id);
       if (whileWalkingControlAccessInfoFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whileWalkingControlCameraFab;
+      id = R.id.whileWalkingControlCameraFab;
       FloatingActionButton whileWalkingControlCameraFab = ViewBindings.findChildViewById(rootView, id);
       if (whileWalkingControlCameraFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whileWalkingControlChatFab;
+      id = R.id.whileWalkingControlChatFab;
       FloatingActionButton whileWalkingControlChatFab = ViewBindings.findChildViewById(rootView, id);
       if (whileWalkingControlChatFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whileWalkingControlEmergencyCallFab;
+      id = R.id.whileWalkingControlEmergencyCallFab;
       FloatingActionButton whileWalkingControlEmergencyCallFab = ViewBindings.findChildViewById(rootView, id);
       if (whileWalkingControlEmergencyCallFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whileWalkingControlLayout;
+      id = R.id.whileWalkingControlLayout;
       ConstraintLayout whileWalkingControlLayout = ViewBindings.findChildViewById(rootView, id);
       if (whileWalkingControlLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whileWalkingControlMoreFab;
+      id = R.id.whileWalkingControlMoreFab;
       FloatingActionButton whileWalkingControlMoreFab = ViewBindings.findChildViewById(rootView, id);
       if (whileWalkingControlMoreFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whileWalkingControlPeeFab;
+      id = R.id.whileWalkingControlPeeFab;
       FloatingActionButton whileWalkingControlPeeFab = ViewBindings.findChildViewById(rootView, id);
       if (whileWalkingControlPeeFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whileWalkingControlPooFab;
+      id = R.id.whileWalkingControlPooFab;
       FloatingActionButton whileWalkingControlPooFab = ViewBindings.findChildViewById(rootView, id);
       if (whileWalkingControlPooFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whileWalkingControlVideoFab;
+      id = R.id.whileWalkingControlVideoFab;
       FloatingActionButton whileWalkingControlVideoFab = ViewBindings.findChildViewById(rootView, id);
       if (whileWalkingControlVideoFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whileWalkingControlWalkNoteFab;
+      id = R.id.whileWalkingControlWalkNoteFab;
       FloatingActionButton whileWalkingControlWalkNoteFab = ViewBindings.findChildViewById(rootView, id);
       if (whileWalkingControlWalkNoteFab == null) {
         break missingId;

@@ -98,49 +98,49 @@ public final class ActivityWalkNotesBinding implements ViewBinding {
     // A missing child view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.mainScrollView;
+      id = R.id.mainScrollView;
       ScrollView mainScrollView = ViewBindings.findChildViewById(rootView, id);
       if (mainScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_notes_access_edittext;
+      id = R.id.walk_notes_access_edittext;
       EditText walkNotesAccessEdittext = ViewBindings.findChildViewById(rootView, id);
       if (walkNotesAccessEdittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_notes_close;
+      id = R.id.walk_notes_close;
       ImageView walkNotesClose = ViewBindings.findChildViewById(rootView, id);
       if (walkNotesClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_notes_general_edittext;
+      id = R.id.walk_notes_general_edittext;
       EditText walkNotesGeneralEdittext = ViewBindings.findChildViewById(rootView, id);
       if (walkNotesGeneralEdittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_notes_header_image;
+      id = R.id.walk_notes_header_image;
       ImageView walkNotesHeaderImage = ViewBindings.findChildViewById(rootView, id);
       if (walkNotesHeaderImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_notes_parking_edittext;
+      id = R.id.walk_notes_parking_edittext;
       EditText walkNotesParkingEdittext = ViewBindings.findChildViewById(rootView, id);
       if (walkNotesParkingEdittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_notes_submit;
+      id = R.id.walk_notes_submit;
       Button walkNotesSubmit = ViewBindings.findChildViewById(rootView, id);
       if (walkNotesSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_notes_triggers_edittext;
+      id = R.id.walk_notes_triggers_edittext;
       EditText walkNotesTriggersEdittext = ViewBindings.findChildViewById(rootView, id);
       if (walkNotesTriggersEdittext == null) {
         break missingId;

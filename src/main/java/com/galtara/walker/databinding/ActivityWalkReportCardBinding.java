@@ -253,7 +253,7 @@ public final class ActivityWalkReportCardBinding implements ViewBinding {
     missingId: {
       // Each id assignment must come before its lookup. Otherwise the error message would name the
       // previous view instead of the missing one.
-      id = R.ViewIds.access_notes_button;
+      id = R.id.access_notes_button;
       // findChildViewById returns the view typed as the local variable. If the layout holds a
       // different widget class under this ID, the assignment throws ClassCastException instead of
       // reaching the missing-view path.
@@ -262,205 +262,205 @@ public final class ActivityWalkReportCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.access_notes_close;
+      id = R.id.access_notes_close;
       ImageView accessNotesClose = ViewBindings.findChildViewById(rootView, id);
       if (accessNotesClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.access_notes_container;
+      id = R.id.access_notes_container;
       RelativeLayout accessNotesContainer = ViewBindings.findChildViewById(rootView, id);
       if (accessNotesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.access_notes_textview;
+      id = R.id.access_notes_textview;
       TextView accessNotesTextview = ViewBindings.findChildViewById(rootView, id);
       if (accessNotesTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.access_notes_title_textview;
+      id = R.id.access_notes_title_textview;
       TextView accessNotesTitleTextview = ViewBindings.findChildViewById(rootView, id);
       if (accessNotesTitleTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blockPetParent;
+      id = R.id.blockPetParent;
       TextView blockPetParent = ViewBindings.findChildViewById(rootView, id);
       if (blockPetParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blockedPetParentImageMessage;
+      id = R.id.blockedPetParentImageMessage;
       ImageView blockedPetParentImageMessage = ViewBindings.findChildViewById(rootView, id);
       if (blockedPetParentImageMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.doorLockUnLockImageView;
+      id = R.id.doorLockUnLockImageView;
       ImageView doorLockUnLockImageView = ViewBindings.findChildViewById(rootView, id);
       if (doorLockUnLockImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lockLinearLayout;
+      id = R.id.lockLinearLayout;
       LinearLayout lockLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (lockLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.peeLinearLayout;
+      id = R.id.peeLinearLayout;
       LinearLayout peeLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (peeLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pooLinearLayout;
+      id = R.id.pooLinearLayout;
       LinearLayout pooLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (pooLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_card_edit;
+      id = R.id.report_card_edit;
       ImageView reportCardEdit = ViewBindings.findChildViewById(rootView, id);
       if (reportCardEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_card_frame_layout;
+      id = R.id.report_card_frame_layout;
       LinearLayout reportCardFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (reportCardFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_card_picture;
+      id = R.id.report_card_picture;
       ImageView reportCardPicture = ViewBindings.findChildViewById(rootView, id);
       if (reportCardPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_card_progress_bar;
+      id = R.id.report_card_progress_bar;
       ProgressBar reportCardProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (reportCardProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_card_upload_container;
+      id = R.id.report_card_upload_container;
       LinearLayout reportCardUploadContainer = ViewBindings.findChildViewById(rootView, id);
       if (reportCardUploadContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_card_upload_error;
+      id = R.id.report_card_upload_error;
       ImageView reportCardUploadError = ViewBindings.findChildViewById(rootView, id);
       if (reportCardUploadError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareButton;
+      id = R.id.shareButton;
       Button shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unblockPetParent;
+      id = R.id.unblockPetParent;
       Button unblockPetParent = ViewBindings.findChildViewById(rootView, id);
       if (unblockPetParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkReportDistance;
+      id = R.id.walkReportDistance;
       LinearLayout walkReportDistance = ViewBindings.findChildViewById(rootView, id);
       if (walkReportDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_summary_bonus_layout;
+      id = R.id.walk_summary_bonus_layout;
       ConstraintLayout walkSummaryBonusLayout = ViewBindings.findChildViewById(rootView, id);
       if (walkSummaryBonusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_summary_distance;
+      id = R.id.walk_summary_distance;
       TextView walkSummaryDistance = ViewBindings.findChildViewById(rootView, id);
       if (walkSummaryDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_summary_lock;
+      id = R.id.walk_summary_lock;
       CheckBox walkSummaryLock = ViewBindings.findChildViewById(rootView, id);
       if (walkSummaryLock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_summary_note;
+      id = R.id.walk_summary_note;
       EditText walkSummaryNote = ViewBindings.findChildViewById(rootView, id);
       if (walkSummaryNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_summary_pee;
+      id = R.id.walk_summary_pee;
       CheckBox walkSummaryPee = ViewBindings.findChildViewById(rootView, id);
       if (walkSummaryPee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_summary_poo;
+      id = R.id.walk_summary_poo;
       CheckBox walkSummaryPoo = ViewBindings.findChildViewById(rootView, id);
       if (walkSummaryPoo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_summary_share_logo;
+      id = R.id.walk_summary_share_logo;
       ImageView walkSummaryShareLogo = ViewBindings.findChildViewById(rootView, id);
       if (walkSummaryShareLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_summary_submit;
+      id = R.id.walk_summary_submit;
       Button walkSummarySubmit = ViewBindings.findChildViewById(rootView, id);
       if (walkSummarySubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_summary_time;
+      id = R.id.walk_summary_time;
       TextView walkSummaryTime = ViewBindings.findChildViewById(rootView, id);
       if (walkSummaryTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_summary_time_container;
+      id = R.id.walk_summary_time_container;
       LinearLayout walkSummaryTimeContainer = ViewBindings.findChildViewById(rootView, id);
       if (walkSummaryTimeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_summary_toggle_button_container;
+      id = R.id.walk_summary_toggle_button_container;
       LinearLayout walkSummaryToggleButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (walkSummaryToggleButtonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_summary_upload_complete_title;
+      id = R.id.walk_summary_upload_complete_title;
       TextView walkSummaryUploadCompleteTitle = ViewBindings.findChildViewById(rootView, id);
       if (walkSummaryUploadCompleteTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_summary_upload_image;
+      id = R.id.walk_summary_upload_image;
       ImageView walkSummaryUploadImage = ViewBindings.findChildViewById(rootView, id);
       if (walkSummaryUploadImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_summary_upload_image_title;
+      id = R.id.walk_summary_upload_image_title;
       TextView walkSummaryUploadImageTitle = ViewBindings.findChildViewById(rootView, id);
       if (walkSummaryUploadImageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_summary_wagcam;
+      id = R.id.walk_summary_wagcam;
       ImageView walkSummaryWagcam = ViewBindings.findChildViewById(rootView, id);
       if (walkSummaryWagcam == null) {
         break missingId;

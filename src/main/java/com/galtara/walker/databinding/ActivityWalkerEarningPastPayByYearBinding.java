@@ -67,19 +67,19 @@ public final class ActivityWalkerEarningPastPayByYearBinding implements ViewBind
   public static ActivityWalkerEarningPastPayByYearBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.emptyPastPaymentTextView;
+      id = R.id.emptyPastPaymentTextView;
       TextView emptyPastPaymentTextView = ViewBindings.findChildViewById(rootView, id);
       if (emptyPastPaymentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payByYearRecyclerView;
+      id = R.id.payByYearRecyclerView;
       RecyclerView payByYearRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (payByYearRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // Found as a plain View, the root of the included layout, then handed to
       // WagToolbarBinding.bind. That call can itself throw if the included layout lacks its own
       // required views.

@@ -102,31 +102,31 @@ public final class ActivityWalkerServiceStatusSetupBinding implements ViewBindin
     // does no lookup.
     int id;
     missingId: {
-      id = R.ViewIds.availableTypeRecyclerView;
+      id = R.id.availableTypeRecyclerView;
       RecyclerView availableTypeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (availableTypeRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clearAfterConstraintLayout;
+      id = R.id.clearAfterConstraintLayout;
       ConstraintLayout clearAfterConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (clearAfterConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clearAfterTextView;
+      id = R.id.clearAfterTextView;
       TextView clearAfterTextView = ViewBindings.findChildViewById(rootView, id);
       if (clearAfterTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expireValueSpinner;
+      id = R.id.expireValueSpinner;
       AppCompatSpinner expireValueSpinner = ViewBindings.findChildViewById(rootView, id);
       if (expireValueSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grayView;
+      id = R.id.grayView;
       View grayView = ViewBindings.findChildViewById(rootView, id);
       if (grayView == null) {
         break missingId;
@@ -135,13 +135,13 @@ public final class ActivityWalkerServiceStatusSetupBinding implements ViewBindin
       // The root view itself is the main scroll view.
       ScrollView mainScrollView = (ScrollView) rootView;
 
-      id = R.ViewIds.noteTextView;
+      id = R.id.noteTextView;
       TextView noteTextView = ViewBindings.findChildViewById(rootView, id);
       if (noteTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarInclude;
+      id = R.id.toolbarInclude;
       // This is the root of the included toolbar layout, which is bound separately.
       // WagToolbarBinding.bind may throw for views missing inside it.
       View toolbarInclude = ViewBindings.findChildViewById(rootView, id);

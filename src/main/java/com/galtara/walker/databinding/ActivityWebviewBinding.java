@@ -69,8 +69,8 @@ public final class ActivityWebviewBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.webview_activity_webview;
-      WebView webviewActivityWebview = ViewBindings.findChildViewById(rootView, R.ViewIds.webview_activity_webview);
+      id = R.id.webview_activity_webview;
+      WebView webviewActivityWebview = ViewBindings.findChildViewById(rootView, R.id.webview_activity_webview);
       if (webviewActivityWebview == null) {
         break missingId;
       }
@@ -80,8 +80,8 @@ public final class ActivityWebviewBinding implements ViewBinding {
       // with ClassCastException.
       FrameLayout webviewFramelayout = (FrameLayout) rootView;
 
-      id = R.ViewIds.webview_progress_bar;
-      LinearLayout webviewProgressBar = ViewBindings.findChildViewById(rootView, R.ViewIds.webview_progress_bar);
+      id = R.id.webview_progress_bar;
+      LinearLayout webviewProgressBar = ViewBindings.findChildViewById(rootView, R.id.webview_progress_bar);
       if (webviewProgressBar == null) {
         break missingId;
       }

@@ -73,30 +73,30 @@ public final class AddLocationFilterBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.address_layout;
-      LinearLayout addressLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.address_layout);
+      id = R.id.address_layout;
+      LinearLayout addressLayout = ViewBindings.findChildViewById(rootView, R.id.address_layout);
       if (addressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locationNameTextInputEditText;
+      id = R.id.locationNameTextInputEditText;
       // The lookup's return type is inferred from the variable, so a view of another type under
       // this ID throws ClassCastException here, not the missing-view exception.
-      TextInputEditText locationNameTextInputEditText = ViewBindings.findChildViewById(rootView, R.ViewIds.locationNameTextInputEditText);
+      TextInputEditText locationNameTextInputEditText = ViewBindings.findChildViewById(rootView, R.id.locationNameTextInputEditText);
       if (locationNameTextInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_changes_button;
-      AppCompatButton saveChangesButton = ViewBindings.findChildViewById(rootView, R.ViewIds.save_changes_button);
+      id = R.id.save_changes_button;
+      AppCompatButton saveChangesButton = ViewBindings.findChildViewById(rootView, R.id.save_changes_button);
       if (saveChangesButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The toolbar is an included layout. It is found as a plain View and wrapped by its own
       // binding, and only the include's root ID is checked here.
-      View toolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.toolbar);
+      View toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -92,50 +92,50 @@ public final class AddSavedLocationsFiltersBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. The first null stops binding, so the exception names only that
       // view even when several are missing.
-      id = R.ViewIds.apartmentLabel;
-      AppCompatTextView apartmentLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.apartmentLabel);
+      id = R.id.apartmentLabel;
+      AppCompatTextView apartmentLabel = ViewBindings.findChildViewById(rootView, R.id.apartmentLabel);
       if (apartmentLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editAddressLayout;
-      LinearLayout editAddressLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.editAddressLayout);
+      id = R.id.editAddressLayout;
+      LinearLayout editAddressLayout = ViewBindings.findChildViewById(rootView, R.id.editAddressLayout);
       if (editAddressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editLocationAddressTextInputEditText;
+      id = R.id.editLocationAddressTextInputEditText;
       // Two fields share the TextInputEditText type. Each is bound by its own ID, so swapping the
       // IDs would compile and silently cross the fields.
-      TextInputEditText editLocationAddressTextInputEditText = ViewBindings.findChildViewById(rootView, R.ViewIds.editLocationAddressTextInputEditText);
+      TextInputEditText editLocationAddressTextInputEditText = ViewBindings.findChildViewById(rootView, R.id.editLocationAddressTextInputEditText);
       if (editLocationAddressTextInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editSavedLocationListSave;
-      AppCompatButton editSavedLocationListSave = ViewBindings.findChildViewById(rootView, R.ViewIds.editSavedLocationListSave);
+      id = R.id.editSavedLocationListSave;
+      AppCompatButton editSavedLocationListSave = ViewBindings.findChildViewById(rootView, R.id.editSavedLocationListSave);
       if (editSavedLocationListSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locationNameTextInputEditText;
-      TextInputEditText locationNameTextInputEditText = ViewBindings.findChildViewById(rootView, R.ViewIds.locationNameTextInputEditText);
+      id = R.id.locationNameTextInputEditText;
+      TextInputEditText locationNameTextInputEditText = ViewBindings.findChildViewById(rootView, R.id.locationNameTextInputEditText);
       if (locationNameTextInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_results_view;
+      id = R.id.search_results_view;
       // SearchResultsView comes from the Mapbox search UI library. It is matched like any other
       // child, and a different view type under this ID throws ClassCastException.
-      SearchResultsView searchResultsView = ViewBindings.findChildViewById(rootView, R.ViewIds.search_results_view);
+      SearchResultsView searchResultsView = ViewBindings.findChildViewById(rootView, R.id.search_results_view);
       if (searchResultsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The included toolbar is looked up by its root ID and then wrapped in WagToolbarBinding.
       // Its inner views are not checked in this method.
-      View toolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.toolbar);
+      View toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -162,10 +162,10 @@ public final class AvailableServicesFilterBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.distanceFilterAddressInclude;
+      id = R.id.distanceFilterAddressInclude;
       // An include is found as a plain View because its root type is set by the included layout.
       // Only the include's root ID is checked here.
-      View distanceFilterAddressInclude = ViewBindings.findChildViewById(rootView, R.ViewIds.distanceFilterAddressInclude);
+      View distanceFilterAddressInclude = ViewBindings.findChildViewById(rootView, R.id.distanceFilterAddressInclude);
       if (distanceFilterAddressInclude == null) {
         break missingId;
       }
@@ -173,125 +173,125 @@ public final class AvailableServicesFilterBinding implements ViewBinding {
       // views are still unchecked at this point.
       AvailableServicesFilterDistanceBinding binding_distanceFilterAddressInclude = AvailableServicesFilterDistanceBinding.bind(distanceFilterAddressInclude);
 
-      id = R.ViewIds.divider_2;
+      id = R.id.divider_2;
       // Typed as plain View, so any view under divider_2 matches. The field name drops the
       // underscore from the ID.
-      View divider2 = ViewBindings.findChildViewById(rootView, R.ViewIds.divider_2);
+      View divider2 = ViewBindings.findChildViewById(rootView, R.id.divider_2);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feed_filter_reset;
-      FloatingActionButton feedFilterReset = ViewBindings.findChildViewById(rootView, R.ViewIds.feed_filter_reset);
+      id = R.id.feed_filter_reset;
+      FloatingActionButton feedFilterReset = ViewBindings.findChildViewById(rootView, R.id.feed_filter_reset);
       if (feedFilterReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_view;
+      id = R.id.filter_view;
       // findChildViewById skips rootView itself, so this is a ConstraintLayout below the root and
       // never the root.
-      ConstraintLayout filterView = ViewBindings.findChildViewById(rootView, R.ViewIds.filter_view);
+      ConstraintLayout filterView = ViewBindings.findChildViewById(rootView, R.id.filter_view);
       if (filterView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.having_trouble_button;
-      Button havingTroubleButton = ViewBindings.findChildViewById(rootView, R.ViewIds.having_trouble_button);
+      id = R.id.having_trouble_button;
+      Button havingTroubleButton = ViewBindings.findChildViewById(rootView, R.id.having_trouble_button);
       if (havingTroubleButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nested_scroll_view;
-      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, R.ViewIds.nested_scroll_view);
+      id = R.id.nested_scroll_view;
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, R.id.nested_scroll_view);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_header;
-      TextView notificationHeader = ViewBindings.findChildViewById(rootView, R.ViewIds.notification_header);
+      id = R.id.notification_header;
+      TextView notificationHeader = ViewBindings.findChildViewById(rootView, R.id.notification_header);
       if (notificationHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_test_button;
-      Button notificationTestButton = ViewBindings.findChildViewById(rootView, R.ViewIds.notification_test_button);
+      id = R.id.notification_test_button;
+      Button notificationTestButton = ViewBindings.findChildViewById(rootView, R.id.notification_test_button);
       if (notificationTestButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_text;
-      TextView notificationText = ViewBindings.findChildViewById(rootView, R.ViewIds.notification_text);
+      id = R.id.notification_text;
+      TextView notificationText = ViewBindings.findChildViewById(rootView, R.id.notification_text);
       if (notificationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notifications_switch;
-      SwitchCompat notificationsSwitch = ViewBindings.findChildViewById(rootView, R.ViewIds.notifications_switch);
+      id = R.id.notifications_switch;
+      SwitchCompat notificationsSwitch = ViewBindings.findChildViewById(rootView, R.id.notifications_switch);
       if (notificationsSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notifications_system_warning_text;
-      TextView notificationsSystemWarningText = ViewBindings.findChildViewById(rootView, R.ViewIds.notifications_system_warning_text);
+      id = R.id.notifications_system_warning_text;
+      TextView notificationsSystemWarningText = ViewBindings.findChildViewById(rootView, R.id.notifications_system_warning_text);
       if (notificationsSystemWarningText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notifications_warning_text;
-      TextView notificationsWarningText = ViewBindings.findChildViewById(rootView, R.ViewIds.notifications_warning_text);
+      id = R.id.notifications_warning_text;
+      TextView notificationsWarningText = ViewBindings.findChildViewById(rootView, R.id.notifications_warning_text);
       if (notificationsWarningText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.ViewIds.progress_bar);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_button;
-      Button saveButton = ViewBindings.findChildViewById(rootView, R.ViewIds.save_button);
+      id = R.id.save_button;
+      Button saveButton = ViewBindings.findChildViewById(rootView, R.id.save_button);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_settings_header;
-      AppCompatTextView serviceSettingsHeader = ViewBindings.findChildViewById(rootView, R.ViewIds.service_settings_header);
+      id = R.id.service_settings_header;
+      AppCompatTextView serviceSettingsHeader = ViewBindings.findChildViewById(rootView, R.id.service_settings_header);
       if (serviceSettingsHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_settings_header_image;
-      AppCompatImageView serviceSettingsHeaderImage = ViewBindings.findChildViewById(rootView, R.ViewIds.service_settings_header_image);
+      id = R.id.service_settings_header_image;
+      AppCompatImageView serviceSettingsHeaderImage = ViewBindings.findChildViewById(rootView, R.id.service_settings_header_image);
       if (serviceSettingsHeaderImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_settings_items;
+      id = R.id.service_settings_items;
       // A RecyclerView is expected under this ID. Any other type fails with ClassCastException
       // rather than the missing-view exception.
-      RecyclerView serviceSettingsItems = ViewBindings.findChildViewById(rootView, R.ViewIds.service_settings_items);
+      RecyclerView serviceSettingsItems = ViewBindings.findChildViewById(rootView, R.id.service_settings_items);
       if (serviceSettingsItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_settings_items_view;
-      RelativeLayout serviceSettingsItemsView = ViewBindings.findChildViewById(rootView, R.ViewIds.service_settings_items_view);
+      id = R.id.service_settings_items_view;
+      RelativeLayout serviceSettingsItemsView = ViewBindings.findChildViewById(rootView, R.id.service_settings_items_view);
       if (serviceSettingsItemsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serviceTypeFiltersInclude;
+      id = R.id.serviceTypeFiltersInclude;
       // The second include is handled like the first: it is found as a View, then wrapped by
       // ServiceTypeFiltersBinding.
-      View serviceTypeFiltersInclude = ViewBindings.findChildViewById(rootView, R.ViewIds.serviceTypeFiltersInclude);
+      View serviceTypeFiltersInclude = ViewBindings.findChildViewById(rootView, R.id.serviceTypeFiltersInclude);
       if (serviceTypeFiltersInclude == null) {
         break missingId;
       }
       ServiceTypeFiltersBinding binding_serviceTypeFiltersInclude = ServiceTypeFiltersBinding.bind(serviceTypeFiltersInclude);
 
-      id = R.ViewIds.toolbar;
-      View toolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.toolbar);
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

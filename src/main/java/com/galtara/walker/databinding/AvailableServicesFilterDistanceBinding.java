@@ -116,61 +116,61 @@ public final class AvailableServicesFilterDistanceBinding implements ViewBinding
       // looked up.
       ConstraintLayout constraintFilterDistance = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.distance_filter_address;
+      id = R.id.distance_filter_address;
       TextView distanceFilterAddress = ViewBindings.findChildViewById(rootView, id);
       if (distanceFilterAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_2;
+      id = R.id.divider_2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_end;
+      id = R.id.divider_end;
       View dividerEnd = ViewBindings.findChildViewById(rootView, id);
       if (dividerEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedFilterDistanceSeekBar;
+      id = R.id.feedFilterDistanceSeekBar;
       RangeSeekBar feedFilterDistanceSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (feedFilterDistanceSeekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_header_text;
+      id = R.id.home_header_text;
       TextView homeHeaderText = ViewBindings.findChildViewById(rootView, id);
       if (homeHeaderText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.services_near_text;
+      id = R.id.services_near_text;
       TextView servicesNearText = ViewBindings.findChildViewById(rootView, id);
       if (servicesNearText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_time_header;
+      id = R.id.start_time_header;
       TextView startTimeHeader = ViewBindings.findChildViewById(rootView, id);
       if (startTimeHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_window_rangebar;
+      id = R.id.time_window_rangebar;
       RangeSeekBar timeWindowRangebar = ViewBindings.findChildViewById(rootView, id);
       if (timeWindowRangebar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_location_based_text;
+      id = R.id.walk_location_based_text;
       TextView walkLocationBasedText = ViewBindings.findChildViewById(rootView, id);
       if (walkLocationBasedText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walks_within_text;
+      id = R.id.walks_within_text;
       TextView walksWithinText = ViewBindings.findChildViewById(rootView, id);
       if (walksWithinText == null) {
         break missingId;

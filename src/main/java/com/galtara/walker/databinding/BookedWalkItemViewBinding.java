@@ -160,19 +160,19 @@ public final class BookedWalkItemViewBinding implements ViewBinding {
     // miss, so only one missing ID is ever reported.
     missingId: {
       // The search runs below rootView. None of the required IDs belongs to the root itself.
-      id = R.ViewIds.backgroundView;
+      id = R.id.backgroundView;
       LinearLayout backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteIndicatorView;
+      id = R.id.deleteIndicatorView;
       View deleteIndicatorView = ViewBindings.findChildViewById(rootView, id);
       if (deleteIndicatorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerView;
+      id = R.id.dividerView;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
@@ -180,97 +180,97 @@ public final class BookedWalkItemViewBinding implements ViewBinding {
 
       // All three dog image views are required. A layout that drops any of them fails bind here,
       // not later when the view is used.
-      id = R.ViewIds.dogImage1ImageView;
+      id = R.id.dogImage1ImageView;
       ImageView dogImage1ImageView = ViewBindings.findChildViewById(rootView, id);
       if (dogImage1ImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dogImage2ImageView;
+      id = R.id.dogImage2ImageView;
       ImageView dogImage2ImageView = ViewBindings.findChildViewById(rootView, id);
       if (dogImage2ImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dogImage3ImageView;
+      id = R.id.dogImage3ImageView;
       ImageView dogImage3ImageView = ViewBindings.findChildViewById(rootView, id);
       if (dogImage3ImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dogImageFrameLayout;
+      id = R.id.dogImageFrameLayout;
       FrameLayout dogImageFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (dogImageFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dogNameTextView;
+      id = R.id.dogNameTextView;
       TextView dogNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (dogNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dogOwnerInfoLinearLayout;
+      id = R.id.dogOwnerInfoLinearLayout;
       LinearLayout dogOwnerInfoLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (dogOwnerInfoLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.durationTextView;
+      id = R.id.durationTextView;
       TextView durationTextView = ViewBindings.findChildViewById(rootView, id);
       if (durationTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foregroundView;
+      id = R.id.foregroundView;
       FrameLayout foregroundView = ViewBindings.findChildViewById(rootView, id);
       if (foregroundView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ownerNameTextView;
+      id = R.id.ownerNameTextView;
       TextView ownerNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (ownerNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceAndStatusLinearLayout;
+      id = R.id.priceAndStatusLinearLayout;
       LinearLayout priceAndStatusLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (priceAndStatusLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceTextView;
+      id = R.id.priceTextView;
       TextView priceTextView = ViewBindings.findChildViewById(rootView, id);
       if (priceTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serviceTypeTextView;
+      id = R.id.serviceTypeTextView;
       TextView serviceTypeTextView = ViewBindings.findChildViewById(rootView, id);
       if (serviceTypeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusTextView;
+      id = R.id.statusTextView;
       TextView statusTextView = ViewBindings.findChildViewById(rootView, id);
       if (statusTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeInfoLinearLayout;
+      id = R.id.timeInfoLinearLayout;
       LinearLayout timeInfoLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (timeInfoLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeLabelTextView;
+      id = R.id.timeLabelTextView;
       TextView timeLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (timeLabelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeTextView;
+      id = R.id.timeTextView;
       TextView timeTextView = ViewBindings.findChildViewById(rootView, id);
       if (timeTextView == null) {
         break missingId;
@@ -278,13 +278,13 @@ public final class BookedWalkItemViewBinding implements ViewBinding {
 
       // The ID is walk_date while the field is walkDate. Renaming the ID in the layout needs this
       // constant changed too, or the build fails.
-      id = R.ViewIds.walk_date;
+      id = R.id.walk_date;
       TextView walkDate = ViewBindings.findChildViewById(rootView, id);
       if (walkDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walksCardView;
+      id = R.id.walksCardView;
       MaterialCardView walksCardView = ViewBindings.findChildViewById(rootView, id);
       if (walksCardView == null) {
         break missingId;

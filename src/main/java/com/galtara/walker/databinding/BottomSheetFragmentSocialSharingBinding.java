@@ -78,7 +78,7 @@ public final class BottomSheetFragmentSocialSharingBinding implements ViewBindin
     int id;
     // The first missing view breaks out of the block, and id still names it for the error.
     missingId: {
-      id = R.ViewIds.socialSharingCloseImageView;
+      id = R.id.socialSharingCloseImageView;
       ImageView socialSharingCloseImageView = ViewBindings.findChildViewById(rootView, id);
       if (socialSharingCloseImageView == null) {
         break missingId;
@@ -88,13 +88,13 @@ public final class BottomSheetFragmentSocialSharingBinding implements ViewBindin
       // before a root of the wrong type causes ClassCastException.
       ConstraintLayout socialSharingConstraintLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.socialSharingRecyclerView;
+      id = R.id.socialSharingRecyclerView;
       RecyclerView socialSharingRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (socialSharingRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.socialSharingTitleTextView;
+      id = R.id.socialSharingTitleTextView;
       TextView socialSharingTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (socialSharingTitleTextView == null) {
         break missingId;

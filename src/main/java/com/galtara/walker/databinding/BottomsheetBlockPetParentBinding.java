@@ -78,31 +78,31 @@ public final class BottomsheetBlockPetParentBinding implements ViewBinding {
     // The lookups stop at the first missing view, and id still holds its ID for the error below.
     // Only one missing view is ever named per failure.
     missingId: {
-      id = R.ViewIds.blockButton;
+      id = R.id.blockButton;
       Button blockButton = ViewBindings.findChildViewById(rootView, id);
       if (blockButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancelButton;
+      id = R.id.cancelButton;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ppBlockImage;
+      id = R.id.ppBlockImage;
       ImageView ppBlockImage = ViewBindings.findChildViewById(rootView, id);
       if (ppBlockImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ppBlockMessage;
+      id = R.id.ppBlockMessage;
       TextView ppBlockMessage = ViewBindings.findChildViewById(rootView, id);
       if (ppBlockMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ppBlockTitle;
+      id = R.id.ppBlockTitle;
       TextView ppBlockTitle = ViewBindings.findChildViewById(rootView, id);
       if (ppBlockTitle == null) {
         break missingId;

@@ -88,37 +88,37 @@ public final class BottomsheetPetParentMatchNotesBinding implements ViewBinding 
     // id always holds the last id tried, so the exception names exactly the view whose lookup
     // failed.
     missingId: {
-      id = R.ViewIds.ppmNotesImage;
+      id = R.id.ppmNotesImage;
       ImageView ppmNotesImage = ViewBindings.findChildViewById(rootView, id);
       if (ppmNotesImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ppmNotesTextInputEditText;
+      id = R.id.ppmNotesTextInputEditText;
       TextInputEditText ppmNotesTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (ppmNotesTextInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ppmNotesTextInputLayout;
+      id = R.id.ppmNotesTextInputLayout;
       TextInputLayout ppmNotesTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (ppmNotesTextInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ppmNotesTitle;
+      id = R.id.ppmNotesTitle;
       TextView ppmNotesTitle = ViewBindings.findChildViewById(rootView, id);
       if (ppmNotesTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skipButton;
+      id = R.id.skipButton;
       Button skipButton = ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submitButton;
+      id = R.id.submitButton;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;

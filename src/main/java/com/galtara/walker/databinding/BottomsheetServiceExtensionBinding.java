@@ -103,55 +103,55 @@ public final class BottomsheetServiceExtensionBinding implements ViewBinding {
     // only the earliest in this order is reported, so a fix may reveal the next one. id tracks the
     // lookup in progress for the message below.
     missingId: {
-      id = R.ViewIds.extendNow;
+      id = R.id.extendNow;
       Button extendNow = ViewBindings.findChildViewById(rootView, id);
       if (extendNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noThanks;
+      id = R.id.noThanks;
       Button noThanks = ViewBindings.findChildViewById(rootView, id);
       if (noThanks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.optOut;
+      id = R.id.optOut;
       Button optOut = ViewBindings.findChildViewById(rootView, id);
       if (optOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.optOutCheckbox;
+      id = R.id.optOutCheckbox;
       CheckBox optOutCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (optOutCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.optOutInfoIcon;
+      id = R.id.optOutInfoIcon;
       ImageView optOutInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (optOutInfoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.optOutInfoTextView;
+      id = R.id.optOutInfoTextView;
       TextView optOutInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (optOutInfoTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serviceExtensionHeader;
+      id = R.id.serviceExtensionHeader;
       TextView serviceExtensionHeader = ViewBindings.findChildViewById(rootView, id);
       if (serviceExtensionHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serviceExtensionMessage;
+      id = R.id.serviceExtensionMessage;
       TextView serviceExtensionMessage = ViewBindings.findChildViewById(rootView, id);
       if (serviceExtensionMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serviceExtensionRecyclerView;
+      id = R.id.serviceExtensionRecyclerView;
       RecyclerView serviceExtensionRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (serviceExtensionRecyclerView == null) {
         break missingId;

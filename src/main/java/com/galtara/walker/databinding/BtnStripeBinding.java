@@ -65,13 +65,13 @@ public final class BtnStripeBinding implements ViewBinding {
     // buttonImage is checked before freeWalksView. If both are missing, the message names
     // buttonImage.
     missingId: {
-      id = R.ViewIds.buttonImage;
+      id = R.id.buttonImage;
       ImageView buttonImage = ViewBindings.findChildViewById(rootView, id);
       if (buttonImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.freeWalksView;
+      id = R.id.freeWalksView;
       LinearLayout freeWalksView = ViewBindings.findChildViewById(rootView, id);
       if (freeWalksView == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class CalendarWeekBinding implements ViewBinding {
     // calendarMonth is checked before calendarNoTasks, so it is the one reported when both are
     // absent.
     missingId: {
-      id = R.ViewIds.calendarMonth;
+      id = R.id.calendarMonth;
       TextView calendarMonth = ViewBindings.findChildViewById(rootView, id);
       if (calendarMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarNoTasks;
+      id = R.id.calendarNoTasks;
       TextView calendarNoTasks = ViewBindings.findChildViewById(rootView, id);
       if (calendarNoTasks == null) {
         break missingId;

@@ -59,13 +59,13 @@ public final class CalendarWeekDay0Binding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.day0number;
+      id = R.id.day0number;
       TextView day0number = ViewBindings.findChildViewById(rootView, id);
       if (day0number == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day0title;
+      id = R.id.day0title;
       TextView day0title = ViewBindings.findChildViewById(rootView, id);
       if (day0title == null) {
         break missingId;

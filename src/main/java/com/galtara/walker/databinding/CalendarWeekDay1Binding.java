@@ -58,13 +58,13 @@ public final class CalendarWeekDay1Binding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.day1number;
+      id = R.id.day1number;
       TextView day1number = ViewBindings.findChildViewById(rootView, id);
       if (day1number == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day1title;
+      id = R.id.day1title;
       TextView day1title = ViewBindings.findChildViewById(rootView, id);
       if (day1title == null) {
         break missingId;

@@ -59,13 +59,13 @@ public final class CalendarWeekDay2Binding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.day2number;
+      id = R.id.day2number;
       TextView day2number = ViewBindings.findChildViewById(rootView, id);
       if (day2number == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day2title;
+      id = R.id.day2title;
       TextView day2title = ViewBindings.findChildViewById(rootView, id);
       if (day2title == null) {
         break missingId;

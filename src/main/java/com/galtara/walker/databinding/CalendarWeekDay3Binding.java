@@ -58,13 +58,13 @@ public final class CalendarWeekDay3Binding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.day3number;
+      id = R.id.day3number;
       TextView day3number = ViewBindings.findChildViewById(rootView, id);
       if (day3number == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day3title;
+      id = R.id.day3title;
       TextView day3title = ViewBindings.findChildViewById(rootView, id);
       if (day3title == null) {
         break missingId;

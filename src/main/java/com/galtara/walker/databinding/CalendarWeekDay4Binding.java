@@ -58,13 +58,13 @@ public final class CalendarWeekDay4Binding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.day4number;
+      id = R.id.day4number;
       TextView day4number = ViewBindings.findChildViewById(rootView, id);
       if (day4number == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day4title;
+      id = R.id.day4title;
       TextView day4title = ViewBindings.findChildViewById(rootView, id);
       if (day4title == null) {
         break missingId;

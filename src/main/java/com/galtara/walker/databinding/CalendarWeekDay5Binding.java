@@ -59,13 +59,13 @@ public final class CalendarWeekDay5Binding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.day5number;
+      id = R.id.day5number;
       TextView day5number = ViewBindings.findChildViewById(rootView, id);
       if (day5number == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day5title;
+      id = R.id.day5title;
       TextView day5title = ViewBindings.findChildViewById(rootView, id);
       if (day5title == null) {
         break missingId;

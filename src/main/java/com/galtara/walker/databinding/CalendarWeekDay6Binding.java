@@ -42,13 +42,13 @@ public final class CalendarWeekDay6Binding implements ViewBinding {
   public static CalendarWeekDay6Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.day6number;
+      id = R.id.day6number;
       TextView day6number = ViewBindings.findChildViewById(rootView, id);
       if (day6number == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day6title;
+      id = R.id.day6title;
       TextView day6title = ViewBindings.findChildViewById(rootView, id);
       if (day6title == null) {
         break missingId;

@@ -102,61 +102,61 @@ public final class CardLoadingLayoutBinding implements ViewBinding {
     // the message after the block names it.
     int id;
     missingId: {
-      id = R.ViewIds.dateTimeHeader;
+      id = R.id.dateTimeHeader;
       View dateTimeHeader = ViewBindings.findChildViewById(rootView, id);
       if (dateTimeHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCard;
+      id = R.id.taskCard;
       MaterialCardView taskCard = ViewBindings.findChildViewById(rootView, id);
       if (taskCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardBreed;
+      id = R.id.taskCardBreed;
       View taskCardBreed = ViewBindings.findChildViewById(rootView, id);
       if (taskCardBreed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardButtonRequest;
+      id = R.id.taskCardButtonRequest;
       View taskCardButtonRequest = ViewBindings.findChildViewById(rootView, id);
       if (taskCardButtonRequest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardDistance;
+      id = R.id.taskCardDistance;
       View taskCardDistance = ViewBindings.findChildViewById(rootView, id);
       if (taskCardDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardDistanceImage;
+      id = R.id.taskCardDistanceImage;
       View taskCardDistanceImage = ViewBindings.findChildViewById(rootView, id);
       if (taskCardDistanceImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardEarn;
+      id = R.id.taskCardEarn;
       View taskCardEarn = ViewBindings.findChildViewById(rootView, id);
       if (taskCardEarn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardImage;
+      id = R.id.taskCardImage;
       View taskCardImage = ViewBindings.findChildViewById(rootView, id);
       if (taskCardImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardName;
+      id = R.id.taskCardName;
       View taskCardName = ViewBindings.findChildViewById(rootView, id);
       if (taskCardName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardType;
+      id = R.id.taskCardType;
       View taskCardType = ViewBindings.findChildViewById(rootView, id);
       if (taskCardType == null) {
         break missingId;

@@ -180,13 +180,13 @@ public final class CardTaskBinding implements ViewBinding {
     // names exactly that view and later views are never searched.
     int id;
     missingId: {
-      id = R.ViewIds.preferredImageView;
+      id = R.id.preferredImageView;
       ImageView preferredImageView = ViewBindings.findChildViewById(rootView, id);
       if (preferredImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCancelledText;
+      id = R.id.taskCancelledText;
       TextView taskCancelledText = ViewBindings.findChildViewById(rootView, id);
       if (taskCancelledText == null) {
         break missingId;
@@ -197,97 +197,97 @@ public final class CardTaskBinding implements ViewBinding {
 
       // The cast of rootView just above runs only after the first two views were found, so a root
       // that is not a MaterialCardView throws ClassCastException only if those two exist.
-      id = R.ViewIds.taskCardBreed;
+      id = R.id.taskCardBreed;
       TextView taskCardBreed = ViewBindings.findChildViewById(rootView, id);
       if (taskCardBreed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardButtonCancel;
+      id = R.id.taskCardButtonCancel;
       AppCompatButton taskCardButtonCancel = ViewBindings.findChildViewById(rootView, id);
       if (taskCardButtonCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardButtonRequest;
+      id = R.id.taskCardButtonRequest;
       AppCompatButton taskCardButtonRequest = ViewBindings.findChildViewById(rootView, id);
       if (taskCardButtonRequest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardButtonRequestAndAccept;
+      id = R.id.taskCardButtonRequestAndAccept;
       AppCompatButton taskCardButtonRequestAndAccept = ViewBindings.findChildViewById(rootView, id);
       if (taskCardButtonRequestAndAccept == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardDistance;
+      id = R.id.taskCardDistance;
       TextView taskCardDistance = ViewBindings.findChildViewById(rootView, id);
       if (taskCardDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardDistanceImage;
+      id = R.id.taskCardDistanceImage;
       ImageView taskCardDistanceImage = ViewBindings.findChildViewById(rootView, id);
       if (taskCardDistanceImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardDogCount;
+      id = R.id.taskCardDogCount;
       TextView taskCardDogCount = ViewBindings.findChildViewById(rootView, id);
       if (taskCardDogCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardDogCountDark;
+      id = R.id.taskCardDogCountDark;
       TextView taskCardDogCountDark = ViewBindings.findChildViewById(rootView, id);
       if (taskCardDogCountDark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardEarn;
+      id = R.id.taskCardEarn;
       TextView taskCardEarn = ViewBindings.findChildViewById(rootView, id);
       if (taskCardEarn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardImage;
+      id = R.id.taskCardImage;
       ImageView taskCardImage = ViewBindings.findChildViewById(rootView, id);
       if (taskCardImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardName;
+      id = R.id.taskCardName;
       TextView taskCardName = ViewBindings.findChildViewById(rootView, id);
       if (taskCardName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardName2;
+      id = R.id.taskCardName2;
       TextView taskCardName2 = ViewBindings.findChildViewById(rootView, id);
       if (taskCardName2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardRepeat;
+      id = R.id.taskCardRepeat;
       TextView taskCardRepeat = ViewBindings.findChildViewById(rootView, id);
       if (taskCardRepeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardRepeatCard;
+      id = R.id.taskCardRepeatCard;
       MaterialCardView taskCardRepeatCard = ViewBindings.findChildViewById(rootView, id);
       if (taskCardRepeatCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardRequested;
+      id = R.id.taskCardRequested;
       TextView taskCardRequested = ViewBindings.findChildViewById(rootView, id);
       if (taskCardRequested == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardRequestedExpiration;
+      id = R.id.taskCardRequestedExpiration;
       TextView taskCardRequestedExpiration = ViewBindings.findChildViewById(rootView, id);
       if (taskCardRequestedExpiration == null) {
         break missingId;
@@ -295,37 +295,37 @@ public final class CardTaskBinding implements ViewBinding {
 
       // Group and Barrier are ConstraintLayout helpers, but they carry ids and are looked up the
       // same way; a layout without them fails the bind.
-      id = R.ViewIds.taskCardRequestedGroup;
+      id = R.id.taskCardRequestedGroup;
       Group taskCardRequestedGroup = ViewBindings.findChildViewById(rootView, id);
       if (taskCardRequestedGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardRequestedImage;
+      id = R.id.taskCardRequestedImage;
       ImageView taskCardRequestedImage = ViewBindings.findChildViewById(rootView, id);
       if (taskCardRequestedImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardType;
+      id = R.id.taskCardType;
       AppCompatTextView taskCardType = ViewBindings.findChildViewById(rootView, id);
       if (taskCardType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardTypeBarrier;
+      id = R.id.taskCardTypeBarrier;
       Barrier taskCardTypeBarrier = ViewBindings.findChildViewById(rootView, id);
       if (taskCardTypeBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskCardTypeLinearLayout;
+      id = R.id.taskCardTypeLinearLayout;
       LinearLayout taskCardTypeLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (taskCardTypeLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskPreApproved;
+      id = R.id.taskPreApproved;
       TextView taskPreApproved = ViewBindings.findChildViewById(rootView, id);
       if (taskPreApproved == null) {
         break missingId;

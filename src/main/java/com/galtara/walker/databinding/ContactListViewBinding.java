@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galtara.walker.R;
-import com.galtara.walker.R.ViewIds;
 
 /**
  * Holds the views of R.layout.contact_list_view. All fields are resolved once in bind and never
@@ -81,19 +80,19 @@ public final class ContactListViewBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is not found.
     int id;
     missingId: {
-      id = ViewIds.checkMarkImageView;
+      id = R.id.checkMarkImageView;
       ImageView checkMarkImageView = ViewBindings.findChildViewById(rootView, id);
       if (checkMarkImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.contactName;
+      id = R.id.contactName;
       TextView contactName = ViewBindings.findChildViewById(rootView, id);
       if (contactName == null) {
         break missingId;
       }
 
-      id = ViewIds.contactStatus;
+      id = R.id.contactStatus;
       TextView contactStatus = ViewBindings.findChildViewById(rootView, id);
       if (contactStatus == null) {
         break missingId;
@@ -103,7 +102,7 @@ public final class ContactListViewBinding implements ViewBinding {
       // getRoot returns.
       ConstraintLayout referralContactList = (ConstraintLayout) rootView;
 
-      id = ViewIds.textInvites;
+      id = R.id.textInvites;
       Button textInvites = ViewBindings.findChildViewById(rootView, id);
       if (textInvites == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galtara.walker.R;
-import com.galtara.walker.R.ViewIds;
 
 /**
  * Holds the views of R.layout.cover_reason_item. coverReasonLayout and the root are one view.
@@ -73,7 +72,7 @@ public final class CoverReasonItemBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is not found.
     int id;
     missingId: {
-      id = ViewIds.coverReasonCheckbox;
+      id = R.id.coverReasonCheckbox;
       RadioButton coverReasonCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (coverReasonCheckbox == null) {
         break missingId;
@@ -83,13 +82,13 @@ public final class CoverReasonItemBinding implements ViewBinding {
       // ClassCastException even if later children are also missing.
       ConstraintLayout coverReasonLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.coverReasonTextView;
+      id = R.id.coverReasonTextView;
       TextView coverReasonTextView = ViewBindings.findChildViewById(rootView, id);
       if (coverReasonTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.itemDividerView;
+      id = R.id.itemDividerView;
       // Typed as plain View, so any view kind carrying this ID is accepted.
       View itemDividerView = ViewBindings.findChildViewById(rootView, id);
       if (itemDividerView == null) {

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galtara.walker.R;
-import com.galtara.walker.R.ViewIds;
 
 /**
  * Holds the views of R.layout.cover_warning, whose root must be a FrameLayout.
@@ -74,25 +73,25 @@ public final class CoverWarningBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is not found.
     int id;
     missingId: {
-      id = ViewIds.cover_cancel;
+      id = R.id.cover_cancel;
       AppCompatButton coverCancel = ViewBindings.findChildViewById(rootView, id);
       if (coverCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.cover_close_alert;
+      id = R.id.cover_close_alert;
       AppCompatImageView coverCloseAlert = ViewBindings.findChildViewById(rootView, id);
       if (coverCloseAlert == null) {
         break missingId;
       }
 
-      id = ViewIds.cover_emergency;
+      id = R.id.cover_emergency;
       AppCompatButton coverEmergency = ViewBindings.findChildViewById(rootView, id);
       if (coverEmergency == null) {
         break missingId;
       }
 
-      id = ViewIds.referral_send_button_container;
+      id = R.id.referral_send_button_container;
       // The generic result is cast on assignment. A view with this ID that is not a LinearLayout
       // throws ClassCastException instead of taking the missing-ID path.
       LinearLayout referralSendButtonContainer = ViewBindings.findChildViewById(rootView, id);

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galtara.walker.R;
-import com.galtara.walker.R.ViewIds;
 
 /**
  * Holds the views of R.layout.coverable_walk_item. The root must be a ConstraintLayout.
@@ -73,26 +72,26 @@ public final class CoverableWalkItemBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is not found.
     int id;
     missingId: {
-      id = ViewIds.coverableWalkDateTextView;
+      id = R.id.coverableWalkDateTextView;
       TextView coverableWalkDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (coverableWalkDateTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.coverableWalkTypeTextView;
+      id = R.id.coverableWalkTypeTextView;
       TextView coverableWalkTypeTextView = ViewBindings.findChildViewById(rootView, id);
       if (coverableWalkTypeTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.itemDividerView;
+      id = R.id.itemDividerView;
       // Typed as plain View, so any view kind carrying this ID passes.
       View itemDividerView = ViewBindings.findChildViewById(rootView, id);
       if (itemDividerView == null) {
         break missingId;
       }
 
-      id = ViewIds.requestCoverCheckBox;
+      id = R.id.requestCoverCheckBox;
       // The assignment casts to CheckBox. A different view type with this ID throws
       // ClassCastException rather than breaking out with the ID.
       CheckBox requestCoverCheckBox = ViewBindings.findChildViewById(rootView, id);

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galtara.walker.R;
-import com.galtara.walker.R.ViewIds;
 
 /**
  * Holds the views of R.layout.craiglist_promo_intro. toolbar is a nested binding, not a plain
@@ -89,37 +88,37 @@ public final class CraiglistPromoIntroBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is not found.
     int id;
     missingId: {
-      id = ViewIds.craiglist_ad_message;
+      id = R.id.craiglist_ad_message;
       AppCompatTextView craiglistAdMessage = ViewBindings.findChildViewById(rootView, id);
       if (craiglistAdMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.craiglist_create_ad;
+      id = R.id.craiglist_create_ad;
       AppCompatButton craiglistCreateAd = ViewBindings.findChildViewById(rootView, id);
       if (craiglistCreateAd == null) {
         break missingId;
       }
 
-      id = ViewIds.craiglist_email_message;
+      id = R.id.craiglist_email_message;
       AppCompatTextView craiglistEmailMessage = ViewBindings.findChildViewById(rootView, id);
       if (craiglistEmailMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.craiglist_intro_header;
+      id = R.id.craiglist_intro_header;
       AppCompatTextView craiglistIntroHeader = ViewBindings.findChildViewById(rootView, id);
       if (craiglistIntroHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.craiglist_learn_more;
+      id = R.id.craiglist_learn_more;
       AppCompatTextView craiglistLearnMore = ViewBindings.findChildViewById(rootView, id);
       if (craiglistLearnMore == null) {
         break missingId;
       }
 
-      id = ViewIds.craiglist_submit_message;
+      id = R.id.craiglist_submit_message;
       AppCompatTextView craiglistSubmitMessage = ViewBindings.findChildViewById(rootView, id);
       if (craiglistSubmitMessage == null) {
         break missingId;
@@ -127,7 +126,7 @@ public final class CraiglistPromoIntroBinding implements ViewBinding {
 
       // Only the presence of the toolbar view is checked here. Its inner views are checked by the
       // nested bind below.
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galtara.walker.R;
-import com.galtara.walker.R.ViewIds;
 
 /**
  * Holds the views of R.layout.craiglist_promo_success. The root must be a ConstraintLayout.
@@ -80,13 +79,13 @@ public final class CraiglistPromoSuccessBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is not found.
     int id;
     missingId: {
-      id = ViewIds.craiglist_ok;
+      id = R.id.craiglist_ok;
       AppCompatButton craiglistOk = ViewBindings.findChildViewById(rootView, id);
       if (craiglistOk == null) {
         break missingId;
       }
 
-      id = ViewIds.craigslist_confetti;
+      id = R.id.craigslist_confetti;
       // Each lookup is cast on assignment. A view of the wrong type under this ID throws
       // ClassCastException instead of reaching the missing-ID path.
       AppCompatImageView craigslistConfetti = ViewBindings.findChildViewById(rootView, id);
@@ -94,19 +93,19 @@ public final class CraiglistPromoSuccessBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.craigslist_email_success;
+      id = R.id.craigslist_email_success;
       AppCompatImageView craigslistEmailSuccess = ViewBindings.findChildViewById(rootView, id);
       if (craigslistEmailSuccess == null) {
         break missingId;
       }
 
-      id = ViewIds.craigslist_success_body;
+      id = R.id.craigslist_success_body;
       AppCompatTextView craigslistSuccessBody = ViewBindings.findChildViewById(rootView, id);
       if (craigslistSuccessBody == null) {
         break missingId;
       }
 
-      id = ViewIds.craigslist_success_msg;
+      id = R.id.craigslist_success_msg;
       AppCompatTextView craigslistSuccessMsg = ViewBindings.findChildViewById(rootView, id);
       if (craigslistSuccessMsg == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galtara.walker.R;
-import com.galtara.walker.R.ViewIds;
 
 /**
  * Holds R.layout.custom_service_in_progress_addons_row_item: a ConstraintLayout root with one
@@ -60,7 +59,7 @@ public final class CustomServiceInProgressAddonsRowItemBinding implements ViewBi
     // Leaves the block with the ID of the required view if it is not found.
     int id;
     missingId: {
-      id = ViewIds.customServiceAddonItem;
+      id = R.id.customServiceAddonItem;
       // A view with this ID that is not a TextView throws ClassCastException instead of breaking
       // out.
       TextView customServiceAddonItem = ViewBindings.findChildViewById(rootView, id);

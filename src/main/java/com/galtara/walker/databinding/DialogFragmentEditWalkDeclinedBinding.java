@@ -66,13 +66,13 @@ public final class DialogFragmentEditWalkDeclinedBinding implements ViewBinding 
     // Views are looked up in a fixed order, and the search stops at the first one that is absent.
     // That view's id is the one named in the exception.
     missingId: {
-      id = R.ViewIds.ok_button;
+      id = R.id.ok_button;
       Button okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview;
+      id = R.id.textview;
       TextView textview = ViewBindings.findChildViewById(rootView, id);
       if (textview == null) {
         break missingId;

@@ -100,49 +100,49 @@ public final class DialogFragmentEditWalkSuccessBinding implements ViewBinding {
     // The checks run in field order. If several views are missing, only the first one checked is
     // reported, so the order of these blocks decides the message.
     missingId: {
-      id = R.ViewIds.date_textview;
+      id = R.id.date_textview;
       TextView dateTextview = ViewBindings.findChildViewById(rootView, id);
       if (dateTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_value_textview;
+      id = R.id.date_value_textview;
       TextView dateValueTextview = ViewBindings.findChildViewById(rootView, id);
       if (dateValueTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok_button;
+      id = R.id.ok_button;
       Button okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_textview;
+      id = R.id.time_textview;
       TextView timeTextview = ViewBindings.findChildViewById(rootView, id);
       if (timeTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_value_textview;
+      id = R.id.time_value_textview;
       TextView timeValueTextview = ViewBindings.findChildViewById(rootView, id);
       if (timeValueTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_approved;
+      id = R.id.walk_approved;
       TextView walkApproved = ViewBindings.findChildViewById(rootView, id);
       if (walkApproved == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_type_textview;
+      id = R.id.walk_type_textview;
       TextView walkTypeTextview = ViewBindings.findChildViewById(rootView, id);
       if (walkTypeTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_type_value_textview;
+      id = R.id.walk_type_value_textview;
       TextView walkTypeValueTextview = ViewBindings.findChildViewById(rootView, id);
       if (walkTypeValueTextview == null) {
         break missingId;

@@ -81,25 +81,25 @@ public final class DialogFragmentFontSizeChangeBinding implements ViewBinding {
     // id is reassigned before each lookup, so after a break it always refers to the view that was
     // not found.
     missingId: {
-      id = R.ViewIds.dismiss_button;
+      id = R.id.dismiss_button;
       AppCompatButton dismissButton = ViewBindings.findChildViewById(rootView, id);
       if (dismissButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.font_size_change_body;
+      id = R.id.font_size_change_body;
       AppCompatTextView fontSizeChangeBody = ViewBindings.findChildViewById(rootView, id);
       if (fontSizeChangeBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.font_size_change_header;
+      id = R.id.font_size_change_header;
       AppCompatTextView fontSizeChangeHeader = ViewBindings.findChildViewById(rootView, id);
       if (fontSizeChangeHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_button;
+      id = R.id.settings_button;
       AppCompatButton settingsButton = ViewBindings.findChildViewById(rootView, id);
       if (settingsButton == null) {
         break missingId;

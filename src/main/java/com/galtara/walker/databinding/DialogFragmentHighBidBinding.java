@@ -82,25 +82,25 @@ public final class DialogFragmentHighBidBinding implements ViewBinding {
     // The lookup order decides which id is reported when more than one view is missing:
     // adjust_bid_button is checked first, header_title last.
     missingId: {
-      id = R.ViewIds.adjust_bid_button;
+      id = R.id.adjust_bid_button;
       AppCompatButton adjustBidButton = ViewBindings.findChildViewById(rootView, id);
       if (adjustBidButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerImageView;
+      id = R.id.headerImageView;
       ImageView headerImageView = ViewBindings.findChildViewById(rootView, id);
       if (headerImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_message;
+      id = R.id.header_message;
       AppCompatTextView headerMessage = ViewBindings.findChildViewById(rootView, id);
       if (headerMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_title;
+      id = R.id.header_title;
       AppCompatTextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;

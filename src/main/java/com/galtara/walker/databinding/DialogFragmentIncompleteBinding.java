@@ -61,7 +61,7 @@ public final class DialogFragmentIncompleteBinding implements ViewBinding {
     int id;
     // With a single lookup, any failure always names ok_button in the exception.
     missingId: {
-      id = R.ViewIds.ok_button;
+      id = R.id.ok_button;
       Button okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;

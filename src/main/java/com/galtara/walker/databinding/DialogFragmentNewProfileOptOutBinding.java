@@ -87,31 +87,31 @@ public final class DialogFragmentNewProfileOptOutBinding implements ViewBinding 
     // The checks go cancel, then the three promoting texts, then switch_to_public. The first one
     // missing stops the search, and only that id is reported.
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       AppCompatButton cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promoting_your_business;
+      id = R.id.promoting_your_business;
       AppCompatTextView promotingYourBusiness = ViewBindings.findChildViewById(rootView, id);
       if (promotingYourBusiness == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promoting_your_business_body;
+      id = R.id.promoting_your_business_body;
       AppCompatTextView promotingYourBusinessBody = ViewBindings.findChildViewById(rootView, id);
       if (promotingYourBusinessBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promoting_your_business_footer;
+      id = R.id.promoting_your_business_footer;
       AppCompatTextView promotingYourBusinessFooter = ViewBindings.findChildViewById(rootView, id);
       if (promotingYourBusinessFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_to_public;
+      id = R.id.switch_to_public;
       AppCompatButton switchToPublic = ViewBindings.findChildViewById(rootView, id);
       if (switchToPublic == null) {
         break missingId;

@@ -92,37 +92,37 @@ public final class DialogFragmentNewProfilePromoteBinding implements ViewBinding
     // Lookups follow field order: close, copy_link, craiglist_button, then the two texts, then
     // promotional_materials. If several are missing, only the earliest is reported.
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       AppCompatButton close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.copy_link;
+      id = R.id.copy_link;
       AppCompatButton copyLink = ViewBindings.findChildViewById(rootView, id);
       if (copyLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.craiglist_button;
+      id = R.id.craiglist_button;
       AppCompatButton craiglistButton = ViewBindings.findChildViewById(rootView, id);
       if (craiglistButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promoting_your_business;
+      id = R.id.promoting_your_business;
       AppCompatTextView promotingYourBusiness = ViewBindings.findChildViewById(rootView, id);
       if (promotingYourBusiness == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promoting_your_business_body;
+      id = R.id.promoting_your_business_body;
       AppCompatTextView promotingYourBusinessBody = ViewBindings.findChildViewById(rootView, id);
       if (promotingYourBusinessBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promotional_materials;
+      id = R.id.promotional_materials;
       AppCompatButton promotionalMaterials = ViewBindings.findChildViewById(rootView, id);
       if (promotionalMaterials == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class DialogFragmentNewWalkerProfileLegalBinding implements ViewBin
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.agree_button;
+      id = R.id.agree_button;
       AppCompatButton agreeButton = ViewBindings.findChildViewById(rootView, id);
       if (agreeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel_button;
+      id = R.id.cancel_button;
       AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promoting_your_business;
+      id = R.id.promoting_your_business;
       AppCompatTextView promotingYourBusiness = ViewBindings.findChildViewById(rootView, id);
       if (promotingYourBusiness == null) {
         break missingId;
       }
 
-      id = R.ViewIds.terms_and_conditions_body;
+      id = R.id.terms_and_conditions_body;
       AppCompatTextView termsAndConditionsBody = ViewBindings.findChildViewById(rootView, id);
       if (termsAndConditionsBody == null) {
         break missingId;

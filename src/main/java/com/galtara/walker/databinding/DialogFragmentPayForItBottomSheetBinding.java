@@ -116,67 +116,67 @@ public final class DialogFragmentPayForItBottomSheetBinding implements ViewBindi
     missingId: {
       // findChildViewById searches the root's descendants only, so an id placed on the root itself
       // would never be found here.
-      id = R.ViewIds.closeButton;
+      id = R.id.closeButton;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmationCheckbox;
+      id = R.id.confirmationCheckbox;
       CheckBox confirmationCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (confirmationCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deductButton;
+      id = R.id.deductButton;
       Button deductButton = ViewBindings.findChildViewById(rootView, id);
       if (deductButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorMessage;
+      id = R.id.errorMessage;
       TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fullDeductButton;
+      id = R.id.fullDeductButton;
       Button fullDeductButton = ViewBindings.findChildViewById(rootView, id);
       if (fullDeductButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payNowButton;
+      id = R.id.payNowButton;
       Button payNowButton = ViewBindings.findChildViewById(rootView, id);
       if (payNowButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentBodyOneTextView;
+      id = R.id.paymentBodyOneTextView;
       TextView paymentBodyOneTextView = ViewBindings.findChildViewById(rootView, id);
       if (paymentBodyOneTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentBodyThreeTextView;
+      id = R.id.paymentBodyThreeTextView;
       TextView paymentBodyThreeTextView = ViewBindings.findChildViewById(rootView, id);
       if (paymentBodyThreeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentBodyTwoTextView;
+      id = R.id.paymentBodyTwoTextView;
       TextView paymentBodyTwoTextView = ViewBindings.findChildViewById(rootView, id);
       if (paymentBodyTwoTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentTypeInfoHeaderTextView;
+      id = R.id.paymentTypeInfoHeaderTextView;
       TextView paymentTypeInfoHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (paymentTypeInfoHeaderTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promoteProfileInfoIcon;
+      id = R.id.promoteProfileInfoIcon;
       ImageView promoteProfileInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (promoteProfileInfoIcon == null) {
         break missingId;

@@ -84,31 +84,31 @@ public final class DialogFragmentPayToPromoteDetailsBinding implements ViewBindi
     // Only the root's descendants are searched. The first id that is not found ends the block, and
     // the code after it reports that id.
     missingId: {
-      id = R.ViewIds.promoteInfoOkButton;
+      id = R.id.promoteInfoOkButton;
       Button promoteInfoOkButton = ViewBindings.findChildViewById(rootView, id);
       if (promoteInfoOkButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promoteProfileBodyOneTextView;
+      id = R.id.promoteProfileBodyOneTextView;
       TextView promoteProfileBodyOneTextView = ViewBindings.findChildViewById(rootView, id);
       if (promoteProfileBodyOneTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promoteProfileBodyTwoTextView;
+      id = R.id.promoteProfileBodyTwoTextView;
       TextView promoteProfileBodyTwoTextView = ViewBindings.findChildViewById(rootView, id);
       if (promoteProfileBodyTwoTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promoteProfileInfoHeaderTextView;
+      id = R.id.promoteProfileInfoHeaderTextView;
       TextView promoteProfileInfoHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (promoteProfileInfoHeaderTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promoteProfileInfoIcon;
+      id = R.id.promoteProfileInfoIcon;
       ImageView promoteProfileInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (promoteProfileInfoIcon == null) {
         break missingId;

@@ -100,37 +100,37 @@ public final class DialogFragmentReportCardTipsBinding implements ViewBinding {
     // itself, is not looked up like the others. The root is taken directly instead, after the six
     // child lookups.
     missingId: {
-      id = R.ViewIds.reportCardTipCloseImageButton;
+      id = R.id.reportCardTipCloseImageButton;
       AppCompatImageButton reportCardTipCloseImageButton = ViewBindings.findChildViewById(rootView, id);
       if (reportCardTipCloseImageButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportCardTipImageView;
+      id = R.id.reportCardTipImageView;
       ImageView reportCardTipImageView = ViewBindings.findChildViewById(rootView, id);
       if (reportCardTipImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportCardTipsContinueButton;
+      id = R.id.reportCardTipsContinueButton;
       AppCompatButton reportCardTipsContinueButton = ViewBindings.findChildViewById(rootView, id);
       if (reportCardTipsContinueButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportCardTipsLinearLayout;
+      id = R.id.reportCardTipsLinearLayout;
       LinearLayout reportCardTipsLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (reportCardTipsLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportCardTipsRecyclerView;
+      id = R.id.reportCardTipsRecyclerView;
       RecyclerView reportCardTipsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (reportCardTipsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportCardTipsTitleTextView;
+      id = R.id.reportCardTipsTitleTextView;
       AppCompatTextView reportCardTipsTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (reportCardTipsTitleTextView == null) {
         break missingId;

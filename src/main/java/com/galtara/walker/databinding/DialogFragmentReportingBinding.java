@@ -94,13 +94,13 @@ public final class DialogFragmentReportingBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. When several views are missing, only the first in this order
       // is named in the exception.
-      id = R.ViewIds.cancelReportButton;
+      id = R.id.cancelReportButton;
       Button cancelReportButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelReportButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emergencyBell;
+      id = R.id.emergencyBell;
       LinearLayout emergencyBell = ViewBindings.findChildViewById(rootView, id);
       if (emergencyBell == null) {
         break missingId;
@@ -108,31 +108,31 @@ public final class DialogFragmentReportingBinding implements ViewBinding {
 
       // The guideline must be present like any other view; removing it from the layout makes bind
       // throw.
-      id = R.ViewIds.guideLineDivideHalfScreenVertical;
+      id = R.id.guideLineDivideHalfScreenVertical;
       Guideline guideLineDivideHalfScreenVertical = ViewBindings.findChildViewById(rootView, id);
       if (guideLineDivideHalfScreenVertical == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportNowButton;
+      id = R.id.reportNowButton;
       Button reportNowButton = ViewBindings.findChildViewById(rootView, id);
       if (reportNowButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportReasonsRecyclerView;
+      id = R.id.reportReasonsRecyclerView;
       RecyclerView reportReasonsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (reportReasonsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitleTextView;
+      id = R.id.subtitleTextView;
       TextView subtitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -84,37 +84,37 @@ public final class DialogFragmentSent1099DocumentConfirmationBinding implements 
     int id;
     missingId: {
       // The search order decides which ID is reported when more than one view is absent.
-      id = R.ViewIds.descriptionTextView;
+      id = R.id.descriptionTextView;
       AppCompatTextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailAddressTextView;
+      id = R.id.emailAddressTextView;
       AppCompatTextView emailAddressTextView = ViewBindings.findChildViewById(rootView, id);
       if (emailAddressTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.okButton;
+      id = R.id.okButton;
       Button okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.questionMarkImageView;
+      id = R.id.questionMarkImageView;
       ImageView questionMarkImageView = ViewBindings.findChildViewById(rootView, id);
       if (questionMarkImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subTitleTextView;
+      id = R.id.subTitleTextView;
       AppCompatTextView subTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (subTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

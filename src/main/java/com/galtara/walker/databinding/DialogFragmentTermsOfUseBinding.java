@@ -74,13 +74,13 @@ public final class DialogFragmentTermsOfUseBinding implements ViewBinding {
     // Looks up each required child view; the first one missing is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.acceptButton;
+      id = R.id.acceptButton;
       AppCompatButton acceptButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.termsCheckbox;
+      id = R.id.termsCheckbox;
       CheckBox termsCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (termsCheckbox == null) {
         break missingId;
@@ -88,13 +88,13 @@ public final class DialogFragmentTermsOfUseBinding implements ViewBinding {
 
       // The layout ID is snake_case while the field is camelCase. Renaming the ID in the layout
       // requires changing this reference too.
-      id = R.ViewIds.terms_of_use;
+      id = R.id.terms_of_use;
       AppCompatTextView termsOfUse = ViewBindings.findChildViewById(rootView, id);
       if (termsOfUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.termsOfUseDescription;
+      id = R.id.termsOfUseDescription;
       TextView termsOfUseDescription = ViewBindings.findChildViewById(rootView, id);
       if (termsOfUseDescription == null) {
         break missingId;

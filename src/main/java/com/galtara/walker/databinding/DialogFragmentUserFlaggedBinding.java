@@ -107,7 +107,7 @@ public final class DialogFragmentUserFlaggedBinding implements ViewBinding {
     // Looks up each required child view; the first one missing is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.closeImageView;
+      id = R.id.closeImageView;
       ImageView closeImageView = ViewBindings.findChildViewById(rootView, id);
       if (closeImageView == null) {
         break missingId;
@@ -115,37 +115,37 @@ public final class DialogFragmentUserFlaggedBinding implements ViewBinding {
 
       // The layout ID is delete_account while the field is deleteAccount. Renaming either leaves
       // the other unchanged.
-      id = R.ViewIds.delete_account;
+      id = R.id.delete_account;
       AppCompatTextView deleteAccount = ViewBindings.findChildViewById(rootView, id);
       if (deleteAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerImageView;
+      id = R.id.headerImageView;
       ImageView headerImageView = ViewBindings.findChildViewById(rootView, id);
       if (headerImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerMessage;
+      id = R.id.headerMessage;
       AppCompatTextView headerMessage = ViewBindings.findChildViewById(rootView, id);
       if (headerMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerMessageReviewDays;
+      id = R.id.headerMessageReviewDays;
       AppCompatTextView headerMessageReviewDays = ViewBindings.findChildViewById(rootView, id);
       if (headerMessageReviewDays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerTitle;
+      id = R.id.headerTitle;
       AppCompatTextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.okButton;
+      id = R.id.okButton;
       AppCompatButton okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
@@ -156,13 +156,13 @@ public final class DialogFragmentUserFlaggedBinding implements ViewBinding {
 
       // findChildViewById searches only beneath the root, so it is not used for the root-level
       // view above.
-      id = R.ViewIds.userImage;
+      id = R.id.userImage;
       ImageView userImage = ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerUnderReview;
+      id = R.id.walkerUnderReview;
       ImageView walkerUnderReview = ViewBindings.findChildViewById(rootView, id);
       if (walkerUnderReview == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class DialogFragmentWagCommonBottomSheetBinding implements ViewBind
     missingId: {
       // Lookups follow field order, so this order decides which ID is named when several views are
       // missing.
-      id = R.ViewIds.descriptionTextView;
+      id = R.id.descriptionTextView;
       TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.okOrCancelButton;
+      id = R.id.okOrCancelButton;
       Button okOrCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (okOrCancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherActionButton;
+      id = R.id.otherActionButton;
       Button otherActionButton = ViewBindings.findChildViewById(rootView, id);
       if (otherActionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

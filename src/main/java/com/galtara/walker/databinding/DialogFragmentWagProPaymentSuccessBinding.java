@@ -82,31 +82,31 @@ public final class DialogFragmentWagProPaymentSuccessBinding implements ViewBind
     int id;
     missingId: {
       // Lookups run in this order, and the first view found missing ends the search.
-      id = R.ViewIds.closeButton;
+      id = R.id.closeButton;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.okayButton;
+      id = R.id.okayButton;
       Button okayButton = ViewBindings.findChildViewById(rootView, id);
       if (okayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentBodyOneTextView;
+      id = R.id.paymentBodyOneTextView;
       TextView paymentBodyOneTextView = ViewBindings.findChildViewById(rootView, id);
       if (paymentBodyOneTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentTypeInfoHeaderTextView;
+      id = R.id.paymentTypeInfoHeaderTextView;
       TextView paymentTypeInfoHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (paymentTypeInfoHeaderTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promoteProfileInfoIcon;
+      id = R.id.promoteProfileInfoIcon;
       ImageView promoteProfileInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (promoteProfileInfoIcon == null) {
         break missingId;

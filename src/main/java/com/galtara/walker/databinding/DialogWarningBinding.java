@@ -84,37 +84,37 @@ public final class DialogWarningBinding implements ViewBinding {
     // Each failed lookup breaks out of this block, so only a full set of views reaches the
     // constructor.
     missingId: {
-      id = R.ViewIds.warning_dialog_button;
+      id = R.id.warning_dialog_button;
       Button warningDialogButton = ViewBindings.findChildViewById(rootView, id);
       if (warningDialogButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.warning_dialog_negative_button;
+      id = R.id.warning_dialog_negative_button;
       TextView warningDialogNegativeButton = ViewBindings.findChildViewById(rootView, id);
       if (warningDialogNegativeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.warning_dialog_textview;
+      id = R.id.warning_dialog_textview;
       TextView warningDialogTextview = ViewBindings.findChildViewById(rootView, id);
       if (warningDialogTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.warning_dialog_textview2;
+      id = R.id.warning_dialog_textview2;
       TextView warningDialogTextview2 = ViewBindings.findChildViewById(rootView, id);
       if (warningDialogTextview2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.warning_dialog_title;
+      id = R.id.warning_dialog_title;
       TextView warningDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (warningDialogTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.warning_dialog_title_divider;
+      id = R.id.warning_dialog_title_divider;
       View warningDialogTitleDivider = ViewBindings.findChildViewById(rootView, id);
       if (warningDialogTitleDivider == null) {
         break missingId;

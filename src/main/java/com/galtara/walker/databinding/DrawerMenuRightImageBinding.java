@@ -56,7 +56,7 @@ public final class DrawerMenuRightImageBinding implements ViewBinding {
   public static DrawerMenuRightImageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.newLabelTextView;
+      id = R.id.newLabelTextView;
       TextView newLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (newLabelTextView == null) {
         break missingId;

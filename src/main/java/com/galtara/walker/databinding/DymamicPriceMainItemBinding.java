@@ -94,25 +94,25 @@ public final class DymamicPriceMainItemBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. If several views are missing, only
     // the earliest in this order is reported.
     missingId: {
-      id = R.ViewIds.dynamic_pricing_sub_items;
+      id = R.id.dynamic_pricing_sub_items;
       RecyclerView dynamicPricingSubItems = ViewBindings.findChildViewById(rootView, id);
       if (dynamicPricingSubItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceRangeWarning;
+      id = R.id.priceRangeWarning;
       ImageView priceRangeWarning = ViewBindings.findChildViewById(rootView, id);
       if (priceRangeWarning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_average_price;
+      id = R.id.service_average_price;
       TextView serviceAveragePrice = ViewBindings.findChildViewById(rootView, id);
       if (serviceAveragePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_price;
+      id = R.id.service_price;
       // The generic lookup is cast at assignment. A view with this id that is not a
       // TextInputEditText fails with ClassCastException, not the missing-view error.
       TextInputEditText servicePrice = ViewBindings.findChildViewById(rootView, id);
@@ -120,25 +120,25 @@ public final class DymamicPriceMainItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.serviceSubtitle;
+      id = R.id.serviceSubtitle;
       TextView serviceSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (serviceSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serviceTitle;
+      id = R.id.serviceTitle;
       AppCompatTextView serviceTitle = ViewBindings.findChildViewById(rootView, id);
       if (serviceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serviceTypeImage;
+      id = R.id.serviceTypeImage;
       ImageView serviceTypeImage = ViewBindings.findChildViewById(rootView, id);
       if (serviceTypeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_rates;
+      id = R.id.view_rates;
       TextView viewRates = ViewBindings.findChildViewById(rootView, id);
       if (viewRates == null) {
         break missingId;

@@ -83,25 +83,25 @@ public final class DymamicPriceSubItemBinding implements ViewBinding {
 
       // The cast above runs before any lookup. A root of the wrong type therefore fails with
       // ClassCastException before any missing-view check.
-      id = R.ViewIds.service_another_pet;
+      id = R.id.service_another_pet;
       TextView serviceAnotherPet = ViewBindings.findChildViewById(rootView, id);
       if (serviceAnotherPet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_average_price_another_pet;
+      id = R.id.service_average_price_another_pet;
       TextView serviceAveragePriceAnotherPet = ViewBindings.findChildViewById(rootView, id);
       if (serviceAveragePriceAnotherPet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_price_another_pet;
+      id = R.id.service_price_another_pet;
       TextInputEditText servicePriceAnotherPet = ViewBindings.findChildViewById(rootView, id);
       if (servicePriceAnotherPet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_service_price_range_warning;
+      id = R.id.sub_service_price_range_warning;
       ImageView subServicePriceRangeWarning = ViewBindings.findChildViewById(rootView, id);
       if (subServicePriceRangeWarning == null) {
         break missingId;

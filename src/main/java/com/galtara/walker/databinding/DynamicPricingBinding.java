@@ -69,19 +69,19 @@ public final class DynamicPricingBinding implements ViewBinding {
     // Records the last id tried, so the error names the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.dynamic_pricing_header;
+      id = R.id.dynamic_pricing_header;
       AppCompatTextView dynamicPricingHeader = ViewBindings.findChildViewById(rootView, id);
       if (dynamicPricingHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dynamic_pricing_items;
+      id = R.id.dynamic_pricing_items;
       RecyclerView dynamicPricingItems = ViewBindings.findChildViewById(rootView, id);
       if (dynamicPricingItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dynamic_pricing_save;
+      id = R.id.dynamic_pricing_save;
       AppCompatButton dynamicPricingSave = ViewBindings.findChildViewById(rootView, id);
       if (dynamicPricingSave == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class EditGalleryViewBinding implements ViewBinding {
     // Records the last id tried, so the error names the first missing view in lookup order.
     int id;
     missingId: {
-      id = R.ViewIds.edit_gallery_recylerview;
+      id = R.id.edit_gallery_recylerview;
       // The generic result is cast at assignment. A view with this id that is not a RecyclerView
       // throws ClassCastException, not the missing-view error.
       RecyclerView editGalleryRecylerview = ViewBindings.findChildViewById(rootView, id);
@@ -89,25 +89,25 @@ public final class EditGalleryViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.edit_profile_gallery_header;
+      id = R.id.edit_profile_gallery_header;
       AppCompatTextView editProfileGalleryHeader = ViewBindings.findChildViewById(rootView, id);
       if (editProfileGalleryHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_profile_photos_header;
+      id = R.id.edit_profile_photos_header;
       AppCompatTextView editProfilePhotosHeader = ViewBindings.findChildViewById(rootView, id);
       if (editProfilePhotosHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_profile_photos_save_button;
+      id = R.id.edit_profile_photos_save_button;
       AppCompatButton editProfilePhotosSaveButton = ViewBindings.findChildViewById(rootView, id);
       if (editProfilePhotosSaveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_edit_gallery_text_view;
+      id = R.id.empty_edit_gallery_text_view;
       AppCompatTextView emptyEditGalleryTextView = ViewBindings.findChildViewById(rootView, id);
       if (emptyEditGalleryTextView == null) {
         break missingId;

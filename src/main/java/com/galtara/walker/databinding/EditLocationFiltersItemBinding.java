@@ -80,13 +80,13 @@ public final class EditLocationFiltersItemBinding implements ViewBinding {
     // Records the last id tried, so the error names the first missing view in lookup order.
     int id;
     missingId: {
-      id = R.ViewIds.editAddressLayout;
+      id = R.id.editAddressLayout;
       LinearLayout editAddressLayout = ViewBindings.findChildViewById(rootView, id);
       if (editAddressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editLocationAddressTextInputEditText;
+      id = R.id.editLocationAddressTextInputEditText;
       TextInputEditText editLocationAddressTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (editLocationAddressTextInputEditText == null) {
         break missingId;
@@ -94,19 +94,19 @@ public final class EditLocationFiltersItemBinding implements ViewBinding {
 
       // The divider is typed as plain View, so a view of any type with this id satisfies the
       // lookup.
-      id = R.ViewIds.feedFilterAddressRowDivider;
+      id = R.id.feedFilterAddressRowDivider;
       View feedFilterAddressRowDivider = ViewBindings.findChildViewById(rootView, id);
       if (feedFilterAddressRowDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locationDelete;
+      id = R.id.locationDelete;
       AppCompatImageView locationDelete = ViewBindings.findChildViewById(rootView, id);
       if (locationDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locationNameTextInputEditText;
+      id = R.id.locationNameTextInputEditText;
       TextInputEditText locationNameTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (locationNameTextInputEditText == null) {
         break missingId;

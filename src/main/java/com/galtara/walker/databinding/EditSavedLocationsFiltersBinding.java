@@ -99,49 +99,49 @@ public final class EditSavedLocationsFiltersBinding implements ViewBinding {
     // Lookups stop at that first miss; later views are never searched.
     int id;
     missingId: {
-      id = R.ViewIds.apartmentLabel;
+      id = R.id.apartmentLabel;
       AppCompatTextView apartmentLabel = ViewBindings.findChildViewById(rootView, id);
       if (apartmentLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editAddressLayout;
+      id = R.id.editAddressLayout;
       LinearLayout editAddressLayout = ViewBindings.findChildViewById(rootView, id);
       if (editAddressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editLocationAddressTextInputEditText;
+      id = R.id.editLocationAddressTextInputEditText;
       TextInputEditText editLocationAddressTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (editLocationAddressTextInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editSavedLocationListSave;
+      id = R.id.editSavedLocationListSave;
       AppCompatButton editSavedLocationListSave = ViewBindings.findChildViewById(rootView, id);
       if (editSavedLocationListSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locationDelete;
+      id = R.id.locationDelete;
       AppCompatImageView locationDelete = ViewBindings.findChildViewById(rootView, id);
       if (locationDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locationNameTextInputEditText;
+      id = R.id.locationNameTextInputEditText;
       TextInputEditText locationNameTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (locationNameTextInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_results_view;
+      id = R.id.search_results_view;
       SearchResultsView searchResultsView = ViewBindings.findChildViewById(rootView, id);
       if (searchResultsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The toolbar is an included layout, so it is found as a plain View and wrapped in its own
       // binding. That bind can itself throw if the toolbar's inner views are missing.
       View toolbar = ViewBindings.findChildViewById(rootView, id);

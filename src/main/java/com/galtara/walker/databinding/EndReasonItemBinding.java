@@ -84,25 +84,25 @@ public final class EndReasonItemBinding implements ViewBinding {
       // type throws ClassCastException before any lookup runs.
       ConstraintLayout coverReasonLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.endReasonCheckbox;
+      id = R.id.endReasonCheckbox;
       RadioButton endReasonCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (endReasonCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endReasonTextView;
+      id = R.id.endReasonTextView;
       TextView endReasonTextView = ViewBindings.findChildViewById(rootView, id);
       if (endReasonTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherEditInputLayout;
+      id = R.id.otherEditInputLayout;
       TextView otherEditInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (otherEditInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reasonForEndTextEdit;
+      id = R.id.reasonForEndTextEdit;
       EditText reasonForEndTextEdit = ViewBindings.findChildViewById(rootView, id);
       if (reasonForEndTextEdit == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class ExplainReasonLayoutBinding implements ViewBinding {
     // first missing one are not searched.
     int id;
     missingId: {
-      id = R.ViewIds.back_imagebutton;
+      id = R.id.back_imagebutton;
       ImageButton backImagebutton = ViewBindings.findChildViewById(rootView, id);
       if (backImagebutton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_title;
+      id = R.id.fragment_title;
       TextView fragmentTitle = ViewBindings.findChildViewById(rootView, id);
       if (fragmentTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit_what_when_wrong_button;
+      id = R.id.submit_what_when_wrong_button;
       Button submitWhatWhenWrongButton = ViewBindings.findChildViewById(rootView, id);
       if (submitWhatWhenWrongButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_layout;
+      id = R.id.topbar_layout;
       LinearLayout topbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (topbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.what_went_wrong_edit_text;
+      id = R.id.what_went_wrong_edit_text;
       EditText whatWentWrongEditText = ViewBindings.findChildViewById(rootView, id);
       if (whatWentWrongEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.what_went_wrong_warning;
+      id = R.id.what_went_wrong_warning;
       TextView whatWentWrongWarning = ViewBindings.findChildViewById(rootView, id);
       if (whatWentWrongWarning == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class FabExtendedBinding implements ViewBinding {
     int id;
     missingId: {
       // fab is the only required child; if absent, the error names it.
-      id = R.ViewIds.fab;
+      id = R.id.fab;
       MaterialButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;

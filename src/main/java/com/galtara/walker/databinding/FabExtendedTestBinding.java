@@ -50,7 +50,7 @@ public final class FabExtendedTestBinding implements ViewBinding {
   public static FabExtendedTestBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.fab;
+      id = R.id.fab;
       FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;

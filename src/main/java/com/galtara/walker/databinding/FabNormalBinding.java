@@ -64,7 +64,7 @@ public final class FabNormalBinding implements ViewBinding {
     int id;
     missingId: {
       // A missing fab leaves id set to it, so the error names fab.
-      id = R.ViewIds.fab;
+      id = R.id.fab;
       MaterialButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;

@@ -84,27 +84,27 @@ public final class FeedFilterAddressBinding implements ViewBinding {
       // non-ConstraintLayout root throws ClassCastException.
       ConstraintLayout feedFilterAddressRow = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.feedFilterAddressRowButton;
+      id = R.id.feedFilterAddressRowButton;
       AppCompatRadioButton feedFilterAddressRowButton = ViewBindings.findChildViewById(rootView, id);
       if (feedFilterAddressRowButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedFilterAddressRowDivider;
+      id = R.id.feedFilterAddressRowDivider;
       // Typed as plain View, so any view type carrying this ID satisfies the lookup.
       View feedFilterAddressRowDivider = ViewBindings.findChildViewById(rootView, id);
       if (feedFilterAddressRowDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedFilterAddressRowText;
+      id = R.id.feedFilterAddressRowText;
       AppCompatTextView feedFilterAddressRowText = ViewBindings.findChildViewById(rootView, id);
       if (feedFilterAddressRowText == null) {
         break missingId;
       }
 
       // The home_header_text ID is exposed as the homeHeaderText field.
-      id = R.ViewIds.home_header_text;
+      id = R.id.home_header_text;
       AppCompatTextView homeHeaderText = ViewBindings.findChildViewById(rootView, id);
       if (homeHeaderText == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class FeedFilterBinding implements ViewBinding {
       // lookup.
       ScrollView feedFilter = (ScrollView) rootView;
 
-      id = R.ViewIds.feedFilterConstraintLayout;
+      id = R.id.feedFilterConstraintLayout;
       ConstraintLayout feedFilterConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedFilterConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedFilterResetButton;
+      id = R.id.feedFilterResetButton;
       AppCompatButton feedFilterResetButton = ViewBindings.findChildViewById(rootView, id);
       if (feedFilterResetButton == null) {
         break missingId;

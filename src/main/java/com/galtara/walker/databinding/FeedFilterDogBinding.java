@@ -59,20 +59,20 @@ public final class FeedFilterDogBinding implements ViewBinding {
         // id always holds the id of the last lookup, so after a break it names the first view that
         // was not found.
         missingId: {
-            id = R.ViewIds.feedFilterDogSizesDivider;
+            id = R.id.feedFilterDogSizesDivider;
             // Kept as a plain View, so any widget type carrying this id is accepted here.
             View feedFilterDogSizesDivider = ViewBindings.findChildViewById(rootView, id);
             if (feedFilterDogSizesDivider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.feedFilterDogSizesGroup;
+            id = R.id.feedFilterDogSizesGroup;
             Group feedFilterDogSizesGroup = ((Group) ViewBindings.findChildViewById(rootView, id));
             if (feedFilterDogSizesGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.feedFilterDogSizesText;
+            id = R.id.feedFilterDogSizesText;
             TextView feedFilterDogSizesText = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (feedFilterDogSizesText == null) {
                 break missingId;

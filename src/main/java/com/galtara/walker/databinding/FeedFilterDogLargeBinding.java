@@ -69,7 +69,7 @@ public final class FeedFilterDogLargeBinding implements ViewBinding {
         // Lookups run in field order and stop at the first miss. id is left on that miss so the
         // error message can name it.
         missingId: {
-            id = R.ViewIds.feedFilterDogLargeChip;
+            id = R.id.feedFilterDogLargeChip;
             // A view with this id but a different type fails the cast with ClassCastException, not
             // with the missing-view error below.
             Chip feedFilterDogLargeChip = ((Chip) ViewBindings.findChildViewById(rootView, id));
@@ -77,19 +77,19 @@ public final class FeedFilterDogLargeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.feedFilterDogLargeGroup;
+            id = R.id.feedFilterDogLargeGroup;
             Group feedFilterDogLargeGroup = ((Group) ViewBindings.findChildViewById(rootView, id));
             if (feedFilterDogLargeGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.feedFilterDogLargeImage;
+            id = R.id.feedFilterDogLargeImage;
             AppCompatImageView feedFilterDogLargeImage = ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id));
             if (feedFilterDogLargeImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.feedFilterDogLargeText;
+            id = R.id.feedFilterDogLargeText;
             TextView feedFilterDogLargeText = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (feedFilterDogLargeText == null) {
                 break missingId;

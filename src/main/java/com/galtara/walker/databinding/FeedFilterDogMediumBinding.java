@@ -69,7 +69,7 @@ public final class FeedFilterDogMediumBinding implements ViewBinding {
         // Only the first missing view is reported. The lookup order below decides which id appears
         // in the message when several are absent.
         missingId: {
-            id = R.ViewIds.feedFilterDogMediumChip;
+            id = R.id.feedFilterDogMediumChip;
             // A wrongly typed view with this id throws ClassCastException here rather than
             // reaching the null check.
             Chip feedFilterDogMediumChip = ((Chip) ViewBindings.findChildViewById(rootView, id));
@@ -77,19 +77,19 @@ public final class FeedFilterDogMediumBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.feedFilterDogMediumGroup;
+            id = R.id.feedFilterDogMediumGroup;
             Group feedFilterDogMediumGroup = ((Group) ViewBindings.findChildViewById(rootView, id));
             if (feedFilterDogMediumGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.feedFilterDogMediumImage;
+            id = R.id.feedFilterDogMediumImage;
             AppCompatImageView feedFilterDogMediumImage = ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id));
             if (feedFilterDogMediumImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.feedFilterDogMediumText;
+            id = R.id.feedFilterDogMediumText;
             TextView feedFilterDogMediumText = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (feedFilterDogMediumText == null) {
                 break missingId;

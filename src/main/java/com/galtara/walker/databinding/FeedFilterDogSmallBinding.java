@@ -69,7 +69,7 @@ public final class FeedFilterDogSmallBinding implements ViewBinding {
         // Each step stores its id before the lookup. A break then leaves id pointing at the first
         // view that could not be found.
         missingId: {
-            id = R.ViewIds.feedFilterDogSmallChip;
+            id = R.id.feedFilterDogSmallChip;
             // A view with a matching id but a different class fails this cast with
             // ClassCastException instead of the missing-view message.
             Chip feedFilterDogSmallChip = ((Chip) ViewBindings.findChildViewById(rootView, id));
@@ -77,19 +77,19 @@ public final class FeedFilterDogSmallBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.feedFilterDogSmallGroup;
+            id = R.id.feedFilterDogSmallGroup;
             Group feedFilterDogSmallGroup = ((Group) ViewBindings.findChildViewById(rootView, id));
             if (feedFilterDogSmallGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.feedFilterDogSmallImage;
+            id = R.id.feedFilterDogSmallImage;
             AppCompatImageView feedFilterDogSmallImage = ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id));
             if (feedFilterDogSmallImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.feedFilterDogSmallText;
+            id = R.id.feedFilterDogSmallText;
             TextView feedFilterDogSmallText = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (feedFilterDogSmallText == null) {
                 break missingId;

@@ -69,7 +69,7 @@ public final class FeedFilterDogXLargeBinding implements ViewBinding {
         // Lookups stop at the first miss. Because id is set before each lookup, the error names
         // exactly that view.
         missingId: {
-            id = R.ViewIds.feedFilterDogXLargeChip;
+            id = R.id.feedFilterDogXLargeChip;
             // If a view with this id has another type, the cast throws ClassCastException before
             // the null check is reached.
             Chip feedFilterDogXLargeChip = ((Chip) ViewBindings.findChildViewById(rootView, id));
@@ -77,19 +77,19 @@ public final class FeedFilterDogXLargeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.feedFilterDogXLargeGroup;
+            id = R.id.feedFilterDogXLargeGroup;
             Group feedFilterDogXLargeGroup = ((Group) ViewBindings.findChildViewById(rootView, id));
             if (feedFilterDogXLargeGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.feedFilterDogXLargeImage;
+            id = R.id.feedFilterDogXLargeImage;
             AppCompatImageView feedFilterDogXLargeImage = ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id));
             if (feedFilterDogXLargeImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.feedFilterDogXLargeText;
+            id = R.id.feedFilterDogXLargeText;
             TextView feedFilterDogXLargeText = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (feedFilterDogXLargeText == null) {
                 break missingId;

@@ -55,14 +55,14 @@ public final class FeedFilterTaskBinding implements ViewBinding {
         // On a miss, id holds the id that was not found, so the message names the first absent
         // view.
         missingId: {
-            id = R.ViewIds.feedFilterTaskTypeDivider;
+            id = R.id.feedFilterTaskTypeDivider;
             // Kept as a plain View, so the divider may be any widget type.
             View feedFilterTaskTypeDivider = ViewBindings.findChildViewById(rootView, id);
             if (feedFilterTaskTypeDivider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.feedFilterTaskTypeGroup;
+            id = R.id.feedFilterTaskTypeGroup;
             Group feedFilterTaskTypeGroup = ((Group) ViewBindings.findChildViewById(rootView, id));
             if (feedFilterTaskTypeGroup == null) {
                 break missingId;

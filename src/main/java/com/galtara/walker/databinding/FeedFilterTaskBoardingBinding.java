@@ -62,13 +62,13 @@ public final class FeedFilterTaskBoardingBinding implements ViewBinding {
         int id;
         // id tracks the current lookup, so a break reports the first view that was missing.
         missingId: {
-            id = R.ViewIds.feedFilterBoardingGroup;
+            id = R.id.feedFilterBoardingGroup;
             Group feedFilterBoardingGroup = ((Group) ViewBindings.findChildViewById(rootView, id));
             if (feedFilterBoardingGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.feedFilterBoardingSwitch;
+            id = R.id.feedFilterBoardingSwitch;
             // The view must be an android.widget.Switch. A switch widget of an unrelated class
             // throws ClassCastException here.
             Switch feedFilterBoardingSwitch = ((Switch) ViewBindings.findChildViewById(rootView, id));
@@ -76,7 +76,7 @@ public final class FeedFilterTaskBoardingBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.feedFilterBoardingText;
+            id = R.id.feedFilterBoardingText;
             TextView feedFilterBoardingText = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (feedFilterBoardingText == null) {
                 break missingId;

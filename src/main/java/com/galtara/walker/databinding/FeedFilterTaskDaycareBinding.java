@@ -61,13 +61,13 @@ public final class FeedFilterTaskDaycareBinding implements ViewBinding {
         int id;
         // Lookups stop at the first missing view, and id is left on it so the message names it.
         missingId: {
-            id = R.ViewIds.feedFilterDaycareGroup;
+            id = R.id.feedFilterDaycareGroup;
             Group feedFilterDaycareGroup = ((Group) ViewBindings.findChildViewById(rootView, id));
             if (feedFilterDaycareGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.feedFilterDaycareSwitch;
+            id = R.id.feedFilterDaycareSwitch;
             // A view with this id must be an android.widget.Switch. Any other class throws
             // ClassCastException here, not the missing-view error.
             Switch feedFilterDaycareSwitch = ((Switch) ViewBindings.findChildViewById(rootView, id));
@@ -75,7 +75,7 @@ public final class FeedFilterTaskDaycareBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.feedFilterDaycareText;
+            id = R.id.feedFilterDaycareText;
             TextView feedFilterDaycareText = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (feedFilterDaycareText == null) {
                 break missingId;

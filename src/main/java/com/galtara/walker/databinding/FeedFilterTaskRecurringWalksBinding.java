@@ -63,13 +63,13 @@ public final class FeedFilterTaskRecurringWalksBinding implements ViewBinding {
         // id is updated before each lookup, so when one fails the message names the first missing
         // view in this order.
         missingId: {
-            id = R.ViewIds.feedFilterRecurringGroup;
+            id = R.id.feedFilterRecurringGroup;
             Group feedFilterRecurringGroup = ((Group) ViewBindings.findChildViewById(rootView, id));
             if (feedFilterRecurringGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.feedFilterRecurringSwitch;
+            id = R.id.feedFilterRecurringSwitch;
             // This id must resolve to an android.widget.Switch. Any other class throws
             // ClassCastException before the null check.
             Switch feedFilterRecurringSwitch = ((Switch) ViewBindings.findChildViewById(rootView, id));
@@ -77,7 +77,7 @@ public final class FeedFilterTaskRecurringWalksBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.feedFilterRecurringText;
+            id = R.id.feedFilterRecurringText;
             TextView feedFilterRecurringText = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (feedFilterRecurringText == null) {
                 break missingId;

@@ -103,25 +103,25 @@ public final class FragmentChatInboxBinding implements ViewBinding {
     // The first missing child view breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.dialogsList;
+      id = R.id.dialogsList;
       DialogsList dialogsList = ViewBindings.findChildViewById(rootView, id);
       if (dialogsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyChatInboxConstraintLayout;
+      id = R.id.emptyChatInboxConstraintLayout;
       ConstraintLayout emptyChatInboxConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyChatInboxConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.getStartedButton;
+      id = R.id.getStartedButton;
       Button getStartedButton = ViewBindings.findChildViewById(rootView, id);
       if (getStartedButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -131,19 +131,19 @@ public final class FragmentChatInboxBinding implements ViewBinding {
       // dialogsList is reported before a wrong root type raises a ClassCastException.
       ConstraintLayout relativeLayout2 = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.welcomeToChatDescriptionTextView;
+      id = R.id.welcomeToChatDescriptionTextView;
       TextView welcomeToChatDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (welcomeToChatDescriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.welcomeToChatImageView;
+      id = R.id.welcomeToChatImageView;
       ImageView welcomeToChatImageView = ViewBindings.findChildViewById(rootView, id);
       if (welcomeToChatImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.welcomeToWagChatTextView;
+      id = R.id.welcomeToWagChatTextView;
       TextView welcomeToWagChatTextView = ViewBindings.findChildViewById(rootView, id);
       if (welcomeToWagChatTextView == null) {
         break missingId;

@@ -80,25 +80,25 @@ public final class FragmentCodeSignInBinding implements ViewBinding {
     // The first missing child view breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.codeEditText;
+      id = R.id.codeEditText;
       TextInputEditText codeEditText = ViewBindings.findChildViewById(rootView, id);
       if (codeEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.codeTextInputLayout;
+      id = R.id.codeTextInputLayout;
       TextInputLayout codeTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (codeTextInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.signButton;
+      id = R.id.signButton;
       Button signButton = ViewBindings.findChildViewById(rootView, id);
       if (signButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -103,13 +103,13 @@ public final class FragmentCoverReasonsBinding implements ViewBinding {
     // The first missing child view breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.cancellationInfoBodyTextView;
+      id = R.id.cancellationInfoBodyTextView;
       TextView cancellationInfoBodyTextView = ViewBindings.findChildViewById(rootView, id);
       if (cancellationInfoBodyTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeButton;
+      id = R.id.closeButton;
       Button closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
@@ -119,31 +119,31 @@ public final class FragmentCoverReasonsBinding implements ViewBinding {
       // the first two lookups have passed.
       ConstraintLayout coverReasonsFragmentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.coverReasonsRecyclerView;
+      id = R.id.coverReasonsRecyclerView;
       RecyclerView coverReasonsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (coverReasonsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coverSubmittedConfirmation;
+      id = R.id.coverSubmittedConfirmation;
       TextView coverSubmittedConfirmation = ViewBindings.findChildViewById(rootView, id);
       if (coverSubmittedConfirmation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firstDividerView;
+      id = R.id.firstDividerView;
       View firstDividerView = ViewBindings.findChildViewById(rootView, id);
       if (firstDividerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherComment;
+      id = R.id.otherComment;
       EditText otherComment = ViewBindings.findChildViewById(rootView, id);
       if (otherComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectAReasonMessageTextView;
+      id = R.id.selectAReasonMessageTextView;
       TextView selectAReasonMessageTextView = ViewBindings.findChildViewById(rootView, id);
       if (selectAReasonMessageTextView == null) {
         break missingId;

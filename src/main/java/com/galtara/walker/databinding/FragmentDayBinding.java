@@ -76,19 +76,19 @@ public final class FragmentDayBinding implements ViewBinding {
     // The first missing child view breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.day_fragment_loading;
+      id = R.id.day_fragment_loading;
       ProgressBar dayFragmentLoading = ViewBindings.findChildViewById(rootView, id);
       if (dayFragmentLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_available_walks_empty_view;
+      id = R.id.fragment_available_walks_empty_view;
       TextView fragmentAvailableWalksEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentAvailableWalksEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_recycler_view;
+      id = R.id.fragment_recycler_view;
       WagRecyclerView fragmentRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentRecyclerView == null) {
         break missingId;

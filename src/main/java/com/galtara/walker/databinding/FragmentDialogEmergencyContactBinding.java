@@ -87,31 +87,31 @@ public final class FragmentDialogEmergencyContactBinding implements ViewBinding 
     // The first missing child view breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.emergency_call_body;
+      id = R.id.emergency_call_body;
       TextView emergencyCallBody = ViewBindings.findChildViewById(rootView, id);
       if (emergencyCallBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emergency_call_cancel;
+      id = R.id.emergency_call_cancel;
       Button emergencyCallCancel = ViewBindings.findChildViewById(rootView, id);
       if (emergencyCallCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emergency_call_first_button;
+      id = R.id.emergency_call_first_button;
       Button emergencyCallFirstButton = ViewBindings.findChildViewById(rootView, id);
       if (emergencyCallFirstButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emergency_call_second_button;
+      id = R.id.emergency_call_second_button;
       Button emergencyCallSecondButton = ViewBindings.findChildViewById(rootView, id);
       if (emergencyCallSecondButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emergency_call_title;
+      id = R.id.emergency_call_title;
       WagTextView emergencyCallTitle = ViewBindings.findChildViewById(rootView, id);
       if (emergencyCallTitle == null) {
         break missingId;

@@ -95,25 +95,25 @@ public final class FragmentDialogEmergencyContactWelcomeBinding implements ViewB
       // ClassCastException even when children are also missing.
       CircleLinearLayout circleLinearLayout = (CircleLinearLayout) rootView;
 
-      id = R.ViewIds.emergency_call_body;
+      id = R.id.emergency_call_body;
       TextView emergencyCallBody = ViewBindings.findChildViewById(rootView, id);
       if (emergencyCallBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emergency_call_cancel;
+      id = R.id.emergency_call_cancel;
       Button emergencyCallCancel = ViewBindings.findChildViewById(rootView, id);
       if (emergencyCallCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emergency_call_icon;
+      id = R.id.emergency_call_icon;
       ImageView emergencyCallIcon = ViewBindings.findChildViewById(rootView, id);
       if (emergencyCallIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emergency_call_title;
+      id = R.id.emergency_call_title;
       WagTextView emergencyCallTitle = ViewBindings.findChildViewById(rootView, id);
       if (emergencyCallTitle == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class FragmentDialogTooEarlyBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in this order; if several views are missing, only the first one here is named.
-      id = R.ViewIds.too_early_body;
+      id = R.id.too_early_body;
       TextView tooEarlyBody = ViewBindings.findChildViewById(rootView, id);
       if (tooEarlyBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.too_early_call_button;
+      id = R.id.too_early_call_button;
       Button tooEarlyCallButton = ViewBindings.findChildViewById(rootView, id);
       if (tooEarlyCallButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.too_early_cancel;
+      id = R.id.too_early_cancel;
       Button tooEarlyCancel = ViewBindings.findChildViewById(rootView, id);
       if (tooEarlyCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.too_early_title;
+      id = R.id.too_early_title;
       // The lookup's result is cast to WagTextView when it is assigned, so a view of another type
       // under this id fails with ClassCastException rather than the missing-view message.
       WagTextView tooEarlyTitle = ViewBindings.findChildViewById(rootView, id);

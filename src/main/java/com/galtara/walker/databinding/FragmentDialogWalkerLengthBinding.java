@@ -120,43 +120,43 @@ public final class FragmentDialogWalkerLengthBinding implements ViewBinding {
     int id;
     // Eleven lookups; the first one missing in this order is the one named in the exception.
     missingId: {
-      id = R.ViewIds.dialog_content;
+      id = R.id.dialog_content;
       LinearLayout dialogContent = ViewBindings.findChildViewById(rootView, id);
       if (dialogContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_subtitle;
+      id = R.id.dialog_subtitle;
       TextView dialogSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_title;
+      id = R.id.dialog_title;
       AppCompatTextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.end_walk_button;
+      id = R.id.end_walk_button;
       Button endWalkButton = ViewBindings.findChildViewById(rootView, id);
       if (endWalkButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_distance;
+      id = R.id.walk_distance;
       TextView walkDistance = ViewBindings.findChildViewById(rootView, id);
       if (walkDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_state;
+      id = R.id.walk_state;
       Button walkState = ViewBindings.findChildViewById(rootView, id);
       if (walkState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_stats_distance_container;
+      id = R.id.walk_stats_distance_container;
       LinearLayout walkStatsDistanceContainer = ViewBindings.findChildViewById(rootView, id);
       if (walkStatsDistanceContainer == null) {
         break missingId;
@@ -164,25 +164,25 @@ public final class FragmentDialogWalkerLengthBinding implements ViewBinding {
 
       // The id has a double underscore while the field is walkStatsTimeContainer; search the
       // layout by the id.
-      id = R.ViewIds.walk_stats__time_container;
+      id = R.id.walk_stats__time_container;
       LinearLayout walkStatsTimeContainer = ViewBindings.findChildViewById(rootView, id);
       if (walkStatsTimeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_time;
+      id = R.id.walk_time;
       TextView walkTime = ViewBindings.findChildViewById(rootView, id);
       if (walkTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_distace_progressbar;
+      id = R.id.walker_distace_progressbar;
       WalkDistanceProgressBar walkerDistaceProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (walkerDistaceProgressbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_score_progressbar;
+      id = R.id.walker_score_progressbar;
       WalkDistanceProgressBar walkerScoreProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (walkerScoreProgressbar == null) {
         break missingId;

@@ -78,7 +78,7 @@ public final class FragmentDialogWelcomeNewEarningsBinding implements ViewBindin
     // Stops at the first missing view; id then names it in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.arrow_down;
+      id = R.id.arrow_down;
       ImageView arrowDown = ViewBindings.findChildViewById(rootView, id);
       if (arrowDown == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class FragmentDialogWelcomeNewEarningsBinding implements ViewBindin
       // checked.
       CircleLinearLayout circleLinearLayout = (CircleLinearLayout) rootView;
 
-      id = R.ViewIds.guideline_1;
+      id = R.id.guideline_1;
       // Guidelines are views in the layout too; each of the three must be present, or bind fails
       // on the first one missing.
       Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
@@ -97,13 +97,13 @@ public final class FragmentDialogWelcomeNewEarningsBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewIds.guideline_2;
+      id = R.id.guideline_2;
       Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_3;
+      id = R.id.guideline_3;
       Guideline guideline3 = ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;

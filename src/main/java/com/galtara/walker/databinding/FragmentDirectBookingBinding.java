@@ -86,37 +86,37 @@ public final class FragmentDirectBookingBinding implements ViewBinding {
     // Stops at the first missing view; id then names it in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.artMoneyImageView;
+      id = R.id.artMoneyImageView;
       ImageView artMoneyImageView = ViewBindings.findChildViewById(rootView, id);
       if (artMoneyImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bonusTextView;
+      id = R.id.bonusTextView;
       TextView bonusTextView = ViewBindings.findChildViewById(rootView, id);
       if (bonusTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descriptionTextView;
+      id = R.id.descriptionTextView;
       TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainScrollView;
+      id = R.id.mainScrollView;
       ScrollView mainScrollView = ViewBindings.findChildViewById(rootView, id);
       if (mainScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInvitesButton;
+      id = R.id.textInvitesButton;
       Button textInvitesButton = ViewBindings.findChildViewById(rootView, id);
       if (textInvitesButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // Found as a plain View, so this step checks only that the id exists; the nested binding
       // works with the view's contents.
       View toolbar = ViewBindings.findChildViewById(rootView, id);

@@ -186,7 +186,7 @@ public final class FragmentEarningInstantPayBinding implements ViewBinding {
     // and stop at the first absent view. So when several are missing, only the first one in this
     // order is reported.
     missingId: {
-      id = R.ViewIds.autoInstantPayAmountConfirmationMessage;
+      id = R.id.autoInstantPayAmountConfirmationMessage;
       // The search covers descendants of rootView. The result is cast to the declared type, so a
       // view with this id but an incompatible class throws ClassCastException instead of taking
       // the missing-view path.
@@ -195,85 +195,85 @@ public final class FragmentEarningInstantPayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.earningAvailablePayTextView;
+      id = R.id.earningAvailablePayTextView;
       AppCompatTextView earningAvailablePayTextView = ViewBindings.findChildViewById(rootView, id);
       if (earningAvailablePayTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningEmptyListTextView;
+      id = R.id.earningEmptyListTextView;
       AppCompatTextView earningEmptyListTextView = ViewBindings.findChildViewById(rootView, id);
       if (earningEmptyListTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningGetPayLayout;
+      id = R.id.earningGetPayLayout;
       ConstraintLayout earningGetPayLayout = ViewBindings.findChildViewById(rootView, id);
       if (earningGetPayLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningInstantAmountImageView;
+      id = R.id.earningInstantAmountImageView;
       ImageView earningInstantAmountImageView = ViewBindings.findChildViewById(rootView, id);
       if (earningInstantAmountImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningInstantAmountTextView;
+      id = R.id.earningInstantAmountTextView;
       AppCompatTextView earningInstantAmountTextView = ViewBindings.findChildViewById(rootView, id);
       if (earningInstantAmountTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningInstantAmountTitleTextView;
+      id = R.id.earningInstantAmountTitleTextView;
       AppCompatTextView earningInstantAmountTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (earningInstantAmountTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningInstantPayButton;
+      id = R.id.earningInstantPayButton;
       AppCompatButton earningInstantPayButton = ViewBindings.findChildViewById(rootView, id);
       if (earningInstantPayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningInstantPaySettingsImageButton;
+      id = R.id.earningInstantPaySettingsImageButton;
       ImageButton earningInstantPaySettingsImageButton = ViewBindings.findChildViewById(rootView, id);
       if (earningInstantPaySettingsImageButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningNextPaydateCalendarImageView;
+      id = R.id.earningNextPaydateCalendarImageView;
       ImageView earningNextPaydateCalendarImageView = ViewBindings.findChildViewById(rootView, id);
       if (earningNextPaydateCalendarImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningNextPaydateDateTextView;
+      id = R.id.earningNextPaydateDateTextView;
       AppCompatTextView earningNextPaydateDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (earningNextPaydateDateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningNextPaydateTitleTextView;
+      id = R.id.earningNextPaydateTitleTextView;
       AppCompatTextView earningNextPaydateTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (earningNextPaydateTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningPastPaymentsButton;
+      id = R.id.earningPastPaymentsButton;
       AppCompatButton earningPastPaymentsButton = ViewBindings.findChildViewById(rootView, id);
       if (earningPastPaymentsButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningPaymentProgressBar;
+      id = R.id.earningPaymentProgressBar;
       ProgressBar earningPaymentProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (earningPaymentProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningPaymentRecyclerView;
+      id = R.id.earningPaymentRecyclerView;
       // The view with this id must be a RecyclerViewEmptySupport in the layout. A plain
       // RecyclerView there fails the cast described above.
       RecyclerViewEmptySupport earningPaymentRecyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -281,49 +281,49 @@ public final class FragmentEarningInstantPayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.earningWeeklyAmountImageView;
+      id = R.id.earningWeeklyAmountImageView;
       ImageView earningWeeklyAmountImageView = ViewBindings.findChildViewById(rootView, id);
       if (earningWeeklyAmountImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningWeeklyAmountTextView;
+      id = R.id.earningWeeklyAmountTextView;
       AppCompatTextView earningWeeklyAmountTextView = ViewBindings.findChildViewById(rootView, id);
       if (earningWeeklyAmountTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningWeeklyAmountTitleTextView;
+      id = R.id.earningWeeklyAmountTitleTextView;
       AppCompatTextView earningWeeklyAmountTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (earningWeeklyAmountTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stripeConnectErrorBanner;
+      id = R.id.stripeConnectErrorBanner;
       ConstraintLayout stripeConnectErrorBanner = ViewBindings.findChildViewById(rootView, id);
       if (stripeConnectErrorBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tapToLearnMore;
+      id = R.id.tapToLearnMore;
       TextView tapToLearnMore = ViewBindings.findChildViewById(rootView, id);
       if (tapToLearnMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.warningClose;
+      id = R.id.warningClose;
       ImageView warningClose = ViewBindings.findChildViewById(rootView, id);
       if (warningClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.warningIcon;
+      id = R.id.warningIcon;
       ImageView warningIcon = ViewBindings.findChildViewById(rootView, id);
       if (warningIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.warningText;
+      id = R.id.warningText;
       TextView warningText = ViewBindings.findChildViewById(rootView, id);
       if (warningText == null) {
         break missingId;

@@ -75,7 +75,7 @@ public final class FragmentEarningInstantPayBottomSheetBinding implements ViewBi
     // Lookups run in field order and stop at the first missing id. id then names it in the message
     // below.
     missingId: {
-      id = R.ViewIds.earningInitiateInstantPayLayoutInclude;
+      id = R.id.earningInitiateInstantPayLayoutInclude;
       View earningInitiateInstantPayLayoutInclude = ViewBindings.findChildViewById(rootView, id);
       if (earningInitiateInstantPayLayoutInclude == null) {
         break missingId;
@@ -85,20 +85,20 @@ public final class FragmentEarningInstantPayBottomSheetBinding implements ViewBi
       // method's message is not produced.
       FragmentEarningInitiateInstantPayBinding binding_earningInitiateInstantPayLayoutInclude = FragmentEarningInitiateInstantPayBinding.bind(earningInitiateInstantPayLayoutInclude);
 
-      id = R.ViewIds.earningInitiateInstantPaySummaryLayoutInclude;
+      id = R.id.earningInitiateInstantPaySummaryLayoutInclude;
       View earningInitiateInstantPaySummaryLayoutInclude = ViewBindings.findChildViewById(rootView, id);
       if (earningInitiateInstantPaySummaryLayoutInclude == null) {
         break missingId;
       }
       FragmentEarningInitiateInstantInitiatedBinding binding_earningInitiateInstantPaySummaryLayoutInclude = FragmentEarningInitiateInstantInitiatedBinding.bind(earningInitiateInstantPaySummaryLayoutInclude);
 
-      id = R.ViewIds.earningInstantPayProgressBar;
+      id = R.id.earningInstantPayProgressBar;
       ProgressBar earningInstantPayProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (earningInstantPayProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningUnableInitiateInstantPayLayoutInclude;
+      id = R.id.earningUnableInitiateInstantPayLayoutInclude;
       View earningUnableInitiateInstantPayLayoutInclude = ViewBindings.findChildViewById(rootView, id);
       if (earningUnableInitiateInstantPayLayoutInclude == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class FragmentEmailOrPhoneCodeRequestSignInBinding implements ViewB
     // signInButton is looked up first. When both views are absent, the message names signInButton
     // only.
     missingId: {
-      id = R.ViewIds.signInButton;
+      id = R.id.signInButton;
       // The result is cast to Button, so a view with this id of another class throws
       // ClassCastException rather than reporting a missing id.
       Button signInButton = ViewBindings.findChildViewById(rootView, id);
@@ -73,7 +73,7 @@ public final class FragmentEmailOrPhoneCodeRequestSignInBinding implements ViewB
         break missingId;
       }
 
-      id = R.ViewIds.signInTextView;
+      id = R.id.signInTextView;
       TextView signInTextView = ViewBindings.findChildViewById(rootView, id);
       if (signInTextView == null) {
         break missingId;

@@ -75,26 +75,26 @@ public final class FragmentLeashSecurityBinding implements ViewBinding {
     missingId: {
       // Each id is set before its lookup, so a break reports the view that was actually absent and
       // not the one checked before it.
-      id = R.ViewIds.leashSecurityContent;
-      AppCompatTextView leashSecurityContent = ViewBindings.findChildViewById(rootView, R.ViewIds.leashSecurityContent);
+      id = R.id.leashSecurityContent;
+      AppCompatTextView leashSecurityContent = ViewBindings.findChildViewById(rootView, R.id.leashSecurityContent);
       if (leashSecurityContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leashSecurityHeader;
-      AppCompatTextView leashSecurityHeader = ViewBindings.findChildViewById(rootView, R.ViewIds.leashSecurityHeader);
+      id = R.id.leashSecurityHeader;
+      AppCompatTextView leashSecurityHeader = ViewBindings.findChildViewById(rootView, R.id.leashSecurityHeader);
       if (leashSecurityHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leashSecurityImage;
-      AppCompatImageView leashSecurityImage = ViewBindings.findChildViewById(rootView, R.ViewIds.leashSecurityImage);
+      id = R.id.leashSecurityImage;
+      AppCompatImageView leashSecurityImage = ViewBindings.findChildViewById(rootView, R.id.leashSecurityImage);
       if (leashSecurityImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leashSecuritySubject;
-      AppCompatTextView leashSecuritySubject = ViewBindings.findChildViewById(rootView, R.ViewIds.leashSecuritySubject);
+      id = R.id.leashSecuritySubject;
+      AppCompatTextView leashSecuritySubject = ViewBindings.findChildViewById(rootView, R.id.leashSecuritySubject);
       if (leashSecuritySubject == null) {
         break missingId;
       }

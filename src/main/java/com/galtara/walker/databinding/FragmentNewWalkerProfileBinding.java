@@ -515,7 +515,7 @@ public final class FragmentNewWalkerProfileBinding implements ViewBinding {
     // this order. Each id is assigned before its lookup for exactly that reason. Moving a lookup
     // ahead of its id assignment would report the wrong view.
     missingId: {
-      id = R.ViewIds.address_header_text_view;
+      id = R.id.address_header_text_view;
       // findChildViewById searches the children of rootView and their subtrees, and returns null
       // when nothing matches. Assigning the result to a typed local inserts a cast. A view that
       // exists with this id but has an unrelated class throws ClassCastException here, not the
@@ -526,37 +526,37 @@ public final class FragmentNewWalkerProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.address_textInput;
+      id = R.id.address_textInput;
       TextInputEditText addressTextInput = ViewBindings.findChildViewById(rootView, id);
       if (addressTextInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.artImageView;
+      id = R.id.artImageView;
       ImageView artImageView = ViewBindings.findChildViewById(rootView, id);
       if (artImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bio_error;
+      id = R.id.bio_error;
       TextView bioError = ViewBindings.findChildViewById(rootView, id);
       if (bioError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bio_layout;
+      id = R.id.bio_layout;
       LinearLayout bioLayout = ViewBindings.findChildViewById(rootView, id);
       if (bioLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bio_textInput;
+      id = R.id.bio_textInput;
       TextInputEditText bioTextInput = ViewBindings.findChildViewById(rootView, id);
       if (bioTextInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bio_text_view;
+      id = R.id.bio_text_view;
       // The cast target is the app's own ExpandableTextView. A TextView with this id that is not
       // that class fails the cast at this line.
       ExpandableTextView bioTextView = ViewBindings.findChildViewById(rootView, id);
@@ -564,37 +564,37 @@ public final class FragmentNewWalkerProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.catchphrase_error;
+      id = R.id.catchphrase_error;
       TextView catchphraseError = ViewBindings.findChildViewById(rootView, id);
       if (catchphraseError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.catchphrase_header_text_view;
+      id = R.id.catchphrase_header_text_view;
       TextView catchphraseHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (catchphraseHeaderTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.catchphrase_textInput;
+      id = R.id.catchphrase_textInput;
       TextInputEditText catchphraseTextInput = ViewBindings.findChildViewById(rootView, id);
       if (catchphraseTextInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_gallery_header_text_view;
+      id = R.id.edit_gallery_header_text_view;
       AppCompatTextView editGalleryHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (editGalleryHeaderTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_gallery_text_view;
+      id = R.id.edit_gallery_text_view;
       AppCompatTextView editGalleryTextView = ViewBindings.findChildViewById(rootView, id);
       if (editGalleryTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_profile_button;
+      id = R.id.edit_profile_button;
       // The cast target is Button. A plain TextView with this id fails the cast, while a subclass
       // such as a material button passes.
       Button editProfileButton = ViewBindings.findChildViewById(rootView, id);
@@ -602,7 +602,7 @@ public final class FragmentNewWalkerProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.edit_view;
+      id = R.id.edit_view;
       // Both scroll views are required. Removing either one from the layout makes every inflate
       // fail, not just the screen mode that uses it.
       NestedScrollView editView = ViewBindings.findChildViewById(rootView, id);
@@ -610,73 +610,73 @@ public final class FragmentNewWalkerProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.edit_walker_photo;
+      id = R.id.edit_walker_photo;
       AppCompatImageView editWalkerPhoto = ViewBindings.findChildViewById(rootView, id);
       if (editWalkerPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_walker_photo_pending;
+      id = R.id.edit_walker_photo_pending;
       AppCompatTextView editWalkerPhotoPending = ViewBindings.findChildViewById(rootView, id);
       if (editWalkerPhotoPending == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_edit_gallery_text_view;
+      id = R.id.empty_edit_gallery_text_view;
       AppCompatTextView emptyEditGalleryTextView = ViewBindings.findChildViewById(rootView, id);
       if (emptyEditGalleryTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_gallery_text_view;
+      id = R.id.empty_gallery_text_view;
       TextView emptyGalleryTextView = ViewBindings.findChildViewById(rootView, id);
       if (emptyGalleryTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyRecommendationInfoTextView;
+      id = R.id.emptyRecommendationInfoTextView;
       AppCompatTextView emptyRecommendationInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (emptyRecommendationInfoTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_linearLayout;
+      id = R.id.error_linearLayout;
       LinearLayout errorLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorLoadingRecommendLinearLayout;
+      id = R.id.errorLoadingRecommendLinearLayout;
       LinearLayout errorLoadingRecommendLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLoadingRecommendLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_loading_reviews_linearLayout;
+      id = R.id.error_loading_reviews_linearLayout;
       LinearLayout errorLoadingReviewsLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLoadingReviewsLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gallery_header_text_view;
+      id = R.id.gallery_header_text_view;
       TextView galleryHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (galleryHeaderTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.house_icon_imageView;
+      id = R.id.house_icon_imageView;
       ImageView houseIconImageView = ViewBindings.findChildViewById(rootView, id);
       if (houseIconImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadMoreRecommendTextView;
+      id = R.id.loadMoreRecommendTextView;
       AppCompatTextView loadMoreRecommendTextView = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreRecommendTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.load_more_reviews_button;
+      id = R.id.load_more_reviews_button;
       // Despite its name, this view is only required to be a TextView, so any TextView subclass in
       // the layout passes.
       TextView loadMoreReviewsButton = ViewBindings.findChildViewById(rootView, id);
@@ -684,158 +684,158 @@ public final class FragmentNewWalkerProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.main_scroll_view;
+      id = R.id.main_scroll_view;
       NestedScrollView mainScrollView = ViewBindings.findChildViewById(rootView, id);
       if (mainScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noReviewInfoTextView;
+      id = R.id.noReviewInfoTextView;
       TextView noReviewInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (noReviewInfoTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pending_bio_phrase;
+      id = R.id.pending_bio_phrase;
       TextView pendingBioPhrase = ViewBindings.findChildViewById(rootView, id);
       if (pendingBioPhrase == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pending_catch_phrase;
+      id = R.id.pending_catch_phrase;
       TextView pendingCatchPhrase = ViewBindings.findChildViewById(rootView, id);
       if (pendingCatchPhrase == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_video_button;
+      id = R.id.play_video_button;
       TextView playVideoButton = ViewBindings.findChildViewById(rootView, id);
       if (playVideoButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_edit_level_label;
+      id = R.id.profile_edit_level_label;
       TextView profileEditLevelLabel = ViewBindings.findChildViewById(rootView, id);
       if (profileEditLevelLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_edit_level_textView;
+      id = R.id.profile_edit_level_textView;
       TextView profileEditLevelTextView = ViewBindings.findChildViewById(rootView, id);
       if (profileEditLevelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_level_label;
+      id = R.id.profile_level_label;
       TextView profileLevelLabel = ViewBindings.findChildViewById(rootView, id);
       if (profileLevelLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_level_textView;
+      id = R.id.profile_level_textView;
       TextView profileLevelTextView = ViewBindings.findChildViewById(rootView, id);
       if (profileLevelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_picture_name_plate;
+      id = R.id.profile_picture_name_plate;
       LinearLayout profilePictureNamePlate = ViewBindings.findChildViewById(rootView, id);
       if (profilePictureNamePlate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promote_button;
+      id = R.id.promote_button;
       Button promoteButton = ViewBindings.findChildViewById(rootView, id);
       if (promoteButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_layout;
+      id = R.id.rating_layout;
       LinearLayout ratingLayout = ViewBindings.findChildViewById(rootView, id);
       if (ratingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_more_button;
+      id = R.id.read_more_button;
       TextView readMoreButton = ViewBindings.findChildViewById(rootView, id);
       if (readMoreButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommendContentLinearLayout;
+      id = R.id.recommendContentLinearLayout;
       LinearLayout recommendContentLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (recommendContentLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommendFrameLayout;
+      id = R.id.recommendFrameLayout;
       FrameLayout recommendFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (recommendFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommendationCountInfoConstraintLayout;
+      id = R.id.recommendationCountInfoConstraintLayout;
       ConstraintLayout recommendationCountInfoConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (recommendationCountInfoConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommendationNumberInfoTextView;
+      id = R.id.recommendationNumberInfoTextView;
       TextView recommendationNumberInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (recommendationNumberInfoTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommendationTitleIndicator;
+      id = R.id.recommendationTitleIndicator;
       // Typed as plain View, so any view class with this id satisfies the lookup.
       View recommendationTitleIndicator = ViewBindings.findChildViewById(rootView, id);
       if (recommendationTitleIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommendationTitleLinearLayout;
+      id = R.id.recommendationTitleLinearLayout;
       LinearLayout recommendationTitleLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (recommendationTitleLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.requestMoreRecommendationTextView;
+      id = R.id.requestMoreRecommendationTextView;
       TextView requestMoreRecommendationTextView = ViewBindings.findChildViewById(rootView, id);
       if (requestMoreRecommendationTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviewAndRecommendLinearLayout;
+      id = R.id.reviewAndRecommendLinearLayout;
       LinearLayout reviewAndRecommendLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (reviewAndRecommendLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviewContentLinearLayout;
+      id = R.id.reviewContentLinearLayout;
       LinearLayout reviewContentLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (reviewContentLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviewTitleIndicator;
+      id = R.id.reviewTitleIndicator;
       View reviewTitleIndicator = ViewBindings.findChildViewById(rootView, id);
       if (reviewTitleIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviewTitleLinearLayout;
+      id = R.id.reviewTitleLinearLayout;
       LinearLayout reviewTitleLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (reviewTitleLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.short_bio_header_text_view;
+      id = R.id.short_bio_header_text_view;
       TextView shortBioHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (shortBioHeaderTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_profile_rating_photo;
+      id = R.id.user_profile_rating_photo;
       // The cast target is ScaleRatingBar. Swapping the layout element for another rating bar
       // class breaks the cast here.
       ScaleRatingBar userProfileRatingPhoto = ViewBindings.findChildViewById(rootView, id);
@@ -843,115 +843,115 @@ public final class FragmentNewWalkerProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.userProfileRatingValue;
+      id = R.id.userProfileRatingValue;
       TextView userProfileRatingValue = ViewBindings.findChildViewById(rootView, id);
       if (userProfileRatingValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_profile_review_counter;
+      id = R.id.user_profile_review_counter;
       TextView userProfileReviewCounter = ViewBindings.findChildViewById(rootView, id);
       if (userProfileReviewCounter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_achievement_header_text_view;
+      id = R.id.walker_achievement_header_text_view;
       TextView walkerAchievementHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerAchievementHeaderTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_achievement_recyclerView;
+      id = R.id.walker_achievement_recyclerView;
       RecyclerView walkerAchievementRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (walkerAchievementRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_address_layout;
+      id = R.id.walker_address_layout;
       LinearLayout walkerAddressLayout = ViewBindings.findChildViewById(rootView, id);
       if (walkerAddressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_address_text_view;
+      id = R.id.walker_address_text_view;
       TextView walkerAddressTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerAddressTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_address_warning_text_view;
+      id = R.id.walker_address_warning_text_view;
       TextView walkerAddressWarningTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerAddressWarningTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_avatar_imageView;
+      id = R.id.walker_avatar_imageView;
       ImageView walkerAvatarImageView = ViewBindings.findChildViewById(rootView, id);
       if (walkerAvatarImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_catch_phrase;
+      id = R.id.walker_catch_phrase;
       TextView walkerCatchPhrase = ViewBindings.findChildViewById(rootView, id);
       if (walkerCatchPhrase == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_edit_services_header_text_view;
+      id = R.id.walker_edit_services_header_text_view;
       TextView walkerEditServicesHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerEditServicesHeaderTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_edit_services_recyclerView;
+      id = R.id.walker_edit_services_recyclerView;
       RecyclerView walkerEditServicesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (walkerEditServicesRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_first_field_edit_header_text_view;
+      id = R.id.walker_first_field_edit_header_text_view;
       TextView walkerFirstFieldEditHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerFirstFieldEditHeaderTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_first_field_edit_recyclerView;
+      id = R.id.walker_first_field_edit_recyclerView;
       RecyclerView walkerFirstFieldEditRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (walkerFirstFieldEditRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_first_field_header_text_view;
+      id = R.id.walker_first_field_header_text_view;
       TextView walkerFirstFieldHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerFirstFieldHeaderTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_first_field_recyclerView;
+      id = R.id.walker_first_field_recyclerView;
       RecyclerView walkerFirstFieldRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (walkerFirstFieldRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_image;
+      id = R.id.walker_image;
       AppCompatImageView walkerImage = ViewBindings.findChildViewById(rootView, id);
       if (walkerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_name;
+      id = R.id.walker_name;
       TextView walkerName = ViewBindings.findChildViewById(rootView, id);
       if (walkerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_profile_edit_gallery;
+      id = R.id.walker_profile_edit_gallery;
       RecyclerView walkerProfileEditGallery = ViewBindings.findChildViewById(rootView, id);
       if (walkerProfileEditGallery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_profile_edit_strength_progress;
+      id = R.id.walker_profile_edit_strength_progress;
       // The two strength ProgressBars are separate views with separate ids. Updating one has no
       // effect on the other.
       ProgressBar walkerProfileEditStrengthProgress = ViewBindings.findChildViewById(rootView, id);
@@ -959,91 +959,91 @@ public final class FragmentNewWalkerProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.walker_profile_gallery;
+      id = R.id.walker_profile_gallery;
       RecyclerView walkerProfileGallery = ViewBindings.findChildViewById(rootView, id);
       if (walkerProfileGallery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_profile_strength_progress;
+      id = R.id.walker_profile_strength_progress;
       ProgressBar walkerProfileStrengthProgress = ViewBindings.findChildViewById(rootView, id);
       if (walkerProfileStrengthProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_rate_footer_textView;
+      id = R.id.walker_rate_footer_textView;
       TextView walkerRateFooterTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerRateFooterTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_rates_header_text_view;
+      id = R.id.walker_rates_header_text_view;
       TextView walkerRatesHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerRatesHeaderTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_rates_recyclerView;
+      id = R.id.walker_rates_recyclerView;
       RecyclerView walkerRatesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (walkerRatesRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerRecommendRecyclerView;
+      id = R.id.walkerRecommendRecyclerView;
       RecyclerView walkerRecommendRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (walkerRecommendRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_review_recyclerView;
+      id = R.id.walker_review_recyclerView;
       RecyclerView walkerReviewRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (walkerReviewRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_second_field_edit_header_text_view;
+      id = R.id.walker_second_field_edit_header_text_view;
       TextView walkerSecondFieldEditHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerSecondFieldEditHeaderTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_second_field_edit_recyclerView;
+      id = R.id.walker_second_field_edit_recyclerView;
       RecyclerView walkerSecondFieldEditRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (walkerSecondFieldEditRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_second_field_header_text_view;
+      id = R.id.walker_second_field_header_text_view;
       TextView walkerSecondFieldHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerSecondFieldHeaderTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_second_field_recyclerView;
+      id = R.id.walker_second_field_recyclerView;
       RecyclerView walkerSecondFieldRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (walkerSecondFieldRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_services_header_text_view;
+      id = R.id.walker_services_header_text_view;
       TextView walkerServicesHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerServicesHeaderTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_services_recyclerView;
+      id = R.id.walker_services_recyclerView;
       RecyclerView walkerServicesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (walkerServicesRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_tags_recyclerView;
+      id = R.id.walker_tags_recyclerView;
       RecyclerView walkerTagsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (walkerTagsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walker_walks_complete_count;
+      id = R.id.walker_walks_complete_count;
       TextView walkerWalksCompleteCount = ViewBindings.findChildViewById(rootView, id);
       if (walkerWalksCompleteCount == null) {
         break missingId;

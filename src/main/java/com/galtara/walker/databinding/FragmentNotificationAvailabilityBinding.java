@@ -79,8 +79,8 @@ public final class FragmentNotificationAvailabilityBinding implements ViewBindin
     missingId: {
       // Assign the id before each lookup. Assigning it afterwards would make the exception name
       // the previous view.
-      id = R.ViewIds.availability_text;
-      TextView availabilityText = ViewBindings.findChildViewById(rootView, R.ViewIds.availability_text);
+      id = R.id.availability_text;
+      TextView availabilityText = ViewBindings.findChildViewById(rootView, R.id.availability_text);
       if (availabilityText == null) {
         break missingId;
       }
@@ -90,20 +90,20 @@ public final class FragmentNotificationAvailabilityBinding implements ViewBindin
       // rootView are the same object.
       ConstraintLayout constraintAvailability = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.divider_4;
-      View divider4 = ViewBindings.findChildViewById(rootView, R.ViewIds.divider_4);
+      id = R.id.divider_4;
+      View divider4 = ViewBindings.findChildViewById(rootView, R.id.divider_4);
       if (divider4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_5;
-      View divider5 = ViewBindings.findChildViewById(rootView, R.ViewIds.divider_5);
+      id = R.id.divider_5;
+      View divider5 = ViewBindings.findChildViewById(rootView, R.id.divider_5);
       if (divider5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notifications_week_recyclerview;
-      RecyclerView notificationsWeekRecyclerview = ViewBindings.findChildViewById(rootView, R.ViewIds.notifications_week_recyclerview);
+      id = R.id.notifications_week_recyclerview;
+      RecyclerView notificationsWeekRecyclerview = ViewBindings.findChildViewById(rootView, R.id.notifications_week_recyclerview);
       if (notificationsWeekRecyclerview == null) {
         break missingId;
       }

@@ -89,8 +89,8 @@ public final class FragmentNotificationAvailableWalksBinding implements ViewBind
     missingId: {
       // The id must change before each lookup so that the label break carries the right id out of
       // the block.
-      id = R.ViewIds.available_walks_text;
-      TextView availableWalksText = ViewBindings.findChildViewById(rootView, R.ViewIds.available_walks_text);
+      id = R.id.available_walks_text;
+      TextView availableWalksText = ViewBindings.findChildViewById(rootView, R.id.available_walks_text);
       if (availableWalksText == null) {
         break missingId;
       }
@@ -100,32 +100,32 @@ public final class FragmentNotificationAvailableWalksBinding implements ViewBind
       // lookup has already failed.
       ConstraintLayout constraintAvailableWalks = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.divider_1;
-      View divider1 = ViewBindings.findChildViewById(rootView, R.ViewIds.divider_1);
+      id = R.id.divider_1;
+      View divider1 = ViewBindings.findChildViewById(rootView, R.id.divider_1);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.push_notification_switch;
-      SwitchCompat pushNotificationSwitch = ViewBindings.findChildViewById(rootView, R.ViewIds.push_notification_switch);
+      id = R.id.push_notification_switch;
+      SwitchCompat pushNotificationSwitch = ViewBindings.findChildViewById(rootView, R.id.push_notification_switch);
       if (pushNotificationSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.push_notification_text;
-      TextView pushNotificationText = ViewBindings.findChildViewById(rootView, R.ViewIds.push_notification_text);
+      id = R.id.push_notification_text;
+      TextView pushNotificationText = ViewBindings.findChildViewById(rootView, R.id.push_notification_text);
       if (pushNotificationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_notification_switch;
-      SwitchCompat textNotificationSwitch = ViewBindings.findChildViewById(rootView, R.ViewIds.text_notification_switch);
+      id = R.id.text_notification_switch;
+      SwitchCompat textNotificationSwitch = ViewBindings.findChildViewById(rootView, R.id.text_notification_switch);
       if (textNotificationSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_notification_text;
-      TextView textNotificationText = ViewBindings.findChildViewById(rootView, R.ViewIds.text_notification_text);
+      id = R.id.text_notification_text;
+      TextView textNotificationText = ViewBindings.findChildViewById(rootView, R.id.text_notification_text);
       if (textNotificationText == null) {
         break missingId;
       }

@@ -107,62 +107,62 @@ public final class FragmentNotificationSettingsBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. id is always set just before each one, so the value used after
       // the block belongs to the first view not found.
-      id = R.ViewIds.having_trouble_button;
-      Button havingTroubleButton = ViewBindings.findChildViewById(rootView, R.ViewIds.having_trouble_button);
+      id = R.id.having_trouble_button;
+      Button havingTroubleButton = ViewBindings.findChildViewById(rootView, R.id.having_trouble_button);
       if (havingTroubleButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inactivity_notification_text;
-      TextView inactivityNotificationText = ViewBindings.findChildViewById(rootView, R.ViewIds.inactivity_notification_text);
+      id = R.id.inactivity_notification_text;
+      TextView inactivityNotificationText = ViewBindings.findChildViewById(rootView, R.id.inactivity_notification_text);
       if (inactivityNotificationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nested_scroll_view;
-      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, R.ViewIds.nested_scroll_view);
+      id = R.id.nested_scroll_view;
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, R.id.nested_scroll_view);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_header;
-      TextView notificationHeader = ViewBindings.findChildViewById(rootView, R.ViewIds.notification_header);
+      id = R.id.notification_header;
+      TextView notificationHeader = ViewBindings.findChildViewById(rootView, R.id.notification_header);
       if (notificationHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_test_button;
-      Button notificationTestButton = ViewBindings.findChildViewById(rootView, R.ViewIds.notification_test_button);
+      id = R.id.notification_test_button;
+      Button notificationTestButton = ViewBindings.findChildViewById(rootView, R.id.notification_test_button);
       if (notificationTestButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_text;
-      TextView notificationText = ViewBindings.findChildViewById(rootView, R.ViewIds.notification_text);
+      id = R.id.notification_text;
+      TextView notificationText = ViewBindings.findChildViewById(rootView, R.id.notification_text);
       if (notificationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notifications_switch;
-      SwitchCompat notificationsSwitch = ViewBindings.findChildViewById(rootView, R.ViewIds.notifications_switch);
+      id = R.id.notifications_switch;
+      SwitchCompat notificationsSwitch = ViewBindings.findChildViewById(rootView, R.id.notifications_switch);
       if (notificationsSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.ViewIds.progress_bar);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_notification_button;
-      Button saveNotificationButton = ViewBindings.findChildViewById(rootView, R.ViewIds.save_notification_button);
+      id = R.id.save_notification_button;
+      Button saveNotificationButton = ViewBindings.findChildViewById(rootView, R.id.save_notification_button);
       if (saveNotificationButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.snooze_imageview;
-      ImageView snoozeImageview = ViewBindings.findChildViewById(rootView, R.ViewIds.snooze_imageview);
+      id = R.id.snooze_imageview;
+      ImageView snoozeImageview = ViewBindings.findChildViewById(rootView, R.id.snooze_imageview);
       if (snoozeImageview == null) {
         break missingId;
       }

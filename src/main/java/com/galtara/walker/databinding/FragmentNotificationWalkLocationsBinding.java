@@ -100,44 +100,44 @@ public final class FragmentNotificationWalkLocationsBinding implements ViewBindi
 
       // Set each id ahead of its lookup. The exception after the block reads this variable to name
       // the absent view.
-      id = R.ViewIds.current_location_notification_switch;
-      SwitchCompat currentLocationNotificationSwitch = ViewBindings.findChildViewById(rootView, R.ViewIds.current_location_notification_switch);
+      id = R.id.current_location_notification_switch;
+      SwitchCompat currentLocationNotificationSwitch = ViewBindings.findChildViewById(rootView, R.id.current_location_notification_switch);
       if (currentLocationNotificationSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current_location_notification_text;
-      TextView currentLocationNotificationText = ViewBindings.findChildViewById(rootView, R.ViewIds.current_location_notification_text);
+      id = R.id.current_location_notification_text;
+      TextView currentLocationNotificationText = ViewBindings.findChildViewById(rootView, R.id.current_location_notification_text);
       if (currentLocationNotificationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_2;
-      View divider2 = ViewBindings.findChildViewById(rootView, R.ViewIds.divider_2);
+      id = R.id.divider_2;
+      View divider2 = ViewBindings.findChildViewById(rootView, R.id.divider_2);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_notification_switch;
-      SwitchCompat homeNotificationSwitch = ViewBindings.findChildViewById(rootView, R.ViewIds.home_notification_switch);
+      id = R.id.home_notification_switch;
+      SwitchCompat homeNotificationSwitch = ViewBindings.findChildViewById(rootView, R.id.home_notification_switch);
       if (homeNotificationSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_notification_text;
-      TextView homeNotificationText = ViewBindings.findChildViewById(rootView, R.ViewIds.home_notification_text);
+      id = R.id.home_notification_text;
+      TextView homeNotificationText = ViewBindings.findChildViewById(rootView, R.id.home_notification_text);
       if (homeNotificationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_location_based_text;
-      TextView walkLocationBasedText = ViewBindings.findChildViewById(rootView, R.ViewIds.walk_location_based_text);
+      id = R.id.walk_location_based_text;
+      TextView walkLocationBasedText = ViewBindings.findChildViewById(rootView, R.id.walk_location_based_text);
       if (walkLocationBasedText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walks_within_text;
-      TextView walksWithinText = ViewBindings.findChildViewById(rootView, R.ViewIds.walks_within_text);
+      id = R.id.walks_within_text;
+      TextView walksWithinText = ViewBindings.findChildViewById(rootView, R.id.walks_within_text);
       if (walksWithinText == null) {
         break missingId;
       }
@@ -148,7 +148,7 @@ public final class FragmentNotificationWalkLocationsBinding implements ViewBindi
           walkLocationBasedText, walksWithinText);
     }
     // getResourceName expects an id known to the app's resources. Every value reaching here was
-    // assigned from R.ViewIds just before a failed lookup.
+    // assigned from R.id just before a failed lookup.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

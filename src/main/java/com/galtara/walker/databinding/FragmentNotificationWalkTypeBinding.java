@@ -109,55 +109,55 @@ public final class FragmentNotificationWalkTypeBinding implements ViewBinding {
       // with ClassCastException before any child lookup.
       ConstraintLayout constraintWalkType = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.divider_3;
+      id = R.id.divider_3;
       View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.future_radiobutton;
+      id = R.id.future_radiobutton;
       AppCompatCheckBox futureRadiobutton = ViewBindings.findChildViewById(rootView, id);
       if (futureRadiobutton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.future_textview;
+      id = R.id.future_textview;
       TextView futureTextview = ViewBindings.findChildViewById(rootView, id);
       if (futureTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.on_demand_radiobutton;
+      id = R.id.on_demand_radiobutton;
       AppCompatCheckBox onDemandRadiobutton = ViewBindings.findChildViewById(rootView, id);
       if (onDemandRadiobutton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.on_demand_textview;
+      id = R.id.on_demand_textview;
       TextView onDemandTextview = ViewBindings.findChildViewById(rootView, id);
       if (onDemandTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recurring_radiobutton;
+      id = R.id.recurring_radiobutton;
       AppCompatCheckBox recurringRadiobutton = ViewBindings.findChildViewById(rootView, id);
       if (recurringRadiobutton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recurring_textview;
+      id = R.id.recurring_textview;
       TextView recurringTextview = ViewBindings.findChildViewById(rootView, id);
       if (recurringTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.same_day_radiobutton;
+      id = R.id.same_day_radiobutton;
       AppCompatCheckBox sameDayRadiobutton = ViewBindings.findChildViewById(rootView, id);
       if (sameDayRadiobutton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.same_day_textview;
+      id = R.id.same_day_textview;
       TextView sameDayTextview = ViewBindings.findChildViewById(rootView, id);
       if (sameDayTextview == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class FragmentPasswordSignInBinding implements ViewBinding {
     int id;
     // The four lookups run in this order, and id names the first one that returns null.
     missingId: {
-      id = R.ViewIds.forgotPasswordTextView;
+      id = R.id.forgotPasswordTextView;
       TextView forgotPasswordTextView = ViewBindings.findChildViewById(rootView, id);
       if (forgotPasswordTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordEditText;
+      id = R.id.passwordEditText;
       TextInputEditText passwordEditText = ViewBindings.findChildViewById(rootView, id);
       if (passwordEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordTextInputLayout;
+      id = R.id.passwordTextInputLayout;
       TextInputLayout passwordTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordTextInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.signButton;
+      id = R.id.signButton;
       Button signButton = ViewBindings.findChildViewById(rootView, id);
       if (signButton == null) {
         break missingId;

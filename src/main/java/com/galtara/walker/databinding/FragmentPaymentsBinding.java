@@ -69,7 +69,7 @@ public final class FragmentPaymentsBinding implements ViewBinding {
   public static FragmentPaymentsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.fragment_recycler_view;
+      id = R.id.fragment_recycler_view;
       WagRecyclerView fragmentRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentRecyclerView == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class FragmentPaymentsBinding implements ViewBinding {
       // throws ClassCastException here, only after the recycler view is found.
       SwipeRefreshLayout fragmentRefresh = (SwipeRefreshLayout) rootView;
 
-      id = R.ViewIds.payments_summary_view_pager;
+      id = R.id.payments_summary_view_pager;
       CustomWrapHeightViewPager paymentsSummaryViewPager = ViewBindings.findChildViewById(rootView, id);
       if (paymentsSummaryViewPager == null) {
         break missingId;

@@ -84,31 +84,31 @@ public final class FragmentPeePoopBottomSheetBinding implements ViewBinding {
     // Lookups run image button, no, yes, title, warning; a break leaves id naming the first one
     // that is absent.
     missingId: {
-      id = R.ViewIds.peePooImageButton;
+      id = R.id.peePooImageButton;
       AppCompatImageButton peePooImageButton = ViewBindings.findChildViewById(rootView, id);
       if (peePooImageButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.peePooNoButton;
+      id = R.id.peePooNoButton;
       AppCompatButton peePooNoButton = ViewBindings.findChildViewById(rootView, id);
       if (peePooNoButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.peePooYesButton;
+      id = R.id.peePooYesButton;
       AppCompatButton peePooYesButton = ViewBindings.findChildViewById(rootView, id);
       if (peePooYesButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.peePoopTitleTextView;
+      id = R.id.peePoopTitleTextView;
       AppCompatTextView peePoopTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (peePoopTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.peePoopWarningTextView;
+      id = R.id.peePoopWarningTextView;
       AppCompatTextView peePoopWarningTextView = ViewBindings.findChildViewById(rootView, id);
       if (peePoopWarningTextView == null) {
         break missingId;

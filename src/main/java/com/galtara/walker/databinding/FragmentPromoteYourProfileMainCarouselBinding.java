@@ -90,31 +90,31 @@ public final class FragmentPromoteYourProfileMainCarouselBinding implements View
     // Each id is stored before its lookup, so after a break id names the first missing view in
     // this order.
     missingId: {
-      id = R.ViewIds.checkMark1;
+      id = R.id.checkMark1;
       TextView checkMark1 = ViewBindings.findChildViewById(rootView, id);
       if (checkMark1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkMark2;
+      id = R.id.checkMark2;
       TextView checkMark2 = ViewBindings.findChildViewById(rootView, id);
       if (checkMark2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkMark3;
+      id = R.id.checkMark3;
       TextView checkMark3 = ViewBindings.findChildViewById(rootView, id);
       if (checkMark3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commonImageView;
+      id = R.id.commonImageView;
       ImageView commonImageView = ViewBindings.findChildViewById(rootView, id);
       if (commonImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageContainerFrameLayout;
+      id = R.id.imageContainerFrameLayout;
       FrameLayout imageContainerFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageContainerFrameLayout == null) {
         break missingId;
@@ -124,7 +124,7 @@ public final class FragmentPromoteYourProfileMainCarouselBinding implements View
       // throws ClassCastException here, after five lookups have already passed.
       ConstraintLayout mainConstraintLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

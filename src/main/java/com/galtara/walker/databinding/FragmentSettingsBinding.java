@@ -162,73 +162,73 @@ public final class FragmentSettingsBinding implements ViewBinding {
     // On the first missing view, break out with its id so the error can name it.
     int id;
     missingId: {
-      id = R.ViewIds.accessibility;
+      id = R.id.accessibility;
       ConstraintLayout accessibility = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (accessibility == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appVersion;
+      id = R.id.appVersion;
       ConstraintLayout appVersion = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (appVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.application;
+      id = R.id.application;
       ConstraintLayout application = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (application == null) {
         break missingId;
       }
 
-      id = R.ViewIds.applicationTitle;
+      id = R.id.applicationTitle;
       TextView applicationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (applicationTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomButtonView;
+      id = R.id.bottomButtonView;
       ConstraintLayout bottomButtonView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.browseAndBook;
+      id = R.id.browseAndBook;
       ConstraintLayout browseAndBook = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (browseAndBook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.browsingBookingDescription;
+      id = R.id.browsingBookingDescription;
       TextView browsingBookingDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (browsingBookingDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.communityGuideline;
+      id = R.id.communityGuideline;
       ConstraintLayout communityGuideline = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (communityGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.customerClaimPolicy;
+      id = R.id.customerClaimPolicy;
       ConstraintLayout customerClaimPolicy = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (customerClaimPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homeAccessPolicy;
+      id = R.id.homeAccessPolicy;
       ConstraintLayout homeAccessPolicy = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeAccessPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legalTitle;
+      id = R.id.legalTitle;
       TextView legalTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (legalTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legals;
+      id = R.id.legals;
       ConstraintLayout legals = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (legals == null) {
         break missingId;
@@ -236,55 +236,55 @@ public final class FragmentSettingsBinding implements ViewBinding {
 
       // Field names are the camel-cased ids, for example nested_scroll_view becomes
       // nestedScrollView. Renaming an id in the layout therefore renames the public field.
-      id = R.ViewIds.nested_scroll_view;
+      id = R.id.nested_scroll_view;
       NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacyPolicy;
+      id = R.id.privacyPolicy;
       ConstraintLayout privacyPolicy = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publicProfile;
+      id = R.id.publicProfile;
       ConstraintLayout publicProfile = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_logout;
+      id = R.id.settings_logout;
       Button settingsLogout = (Button) ViewBindings.findChildViewById(rootView, id);
       if (settingsLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_public_browsing_booking_switch;
+      id = R.id.settings_public_browsing_booking_switch;
       SwitchCompat settingsPublicBrowsingBookingSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (settingsPublicBrowsingBookingSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_public_profile_switch;
+      id = R.id.settings_public_profile_switch;
       SwitchCompat settingsPublicProfileSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (settingsPublicProfileSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_version;
+      id = R.id.settings_version;
       TextView settingsVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.termsOfService;
+      id = R.id.termsOfService;
       ConstraintLayout termsOfService = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (termsOfService == null) {
         break missingId;
       }
 
-      id = R.ViewIds.versionLabel;
+      id = R.id.versionLabel;
       TextView versionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (versionLabel == null) {
         break missingId;

@@ -148,103 +148,103 @@ public final class FragmentSittingNotesBinding implements ViewBinding {
     // On the first missing view, break out with its id so the error can name it.
     int id;
     missingId: {
-      id = R.ViewIds.got_it_button;
+      id = R.id.got_it_button;
       Button gotItButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (gotItButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sitting_favorite_notes_textview;
+      id = R.id.sitting_favorite_notes_textview;
       TextView sittingFavoriteNotesTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sittingFavoriteNotesTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sitting_health_notes_textview;
+      id = R.id.sitting_health_notes_textview;
       TextView sittingHealthNotesTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sittingHealthNotesTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sitting_notes_container;
+      id = R.id.sitting_notes_container;
       ScrollView sittingNotesContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (sittingNotesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sitting_notes_label_textview;
+      id = R.id.sitting_notes_label_textview;
       TextView sittingNotesLabelTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sittingNotesLabelTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sitting_notes_layout;
+      id = R.id.sitting_notes_layout;
       LinearLayout sittingNotesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sittingNotesLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sitting_notes_number_of_dogs_textview;
+      id = R.id.sitting_notes_number_of_dogs_textview;
       TextView sittingNotesNumberOfDogsTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sittingNotesNumberOfDogsTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sitting_notes_text;
+      id = R.id.sitting_notes_text;
       TextView sittingNotesText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sittingNotesText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sitting_notes_textview;
+      id = R.id.sitting_notes_textview;
       TextView sittingNotesTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sittingNotesTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sitting_sleeping_notes_textview;
+      id = R.id.sitting_sleeping_notes_textview;
       TextView sittingSleepingNotesTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sittingSleepingNotesTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sitting_walking_notes_textview;
+      id = R.id.sitting_walking_notes_textview;
       TextView sittingWalkingNotesTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sittingWalkingNotesTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_notes_tips_access;
+      id = R.id.walk_notes_tips_access;
       TextView walkNotesTipsAccess = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (walkNotesTipsAccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_notes_tips_container;
+      id = R.id.walk_notes_tips_container;
       LinearLayout walkNotesTipsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (walkNotesTipsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_notes_tips_empty;
+      id = R.id.walk_notes_tips_empty;
       TextView walkNotesTipsEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (walkNotesTipsEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_notes_tips_general;
+      id = R.id.walk_notes_tips_general;
       TextView walkNotesTipsGeneral = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (walkNotesTipsGeneral == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_notes_tips_parking;
+      id = R.id.walk_notes_tips_parking;
       TextView walkNotesTipsParking = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (walkNotesTipsParking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_notes_tips_triggers;
+      id = R.id.walk_notes_tips_triggers;
       TextView walkNotesTipsTriggers = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (walkNotesTipsTriggers == null) {
         break missingId;

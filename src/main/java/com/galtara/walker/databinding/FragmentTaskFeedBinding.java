@@ -99,7 +99,7 @@ public final class FragmentTaskFeedBinding implements ViewBinding {
     // On the first missing view, break out with its id so the error can name it.
     int id;
     missingId: {
-      id = R.ViewIds.emptyFeedListMessage;
+      id = R.id.emptyFeedListMessage;
       TextView emptyFeedListMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyFeedListMessage == null) {
         break missingId;
@@ -110,43 +110,43 @@ public final class FragmentTaskFeedBinding implements ViewBinding {
       // object as getRoot(). id is not set here, so this step is never the one named in the error.
       ConstraintLayout feedFragment = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.feedList;
+      id = R.id.feedList;
       RecyclerViewEmptySupport feedList = (RecyclerViewEmptySupport) ViewBindings.findChildViewById(rootView, id);
       if (feedList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedListEmpty;
+      id = R.id.feedListEmpty;
       Group feedListEmpty = (Group) ViewBindings.findChildViewById(rootView, id);
       if (feedListEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedListEmptyImage;
+      id = R.id.feedListEmptyImage;
       ImageView feedListEmptyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (feedListEmptyImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedListEmptyText;
+      id = R.id.feedListEmptyText;
       TextView feedListEmptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedListEmptyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedListSwipeFrame;
+      id = R.id.feedListSwipeFrame;
       ConstraintLayout feedListSwipeFrame = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedListSwipeFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedListSwipeLayout;
+      id = R.id.feedListSwipeLayout;
       SwipeRefreshLayout feedListSwipeLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedListSwipeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.needHelpTextView;
+      id = R.id.needHelpTextView;
       TextView needHelpTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (needHelpTextView == null) {
         break missingId;

@@ -83,25 +83,25 @@ public final class FragmentTitleImageAndDescriptionBinding implements ViewBindin
     // Looks up each required child; on the first missing one, reports its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.commonImageView;
+      id = R.id.commonImageView;
       ImageView commonImageView = ViewBindings.findChildViewById(rootView, id);
       if (commonImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descriptionGuideLineView;
+      id = R.id.descriptionGuideLineView;
       View descriptionGuideLineView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionGuideLineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descriptionTextView;
+      id = R.id.descriptionTextView;
       TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageContainerFrameLayout;
+      id = R.id.imageContainerFrameLayout;
       FrameLayout imageContainerFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageContainerFrameLayout == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class FragmentTitleImageAndDescriptionBinding implements ViewBindin
       // type fails with ClassCastException, not the missing-view message.
       ConstraintLayout mainConstraintLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

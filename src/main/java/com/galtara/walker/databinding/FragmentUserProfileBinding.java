@@ -63,7 +63,7 @@ public final class FragmentUserProfileBinding implements ViewBinding {
     // Looks up the required child; if it is missing, reports its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.fragment_recycler_view;
+      id = R.id.fragment_recycler_view;
       WagRecyclerView fragmentRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentRecyclerView == null) {
         break missingId;

@@ -267,211 +267,211 @@ public final class FragmentViewpageAccessBinding implements ViewBinding {
       // id is set before each lookup so that, after a break, it still names the view that was not
       // found. When adding a view, keep its id assignment ahead of its lookup, or the message will
       // name the previous view.
-      id = R.ViewIds.accessNotesAddressGroup;
+      id = R.id.accessNotesAddressGroup;
       Group accessNotesAddressGroup = ViewBindings.findChildViewById(rootView, id);
       if (accessNotesAddressGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accessNotesGroup;
+      id = R.id.accessNotesGroup;
       Group accessNotesGroup = ViewBindings.findChildViewById(rootView, id);
       if (accessNotesGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frontGateCodeGroup;
+      id = R.id.frontGateCodeGroup;
       Group frontGateCodeGroup = ViewBindings.findChildViewById(rootView, id);
       if (frontGateCodeGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frontGateNotesGroup;
+      id = R.id.frontGateNotesGroup;
       Group frontGateNotesGroup = ViewBindings.findChildViewById(rootView, id);
       if (frontGateNotesGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locationPin;
+      id = R.id.locationPin;
       ImageView locationPin = ViewBindings.findChildViewById(rootView, id);
       if (locationPin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lockboxCodeGroup;
+      id = R.id.lockboxCodeGroup;
       Group lockboxCodeGroup = ViewBindings.findChildViewById(rootView, id);
       if (lockboxCodeGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lockboxTowerCodeGroup;
+      id = R.id.lockboxTowerCodeGroup;
       Group lockboxTowerCodeGroup = ViewBindings.findChildViewById(rootView, id);
       if (lockboxTowerCodeGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lockboxTowerNoteGroup;
+      id = R.id.lockboxTowerNoteGroup;
       Group lockboxTowerNoteGroup = ViewBindings.findChildViewById(rootView, id);
       if (lockboxTowerNoteGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lockedAccessNotesGroup;
+      id = R.id.lockedAccessNotesGroup;
       Group lockedAccessNotesGroup = ViewBindings.findChildViewById(rootView, id);
       if (lockedAccessNotesGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkAccessFarWarningTextView;
+      id = R.id.walkAccessFarWarningTextView;
       AppCompatTextView walkAccessFarWarningTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkAccessFarWarningTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkAccessLockImageView;
+      id = R.id.walkAccessLockImageView;
       AppCompatImageView walkAccessLockImageView = ViewBindings.findChildViewById(rootView, id);
       if (walkAccessLockImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerAccesLockBoxCodeTextView;
+      id = R.id.walkerAccesLockBoxCodeTextView;
       AppCompatTextView walkerAccesLockBoxCodeTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerAccesLockBoxCodeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerAccessAdditionalNotesContentTextView;
+      id = R.id.walkerAccessAdditionalNotesContentTextView;
       AppCompatTextView walkerAccessAdditionalNotesContentTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerAccessAdditionalNotesContentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerAccessAdditionalNotesTitleTextView;
+      id = R.id.walkerAccessAdditionalNotesTitleTextView;
       AppCompatTextView walkerAccessAdditionalNotesTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerAccessAdditionalNotesTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerAccessAddress;
+      id = R.id.walkerAccessAddress;
       AppCompatTextView walkerAccessAddress = ViewBindings.findChildViewById(rootView, id);
       if (walkerAccessAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerAccessAddressTitle;
+      id = R.id.walkerAccessAddressTitle;
       AppCompatTextView walkerAccessAddressTitle = ViewBindings.findChildViewById(rootView, id);
       if (walkerAccessAddressTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerAccessFrontGateCodeTextView;
+      id = R.id.walkerAccessFrontGateCodeTextView;
       AppCompatTextView walkerAccessFrontGateCodeTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerAccessFrontGateCodeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerAccessFrontGateCodeTitleTextView;
+      id = R.id.walkerAccessFrontGateCodeTitleTextView;
       AppCompatTextView walkerAccessFrontGateCodeTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerAccessFrontGateCodeTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerAccessFrontGateNotesContentTextView;
+      id = R.id.walkerAccessFrontGateNotesContentTextView;
       AppCompatTextView walkerAccessFrontGateNotesContentTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerAccessFrontGateNotesContentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerAccessFrontGateNotesTitleTextView;
+      id = R.id.walkerAccessFrontGateNotesTitleTextView;
       AppCompatTextView walkerAccessFrontGateNotesTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerAccessFrontGateNotesTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerAccessGateCodeButton;
+      id = R.id.walkerAccessGateCodeButton;
       AppCompatButton walkerAccessGateCodeButton = ViewBindings.findChildViewById(rootView, id);
       if (walkerAccessGateCodeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerAccessHaveAccessButton;
+      id = R.id.walkerAccessHaveAccessButton;
       AppCompatButton walkerAccessHaveAccessButton = ViewBindings.findChildViewById(rootView, id);
       if (walkerAccessHaveAccessButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerAccessInfoLayout;
+      id = R.id.walkerAccessInfoLayout;
       ConstraintLayout walkerAccessInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (walkerAccessInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerAccessKeyModeTitleTextView;
+      id = R.id.walkerAccessKeyModeTitleTextView;
       AppCompatTextView walkerAccessKeyModeTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerAccessKeyModeTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerAccessLockBoxTowerCodeButton;
+      id = R.id.walkerAccessLockBoxTowerCodeButton;
       AppCompatButton walkerAccessLockBoxTowerCodeButton = ViewBindings.findChildViewById(rootView, id);
       if (walkerAccessLockBoxTowerCodeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerAccessLockBoxTowerCodeTextView;
+      id = R.id.walkerAccessLockBoxTowerCodeTextView;
       AppCompatTextView walkerAccessLockBoxTowerCodeTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerAccessLockBoxTowerCodeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerAccessLockBoxTowerNotesTitleTextView;
+      id = R.id.walkerAccessLockBoxTowerNotesTitleTextView;
       AppCompatTextView walkerAccessLockBoxTowerNotesTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerAccessLockBoxTowerNotesTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerAccessLockBoxTowerTitleTextView;
+      id = R.id.walkerAccessLockBoxTowerTitleTextView;
       AppCompatTextView walkerAccessLockBoxTowerTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerAccessLockBoxTowerTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerAccessLockboxButton;
+      id = R.id.walkerAccessLockboxButton;
       AppCompatButton walkerAccessLockboxButton = ViewBindings.findChildViewById(rootView, id);
       if (walkerAccessLockboxButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerAccessLockboxPhoto;
+      id = R.id.walkerAccessLockboxPhoto;
       ImageView walkerAccessLockboxPhoto = ViewBindings.findChildViewById(rootView, id);
       if (walkerAccessLockboxPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerAccessLockboxTowerNotesContentTextView;
+      id = R.id.walkerAccessLockboxTowerNotesContentTextView;
       AppCompatTextView walkerAccessLockboxTowerNotesContentTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerAccessLockboxTowerNotesContentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerAccessScrollView;
+      id = R.id.walkerAccessScrollView;
       NestedScrollView walkerAccessScrollView = ViewBindings.findChildViewById(rootView, id);
       if (walkerAccessScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerAccessTermsOfServiceTextView;
+      id = R.id.walkerAccessTermsOfServiceTextView;
       AppCompatTextView walkerAccessTermsOfServiceTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerAccessTermsOfServiceTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.warningOffPlatform;
+      id = R.id.warningOffPlatform;
       TextView warningOffPlatform = ViewBindings.findChildViewById(rootView, id);
       if (warningOffPlatform == null) {
         break missingId;

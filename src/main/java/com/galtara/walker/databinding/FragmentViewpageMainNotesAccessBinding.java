@@ -76,25 +76,25 @@ public final class FragmentViewpageMainNotesAccessBinding implements ViewBinding
     // Lookups run in field order, and id always holds the view being sought, so the message below
     // names the first missing one.
     missingId: {
-      id = R.ViewIds.notesCloseImageButton;
+      id = R.id.notesCloseImageButton;
       ImageButton notesCloseImageButton = ViewBindings.findChildViewById(rootView, id);
       if (notesCloseImageButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notesTabLayout;
+      id = R.id.notesTabLayout;
       TabLayout notesTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (notesTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notesViewPager;
+      id = R.id.notesViewPager;
       ViewPager notesViewPager = ViewBindings.findChildViewById(rootView, id);
       if (notesViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

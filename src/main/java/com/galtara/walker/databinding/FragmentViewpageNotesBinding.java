@@ -98,49 +98,49 @@ public final class FragmentViewpageNotesBinding implements ViewBinding {
     missingId: {
       // The checks run in this order, so when several views are absent only the first, this one,
       // is named.
-      id = R.ViewIds.notesContentTextView;
+      id = R.id.notesContentTextView;
       AppCompatTextView notesContentTextView = ViewBindings.findChildViewById(rootView, id);
       if (notesContentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notesTitleTextView;
+      id = R.id.notesTitleTextView;
       AppCompatTextView notesTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (notesTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notesTrainingContentTextView;
+      id = R.id.notesTrainingContentTextView;
       AppCompatTextView notesTrainingContentTextView = ViewBindings.findChildViewById(rootView, id);
       if (notesTrainingContentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notesTrainingTextView;
+      id = R.id.notesTrainingTextView;
       AppCompatTextView notesTrainingTextView = ViewBindings.findChildViewById(rootView, id);
       if (notesTrainingTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overnightNoteContentTextView;
+      id = R.id.overnightNoteContentTextView;
       AppCompatTextView overnightNoteContentTextView = ViewBindings.findChildViewById(rootView, id);
       if (overnightNoteContentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overnightNoteTextView;
+      id = R.id.overnightNoteTextView;
       AppCompatTextView overnightNoteTextView = ViewBindings.findChildViewById(rootView, id);
       if (overnightNoteTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overnightPreferencesHeader;
+      id = R.id.overnightPreferencesHeader;
       AppCompatTextView overnightPreferencesHeader = ViewBindings.findChildViewById(rootView, id);
       if (overnightPreferencesHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ownerServicePreferencesRecyclerView;
+      id = R.id.ownerServicePreferencesRecyclerView;
       RecyclerView ownerServicePreferencesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (ownerServicePreferencesRecyclerView == null) {
         break missingId;

@@ -101,55 +101,55 @@ public final class FragmentViewpageWalkTipsBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches below the root, not the root itself. An id set on the
       // NestedScrollView therefore satisfies none of these checks.
-      id = R.ViewIds.accessTipsLinearLayout;
+      id = R.id.accessTipsLinearLayout;
       LinearLayout accessTipsLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (accessTipsLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.generalTipsLinearLayout;
+      id = R.id.generalTipsLinearLayout;
       LinearLayout generalTipsLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (generalTipsLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parkingTipsLinearLayout;
+      id = R.id.parkingTipsLinearLayout;
       LinearLayout parkingTipsLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (parkingTipsLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.triggersTipsLinearLayout;
+      id = R.id.triggersTipsLinearLayout;
       LinearLayout triggersTipsLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (triggersTipsLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkTipAccessTitleTextView;
+      id = R.id.walkTipAccessTitleTextView;
       TextView walkTipAccessTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkTipAccessTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkTipOtherTitleTextView;
+      id = R.id.walkTipOtherTitleTextView;
       TextView walkTipOtherTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkTipOtherTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkTipParkingTitleTextView;
+      id = R.id.walkTipParkingTitleTextView;
       TextView walkTipParkingTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkTipParkingTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkTipTriggersTitleTextView;
+      id = R.id.walkTipTriggersTitleTextView;
       TextView walkTipTriggersTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkTipTriggersTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkTipsNoTips;
+      id = R.id.walkTipsNoTips;
       AppCompatTextView walkTipsNoTips = ViewBindings.findChildViewById(rootView, id);
       if (walkTipsNoTips == null) {
         break missingId;

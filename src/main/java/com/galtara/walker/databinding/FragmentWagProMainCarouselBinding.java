@@ -106,49 +106,49 @@ public final class FragmentWagProMainCarouselBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.checkMar6;
+      id = R.id.checkMar6;
       TextView checkMar6 = ViewBindings.findChildViewById(rootView, id);
       if (checkMar6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkMark1;
+      id = R.id.checkMark1;
       TextView checkMark1 = ViewBindings.findChildViewById(rootView, id);
       if (checkMark1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkMark2;
+      id = R.id.checkMark2;
       TextView checkMark2 = ViewBindings.findChildViewById(rootView, id);
       if (checkMark2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkMark3;
+      id = R.id.checkMark3;
       TextView checkMark3 = ViewBindings.findChildViewById(rootView, id);
       if (checkMark3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkMark4;
+      id = R.id.checkMark4;
       TextView checkMark4 = ViewBindings.findChildViewById(rootView, id);
       if (checkMark4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkMark5;
+      id = R.id.checkMark5;
       TextView checkMark5 = ViewBindings.findChildViewById(rootView, id);
       if (checkMark5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commonImageView;
+      id = R.id.commonImageView;
       ImageView commonImageView = ViewBindings.findChildViewById(rootView, id);
       if (commonImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageContainerFrameLayout;
+      id = R.id.imageContainerFrameLayout;
       FrameLayout imageContainerFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageContainerFrameLayout == null) {
         break missingId;
@@ -159,13 +159,13 @@ public final class FragmentWagProMainCarouselBinding implements ViewBinding {
       // the root is not a ConstraintLayout.
       ConstraintLayout mainConstraintLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.subTitleTextView;
+      id = R.id.subTitleTextView;
       TextView subTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (subTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -62,14 +62,14 @@ public final class FragmentWalkFeedWeekBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.monthNameTextView;
+      id = R.id.monthNameTextView;
       TextView monthNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (monthNameTextView == null) {
         break missingId;
       }
 
       // This lookup uses the layout's tab_name_recycler_view id, not the field name.
-      id = R.ViewIds.tab_name_recycler_view;
+      id = R.id.tab_name_recycler_view;
       RecyclerView tabNameRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (tabNameRecyclerView == null) {
         break missingId;

@@ -21,7 +21,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galtara.walker.R;
-import com.galtara.walker.R.ViewIds;
 import com.willy.ratingbar.ScaleRatingBar;
 
 /**
@@ -523,7 +522,7 @@ public final class FragmentWalkerProfileBinding implements ViewBinding {
       // The lookup searches the views under rootView by id. The result is assigned to the declared
       // type without a checked cast, so a view with this id but an incompatible class throws
       // ClassCastException here rather than returning null.
-      id = ViewIds.aboutMeText;
+      id = R.id.aboutMeText;
       TextView aboutMeText = ViewBindings.findChildViewById(rootView, id);
       // A null result means no view under rootView carries this id. This happens, for example,
       // when a layout variant for another configuration omits it. Each check below follows the
@@ -532,97 +531,97 @@ public final class FragmentWalkerProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.achievementEmptyMessage;
+      id = R.id.achievementEmptyMessage;
       TextView achievementEmptyMessage = ViewBindings.findChildViewById(rootView, id);
       if (achievementEmptyMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.addressIcon;
+      id = R.id.addressIcon;
       ImageView addressIcon = ViewBindings.findChildViewById(rootView, id);
       if (addressIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.addressLayout;
+      id = R.id.addressLayout;
       ConstraintLayout addressLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.artImageView;
+      id = R.id.artImageView;
       ImageView artImageView = ViewBindings.findChildViewById(rootView, id);
       if (artImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.availabilityLinearLayout;
+      id = R.id.availabilityLinearLayout;
       LinearLayout availabilityLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (availabilityLinearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.availabilityTextView;
+      id = R.id.availabilityTextView;
       TextView availabilityTextView = ViewBindings.findChildViewById(rootView, id);
       if (availabilityTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.constraintLayoutGrayTop;
+      id = R.id.constraintLayoutGrayTop;
       ConstraintLayout constraintLayoutGrayTop = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutGrayTop == null) {
         break missingId;
       }
 
-      id = ViewIds.constraintLayoutWhiteBottom;
+      id = R.id.constraintLayoutWhiteBottom;
       ConstraintLayout constraintLayoutWhiteBottom = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutWhiteBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.contactInfoDisclaimer;
+      id = R.id.contactInfoDisclaimer;
       TextView contactInfoDisclaimer = ViewBindings.findChildViewById(rootView, id);
       if (contactInfoDisclaimer == null) {
         break missingId;
       }
 
-      id = ViewIds.contactInfoHeader;
+      id = R.id.contactInfoHeader;
       TextView contactInfoHeader = ViewBindings.findChildViewById(rootView, id);
       if (contactInfoHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.editAboutMe;
+      id = R.id.editAboutMe;
       TextView editAboutMe = ViewBindings.findChildViewById(rootView, id);
       if (editAboutMe == null) {
         break missingId;
       }
 
-      id = ViewIds.editAddress;
+      id = R.id.editAddress;
       TextView editAddress = ViewBindings.findChildViewById(rootView, id);
       if (editAddress == null) {
         break missingId;
       }
 
-      id = ViewIds.editAvailability;
+      id = R.id.editAvailability;
       TextView editAvailability = ViewBindings.findChildViewById(rootView, id);
       if (editAvailability == null) {
         break missingId;
       }
 
-      id = ViewIds.editCatchPhrase;
+      id = R.id.editCatchPhrase;
       TextView editCatchPhrase = ViewBindings.findChildViewById(rootView, id);
       if (editCatchPhrase == null) {
         break missingId;
       }
 
-      id = ViewIds.editEmailAddress;
+      id = R.id.editEmailAddress;
       TextView editEmailAddress = ViewBindings.findChildViewById(rootView, id);
       if (editEmailAddress == null) {
         break missingId;
       }
 
-      id = ViewIds.editGallery;
+      id = R.id.editGallery;
       TextView editGallery = ViewBindings.findChildViewById(rootView, id);
       if (editGallery == null) {
         break missingId;
@@ -630,31 +629,31 @@ public final class FragmentWalkerProfileBinding implements ViewBinding {
 
       // The resource id is snake_case while the local variable and field are camelCase. Both
       // spellings must stay in step with the layout XML.
-      id = ViewIds.edit_gallery_header_text_view;
+      id = R.id.edit_gallery_header_text_view;
       AppCompatTextView editGalleryHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (editGalleryHeaderTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.editHomeInfo;
+      id = R.id.editHomeInfo;
       TextView editHomeInfo = ViewBindings.findChildViewById(rootView, id);
       if (editHomeInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.editMobileNumber;
+      id = R.id.editMobileNumber;
       TextView editMobileNumber = ViewBindings.findChildViewById(rootView, id);
       if (editMobileNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.editServices;
+      id = R.id.editServices;
       TextView editServices = ViewBindings.findChildViewById(rootView, id);
       if (editServices == null) {
         break missingId;
       }
 
-      id = ViewIds.editSpecialties;
+      id = R.id.editSpecialties;
       TextView editSpecialties = ViewBindings.findChildViewById(rootView, id);
       if (editSpecialties == null) {
         break missingId;
@@ -662,92 +661,92 @@ public final class FragmentWalkerProfileBinding implements ViewBinding {
 
       // Same mismatch as above: the resource id is edit_walker_photo, and the field is
       // editWalkerPhoto.
-      id = ViewIds.edit_walker_photo;
+      id = R.id.edit_walker_photo;
       AppCompatImageView editWalkerPhoto = ViewBindings.findChildViewById(rootView, id);
       if (editWalkerPhoto == null) {
         break missingId;
       }
 
-      id = ViewIds.emailIcon;
+      id = R.id.emailIcon;
       ImageView emailIcon = ViewBindings.findChildViewById(rootView, id);
       if (emailIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.emailLayout;
+      id = R.id.emailLayout;
       ConstraintLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.emailTextView;
+      id = R.id.emailTextView;
       TextView emailTextView = ViewBindings.findChildViewById(rootView, id);
       if (emailTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.empty_edit_gallery_text_view;
+      id = R.id.empty_edit_gallery_text_view;
       TextView emptyEditGalleryTextView = ViewBindings.findChildViewById(rootView, id);
       if (emptyEditGalleryTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.emptyRecommendationInfoTextView;
+      id = R.id.emptyRecommendationInfoTextView;
       AppCompatTextView emptyRecommendationInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (emptyRecommendationInfoTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.errorLoadingRecommendLinearLayout;
+      id = R.id.errorLoadingRecommendLinearLayout;
       LinearLayout errorLoadingRecommendLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLoadingRecommendLinearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.error_loading_reviews_linearLayout;
+      id = R.id.error_loading_reviews_linearLayout;
       LinearLayout errorLoadingReviewsLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLoadingReviewsLinearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.grayWaveImageView;
+      id = R.id.grayWaveImageView;
       ImageView grayWaveImageView = ViewBindings.findChildViewById(rootView, id);
       if (grayWaveImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.homeInfoEmptyMessage;
+      id = R.id.homeInfoEmptyMessage;
       TextView homeInfoEmptyMessage = ViewBindings.findChildViewById(rootView, id);
       if (homeInfoEmptyMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.homeInfoRecyclerView;
+      id = R.id.homeInfoRecyclerView;
       RecyclerView homeInfoRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (homeInfoRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.homeInfoTextView;
+      id = R.id.homeInfoTextView;
       TextView homeInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (homeInfoTextView == null) {
         break missingId;
       }
 
       // Typed as plain View, so the layout may use any view class under this id.
-      id = ViewIds.lineBreakOneView;
+      id = R.id.lineBreakOneView;
       View lineBreakOneView = ViewBindings.findChildViewById(rootView, id);
       if (lineBreakOneView == null) {
         break missingId;
       }
 
-      id = ViewIds.loadMoreRecommendTextView;
+      id = R.id.loadMoreRecommendTextView;
       AppCompatTextView loadMoreRecommendTextView = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreRecommendTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.load_more_reviews_button;
+      id = R.id.load_more_reviews_button;
       TextView loadMoreReviewsButton = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreReviewsButton == null) {
         break missingId;
@@ -755,67 +754,67 @@ public final class FragmentWalkerProfileBinding implements ViewBinding {
 
       // Only the id is required to be present. The NestedScrollView type is enforced by the
       // generic assignment, not by an explicit check.
-      id = ViewIds.main_scroll_view;
+      id = R.id.main_scroll_view;
       NestedScrollView mainScrollView = ViewBindings.findChildViewById(rootView, id);
       if (mainScrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.mobilePhoneIcon;
+      id = R.id.mobilePhoneIcon;
       ImageView mobilePhoneIcon = ViewBindings.findChildViewById(rootView, id);
       if (mobilePhoneIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.mobilePhoneLayout;
+      id = R.id.mobilePhoneLayout;
       ConstraintLayout mobilePhoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (mobilePhoneLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.noReviewInfoTextView;
+      id = R.id.noReviewInfoTextView;
       TextView noReviewInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (noReviewInfoTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.pending_catch_phrase;
+      id = R.id.pending_catch_phrase;
       TextView pendingCatchPhrase = ViewBindings.findChildViewById(rootView, id);
       if (pendingCatchPhrase == null) {
         break missingId;
       }
 
-      id = ViewIds.phoneNumberTextView;
+      id = R.id.phoneNumberTextView;
       TextView phoneNumberTextView = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.photoEditFrameLayout;
+      id = R.id.photoEditFrameLayout;
       FrameLayout photoEditFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (photoEditFrameLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.price_footer_textview;
+      id = R.id.price_footer_textview;
       TextView priceFooterTextview = ViewBindings.findChildViewById(rootView, id);
       if (priceFooterTextview == null) {
         break missingId;
       }
 
-      id = ViewIds.profileCompletionLinearLayout;
+      id = R.id.profileCompletionLinearLayout;
       LinearLayout profileCompletionLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileCompletionLinearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.profile_level_label;
+      id = R.id.profile_level_label;
       TextView profileLevelLabel = ViewBindings.findChildViewById(rootView, id);
       if (profileLevelLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.profile_level_textView;
+      id = R.id.profile_level_textView;
       TextView profileLevelTextView = ViewBindings.findChildViewById(rootView, id);
       if (profileLevelTextView == null) {
         break missingId;
@@ -823,115 +822,115 @@ public final class FragmentWalkerProfileBinding implements ViewBinding {
 
       // Declared as Button. If the layout element is changed to a TextView or another non-Button
       // class, this line will fail at runtime even though the id still resolves.
-      id = ViewIds.promoteProfileButton;
+      id = R.id.promoteProfileButton;
       Button promoteProfileButton = ViewBindings.findChildViewById(rootView, id);
       if (promoteProfileButton == null) {
         break missingId;
       }
 
-      id = ViewIds.rating_layout;
+      id = R.id.rating_layout;
       LinearLayout ratingLayout = ViewBindings.findChildViewById(rootView, id);
       if (ratingLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.read_more_button;
+      id = R.id.read_more_button;
       TextView readMoreButton = ViewBindings.findChildViewById(rootView, id);
       if (readMoreButton == null) {
         break missingId;
       }
 
-      id = ViewIds.recommendContentLinearLayout;
+      id = R.id.recommendContentLinearLayout;
       LinearLayout recommendContentLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (recommendContentLinearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.recommendFrameLayout;
+      id = R.id.recommendFrameLayout;
       FrameLayout recommendFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (recommendFrameLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.recommendationCountInfoConstraintLayout;
+      id = R.id.recommendationCountInfoConstraintLayout;
       ConstraintLayout recommendationCountInfoConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (recommendationCountInfoConstraintLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.recommendationNumberInfoTextView;
+      id = R.id.recommendationNumberInfoTextView;
       TextView recommendationNumberInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (recommendationNumberInfoTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.recommendationTitleIndicator;
+      id = R.id.recommendationTitleIndicator;
       View recommendationTitleIndicator = ViewBindings.findChildViewById(rootView, id);
       if (recommendationTitleIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.recommendationTitleLinearLayout;
+      id = R.id.recommendationTitleLinearLayout;
       LinearLayout recommendationTitleLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (recommendationTitleLinearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.requestMoreRecommendationTextView;
+      id = R.id.requestMoreRecommendationTextView;
       TextView requestMoreRecommendationTextView = ViewBindings.findChildViewById(rootView, id);
       if (requestMoreRecommendationTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.reviewAndRecommendLinearLayout;
+      id = R.id.reviewAndRecommendLinearLayout;
       LinearLayout reviewAndRecommendLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (reviewAndRecommendLinearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.reviewContentLinearLayout;
+      id = R.id.reviewContentLinearLayout;
       LinearLayout reviewContentLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (reviewContentLinearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.reviewTitleIndicator;
+      id = R.id.reviewTitleIndicator;
       View reviewTitleIndicator = ViewBindings.findChildViewById(rootView, id);
       if (reviewTitleIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.reviewTitleLinearLayout;
+      id = R.id.reviewTitleLinearLayout;
       LinearLayout reviewTitleLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (reviewTitleLinearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.short_bio_header_text_view;
+      id = R.id.short_bio_header_text_view;
       TextView shortBioHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (shortBioHeaderTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.specialtiesEmptyMessage;
+      id = R.id.specialtiesEmptyMessage;
       TextView specialtiesEmptyMessage = ViewBindings.findChildViewById(rootView, id);
       if (specialtiesEmptyMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.specialtiesHeaderTextView;
+      id = R.id.specialtiesHeaderTextView;
       TextView specialtiesHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (specialtiesHeaderTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.specialtiesRecyclerView;
+      id = R.id.specialtiesRecyclerView;
       RecyclerView specialtiesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (specialtiesRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.update_price_textview;
+      id = R.id.update_price_textview;
       TextView updatePriceTextview = ViewBindings.findChildViewById(rootView, id);
       if (updatePriceTextview == null) {
         break missingId;
@@ -939,73 +938,73 @@ public final class FragmentWalkerProfileBinding implements ViewBinding {
 
       // The id reads as a photo but the type is ScaleRatingBar. The binding only checks that the
       // id and the class match.
-      id = ViewIds.user_profile_rating_photo;
+      id = R.id.user_profile_rating_photo;
       ScaleRatingBar userProfileRatingPhoto = ViewBindings.findChildViewById(rootView, id);
       if (userProfileRatingPhoto == null) {
         break missingId;
       }
 
-      id = ViewIds.userProfileRatingValue;
+      id = R.id.userProfileRatingValue;
       TextView userProfileRatingValue = ViewBindings.findChildViewById(rootView, id);
       if (userProfileRatingValue == null) {
         break missingId;
       }
 
-      id = ViewIds.user_profile_review_counter;
+      id = R.id.user_profile_review_counter;
       TextView userProfileReviewCounter = ViewBindings.findChildViewById(rootView, id);
       if (userProfileReviewCounter == null) {
         break missingId;
       }
 
-      id = ViewIds.walker_achievement_header_text_view;
+      id = R.id.walker_achievement_header_text_view;
       TextView walkerAchievementHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerAchievementHeaderTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.walker_achievement_recyclerView;
+      id = R.id.walker_achievement_recyclerView;
       RecyclerView walkerAchievementRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (walkerAchievementRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.walker_address_text_view;
+      id = R.id.walker_address_text_view;
       TextView walkerAddressTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerAddressTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.walker_catch_phrase;
+      id = R.id.walker_catch_phrase;
       TextView walkerCatchPhrase = ViewBindings.findChildViewById(rootView, id);
       if (walkerCatchPhrase == null) {
         break missingId;
       }
 
-      id = ViewIds.walker_image;
+      id = R.id.walker_image;
       AppCompatImageView walkerImage = ViewBindings.findChildViewById(rootView, id);
       if (walkerImage == null) {
         break missingId;
       }
 
-      id = ViewIds.walker_name;
+      id = R.id.walker_name;
       TextView walkerName = ViewBindings.findChildViewById(rootView, id);
       if (walkerName == null) {
         break missingId;
       }
 
-      id = ViewIds.walker_profile_gallery;
+      id = R.id.walker_profile_gallery;
       RecyclerView walkerProfileGallery = ViewBindings.findChildViewById(rootView, id);
       if (walkerProfileGallery == null) {
         break missingId;
       }
 
-      id = ViewIds.walker_profile_strength_progress;
+      id = R.id.walker_profile_strength_progress;
       ProgressBar walkerProfileStrengthProgress = ViewBindings.findChildViewById(rootView, id);
       if (walkerProfileStrengthProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.walker_rates_header_textview;
+      id = R.id.walker_rates_header_textview;
       TextView walkerRatesHeaderTextview = ViewBindings.findChildViewById(rootView, id);
       if (walkerRatesHeaderTextview == null) {
         break missingId;
@@ -1013,43 +1012,43 @@ public final class FragmentWalkerProfileBinding implements ViewBinding {
 
       // Another camelCase resource id, mixed in with the snake_case ones around it. The spelling
       // of each id has to follow the XML exactly.
-      id = ViewIds.walkerRecommendRecyclerView;
+      id = R.id.walkerRecommendRecyclerView;
       RecyclerView walkerRecommendRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (walkerRecommendRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.walker_review_recyclerView;
+      id = R.id.walker_review_recyclerView;
       RecyclerView walkerReviewRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (walkerReviewRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.walker_services_header_text_view;
+      id = R.id.walker_services_header_text_view;
       TextView walkerServicesHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerServicesHeaderTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.walker_services_recyclerView;
+      id = R.id.walker_services_recyclerView;
       RecyclerView walkerServicesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (walkerServicesRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.walker_tags_recyclerView;
+      id = R.id.walker_tags_recyclerView;
       RecyclerView walkerTagsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (walkerTagsRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.walker_walks_complete_count;
+      id = R.id.walker_walks_complete_count;
       TextView walkerWalksCompleteCount = ViewBindings.findChildViewById(rootView, id);
       if (walkerWalksCompleteCount == null) {
         break missingId;
       }
 
-      id = ViewIds.whatOthersSayTextView;
+      id = R.id.whatOthersSayTextView;
       TextView whatOthersSayTextView = ViewBindings.findChildViewById(rootView, id);
       if (whatOthersSayTextView == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class GalleryItemLayoutBinding implements ViewBinding {
     missingId: {
       // These ids are snake_case, from gallery_count to gallery_view_all, and each fills the
       // camelCase field of the same words.
-      id = R.ViewIds.gallery_count;
+      id = R.id.gallery_count;
       AppCompatTextView galleryCount = ViewBindings.findChildViewById(rootView, id);
       if (galleryCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gallery_photo;
+      id = R.id.gallery_photo;
       // If the view with this id is not a RoundRectCornerImageView, the assignment throws
       // ClassCastException instead of reaching the missing-view exception.
       RoundRectCornerImageView galleryPhoto = ViewBindings.findChildViewById(rootView, id);
@@ -88,13 +88,13 @@ public final class GalleryItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.gallery_select_delete;
+      id = R.id.gallery_select_delete;
       AppCompatImageView gallerySelectDelete = ViewBindings.findChildViewById(rootView, id);
       if (gallerySelectDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gallery_view_all;
+      id = R.id.gallery_view_all;
       AppCompatTextView galleryViewAll = ViewBindings.findChildViewById(rootView, id);
       if (galleryViewAll == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class GalleryViewBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_gallery_view;
+      id = R.id.scroll_gallery_view;
       // A view with this id that is not a ScrollGalleryView makes the assignment throw
       // ClassCastException.
       ScrollGalleryView scrollGalleryView = ViewBindings.findChildViewById(rootView, id);

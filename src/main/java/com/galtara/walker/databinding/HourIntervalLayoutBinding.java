@@ -141,13 +141,13 @@ public final class HourIntervalLayoutBinding implements ViewBinding {
     // Each failed lookup breaks out of this block; the first missing view stops the scan, and
     // views after it are not checked.
     missingId: {
-      id = R.ViewIds.hour_interval_allday_checkbox;
+      id = R.id.hour_interval_allday_checkbox;
       AppCompatCheckBox hourIntervalAlldayCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (hourIntervalAlldayCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hour_interval_allday_textview;
+      id = R.id.hour_interval_allday_textview;
       TextView hourIntervalAlldayTextview = ViewBindings.findChildViewById(rootView, id);
       if (hourIntervalAlldayTextview == null) {
         break missingId;
@@ -157,73 +157,73 @@ public final class HourIntervalLayoutBinding implements ViewBinding {
       // itself; a root that is not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout hourIntervalConstraint = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.hour_interval_nine_ten_pm_checkbox;
+      id = R.id.hour_interval_nine_ten_pm_checkbox;
       AppCompatCheckBox hourIntervalNineTenPmCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (hourIntervalNineTenPmCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hour_interval_nine_ten_pm_textview;
+      id = R.id.hour_interval_nine_ten_pm_textview;
       TextView hourIntervalNineTenPmTextview = ViewBindings.findChildViewById(rootView, id);
       if (hourIntervalNineTenPmTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hour_interval_nine_twelve_am_checkbox;
+      id = R.id.hour_interval_nine_twelve_am_checkbox;
       AppCompatCheckBox hourIntervalNineTwelveAmCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (hourIntervalNineTwelveAmCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hour_interval_nine_twelve_am_textview;
+      id = R.id.hour_interval_nine_twelve_am_textview;
       TextView hourIntervalNineTwelveAmTextview = ViewBindings.findChildViewById(rootView, id);
       if (hourIntervalNineTwelveAmTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hour_interval_six_nine_am_checkbox;
+      id = R.id.hour_interval_six_nine_am_checkbox;
       AppCompatCheckBox hourIntervalSixNineAmCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (hourIntervalSixNineAmCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hour_interval_six_nine_am_textview;
+      id = R.id.hour_interval_six_nine_am_textview;
       TextView hourIntervalSixNineAmTextview = ViewBindings.findChildViewById(rootView, id);
       if (hourIntervalSixNineAmTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hour_interval_six_nine_pm_checkbox;
+      id = R.id.hour_interval_six_nine_pm_checkbox;
       AppCompatCheckBox hourIntervalSixNinePmCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (hourIntervalSixNinePmCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hour_interval_six_nine_pm_textview;
+      id = R.id.hour_interval_six_nine_pm_textview;
       TextView hourIntervalSixNinePmTextview = ViewBindings.findChildViewById(rootView, id);
       if (hourIntervalSixNinePmTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hour_interval_three_six_pm_checkbox;
+      id = R.id.hour_interval_three_six_pm_checkbox;
       AppCompatCheckBox hourIntervalThreeSixPmCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (hourIntervalThreeSixPmCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hour_interval_three_six_pm_textview;
+      id = R.id.hour_interval_three_six_pm_textview;
       TextView hourIntervalThreeSixPmTextview = ViewBindings.findChildViewById(rootView, id);
       if (hourIntervalThreeSixPmTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hour_interval_twelve_three_pm_checkbox;
+      id = R.id.hour_interval_twelve_three_pm_checkbox;
       AppCompatCheckBox hourIntervalTwelveThreePmCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (hourIntervalTwelveThreePmCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hour_interval_twelve_three_pm_textview;
+      id = R.id.hour_interval_twelve_three_pm_textview;
       TextView hourIntervalTwelveThreePmTextview = ViewBindings.findChildViewById(rootView, id);
       if (hourIntervalTwelveThreePmTextview == null) {
         break missingId;

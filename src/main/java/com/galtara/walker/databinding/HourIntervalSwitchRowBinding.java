@@ -64,13 +64,13 @@ public final class HourIntervalSwitchRowBinding implements ViewBinding {
     // The first missing view breaks out with its id still in id, which the exception below reports
     // by resource name.
     missingId: {
-      id = R.ViewIds.hour_interval_checkbox;
+      id = R.id.hour_interval_checkbox;
       AppCompatCheckBox hourIntervalCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (hourIntervalCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hour_interval_textview;
+      id = R.id.hour_interval_textview;
       TextView hourIntervalTextview = ViewBindings.findChildViewById(rootView, id);
       if (hourIntervalTextview == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class ItemBrazeContentCardLayoutBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, so only one missing id is ever
     // reported even if several views are absent.
     missingId: {
-      id = R.ViewIds.com_appboy_content_cards_captioned_image_card_image;
+      id = R.id.com_appboy_content_cards_captioned_image_card_image;
       ImageView comAppboyContentCardsCaptionedImageCardImage = ViewBindings.findChildViewById(rootView, id);
       if (comAppboyContentCardsCaptionedImageCardImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.com_appboy_content_cards_captioned_image_card_image_container;
+      id = R.id.com_appboy_content_cards_captioned_image_card_image_container;
       RelativeLayout comAppboyContentCardsCaptionedImageCardImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (comAppboyContentCardsCaptionedImageCardImageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.com_appboy_content_cards_captioned_image_description;
+      id = R.id.com_appboy_content_cards_captioned_image_description;
       TextView comAppboyContentCardsCaptionedImageDescription = ViewBindings.findChildViewById(rootView, id);
       if (comAppboyContentCardsCaptionedImageDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.com_appboy_content_cards_captioned_image_title;
+      id = R.id.com_appboy_content_cards_captioned_image_title;
       TextView comAppboyContentCardsCaptionedImageTitle = ViewBindings.findChildViewById(rootView, id);
       if (comAppboyContentCardsCaptionedImageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.com_appboy_content_cards_captioned_title_container;
+      id = R.id.com_appboy_content_cards_captioned_title_container;
       RelativeLayout comAppboyContentCardsCaptionedTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (comAppboyContentCardsCaptionedTitleContainer == null) {
         break missingId;

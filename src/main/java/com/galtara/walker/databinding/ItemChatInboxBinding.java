@@ -119,49 +119,49 @@ public final class ItemChatInboxBinding implements ViewBinding {
     // Each lookup stores its id first, so a break here leaves id naming the view that was missing;
     // later views are not checked.
     missingId: {
-      id = R.ViewIds.dialogAvatar;
+      id = R.id.dialogAvatar;
       CircleImageView dialogAvatar = ViewBindings.findChildViewById(rootView, id);
       if (dialogAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogContainer;
+      id = R.id.dialogContainer;
       RelativeLayout dialogContainer = ViewBindings.findChildViewById(rootView, id);
       if (dialogContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogDate;
+      id = R.id.dialogDate;
       TextView dialogDate = ViewBindings.findChildViewById(rootView, id);
       if (dialogDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogDivider;
+      id = R.id.dialogDivider;
       View dialogDivider = ViewBindings.findChildViewById(rootView, id);
       if (dialogDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogDividerContainer;
+      id = R.id.dialogDividerContainer;
       FrameLayout dialogDividerContainer = ViewBindings.findChildViewById(rootView, id);
       if (dialogDividerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogLastMessage;
+      id = R.id.dialogLastMessage;
       TextView dialogLastMessage = ViewBindings.findChildViewById(rootView, id);
       if (dialogLastMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogLastMessageUserAvatar;
+      id = R.id.dialogLastMessageUserAvatar;
       ShapeImageView dialogLastMessageUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (dialogLastMessageUserAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogName;
+      id = R.id.dialogName;
       TextView dialogName = ViewBindings.findChildViewById(rootView, id);
       if (dialogName == null) {
         break missingId;
@@ -171,19 +171,19 @@ public final class ItemChatInboxBinding implements ViewBinding {
       // a ConstraintLayout throws ClassCastException here, before the remaining lookups.
       ConstraintLayout dialogRootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.dialogUnreadBubble;
+      id = R.id.dialogUnreadBubble;
       TextView dialogUnreadBubble = ViewBindings.findChildViewById(rootView, id);
       if (dialogUnreadBubble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogWalkDate;
+      id = R.id.dialogWalkDate;
       TextView dialogWalkDate = ViewBindings.findChildViewById(rootView, id);
       if (dialogWalkDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogWalkDesc;
+      id = R.id.dialogWalkDesc;
       TextView dialogWalkDesc = ViewBindings.findChildViewById(rootView, id);
       if (dialogWalkDesc == null) {
         break missingId;

@@ -108,61 +108,61 @@ public final class ItemEarningsInstantPayBinding implements ViewBinding {
     // A failed lookup breaks out of this block and skips the constructor. Lookups run in field
     // order, so only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.earningDate;
+      id = R.id.earningDate;
       AppCompatTextView earningDate = ViewBindings.findChildViewById(rootView, id);
       if (earningDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningDivider;
+      id = R.id.earningDivider;
       View earningDivider = ViewBindings.findChildViewById(rootView, id);
       if (earningDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningDogIcon1;
+      id = R.id.earningDogIcon1;
       ImageView earningDogIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (earningDogIcon1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningDogIcon2;
+      id = R.id.earningDogIcon2;
       ImageView earningDogIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (earningDogIcon2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningDogIcon3;
+      id = R.id.earningDogIcon3;
       ImageView earningDogIcon3 = ViewBindings.findChildViewById(rootView, id);
       if (earningDogIcon3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningDogName;
+      id = R.id.earningDogName;
       AppCompatTextView earningDogName = ViewBindings.findChildViewById(rootView, id);
       if (earningDogName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningDogThumbImageFrameLayout;
+      id = R.id.earningDogThumbImageFrameLayout;
       FrameLayout earningDogThumbImageFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (earningDogThumbImageFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningPaymentBreakdown;
+      id = R.id.earningPaymentBreakdown;
       AppCompatTextView earningPaymentBreakdown = ViewBindings.findChildViewById(rootView, id);
       if (earningPaymentBreakdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningServiceType;
+      id = R.id.earningServiceType;
       AppCompatTextView earningServiceType = ViewBindings.findChildViewById(rootView, id);
       if (earningServiceType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningTotal;
+      id = R.id.earningTotal;
       AppCompatTextView earningTotal = ViewBindings.findChildViewById(rootView, id);
       if (earningTotal == null) {
         break missingId;

@@ -103,25 +103,25 @@ public final class ItemEarningsPastPayBinding implements ViewBinding {
     // Breaking out of this labelled block is the only path to the exception. Reaching the return
     // means every lookup succeeded.
     missingId: {
-      id = R.ViewIds.earningPastDateTextView;
+      id = R.id.earningPastDateTextView;
       AppCompatTextView earningPastDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (earningPastDateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningPastStatusTextView;
+      id = R.id.earningPastStatusTextView;
       AppCompatTextView earningPastStatusTextView = ViewBindings.findChildViewById(rootView, id);
       if (earningPastStatusTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningPastTypeImageView;
+      id = R.id.earningPastTypeImageView;
       ImageView earningPastTypeImageView = ViewBindings.findChildViewById(rootView, id);
       if (earningPastTypeImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningPastValueTextView;
+      id = R.id.earningPastValueTextView;
       AppCompatTextView earningPastValueTextView = ViewBindings.findChildViewById(rootView, id);
       if (earningPastValueTextView == null) {
         break missingId;
@@ -129,31 +129,31 @@ public final class ItemEarningsPastPayBinding implements ViewBinding {
 
       // Barrier and Group are ConstraintLayout helpers, but they are looked up by ID like ordinary
       // views. Removing either from the layout makes bind fail.
-      id = R.ViewIds.groupBarrier;
+      id = R.id.groupBarrier;
       Barrier groupBarrier = ViewBindings.findChildViewById(rootView, id);
       if (groupBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupLinearLayout;
+      id = R.id.groupLinearLayout;
       LinearLayout groupLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (groupLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.monthTextView;
+      id = R.id.monthTextView;
       TextView monthTextView = ViewBindings.findChildViewById(rootView, id);
       if (monthTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.monthTotalAmountTextView;
+      id = R.id.monthTotalAmountTextView;
       TextView monthTotalAmountTextView = ViewBindings.findChildViewById(rootView, id);
       if (monthTotalAmountTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentDetailGroup;
+      id = R.id.paymentDetailGroup;
       Group paymentDetailGroup = ViewBindings.findChildViewById(rootView, id);
       if (paymentDetailGroup == null) {
         break missingId;

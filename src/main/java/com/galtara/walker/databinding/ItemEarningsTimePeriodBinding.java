@@ -86,7 +86,7 @@ public final class ItemEarningsTimePeriodBinding implements ViewBinding {
     // After a break, holds the ID of the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
@@ -94,37 +94,37 @@ public final class ItemEarningsTimePeriodBinding implements ViewBinding {
 
       // Layout IDs here are snake_case while the fields are camelCase, so pre_title binds to
       // preTitle.
-      id = R.ViewIds.pre_title;
+      id = R.id.pre_title;
       TextView preTitle = ViewBindings.findChildViewById(rootView, id);
       if (preTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_linearLayout;
+      id = R.id.title_linearLayout;
       LinearLayout titleLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_amount;
+      id = R.id.total_amount;
       TextView totalAmount = ViewBindings.findChildViewById(rootView, id);
       if (totalAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_clicker;
+      id = R.id.view_clicker;
       Button viewClicker = ViewBindings.findChildViewById(rootView, id);
       if (viewClicker == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ItemEditProfileFieldCheckboxBinding implements ViewBinding {
     int id;
     // The first missing view breaks out with its ID still held in id.
     missingId: {
-      id = R.ViewIds.editProfileCheckBox;
+      id = R.id.editProfileCheckBox;
       CheckBox editProfileCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (editProfileCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editProfileItemText;
+      id = R.id.editProfileItemText;
       TextView editProfileItemText = ViewBindings.findChildViewById(rootView, id);
       if (editProfileItemText == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class ItemEmergencyCallBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and id keeps that view's ID for the message.
     missingId: {
-      id = R.ViewIds.emergency_call_chevron;
+      id = R.id.emergency_call_chevron;
       ImageView emergencyCallChevron = ViewBindings.findChildViewById(rootView, id);
       if (emergencyCallChevron == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emergency_call_imageView;
+      id = R.id.emergency_call_imageView;
       ImageView emergencyCallImageView = ViewBindings.findChildViewById(rootView, id);
       if (emergencyCallImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emergency_call_title;
+      id = R.id.emergency_call_title;
       TextView emergencyCallTitle = ViewBindings.findChildViewById(rootView, id);
       if (emergencyCallTitle == null) {
         break missingId;

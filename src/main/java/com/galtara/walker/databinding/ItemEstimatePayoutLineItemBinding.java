@@ -62,13 +62,13 @@ public final class ItemEstimatePayoutLineItemBinding implements ViewBinding {
     int id;
     // A missing view breaks out of this block, and id keeps that view's ID.
     missingId: {
-      id = R.ViewIds.lineItemDescription;
+      id = R.id.lineItemDescription;
       TextView lineItemDescription = ViewBindings.findChildViewById(rootView, id);
       if (lineItemDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineItemPrice;
+      id = R.id.lineItemPrice;
       TextView lineItemPrice = ViewBindings.findChildViewById(rootView, id);
       if (lineItemPrice == null) {
         break missingId;

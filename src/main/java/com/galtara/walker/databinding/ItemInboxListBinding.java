@@ -94,49 +94,49 @@ public final class ItemInboxListBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and the views after it are never searched.
     missingId: {
-      id = R.ViewIds.inboxItemDogCount;
+      id = R.id.inboxItemDogCount;
       TextView inboxItemDogCount = ViewBindings.findChildViewById(rootView, id);
       if (inboxItemDogCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.requestItem;
+      id = R.id.requestItem;
       FrameLayout requestItem = ViewBindings.findChildViewById(rootView, id);
       if (requestItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serviceRequestAvatar;
+      id = R.id.serviceRequestAvatar;
       ImageView serviceRequestAvatar = ViewBindings.findChildViewById(rootView, id);
       if (serviceRequestAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serviceRequestDogName;
+      id = R.id.serviceRequestDogName;
       TextView serviceRequestDogName = ViewBindings.findChildViewById(rootView, id);
       if (serviceRequestDogName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serviceRequestExpireTime;
+      id = R.id.serviceRequestExpireTime;
       TextView serviceRequestExpireTime = ViewBindings.findChildViewById(rootView, id);
       if (serviceRequestExpireTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serviceRequestExpiresLabel;
+      id = R.id.serviceRequestExpiresLabel;
       TextView serviceRequestExpiresLabel = ViewBindings.findChildViewById(rootView, id);
       if (serviceRequestExpiresLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serviceRequestTime;
+      id = R.id.serviceRequestTime;
       TextView serviceRequestTime = ViewBindings.findChildViewById(rootView, id);
       if (serviceRequestTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serviceRequestType;
+      id = R.id.serviceRequestType;
       TextView serviceRequestType = ViewBindings.findChildViewById(rootView, id);
       if (serviceRequestType == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ItemNewWalkerProfileEditBinding implements ViewBinding {
     int id;
     // id is updated before each lookup, so the exception names the first view not found.
     missingId: {
-      id = R.ViewIds.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_button;
+      id = R.id.radio_button;
       CheckBox radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;

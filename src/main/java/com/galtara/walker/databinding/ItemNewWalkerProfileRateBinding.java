@@ -68,19 +68,19 @@ public final class ItemNewWalkerProfileRateBinding implements ViewBinding {
     int id;
     // The first missing ID breaks out of this block, and the remaining views are never searched.
     missingId: {
-      id = R.ViewIds.service_imageView;
+      id = R.id.service_imageView;
       ImageView serviceImageView = ViewBindings.findChildViewById(rootView, id);
       if (serviceImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_price_textView;
+      id = R.id.service_price_textView;
       TextView servicePriceTextView = ViewBindings.findChildViewById(rootView, id);
       if (servicePriceTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_rate_textView;
+      id = R.id.service_rate_textView;
       TextView serviceRateTextView = ViewBindings.findChildViewById(rootView, id);
       if (serviceRateTextView == null) {
         break missingId;

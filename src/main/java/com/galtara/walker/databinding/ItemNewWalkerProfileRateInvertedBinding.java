@@ -69,19 +69,19 @@ public final class ItemNewWalkerProfileRateInvertedBinding implements ViewBindin
     // The order of lookups decides which ID is reported when several are missing: the first absent
     // one wins.
     missingId: {
-      id = R.ViewIds.service_imageView;
+      id = R.id.service_imageView;
       ImageView serviceImageView = ViewBindings.findChildViewById(rootView, id);
       if (serviceImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_price_textView;
+      id = R.id.service_price_textView;
       TextView servicePriceTextView = ViewBindings.findChildViewById(rootView, id);
       if (servicePriceTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_rate_textView;
+      id = R.id.service_rate_textView;
       TextView serviceRateTextView = ViewBindings.findChildViewById(rootView, id);
       if (serviceRateTextView == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ItemNewWalkerProfileServicesBinding implements ViewBinding {
     int id;
     // id tracks the lookup in progress, so a break leaves it naming the missing view.
     missingId: {
-      id = R.ViewIds.service_imageView;
+      id = R.id.service_imageView;
       ImageView serviceImageView = ViewBindings.findChildViewById(rootView, id);
       if (serviceImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_label_textView;
+      id = R.id.service_label_textView;
       TextView serviceLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (serviceLabelTextView == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ItemNoteFromPetParentViewBinding implements ViewBinding {
     int id;
     // Each failed lookup leaves the block early, with id pointing at that view.
     missingId: {
-      id = R.ViewIds.checkMarkImageView;
+      id = R.id.checkMarkImageView;
       ImageView checkMarkImageView = ViewBindings.findChildViewById(rootView, id);
       if (checkMarkImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noteTextView;
+      id = R.id.noteTextView;
       TextView noteTextView = ViewBindings.findChildViewById(rootView, id);
       if (noteTextView == null) {
         break missingId;

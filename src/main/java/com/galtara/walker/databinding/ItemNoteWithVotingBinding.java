@@ -81,31 +81,31 @@ public final class ItemNoteWithVotingBinding implements ViewBinding {
     // upvoteStatusImageView, voteCountTextView. If, say, both notesText and voteCountTextView are
     // missing, notesText is the one reported.
     missingId: {
-      id = R.ViewIds.noteCreatedDate;
+      id = R.id.noteCreatedDate;
       TextView noteCreatedDate = ViewBindings.findChildViewById(rootView, id);
       if (noteCreatedDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notesText;
+      id = R.id.notesText;
       TextView notesText = ViewBindings.findChildViewById(rootView, id);
       if (notesText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upVoteCardView;
+      id = R.id.upVoteCardView;
       CardView upVoteCardView = ViewBindings.findChildViewById(rootView, id);
       if (upVoteCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upvoteStatusImageView;
+      id = R.id.upvoteStatusImageView;
       ImageView upvoteStatusImageView = ViewBindings.findChildViewById(rootView, id);
       if (upvoteStatusImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voteCountTextView;
+      id = R.id.voteCountTextView;
       TextView voteCountTextView = ViewBindings.findChildViewById(rootView, id);
       if (voteCountTextView == null) {
         break missingId;

@@ -66,19 +66,19 @@ public final class ItemPastYearlyPaymentLineItemBinding implements ViewBinding {
     int id;
     // A missing ID breaks out at once, and later lookups are skipped.
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineItemAmount;
+      id = R.id.lineItemAmount;
       TextView lineItemAmount = ViewBindings.findChildViewById(rootView, id);
       if (lineItemAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineItemTitle;
+      id = R.id.lineItemTitle;
       TextView lineItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (lineItemTitle == null) {
         break missingId;

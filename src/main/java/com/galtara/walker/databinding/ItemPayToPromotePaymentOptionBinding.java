@@ -90,7 +90,7 @@ public final class ItemPayToPromotePaymentOptionBinding implements ViewBinding {
     // Any break jumps past the return with id still holding the first view that was not found, in
     // lookup order.
     missingId: {
-      id = R.ViewIds.bestDealSticker;
+      id = R.id.bestDealSticker;
       // The generic result is cast on assignment, so a view with this id but another type throws
       // ClassCastException.
       ImageView bestDealSticker = ViewBindings.findChildViewById(rootView, id);
@@ -98,13 +98,13 @@ public final class ItemPayToPromotePaymentOptionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.durationTextView;
+      id = R.id.durationTextView;
       TextView durationTextView = ViewBindings.findChildViewById(rootView, id);
       if (durationTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.optionDivider;
+      id = R.id.optionDivider;
       View optionDivider = ViewBindings.findChildViewById(rootView, id);
       if (optionDivider == null) {
         break missingId;
@@ -114,19 +114,19 @@ public final class ItemPayToPromotePaymentOptionBinding implements ViewBinding {
       // cast and the one below throw ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout paymentOptionLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.paymentOptionRadioButton;
+      id = R.id.paymentOptionRadioButton;
       RadioButton paymentOptionRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (paymentOptionRadioButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceTextView;
+      id = R.id.priceTextView;
       TextView priceTextView = ViewBindings.findChildViewById(rootView, id);
       if (priceTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.savingsTextView;
+      id = R.id.savingsTextView;
       TextView savingsTextView = ViewBindings.findChildViewById(rootView, id);
       if (savingsTextView == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ItemPreWalkChecklistBinding implements ViewBinding {
     // A missing number view is reported before a missing text view, because lookups run in this
     // order.
     missingId: {
-      id = R.ViewIds.item_number_textview;
+      id = R.id.item_number_textview;
       TextView itemNumberTextview = ViewBindings.findChildViewById(rootView, id);
       if (itemNumberTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_textview;
+      id = R.id.item_textview;
       TextView itemTextview = ViewBindings.findChildViewById(rootView, id);
       if (itemTextview == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ItemQuestionSittingBoardingBinding implements ViewBinding {
     int id;
     // If both views are absent, only question_answer is reported, since it is looked up first.
     missingId: {
-      id = R.ViewIds.question_answer;
+      id = R.id.question_answer;
       TextView questionAnswer = ViewBindings.findChildViewById(rootView, id);
       if (questionAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question_text;
+      id = R.id.question_text;
       TextView questionText = ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;

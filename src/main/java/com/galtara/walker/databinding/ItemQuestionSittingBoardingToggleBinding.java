@@ -58,7 +58,7 @@ public final class ItemQuestionSittingBoardingToggleBinding implements ViewBindi
     int id;
     // Only one lookup, so a failure can only ever name question_text.
     missingId: {
-      id = R.ViewIds.question_text;
+      id = R.id.question_text;
       TextView questionText = ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;

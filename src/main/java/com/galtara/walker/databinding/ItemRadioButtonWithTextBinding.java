@@ -76,7 +76,7 @@ public final class ItemRadioButtonWithTextBinding implements ViewBinding {
     // Lookups run edit text, input layout, radio button, then label, and only the first missing
     // one is reported.
     missingId: {
-      id = R.ViewIds.otherTextEditText;
+      id = R.id.otherTextEditText;
       // The generic result is cast on assignment, so a view with this id but another type throws
       // ClassCastException.
       TextInputEditText otherTextEditText = ViewBindings.findChildViewById(rootView, id);
@@ -84,19 +84,19 @@ public final class ItemRadioButtonWithTextBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.otherTextInputLayout;
+      id = R.id.otherTextInputLayout;
       TextInputLayout otherTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (otherTextInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radioButtonIcon;
+      id = R.id.radioButtonIcon;
       RadioButton radioButtonIcon = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectionText;
+      id = R.id.selectionText;
       TextView selectionText = ViewBindings.findChildViewById(rootView, id);
       if (selectionText == null) {
         break missingId;

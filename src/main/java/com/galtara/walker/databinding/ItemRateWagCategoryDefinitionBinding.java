@@ -62,13 +62,13 @@ public final class ItemRateWagCategoryDefinitionBinding implements ViewBinding {
     int id;
     // The detail view is checked first, so it is the one reported when both are absent.
     missingId: {
-      id = R.ViewIds.categoryDetailTextView;
+      id = R.id.categoryDetailTextView;
       TextView categoryDetailTextView = ViewBindings.findChildViewById(rootView, id);
       if (categoryDetailTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.categoryNameTextView;
+      id = R.id.categoryNameTextView;
       TextView categoryNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (categoryNameTextView == null) {
         break missingId;

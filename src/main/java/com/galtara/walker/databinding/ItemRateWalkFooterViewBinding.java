@@ -70,7 +70,7 @@ public final class ItemRateWalkFooterViewBinding implements ViewBinding {
     // Lookups run edit text, required label, then container, and only the first missing one is
     // reported.
     missingId: {
-      id = R.ViewIds.editTextOther;
+      id = R.id.editTextOther;
       // The generic result is cast on assignment, so a view with this id but another type throws
       // ClassCastException.
       TextInputEditText editTextOther = ViewBindings.findChildViewById(rootView, id);
@@ -78,13 +78,13 @@ public final class ItemRateWalkFooterViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.otherRequired;
+      id = R.id.otherRequired;
       TextView otherRequired = ViewBindings.findChildViewById(rootView, id);
       if (otherRequired == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInputContainer;
+      id = R.id.textInputContainer;
       TextInputLayout textInputContainer = ViewBindings.findChildViewById(rootView, id);
       if (textInputContainer == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class ItemRateWalkHeaderViewBinding implements ViewBinding {
     int id;
     // Six lookups run in field order, and a break leaves id naming the first missing view.
     missingId: {
-      id = R.ViewIds.dogNameTextView;
+      id = R.id.dogNameTextView;
       AppCompatTextView dogNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (dogNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dogPhotoImageView;
+      id = R.id.dogPhotoImageView;
       AppCompatImageView dogPhotoImageView = ViewBindings.findChildViewById(rootView, id);
       if (dogPhotoImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.experienceTextView;
+      id = R.id.experienceTextView;
       AppCompatTextView experienceTextView = ViewBindings.findChildViewById(rootView, id);
       if (experienceTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.onlyVisibleToWagTextView;
+      id = R.id.onlyVisibleToWagTextView;
       AppCompatTextView onlyVisibleToWagTextView = ViewBindings.findChildViewById(rootView, id);
       if (onlyVisibleToWagTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pawRatingBar;
+      id = R.id.pawRatingBar;
       // The generic result is cast to ScaleRatingBar on assignment, so a plain RatingBar or other
       // view with this id throws ClassCastException rather than reaching the missing-view branch.
       ScaleRatingBar pawRatingBar = ViewBindings.findChildViewById(rootView, id);
@@ -115,7 +115,7 @@ public final class ItemRateWalkHeaderViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sorryTextView;
+      id = R.id.sorryTextView;
       AppCompatTextView sorryTextView = ViewBindings.findChildViewById(rootView, id);
       if (sorryTextView == null) {
         break missingId;

@@ -130,7 +130,7 @@ public final class ItemReviewWalkerProfileBinding implements ViewBinding {
     // Any break leaves this block for the throw below; the return is reached only when all fifteen
     // lookups succeed.
     missingId: {
-      id = R.ViewIds.caregiver_avatar;
+      id = R.id.caregiver_avatar;
       // findChildViewById searches the root's descendants, not the root itself, and its result is
       // cast to the declared type; a view of another type with this ID throws ClassCastException.
       ImageView caregiverAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -138,85 +138,85 @@ public final class ItemReviewWalkerProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.caregiver_name;
+      id = R.id.caregiver_name;
       TextView caregiverName = ViewBindings.findChildViewById(rootView, id);
       if (caregiverName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.caregiver_reply;
+      id = R.id.caregiver_reply;
       TextView caregiverReply = ViewBindings.findChildViewById(rootView, id);
       if (caregiverReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteResponseButton;
+      id = R.id.deleteResponseButton;
       ImageView deleteResponseButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteResponseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineDashForNoResponse;
+      id = R.id.lineDashForNoResponse;
       View lineDashForNoResponse = ViewBindings.findChildViewById(rootView, id);
       if (lineDashForNoResponse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineDashForResponse;
+      id = R.id.lineDashForResponse;
       View lineDashForResponse = ViewBindings.findChildViewById(rootView, id);
       if (lineDashForResponse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_avatar;
+      id = R.id.review_avatar;
       ImageView reviewAvatar = ViewBindings.findChildViewById(rootView, id);
       if (reviewAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_date;
+      id = R.id.review_date;
       TextView reviewDate = ViewBindings.findChildViewById(rootView, id);
       if (reviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_description;
+      id = R.id.review_description;
       TextView reviewDescription = ViewBindings.findChildViewById(rootView, id);
       if (reviewDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_name;
+      id = R.id.review_name;
       TextView reviewName = ViewBindings.findChildViewById(rootView, id);
       if (reviewName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_response_date;
+      id = R.id.review_response_date;
       TextView reviewResponseDate = ViewBindings.findChildViewById(rootView, id);
       if (reviewResponseDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_response_description;
+      id = R.id.review_response_description;
       TextView reviewResponseDescription = ViewBindings.findChildViewById(rootView, id);
       if (reviewResponseDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_response_read_more_textView;
+      id = R.id.review_response_read_more_textView;
       TextView reviewResponseReadMoreTextView = ViewBindings.findChildViewById(rootView, id);
       if (reviewResponseReadMoreTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_type;
+      id = R.id.review_type;
       TextView reviewType = ViewBindings.findChildViewById(rootView, id);
       if (reviewType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_profile_rating_photo;
+      id = R.id.user_profile_rating_photo;
       ScaleRatingBar userProfileRatingPhoto = ViewBindings.findChildViewById(rootView, id);
       if (userProfileRatingPhoto == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ItemSocialSharingGridBinding implements ViewBinding {
     // A break jumps to the throw with id still holding the missing view's ID; the title is checked
     // first, so if both are missing only the title's ID is reported.
     missingId: {
-      id = R.ViewIds.socialSharingAppTitleTextView;
+      id = R.id.socialSharingAppTitleTextView;
       TextView socialSharingAppTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (socialSharingAppTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.socialSharingIconImageView;
+      id = R.id.socialSharingIconImageView;
       ImageView socialSharingIconImageView = ViewBindings.findChildViewById(rootView, id);
       if (socialSharingIconImageView == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class ItemStripeEarningBinding implements ViewBinding {
     // order amount, avatar, bottom_layout_detail, date, dog_name, type.
     int id;
     missingId: {
-      id = R.ViewIds.amount;
+      id = R.id.amount;
       // amount, date and type must be AppCompatTextView instances at runtime; a view of another
       // type with the ID throws ClassCastException at the assignment.
       AppCompatTextView amount = ViewBindings.findChildViewById(rootView, id);
@@ -92,31 +92,31 @@ public final class ItemStripeEarningBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_layout_detail;
+      id = R.id.bottom_layout_detail;
       LinearLayout bottomLayoutDetail = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayoutDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date;
+      id = R.id.date;
       AppCompatTextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dog_name;
+      id = R.id.dog_name;
       TextView dogName = ViewBindings.findChildViewById(rootView, id);
       if (dogName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type;
+      id = R.id.type;
       AppCompatTextView type = ViewBindings.findChildViewById(rootView, id);
       if (type == null) {
         break missingId;

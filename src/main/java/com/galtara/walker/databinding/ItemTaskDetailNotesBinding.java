@@ -53,19 +53,19 @@ public final class ItemTaskDetailNotesBinding implements ViewBinding {
   public static ItemTaskDetailNotesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.detailNotesParentText;
+      id = R.id.detailNotesParentText;
       TextView detailNotesParentText = ViewBindings.findChildViewById(rootView, id);
       if (detailNotesParentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailNotesParentTitle;
+      id = R.id.detailNotesParentTitle;
       TextView detailNotesParentTitle = ViewBindings.findChildViewById(rootView, id);
       if (detailNotesParentTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedDetailNotesGroup;
+      id = R.id.feedDetailNotesGroup;
       Group feedDetailNotesGroup = ViewBindings.findChildViewById(rootView, id);
       if (feedDetailNotesGroup == null) {
         break missingId;

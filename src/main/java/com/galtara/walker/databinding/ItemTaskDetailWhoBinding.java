@@ -105,79 +105,79 @@ public final class ItemTaskDetailWhoBinding implements ViewBinding {
         // Lookups run in field order and stop at the first null. That view's id is the one named
         // in the exception, even if later views are missing too.
         missingId: {
-            id = R.ViewIds.detailDogThumbImageFrameLayout;
+            id = R.id.detailDogThumbImageFrameLayout;
             FrameLayout detailDogThumbImageFrameLayout = ViewBindings.findChildViewById(rootView, id);
             if (detailDogThumbImageFrameLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detailWhoAge;
+            id = R.id.detailWhoAge;
             TextView detailWhoAge = ViewBindings.findChildViewById(rootView, id);
             if (detailWhoAge == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detailWhoBreed;
+            id = R.id.detailWhoBreed;
             TextView detailWhoBreed = ViewBindings.findChildViewById(rootView, id);
             if (detailWhoBreed == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detailWhoDivider;
+            id = R.id.detailWhoDivider;
             View detailWhoDivider = ViewBindings.findChildViewById(rootView, id);
             if (detailWhoDivider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detailWhoIcon;
+            id = R.id.detailWhoIcon;
             ImageView detailWhoIcon = ViewBindings.findChildViewById(rootView, id);
             if (detailWhoIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detailWhoIcon1;
+            id = R.id.detailWhoIcon1;
             ImageView detailWhoIcon1 = ViewBindings.findChildViewById(rootView, id);
             if (detailWhoIcon1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detailWhoImage;
+            id = R.id.detailWhoImage;
             ImageView detailWhoImage = ViewBindings.findChildViewById(rootView, id);
             if (detailWhoImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detailWhoImageFrameLayout;
+            id = R.id.detailWhoImageFrameLayout;
             FrameLayout detailWhoImageFrameLayout = ViewBindings.findChildViewById(rootView, id);
             if (detailWhoImageFrameLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detailWhoName;
+            id = R.id.detailWhoName;
             TextView detailWhoName = ViewBindings.findChildViewById(rootView, id);
             if (detailWhoName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dogPhotoNameAgeConstraintLayout;
+            id = R.id.dogPhotoNameAgeConstraintLayout;
             ConstraintLayout dogPhotoNameAgeConstraintLayout = ViewBindings.findChildViewById(rootView, id);
             if (dogPhotoNameAgeConstraintLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dogProfileInfoImageView;
+            id = R.id.dogProfileInfoImageView;
             ImageView dogProfileInfoImageView = ViewBindings.findChildViewById(rootView, id);
             if (dogProfileInfoImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.expandCollapseImageView;
+            id = R.id.expandCollapseImageView;
             ImageView expandCollapseImageView = ViewBindings.findChildViewById(rootView, id);
             if (expandCollapseImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.expandedDetailWhoImage;
+            id = R.id.expandedDetailWhoImage;
             ImageView expandedDetailWhoImage = ViewBindings.findChildViewById(rootView, id);
             if (expandedDetailWhoImage == null) {
                 break missingId;

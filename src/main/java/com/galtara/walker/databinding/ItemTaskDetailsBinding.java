@@ -429,7 +429,7 @@ public final class ItemTaskDetailsBinding implements ViewBinding {
     // the layout needs its own assign, find and check step here, plus a constructor argument in
     // the matching position.
     missingId: {
-      id = R.ViewIds.activity_snackbar;
+      id = R.id.activity_snackbar;
       // findChildViewById is generic, so the found view is cast to the declared type at this
       // assignment. A view with this id but of an unrelated class throws ClassCastException here
       // rather than breaking out with the missing-view error. The same holds for every lookup
@@ -439,67 +439,67 @@ public final class ItemTaskDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bottomLinearLayout;
+      id = R.id.bottomLinearLayout;
       LinearLayout bottomLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonsContainer;
+      id = R.id.buttonsContainer;
       LinearLayout buttonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancelButton;
+      id = R.id.cancelButton;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardTaskDetails;
+      id = R.id.cardTaskDetails;
       ConstraintLayout cardTaskDetails = ViewBindings.findChildViewById(rootView, id);
       if (cardTaskDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.changeBidButton;
+      id = R.id.changeBidButton;
       Button changeBidButton = ViewBindings.findChildViewById(rootView, id);
       if (changeBidButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailDogThumbImageFrameLayout;
+      id = R.id.detailDogThumbImageFrameLayout;
       FrameLayout detailDogThumbImageFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailDogThumbImageFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailNotesFromCaregiver;
+      id = R.id.detailNotesFromCaregiver;
       TextView detailNotesFromCaregiver = ViewBindings.findChildViewById(rootView, id);
       if (detailNotesFromCaregiver == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailNotesParentText;
+      id = R.id.detailNotesParentText;
       TextView detailNotesParentText = ViewBindings.findChildViewById(rootView, id);
       if (detailNotesParentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailNotesParentTitle;
+      id = R.id.detailNotesParentTitle;
       TextView detailNotesParentTitle = ViewBindings.findChildViewById(rootView, id);
       if (detailNotesParentTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhat2Text;
+      id = R.id.detailWhat2Text;
       TextView detailWhat2Text = ViewBindings.findChildViewById(rootView, id);
       if (detailWhat2Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhatPreTippingLinearLayout;
+      id = R.id.detailWhatPreTippingLinearLayout;
       // Declared as FrameLayout even though its name says LinearLayout. The layout must keep a
       // FrameLayout, or a subclass of one, under this id, and callers cannot cast it to
       // LinearLayout.
@@ -508,289 +508,289 @@ public final class ItemTaskDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhatPreTippingTextView;
+      id = R.id.detailWhatPreTippingTextView;
       TextView detailWhatPreTippingTextView = ViewBindings.findChildViewById(rootView, id);
       if (detailWhatPreTippingTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhatText;
+      id = R.id.detailWhatText;
       TextView detailWhatText = ViewBindings.findChildViewById(rootView, id);
       if (detailWhatText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhenDateEnd;
+      id = R.id.detailWhenDateEnd;
       TextView detailWhenDateEnd = ViewBindings.findChildViewById(rootView, id);
       if (detailWhenDateEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhenDateStart;
+      id = R.id.detailWhenDateStart;
       TextView detailWhenDateStart = ViewBindings.findChildViewById(rootView, id);
       if (detailWhenDateStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhenDateTo;
+      id = R.id.detailWhenDateTo;
       TextView detailWhenDateTo = ViewBindings.findChildViewById(rootView, id);
       if (detailWhenDateTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhenDaycareDateTo;
+      id = R.id.detailWhenDaycareDateTo;
       TextView detailWhenDaycareDateTo = ViewBindings.findChildViewById(rootView, id);
       if (detailWhenDaycareDateTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhenDaycareTimeEnd;
+      id = R.id.detailWhenDaycareTimeEnd;
       TextView detailWhenDaycareTimeEnd = ViewBindings.findChildViewById(rootView, id);
       if (detailWhenDaycareTimeEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhenDaycareTimeStart;
+      id = R.id.detailWhenDaycareTimeStart;
       TextView detailWhenDaycareTimeStart = ViewBindings.findChildViewById(rootView, id);
       if (detailWhenDaycareTimeStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhenDaycareWalkTimeEnd;
+      id = R.id.detailWhenDaycareWalkTimeEnd;
       TextView detailWhenDaycareWalkTimeEnd = ViewBindings.findChildViewById(rootView, id);
       if (detailWhenDaycareWalkTimeEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhenDaycareWalkTimeStart;
+      id = R.id.detailWhenDaycareWalkTimeStart;
       TextView detailWhenDaycareWalkTimeStart = ViewBindings.findChildViewById(rootView, id);
       if (detailWhenDaycareWalkTimeStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhenDurationText;
+      id = R.id.detailWhenDurationText;
       AppCompatTextView detailWhenDurationText = ViewBindings.findChildViewById(rootView, id);
       if (detailWhenDurationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhenText;
+      id = R.id.detailWhenText;
       TextView detailWhenText = ViewBindings.findChildViewById(rootView, id);
       if (detailWhenText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhenTimeEnd;
+      id = R.id.detailWhenTimeEnd;
       TextView detailWhenTimeEnd = ViewBindings.findChildViewById(rootView, id);
       if (detailWhenTimeEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhenTimeStart;
+      id = R.id.detailWhenTimeStart;
       TextView detailWhenTimeStart = ViewBindings.findChildViewById(rootView, id);
       if (detailWhenTimeStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhenWalkTimeEnd;
+      id = R.id.detailWhenWalkTimeEnd;
       TextView detailWhenWalkTimeEnd = ViewBindings.findChildViewById(rootView, id);
       if (detailWhenWalkTimeEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhenWalkTimeStart;
+      id = R.id.detailWhenWalkTimeStart;
       TextView detailWhenWalkTimeStart = ViewBindings.findChildViewById(rootView, id);
       if (detailWhenWalkTimeStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhereMap;
+      id = R.id.detailWhereMap;
       FragmentContainerView detailWhereMap = ViewBindings.findChildViewById(rootView, id);
       if (detailWhereMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhereMapOverlay;
+      id = R.id.detailWhereMapOverlay;
       View detailWhereMapOverlay = ViewBindings.findChildViewById(rootView, id);
       if (detailWhereMapOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhereText;
+      id = R.id.detailWhereText;
       TextView detailWhereText = ViewBindings.findChildViewById(rootView, id);
       if (detailWhereText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhoAge;
+      id = R.id.detailWhoAge;
       TextView detailWhoAge = ViewBindings.findChildViewById(rootView, id);
       if (detailWhoAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhoBreed;
+      id = R.id.detailWhoBreed;
       TextView detailWhoBreed = ViewBindings.findChildViewById(rootView, id);
       if (detailWhoBreed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhoDivider;
+      id = R.id.detailWhoDivider;
       View detailWhoDivider = ViewBindings.findChildViewById(rootView, id);
       if (detailWhoDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhoIcon;
+      id = R.id.detailWhoIcon;
       ImageView detailWhoIcon = ViewBindings.findChildViewById(rootView, id);
       if (detailWhoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhoIcon1;
+      id = R.id.detailWhoIcon1;
       ImageView detailWhoIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (detailWhoIcon1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhoImage;
+      id = R.id.detailWhoImage;
       ImageView detailWhoImage = ViewBindings.findChildViewById(rootView, id);
       if (detailWhoImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhoImageFrameLayout;
+      id = R.id.detailWhoImageFrameLayout;
       FrameLayout detailWhoImageFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailWhoImageFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhoName;
+      id = R.id.detailWhoName;
       TextView detailWhoName = ViewBindings.findChildViewById(rootView, id);
       if (detailWhoName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhoRepeat;
+      id = R.id.detailWhoRepeat;
       TextView detailWhoRepeat = ViewBindings.findChildViewById(rootView, id);
       if (detailWhoRepeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailWhoRepeatCard;
+      id = R.id.detailWhoRepeatCard;
       MaterialCardView detailWhoRepeatCard = ViewBindings.findChildViewById(rootView, id);
       if (detailWhoRepeatCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailsWhereTextBarrier;
+      id = R.id.detailsWhereTextBarrier;
       Barrier detailsWhereTextBarrier = ViewBindings.findChildViewById(rootView, id);
       if (detailsWhereTextBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dogPhotoNameAgeConstraintLayout;
+      id = R.id.dogPhotoNameAgeConstraintLayout;
       ConstraintLayout dogPhotoNameAgeConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (dogPhotoNameAgeConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dogProfileInfoImageView;
+      id = R.id.dogProfileInfoImageView;
       ImageView dogProfileInfoImageView = ViewBindings.findChildViewById(rootView, id);
       if (dogProfileInfoImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dropDownImageView;
+      id = R.id.dropDownImageView;
       ImageView dropDownImageView = ViewBindings.findChildViewById(rootView, id);
       if (dropDownImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expandCollapseImageView;
+      id = R.id.expandCollapseImageView;
       ImageView expandCollapseImageView = ViewBindings.findChildViewById(rootView, id);
       if (expandCollapseImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expandedDetailWhoImage;
+      id = R.id.expandedDetailWhoImage;
       ImageView expandedDetailWhoImage = ViewBindings.findChildViewById(rootView, id);
       if (expandedDetailWhoImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedDetailNotesGroup;
+      id = R.id.feedDetailNotesGroup;
       Group feedDetailNotesGroup = ViewBindings.findChildViewById(rootView, id);
       if (feedDetailNotesGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedDetailsNestedScrollView;
+      id = R.id.feedDetailsNestedScrollView;
       NestedScrollView feedDetailsNestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (feedDetailsNestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineItemsRecyclerView;
+      id = R.id.lineItemsRecyclerView;
       RecyclerViewEmptySupport lineItemsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (lineItemsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noteDescriptionTextView;
+      id = R.id.noteDescriptionTextView;
       TextView noteDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (noteDescriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noteFromPetParentLinearLayout;
+      id = R.id.noteFromPetParentLinearLayout;
       LinearLayout noteFromPetParentLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (noteFromPetParentLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noteInfoRecyclerView;
+      id = R.id.noteInfoRecyclerView;
       RecyclerView noteInfoRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (noteInfoRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noteTitleTextView;
+      id = R.id.noteTitleTextView;
       TextView noteTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (noteTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payoutInfo;
+      id = R.id.payoutInfo;
       LinearLayout payoutInfo = ViewBindings.findChildViewById(rootView, id);
       if (payoutInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.readMoreOrLessTextView;
+      id = R.id.readMoreOrLessTextView;
       TextView readMoreOrLessTextView = ViewBindings.findChildViewById(rootView, id);
       if (readMoreOrLessTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.requestButton;
+      id = R.id.requestButton;
       Button requestButton = ViewBindings.findChildViewById(rootView, id);
       if (requestButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.requestButtonView;
+      id = R.id.requestButtonView;
       WagFrameLayout requestButtonView = ViewBindings.findChildViewById(rootView, id);
       if (requestButtonView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.requestDetailsTextView;
+      id = R.id.requestDetailsTextView;
       TextView requestDetailsTextView = ViewBindings.findChildViewById(rootView, id);
       if (requestDetailsTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.requestTrainingDetailLinearLayout;
+      id = R.id.requestTrainingDetailLinearLayout;
       LinearLayout requestTrainingDetailLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (requestTrainingDetailLinearLayout == null) {
         break missingId;
@@ -802,37 +802,37 @@ public final class ItemTaskDetailsBinding implements ViewBinding {
       // before it found its view.
       ConstraintLayout taskDetails = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.taskPreApproved;
+      id = R.id.taskPreApproved;
       TextView taskPreApproved = ViewBindings.findChildViewById(rootView, id);
       if (taskPreApproved == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBorder;
+      id = R.id.topBorder;
       View topBorder = ViewBindings.findChildViewById(rootView, id);
       if (topBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalPayoutTextView;
+      id = R.id.totalPayoutTextView;
       TextView totalPayoutTextView = ViewBindings.findChildViewById(rootView, id);
       if (totalPayoutTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trainingNoteTextView;
+      id = R.id.trainingNoteTextView;
       TextView trainingNoteTextView = ViewBindings.findChildViewById(rootView, id);
       if (trainingNoteTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whenDaycareGroup;
+      id = R.id.whenDaycareGroup;
       Group whenDaycareGroup = ViewBindings.findChildViewById(rootView, id);
       if (whenDaycareGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whenOverNightGroup;
+      id = R.id.whenOverNightGroup;
       Group whenOverNightGroup = ViewBindings.findChildViewById(rootView, id);
       if (whenOverNightGroup == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class ItemTrustedContactListViewBinding implements ViewBinding {
         // Each lookup records its id so a missing view can be named in the exception.
         int id;
         missingId: {
-            id = R.ViewIds.addTrustedContactTextView;
+            id = R.id.addTrustedContactTextView;
             TextView addTrustedContactTextView = ViewBindings.findChildViewById(rootView, id);
             if (addTrustedContactTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contactNameCheckBox;
+            id = R.id.contactNameCheckBox;
             CheckBox contactNameCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (contactNameCheckBox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dividerView;
+            id = R.id.dividerView;
             View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;

@@ -68,19 +68,19 @@ public final class ItemViewWalkerPastPayByYearBinding implements ViewBinding {
         // Lookups stop at the first missing view, in the order divider, totalPriceTextView,
         // yearTextView. Only that view's id is reported.
         missingId: {
-            id = R.ViewIds.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.totalPriceTextView;
+            id = R.id.totalPriceTextView;
             TextView totalPriceTextView = ViewBindings.findChildViewById(rootView, id);
             if (totalPriceTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.yearTextView;
+            id = R.id.yearTextView;
             TextView yearTextView = ViewBindings.findChildViewById(rootView, id);
             if (yearTextView == null) {
                 break missingId;

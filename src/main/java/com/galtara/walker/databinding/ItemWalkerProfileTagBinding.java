@@ -64,13 +64,13 @@ public final class ItemWalkerProfileTagBinding implements ViewBinding {
         missingId: {
             // The resource ids are tag_imageView and tag_label_textView, while the fields use
             // camel case. The missing-view message shows the resource name, not the field name.
-            id = R.ViewIds.tag_imageView;
+            id = R.id.tag_imageView;
             ImageView tagImageView = ViewBindings.findChildViewById(rootView, id);
             if (tagImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tag_label_textView;
+            id = R.id.tag_label_textView;
             TextView tagLabelTextView = ViewBindings.findChildViewById(rootView, id);
             if (tagLabelTextView == null) {
                 break missingId;

@@ -69,19 +69,19 @@ public final class ItemWalkerRecommendationBinding implements ViewBinding {
         // recommendDescriptionTextView and stop at the first one missing. Only that view's id
         // reaches the exception.
         missingId: {
-            id = R.ViewIds.nameTextView;
+            id = R.id.nameTextView;
             TextView nameTextView = ViewBindings.findChildViewById(rootView, id);
             if (nameTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recommendDateTextView;
+            id = R.id.recommendDateTextView;
             TextView recommendDateTextView = ViewBindings.findChildViewById(rootView, id);
             if (recommendDateTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recommendDescriptionTextView;
+            id = R.id.recommendDescriptionTextView;
             TextView recommendDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
             if (recommendDescriptionTextView == null) {
                 break missingId;

@@ -80,19 +80,19 @@ public final class ItemWalkerStatusAvailableTypeBinding implements ViewBinding {
         // Lookups stop at the first missing view, and that view's id is reported. The cast for
         // mainView sits between the lookups, so the failure order depends on where it is placed.
         missingId: {
-            id = R.ViewIds.availableItemRadioButton;
+            id = R.id.availableItemRadioButton;
             RadioButton availableItemRadioButton = ViewBindings.findChildViewById(rootView, id);
             if (availableItemRadioButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.descriptionTextView;
+            id = R.id.descriptionTextView;
             TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
             if (descriptionTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.labelTextView;
+            id = R.id.labelTextView;
             TextView labelTextView = ViewBindings.findChildViewById(rootView, id);
             if (labelTextView == null) {
                 break missingId;
@@ -102,7 +102,7 @@ public final class ItemWalkerStatusAvailableTypeBinding implements ViewBinding {
             // throws ClassCastException here, before serviceIconImageView is checked.
             ConstraintLayout mainView = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.serviceIconImageView;
+            id = R.id.serviceIconImageView;
             ImageView serviceIconImageView = ViewBindings.findChildViewById(rootView, id);
             if (serviceIconImageView == null) {
                 break missingId;

@@ -68,19 +68,19 @@ public final class ItemYearlyPaymentLineItemBinding implements ViewBinding {
         // Lookups stop at the first missing view, in the order divider, lineItemAmount,
         // lineItemTitle. Only that view's id is reported.
         missingId: {
-            id = R.ViewIds.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lineItemAmount;
+            id = R.id.lineItemAmount;
             TextView lineItemAmount = ViewBindings.findChildViewById(rootView, id);
             if (lineItemAmount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lineItemTitle;
+            id = R.id.lineItemTitle;
             TextView lineItemTitle = ViewBindings.findChildViewById(rootView, id);
             if (lineItemTitle == null) {
                 break missingId;

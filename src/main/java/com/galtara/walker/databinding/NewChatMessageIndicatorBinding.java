@@ -68,7 +68,7 @@ public final class NewChatMessageIndicatorBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.chat_icon;
+      id = R.id.chat_icon;
       ImageView chatIcon = ViewBindings.findChildViewById(rootView, id);
       if (chatIcon == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class NewChatMessageIndicatorBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException here.
       ConstraintLayout chatIndicatorView = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.new_message_indicator;
+      id = R.id.new_message_indicator;
       ImageView newMessageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (newMessageIndicator == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class PastServicesEarningsBinding implements ViewBinding {
     // Lookups run in field order. When several views are missing, the exception names the first
     // one in this order.
     missingId: {
-      id = R.ViewIds.earningEmptyListTextView;
+      id = R.id.earningEmptyListTextView;
       AppCompatTextView earningEmptyListTextView = ViewBindings.findChildViewById(rootView, id);
       if (earningEmptyListTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningPayoutRecyclerView;
+      id = R.id.earningPayoutRecyclerView;
       RecyclerViewEmptySupport earningPayoutRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (earningPayoutRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meetNewParentsButton;
+      id = R.id.meetNewParentsButton;
       AppCompatButton meetNewParentsButton = ViewBindings.findChildViewById(rootView, id);
       if (meetNewParentsButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // Fetched as a plain View because it is handed to WagToolbarBinding.bind, and any exception
       // from that call propagates uncaught.
       View toolbar = ViewBindings.findChildViewById(rootView, id);

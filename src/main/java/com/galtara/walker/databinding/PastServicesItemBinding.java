@@ -104,7 +104,7 @@ public final class PastServicesItemBinding implements ViewBinding {
     // Each step assigns id before searching. On a null result the break leaves id naming the
     // missing view.
     missingId: {
-      id = R.ViewIds.earningDate;
+      id = R.id.earningDate;
       // findChildViewById searches the descendants of rootView. A view with this id but of another
       // class throws ClassCastException at the assignment instead of yielding null.
       AppCompatTextView earningDate = ViewBindings.findChildViewById(rootView, id);
@@ -112,7 +112,7 @@ public final class PastServicesItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.earningDivider;
+      id = R.id.earningDivider;
       ImageView earningDivider = ViewBindings.findChildViewById(rootView, id);
       if (earningDivider == null) {
         break missingId;
@@ -120,49 +120,49 @@ public final class PastServicesItemBinding implements ViewBinding {
 
       // The three dog icons are separate required views. A layout with only some of them fails at
       // the first absent one.
-      id = R.ViewIds.earningDogIcon1;
+      id = R.id.earningDogIcon1;
       ImageView earningDogIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (earningDogIcon1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningDogIcon2;
+      id = R.id.earningDogIcon2;
       ImageView earningDogIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (earningDogIcon2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningDogIcon3;
+      id = R.id.earningDogIcon3;
       ImageView earningDogIcon3 = ViewBindings.findChildViewById(rootView, id);
       if (earningDogIcon3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningDogName;
+      id = R.id.earningDogName;
       AppCompatTextView earningDogName = ViewBindings.findChildViewById(rootView, id);
       if (earningDogName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningDogThumbImageFrameLayout;
+      id = R.id.earningDogThumbImageFrameLayout;
       FrameLayout earningDogThumbImageFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (earningDogThumbImageFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningServiceType;
+      id = R.id.earningServiceType;
       AppCompatTextView earningServiceType = ViewBindings.findChildViewById(rootView, id);
       if (earningServiceType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningTime;
+      id = R.id.earningTime;
       AppCompatTextView earningTime = ViewBindings.findChildViewById(rootView, id);
       if (earningTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next;
+      id = R.id.next;
       AppCompatImageView next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class PromoFlyersBinding implements ViewBinding {
     missingId: {
       // Field names differ from the resource ids they come from: promo_flyer_header feeds
       // promoFlyerHeader. The id read is the one assigned here.
-      id = R.ViewIds.promo_flyer_header;
+      id = R.id.promo_flyer_header;
       AppCompatTextView promoFlyerHeader = ViewBindings.findChildViewById(rootView, id);
       if (promoFlyerHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promo_flyer_note;
+      id = R.id.promo_flyer_note;
       AppCompatTextView promoFlyerNote = ViewBindings.findChildViewById(rootView, id);
       if (promoFlyerNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promo_flyers_button;
+      id = R.id.promo_flyers_button;
       AppCompatButton promoFlyersButton = ViewBindings.findChildViewById(rootView, id);
       if (promoFlyersButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promo_flyers_imageview;
+      id = R.id.promo_flyers_imageview;
       AppCompatImageView promoFlyersImageview = ViewBindings.findChildViewById(rootView, id);
       if (promoFlyersImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // Fetched as a plain View because it is handed to WagToolbarBinding.bind below.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {

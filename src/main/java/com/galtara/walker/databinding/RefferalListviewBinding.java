@@ -103,7 +103,7 @@ public final class RefferalListviewBinding implements ViewBinding {
     // The order of lookups decides which id the exception reports when more than one view is
     // missing.
     missingId: {
-      id = R.ViewIds.contactListRecyclerView;
+      id = R.id.contactListRecyclerView;
       // findChildViewById yields null for an absent id. A view that is present but of a different
       // class throws ClassCastException at this assignment.
       IndexFastScrollRecyclerView contactListRecyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -111,51 +111,51 @@ public final class RefferalListviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.contactSearchView;
+      id = R.id.contactSearchView;
       SearchView contactSearchView = ViewBindings.findChildViewById(rootView, id);
       if (contactSearchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerBannerView;
+      id = R.id.headerBannerView;
       LinearLayout headerBannerView = ViewBindings.findChildViewById(rootView, id);
       if (headerBannerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerLinearLayout;
+      id = R.id.headerLinearLayout;
       // The declared type, not the name, decides the cast, so this view must be a FrameLayout.
       FrameLayout headerLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.planeImageView;
+      id = R.id.planeImageView;
       ImageView planeImageView = ViewBindings.findChildViewById(rootView, id);
       if (planeImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referWalkerTitleTextView;
+      id = R.id.referWalkerTitleTextView;
       WagTextView referWalkerTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (referWalkerTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchHintTextView;
+      id = R.id.searchHintTextView;
       TextView searchHintTextView = ViewBindings.findChildViewById(rootView, id);
       if (searchHintTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_invites;
+      id = R.id.send_invites;
       // The resource id send_invites feeds the field sendInvites.
       Button sendInvites = ViewBindings.findChildViewById(rootView, id);
       if (sendInvites == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerReferralLinearLayout;
+      id = R.id.walkerReferralLinearLayout;
       LinearLayout walkerReferralLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (walkerReferralLinearLayout == null) {
         break missingId;

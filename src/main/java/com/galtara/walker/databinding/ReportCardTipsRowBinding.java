@@ -68,13 +68,13 @@ public final class ReportCardTipsRowBinding implements ViewBinding {
     // Any failed lookup breaks out of this block, skipping the return and falling through to the
     // throw with the failing id still in id.
     missingId: {
-      id = R.ViewIds.reportCardTipCheckImageView;
+      id = R.id.reportCardTipCheckImageView;
       ImageView reportCardTipCheckImageView = ViewBindings.findChildViewById(rootView, id);
       if (reportCardTipCheckImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportCardTipTextView;
+      id = R.id.reportCardTipTextView;
       AppCompatTextView reportCardTipTextView = ViewBindings.findChildViewById(rootView, id);
       if (reportCardTipTextView == null) {
         break missingId;

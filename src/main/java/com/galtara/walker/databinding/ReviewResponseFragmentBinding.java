@@ -119,7 +119,7 @@ public final class ReviewResponseFragmentBinding implements ViewBinding {
     // Lookups run in declaration order and stop at the first null, so the exception names only the
     // first missing view even if several are gone.
     missingId: {
-      id = R.ViewIds.lineDashForNoResponse;
+      id = R.id.lineDashForNoResponse;
       // Typed as plain View, so any widget carrying this id passes. The typed lookups below
       // instead throw ClassCastException if their id sits on a different widget class.
       View lineDashForNoResponse = ViewBindings.findChildViewById(rootView, id);
@@ -127,73 +127,73 @@ public final class ReviewResponseFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lineView;
+      id = R.id.lineView;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replyEditText;
+      id = R.id.replyEditText;
       EditText replyEditText = ViewBindings.findChildViewById(rootView, id);
       if (replyEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.requiredCount;
+      id = R.id.requiredCount;
       TextView requiredCount = ViewBindings.findChildViewById(rootView, id);
       if (requiredCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.requiredTextView;
+      id = R.id.requiredTextView;
       TextView requiredTextView = ViewBindings.findChildViewById(rootView, id);
       if (requiredTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_avatar;
+      id = R.id.review_avatar;
       ImageView reviewAvatar = ViewBindings.findChildViewById(rootView, id);
       if (reviewAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_date;
+      id = R.id.review_date;
       TextView reviewDate = ViewBindings.findChildViewById(rootView, id);
       if (reviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_description;
+      id = R.id.review_description;
       TextView reviewDescription = ViewBindings.findChildViewById(rootView, id);
       if (reviewDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_name;
+      id = R.id.review_name;
       TextView reviewName = ViewBindings.findChildViewById(rootView, id);
       if (reviewName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_type;
+      id = R.id.review_type;
       TextView reviewType = ViewBindings.findChildViewById(rootView, id);
       if (reviewType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saveButton;
+      id = R.id.saveButton;
       Button saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_profile_rating_photo;
+      id = R.id.user_profile_rating_photo;
       ScaleRatingBar userProfileRatingPhoto = ViewBindings.findChildViewById(rootView, id);
       if (userProfileRatingPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yourReplyMessage;
+      id = R.id.yourReplyMessage;
       TextView yourReplyMessage = ViewBindings.findChildViewById(rootView, id);
       if (yourReplyMessage == null) {
         break missingId;

@@ -83,25 +83,25 @@ public final class SavedLocationFiltersItemBinding implements ViewBinding {
       // ClassCastException before any missing-view check.
       ConstraintLayout feedFilterAddressRow = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.feedFilterAddressRowButton;
+      id = R.id.feedFilterAddressRowButton;
       AppCompatRadioButton feedFilterAddressRowButton = ViewBindings.findChildViewById(rootView, id);
       if (feedFilterAddressRowButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedFilterAddressRowDivider;
+      id = R.id.feedFilterAddressRowDivider;
       View feedFilterAddressRowDivider = ViewBindings.findChildViewById(rootView, id);
       if (feedFilterAddressRowDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedFilterAddressRowText;
+      id = R.id.feedFilterAddressRowText;
       AppCompatTextView feedFilterAddressRowText = ViewBindings.findChildViewById(rootView, id);
       if (feedFilterAddressRowText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_header_text;
+      id = R.id.home_header_text;
       AppCompatTextView homeHeaderText = ViewBindings.findChildViewById(rootView, id);
       if (homeHeaderText == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class SavedLocationsFiltersBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.feedFilterDistanceFromAddressAddFab;
+      id = R.id.feedFilterDistanceFromAddressAddFab;
       FloatingActionButton feedFilterDistanceFromAddressAddFab = ViewBindings.findChildViewById(rootView, id);
       if (feedFilterDistanceFromAddressAddFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedFilterDistanceFromAddressList;
+      id = R.id.feedFilterDistanceFromAddressList;
       RecyclerView feedFilterDistanceFromAddressList = ViewBindings.findChildViewById(rootView, id);
       if (feedFilterDistanceFromAddressList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.max_length_warning;
+      id = R.id.max_length_warning;
       TextView maxLengthWarning = ViewBindings.findChildViewById(rootView, id);
       if (maxLengthWarning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // Looked up as plain View: only its presence is checked here. Its inner views are left to
       // WagToolbarBinding.bind.
       View toolbar = ViewBindings.findChildViewById(rootView, id);

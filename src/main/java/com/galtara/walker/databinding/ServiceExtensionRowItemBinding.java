@@ -85,19 +85,19 @@ public final class ServiceExtensionRowItemBinding implements ViewBinding {
     // Lookups run in declaration order and stop at the first null, so only the first missing view
     // is named even if several are absent.
     missingId: {
-      id = R.ViewIds.serviceExtensionBonus;
+      id = R.id.serviceExtensionBonus;
       TextView serviceExtensionBonus = ViewBindings.findChildViewById(rootView, id);
       if (serviceExtensionBonus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serviceExtensionCheckBox;
+      id = R.id.serviceExtensionCheckBox;
       CheckBox serviceExtensionCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (serviceExtensionCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serviceExtensionDetailView;
+      id = R.id.serviceExtensionDetailView;
       // The result is cast to MaterialCardView on assignment, so a view of another class under
       // this id throws ClassCastException rather than the missing-view error.
       MaterialCardView serviceExtensionDetailView = ViewBindings.findChildViewById(rootView, id);
@@ -105,19 +105,19 @@ public final class ServiceExtensionRowItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.serviceExtensionDurationTextView;
+      id = R.id.serviceExtensionDurationTextView;
       TextView serviceExtensionDurationTextView = ViewBindings.findChildViewById(rootView, id);
       if (serviceExtensionDurationTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serviceExtensionEndTime;
+      id = R.id.serviceExtensionEndTime;
       TextView serviceExtensionEndTime = ViewBindings.findChildViewById(rootView, id);
       if (serviceExtensionEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serviceExtensionTotal;
+      id = R.id.serviceExtensionTotal;
       TextView serviceExtensionTotal = ViewBindings.findChildViewById(rootView, id);
       if (serviceExtensionTotal == null) {
         break missingId;

@@ -74,26 +74,26 @@ public final class ServiceNotificationsMainItemBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.notifications_switch;
+      id = R.id.notifications_switch;
       SwitchCompat notificationsSwitch = ViewBindings.findChildViewById(rootView, id);
       if (notificationsSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_notifications_sub_items;
+      id = R.id.service_notifications_sub_items;
       // The nested list is only located here. bind sets no adapter or layout manager on it.
       RecyclerView serviceNotificationsSubItems = ViewBindings.findChildViewById(rootView, id);
       if (serviceNotificationsSubItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serviceTitle;
+      id = R.id.serviceTitle;
       TextView serviceTitle = ViewBindings.findChildViewById(rootView, id);
       if (serviceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.training_apply_to_offer;
+      id = R.id.training_apply_to_offer;
       TextView trainingApplyToOffer = ViewBindings.findChildViewById(rootView, id);
       if (trainingApplyToOffer == null) {
         break missingId;

@@ -91,43 +91,43 @@ public final class ServiceNotificationsSubItemBinding implements ViewBinding {
     // The labelled block exits on the first child that is not found. Because id still holds that
     // child's id, the error names the first missing view rather than the last one tried.
     missingId: {
-      id = R.ViewIds.notification_label_view;
+      id = R.id.notification_label_view;
       ConstraintLayout notificationLabelView = ViewBindings.findChildViewById(rootView, id);
       if (notificationLabelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_type;
+      id = R.id.notification_type;
       TextView notificationType = ViewBindings.findChildViewById(rootView, id);
       if (notificationType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_type_label;
+      id = R.id.notification_type_label;
       TextView notificationTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (notificationTypeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notifications_cardview;
+      id = R.id.notifications_cardview;
       MaterialCardView notificationsCardview = ViewBindings.findChildViewById(rootView, id);
       if (notificationsCardview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_button_none;
+      id = R.id.radio_button_none;
       RadioButton radioButtonNone = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonNone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_button_push;
+      id = R.id.radio_button_push;
       RadioButton radioButtonPush = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonPush == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_button_sms;
+      id = R.id.radio_button_sms;
       RadioButton radioButtonSms = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonSms == null) {
         break missingId;

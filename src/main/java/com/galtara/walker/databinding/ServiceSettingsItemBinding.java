@@ -73,25 +73,25 @@ public final class ServiceSettingsItemBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent child. The id left in id is the one
     // reported below.
     missingId: {
-      id = R.ViewIds.notification_options_boosted;
+      id = R.id.notification_options_boosted;
       TextView notificationOptionsBoosted = ViewBindings.findChildViewById(rootView, id);
       if (notificationOptionsBoosted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_options_general;
+      id = R.id.notification_options_general;
       TextView notificationOptionsGeneral = ViewBindings.findChildViewById(rootView, id);
       if (notificationOptionsGeneral == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_options_preferred;
+      id = R.id.notification_options_preferred;
       TextView notificationOptionsPreferred = ViewBindings.findChildViewById(rootView, id);
       if (notificationOptionsPreferred == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_type;
+      id = R.id.service_type;
       TextView serviceType = ViewBindings.findChildViewById(rootView, id);
       if (serviceType == null) {
         break missingId;

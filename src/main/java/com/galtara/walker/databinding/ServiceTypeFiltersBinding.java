@@ -128,7 +128,7 @@ public final class ServiceTypeFiltersBinding implements ViewBinding {
     // its id still in id. Reordering the lookups changes which view is named when several are
     // missing.
     missingId: {
-      id = R.ViewIds.apply_to_offer;
+      id = R.id.apply_to_offer;
       TextView applyToOffer = ViewBindings.findChildViewById(rootView, id);
       if (applyToOffer == null) {
         break missingId;
@@ -141,25 +141,25 @@ public final class ServiceTypeFiltersBinding implements ViewBinding {
 
       // The dividers are typed as plain View, so any widget type with these ids satisfies the
       // lookup.
-      id = R.ViewIds.divider_4;
+      id = R.id.divider_4;
       View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_5;
+      id = R.id.divider_5;
       View divider5 = ViewBindings.findChildViewById(rootView, id);
       if (divider5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_types;
+      id = R.id.service_types;
       TextView serviceTypes = ViewBindings.findChildViewById(rootView, id);
       if (serviceTypes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_types_boardings;
+      id = R.id.service_types_boardings;
       TextView serviceTypesBoardings = ViewBindings.findChildViewById(rootView, id);
       if (serviceTypesBoardings == null) {
         break missingId;
@@ -167,55 +167,55 @@ public final class ServiceTypeFiltersBinding implements ViewBinding {
 
       // Each switch is looked up right after its label. A layout with the label but not the switch
       // fails on the switch id.
-      id = R.ViewIds.service_types_boardings_switch;
+      id = R.id.service_types_boardings_switch;
       SwitchCompat serviceTypesBoardingsSwitch = ViewBindings.findChildViewById(rootView, id);
       if (serviceTypesBoardingsSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_types_dropins;
+      id = R.id.service_types_dropins;
       TextView serviceTypesDropins = ViewBindings.findChildViewById(rootView, id);
       if (serviceTypesDropins == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_types_dropins_switch;
+      id = R.id.service_types_dropins_switch;
       SwitchCompat serviceTypesDropinsSwitch = ViewBindings.findChildViewById(rootView, id);
       if (serviceTypesDropinsSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_types_sittings;
+      id = R.id.service_types_sittings;
       TextView serviceTypesSittings = ViewBindings.findChildViewById(rootView, id);
       if (serviceTypesSittings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_types_sittings_switch;
+      id = R.id.service_types_sittings_switch;
       SwitchCompat serviceTypesSittingsSwitch = ViewBindings.findChildViewById(rootView, id);
       if (serviceTypesSittingsSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_types_trainings;
+      id = R.id.service_types_trainings;
       TextView serviceTypesTrainings = ViewBindings.findChildViewById(rootView, id);
       if (serviceTypesTrainings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_types_trainings_switch;
+      id = R.id.service_types_trainings_switch;
       SwitchCompat serviceTypesTrainingsSwitch = ViewBindings.findChildViewById(rootView, id);
       if (serviceTypesTrainingsSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_types_walks;
+      id = R.id.service_types_walks;
       TextView serviceTypesWalks = ViewBindings.findChildViewById(rootView, id);
       if (serviceTypesWalks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_types_walks_switch;
+      id = R.id.service_types_walks_switch;
       SwitchCompat serviceTypesWalksSwitch = ViewBindings.findChildViewById(rootView, id);
       if (serviceTypesWalksSwitch == null) {
         break missingId;

@@ -106,55 +106,55 @@ public final class ServicesNotificationsFilterBinding implements ViewBinding {
     // The first child not found ends the block with its id still in id, so the error names that
     // view. The lookup order decides which one is reported when several are missing.
     missingId: {
-      id = R.ViewIds.divider_2;
+      id = R.id.divider_2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feed_filter_reset;
+      id = R.id.feed_filter_reset;
       FloatingActionButton feedFilterReset = ViewBindings.findChildViewById(rootView, id);
       if (feedFilterReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_view;
+      id = R.id.filter_view;
       ConstraintLayout filterView = ViewBindings.findChildViewById(rootView, id);
       if (filterView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_header;
+      id = R.id.notification_header;
       TextView notificationHeader = ViewBindings.findChildViewById(rootView, id);
       if (notificationHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_text;
+      id = R.id.notification_text;
       TextView notificationText = ViewBindings.findChildViewById(rootView, id);
       if (notificationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notifications_switch;
+      id = R.id.notifications_switch;
       SwitchCompat notificationsSwitch = ViewBindings.findChildViewById(rootView, id);
       if (notificationsSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_button;
+      id = R.id.save_button;
       Button saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_settings_items;
+      id = R.id.service_settings_items;
       RecyclerView serviceSettingsItems = ViewBindings.findChildViewById(rootView, id);
       if (serviceSettingsItems == null) {
         break missingId;
@@ -162,7 +162,7 @@ public final class ServicesNotificationsFilterBinding implements ViewBinding {
 
       // The toolbar is an included layout, so it is found first as a plain View. Its own children
       // are checked only after that, by WagToolbarBinding.bind.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

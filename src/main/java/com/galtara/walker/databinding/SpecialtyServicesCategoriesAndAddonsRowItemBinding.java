@@ -77,19 +77,19 @@ public final class SpecialtyServicesCategoriesAndAddonsRowItemBinding implements
     // Lookups stop at the first absent child. Because id keeps that child's id, the error below
     // names the first missing view.
     missingId: {
-      id = R.ViewIds.nextView;
+      id = R.id.nextView;
       ImageView nextView = ViewBindings.findChildViewById(rootView, id);
       if (nextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.specialtyServiceCategoryAndAddonsCountTextView;
+      id = R.id.specialtyServiceCategoryAndAddonsCountTextView;
       TextView specialtyServiceCategoryAndAddonsCountTextView = ViewBindings.findChildViewById(rootView, id);
       if (specialtyServiceCategoryAndAddonsCountTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.specialtyServiceCategoryTextView;
+      id = R.id.specialtyServiceCategoryTextView;
       TextView specialtyServiceCategoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (specialtyServiceCategoryTextView == null) {
         break missingId;

@@ -88,37 +88,37 @@ public final class ViewDrawerMenuProfileBinding implements ViewBinding {
     missingId: {
       // Views are looked up in this order, so when several are missing the error names the profile
       // name view.
-      id = R.ViewIds.drawer_menu_profile_name;
+      id = R.id.drawer_menu_profile_name;
       TextView drawerMenuProfileName = ViewBindings.findChildViewById(rootView, id);
       if (drawerMenuProfileName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drawer_menu_profile_picture;
+      id = R.id.drawer_menu_profile_picture;
       ImageView drawerMenuProfilePicture = ViewBindings.findChildViewById(rootView, id);
       if (drawerMenuProfilePicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profilePhotoFrameLayout;
+      id = R.id.profilePhotoFrameLayout;
       FrameLayout profilePhotoFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (profilePhotoFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerStatusIndicatorImageView;
+      id = R.id.walkerStatusIndicatorImageView;
       ImageView walkerStatusIndicatorImageView = ViewBindings.findChildViewById(rootView, id);
       if (walkerStatusIndicatorImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerStatusLinearLayout;
+      id = R.id.walkerStatusLinearLayout;
       LinearLayout walkerStatusLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (walkerStatusLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walkerStatusTextView;
+      id = R.id.walkerStatusTextView;
       TextView walkerStatusTextView = ViewBindings.findChildViewById(rootView, id);
       if (walkerStatusTextView == null) {
         break missingId;

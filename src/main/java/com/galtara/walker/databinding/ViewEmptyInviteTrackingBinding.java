@@ -64,13 +64,13 @@ public final class ViewEmptyInviteTrackingBinding implements ViewBinding {
     int id;
     missingId: {
       // The text view is checked before the button, so it is the one named when both are missing.
-      id = R.ViewIds.noSentInvitesTextView;
+      id = R.id.noSentInvitesTextView;
       TextView noSentInvitesTextView = ViewBindings.findChildViewById(rootView, id);
       if (noSentInvitesTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_invites_button;
+      id = R.id.send_invites_button;
       Button sendInvitesButton = ViewBindings.findChildViewById(rootView, id);
       if (sendInvitesButton == null) {
         break missingId;

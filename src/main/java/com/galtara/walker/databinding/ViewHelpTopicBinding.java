@@ -64,7 +64,7 @@ public final class ViewHelpTopicBinding implements ViewBinding {
       // before the text view is searched.
       CardView cardView = (CardView) rootView;
 
-      id = R.ViewIds.help_topic_textview;
+      id = R.id.help_topic_textview;
       TextView helpTopicTextview = ViewBindings.findChildViewById(rootView, id);
       if (helpTopicTextview == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ViewLoadingBinding implements ViewBinding {
     // The id of the first missing child view is kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class ViewMarkerBinding implements ViewBinding {
     int id;
     missingId: {
       // The id is set before the lookup so the error path can name it if the image is missing.
-      id = R.ViewIds.marker_image;
+      id = R.id.marker_image;
       ImageView markerImage = ViewBindings.findChildViewById(rootView, id);
       if (markerImage == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class ViewMarkerWithImageBinding implements ViewBinding {
     missingId: {
       // The four children are checked in field order. The first one missing ends the search and is
       // the only one reported.
-      id = R.ViewIds.badgeCountImageView;
+      id = R.id.badgeCountImageView;
       ImageView badgeCountImageView = ViewBindings.findChildViewById(rootView, id);
       if (badgeCountImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dogCountTextView;
+      id = R.id.dogCountTextView;
       TextView dogCountTextView = ViewBindings.findChildViewById(rootView, id);
       if (dogCountTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gpsMarkerPinForImage;
+      id = R.id.gpsMarkerPinForImage;
       ImageView gpsMarkerPinForImage = ViewBindings.findChildViewById(rootView, id);
       if (gpsMarkerPinForImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.markerImage;
+      id = R.id.markerImage;
       ImageView markerImage = ViewBindings.findChildViewById(rootView, id);
       if (markerImage == null) {
         break missingId;

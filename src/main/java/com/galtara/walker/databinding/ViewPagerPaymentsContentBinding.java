@@ -83,37 +83,37 @@ public final class ViewPagerPaymentsContentBinding implements ViewBinding {
     missingId: {
       // Six lookups run in this order. A layout missing several of them reports only the earliest,
       // starting with icon_left.
-      id = R.ViewIds.icon_left;
+      id = R.id.icon_left;
       ImageView iconLeft = ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_right;
+      id = R.id.icon_right;
       ImageView iconRight = ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_text;
+      id = R.id.left_text;
       TextView leftText = ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payments_current;
+      id = R.id.payments_current;
       TextView paymentsCurrent = ViewBindings.findChildViewById(rootView, id);
       if (paymentsCurrent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payments_total;
+      id = R.id.payments_total;
       TextView paymentsTotal = ViewBindings.findChildViewById(rootView, id);
       if (paymentsTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_text;
+      id = R.id.right_text;
       TextView rightText = ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;

@@ -100,55 +100,55 @@ public final class ViewPaymentBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.amount_layout;
+      id = R.id.amount_layout;
       RelativeLayout amountLayout = ViewBindings.findChildViewById(rootView, id);
       if (amountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flash_sale_icon;
+      id = R.id.flash_sale_icon;
       ImageView flashSaleIcon = ViewBindings.findChildViewById(rootView, id);
       if (flashSaleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flash_sale_layout;
+      id = R.id.flash_sale_layout;
       LinearLayout flashSaleLayout = ViewBindings.findChildViewById(rootView, id);
       if (flashSaleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_date;
+      id = R.id.payment_date;
       TextView paymentDate = ViewBindings.findChildViewById(rootView, id);
       if (paymentDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_description;
+      id = R.id.payment_description;
       TextView paymentDescription = ViewBindings.findChildViewById(rootView, id);
       if (paymentDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_details;
+      id = R.id.payment_details;
       TextView paymentDetails = ViewBindings.findChildViewById(rootView, id);
       if (paymentDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_name;
+      id = R.id.payment_name;
       TextView paymentName = ViewBindings.findChildViewById(rootView, id);
       if (paymentName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_picture;
+      id = R.id.payment_picture;
       ImageView paymentPicture = ViewBindings.findChildViewById(rootView, id);
       if (paymentPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_total;
+      id = R.id.payment_total;
       TextView paymentTotal = ViewBindings.findChildViewById(rootView, id);
       if (paymentTotal == null) {
         break missingId;

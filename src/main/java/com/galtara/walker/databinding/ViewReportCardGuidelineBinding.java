@@ -58,7 +58,7 @@ public final class ViewReportCardGuidelineBinding implements ViewBinding {
     // Breaking out of this block skips the constructor and falls through to the exception that
     // names id.
     missingId: {
-      id = R.ViewIds.report_card_guideline_text;
+      id = R.id.report_card_guideline_text;
       TextView reportCardGuidelineText = ViewBindings.findChildViewById(rootView, id);
       if (reportCardGuidelineText == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class ViewReviewBinding implements ViewBinding {
     // missing.
     int id;
     missingId: {
-      id = R.ViewIds.review_comment;
+      id = R.id.review_comment;
       TextView reviewComment = ViewBindings.findChildViewById(rootView, id);
       if (reviewComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_name;
+      id = R.id.review_name;
       TextView reviewName = ViewBindings.findChildViewById(rootView, id);
       if (reviewName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_picture;
+      id = R.id.review_picture;
       // findChildViewById searches only below rootView, so an id placed on the root itself would
       // not match.
       ImageView reviewPicture = ViewBindings.findChildViewById(rootView, id);

@@ -54,7 +54,7 @@ public final class ViewSittingMarkerBinding implements ViewBinding {
   public static ViewSittingMarkerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.marker_image;
+      id = R.id.marker_image;
       // Null means no descendant of rootView has this id. The root itself is not checked.
       ImageView markerImage = ViewBindings.findChildViewById(rootView, id);
       if (markerImage == null) {

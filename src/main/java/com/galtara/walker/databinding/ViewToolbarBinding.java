@@ -68,13 +68,13 @@ public final class ViewToolbarBinding implements ViewBinding {
       // ClassCastException, before any id check.
       Toolbar toolbar = (Toolbar) rootView;
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wagToolbarToggle;
+      id = R.id.wagToolbarToggle;
       TextView wagToolbarToggle = ViewBindings.findChildViewById(rootView, id);
       if (wagToolbarToggle == null) {
         break missingId;

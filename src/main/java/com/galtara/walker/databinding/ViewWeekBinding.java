@@ -88,43 +88,43 @@ public final class ViewWeekBinding implements ViewBinding {
     missingId: {
       // Lookups go from week_0 to week_6 and stop at the first miss, so only that id is named in
       // the exception.
-      id = R.ViewIds.week_0;
+      id = R.id.week_0;
       TextView week0 = ViewBindings.findChildViewById(rootView, id);
       if (week0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.week_1;
+      id = R.id.week_1;
       TextView week1 = ViewBindings.findChildViewById(rootView, id);
       if (week1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.week_2;
+      id = R.id.week_2;
       TextView week2 = ViewBindings.findChildViewById(rootView, id);
       if (week2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.week_3;
+      id = R.id.week_3;
       TextView week3 = ViewBindings.findChildViewById(rootView, id);
       if (week3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.week_4;
+      id = R.id.week_4;
       TextView week4 = ViewBindings.findChildViewById(rootView, id);
       if (week4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.week_5;
+      id = R.id.week_5;
       TextView week5 = ViewBindings.findChildViewById(rootView, id);
       if (week5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.week_6;
+      id = R.id.week_6;
       TextView week6 = ViewBindings.findChildViewById(rootView, id);
       if (week6 == null) {
         break missingId;

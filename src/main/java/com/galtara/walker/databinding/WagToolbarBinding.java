@@ -77,7 +77,7 @@ public final class WagToolbarBinding implements ViewBinding {
   public static WagToolbarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.reportButton;
+      id = R.id.reportButton;
       ImageButton reportButton = ViewBindings.findChildViewById(rootView, id);
       if (reportButton == null) {
         break missingId;
@@ -88,19 +88,19 @@ public final class WagToolbarBinding implements ViewBinding {
       // reported before a wrong root type would be.
       MaterialToolbar toolbar = (MaterialToolbar) rootView;
 
-      id = R.ViewIds.wag_toolbar_close_button;
+      id = R.id.wag_toolbar_close_button;
       ImageView wagToolbarCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (wagToolbarCloseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wagToolbarProfileImageView;
+      id = R.id.wagToolbarProfileImageView;
       ImageView wagToolbarProfileImageView = ViewBindings.findChildViewById(rootView, id);
       if (wagToolbarProfileImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wagToolbarTitleTextView;
+      id = R.id.wagToolbarTitleTextView;
       TextView wagToolbarTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (wagToolbarTitleTextView == null) {
         break missingId;

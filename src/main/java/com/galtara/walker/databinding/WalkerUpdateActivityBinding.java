@@ -120,7 +120,7 @@ public final class WalkerUpdateActivityBinding implements ViewBinding {
     // Looks up each required child in turn; the last id tried names the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.address_layout;
+      id = R.id.address_layout;
       // findChildViewById searches below rootView, not rootView itself, and returns null when no
       // view has the id.
       LinearLayout addressLayout = ViewBindings.findChildViewById(rootView, id);
@@ -128,61 +128,61 @@ public final class WalkerUpdateActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.edit_bio;
+      id = R.id.edit_bio;
       TextInputEditText editBio = ViewBindings.findChildViewById(rootView, id);
       if (editBio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_bio_layout;
+      id = R.id.edit_bio_layout;
       TextInputLayout editBioLayout = ViewBindings.findChildViewById(rootView, id);
       if (editBioLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locationAddressTextInputEditText;
+      id = R.id.locationAddressTextInputEditText;
       TextInputEditText locationAddressTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (locationAddressTextInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locationNameTextInputEditText;
+      id = R.id.locationNameTextInputEditText;
       TextInputEditText locationNameTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (locationNameTextInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_change_photo;
+      id = R.id.profile_change_photo;
       AppCompatTextView profileChangePhoto = ViewBindings.findChildViewById(rootView, id);
       if (profileChangePhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_photo_pending;
+      id = R.id.profile_photo_pending;
       AppCompatTextView profilePhotoPending = ViewBindings.findChildViewById(rootView, id);
       if (profilePhotoPending == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_submit_photo;
+      id = R.id.profile_submit_photo;
       AppCompatButton profileSubmitPhoto = ViewBindings.findChildViewById(rootView, id);
       if (profileSubmitPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_changes_button;
+      id = R.id.save_changes_button;
       AppCompatButton saveChangesButton = ViewBindings.findChildViewById(rootView, id);
       if (saveChangesButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_results_view;
+      id = R.id.search_results_view;
       SearchResultsView searchResultsView = ViewBindings.findChildViewById(rootView, id);
       if (searchResultsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // Looked up as a plain View so it can be wrapped in the toolbar's own binding below.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
@@ -190,7 +190,7 @@ public final class WalkerUpdateActivityBinding implements ViewBinding {
       }
       WagToolbarBinding binding_toolbar = WagToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.walker_profile_image;
+      id = R.id.walker_profile_image;
       AppCompatImageView walkerProfileImage = ViewBindings.findChildViewById(rootView, id);
       if (walkerProfileImage == null) {
         break missingId;

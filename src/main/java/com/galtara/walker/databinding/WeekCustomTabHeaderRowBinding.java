@@ -70,13 +70,13 @@ public final class WeekCustomTabHeaderRowBinding implements ViewBinding {
       // checked.
       LinearLayout dayLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.day_name_textview;
+      id = R.id.day_name_textview;
       TextView dayNameTextview = ViewBindings.findChildViewById(rootView, id);
       if (dayNameTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day_number_textview;
+      id = R.id.day_number_textview;
       TextView dayNumberTextview = ViewBindings.findChildViewById(rootView, id);
       if (dayNumberTextview == null) {
         break missingId;

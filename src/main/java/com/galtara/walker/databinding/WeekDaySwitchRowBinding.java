@@ -64,13 +64,13 @@ public final class WeekDaySwitchRowBinding implements ViewBinding {
     missingId: {
       // The switch is checked first, so when both children are missing, the error names
       // week_day_switch.
-      id = R.ViewIds.week_day_switch;
+      id = R.id.week_day_switch;
       SwitchCompat weekDaySwitch = ViewBindings.findChildViewById(rootView, id);
       if (weekDaySwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.week_day_textview;
+      id = R.id.week_day_textview;
       TextView weekDayTextview = ViewBindings.findChildViewById(rootView, id);
       if (weekDayTextview == null) {
         break missingId;
