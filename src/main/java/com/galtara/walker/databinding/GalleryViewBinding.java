@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.galtara.walker.R;
 
-import scrollgalleryview.ScrollGalleryView;
+import com.veinhorn.scrollgalleryview.ScrollGalleryView;
 
 /**
  * Binding for gallery_view: a ConstraintLayout root holding the close ImageView and a
