@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
-import cn.g_2
+import kotlinx.coroutines.flow.Flow
 
 import com.galtara.walker.model.location.InProgressLocation
 
@@ -13,7 +13,7 @@ import com.galtara.walker.model.location.InProgressLocation
 interface InProgressLocationDao {
 
     @Query("SELECT * FROM in_progress_walk_location_table WHERE walk_id = :walkId ORDER BY _id ASC")
-    fun getWalkLocations(walkId: String): g_2
+    fun getWalkLocations(walkId: String): Flow<List<InProgressLocation>>
 
     /**
      * startingPosition is compared with _id, not used as a row offset, and the bound is inclusive.
@@ -26,7 +26,7 @@ interface InProgressLocationDao {
      * Returns the newest rows first, in descending _id order.
      */
     @Query("SELECT * FROM in_progress_walk_location_table WHERE walk_id = :walkId ORDER BY _id DESC LIMIT :limit")
-    fun getLatestWalkLocations(walkId: String, limit: Int): g_2
+    fun getLatestWalkLocations(walkId: String, limit: Int): Flow<List<InProgressLocation>>
 
     /**
      * REPLACE overwrites a row with the same primary key instead of failing.

@@ -8,7 +8,7 @@ import androidx.room.Query
 
 import com.galtara.walker.model.rateWag.RateWalkIssueData
 
-import mg.f_2
+import io.reactivex.Flowable
 
 @Dao
 interface RateWalkIssueDao {
@@ -23,11 +23,11 @@ interface RateWalkIssueDao {
 
     @WorkerThread
     @Query("SELECT * from rate_walk_issue_table WHERE id=:id")
-    fun getRateWalkIssue(id: Int): f_2
+    fun getRateWalkIssue(id: Int): Flowable<RateWalkIssueData>
 
     @WorkerThread
     @Query("SELECT * from rate_walk_issue_table")
-    fun getAllRateWalkIssue(): f_2
+    fun getAllRateWalkIssue(): Flowable<List<RateWalkIssueData>>
 
     @Query("DELETE FROM rate_walk_issue_table")
     fun deleteAllRateWalkIssue()
