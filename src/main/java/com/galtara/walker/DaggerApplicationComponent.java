@@ -164,7 +164,7 @@ public final class DaggerApplicationComponent {
 	private static final class ApplicationComponentImpl implements ApplicationComponent {
 		private final ApplicationComponentImpl applicationComponentImpl = this;
 		private Provider<ApiClient> apiClientProvider;
-		private Provider<Application> applicationProvider;
+		private Provider applicationProvider;
 		private Provider<NavigationManager> navigationManagerProvider;
 		private Provider<SessionManager> sessionManagerProvider;
 		private Provider<PersistentDataManager> persistentDataManagerProvider;

@@ -6,14 +6,14 @@ import com.galtara.walker.persistence.WagWalkerDatabase;
 
 import javax.inject.Provider;
 
-import ye.e_2;
-import ye.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() reads the application from its provider and calls DataModule.buildDatabase, so every
  * call builds a new database instance; this class caches nothing.
  */
-public final class DataModule_ProvideDatabaseFactory implements e_2 {
+public final class DataModule_ProvideDatabaseFactory implements Factory {
   private final Provider<Application> applicationProvider;
 
   public DataModule_ProvideDatabaseFactory(Provider<Application> applicationProvider) {
@@ -30,6 +30,6 @@ public final class DataModule_ProvideDatabaseFactory implements e_2 {
   }
 
   public static WagWalkerDatabase provideDatabase(Application application) {
-    return (WagWalkerDatabase) h_2.e(DataModule.buildDatabase(application));
+    return (WagWalkerDatabase) Preconditions.checkNotNullFromProvides(DataModule.buildDatabase(application));
   }
 }

@@ -5,14 +5,14 @@ import com.galtara.walker.persistence.WagWalkerDatabase;
 
 import javax.inject.Provider;
 
-import ye.e_2;
-import ye.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() asks the database provider again and takes the DAO from whatever database it returns;
  * this factory stores neither.
  */
-public final class DataModule_ProvideInProgressLocationDaoFactory implements e_2 {
+public final class DataModule_ProvideInProgressLocationDaoFactory implements Factory {
   private final Provider<WagWalkerDatabase> databaseProvider;
 
   public DataModule_ProvideInProgressLocationDaoFactory(Provider<WagWalkerDatabase> databaseProvider) {
@@ -33,6 +33,6 @@ public final class DataModule_ProvideInProgressLocationDaoFactory implements e_2
    * Static form for callers that already hold a database.
    */
   public static InProgressLocationDao provideInProgressLocationDao(WagWalkerDatabase db) {
-    return (InProgressLocationDao) h_2.e(DataModule.inProgressLocationDao(db));
+    return (InProgressLocationDao) Preconditions.checkNotNullFromProvides(DataModule.inProgressLocationDao(db));
   }
 }

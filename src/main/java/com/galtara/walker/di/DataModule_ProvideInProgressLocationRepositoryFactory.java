@@ -5,14 +5,14 @@ import com.galtara.walker.persistence.repository.InProgressLocationRepository;
 
 import javax.inject.Provider;
 
-import ye.e_2;
-import ye.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() constructs a new InProgressLocationRepository around the DAO from its provider; no
  * instance is kept here, so sharing one repository depends on how this factory is used.
  */
-public final class DataModule_ProvideInProgressLocationRepositoryFactory implements e_2 {
+public final class DataModule_ProvideInProgressLocationRepositoryFactory implements Factory {
   private final Provider<InProgressLocationDao> daoProvider;
 
   public DataModule_ProvideInProgressLocationRepositoryFactory(
@@ -32,6 +32,6 @@ public final class DataModule_ProvideInProgressLocationRepositoryFactory impleme
 
   public static InProgressLocationRepository provideInProgressLocationRepository(
       InProgressLocationDao dao) {
-    return (InProgressLocationRepository) h_2.e(DataModule.inProgressLocationRepository(dao));
+    return (InProgressLocationRepository) Preconditions.checkNotNullFromProvides(DataModule.inProgressLocationRepository(dao));
   }
 }

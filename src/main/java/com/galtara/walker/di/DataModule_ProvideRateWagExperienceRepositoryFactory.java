@@ -6,13 +6,13 @@ import com.galtara.walker.rest.ApiClient;
 
 import javax.inject.Provider;
 
-import ye.e_2;
-import ye.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new RateWagExperienceRepository on every get().
  */
-public final class DataModule_ProvideRateWagExperienceRepositoryFactory implements e_2 {
+public final class DataModule_ProvideRateWagExperienceRepositoryFactory implements Factory {
   private final Provider<ApiClient> clientProvider;
 
   private final Provider<RateWalkIssueDao> daoProvider;
@@ -37,6 +37,6 @@ public final class DataModule_ProvideRateWagExperienceRepositoryFactory implemen
 
   public static RateWagExperienceRepository provideRateWagExperienceRepository(ApiClient client,
       RateWalkIssueDao dao) {
-    return (RateWagExperienceRepository) h_2.e(DataModule.rateWagExperienceRepository(client, dao));
+    return (RateWagExperienceRepository) Preconditions.checkNotNullFromProvides(DataModule.rateWagExperienceRepository(client, dao));
   }
 }

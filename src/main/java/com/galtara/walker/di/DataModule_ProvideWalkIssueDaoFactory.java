@@ -5,14 +5,14 @@ import com.galtara.walker.persistence.WagWalkerDatabase;
 
 import javax.inject.Provider;
 
-import ye.e_2;
-import ye.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the RateWalkIssueDao despite the class name; each get() resolves the database provider
  * again and keeps no DAO of its own.
  */
-public final class DataModule_ProvideWalkIssueDaoFactory implements e_2 {
+public final class DataModule_ProvideWalkIssueDaoFactory implements Factory {
   private final Provider<WagWalkerDatabase> databaseProvider;
 
   public DataModule_ProvideWalkIssueDaoFactory(Provider<WagWalkerDatabase> databaseProvider) {
@@ -30,6 +30,6 @@ public final class DataModule_ProvideWalkIssueDaoFactory implements e_2 {
   }
 
   public static RateWalkIssueDao provideWalkIssueDao(WagWalkerDatabase db) {
-    return (RateWalkIssueDao) h_2.e(DataModule.rateWalkIssueDao(db));
+    return (RateWalkIssueDao) Preconditions.checkNotNullFromProvides(DataModule.rateWalkIssueDao(db));
   }
 }

@@ -2,14 +2,14 @@ package com.galtara.walker.di;
 
 import com.galtara.walker.helper.ContentManager;
 
-import ye.e_2;
-import ye.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Calls contentManager() on the held module for each get(); ContentManager takes no application,
  * unlike the other managers.
  */
-public final class MainModule_ContentManagerFactory implements e_2 {
+public final class MainModule_ContentManagerFactory implements Factory {
   private final MainModule module;
 
   public MainModule_ContentManagerFactory(MainModule module) {
@@ -22,7 +22,7 @@ public final class MainModule_ContentManagerFactory implements e_2 {
   }
 
   public static ContentManager contentManager(MainModule instance) {
-    return (ContentManager) h_2.e(instance.contentManager());
+    return (ContentManager) Preconditions.checkNotNullFromProvides(instance.contentManager());
   }
 
   public static MainModule_ContentManagerFactory create(MainModule module) {

@@ -2,14 +2,14 @@ package com.galtara.walker.di;
 
 import com.galtara.walker.manager.FeatureFlagsManager;
 
-import ye.e_2;
-import ye.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Delegates to the held module on every get(), so each call yields a new FeatureFlagsManager built
  * from the module's application.
  */
-public final class MainModule_GetFeatureFlagsManagerFactory implements e_2 {
+public final class MainModule_GetFeatureFlagsManagerFactory implements Factory {
   private final MainModule module;
 
   public MainModule_GetFeatureFlagsManagerFactory(MainModule module) {
@@ -26,6 +26,6 @@ public final class MainModule_GetFeatureFlagsManagerFactory implements e_2 {
   }
 
   public static FeatureFlagsManager getFeatureFlagsManager(MainModule instance) {
-    return (FeatureFlagsManager) h_2.e(instance.getFeatureFlagsManager());
+    return (FeatureFlagsManager) Preconditions.checkNotNullFromProvides(instance.getFeatureFlagsManager());
   }
 }

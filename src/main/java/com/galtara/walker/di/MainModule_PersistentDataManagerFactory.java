@@ -2,14 +2,14 @@ package com.galtara.walker.di;
 
 import com.galtara.walker.helper.PersistentDataManager;
 
-import ye.e_2;
-import ye.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() calls the module again, creating another PersistentDataManager over the same
  * application; nothing is cached in this factory.
  */
-public final class MainModule_PersistentDataManagerFactory implements e_2 {
+public final class MainModule_PersistentDataManagerFactory implements Factory {
   private final MainModule module;
 
   public MainModule_PersistentDataManagerFactory(MainModule module) {
@@ -26,6 +26,6 @@ public final class MainModule_PersistentDataManagerFactory implements e_2 {
   }
 
   public static PersistentDataManager persistentDataManager(MainModule instance) {
-    return (PersistentDataManager) h_2.e(instance.persistentDataManager());
+    return (PersistentDataManager) Preconditions.checkNotNullFromProvides(instance.persistentDataManager());
   }
 }

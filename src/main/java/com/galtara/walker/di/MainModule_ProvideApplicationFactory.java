@@ -2,14 +2,14 @@ package com.galtara.walker.di;
 
 import android.app.Application;
 
-import ye.e_2;
-import ye.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Unlike the other module factories, every get() returns the same object: the application the
  * module was constructed with.
  */
-public final class MainModule_ProvideApplicationFactory implements e_2 {
+public final class MainModule_ProvideApplicationFactory implements Factory {
   private final MainModule module;
 
   public MainModule_ProvideApplicationFactory(MainModule module) {
@@ -26,6 +26,6 @@ public final class MainModule_ProvideApplicationFactory implements e_2 {
   }
 
   public static Application provideApplication(MainModule instance) {
-    return (Application) h_2.e(instance.provideApplication());
+    return (Application) Preconditions.checkNotNullFromProvides(instance.provideApplication());
   }
 }

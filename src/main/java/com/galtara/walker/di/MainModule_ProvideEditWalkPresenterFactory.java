@@ -6,14 +6,14 @@ import com.galtara.walker.ui.editwalk.EditWalkScreen;
 
 import javax.inject.Provider;
 
-import ye.e_2;
-import ye.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a fresh EditWalkScreen.Presenter on each get() from a newly resolved client and data
  * manager; arguments resolve left to right, client first.
  */
-public final class MainModule_ProvideEditWalkPresenterFactory implements e_2 {
+public final class MainModule_ProvideEditWalkPresenterFactory implements Factory {
   private final Provider<ApiClient> clientProvider;
 
   private final Provider<PersistentDataManager> managerProvider;
@@ -38,6 +38,6 @@ public final class MainModule_ProvideEditWalkPresenterFactory implements e_2 {
       PersistentDataManager persistentDataManager) {
     // Goes through the static MainModule.createEditWalkPresenter, so no MainModule instance is
     // needed.
-    return (EditWalkScreen.Presenter) h_2.e(MainModule.createEditWalkPresenter(apiClient, persistentDataManager));
+    return (EditWalkScreen.Presenter) Preconditions.checkNotNullFromProvides(MainModule.createEditWalkPresenter(apiClient, persistentDataManager));
   }
 }

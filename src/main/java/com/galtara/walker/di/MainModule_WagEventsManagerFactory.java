@@ -2,14 +2,14 @@ package com.galtara.walker.di;
 
 import com.galtara.walker.manager.WagEventsManager;
 
-import ye.e_2;
-import ye.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() asks the held module for a WagEventsManager, which the module builds anew per call
  * from its application.
  */
-public final class MainModule_WagEventsManagerFactory implements e_2 {
+public final class MainModule_WagEventsManagerFactory implements Factory {
   private final MainModule module;
 
   public MainModule_WagEventsManagerFactory(MainModule module) {
@@ -26,6 +26,6 @@ public final class MainModule_WagEventsManagerFactory implements e_2 {
   }
 
   public static WagEventsManager wagEventsManager(MainModule instance) {
-    return (WagEventsManager) h_2.e(instance.wagEventsManager());
+    return (WagEventsManager) Preconditions.checkNotNullFromProvides(instance.wagEventsManager());
   }
 }

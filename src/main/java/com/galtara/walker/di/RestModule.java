@@ -30,8 +30,6 @@ import com.galtara.walker.rest.RetrofitApiClient;
 import com.galtara.walker.rest.RetrofitApiClientKotlin;
 import com.galtara.walker.rest.RetrofitApiKotlin;
 
-import go.a_2;
-
 import java.lang.reflect.Type;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
@@ -52,9 +50,10 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import sn.a0;
-import sn.b0;
-import sn.x;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public class RestModule {
 
@@ -94,7 +93,7 @@ public class RestModule {
   public Retrofit retrofit(RequestInterceptor requestInterceptor, Gson gson, @NonNull ErrorCorrectingInterceptor errorCorrectingInterceptor, @NonNull AuthenticatorInterceptor oAuth2AuthenticatorInterceptor) {
     // "dev_endpoint" in the "user_data" preferences is read only on the second branch; when
     // absent, BuildConfig.END_POINT.url is used there too.
-    String endpoint = "release".matches("release")
+    String endpoint = "release".matches(BuildConfig.BUILD_TYPE)
         ?
         BuildConfig.END_POINT.url
         :
@@ -102,23 +101,23 @@ public class RestModule {
             .getString("dev_endpoint", BuildConfig.END_POINT.url);
 
 			// HTTP logging interceptor, created with logging turned off and not added to the client
-			a_2 loggingInterceptor = new a_2();
-			loggingInterceptor.d(a_2.a_3.NONE);
+			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
     //To use cookies between two calls
     final CookieManager cookieManager = new CookieManager();
     // ACCEPT_ALL stores cookies from any host, not only the server the request went to.
     cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-    a0 client = new a0.a_2()
-        .d(150L, timeoutUnit)
-        .Y(150L, timeoutUnit)
-        .M(150L, timeoutUnit)
-        .f(new x(cookieManager))
-        .a(requestInterceptor)
-        .a(errorCorrectingInterceptor)
-        .b(oAuth2AuthenticatorInterceptor)
-        .L(Arrays.asList(new b0[]{b0.HTTP_2, b0.HTTP_1_1}))
-        .c();
+    OkHttpClient client = new OkHttpClient.Builder()
+        .connectTimeout(150L, timeoutUnit)
+        .readTimeout(150L, timeoutUnit)
+        .writeTimeout(150L, timeoutUnit)
+        .cookieJar(new JavaNetCookieJar(cookieManager))
+        .addInterceptor(requestInterceptor)
+        .addInterceptor(errorCorrectingInterceptor)
+        .authenticator(oAuth2AuthenticatorInterceptor)
+        .protocols(Arrays.asList(new Protocol[]{Protocol.HTTP_2, Protocol.HTTP_1_1}))
+        .build();
 
     // Retrofit rejects a base URL whose path does not end in "/", so the endpoint URL must keep
     // its trailing slash.
@@ -224,7 +223,7 @@ public class RestModule {
   public static String getBaseURL(@NonNull Application application) {
     // Defaults differ from retrofit(): this uses EndPoint.PROD and EndPoint.STAGING, not
     // BuildConfig.END_POINT.
-    return "release".matches("release") ? EndPoint.PROD.url
+    return "release".matches(BuildConfig.BUILD_TYPE) ? EndPoint.PROD.url
         : application.getSharedPreferences("user_data", Context.MODE_PRIVATE)
             .getString("dev_endpoint", EndPoint.STAGING.url);
   }

@@ -5,14 +5,14 @@ import com.galtara.walker.rest.RetrofitApiClient;
 
 import javax.inject.Provider;
 
-import ye.e_2;
-import ye.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() resolves a RetrofitApiClient from its provider and returns it unchanged as ApiClient;
  * whether calls share one client depends on that provider.
  */
-public final class RestModule_ApiClientFactory implements e_2 {
+public final class RestModule_ApiClientFactory implements Factory {
   private final RestModule module;
 
   private final Provider<RetrofitApiClient> clientProvider;
@@ -28,7 +28,7 @@ public final class RestModule_ApiClientFactory implements e_2 {
   }
 
   public static ApiClient apiClient(RestModule instance, RetrofitApiClient retrofitApiClient) {
-    return (ApiClient) h_2.e(instance.apiClient(retrofitApiClient));
+    return (ApiClient) Preconditions.checkNotNullFromProvides(instance.apiClient(retrofitApiClient));
   }
 
   public static RestModule_ApiClientFactory create(RestModule module,

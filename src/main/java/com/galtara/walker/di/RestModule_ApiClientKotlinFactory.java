@@ -5,14 +5,14 @@ import com.galtara.walker.rest.RetrofitApiClientKotlin;
 
 import javax.inject.Provider;
 
-import ye.e_2;
-import ye.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Same pattern for the Kotlin client: every get() resolves the provider again and hands back the
  * RetrofitApiClientKotlin itself, typed as ApiClientKotlin.
  */
-public final class RestModule_ApiClientKotlinFactory implements e_2 {
+public final class RestModule_ApiClientKotlinFactory implements Factory {
   private final RestModule module;
 
   private final Provider<RetrofitApiClientKotlin> kotlinProvider;
@@ -30,7 +30,7 @@ public final class RestModule_ApiClientKotlinFactory implements e_2 {
 
   public static ApiClientKotlin apiClientKotlin(RestModule instance,
       RetrofitApiClientKotlin retrofitApiClient) {
-    return (ApiClientKotlin) h_2.e(instance.apiClientKotlin(retrofitApiClient));
+    return (ApiClientKotlin) Preconditions.checkNotNullFromProvides(instance.apiClientKotlin(retrofitApiClient));
   }
 
   public static RestModule_ApiClientKotlinFactory create(RestModule module,

@@ -2,13 +2,13 @@ package com.galtara.walker.di;
 
 import com.google.gson.Gson;
 
-import ye.e_2;
-import ye.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() calls gson() on the module, building a new Gson with both custom deserializers.
  */
-public final class RestModule_GsonFactory implements e_2 {
+public final class RestModule_GsonFactory implements Factory {
   private final RestModule module;
 
   public RestModule_GsonFactory(RestModule module) {
@@ -25,6 +25,6 @@ public final class RestModule_GsonFactory implements e_2 {
   }
 
   public static Gson gson(RestModule instance) {
-    return (Gson) h_2.e(instance.gson());
+    return (Gson) Preconditions.checkNotNullFromProvides(instance.gson());
   }
 }

@@ -8,14 +8,14 @@ import com.galtara.walker.rest.AuthenticatorInterceptor;
 
 import javax.inject.Provider;
 
-import ye.e_2;
-import ye.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() resolves application, data manager and session manager, in that order, and constructs
  * a new AuthenticatorInterceptor; nothing is cached here.
  */
-public final class RestModule_ProvideAuthenticatorInterceptorFactory implements e_2 {
+public final class RestModule_ProvideAuthenticatorInterceptorFactory implements Factory {
   private final Provider<Application> applicationProvider;
 
   private final Provider<PersistentDataManager> managerProvider;
@@ -45,6 +45,6 @@ public final class RestModule_ProvideAuthenticatorInterceptorFactory implements 
       PersistentDataManager persistentDataManager, SessionManager sessionManager) {
     // Calls the static RestModule.createAuthenticatorInterceptor, so no RestModule instance is
     // needed.
-    return (AuthenticatorInterceptor) h_2.e(RestModule.createAuthenticatorInterceptor(application, persistentDataManager, sessionManager));
+    return (AuthenticatorInterceptor) Preconditions.checkNotNullFromProvides(RestModule.createAuthenticatorInterceptor(application, persistentDataManager, sessionManager));
   }
 }

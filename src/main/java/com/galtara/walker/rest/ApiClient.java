@@ -52,8 +52,8 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import mg.n;
-import mg.w;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import org.json.JSONArray;
 
@@ -80,7 +80,7 @@ public interface ApiClient {
     void getWalker(RequestListener requestListener);
 
     @NonNull
-    w<Walker> getWalkerInfo();
+    Single<Walker> getWalkerInfo();
 
     void setWalkerAddress(Map<String, Object> body, RequestListener requestListener);
 
@@ -125,7 +125,7 @@ public interface ApiClient {
 
     void getWalkInProgress(RequestListener requestListener);
 
-    @NonNull n<Success> walkEngaged(String walkId, String status);
+    @NonNull Observable<Success> walkEngaged(String walkId, String status);
 
     void startWalk(String walkId, RequestListener requestListener);
 
@@ -135,20 +135,20 @@ public interface ApiClient {
      * This overload returns a result instead of taking a listener; both startWalk forms take the
      * walk id as a String.
      */
-    w<Success> startWalk(@NonNull String walkId);
+    Single<Success> startWalk(@NonNull String walkId);
 
     /**
      * This overload takes the whole location object and returns walk info. The one below takes
      * loose coordinates, with accuracy as a String.
      */
-    @NonNull n<Walk.Info> addLocation(@NonNull LiveWalkPeePooObject locationRequest);
+    @NonNull Observable<Walk.Info> addLocation(@NonNull LiveWalkPeePooObject locationRequest);
 
     void addLocation(String walkerId, double lat, double lng,
                      String accuracy, RequestListener requestListener);
 
     void getWalk(String walkId, RequestListener requestListener);
 
-    w<Walk> getWalkInfo(@NonNull String walkId);
+    Single<Walk> getWalkInfo(@NonNull String walkId);
 
     void getWalkEditRequest(int walkEditRequestId, RequestListener requestListener);
 
@@ -172,11 +172,11 @@ public interface ApiClient {
 
     void getOwnerContactInfo(String walkId, RequestListener requestListener);
 
-    n<RateWalkIssueResponse> getRateWagIssue();
+    Observable<RateWalkIssueResponse> getRateWagIssue();
 
-    n<ReportCardGuidelines> getReportCardGuidelines();
+    Observable<ReportCardGuidelines> getReportCardGuidelines();
 
-    n<ReportCardGuidelines> getSittingGuidelines();
+    Observable<ReportCardGuidelines> getSittingGuidelines();
 
     void getReportCardResubmission(String walkId, RequestListener requestListener);
 
@@ -222,9 +222,9 @@ public interface ApiClient {
     @NonNull Call<TaxDocumentResponse> getWalkerTaxDocument(@NonNull String walkerId,
                                                             int taxYear);
 
-    w<PreferredWalkerReferralResponse> getPreferredWalkerReferral(@NonNull String walkerId);
+    Single<PreferredWalkerReferralResponse> getPreferredWalkerReferral(@NonNull String walkerId);
 
-    w<RateWagExperienceResponse> rateWagExperience(@Body RateWagExperienceRequest payload);
+    Single<RateWagExperienceResponse> rateWagExperience(@Body RateWagExperienceRequest payload);
 
     /**
      * The listener is held only through a WeakReference. It can be garbage collected before the
@@ -236,24 +236,24 @@ public interface ApiClient {
 
     void checkIsNewUser(@NonNull WeakReference<RequestListener> requestListener);
 
-    w<ChatTokenResponse> getChatToken();
+    Single<ChatTokenResponse> getChatToken();
 
-    w<ChatInboxResponse> getWalkerChatInbox();
+    Single<ChatInboxResponse> getWalkerChatInbox();
 
-    w<StartChatResponse> startChat(@NonNull String walkerId, @NonNull String ownerId);
+    Single<StartChatResponse> startChat(@NonNull String walkerId, @NonNull String ownerId);
 
-    w<StartChatResponse> startChat(@NonNull String walkerId, @NonNull String ownerId, int walkId);
+    Single<StartChatResponse> startChat(@NonNull String walkerId, @NonNull String ownerId, int walkId);
 
     /**
      * Both paging values may be null here, unlike getRecommendationsInfo, which requires both.
      */
     @NonNull
-    w<LocalOwnerIntroResponse> getLocalOwnerIntro(@NonNull String walkerId,
+    Single<LocalOwnerIntroResponse> getLocalOwnerIntro(@NonNull String walkerId,
                                                   @Nullable Integer pageIndex,
                                                   @Nullable Integer pageSize);
 
     @NonNull
-    w<RecommendationsInfoResponse> getRecommendationsInfo(@NonNull String walkerId,
+    Single<RecommendationsInfoResponse> getRecommendationsInfo(@NonNull String walkerId,
                                                           @NonNull Integer pageIndex,
                                                           @NonNull Integer pageSize);
 
@@ -261,21 +261,21 @@ public interface ApiClient {
      * The request body comes first and the walker id second, the reverse of most methods here.
      */
     @NonNull
-    w<Success> deleteGalleryPhotos(@Body @NonNull GalleryDeleteRequest galleryDeleteRequest,
+    Single<Success> deleteGalleryPhotos(@Body @NonNull GalleryDeleteRequest galleryDeleteRequest,
                                    @NonNull String walkerId);
 
     @NonNull
-    w<ProfileGalleryResponse> getGalleryPhotos(@NonNull String galleryId,
+    Single<ProfileGalleryResponse> getGalleryPhotos(@NonNull String galleryId,
                                                @NonNull String walkerId);
 
     @NonNull
-    w<ProfileGalleryResponse> reorderGalleryPhotos(@Body @NonNull Map<String, Object> body,
+    Single<ProfileGalleryResponse> reorderGalleryPhotos(@Body @NonNull Map<String, Object> body,
                                                    @NonNull String walkerId);
 
     /**
      * Each date and status filter may be null; only the walker id is always passed.
      */
-    w<ScheduleDetails> getScheduleDetails(String walkerId,
+    Single<ScheduleDetails> getScheduleDetails(String walkerId,
                                           @Nullable String startDate,
                                           @Nullable String endDate,
                                           @Nullable String status);
@@ -286,30 +286,30 @@ public interface ApiClient {
 
     void postCustomAddressDeleteLocation(@Body Map<String, Object> body, RequestListener requestListener);
 
-    n<UpdateNewProfileResponse> updateNewWalkerProfile(HashMap<String, Object> body);
+    Observable<UpdateNewProfileResponse> updateNewWalkerProfile(HashMap<String, Object> body);
 
-    n<NewWalkerProfileResponse> getWalkerProfile();
+    Observable<NewWalkerProfileResponse> getWalkerProfile();
 
-    n<WalkerPaymentResponse> getWalkerPayments(@NonNull String walkerId);
+    Observable<WalkerPaymentResponse> getWalkerPayments(@NonNull String walkerId);
 
-    n<WalkerPaymentResponse> getWalkerPaymentById(@NonNull String walkerId, int paymentId);
+    Observable<WalkerPaymentResponse> getWalkerPaymentById(@NonNull String walkerId, int paymentId);
 
-    n<WalkerPaymentSummaryResponse> getWalkerPaymentSummary(@NonNull String walkerId);
+    Observable<WalkerPaymentSummaryResponse> getWalkerPaymentSummary(@NonNull String walkerId);
 
-    n<WalkerInstantPayResponse> getWalkerInstantPayout(@NonNull String walkerId);
+    Observable<WalkerInstantPayResponse> getWalkerInstantPayout(@NonNull String walkerId);
 
 
-    n<WalkerPastPaymentsResponse> getWalkerPastPayments(@NonNull String walkerId,
+    Observable<WalkerPastPaymentsResponse> getWalkerPastPayments(@NonNull String walkerId,
                                                         @NonNull String payoutWeekFriday);
 
     /**
      * This returns the raw Retrofit Response with an untyped body, so callers read the status code
      * and body themselves.
      */
-    n<Response<Object>> requestWalkerInstantPayout(@NonNull String walkerId,
+    Observable<Response<Object>> requestWalkerInstantPayout(@NonNull String walkerId,
                                             @NonNull HashMap<String, Object> instantPayoutRequest);
 
-    n<NewWalkerOptInResponse> changeOptInWalkerProfile(String walkerId,
+    Observable<NewWalkerOptInResponse> changeOptInWalkerProfile(String walkerId,
                                                        boolean isOptIn);
 
     @NonNull Call<Success> sendWalkerTaxDocumentToWalkerEmail(@NonNull String walkerId, @NonNull TaxDocumentRequest request);
@@ -317,9 +317,9 @@ public interface ApiClient {
     @NonNull
     Call<WalkerYearlyPayoutSummaryResponse> getWalkerYearlyPayoutSummary(@NonNull String walkerId);
 
-    w<OwnerHomeAccessResponse> getWalkerHomeAccess(@NonNull String walkId);
+    Single<OwnerHomeAccessResponse> getWalkerHomeAccess(@NonNull String walkId);
 
-    n<ReviewsResponse> getWalkerReviews(int page, int size);
+    Observable<ReviewsResponse> getWalkerReviews(int page, int size);
 
     void getReleaseChangeLog(@NonNull String platform, @NonNull String version, @NonNull RequestListener requestListener);
 
@@ -347,29 +347,29 @@ public interface ApiClient {
     void uploadWalkSummary(Map<String, Object> body, RequestListener requestListener);
 
     @NonNull
-    w<SignInCodeResponse> sendSignInCode(SignInCodeRequest request);
+    Single<SignInCodeResponse> sendSignInCode(SignInCodeRequest request);
 
     @NonNull
-    w<AllowedMethodForAuthResponse> fetchAllowedIdentificationMethodForAuth();
+    Single<AllowedMethodForAuthResponse> fetchAllowedIdentificationMethodForAuth();
 
     void fetchServerDeployDetails(@NonNull String releaseVersion,
                                   @NonNull WeakReference<RequestListener> requestListener);
 
-    @NonNull w<SignInValidateResponse> signInByCode(SignInCodeValidateRequest request);
+    @NonNull Single<SignInValidateResponse> signInByCode(SignInCodeValidateRequest request);
 
-    @NonNull w<SignInValidateResponse> signInByPassword(SignInPasswordValidateRequest request);
+    @NonNull Single<SignInValidateResponse> signInByPassword(SignInPasswordValidateRequest request);
 
     /**
      * This reuses the password validation request type but returns a session response, unlike
      * signInByPassword.
      */
-    @NonNull w<SignInSessionResponse> signInBy2FA(SignInPasswordValidateRequest request);
+    @NonNull Single<SignInSessionResponse> signInBy2FA(SignInPasswordValidateRequest request);
 
     @NonNull
-    w<SignInSessionResponse> createSignInSession(SignInSessionRequest request);
+    Single<SignInSessionResponse> createSignInSession(SignInSessionRequest request);
 
     @NonNull
-    n<StripeLoginLinkResponse> getStripeConnectUrl();
+    Observable<StripeLoginLinkResponse> getStripeConnectUrl();
 
     /**
      * This overload reports through a weakly held listener instead of returning the link response.
@@ -385,7 +385,7 @@ public interface ApiClient {
                            @NonNull String endDate, @NonNull WeakReference<RequestListener> requestListenerWeakReference);
 
     @NonNull
-    w<VideoCallRoomDetailResponse> getVideoCallRoomDetail(@NonNull String roomId,
+    Single<VideoCallRoomDetailResponse> getVideoCallRoomDetail(@NonNull String roomId,
                                                           @NonNull String walkerId);
 
     @NonNull

@@ -21,17 +21,19 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-import sn.a0
-import sn.b
-import sn.c0
-import sn.e0
-import sn.g0_2
-import sn.w
+import okhttp3.Authenticator
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response as OkHttpResponse
+import okhttp3.Route
+
+import timber.log.Timber
 
 /**
  * This interceptor is called whenever we get a 401 response
  */
-class AuthenticatorInterceptor(val application: Application, val persistentDataManager: PersistentDataManager, val sessionManager: SessionManager): b {
+class AuthenticatorInterceptor(val application: Application, val persistentDataManager: PersistentDataManager, val sessionManager: SessionManager): Authenticator {
     /**
      * Built on first use and reused for every later refresh, so the User-Agent keeps the locale
      * from that first build.
@@ -43,11 +45,11 @@ class AuthenticatorInterceptor(val application: Application, val persistentDataM
      * using the token it stored.
      */
     @Synchronized
-    override fun authenticate(route: g0_2?, response: e0): c0? {
+    override fun authenticate(route: Route?, response: OkHttpResponse): Request? {
         val currentToken: String = persistentDataManager.accessToken
         // The stored token carries the type prefix (see below), so it is compared against this
         // full Authorization value.
-        val responseToken: String? = response.J().d("Authorization")
+        val responseToken: String? = response.request.header("Authorization")
         var statusCode = 200
         if (!TextUtils.isEmpty(currentToken) && !TextUtils.isEmpty(responseToken) && currentToken != responseToken) {
             // Another thread just handled 401, just sign with the new token.
@@ -73,7 +75,7 @@ class AuthenticatorInterceptor(val application: Application, val persistentDataM
                 newToken = "${session.type} ${session.token}"
                 persistentDataManager.setAccessToken(newToken)
             } catch (e: Exception) {
-                js.a_2.a.c("authenticate() onResponse: $e")
+                Timber.e("authenticate() onResponse: $e")
                 if (e is HttpException) {
                     statusCode = (e as HttpException).code()
                 }
@@ -131,32 +133,32 @@ class AuthenticatorInterceptor(val application: Application, val persistentDataM
                 "4.11.0",
                 Locale.getDefault().toString()
             )
-            val okHttpClient: a0.a_2 = a0.a_2()
-            okHttpClient.a(object : w {
-                override fun intercept(chain: w.a_2): e0 {
-                    val original: c0 = chain.request()
+            val okHttpClient: OkHttpClient.Builder = OkHttpClient.Builder()
+            okHttpClient.addInterceptor(object : Interceptor {
+                override fun intercept(chain: Interceptor.Chain): OkHttpResponse {
+                    val original: Request = chain.request()
                     // Device and walker ids are read on every refresh call, unlike the User-Agent,
                     // which is fixed when first built.
-                    val request: c0.a_2 = original.h()
-                        .a("X-APP-VERSION", "2.85.0")
-                        .a("android", "android")
-                        .a("X-DEVICE-ID", persistentDataManager.getAdvertisingId())
-                        .a("X-WALKER-ID", persistentDataManager.getUserId())
-                        .a("User-Agent", userAgent)
-                    return chain.a(request.b())
+                    val request: Request.Builder = original.newBuilder()
+                        .addHeader("X-APP-VERSION", "2.85.0")
+                        .addHeader("android", "android")
+                        .addHeader("X-DEVICE-ID", persistentDataManager.getAdvertisingId())
+                        .addHeader("X-WALKER-ID", persistentDataManager.getUserId())
+                        .addHeader("User-Agent", userAgent)
+                    return chain.proceed(request.build())
                 }
             })
             retrofit =
                 Retrofit.Builder().baseUrl(RestModule.getBaseURL(application)).addConverterFactory(
                     GsonConverterFactory.create()
-                ).client(okHttpClient.c()).build()
+                ).client(okHttpClient.build()).build()
         }
         return retrofit!!
     }
 
 
-    private fun signRequest(response: e0, newToken: String): c0 {
-        val signedRequest: c0.a_2 = response.J().h().g("Authorization", newToken)
-        return signedRequest.b()
+    private fun signRequest(response: OkHttpResponse, newToken: String): Request {
+        val signedRequest: Request.Builder = response.request.newBuilder().header("Authorization", newToken)
+        return signedRequest.build()
     }
 }

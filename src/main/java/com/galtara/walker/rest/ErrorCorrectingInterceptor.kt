@@ -10,10 +10,14 @@ import java.nio.charset.Charset
 
 import okio.BufferedSource
 
-import sn.b0
-import sn.e0
-import sn.f0
-import sn.w
+import okhttp3.Interceptor
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
+
+import timber.log.Timber
 
 /**
  * Some API calls don't return the status code they claim, but instead,
@@ -22,7 +26,7 @@ import sn.w
  * This interceptor guesses what the proper error code is, and mutates the response
  * to be an appropriate error.
  */
-class ErrorCorrectingInterceptor(private val gson: Gson, private val reportToSegmentListener: ErrorCorrectingInterceptor.ReportToSegmentListener?): w {
+class ErrorCorrectingInterceptor(private val gson: Gson, private val reportToSegmentListener: ErrorCorrectingInterceptor.ReportToSegmentListener?): Interceptor {
 
     interface ReportToSegmentListener {
         fun onError(
@@ -37,45 +41,45 @@ class ErrorCorrectingInterceptor(private val gson: Gson, private val reportToSeg
      * An IOException never reaches the caller; it becomes a 500 whose message is the exception
      * text, or "null" if there is none.
      */
-    override fun intercept(chain: w.a_2): e0 {
-        val request: sn.c0 = chain.request()
-        var response: e0
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request: Request = chain.request()
+        var response: Response
         try {
-            response = chain.a(request)
+            response = chain.proceed(request)
         } catch (e: IOException) {
-            js.a_2.a.d(e)
-            NewRelicErrorLogger.recordCustomErrorEvent("NETWORK_EXCEPTION", request.j().toString(), e.message.toString())
-            return e0.a_2()
+            Timber.e(e)
+            NewRelicErrorLogger.recordCustomErrorEvent("NETWORK_EXCEPTION", request.url.toString(), e.message.toString())
+            return Response.Builder()
                 .code(500)
                 .request(request)
-                .protocol(b0.HTTP_2)
-                .body(f0.f(null, "error"))
+                .protocol(Protocol.HTTP_2)
+                .body("error".toResponseBody(null))
                 .message(e.message.toString())
                 .build()
         }
 
-        if (response.v()) {
+        if (response.isSuccessful) {
             // v5 and v6 endpoints are returned untouched and their bodies are never parsed.
-            if (request.j().toString().contains("/api/v5") || request.j().toString().contains("/api/v6")){
+            if (request.url.toString().contains("/api/v5") || request.url.toString().contains("/api/v6")){
                 return response
             }
 
-            val responseBody: f0? = response.a()
-            val failed = stripQuery((request.j()).toString())
+            val responseBody: ResponseBody? = response.body
+            val failed = stripQuery((request.url).toString())
             if (responseBody == null) {
-                logErrorResponse(null, failed, "", response.i())
+                logErrorResponse(null, failed, "", response.code)
                 return response
             }
 
-            js.a_2.a.g(" doesn't have success = true $failed")
+            Timber.d(" doesn't have success = true $failed")
 
 
             // Read a copy of the buffered body so the original stays readable
             var errorResponse: WagHttpErrorResponse? = null
             try {
                 val source: BufferedSource? = responseBody.source()
-                source?.e(Long.MAX_VALUE) // Buffer the entire body.
-                val peekedBody: String? = source?.d()?.clone()?.u0(Charset.forName("UTF-8"))
+                source?.request(Long.MAX_VALUE) // Buffer the entire body.
+                val peekedBody: String? = source?.buffer?.clone()?.readString(Charset.forName("UTF-8"))
                 errorResponse = gson.fromJson(
                     peekedBody,
                     WagHttpErrorResponse::class.java
@@ -90,7 +94,7 @@ class ErrorCorrectingInterceptor(private val gson: Gson, private val reportToSeg
                         e.message ?: ""
                     )
                 }
-                js.a_2.a.d(e)
+                Timber.e(e)
             }
 
             // Only bodies that did not parse as an error response are let through for these URLs.
@@ -103,19 +107,19 @@ class ErrorCorrectingInterceptor(private val gson: Gson, private val reportToSeg
             if (isSuccessful(errorResponse) || isWhiteListedFailure(errorResponse, failed)) {
                 return response
             }
-            logErrorResponse(errorResponse, failed, responseBody.toString(), response.i()) // call Segment here with the following info: errorCode, errorMessage, errorSource, requestUrl
-            return response.D()
+            logErrorResponse(errorResponse, failed, responseBody.toString(), response.code) // call Segment here with the following info: errorCode, errorMessage, errorSource, requestUrl
+            return response.newBuilder()
                 .code(resolveErrorCode(errorResponse))
                 .message(errorResponse?.error ?: "")
-                .body(f0.b(responseBody.toString(), responseBody.contentType()))
+                .body(responseBody.toString().toResponseBody(responseBody.contentType()))
                 .build()
 
         } else {
             NewRelicErrorLogger.sendApiErrorDataToNewRelic(
-                request.j().toString(),
-                response.i(),
-                response.B(),
-                response.a().toString()
+                request.url.toString(),
+                response.code,
+                response.message,
+                response.body.toString()
             )
             return response
         }
@@ -165,9 +169,9 @@ class ErrorCorrectingInterceptor(private val gson: Gson, private val reportToSeg
         if (errorResponse != null && !isNullOrEmptyText(errorResponse.error)) {
             // Ignored error messages are not logged
             if (!ignoredErrorMessages.contains(errorResponse.error as String))
-                js.a_2.a.c("Call: $url: ${errorResponse.error}")
+                Timber.e("Call: $url: ${errorResponse.error}")
         } else {
-            js.a_2.a.c("Call: $url: error message was blank or null")
+            Timber.e("Call: $url: error message was blank or null")
         }
     }
 

@@ -1,20 +1,20 @@
 package com.galtara.walker.rest
 
-import sn.c0
-import sn.e0
-import sn.w
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * This interceptor passes every call through unchanged.
  */
-class InDevelopmentApiMockInterceptor : w {
+class InDevelopmentApiMockInterceptor : Interceptor {
 
     /**
      * Nothing in mockedResponse is consulted here; the request goes on as received.
      */
-    override fun intercept(chain: w.a_2): e0 {
-        val original: c0 = chain.request()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original: Request = chain.request()
 
-        return chain.a(original)
+        return chain.proceed(original)
     }
 }

@@ -20,10 +20,12 @@ import java.util.Locale;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import sn.HttpUrl;
-import sn.Interceptor;
-import sn.Request;
-import sn.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import timber.log.Timber;
 
 /**
  * There is one shared instance, so the cached walkerId below applies to every request until
@@ -87,14 +89,14 @@ public class RequestInterceptor implements Interceptor {
                 && !originalRequest.url().toString().contains(FileUploadUrl.INSTANCE.getFileUploadUrl())) {
             HttpUrl.Builder builder = originalRequest.url().newBuilder();
             if (!TextUtils.isEmpty(this.walkerId)) {
-                builder.b(ID, this.walkerId);
+                builder.addQueryParameter(ID, this.walkerId);
             }
             originalHttpUrl = builder.build();
         }
 
         Request.Builder requestBuilder = chain.request().newBuilder()
                 .url(originalHttpUrl)
-                .g(USER_AGENT, String.format(Locale.US, "Wag Walker/%s (Android %s; %s; %s %s; %s; %s)",
+                .header(USER_AGENT, String.format(Locale.US, "Wag Walker/%s (Android %s; %s; %s %s; %s; %s)",
                         getAppVersion(),
                         android.os.Build.VERSION.RELEASE,
                         Build.MODEL,
@@ -102,35 +104,35 @@ public class RequestInterceptor implements Interceptor {
                         Build.DEVICE,
                         "4.11.0",
                         Locale.getDefault().toString()));
-        requestBuilder.g(DEVICE_TYPE_HEADER_KEY, DEVICE_TYPE_HEADER_VALUE);
-        requestBuilder.g(APP_VERSION_HEADER_KEY, getAppVersion());
-        requestBuilder.g(X_DEVICE_ID, deviceToken);
+        requestBuilder.header(DEVICE_TYPE_HEADER_KEY, DEVICE_TYPE_HEADER_VALUE);
+        requestBuilder.header(APP_VERSION_HEADER_KEY, getAppVersion());
+        requestBuilder.header(X_DEVICE_ID, deviceToken);
 
         // A failure while reading the analytics anonymous id is caught, so the request still
         // proceeds, only without that header.
         try {
             if (getSegmentAnalytics2() != null && !TextUtils.isEmpty(getSegmentAnalytics2().anonymousId())) {
-                requestBuilder.g(X_ANONYMOUS_USER_ID, getSegmentAnalytics2().anonymousId());
+                requestBuilder.header(X_ANONYMOUS_USER_ID, getSegmentAnalytics2().anonymousId());
             }
 
         } catch (Exception e) {
-            js.a_2.e(e);
+            Timber.e(e);
         }
 
         /*
          * Authenticated requests carry the walker id and a token header.
          */
         if (!TextUtils.isEmpty(this.walkerId) && !TextUtils.isEmpty(accessToken)) {
-            requestBuilder.g(WALKER_ID_HEADER_KEY, this.walkerId);
+            requestBuilder.header(WALKER_ID_HEADER_KEY, this.walkerId);
 
             // With no refresh token, the access token goes under AUTH-TOKEN, with the
             // bearer_token_prefix string removed and then trimmed. With a refresh token, it goes
             // unchanged under Authorization.
             if (TextUtils.isEmpty(refreshToken)) {
-                requestBuilder.g(AUTH_TOKEN, accessToken.replace(applicationContext.getString(R.string.bearer_token_prefix),
+                requestBuilder.header(AUTH_TOKEN, accessToken.replace(applicationContext.getString(R.string.bearer_token_prefix),
                         "").trim());
             } else {
-                requestBuilder.g(AUTHORIZATION, accessToken);
+                requestBuilder.header(AUTHORIZATION, accessToken);
             }
         }
 
@@ -165,16 +167,16 @@ public class RequestInterceptor implements Interceptor {
     private void removeHeadersForMediaUpload(Request originalRequest,
                                              Request.Builder requestBuilder) {
         if (originalRequest.url().toString().contains(FileUploadUrl.INSTANCE.getFileUploadUrl())) {
-            js.a_2.g("AWS S3 media upload");
-            requestBuilder.k(AUTH_TOKEN);
-            requestBuilder.k(AUTHORIZATION);
-            requestBuilder.k(WALKER_ID_HEADER_KEY);
-            requestBuilder.k(USER_AGENT);
-            requestBuilder.k(WALKER_ID_HEADER_KEY);
-            requestBuilder.k(DEVICE_TYPE_HEADER_KEY);
-            requestBuilder.k(X_ANONYMOUS_USER_ID);
-            requestBuilder.k(X_DEVICE_ID);
-            requestBuilder.k(APP_VERSION_HEADER_KEY);
+            Timber.d("AWS S3 media upload");
+            requestBuilder.removeHeader(AUTH_TOKEN);
+            requestBuilder.removeHeader(AUTHORIZATION);
+            requestBuilder.removeHeader(WALKER_ID_HEADER_KEY);
+            requestBuilder.removeHeader(USER_AGENT);
+            requestBuilder.removeHeader(WALKER_ID_HEADER_KEY);
+            requestBuilder.removeHeader(DEVICE_TYPE_HEADER_KEY);
+            requestBuilder.removeHeader(X_ANONYMOUS_USER_ID);
+            requestBuilder.removeHeader(X_DEVICE_ID);
+            requestBuilder.removeHeader(APP_VERSION_HEADER_KEY);
         }
     }
 

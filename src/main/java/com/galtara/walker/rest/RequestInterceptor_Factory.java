@@ -6,7 +6,7 @@ import com.galtara.walker.helper.PersistentDataManager;
 
 import javax.inject.Provider;
 
-import ye.Factory;
+import dagger.internal.Factory;
 
 /**
  * get() calls newInstance on every call, so each call builds a new interceptor. A single shared

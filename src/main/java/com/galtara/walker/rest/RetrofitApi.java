@@ -83,8 +83,8 @@ import com.galtara.walker.model.walkerprofile.update.profile.UpdateProfileRespon
 import java.util.HashMap;
 import java.util.Map;
 
-import mg.n;
-import mg.w;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import org.json.JSONArray;
 
@@ -104,7 +104,7 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
-import sn.z_2;
+import okhttp3.MultipartBody;
 
 /**
  * Endpoints that start with "/" resolve from the host root and ignore any path in the base URL.
@@ -129,7 +129,7 @@ public interface RetrofitApi {
     Call<Walk.Info> addLocation(@QueryMap Map<String, Object> params);
 
     @POST("/walk/addlocation")
-    n<Walk.Info> addLocation(@Body LiveWalkPeePooObject params);
+    Observable<Walk.Info> addLocation(@Body LiveWalkPeePooObject params);
 
     /**
      * The parameter is named walkId, but it is sent as schedule_id.
@@ -139,7 +139,7 @@ public interface RetrofitApi {
 
     @POST("/walk/photo")
     @Multipart
-    Call<Success> uploadPhoto(@Query("walk_id") String walkId, @Part z_2.c_2 photo);
+    Call<Success> uploadPhoto(@Query("walk_id") String walkId, @Part MultipartBody.Part photo);
 
     @POST("/walk/walksummary")
     Call<Success> uploadWalkSummary(@QueryMap Map<String, Object> params);
@@ -148,7 +148,7 @@ public interface RetrofitApi {
     Call<UpdateProfileResponse> updateWalkerProfile(@Body Map<String, Object> map);
 
     @PUT("/pet-care-provider/me/activation")
-    n<NewWalkerOptInResponse> changeOptInWalkerProfile(@Body Map<String, Boolean> map);
+    Observable<NewWalkerOptInResponse> changeOptInWalkerProfile(@Body Map<String, Boolean> map);
 
     @POST("/walker/login")
     Call<Walker> login(@Body Map<String, Object> map);
@@ -181,7 +181,7 @@ public interface RetrofitApi {
     Call<Success> walkCompleted(@Query("walk_id") String walk_id, @Query("reason_walk_ended_early") String reason_walk_ended_early);
 
     @POST("/walker/walkengaged")
-    n<Success> walkEngaged(@Query("walk_id") String walk_id, @Query("eta") String eta);
+    Observable<Success> walkEngaged(@Query("walk_id") String walk_id, @Query("eta") String eta);
 
     @GET("/walker/profile")
     Call<ProfileEditsRootResponse> profilePendingEdits();
@@ -235,7 +235,7 @@ public interface RetrofitApi {
     Call<Success> walkStarted(@Query("walk_id") String walk_id);
 
     @POST("/walker/walkstarted")
-    w<Success> startWalk(@Query("walk_id") @NonNull String scheduleId);
+    Single<Success> startWalk(@Query("walk_id") @NonNull String scheduleId);
 
     @GET("/walker/get_owner_home_access")
     Call<HomeAccess> getHomeAccessDetails(@Query("walk_id") String walkId);
@@ -245,14 +245,14 @@ public interface RetrofitApi {
      * model.
      */
     @GET("/walker/get_owner_home_access")
-    w<OwnerHomeAccessResponse> getWalkerHomeAccess(@Query("walk_id") String walkId);
+    Single<OwnerHomeAccessResponse> getWalkerHomeAccess(@Query("walk_id") String walkId);
 
     @GET("/api/walker/full")
     Call<Walker> getWalker();
 
     @GET("/api/walker/full")
     @NonNull
-    w<Walker> getWalkerInfo();
+    Single<Walker> getWalkerInfo();
 
     /**
      * Callers on the other return type should use getWalkInfo below, which hits the same endpoint.
@@ -262,7 +262,7 @@ public interface RetrofitApi {
     Call<Walk> getWalk(@Query("walk_id") String scheduleId);
 
     @POST("/walker/getwalk")
-    w<Walk> getWalkInfo(@Query("walk_id") @NonNull String scheduleId);
+    Single<Walk> getWalkInfo(@Query("walk_id") @NonNull String scheduleId);
 
     /**
      * The notes array goes in the query string as its string form, not as a body. Large batches
@@ -297,7 +297,7 @@ public interface RetrofitApi {
      * This is the same endpoint as getStripeConnectUrl, exposed with a different return wrapper.
      */
     @GET("/rest/v4/walker/stripe/login_link")
-    n<StripeLoginLinkResponse> getEarningStripeConnectUrl();
+    Observable<StripeLoginLinkResponse> getEarningStripeConnectUrl();
 
     @GET("/rest/v4/walker/{walker_id}/payments")
     Call<StripeEarningsResponse> getStripeEarnings(@Path("walker_id") String walkerId, @Query("start_date") String startDate, @Query("end_date") String endDate);
@@ -309,19 +309,19 @@ public interface RetrofitApi {
     Call<StripeEarningPeriodResponse> getStripeEarningPeriods(@Path("walker_id") String walker_id, @Query("end_date") String end_date, @Query("count") int count);
 
     @GET("/api/v4/chat/auth-token/walker/{walker_id}")
-    w<ChatTokenResponse> getChatToken(@Path("walker_id") String walkerId);
+    Single<ChatTokenResponse> getChatToken(@Path("walker_id") String walkerId);
 
     @GET("/api/v4/chat/inbox/walker/{walker_id}")
-    w<ChatInboxResponse> getChatInbox(@Path("walker_id") String walkerId);
+    Single<ChatInboxResponse> getChatInbox(@Path("walker_id") String walkerId);
 
     @GET("/api/v4/chat/channel/walker/{walker_id}/owner/{owner_id}")
-    w<StartChatResponse> startChat(@Path("walker_id") String walker_id, @Path("owner_id") String owner_id);
+    Single<StartChatResponse> startChat(@Path("walker_id") String walker_id, @Path("owner_id") String owner_id);
 
     /**
      * This overload adds walk_type_id to the same channel endpoint. The other overload omits it.
      */
     @GET("/api/v4/chat/channel/walker/{walker_id}/owner/{owner_id}")
-    w<StartChatResponse> startChat(@Path("walker_id") String walker_id, @Path("owner_id") String owner_id, @Query("walk_type_id") int walkTypeId);
+    Single<StartChatResponse> startChat(@Path("walker_id") String walker_id, @Path("owner_id") String owner_id, @Query("walk_type_id") int walkTypeId);
 
     /**
      * The three overloads hit one endpoint. Each one sends more parameters, and omitted ones are
@@ -359,35 +359,35 @@ public interface RetrofitApi {
 
 
     @GET("/walker/walk/walk-issues")
-    n<RateWalkIssueResponse> getRateWagIssue();
+    Observable<RateWalkIssueResponse> getRateWagIssue();
 
     @POST("/walker/walk/rating")
-    w<RateWagExperienceResponse> rateWagExperience(@Body RateWagExperienceRequest params);
+    Single<RateWagExperienceResponse> rateWagExperience(@Body RateWagExperienceRequest params);
 
     @GET("/api/v4/walker/{walker_id}/preferred-referral-link")
-    w<PreferredWalkerReferralResponse> getPreferredWalkerReferral(@Path("walker_id") String walkerId);
+    Single<PreferredWalkerReferralResponse> getPreferredWalkerReferral(@Path("walker_id") String walkerId);
 
     /**
      * limit and distance_miles are nullable. A null omits the parameter so the server applies its
      * own value.
      */
     @GET("/api/v4/walker/{walker_id}/wag-intro/owners")
-    w<LocalOwnerIntroResponse> getLocalOwnerIntro(@Path("walker_id") String walkerId, @Nullable @Query("limit") Integer limit, @Nullable @Query("distance_miles") Integer distanceMiles);
+    Single<LocalOwnerIntroResponse> getLocalOwnerIntro(@Path("walker_id") String walkerId, @Nullable @Query("limit") Integer limit, @Nullable @Query("distance_miles") Integer distanceMiles);
 
     /**
      * limit and offset are nullable and omitted when null.
      */
     @GET("/pet-care-provider/me/recommendations")
-    w<RecommendationsInfoResponse> getRecommendationsInfo(@Query("walker_id") String walkerId, @Nullable @Query("limit") Integer limit, @Nullable @Query("offset") Integer offset);
+    Single<RecommendationsInfoResponse> getRecommendationsInfo(@Query("walker_id") String walkerId, @Nullable @Query("limit") Integer limit, @Nullable @Query("offset") Integer offset);
 
     @POST("/walker/mark-invites-sent")
     Call<MarkInvitesSentResponse> markInviteSent(@Body MarkInvitesSentRequest markInvitesSentRequest);
 
     @GET("/walker/report-card-guidelines")
-    n<ReportCardGuidelines> getReportCardGuideline();
+    Observable<ReportCardGuidelines> getReportCardGuideline();
 
     @GET("/walker/sitting-guidelines")
-    n<ReportCardGuidelines> getSittingGuideline();
+    Observable<ReportCardGuidelines> getSittingGuideline();
 
     @POST("/api/v4/walker/agreements/terms_of_service_complete")
     Call<TosResponse> postLegalTos(@Body Map<String, Object> body);
@@ -446,29 +446,29 @@ public interface RetrofitApi {
      * groups_as_array=true is fixed and group_by is added per call. Both ids must be non-null.
      */
     @GET("/api/v4/walker/payouts?groups_as_array=true")
-    n<WalkerPastPaymentsResponse> getWalkerPastPayments(@Query("group_by") @NonNull String groupBy, @Query("id") @NonNull String walkerId);
+    Observable<WalkerPastPaymentsResponse> getWalkerPastPayments(@Query("group_by") @NonNull String groupBy, @Query("id") @NonNull String walkerId);
 
     @GET("/api/v4/walker/instant_payout")
-    n<WalkerInstantPayResponse> getWalkerInstantPayout(@Query("id") @NonNull String walkerId);
+    Observable<WalkerInstantPayResponse> getWalkerInstantPayout(@Query("id") @NonNull String walkerId);
 
     /**
      * The result is a full Response, so callers can read the status code and headers as well as
      * the body. The body map is named amountToSubtract.
      */
     @POST("/api/v4/walker/instant_payout")
-    n<Response<Object>> requestWalkerInstantPayout(@Query("id") @NonNull String walkerId, @Body HashMap<String, Object> amountToSubtract);
+    Observable<Response<Object>> requestWalkerInstantPayout(@Query("id") @NonNull String walkerId, @Body HashMap<String, Object> amountToSubtract);
 
     @GET("/api/v4/walker/earnings_summary")
-    n<WalkerPaymentSummaryResponse> getWalkerPaymentSummary(@Query("id") @NonNull String walkerId);
+    Observable<WalkerPaymentSummaryResponse> getWalkerPaymentSummary(@Query("id") @NonNull String walkerId);
 
     /**
      * paymentId fills payout_id in the path, and the walker id still goes in the query.
      */
     @GET("/api/v4/walker/payouts/{payout_id}/payments")
-    n<WalkerPaymentResponse> getWalkerPaymentById(@Path("payout_id") int paymentId, @Query("id") @NonNull String walkerId);
+    Observable<WalkerPaymentResponse> getWalkerPaymentById(@Path("payout_id") int paymentId, @Query("id") @NonNull String walkerId);
 
     @GET("/api/v4/walker/payments")
-    n<WalkerPaymentResponse> getWalkerPayments(@Query("id") @NonNull String walkerId);
+    Observable<WalkerPaymentResponse> getWalkerPayments(@Query("id") @NonNull String walkerId);
 
     @GET("/api/v4/walker/yearly_payout_summary?_disable_v4_wrapper=true")
     Call<WalkerYearlyPayoutSummaryResponse> getWalkerYearlyPayoutSummary(@Query("id") @NonNull String walkerId);
@@ -498,23 +498,23 @@ public interface RetrofitApi {
     Call<RebookRequest> getWalkerInboxRequests();
 
     @GET("/api/v4/video/auth-token/walker/{walker_id}/walk/{service_id}")
-    w<VideoCallRoomDetailResponse> getVideoCallRoomDetail(
+    Single<VideoCallRoomDetailResponse> getVideoCallRoomDetail(
             @Path("walker_id") @NonNull String walkerId,
             @Path("service_id") @NonNull String serviceId
     );
 
     @GET("/pet-care-provider/me/profile")
-    n<NewWalkerProfileResponse> getWalkerProfile();
+    Observable<NewWalkerProfileResponse> getWalkerProfile();
 
     @GET("/pet-care-provider/me/reviews")
-    n<ReviewsResponse> getWalkerReviews(@Query("offset") int offset, @Query("limit") int limit);
+    Observable<ReviewsResponse> getWalkerReviews(@Query("offset") int offset, @Query("limit") int limit);
 
     /**
      * The coordinates are passed as strings. Every nullable parameter is dropped from the query
      * when null.
      */
     @GET("/v2/walker/feed/{schedule_id}?include_tip=1")
-    w<ScheduleDetails> getScheduleDetails(
+    Single<ScheduleDetails> getScheduleDetails(
             @Path("schedule_id") String scheduleId,
             @Nullable @Query("source") String source,
             @Nullable @Query("latitude") String latitude,
@@ -523,13 +523,13 @@ public interface RetrofitApi {
     );
 
     @PUT("/pet-care-provider/me/profile")
-    n<UpdateNewProfileResponse> updateNewWalkerProfile(@Body Map<String, Object> params);
+    Observable<UpdateNewProfileResponse> updateNewWalkerProfile(@Body Map<String, Object> params);
 
     /**
      * limit is a String here, not an int.
      */
     @GET("/pet-care-provider/me/gallery")
-    w<ProfileGalleryResponse> getGalleryPhotos(
+    Single<ProfileGalleryResponse> getGalleryPhotos(
             @Query("walker_id") String walkerId,
             @Query("limit") String limit
     );
@@ -538,37 +538,37 @@ public interface RetrofitApi {
      * The body carries the new photo order, and walker_id stays in the query.
      */
     @POST("/pet-care-provider/me/gallery/order")
-    w<ProfileGalleryResponse> reorderGalleryPhotos(
+    Single<ProfileGalleryResponse> reorderGalleryPhotos(
             @Body Map<String, Object> photoList,
             @Query("walker_id") String walkerId
     );
 
     @HTTP(method = "DELETE", path = "/pet-care-provider/me/gallery", hasBody = true)
-    w<Success> deleteGalleryPhotos(
+    Single<Success> deleteGalleryPhotos(
             @Body GalleryDeleteRequest deleteRequest,
             @Query("walker_id") String walkerId
     );
 
     @POST("/api/v5/authentication/two-factor-password")
-    w<SignInSessionResponse> signInBy2FA(@Body SignInPasswordValidateRequest validateRequest);
+    Single<SignInSessionResponse> signInBy2FA(@Body SignInPasswordValidateRequest validateRequest);
 
     @GET("/api/v5/authentication/session")
-    w<AllowedMethodForAuthResponse> fetchAllowedIdentificationMethodForAuth();
+    Single<AllowedMethodForAuthResponse> fetchAllowedIdentificationMethodForAuth();
 
     @POST("/api/v5/authentication/session")
-    w<SignInSessionResponse> createSignInSession(@Body SignInSessionRequest signInRequest);
+    Single<SignInSessionResponse> createSignInSession(@Body SignInSessionRequest signInRequest);
 
     /**
      * Password sign-in uses the v6 path, while 2FA and session creation use v5.
      */
     @POST("/api/v6/authentication/password")
-    w<SignInValidateResponse> signInByPassword(@Body SignInPasswordValidateRequest signInRequest);
+    Single<SignInValidateResponse> signInByPassword(@Body SignInPasswordValidateRequest signInRequest);
 
     @POST("/api/v5/authentication/code")
-    w<SignInCodeResponse> sendSignInCode(@Body SignInCodeRequest signInRequest);
+    Single<SignInCodeResponse> sendSignInCode(@Body SignInCodeRequest signInRequest);
 
     @POST("/api/v6/authentication/verify")
-    w<SignInValidateResponse> signInByCode(@Body SignInCodeValidateRequest validateRequest);
+    Single<SignInValidateResponse> signInByCode(@Body SignInCodeValidateRequest validateRequest);
 
     @POST("/api/v4/authentication/reset-password-email")
     Call<Success> resetPassword(@Body Map<String, Object> body);

@@ -77,10 +77,10 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import js.a_2;
+import timber.log.Timber;
 
-import mg.n;
-import mg.w;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import org.json.JSONArray;
 
@@ -227,12 +227,12 @@ public class RetrofitApiClient implements ApiClient {
 
     @NonNull
     @Override
-    public n<NewWalkerProfileResponse> getWalkerProfile() {
+    public Observable<NewWalkerProfileResponse> getWalkerProfile() {
         return retrofitApi.getWalkerProfile();
     }
 
     @Override
-    public n<ReportCardGuidelines> getReportCardGuidelines() {
+    public Observable<ReportCardGuidelines> getReportCardGuidelines() {
         return retrofitApi.getReportCardGuideline();
     }
 
@@ -243,17 +243,17 @@ public class RetrofitApiClient implements ApiClient {
     }
 
     @Override
-    public n<ReportCardGuidelines> getSittingGuidelines() {
+    public Observable<ReportCardGuidelines> getSittingGuidelines() {
         return retrofitApi.getSittingGuideline();
     }
 
     @Override
-    public n<RateWalkIssueResponse> getRateWagIssue() {
+    public Observable<RateWalkIssueResponse> getRateWagIssue() {
         return retrofitApi.getRateWagIssue();
     }
 
     @Override
-    public n<Walk.Info> addLocation(@NonNull final LiveWalkPeePooObject liveWalkPeePooObject) {
+    public Observable<Walk.Info> addLocation(@NonNull final LiveWalkPeePooObject liveWalkPeePooObject) {
         return retrofitApi.addLocation(liveWalkPeePooObject);
     }
 
@@ -279,17 +279,17 @@ public class RetrofitApiClient implements ApiClient {
     }
 
     @Override
-    public n<ReviewsResponse> getWalkerReviews(int page, int perPage) {
+    public Observable<ReviewsResponse> getWalkerReviews(int page, int perPage) {
         return retrofitApi.getWalkerReviews(page, perPage);
     }
 
     @Override
-    public n<WalkerPastPaymentsResponse> getWalkerPastPayments(@NonNull String walkerId, @NonNull String earningStatusType) {
+    public Observable<WalkerPastPaymentsResponse> getWalkerPastPayments(@NonNull String walkerId, @NonNull String earningStatusType) {
         return retrofitApi.getWalkerPastPayments(walkerId, earningStatusType);
     }
 
     @Override
-    public n<WalkerPaymentSummaryResponse> getWalkerPaymentSummary(@NonNull String walkerId) {
+    public Observable<WalkerPaymentSummaryResponse> getWalkerPaymentSummary(@NonNull String walkerId) {
         return retrofitApi.getWalkerPaymentSummary(walkerId);
     }
 
@@ -310,12 +310,12 @@ public class RetrofitApiClient implements ApiClient {
     }
 
     @Override
-    public n<UpdateNewProfileResponse> updateNewWalkerProfile(HashMap<String, Object> body) {
+    public Observable<UpdateNewProfileResponse> updateNewWalkerProfile(HashMap<String, Object> body) {
         return retrofitApi.updateNewWalkerProfile(body);
     }
 
     @Override
-    public n<NewWalkerOptInResponse> changeOptInWalkerProfile(String optInType, boolean isOptIn) {
+    public Observable<NewWalkerOptInResponse> changeOptInWalkerProfile(String optInType, boolean isOptIn) {
         // The opt-in type itself becomes the JSON key. For example, optInType "a" with isOptIn
         // true sends {"a": true}.
         HashMap<String, Boolean> map = new HashMap<>();
@@ -385,13 +385,13 @@ public class RetrofitApiClient implements ApiClient {
 
     @NonNull
     @Override
-    public w<ScheduleDetails> getScheduleDetails(String walkId,
+    public Single<ScheduleDetails> getScheduleDetails(String walkId,
                                                  @Nullable String startDate,
                                                  @Nullable String endDate,
                                                  @Nullable String status) {
         // Uses the same stored source type as onDemandScheduleRequest.
         String sourceType = persistentDataManager.getSourceTypeForRequestScheduleAndOptIn().b();
-        a_2.g("getSchedule: " + walkId);
+        Timber.d("getSchedule: " + walkId);
         return retrofitApi.getScheduleDetails(walkId, sourceType, startDate, endDate, status);
     }
 
@@ -402,13 +402,13 @@ public class RetrofitApiClient implements ApiClient {
 
     @NonNull
     @Override
-    public n<WalkerInstantPayResponse> getWalkerInstantPayout(@NonNull String walkerId) {
+    public Observable<WalkerInstantPayResponse> getWalkerInstantPayout(@NonNull String walkerId) {
         return retrofitApi.getWalkerInstantPayout(walkerId);
     }
 
     @NonNull
     @Override
-    public n<Response<Object>> requestWalkerInstantPayout(
+    public Observable<Response<Object>> requestWalkerInstantPayout(
             @NonNull String walkerId,
             @NonNull HashMap<String, Object> requestBody) {
         return retrofitApi.requestWalkerInstantPayout(walkerId, requestBody);
@@ -416,13 +416,13 @@ public class RetrofitApiClient implements ApiClient {
 
     @NonNull
     @Override
-    public w<com.galtara.walker.model.Walk> getWalkInfo(@NonNull String walkId) {
+    public Single<com.galtara.walker.model.Walk> getWalkInfo(@NonNull String walkId) {
         return retrofitApi.getWalkInfo(walkId);
     }
 
     @NonNull
     @Override
-    public n<WalkerPaymentResponse> getWalkerPaymentById(@NonNull String walkerId,
+    public Observable<WalkerPaymentResponse> getWalkerPaymentById(@NonNull String walkerId,
                                                          int earningId) {
         // The argument order is swapped relative to this method's parameters: earningId first,
         // then walkerId.
@@ -431,7 +431,7 @@ public class RetrofitApiClient implements ApiClient {
 
     @NonNull
     @Override
-    public n<WalkerPaymentResponse> getWalkerPayments(@NonNull String walkerId) {
+    public Observable<WalkerPaymentResponse> getWalkerPayments(@NonNull String walkerId) {
         return retrofitApi.getWalkerPayments(walkerId);
     }
 
@@ -480,31 +480,31 @@ public class RetrofitApiClient implements ApiClient {
 
     @NonNull
     @Override
-    public w<ProfileGalleryResponse> getGalleryPhotos(@NonNull String walkerId, @NonNull String contentFetchType) {
+    public Single<ProfileGalleryResponse> getGalleryPhotos(@NonNull String walkerId, @NonNull String contentFetchType) {
         return retrofitApi.getGalleryPhotos(walkerId, contentFetchType);
     }
 
     @NonNull
     @Override
-    public w<ProfileGalleryResponse> reorderGalleryPhotos(@NonNull Map<String, Object> body, @NonNull String walkerId) {
+    public Single<ProfileGalleryResponse> reorderGalleryPhotos(@NonNull Map<String, Object> body, @NonNull String walkerId) {
         return retrofitApi.reorderGalleryPhotos(body, walkerId);
     }
 
     @NonNull
     @Override
-    public w<Success> deleteGalleryPhotos(@NonNull GalleryDeleteRequest body, @NonNull String walkerId) {
+    public Single<Success> deleteGalleryPhotos(@NonNull GalleryDeleteRequest body, @NonNull String walkerId) {
         return retrofitApi.deleteGalleryPhotos(body, walkerId);
     }
 
     @NonNull
     @Override
-    public w<Walker> getWalkerInfo() {
+    public Single<Walker> getWalkerInfo() {
         return retrofitApi.getWalkerInfo();
     }
 
     @NonNull
     @Override
-    public w<Success> startWalk(@NonNull String walkId) {
+    public Single<Success> startWalk(@NonNull String walkId) {
         return retrofitApi.startWalk(walkId);
     }
 
@@ -517,7 +517,7 @@ public class RetrofitApiClient implements ApiClient {
 
     @NonNull
     @Override
-    public n<Success> walkEngaged(final String walkId,
+    public Observable<Success> walkEngaged(final String walkId,
                                   final String walkerId) {
         return retrofitApi.walkEngaged(walkId, walkerId);
     }
@@ -537,7 +537,7 @@ public class RetrofitApiClient implements ApiClient {
 
     @NonNull
     @Override
-    public w<ChatTokenResponse> getChatToken() {
+    public Single<ChatTokenResponse> getChatToken() {
         // This requires a logged-in walker. A null from sessionManager.getWalker() throws here,
         // before any request is made.
         return retrofitApi.getChatToken(sessionManager.getWalker().id);
@@ -545,25 +545,25 @@ public class RetrofitApiClient implements ApiClient {
 
     @NonNull
     @Override
-    public w<ChatInboxResponse> getWalkerChatInbox() {
+    public Single<ChatInboxResponse> getWalkerChatInbox() {
         // Same precondition as getChatToken: the session must hold a walker.
         return retrofitApi.getChatInbox(sessionManager.getWalker().id);
     }
 
     @NonNull
     @Override
-    public w<VideoCallRoomDetailResponse> getVideoCallRoomDetail(@NonNull String walkId, @NonNull String walkerId) {
+    public Single<VideoCallRoomDetailResponse> getVideoCallRoomDetail(@NonNull String walkId, @NonNull String walkerId) {
         return retrofitApi.getVideoCallRoomDetail(walkId, walkerId);
     }
 
     @NonNull
     @Override
-    public w<StartChatResponse> startChat(@NonNull String walkerId, @NonNull String walkId, int ownerId) {
+    public Single<StartChatResponse> startChat(@NonNull String walkerId, @NonNull String walkId, int ownerId) {
         return retrofitApi.startChat(walkerId, walkId, ownerId);
     }
 
     @Override
-    public w<StartChatResponse> startChat(@NonNull String walkId, @NonNull String walkerId) {
+    public Single<StartChatResponse> startChat(@NonNull String walkId, @NonNull String walkerId) {
         return retrofitApi.startChat(walkId, walkerId);
     }
 
@@ -699,7 +699,7 @@ public class RetrofitApiClient implements ApiClient {
 
     @NonNull
     @Override
-    public n<StripeLoginLinkResponse> getStripeConnectUrl() {
+    public Observable<StripeLoginLinkResponse> getStripeConnectUrl() {
         return retrofitApi.getEarningStripeConnectUrl();
     }
 
@@ -713,19 +713,19 @@ public class RetrofitApiClient implements ApiClient {
 
     @NonNull
     @Override
-    public w<LocalOwnerIntroResponse> getLocalOwnerIntro(@NonNull String walkerId, @Nullable Integer page, @Nullable Integer perPage) {
+    public Single<LocalOwnerIntroResponse> getLocalOwnerIntro(@NonNull String walkerId, @Nullable Integer page, @Nullable Integer perPage) {
         return retrofitApi.getLocalOwnerIntro(walkerId, page, perPage);
     }
 
     @NonNull
     @Override
-    public w<RecommendationsInfoResponse> getRecommendationsInfo(@NonNull String walkerId, @NonNull Integer page, @NonNull Integer perPage) {
+    public Single<RecommendationsInfoResponse> getRecommendationsInfo(@NonNull String walkerId, @NonNull Integer page, @NonNull Integer perPage) {
         return retrofitApi.getRecommendationsInfo(walkerId, page, perPage);
     }
 
     @NonNull
     @Override
-    public w<PreferredWalkerReferralResponse> getPreferredWalkerReferral(@NonNull String pwalkerCode) {
+    public Single<PreferredWalkerReferralResponse> getPreferredWalkerReferral(@NonNull String pwalkerCode) {
         return retrofitApi.getPreferredWalkerReferral(pwalkerCode);
     }
 
@@ -771,7 +771,7 @@ public class RetrofitApiClient implements ApiClient {
     }
 
     @Override
-    public w<OwnerHomeAccessResponse> getWalkerHomeAccess(@NonNull String walkerId) {
+    public Single<OwnerHomeAccessResponse> getWalkerHomeAccess(@NonNull String walkerId) {
         return retrofitApi.getWalkerHomeAccess(walkerId);
     }
 
@@ -797,49 +797,49 @@ public class RetrofitApiClient implements ApiClient {
             final Call<ServersDeployResponse> call = retrofitApi.getServerDeployDetails(region);
             call.enqueue(new ServerDeployDetailsCallback(requestListenerWeakReference.get(), requestListenerWeakReference));
         } else {
-            a_2.d("requestListenerReference.get() should not be null");
+            Timber.e("requestListenerReference.get() should not be null");
         }
     }
 
     @NonNull
     @Override
-    public w<AllowedMethodForAuthResponse> fetchAllowedIdentificationMethodForAuth() {
+    public Single<AllowedMethodForAuthResponse> fetchAllowedIdentificationMethodForAuth() {
         return retrofitApi.fetchAllowedIdentificationMethodForAuth();
     }
 
     @NonNull
     @Override
-    public w<SignInCodeResponse> sendSignInCode(@NonNull SignInCodeRequest signInCodeRequest) {
+    public Single<SignInCodeResponse> sendSignInCode(@NonNull SignInCodeRequest signInCodeRequest) {
         return retrofitApi.sendSignInCode(signInCodeRequest);
     }
 
     @NonNull
     @Override
-    public w<SignInSessionResponse> createSignInSession(@NonNull SignInSessionRequest signInSessionRequest) {
+    public Single<SignInSessionResponse> createSignInSession(@NonNull SignInSessionRequest signInSessionRequest) {
         return retrofitApi.createSignInSession(signInSessionRequest);
     }
 
     @NonNull
     @Override
-    public w<SignInSessionResponse> signInBy2FA(@NonNull SignInPasswordValidateRequest request) {
+    public Single<SignInSessionResponse> signInBy2FA(@NonNull SignInPasswordValidateRequest request) {
         return retrofitApi.signInBy2FA(request);
     }
 
     @NonNull
     @Override
-    public w<SignInValidateResponse> signInByCode(@NonNull SignInCodeValidateRequest signInCodeValidateRequest) {
+    public Single<SignInValidateResponse> signInByCode(@NonNull SignInCodeValidateRequest signInCodeValidateRequest) {
         return retrofitApi.signInByCode(signInCodeValidateRequest);
     }
 
     @NonNull
     @Override
-    public w<SignInValidateResponse> signInByPassword(@NonNull SignInPasswordValidateRequest signInPasswordValidateRequest) {
+    public Single<SignInValidateResponse> signInByPassword(@NonNull SignInPasswordValidateRequest signInPasswordValidateRequest) {
         return retrofitApi.signInByPassword(signInPasswordValidateRequest);
     }
 
     @NonNull
     @Override
-    public w<RateWagExperienceResponse> rateWagExperience(@NonNull RateWagExperienceRequest rateWagExperienceRequest) {
+    public Single<RateWagExperienceResponse> rateWagExperience(@NonNull RateWagExperienceRequest rateWagExperienceRequest) {
         return retrofitApi.rateWagExperience(rateWagExperienceRequest);
     }
 
@@ -897,13 +897,13 @@ public class RetrofitApiClient implements ApiClient {
         @Override
         public void onFailure(Call call, Throwable t) {
 
-            a_2.h("XXXXX_RESULT_ERROR").i("onFailure: " + call);
-            a_2.h("XXXXX_RESULT_ERROR").i("call.request().url().url().toString(: " + call.request().j().u().toString());
-            a_2.h("XXXXX_RESULT_ERROR").i("throwable: " + t.getMessage());
+            Timber.tag("XXXXX_RESULT_ERROR").i("onFailure: " + call);
+            Timber.tag("XXXXX_RESULT_ERROR").i("call.request().url().url().toString(: " + call.request().url().url().toString());
+            Timber.tag("XXXXX_RESULT_ERROR").i("throwable: " + t.getMessage());
             NewRelicErrorLogger.Companion.logError(FeatureLoggingSource.API_CLIENT_ON_FAILURE,
                     "RetrofitApiClient",
                     "onFailure",
-                    call.request().j().u().toString(),
+                    call.request().url().url().toString(),
                     t.getMessage());
 
             listener.onError(t);
@@ -912,19 +912,19 @@ public class RetrofitApiClient implements ApiClient {
         @Override
         public void onResponse(Call call, Response response) {
 
-            a_2.h("OKHTTPPP").g("URL: " + call.request().j());
+            Timber.tag("OKHTTPPP").d("URL: " + call.request().url());
 
             if (response == null) {
-                a_2.h("XXXXX_RESULT_ERROR").i("response == null");
+                Timber.tag("XXXXX_RESULT_ERROR").i("response == null");
 
                 return;
             }
             if (!response.isSuccessful()) {
-                a_2.h("XXXXX_RESULT_ERROR").i("response.isSuccessful() == false");
+                Timber.tag("XXXXX_RESULT_ERROR").i("response.isSuccessful() == false");
                 reportError(listener, response);
             }
             if (!handleResponse(response)) {
-                a_2.h("XXXXX_RESULT_ERROR").i("response not successfully handled");
+                Timber.tag("XXXXX_RESULT_ERROR").i("response not successfully handled");
                 reportError(listener, response);
             }
         }
@@ -1018,7 +1018,7 @@ public class RetrofitApiClient implements ApiClient {
             Walker walker = (Walker) response.body();
             if (walker == null) {
                 listener.onError("walker == null");
-                a_2.h("XXXXX_RESULT_ERROR").i("walker == null\n");
+                Timber.tag("XXXXX_RESULT_ERROR").i("walker == null\n");
                 return false;
             }
             if (walker.success) {
@@ -1027,7 +1027,7 @@ public class RetrofitApiClient implements ApiClient {
                 return true;
             } else {
                 listener.onError((String) null);
-                a_2.h("XXXXX_RESULT_ERROR").i(API_REQUEST_ERROR);
+                Timber.tag("XXXXX_RESULT_ERROR").i(API_REQUEST_ERROR);
                 return false;
             }
         }
@@ -1052,7 +1052,7 @@ public class RetrofitApiClient implements ApiClient {
             Walks schedule = (Walks) response.body();
             if (schedule == null) {
                 listener.onError("schedule == null");
-                a_2.h("XXXXX_RESULT_ERROR").g("schedule == null");
+                Timber.tag("XXXXX_RESULT_ERROR").d("schedule == null");
                 return false;
             }
             // handleResponse returns true as soon as the background build starts. The listener's
@@ -1066,7 +1066,7 @@ public class RetrofitApiClient implements ApiClient {
                 return true;
             } else {
                 listener.onError((String) null);
-                a_2.h("XXXXX_RESULT_ERROR").i(API_REQUEST_ERROR);
+                Timber.tag("XXXXX_RESULT_ERROR").i(API_REQUEST_ERROR);
                 return false;
             }
         }
@@ -1167,10 +1167,10 @@ public class RetrofitApiClient implements ApiClient {
             if ((scheduleRequest != null && scheduleRequest.success && response.isSuccessful())
                     || isScheduleSuccess(response, scheduleRequest)) {
                 listener.onSuccess(scheduleRequest);
-                a_2.g("onDemandScheduleRequest - with code " + scheduleRequest.status + " error = " + scheduleRequest.error);
+                Timber.d("onDemandScheduleRequest - with code " + scheduleRequest.status + " error = " + scheduleRequest.error);
                 return true;
             } else {
-                a_2.h("XXXXX_RESULT_ERROR").i(API_REQUEST_ERROR);
+                Timber.tag("XXXXX_RESULT_ERROR").i(API_REQUEST_ERROR);
                 listener.onError(null);
                 return false;
             }
@@ -1199,7 +1199,7 @@ public class RetrofitApiClient implements ApiClient {
                 listener.onSuccess(null);
                 return true;
             } else {
-                a_2.h("XXXXX_RESULT_ERROR").i(API_REQUEST_ERROR);
+                Timber.tag("XXXXX_RESULT_ERROR").i(API_REQUEST_ERROR);
                 listener.onError((String) null);
                 return false;
             }
@@ -1225,7 +1225,7 @@ public class RetrofitApiClient implements ApiClient {
                 listener.onSuccess(success.walkReportCard);
                 return true;
             } else {
-                a_2.h("XXXXX_RESULT_ERROR").i(API_REQUEST_ERROR);
+                Timber.tag("XXXXX_RESULT_ERROR").i(API_REQUEST_ERROR);
                 listener.onError((String) null);
                 return false;
             }
@@ -1254,7 +1254,7 @@ public class RetrofitApiClient implements ApiClient {
                 return true;
             } else {
                 listener.onError((String) null);
-                a_2.h("XXXXX_RESULT_ERROR").i(API_REQUEST_ERROR);
+                Timber.tag("XXXXX_RESULT_ERROR").i(API_REQUEST_ERROR);
                 return false;
             }
         }
@@ -1549,9 +1549,9 @@ public class RetrofitApiClient implements ApiClient {
             } else {
                 if (success != null) {
                     listener.onError(success.error);
-                    a_2.h("XXXXX_RESULT_ERROR").i(success.error);
+                    Timber.tag("XXXXX_RESULT_ERROR").i(success.error);
                 } else {
-                    a_2.h("XXXXX_RESULT_ERROR").i(API_REQUEST_ERROR);
+                    Timber.tag("XXXXX_RESULT_ERROR").i(API_REQUEST_ERROR);
                 }
                 return false;
             }
@@ -1739,11 +1739,11 @@ public class RetrofitApiClient implements ApiClient {
                 Success success = (Success) response.body();
                 if (success != null && success.success) {
                     listener.onSuccess(response.body());
-                    a_2.g("fcm device token successfully sent to BE");
+                    Timber.d("fcm device token successfully sent to BE");
                     return true;
                 }
             }
-            a_2.g("fcm device token failed to sent to BE");
+            Timber.d("fcm device token failed to sent to BE");
             listener.onError(null);
             return false;
         }

@@ -6,12 +6,12 @@ import com.galtara.walker.helper.SessionManager;
 
 import javax.inject.Provider;
 
-import ye.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a RetrofitApiClientKotlin from four providers. Every get() creates a new client.
  */
-public final class RetrofitApiClientKotlin_Factory implements e_2 {
+public final class RetrofitApiClientKotlin_Factory implements Factory {
     
     private final Provider<ContentManager> contentManagerProvider;
     

@@ -10,9 +10,9 @@ import com.galtara.walker.rest.ApiClientKotlin;
 
 import javax.inject.Provider;
 
-import we.b;
+import dagger.MembersInjector;
 
-public final class BaseFragment_MembersInjector implements b {
+public final class BaseFragment_MembersInjector implements MembersInjector {
    private final Provider<ApiClient> apiClientProvider;
    private final Provider<ApiClientKotlin> apiClientKotlinProvider;
    private final Provider<ContentManager> contentManagerProvider;
