@@ -420,19 +420,19 @@ interface ApiClientKotlin {
     ): Response<StripeIssueDashboardResponse>
 
     suspend fun getPayToPromotePaymentAmounts(
-        walkerId: String?,
+        walkerId: String,
     ): Response<BaseV6Response<PayToPromotePaymentItemsResponse>>
 
     suspend fun getPayToPromoteStatus(
-        walkerId: String?,
+        walkerId: String,
     ): Response<PayToPromoteResponse>
 
     suspend fun updatePayToPromoteStatus(
-        walkerId: String?,
+        walkerId: String,
     ): Response<PayToPromoteResponse>
 
     suspend fun getStripePaymentIntent(
-        sessionId: String?,
+        sessionId: String,
     ): Response<StripePaymentIntentResponse>
 
     /**
@@ -463,8 +463,8 @@ interface ApiClientKotlin {
     ): Response<BaseV6Response<RejectionReason>>
 
     suspend fun getStripePaymentSession(
-        walkerId: String?,
-        sessionType: String?,
+        walkerId: String,
+        sessionType: String,
     ): Response<PaymentSessionResponse>
 
     /**
@@ -472,17 +472,17 @@ interface ApiClientKotlin {
      * arguments are nullable.
      */
     suspend fun getStripePaymentSessionWithPlanIdentifier(
-        walkerId: String?,
-        sessionType: String?,
-        planIdentifier: PlanIdentifier?,
+        walkerId: String,
+        sessionType: String,
+        planIdentifier: PlanIdentifier,
     ): Response<PaymentSessionResponse>
 
     suspend fun getPaymentSession(
-        sessionId: String?,
+        sessionId: String,
     ): Response<PaymentSessionResponse>
 
     suspend fun getWalk(
-        walkInfo: WalkInfo?,
+        walkInfo: WalkInfo,
     ): Response<Walk>
 
     suspend fun getWalks(): Response<Walks>
@@ -494,19 +494,19 @@ interface ApiClientKotlin {
      * calls can feed the same consumer.
      */
     suspend fun getV6WalkerProfile(
-        walkerId: String?,
+        walkerId: String,
     ): Response<ProfileUpdateResponse>
 
     suspend fun getWagProStatus(
-        walkerId: String?,
+        walkerId: String,
     ): Response<WalkerProResponse>
 
     suspend fun getEndServiceEarlyReasons(
-        walkId: String?,
+        walkId: String,
     ): Response<EndServiceEarlyReasonsResponse>
 
     suspend fun feedGetFiltersSavedLocations(
-        walkerId: String?
+        walkerId: String
     ): Response<StaticLocationsResponse>
 
     /**
@@ -514,13 +514,13 @@ interface ApiClientKotlin {
      * present.
      */
     suspend fun feedPostFiltersSavedLocations(
-        walkerId: String?,
-        staticLocationPostRequest: StaticLocationPostRequest?,
+        walkerId: String,
+        staticLocationPostRequest: StaticLocationPostRequest,
     ): Response<StaticLocationPostResponse>
 
     suspend fun feedDeleteSavedLocations(
-        id: String?,
-        walkerId: String?,
+        id: String,
+        walkerId: String,
     ): Response<Success>
 
     /**
@@ -528,18 +528,18 @@ interface ApiClientKotlin {
      * StaticLocationPostRequest type matches the one used by feedPostFiltersSavedLocations.
      */
     suspend fun feedEditSavedLocations(
-        id: String?,
-        walkerId: String?,
-        staticLocationPostRequest: StaticLocationPostRequest?,
+        id: String,
+        walkerId: String,
+        staticLocationPostRequest: StaticLocationPostRequest,
     ): Response<StaticLocationPutResponse>
 
     suspend fun feedGetFilterSettings(
-        walkerId: String?
+        walkerId: String
     ): Response<SettingsResponse>
 
     suspend fun feedPostFilterSettings(
-        walkerId: String?,
-        settingsRequest: SettingsRequest?,
+        walkerId: String,
+        settingsRequest: SettingsRequest,
     ): Response<SettingsResponse>
 
     /**
@@ -548,18 +548,18 @@ interface ApiClientKotlin {
      * pick the overload.
      */
     suspend fun feedPostFilterSettings(
-        walkerId: String?,
-        settingsServicesFilterRequest: SettingsServicesFilterRequest?,
+        walkerId: String,
+        settingsServicesFilterRequest: SettingsServicesFilterRequest,
     ): Response<SettingsResponse>
 
     suspend fun getContactInfo(
-        walkerId: String?,
-        contactMethodType: String?,
+        walkerId: String,
+        contactMethodType: String,
     ): Response<ContactMethod>
 
     suspend fun getConversation(
-        userId: String?,
-        conversationId: String?,
+        userId: String,
+        conversationId: String,
     ): Response<ConversationBackendResponse>
 
     /**
@@ -567,17 +567,17 @@ interface ApiClientKotlin {
      * getBookingRequestRejectionReasons. All five parameters are nullable.
      */
     suspend fun getConversations(
-        userId: String?,
-        paginationManager: PaginationManager?,
+        userId: String,
+        paginationManager: PaginationManager,
         unread: Int?,
         active: Int?,
-        lastMessageTime: String?,
+        lastMessageTime: String,
     ): Response<ConversationsResponse>
 
     suspend fun updateConversationTimestamp(
-        userId: String?,
-        conversationId: String?,
-        updatedLastReadyRequest: UpdatedLastReadyRequest?,
+        userId: String,
+        conversationId: String,
+        updatedLastReadyRequest: UpdatedLastReadyRequest,
     ): Response<UpdatedConversationTimeStampResponse>
 
     /**
@@ -593,8 +593,8 @@ interface ApiClientKotlin {
      * return. Within this interface, those two calls are its only sources.
      */
     suspend fun updateContactInfo(
-        walkerId: String?,
-        contactMethodType: String?,
+        walkerId: String,
+        contactMethodType: String,
         contactVerificationToken: ContactVerificationToken,
     ): Response<ContactMethod>
 

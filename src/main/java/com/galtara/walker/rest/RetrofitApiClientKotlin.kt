@@ -260,8 +260,8 @@ class RetrofitApiClientKotlin @Inject constructor(
     }
 
     override suspend fun fetchAllowedCustomServiceAddOns(
-        allowedCustomAddOns: String,
-        serviceType: String
+        allowedCustomAddOns: String?,
+        serviceType: String?
     ): Response<AllowedCustomAddOnsResponse> {
         return retrofitApiKotlin.fetchAllowedCustomServiceAddOns(allowedCustomAddOns, serviceType)
     }

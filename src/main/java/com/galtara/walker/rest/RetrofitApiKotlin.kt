@@ -334,7 +334,7 @@ interface RetrofitApiKotlin {
      * of them share the name scheduleRequest and differ by arity.
      */
     @POST("/api/schedules/request")
-    suspend fun scheduleRequest(@Query("schedule_id") id: String, @Query("source") source: String): Response<ScheduleRequest>
+    suspend fun scheduleRequest(@Query("schedule_id") id: String, @Query("source") source: String?): Response<ScheduleRequest>
 
     /**
      * Sends no "source" parameter, unlike the two-argument scheduleRequest.

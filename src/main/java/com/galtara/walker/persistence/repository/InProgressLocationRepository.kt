@@ -1,7 +1,5 @@
 package com.galtara.walker.persistence.repository
 
-import cn.g_2
-
 import com.galtara.walker.model.location.InProgressLocation
 import com.galtara.walker.persistence.InProgressLocationDao
 
@@ -38,7 +36,7 @@ class InProgressLocationRepository(private val inProgressLocationDao: InProgress
      * Returns the latest locations logged for the associated walk, based on a limit.
      * @param walkId The walk ID associated with the walk locations
      * @param limit The amount of locations to return. Default = 10
-     * @return A [g_2] instance containing list of [InProgressLocation]
+     * @return A [kotlinx.coroutines.flow.Flow] instance containing list of [InProgressLocation]
      */
     fun getLatestWalkLocations(walkId: String, limit: Int = 10) = inProgressLocationDao.getLatestWalkLocations(walkId, limit)
 

@@ -4,14 +4,16 @@ import com.galtara.walker.model.rateWag.RateWalkIssueData
 import com.galtara.walker.persistence.RateWalkIssueDao
 import com.galtara.walker.rest.ApiClient
 
-import js.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
-import mg.n
+import timber.log.Timber
 
 class RateWagExperienceRepository(private val apiClient: ApiClient, private val rateWalkIssueDao: RateWalkIssueDao) {
 
     private fun getRateWalkIssuesFromApi() = apiClient.rateWagIssue
-        .doOnNext { a_2.a.g("Getting rate service issues from API") }
+        .doOnNext { Timber.d("Getting rate service issues from API") }
         .map { response ->
             val rateWalkIssuesList: List<RateWalkIssueData>
             val data = response.data
@@ -29,24 +31,24 @@ class RateWagExperienceRepository(private val apiClient: ApiClient, private val 
     private fun saveIssuesAsync(rateWalkIssueDataList: List<RateWalkIssueData>) {
         // The write runs on its own subscription and is not awaited. A read of the table right
         // after this call may not see these rows yet.
-        n.fromCallable { rateWalkIssueDao.insertAndReplaceOldData(rateWalkIssueDataList) }
-                .subscribeOn(kh.a_2.c())
-                .observeOn(og.a_2.a())
-                .doOnNext { a_2.a.g("Successfully inserted $rateWalkIssueDataList into DB") }
+        Observable.fromCallable { rateWalkIssueDao.insertAndReplaceOldData(rateWalkIssueDataList) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { Timber.d("Successfully inserted $rateWalkIssueDataList into DB") }
                 .subscribe()
     }
 
-    fun getAllRateWalkIssueFromDb(): n<List<RateWalkIssueData>> = rateWalkIssueDao.getAllRateWalkIssue()
-            .f { rateWalkIssueList ->
+    fun getAllRateWalkIssueFromDb(): Observable<List<RateWalkIssueData>> = rateWalkIssueDao.getAllRateWalkIssue()
+            .map { rateWalkIssueList ->
                 rateWalkIssueList
             }
-            .q()
-            .doOnNext { a_2.a.g("Getting rate service issues from DB") }
+            .toObservable()
+            .doOnNext { Timber.d("Getting rate service issues from DB") }
 
     /**
      * An empty table falls through to the API. A non-empty one never triggers a network call.
      */
-    fun getWalkRateIssuesDbOrApi(): n<List<RateWalkIssueData>> {
+    fun getWalkRateIssuesDbOrApi(): Observable<List<RateWalkIssueData>> {
         val fromDb = getAllRateWalkIssueFromDb().take(1).filter { !it.isEmpty() } //Terminating the db observable after the first one.
         val fromApiWithSave = getRateWalkIssuesFromApi().doOnNext { saveIssuesAsync(it)  }
         return fromDb.switchIfEmpty(fromApiWithSave)

@@ -138,7 +138,7 @@ class SplashActivity : BaseActivity() {
      * Both outcomes open DrawerActivity and pass on the splash intent's extras; the error path
      * also sets CLEAR_TOP.
      */
-    private val featureFlagsCallback = object : RequestListener {
+    private val featureFlagsCallback = object : RequestListener() {
         override fun onError(response: Any?) {
             Logger.error("fetchWalkerFeatures onError")
             // Just fall through to the basic Main Activity if the features fetch fails
