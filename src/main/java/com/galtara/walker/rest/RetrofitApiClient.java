@@ -88,7 +88,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.util2.i_2;
 
 /**
  * This is a deprecated client. Listener-based methods enqueue a Retrofit Call and route results
@@ -334,7 +333,7 @@ public class RetrofitApiClient implements ApiClient {
 
     public void getWalkInProgress(RequestListener listener) {
 
-        Call<Walks> call = retrofitApi.getWalkInProgress();
+        Call<?> call = retrofitApi.getWalkInProgress();
         call.enqueue(new DefaultCallback(listener));
     }
 
@@ -524,7 +523,7 @@ public class RetrofitApiClient implements ApiClient {
 
     public void uploadWalkSummary(Map<String, Object> map, RequestListener listener) {
 
-        Call<Walk> call = retrofitApi.uploadWalkSummary(map);
+        Call<?> call = retrofitApi.uploadWalkSummary(map);
         call.enqueue(new DefaultCallback(listener));
     }
 
@@ -599,13 +598,13 @@ public class RetrofitApiClient implements ApiClient {
 
     public void declineBookingRequest(int requestId, int ownerId, String walkerId, @Nullable String declinedBy, @NonNull final RequestListener listener) {
 
-        Call<Success> call = retrofitApi.declineBookingRequest(requestId, ownerId, requestId, walkerId, declinedBy);
+        Call<?> call = retrofitApi.declineBookingRequest(requestId, ownerId, requestId, walkerId, declinedBy);
         call.enqueue(new DefaultCallback(listener));
     }
 
     public void acceptBookingRequest(int requestId, int ownerId, int walkerId, @NonNull final RequestListener listener) {
 
-        Call<Success> call = retrofitApi.acceptBookingRequest(requestId, ownerId, walkerId);
+        Call<?> call = retrofitApi.acceptBookingRequest(requestId, ownerId, walkerId);
         call.enqueue(new DefaultCallback(listener));
     }
 
@@ -646,7 +645,7 @@ public class RetrofitApiClient implements ApiClient {
 
     public void declineRebook(int rebookId, final RequestListener listener) {
 
-        Call<Success> call = retrofitApi.declineRebook(rebookId);
+        Call<?> call = retrofitApi.declineRebook(rebookId);
         call.enqueue(new DefaultCallback(listener));
     }
 
@@ -655,7 +654,7 @@ public class RetrofitApiClient implements ApiClient {
      */
     public void acceptRebook(int rebookId, int ownerId, final RequestListener listener) {
 
-        Call<Success> call;
+        Call<?> call;
 
         if (ownerId > 0) {
             call = retrofitApi.acceptRebook(rebookId, ownerId);
@@ -778,7 +777,7 @@ public class RetrofitApiClient implements ApiClient {
     @Override
     public void getReferralCode(String walkerId, RequestListener listener) {
 
-        Call<Success> call = retrofitApi.getReferralCode(walkerId);
+        Call<?> call = retrofitApi.getReferralCode(walkerId);
         call.enqueue(new DefaultCallback(listener));
     }
 
@@ -1597,8 +1596,8 @@ public class RetrofitApiClient implements ApiClient {
                 ReleaseChangeLogResponse releaseChangeLogResponse = (ReleaseChangeLogResponse) response.body();
 
                 // A response with success set can still go to onError, because the release notes
-                // must also pass the i_2.f check.
-                if (releaseChangeLogResponse != null && releaseChangeLogResponse.getSuccess() && !i_2.f(releaseChangeLogResponse.getReleaseNotes())) {
+                // must also be present and not empty.
+                if (releaseChangeLogResponse != null && releaseChangeLogResponse.getSuccess() && releaseChangeLogResponse.getReleaseNotes() != null && !releaseChangeLogResponse.getReleaseNotes().isEmpty()) {
                     listener.onSuccess(releaseChangeLogResponse);
                     return true;
                 }

@@ -192,7 +192,7 @@ public class BaseFragment extends Fragment {
 
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.wag_white));
-        TextView textView = snackbarView.findViewById(R.ViewIds.snackbar_text);
+        TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.snackbar_text));
         // The action button appears only when dismissible is true and text is given; otherwise no
         // action is shown.
