@@ -30,7 +30,7 @@ import com.segment.analytics.kotlin.core.Analytics;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import branch.BranchClient;
+import io.branch.referral.Branch;
 import co.lorbemex.android.Ujet;
 import co.lorbemex.android.UjetPayloadType;
 import co.lorbemex.android.UjetRequestListener;
@@ -88,7 +88,7 @@ public class Application extends android.app.Application implements UjetRequestL
     registerActivityLifecycleCallbacks(new ForegroundTracker());
     basicChatClient = new BasicChatClient(this);
     Ujet.init(this);
-    BranchClient.getAutoInstance(this);
+    Branch.getAutoInstance(this);
     if (sessionManager.isLoggedIn()) {
       SplitClientManager.Companion.getInstance();
     }
