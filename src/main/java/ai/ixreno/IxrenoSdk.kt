@@ -4,10 +4,12 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import app.di.ActivityProvider
+import app.di.KoinHolder
 import listener.ForethoughtListener
 import registry.ListenerRegistry
 import java.util.HashMap
-import logging.Logger
+import logging.Logger2 as Logger
 
 /**
  * Process-wide singleton; state set here is read when show() builds the launch intent.
@@ -69,6 +71,11 @@ object IxrenoSdk {
         } catch (e: ClassNotFoundException) {
             Logger.error("Failed to Show:", e)
         }
+    }
+
+    fun hide() {
+        Logger.info("Ixreno Hide")
+        KoinHolder.koinApp.koin.get<ActivityProvider>().currentActivity?.finish()
     }
 
     fun addListener(listener: ForethoughtListener) {

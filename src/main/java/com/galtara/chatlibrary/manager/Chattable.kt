@@ -4,8 +4,7 @@ import com.twilio.conversations.Attributes
 import com.twilio.conversations.Conversation
 
 /**
- * Send methods take a nullable Conversation, so implementations must handle null. getLastMessages
- * requires a non-null one.
+ * Send methods take a nullable Conversation, so implementations must handle null.
  */
 interface Chattable {
 
@@ -18,12 +17,12 @@ interface Chattable {
 
     // For sending Text Messages
     interface ChatMessage {
-        suspend fun sendMessage(conversation: Conversation?, message: String)
+        suspend fun sendMessage(conversation: Conversation?, message: String?)
 
         suspend fun sendMessage(
             conversation: Conversation?,
             messageOption: Attributes?,
-            message: String
+            message: String?
         )
     }
 
@@ -33,17 +32,17 @@ interface Chattable {
         // picture handling
         suspend fun sendMediaMessage(
             conversation: Conversation?,
-            fileName: String,
-            filePath: String
+            fileName: String?,
+            filePath: String?
         )
 
         // video handling
         suspend fun sendVideoMediaMessage(
             conversation: Conversation?,
-            thumbNailFileName: String,
-            thumbNailFilePath: String,
-            videoFileName: String,
-            videoFilePath: String
+            thumbNailFileName: String?,
+            thumbNailFilePath: String?,
+            videoFileName: String?,
+            videoFilePath: String?
         )
     }
 
@@ -51,7 +50,7 @@ interface Chattable {
     fun interface ChatMessages {
 
         // For fetching the last messages of that conversation
-        fun getLastMessages(conversation: Conversation, numOfMessages: Int)
+        fun getLastMessages(conversation: Conversation?, numOfMessages: Int)
     }
 
     /**

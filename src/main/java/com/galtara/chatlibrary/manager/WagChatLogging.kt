@@ -78,15 +78,15 @@ class WagChatLogging {
          */
         @JvmStatic
         fun logError(
-            chatLoggingSource: WAGChatLoggingSource,
-            className: String,
-            methodName: String,
-            context: String? = null,
-            message: String = MESSAGE
+            source: WAGChatLoggingSource,
+            file: String,
+            function: String,
+            errorMessage: String? = null,
+            htmlText: String = MESSAGE
         ) {
             // The default message is the MESSAGE constant itself, so omitting it logs the text
             // "message".
-            log(true, chatLoggingSource, className, methodName, context, message)
+            log(true, source, file, function, errorMessage, htmlText)
         }
 
         /**

@@ -1,6 +1,6 @@
 package com.galtara.walker.view.activity.help
 
-import ai.ixreno.a_2
+import ai.ixreno.IxrenoSdk
 import ai.ixreno.core.IxrenoErrorData
 import ai.ixreno.core.IxrenoHandoffData
 import android.content.Context
@@ -42,9 +42,9 @@ class IxrenoActivity : BaseActivity(), ForethoughtWidgetListener {
     private var totalServicesCompleted: String = ""
 
     override fun ixrenoHandoffRequested(handoffData: IxrenoHandoffData) {
-        val ixrenoSdk = a_2.a
-        ixrenoSdk.f(true)
-        ixrenoSdk.c()
+        val ixrenoSdk = IxrenoSdk
+        ixrenoSdk.postHandoffStatus(true)
+        ixrenoSdk.hide()
     }
 
     override fun onBackPressed() {
@@ -54,17 +54,17 @@ class IxrenoActivity : BaseActivity(), ForethoughtWidgetListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val ixrenoSdk = a_2.a
-        // The same activity instance passed to a() here is passed to e() in onDestroy.
-        ixrenoSdk.a(this)
-        ixrenoSdk.g(buildIxrenoParams())
-        ixrenoSdk.i()
+        val ixrenoSdk = IxrenoSdk
+        // The same activity instance passed to addListener() here is passed to removeListener() in onDestroy.
+        ixrenoSdk.addListener(this)
+        ixrenoSdk.dataParameters = buildIxrenoParams()
+        ixrenoSdk.show()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        val ixrenoSdk = a_2.a
-        ixrenoSdk.e(this)
+        val ixrenoSdk = IxrenoSdk
+        ixrenoSdk.removeListener(this)
     }
 
     override fun onWidgetClosed() {
@@ -75,7 +75,7 @@ class IxrenoActivity : BaseActivity(), ForethoughtWidgetListener {
         NewRelicErrorLogger.logError(
             FeatureLoggingSource.IXRENO_DELEGATE,
             IxrenoActivity::class.java.simpleName,
-            "onWidgetError", "Ixreno Error", "${errorData.a()}")
+            "onWidgetError", "Ixreno Error", "${errorData.error}")
     }
 
     private fun isProduction() = "production".toLowerCase(Locale.getDefault()).contains("production")
