@@ -7,7 +7,7 @@ import android.os.Bundle
 import listener.ForethoughtListener
 import registry.ListenerRegistry
 import java.util.HashMap
-import logging.Logger
+import logging.Logger2 as Logger
 
 /**
  * Process-wide singleton; state set here is read when show() builds the launch intent.

@@ -20,7 +20,7 @@ import com.galtara.walker.databinding.DialogFragmentWagCommonBottomSheetBinding
 import app.image.setGone
 import app.image.setVisible
 import app.image.setTextOrHide
-import app.util2.parseHtml
+import app.util2.fromHtml as parseHtml
 import app.util2.linkifySpannable
 
 /**

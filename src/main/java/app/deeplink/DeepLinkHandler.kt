@@ -13,8 +13,7 @@ import com.galtara.walker.ui.activity.DrawerActivity
 import com.galtara.walker.ui.activity.DrawerActivity.FragmentEnum.*
 import com.galtara.walker.ui.activity.WebViewActivity
 import java.util.Locale
-import js.a_2
-
+import timber.log.Timber
 /**
  * Turns an incoming deep link into an activity intent and starts it. Unknown links start nothing.
  */
@@ -47,7 +46,7 @@ class DeepLinkHandler(private val context: Context) {
         val medium = uri.getQueryParameter("utm_medium") ?: ""
         val eventName = "deeplink_$host"
 
-        a_2.a.g("mapAppLink $uri $host $eventName - $campaign - $source - $medium")
+        Timber.d("mapAppLink $uri $host $eventName - $campaign - $source - $medium")
         wagEventsManager?.postSegmentEventCampaignDetails(eventName, campaign, medium, source)
 
         // The host is the route key, except for link.app.example, where the "wl" value is used
@@ -57,15 +56,15 @@ class DeepLinkHandler(private val context: Context) {
             try {
                 deepLink = uri.getQueryParameter("wl").toString()
             } catch (e: Exception) {
-                a_2.a.d(e)
+                Timber.e(e)
             }
         }
-        a_2.a.a("mapAppLink $deepLink")
+        Timber.d("mapAppLink $deepLink")
 
         // This is checked before the route table because a schedule link's "wl" value is a feed
         // URL containing schedule_id, which matches no key. That URL travels as the intent data.
         if (isScheduleLink(uri)) {
-            a_2.a.h("It is a schedule deep link.")
+            Timber.i("It is a schedule deep link.")
             return DrawerActivity.createIntent(context, BOOKED_SERVICES).apply {
                 data = Uri.parse(deepLink)
             }
@@ -145,12 +144,12 @@ class DeepLinkHandler(private val context: Context) {
             "directbooking" -> DrawerActivity.createIntent(context, DIRECT_BOOKING)
 
             "service-extensions" -> {
-                a_2.a.g("service extensions BE push notification")
+                Timber.d("service extensions BE push notification")
                 DrawerActivity.createIntent(context, IN_PROGRESS_WALK)
             }
 
             "offered-services" -> {
-                a_2.a.g("Speciality Services Deeplink")
+                Timber.d("Speciality Services Deeplink")
                 // The flag is set before the intent is built, so it is already set when the
                 // profile screen is started.
                 SpecialtyServicesData.deeplinkLaunch = true

@@ -4,7 +4,7 @@ import ai.ixreno.IxrenoActivity
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import js.Logger2
+import logging.Logger2
 
 class ActivityProvider(application: Application) {
 

@@ -1,3 +1,5 @@
+@file:JvmName("ControlCharFilters")
+
 package app.image
 
 import android.text.InputFilter

@@ -1,3 +1,5 @@
+@file:JvmName("Dialogs")
+
 package app.image
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("KeyboardExtensionsKt")
+
 package app.image
 
 import android.app.Activity
@@ -71,3 +73,5 @@ fun Activity.hideKeyboardWithFlags(
  * Returns true if the underlying activity is alive/not destroyed, false otherwise.
  */
 fun Activity.isAlive() = !isFinishing && !isDestroyed
+
+fun isActivityAlive(activity: Activity) = activity.isAlive()

@@ -8,7 +8,7 @@ import android.text.style.StyleSpan
 import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
 import com.galtara.walker.R
-import js.Logger2
+import logging.Logger2
 
 /**
  * With a null context nothing opens and no toast is shown; only a log message is written.

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.textfield.TextInputLayout
 import com.galtara.walker.R
-import logging.Logger
+import logging.Logger2 as Logger
 
 fun TextView.setTextColorRes(@ColorRes colorResId: Int) {
     setTextColor(ContextCompat.getColor(context, colorResId))
@@ -62,7 +62,7 @@ fun TextInputLayout.addTopPadding() {
 fun TextView.setTextOrHide(value: Any?): Boolean {
     when (value) {
         is Boolean -> {
-            setVisibleOrGone(value)
+            setVisibilityOrGone(value)
             return value
         }
         is Int -> if (value > 0) {

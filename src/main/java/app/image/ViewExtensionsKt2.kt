@@ -1,8 +1,11 @@
+@file:JvmName("ViewExtensionsKt2")
+
 package app.image
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -25,7 +28,7 @@ import com.willy.ratingbar.ScaleRatingBar
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Locale
-import js.Logger2
+import logging.Logger2
 
 /**
  * Shared by every view laid out through layoutStickyHeader; it holds the last height that function
@@ -118,6 +121,28 @@ fun View.setEnabledState(isEnabled: Boolean) {
 
 fun View.setGone() {
   visibility = View.GONE
+}
+
+fun View.setVisible() {
+  visibility = View.VISIBLE
+}
+
+fun View.setInvisible() {
+  visibility = View.INVISIBLE
+}
+
+/**
+ * Reads true for any visibility but VISIBLE; setting it goes through setHidden.
+ */
+var View.hidden: Boolean
+  get() = visibility != View.VISIBLE
+  set(value) = setHidden(value)
+
+/**
+ * hexColor comes without the leading '#', e.g. "FF8800".
+ */
+fun View.setBackgroundTint(hexColor: String) {
+  backgroundTintList = ColorStateList.valueOf(Color.parseColor("#$hexColor"))
 }
 
 fun View.setHidden(hide: Boolean = true) {
@@ -221,7 +246,7 @@ fun View.resetCardSelection() {
 }
 
 fun View.getFormattedString(@StringRes stringId: Int, value: Any): String {
-  return ResourceFormatter.getFormattedString(resources, stringId, value)
+  return resources.formatString(stringId, value)
 }
 
 fun TextView.addAfterTextChangedListener(afterTextChanged: (String) -> Unit) {
@@ -321,8 +346,8 @@ fun View.drawAtOffsetY(canvas: Canvas, yOffset: Float) {
 
 fun View.layoutStickyHeader(parentView: ViewGroup, stickyHeaderMultiplier: Int = 1): Int {
   measure(
-    ViewGroupHelper.measureChildWidth(parentView, this),
-    ViewGroupHelper.measureChildHeight(parentView, this)
+    parentView.measureChildWidth(this),
+    parentView.measureChildHeight(this)
   )
 
   // A multiplier of zero or less counts as 1. Example: measured height 48 with multiplier 2 lays

@@ -2,7 +2,7 @@ package app.util2
 
 import android.text.TextUtils
 import android.text.format.DateUtils
-import bq.m
+import org.joda.time.LocalDate
 import com.galtara.walker.util.DateUtil
 import java.text.DateFormatSymbols
 import java.text.ParseException
@@ -158,7 +158,7 @@ fun Date.formatIsoDate(): String {
 	return formatDate("yyyy-MM-dd")
 }
 
-fun m.formatYearMonthDay(): String = u("yyyy-MM-dd")
+fun LocalDate.formatYearMonthDay(): String = toString("yyyy-MM-dd")
 fun Date.formatMonthDayYear(): String {
 	val dateFormat = SimpleDateFormat("MMM d, yyyy", Locale.getDefault())
 	return dateFormat.format(this)
@@ -415,7 +415,7 @@ fun daysBetweenStrings(firstDate: String, secondDate: String): Int {
  * @return true if myTs is equal or after otherTs, false if myTs is before otherTs
  */
 fun isNotBefore(myTs: Date?, otherTs: Date?): Boolean {
-	return (m(myTs).a(m(otherTs)) >= 0)
+	return (LocalDate(myTs).compareTo(LocalDate(otherTs)) >= 0)
 }
 
 fun Date.isWithinAWeek(): Boolean {

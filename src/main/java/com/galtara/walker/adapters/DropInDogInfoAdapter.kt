@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageViewUtils
+import app.image.loadCircularImageWithBorder
 import com.galtara.walker.R
 import com.galtara.walker.databinding.ItemDropInDogInfoBinding
 import com.galtara.walker.model.Dog
@@ -29,7 +29,7 @@ class DropInDogInfoAdapter(private val dogList: List<Dog>)
         fun bind(position: Int, dog: Dog) = with(binding) {
             nameTextView.text = dog.name
 
-            ImageViewUtils.loadCircularImageWithBorder(this.dogProfileImageView,
+            this.dogProfileImageView.loadCircularImageWithBorder(
                 dog.imageURL, R.drawable.ic_avatar_dog_circle_grey, R.color.background_white, R.color.background_white)
 
             // Reset on every bind so a recycled row opens the dog now bound to it, not a previous

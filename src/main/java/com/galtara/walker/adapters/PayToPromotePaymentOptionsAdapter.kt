@@ -8,9 +8,9 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import image.setGone
-import image.setVisible
-import util.formatCents
+import app.image.setGone
+import app.image.setVisible
+import app.util2.formatCents
 import com.galtara.walker.R
 import com.galtara.walker.databinding.ItemPayToPromotePaymentOptionBinding
 import com.galtara.walker.model.PayToPromotePaymentItemsResponse

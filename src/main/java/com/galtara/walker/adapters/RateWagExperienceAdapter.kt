@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageViewUtils
+import app.image.loadCircularImageWithBorder
 import com.galtara.walker.R
 import com.galtara.walker.databinding.ItemRateWalkBodyViewBinding
 import com.galtara.walker.databinding.ItemRateWalkFooterViewBinding
@@ -103,8 +103,7 @@ class RateWagExperienceAdapter(private val rateWagListenerWeakReference: WeakRef
         }
 
         private fun bindDogPhoto(rateExperienceModel: RateExperienceModel) {
-            ImageViewUtils.loadCircularImageWithBorder(
-                itemBinding.dogPhotoImageView,
+            itemBinding.dogPhotoImageView.loadCircularImageWithBorder(
                 rateExperienceModel.dogImageList?.get(0),
                 R.drawable.ic_dog_vector,
                 R.color.wag_white,

@@ -3,7 +3,7 @@ package com.galtara.walker.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import formatting.formatUsdCurrency
+import app.util2.formatUsdCurrency
 import com.galtara.walker.databinding.ItemViewWalkerPastPayByYearBinding
 import com.galtara.walker.model.WalkerYearlySummary
 

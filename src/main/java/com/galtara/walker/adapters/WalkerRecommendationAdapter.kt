@@ -3,8 +3,8 @@ package com.galtara.walker.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import dates.formatMonthDayYear
-import dates.parseDateTime
+import app.util2.formatMonthDayYear
+import app.util2.parseDateTime
 import com.galtara.walker.databinding.ItemWalkerRecommendationBinding
 import com.galtara.walker.model.RecommendationsItem
 

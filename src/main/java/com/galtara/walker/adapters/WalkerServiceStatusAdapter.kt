@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import image.loadUrlImageInside
+import app.image.loadUrlImageInside
 import com.galtara.walker.R
 import com.galtara.walker.databinding.ItemWalkerStatusAvailableTypeBinding
 import com.galtara.walker.model.walker_status.AvailableType

@@ -21,8 +21,7 @@ import com.galtara.walker.util.BundleUtil
 import com.galtara.walker.util.NumberUtil
 import de.greenrobot.event.EventBus
 import java.util.concurrent.TimeUnit
-import js.a_2
-
+import timber.log.Timber
 /**
  * Tracks the walker's position. During a walk it records fixes against the walk and refreshes the
  * walking notification. Outside a walk it only sends plain location updates.
@@ -120,7 +119,7 @@ class LocationManager(private val context: Context, private val apiClient: ApiCl
     private fun handleLocation(location: LocationModel?) {
 
         if (location != null) {
-            a_2.a.g("Location Info test: " + location.latitude + ", " + location.longitude)
+            Timber.d("Location Info test: " + location.latitude + ", " + location.longitude)
             latitude = location.latitude
             longitude = location.longitude
             locationEvent.latitude = location.latitude
@@ -140,7 +139,7 @@ class LocationManager(private val context: Context, private val apiClient: ApiCl
     private fun handleWalkLocation(location: LocationModel?) {
 
         if (location != null) {
-            a_2.a.g("Location Info : " + location.latitude + ", " + location.longitude)
+            Timber.d("Location Info : " + location.latitude + ", " + location.longitude)
             latitude = location.latitude
             longitude = location.longitude
             locationEvent.latitude = location.latitude

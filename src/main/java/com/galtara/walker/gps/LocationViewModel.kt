@@ -14,7 +14,7 @@ import com.galtara.walker.service.InProgressWalkLocationService
 import com.galtara.walker.util.FeatureLoggingSource
 import com.galtara.walker.util.NewRelicErrorLogger
 import com.galtara.walker.view_model.BookedType
-import js.a_2
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -93,7 +93,7 @@ class LocationViewModel(
             batchManager.lastReturnedId = lastElement._id
         }
 
-        a_2.a.g("BatchManager has more results: ${batchManager.hasMore}  " +
+        Timber.d("BatchManager has more results: ${batchManager.hasMore}  " +
                 "currently returned ${batchManager.amountReturned} results with the " +
                 "lastReturnedId = ${batchManager.lastReturnedId}")
     }
@@ -104,12 +104,12 @@ class LocationViewModel(
         // running.
         for (service in manager.getRunningServices(Integer.MAX_VALUE)) {
             if ("com.galtara.walker.service.InProgressWalkLocationService" == service.service.className) {
-                a_2.a.g(
+                Timber.d(
                         "InProgressWalkLocationService: location service is already running.")
                 return true
             }
         }
-        a_2.a.g("InProgressWalkLocationService: location service is not running.")
+        Timber.d("InProgressWalkLocationService: location service is not running.")
         return false
     }
 

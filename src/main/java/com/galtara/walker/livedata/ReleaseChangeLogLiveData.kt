@@ -4,8 +4,7 @@ import androidx.lifecycle.LiveData
 import com.galtara.walker.model.changeLog.ReleaseChangeLogResponse
 import com.galtara.walker.rest.ApiClient
 import com.galtara.walker.rest.RequestListener
-import js.a_2
-
+import timber.log.Timber
 class ReleaseChangeLogLiveData internal constructor(private val apiClient: ApiClient) :
     LiveData<List<String>>(), ViewModelInterface {
 
@@ -31,7 +30,7 @@ class ReleaseChangeLogLiveData internal constructor(private val apiClient: ApiCl
             errorResponse = null
             if (response != null) {
                 val changelogResponse: ReleaseChangeLogResponse = response as ReleaseChangeLogResponse
-                a_2.a.h("success" + changelogResponse.success)
+                Timber.i("success" + changelogResponse.success)
                 setValue(changelogResponse.releaseNotes)
             }
         }

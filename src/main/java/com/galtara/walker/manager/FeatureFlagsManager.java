@@ -18,8 +18,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import js.a_2;
-
+import timber.log.Timber;
 /**
  * Holds the walker's boolean feature flags. They are read from memory, fall back to the persisted
  * JSON copy, and are refreshed from the server by fetchWalkerFeatures.
@@ -106,7 +105,7 @@ public class FeatureFlagsManager {
 
                 @Override
                 public void onSuccess(Object response) {
-                    a_2.i("Feature Flags " + response);
+                    Timber.i("Feature Flags " + response);
                     if (response instanceof HashMap) {
                         // The server map replaces the previous flags entirely and is then
                         // persisted, so the next cold start reads these values.
@@ -122,7 +121,7 @@ public class FeatureFlagsManager {
                 }
             });
         } else {
-            a_2.d("User is not logged in, requesting feature flags without walker id is impossible");
+            Timber.e("User is not logged in, requesting feature flags without walker id is impossible");
         }
     }
 

@@ -22,8 +22,7 @@ import java.util.Set;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import js.a_2;
-
+import timber.log.Timber;
 import kotlinx.serialization.json.JsonObject;
 
 /**
@@ -56,7 +55,7 @@ public class WagEventsManager {
      * @param action the name of the event
      */
     public void postSegmentEvent(@NonNull String action) {
-        a_2.g("Segment event: " + action);
+        Timber.d("Segment event: " + action);
         Analytics analytics = Application.getInstance().getSegmentAnalytics();
         // If the application has no Segment client the event is dropped without error; the other
         // post methods behave the same way.
@@ -116,7 +115,7 @@ public class WagEventsManager {
      * @param screen the name of the screen
      */
     public void postSegmentScreenEvents(@NonNull String screen) {
-        a_2.g("postSegmentEvent posting event: %s", screen);
+        Timber.d("postSegmentEvent posting event: %s", screen);
         Analytics analytics = Application.getInstance().getSegmentAnalytics();
         if (analytics != null) {
             analytics.screen(screen);
@@ -215,7 +214,7 @@ public class WagEventsManager {
             // sent as its toString(); for example, Boolean true becomes "true".
             Objects.requireNonNull(params.get(key));
             builder.put(key, params.get(key).toString());
-            a_2.g("Segment event name: " + builder + " ");
+            Timber.d("Segment event name: " + builder + " ");
         }
     }
 
@@ -227,7 +226,7 @@ public class WagEventsManager {
             // switches the Braze user. Example: walker.id 42 gives "42", and a stored "42" skips
             // the update.
             if (!walkerId.equals(brazeUserId)) {
-                a_2.i("updating braze user.");
+                Timber.i("updating braze user.");
                 Braze.getInstance(application).changeUser(walkerId);
                 BrazeUser brazeUser = Braze.getInstance(application).getCurrentUser();
                 if (brazeUser != null) {
@@ -239,7 +238,7 @@ public class WagEventsManager {
                 // nothing.
                 persistentDataManager.saveBrazeUserId(walkerId);
             } else {
-                a_2.i("not updating user since it is the same one");
+                Timber.i("not updating user since it is the same one");
             }
         }
     }

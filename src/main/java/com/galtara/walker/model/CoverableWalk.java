@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import js.Logger2;
+import logging.Logger2;
 
 /**
  * Most values arrive as strings, including flags, counts and amounts, so callers must parse them.

@@ -20,8 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import js.a_2;
-
+import timber.log.Timber;
 import org.parceler.Parcel;
 
 @Parcel
@@ -289,7 +288,7 @@ public class Dog {
                     context.getString(strId),
                     years);
         } catch (Exception e) {
-            a_2.e(e);
+            Timber.e(e);
         }
 
         return getLegacyDogAgeStrFromAge(context, age);

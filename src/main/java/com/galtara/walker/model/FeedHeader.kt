@@ -7,7 +7,7 @@ import com.galtara.walker.model.helper.FeedItem
 
 import java.util.Date
 
-import dateutil.parseTimeOnDate
+import app.util2.parseTimeOnDate
 
 class FeedHeader(
     val date: Date,

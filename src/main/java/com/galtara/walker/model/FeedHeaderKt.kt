@@ -11,14 +11,14 @@ import com.galtara.walker.view.item.FeedListStickyDecoration
 
 import java.util.Date
 
-import js.Logger2
+import logging.Logger2
 
-import viewutil.setHidden
-import viewutil.setVisibilityFromBoolean
+import app.image.setHidden
+import app.image.setVisibilityFromBoolean
 
-import dateutil.formatRelativeDayOrDate
-import dateutil.formatTimeTwelveHour
-import dateutil.parseTimeOnDate
+import app.util2.formatRelativeDayOrDate
+import app.util2.formatTimeTwelveHour
+import app.util2.parseTimeOnDate
 
 private fun ConstraintLayout.setDate(date: Date?) = setDate(date, false)
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 import java.util.HashMap
 
-import js.Logger2
+import logging.Logger2
 
 import com.galtara.walker.model.viewmodel.feedModel.Schedule
 

@@ -7,8 +7,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import js.a_2;
-
+import timber.log.Timber;
 public class Finance {
 
     public boolean success;
@@ -59,7 +58,7 @@ public class Finance {
                 return 0;
             }
         });
-        a_2.h("Payment sort")
+        Timber.i("Payment sort")
                 .a("execution time: " + (System.currentTimeMillis() - before) + "ms");
     }
 

@@ -12,8 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Singleton;
 
-import js.a_2;
-
+import timber.log.Timber;
 @Singleton
 public class PollingSingleton extends ViewModel {
 
@@ -47,7 +46,7 @@ public class PollingSingleton extends ViewModel {
         }
 
     public void startPolling() {
-        a_2.g("startPolling() called");
+        Timber.d("startPolling() called");
         // Cancels any pending run first. Calling startPolling twice therefore still leaves only
         // one chain of runs, instead of doubling the polling rate.
         stopPolling();
@@ -61,7 +60,7 @@ public class PollingSingleton extends ViewModel {
         synchronized (PollingSingleton.this) {
             if(handler != null) {
                 handler.removeCallbacks(pollingRunnable);
-                a_2.g("removed callbacks of handler");
+                Timber.d("removed callbacks of handler");
             }
         }
     }
@@ -72,7 +71,7 @@ public class PollingSingleton extends ViewModel {
      */
     private final Runnable pollingRunnable = new Runnable() {
         public void run() {
-            a_2.g("polling");
+            Timber.d("polling");
             walkerLiveData.loadWalkerData(apiClient);
             handler.postDelayed(this, TimeUnit.SECONDS.toMillis(30));
         }

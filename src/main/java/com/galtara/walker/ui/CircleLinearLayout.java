@@ -13,8 +13,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import js.a_2;
-
+import timber.log.Timber;
 /**
  * Draws a transparent circle over its own content, using the position and size passed through the
  * setters rather than the view's real bounds.
@@ -63,7 +62,7 @@ public class CircleLinearLayout extends LinearLayout {
         super.onDraw(canvas);
 
         int size = Math.min(width, height);
-        a_2.h("Circle")
+        Timber.i("Circle")
                 .a("x " + positionX + "\n" +
                         "y " + positionY + "\n" +
                         "width " + width + "\n" +

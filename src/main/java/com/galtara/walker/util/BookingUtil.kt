@@ -4,9 +4,9 @@ import android.content.Context
 import com.galtara.walker.R
 import com.galtara.walker.model.RebookRequest
 import com.galtara.walker.view_model.BookedType
-import dates.daysBetween
+import app.util2.daysBetween
 import java.util.Date
-import resources.formatPluralString
+import app.image.formatPluralString
 
 /**
  * Returns this owner's request with the fewest seconds left for a walker response. Returns null

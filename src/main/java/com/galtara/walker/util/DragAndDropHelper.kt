@@ -3,8 +3,7 @@ package com.galtara.walker.util
 import android.graphics.Canvas
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import js.a_2
-
+import timber.log.Timber
 /**
  * Passes drag moves and swipes on to the handler. A long press starts a drag.
  */
@@ -47,7 +46,7 @@ class DragAndDropHelper constructor(private val dragAndDropHandler: DragAndDropH
     }
 
     override fun isItemViewSwipeEnabled(): Boolean {
-        a_2.a("swipe is disabled. Enable swipe as needed")
+        Timber.d("swipe is disabled. Enable swipe as needed")
         return false
     }
 

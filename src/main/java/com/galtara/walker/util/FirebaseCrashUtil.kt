@@ -2,8 +2,7 @@ package com.galtara.walker.util
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.galtara.walker.model.Walker
-import js.a_2
-
+import timber.log.Timber
 object FirebaseCrashUtil {
 
     val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
@@ -17,7 +16,7 @@ object FirebaseCrashUtil {
             crashlytics.log(message)
         } catch (exception: Exception) {
             crashlytics.recordException(exception)
-            a_2.d(exception)
+            Timber.e(exception)
         }
     }
 
@@ -28,7 +27,7 @@ object FirebaseCrashUtil {
             crashlytics.setCustomKey("user_id", userId)
         } catch (exception: Exception) {
             crashlytics.recordException(exception)
-            a_2.d(exception)
+            Timber.e(exception)
         }
     }
 
@@ -40,7 +39,7 @@ object FirebaseCrashUtil {
             crashlytics.setUserId(walker?.id.toString())
         } catch (exception: Exception) {
             crashlytics.recordException(exception)
-            a_2.d(exception)
+            Timber.e(exception)
         }
     }
 }

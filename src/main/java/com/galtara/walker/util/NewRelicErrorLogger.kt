@@ -2,8 +2,7 @@ package com.galtara.walker.util
 
 import com.google.gson.Gson
 import com.newrelic.agent.android.NewRelic
-import js.a_2
-
+import timber.log.Timber
 /**
  * Every helper sits in the companion and sends its event under the MOBILE_CUSTOM_EVENT type, with
  * either a constant name or one the caller gives.
@@ -72,7 +71,7 @@ open class NewRelicErrorLogger {
 
             // The log line serializes the same map, including the keys added above.
             NewRelic.recordCustomEvent(MOBILE_CUSTOM_EVENT, name, attributes)
-            a_2.a.g("Feature Logging = NEW RELIC LOG - Name: $name | attributes: ${Gson().toJson(attributes)}")
+            Timber.d("Feature Logging = NEW RELIC LOG - Name: $name | attributes: ${Gson().toJson(attributes)}")
         }
 
         /**

@@ -7,8 +7,7 @@ import java.text.NumberFormat;
 import java.util.Currency;
 import java.util.Locale;
 
-import js.a_2;
-
+import timber.log.Timber;
 public class NumberUtil {
 
     public static double round(double value) {
@@ -41,7 +40,7 @@ public class NumberUtil {
             decimalFormat.setDecimalFormatSymbols(decimalFormatSymbol);
             price = nf.format(amount);
         } catch (Exception e) {
-            a_2.e(e);
+            Timber.e(e);
         }
         return price;
     }

@@ -4,8 +4,7 @@ import android.text.TextUtils
 import java.text.NumberFormat
 import java.text.ParseException
 import java.util.Locale
-import js.a_2
-
+import timber.log.Timber
 class NumberUtilKotlin {
     companion object {
         /**
@@ -22,7 +21,7 @@ class NumberUtilKotlin {
                 val number: Number? = format.parse(price)
                 return number?.toDouble() ?: 0.0
             } catch (e: Exception) {
-                a_2.a.d(e)
+                Timber.e(e)
             }
             return 0.0
         }
@@ -34,7 +33,7 @@ class NumberUtilKotlin {
             try {
                 return formatInternationalPriceToDouble(price).toFloat()
             } catch (e: ParseException) {
-                a_2.a.d(e)
+                Timber.e(e)
             }
             return 0f
         }

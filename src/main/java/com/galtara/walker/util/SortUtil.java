@@ -12,8 +12,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
-import js.a_2;
-
+import timber.log.Timber;
 public class SortUtil {
 
     /**
@@ -84,7 +83,7 @@ public class SortUtil {
             }
         });
         long t1 = System.currentTimeMillis();
-        a_2.h("Walk sort").a("execution time: " + (t1 - t0) + "ms");
+        Timber.i("Walk sort").a("execution time: " + (t1 - t0) + "ms");
     }
 
 }

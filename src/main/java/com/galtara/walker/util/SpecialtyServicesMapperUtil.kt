@@ -1,13 +1,13 @@
 package com.galtara.walker.util
 
-import app.util2.formatFromHtml
+import app.util2.fromHtml as formatFromHtml
 import com.galtara.walker.model.specialty.services.AllowedCustomAddOnsItem
 import com.galtara.walker.model.specialty.services.AllowedCustomServiceItem
 import com.galtara.walker.model.specialty.services.OfferedCustomAddOnsItem
 import com.galtara.walker.model.specialty.services.OfferedCustomServiceItem
 import com.galtara.walker.model.viewmodel.specialty.services.SpecialtyServicesData
 import com.galtara.walker.view_model.TaskType
-import js.Logger2
+import logging.Logger2
 
 /**
  * Returns the allowed add-ons whose category equals that of the clicked add-on. Returns an empty

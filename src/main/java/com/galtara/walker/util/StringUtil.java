@@ -12,8 +12,7 @@ import c6.e_2;
 import c6.f_2;
 import c6.k;
 
-import js.a_2;
-
+import timber.log.Timber;
 import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -87,7 +86,7 @@ public class StringUtil {
     public static String encodeUrlFromString(String imageUrl) {
         // Empty or unparsable input yields "." rather than an empty string.
         if (imageUrl.isEmpty()) {
-            a_2.j("Empty url from server. returning " + DOT_STR);
+            Timber.w("Empty url from server. returning " + DOT_STR);
             return DOT_STR;
         }
 
@@ -102,10 +101,10 @@ public class StringUtil {
                     url.getQuery(),
                     url.getRef());
             String uriStr = uri.toURL().toString();
-            a_2.j("uriStr: " + uriStr);
+            Timber.w("uriStr: " + uriStr);
             return uriStr;
         } catch (URISyntaxException | MalformedURLException e) {
-            a_2.l(e, "\tInvalid url from server for Picasso: \"" + imageUrl + "\"" +
+            Timber.w(e, "\tInvalid url from server for Picasso: \"" + imageUrl + "\"" +
                     "\n\tReturning " + DOT_STR);
             return DOT_STR;
         }
@@ -163,7 +162,7 @@ public class StringUtil {
                 formattedPhoneNumber = phoneUtil.m(numberProto, f_2.b.E164);
             }
         } catch (e_2 e) {
-            a_2.e(e);
+            Timber.e(e);
         }
         return formattedPhoneNumber;
     }

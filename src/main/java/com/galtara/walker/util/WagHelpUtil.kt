@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import com.galtara.walker.view.activity.help.IxrenoActivity
-import js.Logger2
+import logging.Logger2
 
 fun getAppVersion(context: Context): String {
     return try {

@@ -25,10 +25,10 @@ import com.galtara.walker.view.fragment.observe
 import com.galtara.walker.view_model.RequestScheduleViewModel
 import com.galtara.walker.view_model.TaskSubType
 import com.galtara.walker.view_model.TaskType
-import formatting.formatTime12Hour
-import formatting.joinDays
+import app.util2.formatTime12Hour
+import app.util2.joinDayNames as joinDays
 import logging.Logger2
-import resources.getPluralString
+import app.image.getPluralString
 
 class ScheduleRequestNavigator(private var listener: ScheduleRequestInterface?) {
     fun scheduleRequestNavigator(

@@ -6,7 +6,7 @@ import android.content.res.Resources
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
-import app.image.ResourceFormatter
+import app.image.formatStringWithIds
 import app.util2.EnumValueLookup
 
 import com.galtara.walker.R
@@ -201,7 +201,7 @@ enum class BookedType(
             else -> R.string.start_s
         }
         // Formats with the short typeNameId, not typeNameFullId.
-        return ResourceFormatter.formatStringWithIds(resources, stringId, typeNameId)
+        return resources.formatStringWithIds(stringId, typeNameId)
     }
 
     fun walkLength() = taskType.length

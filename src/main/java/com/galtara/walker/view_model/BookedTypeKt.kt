@@ -5,7 +5,7 @@ package com.galtara.walker.view_model
 import android.app.Activity
 import android.content.Context
 import android.text.SpannableStringBuilder
-import app.image.ResourceFormatter
+import app.image.getPluralString
 import app.util2.HtmlFormatter
 import com.galtara.walker.R
 import com.galtara.walker.model.Walk
@@ -46,7 +46,7 @@ fun BookedType?.getTaskDescription(activity: Activity, dogCount: Int): Spannable
     builder.append(activity.getString((this ?: BookedType.NONE).inProgressId))
     builder.append(" ")
     HtmlFormatter.appendWithSpan(builder, dogCount.toString()) { RoundedBackgroundSpan(activity) }
-    builder.append(ResourceFormatter.getPluralString(activity.resources, R.plurals._dog_no_count_plural, dogCount))
+    builder.append(activity.resources.getPluralString(R.plurals._dog_no_count_plural, dogCount))
 
     return builder
 }

@@ -15,7 +15,7 @@ import com.galtara.walker.rest.ApiClient
 import com.galtara.walker.rest.ApiClientKotlin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.Logger2 as Logger
 import retrofit2.Response
 
 class NewWalkerProfileViewModel : ViewModel() {

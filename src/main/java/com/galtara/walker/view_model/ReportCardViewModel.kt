@@ -48,7 +48,7 @@ class ReportCardViewModel : ViewModel() {
 						// A failed fetch is logged and publishes null, so observers must treat
 						// null as no guidelines.
 						override fun onError(e: Throwable) {
-							js.a_2.a.d(e)
+							timber.log.Timber.e(e)
 							value = null
 						}
 
@@ -71,7 +71,7 @@ class ReportCardViewModel : ViewModel() {
 						}
 
 						override fun onError(e: Throwable) {
-							js.a_2.a.d(e)
+							timber.log.Timber.e(e)
 							value = null
 						}
 

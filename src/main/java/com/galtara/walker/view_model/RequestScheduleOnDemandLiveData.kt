@@ -6,8 +6,7 @@ import com.galtara.walker.model.ScheduleRequest
 import com.galtara.walker.rest.ApiClient
 import com.galtara.walker.rest.RequestListener
 
-import js.a_2
-
+import timber.log.Timber
 class RequestScheduleOnDemandLiveData(
     val apiClient: ApiClient,
     val scheduleId: String
@@ -30,7 +29,7 @@ class RequestScheduleOnDemandLiveData(
                     value = response
                 } else {
                     value = null
-                    a_2.a.c("schedule response error")
+                    Timber.e("schedule response error")
                 }
             }
         }

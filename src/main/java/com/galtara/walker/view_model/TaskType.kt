@@ -1,7 +1,7 @@
 package com.galtara.walker.view_model
 
 import android.content.res.Resources
-import app.image.ResourceFormatter
+import app.image.formatStringWithIds
 import app.util2.EnumValueLookup
 import com.galtara.walker.R
 import logging.Logger2
@@ -115,7 +115,7 @@ enum class TaskType constructor(val id: Int,
             this == TaskType.EXPRESS_DROP_IN || this == TaskType.DELUXE_DROP_IN || this == TaskType.WAG_DROP_IN) {
             // Every WalkType entry sets titleStringResId, so walks and drop-ins always have a walk
             // type title to pass here.
-            ResourceFormatter.formatStringWithIds(res, walkType.titleStringResId, if (titleResId == 0) R.string.walk else titleResId)
+            res.formatStringWithIds(walkType.titleStringResId, if (titleResId == 0) R.string.walk else titleResId)
         } else {
             if (titleResId != 0) res.getString(titleResId)
             else {

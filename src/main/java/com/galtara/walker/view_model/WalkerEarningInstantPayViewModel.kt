@@ -36,7 +36,7 @@ class WalkerEarningInstantPayViewModel : ViewModel() {
             } else {
                 // On failure nothing is posted and the LiveData keeps its previous value. The Rx
                 // requests below emit null instead.
-                js.a_2.a.c("Error getting earnings by year: ${response.errorBody()}")
+                timber.log.Timber.e("Error getting earnings by year: ${response.errorBody()}")
                 NewRelicErrorLogger.logError(
                     FeatureLoggingSource.PCG_1099K,
                     "WalkerEarningInstantPayViewModel",
@@ -85,7 +85,7 @@ class WalkerEarningInstantPayViewModel : ViewModel() {
                     }
 
                     override fun onError(e: Throwable) {
-                        js.a_2.a.d(e)
+                        timber.log.Timber.e(e)
                         NewRelicErrorLogger.logError(FeatureLoggingSource.INSTANT_PAYMENT_TRACKING, "WalkerEarningInstantPayViewModel",
                             "WalkerPaymentsByIdLiveData", "Instant pay error in WalkerPaymentsByIdLiveData.onError ${e.message}",
                             "Instant pay error in WalkerPaymentsByIdLiveData.onError ${e.message}"
@@ -135,7 +135,7 @@ fun getWalkerPayments(walkerId: String, apiClient: ApiClient): WalkerPaymentsLiv
                     }
 
                     override fun onError(e: Throwable) {
-                        js.a_2.a.d(e); NewRelicErrorLogger.logError(FeatureLoggingSource.INSTANT_PAYMENT_TRACKING, "WalkerEarningInstantPayViewModel",
+                        timber.log.Timber.e(e); NewRelicErrorLogger.logError(FeatureLoggingSource.INSTANT_PAYMENT_TRACKING, "WalkerEarningInstantPayViewModel",
                             "WalkerPaymentsLiveData", "Instant pay error in WalkerPaymentsLiveData.onError ${e.message}",
                             "Instant pay error in WalkerPaymentsLiveData.onError ${e.message}"
                         )
@@ -220,7 +220,7 @@ fun getWalkerPayments(walkerId: String, apiClient: ApiClient): WalkerPaymentsLiv
                     }
 
                     override fun onError(e: Throwable) {
-                        js.a_2.a.d(e); NewRelicErrorLogger.logError(FeatureLoggingSource.INSTANT_PAYMENT_TRACKING, "WalkerEarningInstantPayViewModel",
+                        timber.log.Timber.e(e); NewRelicErrorLogger.logError(FeatureLoggingSource.INSTANT_PAYMENT_TRACKING, "WalkerEarningInstantPayViewModel",
                             "WalkerRequestInstantPayLiveData", "Instant pay error in WalkerRequestInstantPayLiveData.onError ${e.message}",
                             "Instant pay error in WalkerRequestInstantPayLiveData.onError ${e.message}"
                         )
@@ -266,7 +266,7 @@ fun getWalkerPayments(walkerId: String, apiClient: ApiClient): WalkerPaymentsLiv
                     }
 
                     override fun onError(e: Throwable) {
-                        js.a_2.a.d(e); NewRelicErrorLogger.logError(FeatureLoggingSource.INSTANT_PAYMENT_TRACKING, "WalkerEarningInstantPayViewModel",
+                        timber.log.Timber.e(e); NewRelicErrorLogger.logError(FeatureLoggingSource.INSTANT_PAYMENT_TRACKING, "WalkerEarningInstantPayViewModel",
                             "getWalkerInstantPay", "Instant pay error in WalkerInstantPayLiveData.onError ${e.message}",
                             "Instant pay error in WalkerInstantPayLiveData.onError ${e.message}"
                         )
@@ -307,7 +307,7 @@ fun getWalkerPayments(walkerId: String, apiClient: ApiClient): WalkerPaymentsLiv
                     }
 
                     override fun onError(e: Throwable) {
-                        js.a_2.a.d(e); NewRelicErrorLogger.logError(FeatureLoggingSource.INSTANT_PAYMENT_TRACKING, "WalkerEarningInstantPayViewModel",
+                        timber.log.Timber.e(e); NewRelicErrorLogger.logError(FeatureLoggingSource.INSTANT_PAYMENT_TRACKING, "WalkerEarningInstantPayViewModel",
                             "WalkerPastPaymentsLiveData", "Instant pay error in WalkerPastPaymentsLiveData.onError ${e.message}",
                             "Instant pay error in WalkerPastPaymentsLiveData.onError ${e.message}"
                         )
@@ -345,7 +345,7 @@ fun getWalkerPayments(walkerId: String, apiClient: ApiClient): WalkerPaymentsLiv
                     }
 
                     override fun onError(e: Throwable) {
-                        js.a_2.a.d(e); NewRelicErrorLogger.logError(FeatureLoggingSource.INSTANT_PAYMENT_TRACKING, "WalkerEarningInstantPayViewModel",
+                        timber.log.Timber.e(e); NewRelicErrorLogger.logError(FeatureLoggingSource.INSTANT_PAYMENT_TRACKING, "WalkerEarningInstantPayViewModel",
                             "WalkerPaymentsSummaryLiveData", "Instant pay error in WalkerPaymentsSummaryLiveData.onError ${e.message}",
                             "Instant pay error in WalkerPaymentsSummaryLiveData.onError ${e.message}"
                         )
@@ -385,7 +385,7 @@ fun getWalkerPayments(walkerId: String, apiClient: ApiClient): WalkerPaymentsLiv
                     override fun onError(e: Throwable) {
                         // This failure goes only to js.a_2.a; unlike the other requests here, it
                         // is not passed to NewRelicErrorLogger.
-                        js.a_2.a.d(e)
+                        timber.log.Timber.e(e)
                         value = null
                     }
 

@@ -7,7 +7,7 @@ import com.galtara.walker.model.Success
 import com.galtara.walker.model.Walk
 import com.galtara.walker.rest.ApiClient
 import io.reactivex.disposables.Disposable
-import js.a_2
+import timber.log.Timber
 import mg.u
 
 /**
@@ -58,7 +58,7 @@ class WalkerLiveWalkViewModel : ViewModel() {
                         }
 
                         override fun onError(e: Throwable) {
-                            a_2.a.d(e)
+                            Timber.e(e)
                             // Observers receive null on failure, so null means the pin was not
                             // dropped.
                             value = null
@@ -87,7 +87,7 @@ class WalkerLiveWalkViewModel : ViewModel() {
                         }
 
                         override fun onError(e: Throwable) {
-                            a_2.a.d(e)
+                            Timber.e(e)
                             value = null
                         }
                     })

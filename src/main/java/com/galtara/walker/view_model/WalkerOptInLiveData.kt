@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.galtara.walker.model.NewWalkerOptInResponse
 import com.galtara.walker.rest.ApiClient
 import io.reactivex.disposables.Disposable
-import js.a_2
+import timber.log.Timber
 import mg.u
 
 /**
@@ -30,7 +30,7 @@ class WalkerOptInLiveData(val apiClient: ApiClient) : MutableLiveData<NewWalkerO
                     }
 
                     override fun onError(e: Throwable) {
-                        a_2.a.d(e)
+                        Timber.e(e)
                         value = null
                     }
                 })
@@ -52,7 +52,7 @@ class WalkerOptInLiveData(val apiClient: ApiClient) : MutableLiveData<NewWalkerO
                     }
 
                     override fun onError(e: Throwable) {
-                        a_2.a.d(e)
+                        Timber.e(e)
                         value = null
                     }
                 })

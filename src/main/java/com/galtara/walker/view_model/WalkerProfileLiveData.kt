@@ -5,7 +5,7 @@ import com.galtara.walker.helper.PersistentDataManager
 import com.galtara.walker.model.NewWalkerProfileResponse
 import com.galtara.walker.rest.ApiClient
 import io.reactivex.disposables.Disposable
-import js.a_2
+import timber.log.Timber
 import mg.u
 
 /**
@@ -42,7 +42,7 @@ class WalkerProfileLiveData(
                     }
 
                     override fun onError(e: Throwable) {
-                        a_2.a.d(e)
+                        Timber.e(e)
                         value = null
                     }
                 })

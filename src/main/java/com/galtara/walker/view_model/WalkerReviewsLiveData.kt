@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.galtara.walker.model.ReviewsResponse
 import com.galtara.walker.rest.ApiClient
 import io.reactivex.disposables.Disposable
-import js.a_2
+import timber.log.Timber
 import mg.u
 
 /**
@@ -31,7 +31,7 @@ class WalkerReviewsLiveData(val apiClient: ApiClient) : MutableLiveData<ReviewsR
                     }
 
                     override fun onError(e: Throwable) {
-                        a_2.a.d(e)
+                        Timber.e(e)
                         value = null
                     }
                 })

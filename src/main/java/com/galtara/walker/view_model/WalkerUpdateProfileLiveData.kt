@@ -29,7 +29,7 @@ class WalkerUpdateProfileLiveData(val apiClient: ApiClient): MutableLiveData<Upd
                     }
 
                     override fun onError(e: Throwable) {
-                        js.a_2.a.d(e)
+                        timber.log.Timber.e(e)
                         // Observers must treat null as failure.
                         value = null
                     }

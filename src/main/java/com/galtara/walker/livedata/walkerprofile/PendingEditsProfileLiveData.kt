@@ -29,7 +29,7 @@ class PendingEditsProfileLiveData constructor(private val apiClient: ApiClient) 
             if (response != null) {
                 // The cast throws ClassCastException if any other type arrives here.
                 val pendingEditsResponse = response as ProfileEditsRootResponse
-                js.a_2.a.h("success" + pendingEditsResponse.success)
+                timber.log.Timber.i("success" + pendingEditsResponse.success)
                 value = pendingEditsResponse
             }
         }

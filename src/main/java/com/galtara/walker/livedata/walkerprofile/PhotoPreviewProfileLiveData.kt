@@ -29,7 +29,7 @@ class PhotoPreviewProfileLiveData (private val apiClient: ApiClient) :
             if (response != null) {
                 // Any other response type throws ClassCastException.
                 val photoPreviewProfileResponse = response as PhotoPreviewProfileResponse
-                js.a_2.a.h("success" + photoPreviewProfileResponse.success)
+                timber.log.Timber.i("success" + photoPreviewProfileResponse.success)
                 value = photoPreviewProfileResponse
             }
         }

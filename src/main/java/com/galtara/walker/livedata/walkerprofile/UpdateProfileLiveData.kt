@@ -29,7 +29,7 @@ class UpdateProfileLiveData (private val apiClient: ApiClient) :
             if (response != null) {
                 // The cast throws ClassCastException for any other response type.
                 val updateProfileResponse = response as UpdateProfileResponse
-                js.a_2.a.h("success" + updateProfileResponse.success)
+                timber.log.Timber.i("success" + updateProfileResponse.success)
                 value = updateProfileResponse
             }
         }

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import bq.m
-import util.formatIso8601Utc
-import util.formatYearMonthDay
+import app.util2.formatIso8601Utc
+import app.util2.formatYearMonthDay
 import com.galtara.walker.helper.PersistentDataManager
 import com.galtara.walker.model.Availability
 import com.galtara.walker.model.AvailabilityRequest
@@ -85,7 +85,7 @@ class OvernightAvailabilityViewModel(val apiClientKotlin: ApiClientKotlin, val p
             if (response.isSuccessful) {
 
                 //Publish on livedata to observer that availability success
-                js.a_2.a.g("Availability updated ${calendarDays.size}")
+                timber.log.Timber.d("Availability updated ${calendarDays.size}")
                 // Echoes the requested state and days back, not data from the response.
                 updatedCalendarLiveData.postValue(state to calendarDays)
             } else {

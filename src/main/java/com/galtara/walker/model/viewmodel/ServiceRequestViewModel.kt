@@ -18,8 +18,7 @@ import com.galtara.walker.rest.ApiClientKotlin
 import com.galtara.walker.rest.RequestListener
 import com.galtara.walker.util.rebookRequests
 
-import js.a_2
-
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -176,7 +175,7 @@ class ServiceRequestViewModel : ViewModel(), ViewModelInterface {
     private val walkerInboxRequestListener = object : RequestListener() {
       override fun onError(response: Any?) {
         super.onError(response)
-        a_2.a.c("Error fetching Walker Inbox Requests")
+        Timber.e("Error fetching Walker Inbox Requests")
         serviceRequestLiveData.value = null
       }
 
@@ -247,7 +246,7 @@ class ServiceRequestViewModel : ViewModel(), ViewModelInterface {
     private val requestViewedListener = object : RequestListener() {
       override fun onError(response: Any?) {
         super.onError(response)
-        a_2.a.c("Error posting request viewed")
+        Timber.e("Error posting request viewed")
         requestViewedLiveData.value = null
       }
 
@@ -292,7 +291,7 @@ class ServiceRequestViewModel : ViewModel(), ViewModelInterface {
       override fun onError(response: Any?) {
         super.onError(response)
         error = response
-        a_2.a.c("Error accepting rebook request")
+        Timber.e("Error accepting rebook request")
         acceptEditRequestLiveData.value = null
       }
 
@@ -330,7 +329,7 @@ class ServiceRequestViewModel : ViewModel(), ViewModelInterface {
         super.onError(response)
         error = response
         acceptBookingLiveData.value = null
-        a_2.a.c("Error Accepting Booking Request")
+        Timber.e("Error Accepting Booking Request")
       }
 
       override fun onSuccess(response: Any?) {
@@ -349,7 +348,7 @@ class ServiceRequestViewModel : ViewModel(), ViewModelInterface {
         // read declineErrorStatusCode.
         processErrorStatusCodeForDeclineRequest(response)
         declineBookingLiveData.value = null
-        a_2.a.c("Error declining booking request")
+        Timber.e("Error declining booking request")
       }
 
       override fun onSuccess(response: Any?) {
@@ -375,7 +374,7 @@ class ServiceRequestViewModel : ViewModel(), ViewModelInterface {
         // The code is set before the null is posted, so observers see the status for this failure.
         processErrorStatusCodeForDeclineRequest(response)
         declineRebookLiveData.value = null
-        a_2.a.c("Error declining rebook request")
+        Timber.e("Error declining rebook request")
       }
 
       override fun onSuccess(response: Any?) {
@@ -398,7 +397,7 @@ class ServiceRequestViewModel : ViewModel(), ViewModelInterface {
         // The status code is updated before the null value reaches observers.
         processErrorStatusCodeForDeclineRequest(response)
         declineEditRebookLiveData.value = null
-        a_2.a.c("Error declining edit rebook request")
+        Timber.e("Error declining edit rebook request")
       }
 
       override fun onSuccess(response: Any?) {

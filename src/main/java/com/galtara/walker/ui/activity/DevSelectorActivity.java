@@ -19,8 +19,7 @@ import com.galtara.walker.data.EndPoint;
 import com.galtara.walker.databinding.ActivityDevselectorBinding;
 import com.galtara.walker.view.activity.ServerDeployDetailsActivity;
 
-import js.a_2;
-
+import timber.log.Timber;
 /**
  * Developer screen for choosing the server endpoint stored under "dev_endpoint" before going on to
  * login.
@@ -46,7 +45,7 @@ public class DevSelectorActivity extends BaseActivity {
     final int id = v.getId();
     switch (id) {
       case R.id.servers_selector_button:
-        a_2.g("Clicked Servers Selector Button");
+        Timber.d("Clicked Servers Selector Button");
         Intent serversDeployDetailsIntent = new Intent(DevSelectorActivity.this, ServerDeployDetailsActivity.class);
         startActivityForResult(serversDeployDetailsIntent, SERVERS_DEPLOY_DETAILS_REQUEST_CODE);
         break;
@@ -168,7 +167,7 @@ public class DevSelectorActivity extends BaseActivity {
       // If the lookup fails, an empty string is shown instead.
       version = String.format("%s (%s)", packageInfo.versionName, packageInfo.versionCode);
     } catch (PackageManager.NameNotFoundException e) {
-      a_2.e(e);
+      Timber.e(e);
       version = "";
     }
     versionTextView.setText(getString(R.string.settings_version, version));

@@ -14,8 +14,8 @@ import com.galtara.walker.util.ActionBarUtils
 
 import app.util2.HtmlFormatter
 import logging.Logger2
-import iothread.IoSchedulers
-import mainthread.MainThreadSchedulers
+import io.reactivex.schedulers.Schedulers as IoSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 
 import java.util.Locale
 

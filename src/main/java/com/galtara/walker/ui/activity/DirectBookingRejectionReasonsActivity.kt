@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
-import extensions.hideKeyboard
+import app.image.hideKeyboard
 import com.galtara.walker.R
 import com.galtara.walker.databinding.ActivityDirectBookingRejectionReasonsBinding
 import com.galtara.walker.model.BookingRequestAccept

@@ -172,11 +172,11 @@ import java.util.Objects;
 
 import logging.Logger2;
 
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import retrofit2.HttpException;
 
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 @Instrumented
 public class DrawerActivity extends SnackBarActivity implements EmergencyContactWelcomeFragment.OnOkGotItClicked, PermissionChecker.PermissionCallbacks, NewEarningsWelcomeFragment.OnEarningScreenDismissed, BasicChatClient.LoginListener,
@@ -423,8 +423,8 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
         Logger2.debug("getScheduleIdInformation: " + scheduleId);
         persistentDataManager.saveSourceTypeForRequestScheduleAndOptIn(sourceType);
         apiClient.getScheduleDetails(scheduleId, null, null, null)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onScheduleDetailsRequested(scheduleId, disposable))
                 .subscribe(scheduleDetails -> handleScheduleDetails(scheduleId, scheduleDetails),
                         throwable -> handleScheduleError(throwable));

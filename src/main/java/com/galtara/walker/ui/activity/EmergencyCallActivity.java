@@ -29,7 +29,7 @@ import com.galtara.walker.view_model.BookedType;
 
 import java.io.Serializable;
 
-import js.Logger2;
+import logging.Logger2;
 
 public class EmergencyCallActivity extends ActionBarActivity implements EmergencyContactDialog.EmergencyContactInterface {
 

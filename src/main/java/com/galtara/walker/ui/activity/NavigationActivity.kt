@@ -25,9 +25,9 @@ import com.galtara.walker.view.activity.WalkerServiceStatusSetupActivity
 import com.galtara.walker.view_model.StripePaymentViewModel
 import com.galtara.walker.view_model.StripePaymentViewModelFactory
 import com.galtara.walker.view_model.WalkerServiceStatusViewModel
-import extensions.setBackgroundTint
-import extensions.setGone
-import extensions.setVisible
+import app.image.setBackgroundTint
+import app.image.setGone
+import app.image.setVisible
 
 /**
  * This hub screen links to the profile, earnings, referrals, settings and help screens. It also

@@ -115,7 +115,7 @@ class ReferPetParentActivity : BaseActivity() {
           },
           { throwable ->
             if (!isDying) {
-              js.a_2.a.d(throwable)
+              timber.log.Timber.e(throwable)
               dismissProgressDialog()
               showErrorAlertDialog(getString(R.string.error), getString(R.string.an_error_occurred_please_try_again, "1001-2"))
             }
@@ -158,7 +158,7 @@ class ReferPetParentActivity : BaseActivity() {
           },
           { throwable ->
             dismissProgressDialog()
-            js.a_2.a.d(throwable)
+            timber.log.Timber.e(throwable)
             binding.copyPromoCode.visibility = android.view.View.GONE
           }
         )
@@ -266,17 +266,17 @@ class ReferPetParentActivity : BaseActivity() {
     requestCode: Int,
     permissions: Array<String>, grantResults: IntArray
   ) {
-    js.a_2.a.a("requestCode: $requestCode")
-    js.a_2.a.a("permissions size: ${permissions.size}")
+    timber.log.Timber.d("requestCode: $requestCode")
+    timber.log.Timber.d("permissions size: ${permissions.size}")
     for (permission in permissions) {
-      js.a_2.a.a(permission)
+      timber.log.Timber.d(permission)
     }
-    js.a_2.a.a("grantResults size: ${grantResults.size}")
+    timber.log.Timber.d("grantResults size: ${grantResults.size}")
 
     if (requestCode == permissionRequestCode) {
       // grantResults can be empty when the request is interrupted, which counts as denied here.
       if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-        js.a_2.a.a("read contacts permission accepted")
+        timber.log.Timber.d("read contacts permission accepted")
         openReferralContacts()
       } else {
         // Without contacts access the referral is sent by SMS instead

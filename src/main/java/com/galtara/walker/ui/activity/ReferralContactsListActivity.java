@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import js.Logger2;
-import kh.IoSchedulers;
+import logging.Logger2;
+import io.reactivex.schedulers.Schedulers;
 import og.a_2;
 
 public class ReferralContactsListActivity extends ActionBarActivity implements ReferralContactListAdapter.ReferralContactListener {
@@ -130,7 +130,7 @@ public class ReferralContactsListActivity extends ActionBarActivity implements R
      */
     private void loadContacts() {
         Disposable disposable = new DeviceContacts(this).fetchContactList()
-                .k(IoSchedulers.a())
+                .k(Schedulers.a())
                 .h(a_2.a())
                 .e(this::showLoading)
                 .i(this::onContactsLoaded, this::onContactsError);

@@ -49,9 +49,9 @@ import java.io.File;
 
 import logging.Logger2;
 
-import ioscheduler.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import uischeduler.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import retrofit2.HttpException;
 
@@ -222,8 +222,8 @@ public class ReportCardActivity extends BaseActivity implements BlockPetParentBo
      */
     private void requestPreferredWalkerReferral() {
         addDisposable(apiClient.getPreferredWalkerReferral(WalkerUtilKt.getWalkerId(sessionManager, persistentDataManager))
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleReferralResponse, this::handleReferralError));
     }
 

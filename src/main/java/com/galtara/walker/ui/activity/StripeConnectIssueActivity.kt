@@ -14,8 +14,8 @@ import com.galtara.walker.model.viewmodel.StripeIssueViewModel
 import com.galtara.walker.model.viewmodel.StripeIssueViewModelViewModelFactory
 import com.galtara.walker.util.getWalkerId
 import com.galtara.walker.util.startHelpActivity
-import extensions.setGone
-import extensions.setVisible
+import app.image.setGone
+import app.image.setVisible
 
 /**
  * Activity associated to [R.layout.activity_stripe_connect_issue] inflated layout file.

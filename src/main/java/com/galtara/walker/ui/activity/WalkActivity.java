@@ -136,8 +136,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import js.a_2;
-
+import timber.log.Timber;
 import app.image.a0;
 
 import qj.v;
@@ -319,7 +318,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
                 showToast((String) object);
                 finish();
             } else {
-                a_2.d("Start Walk error: %s", object);
+                Timber.e("Start Walk error: %s", object);
                 showErrorAlertDialog(getString(R.string.error_title), getString(R.string.error_body, "start walk"));
             }
         }
@@ -334,10 +333,10 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
             resetExtendedDuration();
 
             fetchServiceExtensions(walkId);
-            a_2.g("start walk get service extensions");
+            Timber.d("start walk get service extensions");
 
-            a_2.b("startRequestListener walkMenu %s", menu == null);
-            a_2.b("startRequestListener locationEnabled " + locationEnabled + " locationReady " + locationReady);
+            Timber.d("startRequestListener walkMenu %s", menu == null);
+            Timber.d("startRequestListener locationEnabled " + locationEnabled + " locationReady " + locationReady);
 
             dismissProgressDialog();
             // The walk is marked WALKING before tracking starts. Without location permission,
@@ -412,7 +411,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
                 return;
             }
             dismissProgressDialog();
-            a_2.d("Request error: %s", object);
+            Timber.e("Request error: %s", object);
             showErrorAlertDialog(getString(R.string.error_title),
                     getString(R.string.error_body, "resume walk"));
         }
@@ -480,7 +479,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
             if (walkDurationMs == 0L) {
                 loadExtendedDuration();
                 setupWalkTimeDisplay();
-                a_2.g("walk duration:%s", walkDurationMs);
+                Timber.d("walk duration:%s", walkDurationMs);
             }
 
             apiClient.getAccessInfo(currentWalk.walkData.walkId, accessInfoListener);
@@ -568,7 +567,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
         // active, and only the first dog is passed to chat.
         private void handleChatResponse(StartChatResponse response) {
             String chatChannelId = response == null ? null : response.getChatChannel().getChannelId();
-            a_2.i("chat response:%s", chatChannelId);
+            Timber.i("chat response:%s", chatChannelId);
             dismissProgressDialog();
             if (response != null) {
                 final String channelId = response.getChatChannel().getChannelId();
@@ -597,7 +596,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
 
         @Override
         public void onError(Object object) {
-            a_2.d("Request error: %s", object);
+            Timber.e("Request error: %s", object);
             showErrorAlertDialog(getString(R.string.error_title),
                     getString(R.string.error_body, "retrieve walk info"));
         }
@@ -648,7 +647,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
 
         @Override
         public void onError(Object object) {
-            a_2.d("Request error: %s", object);
+            Timber.e("Request error: %s", object);
         }
     };
 
@@ -664,7 +663,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
 
         @Override
         public void onError(Object object) {
-            a_2.d("Request error: %s", object);
+            Timber.e("Request error: %s", object);
             dismissProgressDialog();
         }
     };
@@ -743,7 +742,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
         @Override
         public void onError(Object object) {
             showErrorAlertDialog(getString(R.string.error), getString(R.string.retry, "1017-1"));
-            a_2.d("Error loading access info");
+            Timber.e("Error loading access info");
         }
     };
 
@@ -801,7 +800,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
 
         @Override
         public void onLoadCleared(Drawable placeholder) {
-            a_2.d("onBitMapFailed: ");
+            Timber.e("onBitMapFailed: ");
             // A failed or cleared load falls back to the default marker unless the activity is
             // gone.
             if (!isDestroyed()) {
@@ -836,7 +835,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
         try {
             MapsInitializer.initialize(getApplicationContext());
         } catch (Exception e) {
-            a_2.f(e, e.getLocalizedMessage());
+            Timber.e(e, e.getLocalizedMessage());
         }
 
         // Without a signed-in user, the screen shows an error and closes instead of building the
@@ -1131,7 +1130,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
                 videoFilePath = info.getString("video_file");
                 thumbnailFilePath = info.getString("thumbnail_file");
                 videoDuration = info.getInt("duration", 0);
-                a_2.g("file path:%s", videoFilePath);
+                Timber.d("file path:%s", videoFilePath);
                 //need to get the media upload url and start the process to post a video
                 if (!displayNetworkErrorIfApplicable()) {
                     // The first step of the upload chain. Later steps are wired in
@@ -1218,7 +1217,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
 
     @Override
     public void onNoThanksClicked(String serviceId, String serviceProvideOptionId, int multipleServiceExtensionCount) {
-        a_2.g("onNoThanksClicked");
+        Timber.d("onNoThanksClicked");
         // Declining this time keeps the ids and shows the banner so the walker can reopen the
         // sheet.
         serviceUuid = serviceId;
@@ -1326,7 +1325,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
 
     @Override
     public void onServiceExtensionClicked(String serviceUuid, String serviceEditUuid, String serviceName, String serviceDescription, int multipleServiceExtensionCount) {
-        a_2.g("onServiceExtensionClicked");
+        Timber.d("onServiceExtensionClicked");
         this.serviceUuid = serviceUuid;
         this.serviceEditUuid = serviceEditUuid;
         this.serviceName = serviceName;
@@ -1396,7 +1395,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
     }
 
     public void onEvent(Events.WalkUpdate event) {
-        a_2.g("push notification time:%s", event.time);
+        Timber.d("push notification time:%s", event.time);
         updateDistanceTime(event.distance, event.time);
     }
 
@@ -1438,7 +1437,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
 
     // updating dog walker location if location change upadate map
     private void onForegroundLocationChange(LatLng currentLatLng, LatLng latLng) {
-        a_2.g("Foreground location change " + latLng.latitude + " , " + latLng.longitude);
+        Timber.d("Foreground location change " + latLng.latitude + " , " + latLng.longitude);
         // Create polyline options.
         if (currentLatLng != null && !currentLatLng.equals(latLng) && googleMap != null) {
             // The live segment runs from the previous point to the new one, and the dog marker
@@ -1569,7 +1568,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
     private void showEmergencyContactWelcome() {
         int[] location = new int[2];
         liveEmergencyCallFab.getLocationOnScreen(location);
-        a_2.b("location %s", location);
+        Timber.d("location %s", location);
         EmergencyContactWelcomeFragment.newInstance(location[0], location[1], liveEmergencyCallFab.getWidth(), liveEmergencyCallFab.getHeight())
                 .show(getSupportFragmentManager(), EmergencyContactWelcomeFragment.TAG);
     }
@@ -1629,7 +1628,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
     }
 
     private void observeLocationDb() {
-        a_2.g("Foreground locationDBObserver walkId = " + walkId + "walkTypeId = " + walkTypeId + " currentWalk = " + currentWalk);
+        Timber.d("Foreground locationDBObserver walkId = " + walkId + "walkTypeId = " + walkTypeId + " currentWalk = " + currentWalk);
         // Observing needs the view model, a walk id and a positive walk type id. Without them the
         // gap is logged and nothing is observed.
         if (locationViewModel == null || walkId == null || walkTypeId <= 0) {
@@ -1650,7 +1649,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
     private void fetchServiceExtensions(String walkId) {
         // Extensions are fetched only under the split treatment and with a non-empty walk id.
         final boolean split = SplitClientManager.Companion.isSplitOn("SERVICE_EXTENSIONS_PCG");
-        a_2.g("split treatment%s", split);
+        Timber.d("split treatment%s", split);
 
         // retrieve service extensions if on treatment and walk ID available
         if (split && !TextUtils.isEmpty(walkId)) {
@@ -1667,17 +1666,17 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
     private void startService() {
         //If we have a Walk ID & Walk Type ID start the location service, in our ViewModel.
         if ((serviceState == Walk.ServiceState.WALKING || currentWalk.walkData.isStarted == 1) && locationViewModel != null && ((walkId != null && walkTypeId > 0) || currentWalk != null)) {
-            a_2.g("Foreground Location Service will begin");
+            Timber.d("Foreground Location Service will begin");
             // Only the walkId / walkTypeId path is taken when no walk has loaded.
             if (currentWalk == null) {
-                a_2.g("Foreground Location Service will begin with walkId " + walkId + " walktypeId" + walkTypeId);
+                Timber.d("Foreground Location Service will begin with walkId " + walkId + " walktypeId" + walkTypeId);
                 locationViewModel.startLocationService(getApplicationContext(), walkId, walkTypeId);
             } else {
-                a_2.g("Foreground Location Service will begin with currentWalkData " + currentWalk.walkData.walkId + " walktypeId" + currentWalk.walkData.walkTypeId);
+                Timber.d("Foreground Location Service will begin with currentWalkData " + currentWalk.walkData.walkId + " walktypeId" + currentWalk.walkData.walkTypeId);
                 locationViewModel.startLocationService(getApplicationContext(), currentWalk.walkData.walkId, currentWalk.walkData.walkTypeId);
             }
         } else if (serviceState == Walk.ServiceState.WALKING && locationManager != null && locationViewModel != null) {
-            a_2.g("UI Location Service will begin");
+            Timber.d("UI Location Service will begin");
             //Start the UI location client
             locationManager.startLocationUpdate(lifecycleOwner, locationViewModel, currentWalk.walkData.walkId);
             NewRelicErrorLogger.Companion.logSuccess(FeatureLoggingSource.FOREGROUND_LOCATION_TRACKING, "WalkActivity", "startService", "Start UI Location Service", "Successfully Starting UI base location service");
@@ -1693,7 +1692,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
         // Update log statements when foreground state has changed and service is running.
         if (locationViewModel != null && locationViewModel.isLocationServiceRunning() && serviceState == Walk.ServiceState.WALKING) {
             // Foreground and background switches are logged only while a walk is tracked.
-            a_2.g("Foreground Service - In progress walk changed isForeground state to %s", isInForeground ? "Foreground" : "Background");
+            Timber.d("Foreground Service - In progress walk changed isForeground state to %s", isInForeground ? "Foreground" : "Background");
             NewRelicErrorLogger.Companion.logSuccess(FeatureLoggingSource.FOREGROUND_LOCATION_TRACKING, "WalkActivity", "isAppInForeground", "In progress walk changed state to " + (isInForeground ? "Foreground" : "Background"), "In progress walk changed state to " + (isInForeground ? "Foreground" : "Background"));
         }
     }
@@ -1702,7 +1701,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
         // Notes need the walk's note and owner id. Without them the screen does not open, and only
         // a log line is written.
         if (currentWalk == null || currentWalk.walkData == null || currentWalk.walkData.note == null || currentWalk.walkData.ownerId == null) {
-            a_2.d("Missing data to open NotesAccessActivity");
+            Timber.e("Missing data to open NotesAccessActivity");
             return;
         }
         String trainingNotes = getTrainingNotes();
@@ -1823,7 +1822,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
     }
 
     private void onServiceExtensionError(v error) {
-        a_2.g("service extension error response: %s", error);
+        Timber.d("service extension error response: %s", error);
         //show generic error dialog
         showErrorAlertDialog(getString(R.string.error_title), getString(R.string.error_body, "extend your service"));
     }
@@ -1839,7 +1838,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
         if (response != null) {
             serviceExtensions = response.getItems();
             if (serviceExtensions != null && !serviceExtensions.isEmpty()) {
-                a_2.g("service extension response: %s", Arrays.toString(serviceExtensions.toArray()));
+                Timber.d("service extension response: %s", Arrays.toString(serviceExtensions.toArray()));
                 // The prompt is considered only when nothing has been accepted and a request is
                 // pending.
                 if (!ServiceExtensionUtilsKt.hasWalkerAcceptedRequest(serviceExtensions)) {
@@ -1848,7 +1847,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
                     }
                 }
             } else {
-                a_2.g("service extension response is empty");
+                Timber.d("service extension response is empty");
             }
         }
     }
@@ -1950,7 +1949,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
     }
 
     private void drawResumeLine(LatLng currentLatLng, LatLng latLng) {
-        a_2.g("From resume drawingLines " + latLng.latitude + " , " + latLng.longitude);
+        Timber.d("From resume drawingLines " + latLng.latitude + " , " + latLng.longitude);
         // Equal consecutive points draw nothing.
         if (currentLatLng != null && !latLng.equals(currentLatLng) && googleMap != null) {
             PolylineOptions options = new PolylineOptions();
@@ -1966,7 +1965,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
         LatLng latLngPrevious = null;
         // Rows are read in list order, oldest first.
         for (InProgressLocation dwLoc : locations) {
-            a_2.g("Foreground locationUpdate from flow id - " + dwLoc.get_id() + " location " + dwLoc.getLatitude() + "," + dwLoc.getLongitude());
+            Timber.d("Foreground locationUpdate from flow id - " + dwLoc.get_id() + " location " + dwLoc.getLatitude() + "," + dwLoc.getLongitude());
             LatLng latLngCurrent = new LatLng(dwLoc.getLatitude(), dwLoc.getLongitude());
 
             // Resumed batches draw every consecutive segment. Live updates draw only segments that
@@ -2015,7 +2014,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
         // resetExtendedDuration sets it back to 0 when a walk starts or ends.
         if (persistentDataManager.getExtendedDuration() > 0L) {
             extendedDurationMs = persistentDataManager.getExtendedDuration();
-            a_2.g(" walk duration extended:%s", extendedDurationMs);
+            Timber.d(" walk duration extended:%s", extendedDurationMs);
         }
     }
 
@@ -2255,7 +2254,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
 
     private void showWalkDistanceDialog(boolean showDialog) {
         if (currentWalk == null || currentWalk.walkData == null || currentWalk.walkData.preferredWalkDistance == null) {
-            a_2.d("Current walk data is null. Can't display dialog");
+            Timber.e("Current walk data is null. Can't display dialog");
             return;
         }
 
@@ -2326,7 +2325,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
         // when both are present on that row.
         if (!locations.isEmpty()) {
             InProgressLocation dwLoc = locations.get(locations.size() - 1);
-            a_2.g("Foreground UPDATING currentLocation with id %s", dwLoc.get_id());
+            Timber.d("Foreground UPDATING currentLocation with id %s", dwLoc.get_id());
             this.currentLatLng = new LatLng(dwLoc.getLatitude(), dwLoc.getLongitude());
 
             if (dwLoc.getDistance() != null && dwLoc.getTime() != null) {
@@ -2336,7 +2335,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
     }
 
     private void uploadVideo(String uploadUrl) {
-        a_2.g("file path: %s", videoFilePath);
+        Timber.d("file path: %s", videoFilePath);
         // Empty upload URLs stop the chain at this step.
         if (!TextUtils.isEmpty(uploadUrl)) {
             mediaUploadViewModel.uploadMedia(this, apiClientKotlin, uploadUrl, videoFilePath, "video/mp4", false);
@@ -2358,7 +2357,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
     }
 
     private void onPhotoUploadError(String errorMsg) {
-        a_2.g("error photo upload %s", errorMsg);
+        Timber.d("error photo upload %s", errorMsg);
         //show generic error dialog
         showErrorAlertDialog(getString(R.string.error_title), getString(R.string.error_body, "upload your photo"));
     }
@@ -2422,7 +2421,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
     }
 
     private void fetchWalk(){
-        a_2.g("walkId%s", walkId);
+        Timber.d("walkId%s", walkId);
         apiClient.getWalk(walkId, walkInfoListener);
     }
 
@@ -2580,15 +2579,15 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
                 serviceExtensionBanner.setVisibility(View.GONE);
             }
 
-            a_2.g("walk duration:" + walkDurationMs + " currentTime:" + Long.parseLong(currentTime) + " remainingDuration:" + remainingDurationMs);
+            Timber.d("walk duration:" + walkDurationMs + " currentTime:" + Long.parseLong(currentTime) + " remainingDuration:" + remainingDurationMs);
             statusTimeView.setText(remainingDurationMs < 0L ? getString(R.string.service_completed) : getString(R.string.walk_time, Long.valueOf(remainingDurationMs)));
         } catch (NumberFormatException e) {
-            a_2.e(e);
+            Timber.e(e);
         }
     }
 
     private void handleBackgroundLocation(double latitude, double longitude, boolean initial) {
-        a_2.g("Non Foreground location change");
+        Timber.d("Non Foreground location change");
         LatLng latLng = new LatLng(latitude, longitude);
 
         // Before the first fix, after the walk has ended, or while there is no map, the point is
@@ -2636,7 +2635,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
     }
 
     private static void logServiceExtensionError(v error) {
-        a_2.g("service extension error response: %s", error);
+        Timber.d("service extension error response: %s", error);
     }
 
     /**
@@ -2650,7 +2649,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
             for (ServiceExtensionItems extension : (List<ServiceExtensionItems>) serviceExtensions) {
                 if (extension.getServiceUuid() != null && extension.getServiceEdit() != null && extension.getServiceEdit().getUuid() != null) {
                     serviceExtensionViewModel.serviceExtensionsUpdate(extension.getServiceUuid(), extension.getServiceEdit().getUuid(), updateRequest);
-                    a_2.g("multiple selection update");
+                    Timber.d("multiple selection update");
                 }
             }
         } else {

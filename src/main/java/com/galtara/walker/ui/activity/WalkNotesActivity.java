@@ -17,7 +17,7 @@ import com.galtara.walker.helper.PlayStoreManager;
 import com.galtara.walker.rest.RequestListener;
 import com.galtara.walker.view.activity.SplashActivity;
 
-import js.Logger2;
+import logging.Logger2;
 
 import org.json.JSONArray;
 import org.json.JSONException;

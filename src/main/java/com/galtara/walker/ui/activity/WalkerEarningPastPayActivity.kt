@@ -30,10 +30,10 @@ import com.galtara.walker.view_model.WalkerEarningPastPayByYearAndTaxInfoViewMod
 
 import decoration.SpacingItemDecoration
 
-import extensions.setGone
-import extensions.setVisible
-import formatting.formatCents
-import formatting.formatUsdCurrency
+import app.image.setGone
+import app.image.setVisible
+import app.util2.formatCents
+import app.util2.formatUsdCurrency
 
 /**
  * Lists past payouts and offers the yearly summary and tax-document entry points. The Split flag

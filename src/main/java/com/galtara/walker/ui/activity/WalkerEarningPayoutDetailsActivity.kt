@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.content.ContextCompat
-import formatting.formatCents
-import formatting.formatShortDate
+import app.util2.formatCents
+import app.util2.formatShortDate
 import com.galtara.walker.R
 import com.galtara.walker.databinding.ActivityEarningPayoutDetailsBinding
 import com.galtara.walker.model.WalkerPaymentResponse

@@ -3,7 +3,7 @@ package com.galtara.walker.ui.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import formatting.formatCents
+import app.util2.formatCents
 import com.galtara.walker.databinding.ItemYearlyPaymentLineItemBinding
 import com.galtara.walker.model.EarningLineItem
 

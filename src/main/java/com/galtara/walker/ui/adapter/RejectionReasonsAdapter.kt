@@ -15,8 +15,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.galtara.walker.databinding.ItemRadioButtonWithTextBinding
 import com.galtara.walker.model.RejectionReason
 
-import extensions.gone
-import extensions.visible
+import app.image.setGone as gone
+import app.image.setVisible as visible
 
 /**
  * Single-choice list of rejection reasons; the selected row is tracked by position and reported

@@ -11,8 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.image.UrlImageLoader
-import timeformat.formatDuration
+import app.image.loadCircularUrlImage
+import app.util2.formatDuration
 import com.galtara.walker.R
 import com.galtara.walker.databinding.ItemInboxListBinding
 import com.galtara.walker.helper.PersistentDataManager
@@ -328,7 +328,7 @@ class ServiceRequestAdapter(
      */
     private fun bindDogAvatar(picture: String, dogAvatar: ImageView) {
         if (!TextUtils.isEmpty(picture)) {
-            UrlImageLoader.loadCircularUrlImage(dogAvatar, picture)
+            dogAvatar.loadCircularUrlImage(picture)
         } else {
             dogAvatar.setImageDrawable(context.resources.getDrawable(R.drawable.ic_dog_icon))
         }

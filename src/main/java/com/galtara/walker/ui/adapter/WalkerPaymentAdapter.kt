@@ -11,9 +11,9 @@ import com.galtara.walker.R
 import com.galtara.walker.databinding.ItemEarningsDateBinding
 import com.galtara.walker.databinding.ItemEarningsInstantPayBinding
 import com.galtara.walker.model.WalkerPayment
-import util.formatCents
-import util.formatMonthDay
-import util.joinWith
+import app.util2.formatCents
+import app.util2.formatMonthDay
+import app.util2.HtmlFormatter.joinMapped as joinWith
 
 class WalkerPaymentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -67,11 +67,11 @@ import com.galtara.walker.view.activity.DogProfileDetailActivity
 import com.galtara.walker.view_model.BookedType
 import com.galtara.walker.view_model.ConversationViewModel
 import com.galtara.walker.view_model.TaskType
-import helpers.applyTextColor
-import helpers.gone
-import helpers.isActivityAlive
-import helpers.setTextColorRes
-import helpers.visible
+import app.image.setTextColorRes as applyTextColor
+import app.image.setGone as gone
+import app.image.isActivityAlive
+import app.image.setTextColorRes
+import app.image.setVisible as visible
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -81,7 +81,7 @@ import java.util.HashMap
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.Logger2 as Logger
 import org.json.JSONObject
 import parcel.ParcelUtils
 import permissions.PermissionChecker

@@ -2,9 +2,9 @@ package com.galtara.walker.ui.component
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.galtara.walker.R
-import extensions.setGone
-import extensions.setVisible
-import logging.Logger
+import app.image.setGone
+import app.image.setVisible
+import logging.Logger2 as Logger
 
 /**
  * Class for RecyclerView used when we need to show empty view

@@ -9,8 +9,8 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.setGone
-import extensions.setVisible
+import app.image.setGone
+import app.image.setVisible
 import com.galtara.walker.R
 import com.galtara.walker.databinding.PastServicesEarningsBinding
 import com.galtara.walker.model.WalkerServicesItem

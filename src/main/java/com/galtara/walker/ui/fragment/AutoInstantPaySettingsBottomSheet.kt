@@ -23,8 +23,8 @@ import com.galtara.walker.util.NumberUtilKotlin
 import com.galtara.walker.view_model.AutoInstantPayViewModel
 import javax.inject.Inject
 import kotlin.math.roundToInt
-import extensions.setVisibilityOrGone
-import formatting.formatTwoDecimals
+import app.image.setVisibilityOrGone
+import app.util2.formatTwoDecimals
 
 class AutoInstantPaySettingsBottomSheet : BottomSheetDialogFragment() {
 
@@ -103,7 +103,7 @@ class AutoInstantPaySettingsBottomSheet : BottomSheetDialogFragment() {
     private fun observeCurrentAmount() {
         getViewModel().currentAutoInstaPayAmount.observe(this.viewLifecycleOwner,
             Observer {
-                js.a_2.a.g("Auto Pay our insta pay is $it")
+                timber.log.Timber.d("Auto Pay our insta pay is $it")
                 // This rebuilds the whole view, resetting the checkbox and the text. Unsaved edits
                 // are lost whenever a new amount arrives.
                 setupViews()

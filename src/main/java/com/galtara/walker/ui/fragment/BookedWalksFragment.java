@@ -70,9 +70,9 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import background.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import logging.Logger2;
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * BookedWalksFragment shows the booked walks in a swipeable list
@@ -374,8 +374,8 @@ public class BookedWalksFragment extends RefreshableFragment implements
             // The wait dialog is shown on subscribe and hidden in both the success and the error
             // handler.
             addDisposable(apiClient.getWalkInfo(walkData.walkId)
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> showWaitDialog(disposable))
                     .subscribe(
                             walk -> handleWalkInfoLoaded(walkTypeId, view, walkData, walk),

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import com.galtara.walker.R
 import com.galtara.walker.databinding.DialogFragmentCoverAbuseBinding
-import app.util2.formatFromHtml
+import app.util2.HtmlFormatter.fromHtml as formatFromHtml
 import java.util.Locale
 
 /**

@@ -15,12 +15,12 @@ import com.galtara.walker.databinding.FragmentDropinRequestBottomSheetBinding
 import com.galtara.walker.model.viewmodel.feedModel.Schedule
 import com.galtara.walker.util.NumberUtil
 import app.image.appendBoldText
-import app.image.stringWithArgs
-import app.image.toResourceDate
+import app.image.formatStringWithArgs as stringWithArgs
+import app.image.formatDateLabel as toResourceDate
 import app.util2.DateStyle
 import app.util2.formatTime12Hour
 import app.util2.joinDayNames
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * A BottomSheetDialogFragment that displays a drop in request confirmation dialog.

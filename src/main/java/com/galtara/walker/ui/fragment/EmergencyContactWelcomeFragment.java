@@ -13,7 +13,7 @@ import com.galtara.walker.R;
 import com.galtara.walker.databinding.FragmentDialogEmergencyContactWelcomeBinding;
 import com.galtara.walker.ui.CircleLinearLayout;
 
-import js.Logger2;
+import logging.Logger2;
 
 /**
  * Overlay dialog that highlights a circular area of the screen and explains the emergency call.

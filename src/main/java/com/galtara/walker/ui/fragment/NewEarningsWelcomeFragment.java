@@ -11,7 +11,7 @@ import com.galtara.walker.R;
 import com.galtara.walker.databinding.FragmentDialogWelcomeNewEarningsBinding;
 import com.galtara.walker.ui.CircleLinearLayout;
 
-import js.Logger2;
+import logging.Logger2;
 
 /**
  * Overlay dialog that highlights a circular area of the screen to introduce the new earnings screen.

@@ -9,11 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
-import views.setGone
-import views.setVisible
+import app.image.setGone
+import app.image.setVisible
 import app.util2.HtmlFormatter
-import formatting.centsToDollars
-import formatting.formatTwoDecimals
+import app.util2.centsToDollars
+import app.util2.formatTwoDecimals
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.stripe.android.paymentsheet.PaymentSheet
 import com.stripe.android.paymentsheet.PaymentSheetResult

@@ -8,8 +8,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.galtara.walker.R
 import com.galtara.walker.databinding.DialogFragmentPayToPromoteDetailsBinding
-import app.image.ResourceFormatter
-
+import app.image.formatPluralString
 class PromoteYourProfileInfoDialogFragment : BottomSheetDialogFragment() {
 
     companion object {
@@ -114,8 +113,7 @@ class PromoteYourProfileInfoDialogFragment : BottomSheetDialogFragment() {
 
         (String.format(
             getString(R.string.promote_body_two),
-            ResourceFormatter.formatPluralString(
-                resources,
+            resources.formatPluralString(
                 R.plurals.measurement_day_plural,
                 (days ?: 30)
             ))).

@@ -15,8 +15,8 @@ import com.galtara.walker.ui.activity.caregiverreferral.CaregiverReferralActivit
 import com.galtara.walker.ui.activity.craigslist.CraiglistIntroActivity
 import com.galtara.walker.view.activity.RecommendationsActivity
 import logging.Logger2
-import mainthread.AndroidSchedulers
-import schedulers.IoSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers as IoSchedulers
 
 class ReferAndPromoteFragment : BaseFragment() {
     private var binding: FragmentReferAndPromoteBinding? = null

@@ -29,7 +29,7 @@ import logging.Logger2;
 
 import functions.ValueConsumer;
 
-import schedulers.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows the walk note, the task description, the dog's sitting notes and the owner's tips for a
@@ -68,7 +68,7 @@ public class SittingNotesFragment extends BaseFragment {
     private void loadScheduleDetails(String scheduleId) {
         addDisposableOnStopOrDestory(
                 apiClient.getScheduleDetails(scheduleId, null, null, null)
-                        .k(IoSchedulers.io())
+                        .k(Schedulers.io())
                         .h(og.a_2.a())
                         .e(new ValueConsumer() {
                             // Shows the wait dialog once the request is subscribed

@@ -14,7 +14,7 @@ import com.galtara.walker.R
 import com.galtara.walker.data.SocialSharingData
 import com.galtara.walker.databinding.BottomSheetFragmentSocialSharingBinding
 import com.galtara.walker.ui.adapter.SocialSharingAdapter
-import logging.Logger
+import logging.Logger2 as Logger
 
 class SocialSharingBottomSheetDialogFragment : BottomSheetDialogFragment() {
 

@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import extensions.setEnabledState
+import app.image.setEnabledState
 import com.galtara.walker.databinding.DialogFragmentTermsOfUseBinding
 
 class TermsOfUseDialogFragment : BaseWagDialogFragment() {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import format.formatCents
+import app.util2.formatCents
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.galtara.walker.Application
 import com.galtara.walker.R

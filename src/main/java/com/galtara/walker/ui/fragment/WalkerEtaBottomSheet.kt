@@ -34,7 +34,7 @@ import com.galtara.walker.view_model.WalkerLiveWalkViewModel
 import com.galtara.walker.view_model.skipTooEarlyCheckIfTestWalk
 import de.greenrobot.event.EventBus
 import javax.inject.Inject
-import js.Logger
+import logging.Logger2 as Logger
 
 /**
  * Asks for an ETA in one of two modes set by IS_ON_DEMAND_ETA: on-demand (a Schedule, three

@@ -70,12 +70,12 @@ import com.galtara.walker.view.fragment.dialogfragment.WalkerBadgeShareableDialo
 import com.galtara.walker.view_model.NewWalkerProfileViewModel
 import com.galtara.walker.view_model.WalkerServiceStatusViewModel
 import ds.b
-import views.applyRatingFromFloat
-import views.setGone
-import views.setHidden
-import views.setVisible
-import views.setVisibilityFromBoolean
-import formatting.formatHtml
+import app.image.applyRatingFromFloat
+import app.image.setGone
+import app.image.setHidden
+import app.image.setVisible
+import app.image.setVisibilityFromBoolean
+import app.util2.HtmlFormatter.fromHtml as formatHtml
 import logging.Logger2
 import java.lang.ref.WeakReference
 import java.util.Locale

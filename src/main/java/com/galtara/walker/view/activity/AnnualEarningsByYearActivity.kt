@@ -9,8 +9,8 @@ import com.galtara.walker.model.AnnualEarningResponse
 import com.galtara.walker.ui.activity.WalkerEarningBaseActivity
 import com.galtara.walker.ui.adapter.AnnualEarningsCurrentYearAdapter
 import com.galtara.walker.ui.adapter.AnnualEarningsPastYearAdapter
-import extensions.setGone
-import extensions.setVisible
+import app.image.setGone
+import app.image.setVisible
 
 class AnnualEarningsByYearActivity : WalkerEarningBaseActivity() {
     companion object {

@@ -14,8 +14,8 @@ import com.galtara.walker.ui.activity.BaseActivity
 import com.galtara.walker.util.ActionBarUtils
 import com.galtara.walker.view.adapter.CommonFragmentArgViewPagerAdapter
 import com.galtara.walker.view.fragment.BrowseLocalPupsFragment
-import extensions.setGone
-import extensions.setVisible
+import app.image.setGone
+import app.image.setVisible
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber

@@ -1,6 +1,6 @@
 package com.galtara.walker.view.activity
 
-import image.setGone
+import app.image.setGone
 
 /**
  * This class observes the current time and checks it against the list of expiry times.

@@ -19,9 +19,9 @@ import com.galtara.walker.model.DogProfileDetailViewPagerModel
 import com.galtara.walker.ui.activity.BaseActivity
 import com.galtara.walker.util.ActionBarUtils
 import com.galtara.walker.view.fragment.DogProfileDetailFragment
-import extensions.setGone
-import extensions.setVisible
-import extensions.setupMap
+import app.image.setGone
+import app.image.setVisible
+import app.image.setupMap
 import org.parceler.Parcels
 
 /**

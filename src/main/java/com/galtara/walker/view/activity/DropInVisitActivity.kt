@@ -44,16 +44,16 @@ import com.galtara.walker.view_model.CountDownTimerViewModel
 import com.galtara.walker.view_model.toBookedType
 import java.util.Date
 import java.util.Locale
-import logging.Logger
+import logging.Logger2 as Logger
 import permissions.PermissionChecker
-import utils.addMinutes
-import utils.formatTime12
-import utils.fromHtml
-import utils.minutesBetween
-import utils.parseDateTime
-import viewextensions.gone
-import viewextensions.setVisibilityFromBoolean
-import viewextensions.visible
+import app.util2.addMinutes
+import app.util2.formatTime12
+import app.util2.fromHtml
+import app.util2.minutesBetween
+import app.util2.parseDateTime
+import app.image.setGone as gone
+import app.image.setVisibilityFromBoolean
+import app.image.setVisible as visible
 
 /**
  * Screen for a single drop-in visit. It tracks the visit's service state and offers service

@@ -1,6 +1,6 @@
 package com.galtara.walker.view.activity
 
-import js.a_2
+import timber.log.Timber
 import qj.v
 
 /**
@@ -14,6 +14,6 @@ private object ErrorLogHandler : (v<*, *>) -> Unit {
      */
     override fun invoke(error: v<*, *>) {
         // The response is logged through its string form after a fixed prefix.
-        a_2.a.g("service extension error response: $error")
+        Timber.d("service extension error response: $error")
     }
 }

@@ -3,8 +3,7 @@ package com.galtara.walker.view.activity
 import com.galtara.walker.model.viewmodel.feedModel.Schedule
 import com.galtara.walker.util.NewRelicErrorLogger
 import com.galtara.walker.view_model.RequestScheduleViewModel
-import js.a_2
-
+import timber.log.Timber
 private fun FeedTaskDetailActivity.requestScheduleFromApiOnce(
     schedule: Schedule, activityParm: FeedTaskDetailActivity,
     requestScheduleViewModel: Lazy<RequestScheduleViewModel?>
@@ -23,6 +22,6 @@ private fun FeedTaskDetailActivity.requestScheduleFromApiOnce(
             "FEED_TASK DETAIL_ACTIVITY",
             "", e.message.toString()
         )
-        a_2.a.d(e)
+        Timber.e(e)
     }
 }

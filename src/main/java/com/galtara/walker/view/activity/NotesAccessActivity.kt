@@ -20,10 +20,10 @@ import com.galtara.walker.model.viewmodel.feedModel.OwnerPreferences
 import com.galtara.walker.rest.RequestListener
 import com.galtara.walker.ui.activity.BaseActivity
 import com.galtara.walker.view.adapter.NotesAccessViewPagerAdapter
-import logging.Logger
-import mainthread.MainThreadSchedulers
+import logging.Logger2 as Logger
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import parcels.ParcelUtils
-import schedulers.IoSchedulers
+import io.reactivex.schedulers.Schedulers as IoSchedulers
 import views.bindView
 import java.util.ArrayList
 import java.util.Locale

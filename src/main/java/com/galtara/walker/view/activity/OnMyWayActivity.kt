@@ -66,11 +66,11 @@ import dates.DurationInDays
 import dates.formatArrivalDate
 import dates.formatDepartureDate
 import dates.formatHour
-import dates.withTime
+import app.util2.replaceStartOfDay as withTime
 import ds.b
-import js.a_2
-import views.gone
-import views.visible
+import timber.log.Timber
+import app.image.setGone as gone
+import app.image.setVisible as visible
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.HashSet
@@ -129,7 +129,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, b.a_2, WalkerEtaBott
         override fun onError(response: Any) {
             dismissProgressDialog()
             showErrorAlertDialog(getString(R.string.error), getString(R.string.retry, "1013-1"))
-            a_2.a.c("Request error: $response")
+            Timber.e("Request error: $response")
         }
 
         override fun onSuccess(response: Any) {
@@ -167,7 +167,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, b.a_2, WalkerEtaBott
                 locationManager?.fetchLocationClient(locationViewModel)?.addOnSuccessListener { location ->
                     if (location != null) {
                         googleMap?.let { moveMapCamera(location, builder, it) }
-                        a_2.a.g("Location Info: ${location.latitude}, ${location.longitude}")
+                        Timber.d("Location Info: ${location.latitude}, ${location.longitude}")
                     }
                 }
             }, 1000)
@@ -197,7 +197,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, b.a_2, WalkerEtaBott
                     // When walkData is null, the error dialog is shown and nothing else runs: no
                     // toolbar, no address, no map, and the calendar button keeps its layout state.
                     if (this@OnMyWayActivity.walk?.walkData == null) {
-                        a_2.a.c("Null walk; walk")
+                        Timber.e("Null walk; walk")
                         showErrorAlertDialog(
                                 getString(R.string.error_title),
                                 String.format(Locale.US, getString(R.string.error_body), "service info"))
@@ -262,7 +262,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, b.a_2, WalkerEtaBott
                     }
                 }, { t ->
                     dismissProgressDialog()
-                    a_2.a.d(t)
+                    Timber.e(t)
                     showErrorAlertDialog(
                             getString(R.string.error_title),
                             String.format(Locale.US, getString(R.string.error_body), "service info"))
@@ -639,7 +639,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, b.a_2, WalkerEtaBott
                     if (startChatLiveData.getError().toString() == "Chat channel could not be created because it is in a forced close state") {
                         showErrorAlertDialog(getString(R.string.chat_ended), getString(R.string.chat_help_section), DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() })
                     } else {
-                        a_2.a.h("start chat error: ${startChatLiveData.getError()}")
+                        Timber.i("start chat error: ${startChatLiveData.getError()}")
                         showErrorAlertDialog(getString(R.string.chat_unavailable), getString(R.string.chat_customer_help), DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() })
                     }
                 }

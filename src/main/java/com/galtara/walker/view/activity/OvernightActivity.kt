@@ -23,14 +23,14 @@ import com.galtara.walker.util.FirebaseCrashUtil
 import com.galtara.walker.view.fragment.dialogfragment.ReportCardTipsDialogFragment
 import com.galtara.walker.view_model.BookedType
 import com.galtara.walker.view_model.toBookedType
-import logging.Logger
+import logging.Logger2 as Logger
 import markers.DogMarkerTarget
 import permissions.PermissionChecker
-import utils.formatDayMonth
-import views.gone
-import views.show
-import views.slideDownAndHide
-import views.slideUpFadeIn
+import app.util2.formatDayMonth
+import app.image.setGone as gone
+import app.image.setVisible as show
+import app.image.slideDownAndHide
+import app.image.slideUpFadeIn
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import app.image.PhotoCapture
-import utils.setHidden
+import app.image.setHidden
 import com.galtara.walker.R
 import com.galtara.walker.databinding.ActivityPromotedProfileBinding
 import com.galtara.walker.model.viewmodel.PayToPromoteViewModel

@@ -21,13 +21,13 @@ import com.galtara.walker.rest.RequestListener
 import com.galtara.walker.ui.activity.BaseActivity
 import com.galtara.walker.ui.activity.WalkNotesActivity
 import com.galtara.walker.ui.activity.caregiver.notes.CaregiverNotesWithVoting
-import extensions.getColorCompat
-import iothreads.IoSchedulers
+import app.image.getColorCompat
+import io.reactivex.schedulers.Schedulers as IoSchedulers
 import java.lang.ref.WeakReference
 import java.util.TreeSet
 import javax.inject.Inject
-import logging.Logger
-import mainthread.MainThreadSchedulers
+import logging.Logger2 as Logger
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 
 /**
  * Screen where a walker rates a finished walk, picks issue chips, adds an optional comment and may

@@ -16,7 +16,7 @@ import com.galtara.walker.rest.RequestListener
 import com.galtara.walker.ui.activity.BaseActivity
 import com.galtara.walker.view.adapter.ServersDeployAdapter
 import java.lang.ref.WeakReference
-import logging.Logger
+import logging.Logger2 as Logger
 import strings.StringUtils
 
 /**

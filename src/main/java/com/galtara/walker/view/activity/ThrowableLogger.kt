@@ -1,6 +1,6 @@
 package com.galtara.walker.view.activity
 
-import logging.Logger
+import logging.Logger2 as Logger
 
 /**
  * Error consumer for Rx subscriptions; it only logs the throwable.

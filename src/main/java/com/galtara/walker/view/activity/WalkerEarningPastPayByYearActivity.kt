@@ -3,8 +3,8 @@ package com.galtara.walker.view.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import extensions.setGone
-import extensions.setVisible
+import app.image.setGone
+import app.image.setVisible
 import com.galtara.walker.R
 import com.galtara.walker.adapters.WalkerPayoutByYearAdapter
 import com.galtara.walker.databinding.ActivityWalkerEarningPastPayByYearBinding

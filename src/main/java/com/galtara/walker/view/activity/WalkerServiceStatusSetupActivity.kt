@@ -22,10 +22,9 @@ import com.galtara.walker.ui.activity.BaseActivity
 import com.galtara.walker.util.ActionBarUtils
 import com.galtara.walker.util.ApiRequestStatus
 import com.galtara.walker.view_model.WalkerServiceStatusViewModel
-import dateutil.formatDayMonth
-import dateutil.parseDateTime
-import js.a_2
-
+import app.util2.formatDayMonth
+import app.util2.parseDateTime
+import timber.log.Timber
 /**
  * Lets a walker pick a public status and when it clears, then saves it. The screen closes only
  * after a save request succeeds.
@@ -172,7 +171,7 @@ class WalkerServiceStatusSetupActivity : BaseActivity(), WalkerServiceStatusAdap
             }
         }
 
-        a_2.a.g("selectedServiceTypeId: $selectedServiceTypeId")
+        Timber.d("selectedServiceTypeId: $selectedServiceTypeId")
 
         when {
             // Both the id and the label prefix are checked. Walks offer only "Today" and "This

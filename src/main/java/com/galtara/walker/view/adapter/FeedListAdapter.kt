@@ -40,7 +40,7 @@ import com.galtara.walker.view_model.WalkType
 import logging.Logger2
 
 import app.util2.IndexCheckResult
-import util.validateIndex
+import app.util2.validateIndex
 
 /**
  * Feed list holding Card, BookingRequest, FeedHeader and Schedule/FeedItem rows. Each view type is

@@ -10,12 +10,11 @@ import android.widget.Button
 import android.widget.RadioGroup
 import android.widget.TextView
 
-import app.image.Dialogs
-import app.image.TextViewHelper
-
+import app.image.showWarning
+import app.image.setFormattedText
 import com.galtara.walker.R
 
-import logging.Logger
+import logging.Logger2 as Logger
 
 fun launchOnDemandFlow(
     serviceTypeString: String?,
@@ -46,7 +45,7 @@ fun launchOnDemandFlow(
     serviceTypeString?.also {
         val textView = etaDialog.findViewById<TextView>(R.id.eta_dialog_textview)
         textView?.let {
-            TextViewHelper.setFormattedText(textView, R.string.bookOnDemandConfirmationMsg, serviceTypeString)
+            textView.setFormattedText(R.string.bookOnDemandConfirmationMsg, serviceTypeString)
         } ?: run {
             Logger.error("eta_dialog_textview NOT FOUND!")
         }
@@ -104,7 +103,7 @@ private fun submitEta(
             else -> ""
         }
     } else {
-        Dialogs.showWarning(context, R.string.eta_required)
+        context.showWarning(R.string.eta_required)
         return
     }
 

@@ -18,11 +18,11 @@ import com.galtara.walker.ui.activity.WebViewActivity
 import com.galtara.walker.ui.fragment.BaseFragment
 import com.galtara.walker.util.getFormattedOwnerAddress
 import com.galtara.walker.view_model.BookedType
-import extensions.gone
-import extensions.visible
+import app.image.setGone as gone
+import app.image.setVisible as visible
 import logging.Logger2
 import parcel.ParcelUtils
-import text.parseHtml
+import app.util2.fromHtml as parseHtml
 
 class AccessViewPageFragment : BaseFragment() {
 

@@ -9,9 +9,8 @@ import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProvider
 
-import app.image.ImageViewUtils
-import app.image.MapHelper
-
+import app.image.setCircularImageUrl
+import app.image.setupMap
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
@@ -119,7 +118,7 @@ class BrowseLocalPupsFragment: BaseFragment(), OnMapReadyCallback {
         ownerInfo?.let {
             // Only the owner's first dog is shown.
             val dogInfo = it.dogList?.get(0)
-            ImageViewUtils.setCircularImageUrl(binding.dogImageView, dogInfo?.imageURL, R.drawable.dog_profile)
+            binding.dogImageView.setCircularImageUrl(dogInfo?.imageURL, R.drawable.dog_profile)
             binding.dogNameTextView.text = dogInfo?.name
             binding.dogBreedTextView.text = if (dogInfo?.breed.isNullOrEmpty()) getString(R.string.breed_not_provided) else dogInfo?.breed
             binding.dogAgeTextView.text = dogInfo?.getDogBirthDateToDisplay(binding.dogAgeTextView.context)
@@ -172,8 +171,7 @@ class BrowseLocalPupsFragment: BaseFragment(), OnMapReadyCallback {
      */
     override fun onMapReady(googleMap: GoogleMap) {
         context?.let {
-            MapHelper.setupMap(
-                googleMap, it, ownerInfo?.latitude?.toDouble()?.let { latitude ->
+            googleMap.setupMap(it, ownerInfo?.latitude?.toDouble()?.let { latitude ->
                     ownerInfo?.longitude?.toDouble()?.let { longitude ->
                         LatLng(
                             latitude,

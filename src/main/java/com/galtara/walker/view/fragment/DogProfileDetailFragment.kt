@@ -5,17 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.image.ImageViewUtils
+import app.image.loadScreenSizedImage
 import app.image.ImageZoomAnimator
-import extensions.setGone
-import extensions.setInvisible
+import app.image.setGone
+import app.image.setInvisible
 import com.galtara.walker.R
 import com.galtara.walker.databinding.FragmentDogProfileDetailBinding
 import com.galtara.walker.model.Dog
 import com.galtara.walker.ui.fragment.BaseFragment
 import com.galtara.walker.util.StringUtil
 import parcel.ParcelUtils
-import logging.Logger
+import logging.Logger2 as Logger
 import java.util.Locale
 
 class DogProfileDetailFragment : BaseFragment() {
@@ -93,7 +93,7 @@ class DogProfileDetailFragment : BaseFragment() {
             return
         }
         val imageUrl = StringUtil.encodeUrlFromString(StringUtil.opt(dog.imageURL))
-        ImageViewUtils.loadScreenSizedImage(binding.dogPhotoImageView, imageUrl, R.drawable.image_no_dog)
+        binding.dogPhotoImageView.loadScreenSizedImage(imageUrl, R.drawable.image_no_dog)
 
         setTextOrNotProvided(binding.dogNameTextView, dog.name)
         setTextOrNotProvided(binding.dogAgeTextView, dog.getDogBirthDateToDisplay(binding.root.context))

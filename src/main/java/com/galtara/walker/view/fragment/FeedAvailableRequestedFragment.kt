@@ -20,9 +20,9 @@ import com.galtara.walker.ui.activity.feedfilters.AvailableServicesFiltersActivi
 import com.galtara.walker.view.activity.WagProActivity
 import com.galtara.walker.view_model.StripePaymentViewModel
 import com.galtara.walker.view_model.StripePaymentViewModelFactory
-import extensions.setGone
-import extensions.setVisible
-import extensions.setVisibilityOrGone
+import app.image.setGone
+import app.image.setVisible
+import app.image.setVisibilityOrGone
 import logging.Logger2
 import javax.inject.Inject
 

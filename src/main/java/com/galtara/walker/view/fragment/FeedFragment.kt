@@ -60,15 +60,15 @@ import com.galtara.walker.view_model.TaskStatus
 import com.galtara.walker.view_model.TaskType
 import com.galtara.walker.view_model.WalkType
 import app.deeplink.DeepLinkHandler
-import extensions.gone
-import extensions.visible
-import extensions.visibleFlag
+import app.image.setGone as gone
+import app.image.setVisible as visible
+import app.image.setVisible as visibleFlag
 import kotlinx.coroutines.launch
-import logging.Logger
-import mainthread.MainThreadSchedulers
+import logging.Logger2 as Logger
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import permissions.PermissionChecker
 import pub.devrel.easypermissions.AppSettingsDialog
-import schedulers.IoSchedulers
+import io.reactivex.schedulers.Schedulers as IoSchedulers
 import javax.inject.Inject
 
 class FeedFragment : FeedBaseFragment(), PermissionChecker.PermissionCallbacks, FeedListAdapter.RequestListener, CancelPendingWalkDialogFragment.CancelPendingWalkListener, ScheduleRequestNavigator.ScheduleRequestInterface, WalkerEtaBottomSheet.WalkerEtaBottomSheetInterface {

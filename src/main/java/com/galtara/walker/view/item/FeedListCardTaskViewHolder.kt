@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.image.UrlImageLoader
+import app.image.loadUrlImageResized
 import app.image.formatPluralString
 import app.image.getFormattedString
 import app.image.getViewColor
@@ -23,7 +23,7 @@ import app.image.setVisibilityFromBoolean
 import app.image.setVisible
 import app.image.showIfOverlapping
 import app.image.tintStateDrawable
-import app.util2.appendOptional
+import app.util2.combineText as appendOptional
 import app.util2.daysBetween
 import app.util2.formatDayList
 import app.util2.formatDayMonth
@@ -244,7 +244,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
             item.dogs?.let { dogs ->
                 val dog: Dog = dogs[0]
                 with(holder.view) {
-                    UrlImageLoader.loadUrlImageResized(taskCardImage, dog.imageURL, Size(imageSize, imageSize))
+                    taskCardImage.loadUrlImageResized(dog.imageURL, Size(imageSize, imageSize))
 
                     // The count shown is the larger of the dog list size and item.dogCount. For
                     // example, one dog in the list with dogCount 3 shows "3" and the
@@ -629,7 +629,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
             // With no pets, the grey placeholder avatar is shown.
             if (feedItem.pets.isNotEmpty()) {
                 feedItem.pets[0].also { dog ->
-                    UrlImageLoader.loadUrlImageResized(view.taskCardImage,
+                    view.taskCardImage.loadUrlImageResized(
                             dog.imageUrl, Size(imageSize, imageSize))
                 }
             } else {

@@ -22,15 +22,15 @@ import app.image.setTextColorRes
 import app.image.setVisibilityAndEnabled
 import app.image.setVisibilityFromBoolean
 import app.image.showIfOverlapping
-import app.image.showMessage
-import app.image.showView
+import app.image.setTextOrHide as showMessage
+import app.image.setVisible as showView
 import app.image.tintStateDrawable
 import app.util2.combineText
 import app.util2.daysBetween
 import app.util2.formatDayMonth
 import app.util2.formatTime12Hour
 import app.util2.joinDayNames
-import app.util2.joinOrNull
+import app.util2.joinMapped as joinOrNull
 import com.galtara.walker.R
 import com.galtara.walker.databinding.CardTaskDirectBookingRequestBinding
 import com.galtara.walker.helper.PersistentDataManager
@@ -57,7 +57,7 @@ import com.galtara.walker.view_model.WalkType
 import com.galtara.walker.view_model.isTaskHandled
 import dr.ParcelUtils
 import java.io.Serializable
-import js.Logger2
+import logging.Logger2
 
 /**
  * Binds three kinds of feed item into one recycled card: a BookingRequest, a Schedule or a

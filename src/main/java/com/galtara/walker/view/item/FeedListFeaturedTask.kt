@@ -11,19 +11,22 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.image.UrlImageLoader
-import app.image.ResourceFormatter
-import app.image.TextViewHelper
+import app.image.loadUrlImageResized
+import app.image.formatPluralString
+import app.image.setFormattedText
+import app.image.setStartDrawable
+import app.image.setTextColorResCompat
+import app.image.setTextOrHide
 import app.image.getFormattedString
 import app.image.setGone
-import app.image.setShown
+import app.image.setVisible as setShown
 import app.image.setVisible
 import app.image.setVisibilityAndEnabled
 import app.image.setVisibilityFromBoolean
 import app.image.showIfOverlapping
 import app.image.tintStateDrawable
 import app.image.getViewColor
-import app.logging.Logger2
+import logging.Logger2
 import app.parcel.ParcelUtils
 import app.util2.HtmlFormatter
 import app.util2.daysBetween
@@ -94,8 +97,7 @@ class FeedListFeaturedTask(
             schedule.days.isNullOrEmpty() -> dayCount = ""
             // One day shows an hour count. More than one day shows "every" followed by the joined
             // day labels.
-            schedule.days?.size == 1 -> dayCount = ResourceFormatter.formatPluralString(
-                task.binding.root.resources,
+            schedule.days?.size == 1 -> dayCount = task.binding.root.resources.formatPluralString(
                 R.plurals.hour_plural,
                 daycareHours(schedule)
             )
@@ -131,10 +133,10 @@ class FeedListFeaturedTask(
 
     private fun setDropInLabel(schedule: Schedule, task: FeedListFeaturedTask, duration: String, days: String?) {
         val formattedString = if (schedule.isRecurring) {
-            TextViewHelper.setStartDrawable(task.binding.taskCardType, R.drawable.ic_recurring_24_white)
+            task.binding.taskCardType.setStartDrawable(R.drawable.ic_recurring_24_white)
             task.binding.taskCardType.context?.getString(R.string.recurring_drop_in_with_min, duration)
         } else {
-            TextViewHelper.setStartDrawable(task.binding.taskCardType, task.taskType.feedIconResId)
+            task.binding.taskCardType.setStartDrawable(task.taskType.feedIconResId)
             task.binding.taskCardType.context?.getString(R.string.drop_in_with_min, duration)
         }
 
@@ -164,8 +166,7 @@ class FeedListFeaturedTask(
         // Without a sitting object the title is empty.
         val sitting = schedule.sitting ?: return ""
 
-        return dropInType + " " + ResourceFormatter.formatPluralString(
-            binding.root.resources,
+        return dropInType + " " + binding.root.resources.formatPluralString(
             R.plurals.measurement_day_plural,
             daysBetween(sitting.startDate, sitting.endDate)
         )
@@ -209,14 +210,14 @@ class FeedListFeaturedTask(
 
         setVisibilityAndEnabled(binding.taskCardButtonRequest, requestButton)
         setVisibilityAndEnabled(binding.taskCardButtonCancel, cancelButton)
-        TextViewHelper.setTextOrHide(binding.taskCancelledText, message)
+        binding.taskCancelledText.setTextOrHide(message)
 
         // A null cancelButton counts as not requested. Only the PENDING state passes true.
         updateRequestedGroup(cancelButton ?: false)
 
         //if message is true this state is cancelled where we want to grey out all dog information to show its inactive
         if (message == true) {
-            TextViewHelper.setTextColorResCompat(binding.taskCardEarn, R.color.wag_gray)
+            binding.taskCardEarn.setTextColorResCompat(R.color.wag_gray)
             binding.taskCardType.tintStateDrawable(R.color.wag_gray)
             binding.taskCard.isClickable = false
         }
@@ -409,7 +410,7 @@ class FeedListFeaturedTask(
             Logger2.error("INOUT ERROR: 0 dogs")
             return
         }
-        TextViewHelper.formattedText(task.binding.taskCardDistance, R.string.taskCardDistance, schedule.travelDistance.toString())
+        task.binding.taskCardDistance.setFormattedText(R.string.taskCardDistance, schedule.travelDistance.toString())
 
         task.binding.taskCardName.text = schedule.dogs?.let { dogs -> HtmlFormatter.joinMapped(dogs, ", ") { it.name } } ?: run {
             Logger2.warn("schedule missing: dogs")
@@ -419,7 +420,7 @@ class FeedListFeaturedTask(
         schedule.dogs?.let { dogs ->
             val dog = dogs[0]
 
-            UrlImageLoader.loadUrlImageResized(task.binding.taskCardImage, dog.imageURL, Size(imageSize, imageSize))
+            task.binding.taskCardImage.loadUrlImageResized(dog.imageURL, Size(imageSize, imageSize))
             // Shows the larger of the list size and dogCount. For example, a list of 1 with
             // dogCount 3 shows 3 and the multiple-breeds text.
             val numDogs = if (dogCount > schedule.dogCount) dogCount else schedule.dogCount
@@ -596,9 +597,9 @@ class FeedListFeaturedTask(
             setDropInLabel(schedule, task, duration, days)
         } else if (taskType.isDropIn && schedule.isOnDemand) {
             setDropInLabel(schedule, task, duration, days)
-            TextViewHelper.setStartDrawable(task.binding.taskCardType, feedIconResId)
+            task.binding.taskCardType.setStartDrawable(feedIconResId)
         } else {
-            TextViewHelper.setStartDrawable(task.binding.taskCardType, feedIconResId)
+            task.binding.taskCardType.setStartDrawable(feedIconResId)
             task.binding.taskCardType.text = HtmlFormatter.formatWithDays(duration, days)
         }
 
@@ -736,8 +737,7 @@ class FeedListFeaturedTask(
             }
             if (walk.pets.isNotEmpty()) {
                 val dog = walk.pets[0]
-                UrlImageLoader.loadUrlImageResized(
-                    binding.taskCardImage,
+                binding.taskCardImage.loadUrlImageResized(
                     dog.imageUrl,
                     Size(imageSize, imageSize)
                 )

@@ -8,15 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.computeHeaderOffset
 import app.image.drawWithOffset
 import app.image.findVisibleChild
-import app.image.layoutInParent
+import app.image.layoutStickyHeader as layoutInParent
 import com.galtara.walker.model.getDateTime
 import com.galtara.walker.view.item.FeedListStickyDecoration.HeaderType.ASAP
 import com.galtara.walker.view.item.FeedListStickyDecoration.HeaderType.DATE_ASAP
 import com.galtara.walker.view.item.FeedListStickyDecoration.HeaderType.DATE_TIME
 import com.galtara.walker.view.item.FeedListStickyDecoration.HeaderType.NOT_HEADER
 import com.galtara.walker.view.item.FeedListStickyDecoration.HeaderType.TIME
-import js.a_2
-
+import timber.log.Timber
 /**
  * Draws the header of the top visible item over the list. When another item reaches the header's
  * bottom edge, the header is drawn with an offset computed against that item.
@@ -75,7 +74,7 @@ class FeedListStickyDecoration(private val stickyHeader: StickyHeaderInterface) 
                     return
                 }
                 NOT_HEADER -> { // todo for debugging
-                    a_2.a.l("UU").h("NOT_HEADER, so redraw sticky header ${(stickyHeaderView as ConstraintLayout).getDateTime()}")
+                    Timber.tag("UU").i("NOT_HEADER, so redraw sticky header ${(stickyHeaderView as ConstraintLayout).getDateTime()}")
                 }
             }
             // The header cases return earlier, so only NOT_HEADER is ever stored here.

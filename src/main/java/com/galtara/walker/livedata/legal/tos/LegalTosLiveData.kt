@@ -6,8 +6,7 @@ import com.galtara.walker.livedata.ViewModelInterface
 import com.galtara.walker.model.pcp.agreement.tos.TosResponse
 import com.galtara.walker.rest.ApiClient
 import com.galtara.walker.rest.RequestListener
-import js.a_2
-
+import timber.log.Timber
 class LegalTosLiveData(private val apiClient: ApiClient,
                        private val sessionManager: SessionManager) :
     LiveData<TosResponse?>(), ViewModelInterface {
@@ -32,7 +31,7 @@ class LegalTosLiveData(private val apiClient: ApiClient,
             errorResponse = null
             if (response != null) {
                 val changelogResponse: TosResponse = response as TosResponse
-                a_2.a.h("success" + changelogResponse.message)
+                Timber.i("success" + changelogResponse.message)
                 setValue(changelogResponse)
             }
         }

@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import app.image.ResourceFormatter
+import app.image.formatPluralString
 import app.util2.HtmlFormatter
-import util.daysBetween
-import util.formatDayMonth
-import util.formatTime12Hour
-import util.parseTimeOnDate
-import util.combineDateTimeMillis
+import app.util2.daysBetween
+import app.util2.formatDayMonth
+import app.util2.formatTime12Hour
+import app.util2.parseTimeOnDate
+import app.util2.timeOnDateMillis as combineDateTimeMillis
 import com.google.gson.annotations.SerializedName
 import com.galtara.walker.R
 import com.galtara.walker.model.Dog
@@ -25,7 +25,7 @@ import com.galtara.walker.view_model.TaskSubType
 import com.galtara.walker.view_model.TaskType
 import com.galtara.walker.view_model.WalkType
 import parcel.ParcelUtils
-import log.Logger2
+import logging.Logger2
 import java.io.Serializable
 import java.util.Date
 
@@ -181,8 +181,7 @@ class Schedule : FeedItem, Parcelable {
         val day: String
         if (sitting != null) {
             val days = daysBetween(sitting!!.startDate, sitting!!.endDate)
-            day = type + " " + ResourceFormatter.formatPluralString(
-                context.resources,
+            day = type + " " + context.resources.formatPluralString(
                 R.plurals.measurement_day_plural,
                 days
             )

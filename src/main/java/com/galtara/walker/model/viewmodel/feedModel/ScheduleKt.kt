@@ -1,6 +1,6 @@
 package com.galtara.walker.model.viewmodel.feedModel
 
-import logging.Logger
+import logging.Logger2 as Logger
 
 /**
  * Logs the message and returns an empty string to use in place of the missing value.

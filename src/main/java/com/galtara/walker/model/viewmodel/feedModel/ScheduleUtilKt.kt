@@ -5,7 +5,7 @@ import android.content.Context
 import com.galtara.walker.R
 import com.galtara.walker.view.item.duration
 
-import app.image.getPlural
+import app.image.getPluralString as getPlural
 import app.image.joinDateLabels
 
 /**

@@ -11,7 +11,7 @@ import com.galtara.walker.rest.ApiClientKotlin
 import com.galtara.walker.util.FeatureLoggingSource
 import com.galtara.walker.util.NewRelicErrorLogger
 import javax.inject.Inject
-import js.Logger2
+import logging.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galtara.walker.model.referral.WalkerReferralResponse
 import com.galtara.walker.rest.ApiClientKotlin
-import js.a_2
+import timber.log.Timber
 import kotlinx.coroutines.launch
 
 class WalkerReferralLinkViewModel : ViewModel() {
@@ -31,7 +31,7 @@ class WalkerReferralLinkViewModel : ViewModel() {
                 walkerReferralLinkResponse = response?.body()
                 processResponse(walkerReferralLinkResponse)
             } catch (e: Exception) {
-                a_2.a.d(e)
+                Timber.e(e)
             }
         }
     }

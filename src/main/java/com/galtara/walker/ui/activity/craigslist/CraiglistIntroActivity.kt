@@ -12,7 +12,7 @@ import com.galtara.walker.ui.activity.BaseActivity
 import com.galtara.walker.ui.activity.WebViewActivity
 import com.galtara.walker.util.ActionBarUtils
 import com.galtara.walker.util.NetworkUtil
-import js.Logger2
+import logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

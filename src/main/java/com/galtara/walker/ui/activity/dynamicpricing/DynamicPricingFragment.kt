@@ -28,7 +28,7 @@ import com.galtara.walker.ui.activity.DrawerActivity
 import com.galtara.walker.ui.adapter.dynamicpricing.DynamicPriceMainViewAdapter
 import com.galtara.walker.ui.adapter.dynamicpricing.PricingItemClicked
 import com.galtara.walker.ui.fragment.BaseFragment
-import js.a_2
+import timber.log.Timber
 import jk.f_2
 import kotlin.math.ceil
 import kotlin.math.roundToInt
@@ -154,7 +154,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 		}
 		
 		if (response?.success == true) {
-			a_2.a.g("processApiResponse we had a successful response")
+			Timber.d("processApiResponse we had a successful response")
 			// Digital training groups are left out of the list
 			val componentGroupsItems = response.data?.componentGroups?.filter { dynamicPricingItem ->
 				dynamicPricingItem?.walkTypeId != DIGITAL_TRAINING
@@ -183,7 +183,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 				}
 			}
 		} else {
-			a_2.a.g("dynamic pricing response: ${response?.success}")
+			Timber.d("dynamic pricing response: ${response?.success}")
 			showErrorAlertDialog(
 				title = getString(R.string.error_title),
 				message = getString(R.string.error_body, "show your pricing")
@@ -274,7 +274,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 			// selectedMainComponent.
 			mainComponent?.hasRangeError = true
 			mainComponent?.rangeErrorPosition = position
-			a_2.a.g("set error")
+			Timber.d("set error")
 			rangeWarning.setOnClickListener {
 				activity?.let { qd.a_2.d(it, null, 1, null) }
 				showPriceWarning(rangeWarning)
@@ -304,7 +304,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 			// Same as applyRangeValidation, but the flag is read through selectedSubComponent.
 			subComponentsItem?.hasRangeError = true
 			subComponentsItem?.rangeErrorPosition = position
-			a_2.a.g("set error")
+			Timber.d("set error")
 			rangeWarning.setOnClickListener {
 				activity?.let { qd.a_2.d(it, null, 1, null) }
 				showPriceWarning(rangeWarning)
@@ -323,7 +323,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 	 */
 	private fun hasPositiveAmounts(request: DynamicPricingRequest?): Boolean {
 		val gson = GsonBuilder().setPrettyPrinting().create()
-		a_2.a.g("Dynamic Pricing Request: ${gson.toJson(request)}")
+		Timber.d("Dynamic Pricing Request: ${gson.toJson(request)}")
 		
 		val components = request?.components ?: return false
 		components.forEach {
@@ -369,7 +369,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 		super.onPrepareOptionsMenu(menu)
 		if (activity is DrawerActivity) {
 			(activity as DrawerActivity?)?.maninNavigation()
-			a_2.a.g("onPrepareOptionsMenu called")
+			Timber.d("onPrepareOptionsMenu called")
 		}
 	}
 	

@@ -16,12 +16,12 @@ import g7.p
 import h7.n
 import i7.e_2
 import i7.h_2
-import js.Logger2
+import logging.Logger2
 import k7.c_2
 import o6.t
-import app.image.applyStyle
+import app.image.setVisible as applyStyle
 import app.image.hideKeyboard
-import app.util2.htmlFormat
+import app.util2.format as htmlFormat
 
 class EditAddress : EditProfileFieldActivity(), c_2.e_2 {
 

@@ -2,7 +2,7 @@ package com.galtara.walker.ui.activity.editprofilefields
 
 import android.content.Intent
 import android.os.Bundle
-import views.resetAppearance
+import app.image.setVisible as resetAppearance
 import app.util2.HtmlFormatter
 import com.galtara.walker.R
 import com.galtara.walker.model.ContactMethod

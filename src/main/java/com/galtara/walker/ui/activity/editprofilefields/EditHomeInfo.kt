@@ -2,8 +2,8 @@ package com.galtara.walker.ui.activity.editprofilefields
 
 import android.os.Bundle
 import android.view.View
-import app.image.gone
-import app.image.visible
+import app.image.setGone as gone
+import app.image.setVisible as visible
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.galtara.walker.R

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
-import app.image.visible
-import app.util2.makeFieldBold
+import app.image.setVisible as visible
+import app.util2.format as makeFieldBold
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.galtara.walker.R

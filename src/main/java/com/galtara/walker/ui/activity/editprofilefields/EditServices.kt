@@ -18,9 +18,9 @@ import com.galtara.walker.ui.activity.editprofilefields.specialty.services.Custo
 import com.galtara.walker.ui.activity.editprofilefields.specialty.services.CustomServiceEditActivity
 import com.galtara.walker.ui.activity.profile.specialty.services.CustomAllowedServicesAdapter
 import com.galtara.walker.ui.activity.profile.specialty.services.CustomAllowedServicesAddonsAdapter
-import js.a_2
-import views.setGone
-import views.setVisible
+import timber.log.Timber
+import app.image.setGone
+import app.image.setVisible
 
 @Instrumented
 class EditServices : EditProfileFieldActivity(),
@@ -28,14 +28,14 @@ class EditServices : EditProfileFieldActivity(),
     CustomAllowedServicesAddonsAdapter.SpecialtyServicesAllowedAddonsClickListener {
     private lateinit var specialtyServicesViewModel: SpecialtyServicesViewModel
     override fun onItemClicked(allowedCustomServiceItem: AllowedCustomServiceItem) {
-        a_2.a.g("allowed custom service clicked" + allowedCustomServiceItem.uuid + allowedCustomServiceItem.category)
+        Timber.d("allowed custom service clicked" + allowedCustomServiceItem.uuid + allowedCustomServiceItem.category)
         // The clicked item is stored in SpecialtyServicesData before the edit screen is launched.
         SpecialtyServicesData.allowedCustomServiceItemClicked = allowedCustomServiceItem
         CustomServiceEditActivity.newInstance(this)
     }
 
     override fun onItemClicked(allowedCustomAddOnsItem: AllowedCustomAddOnsItem) {
-        a_2.a.g("allowed add-ons clicked" + allowedCustomAddOnsItem)
+        Timber.d("allowed add-ons clicked" + allowedCustomAddOnsItem)
         SpecialtyServicesData.allowedCustomServiceAddonsItemClicked = allowedCustomAddOnsItem
         CustomServiceAddonsEditActivity.newInstance(this)
     }
@@ -98,7 +98,7 @@ class EditServices : EditProfileFieldActivity(),
 
             request["profile"] = profile
 
-            a_2.a.g("services filters $selected")
+            Timber.d("services filters $selected")
 
             // Null results are ignored. Success closes the screen, and failure keeps it open with
             // an error.
@@ -142,7 +142,7 @@ class EditServices : EditProfileFieldActivity(),
             walkerServices = walkerServices.filterNot {
                 it?.label.equals("digital training", true)
             }
-            a_2.a.g("profile services: ${walkerServices.joinToString()}")
+            Timber.d("profile services: ${walkerServices.joinToString()}")
         }
 
         // Runs even without SERVICES_DATA. The list is then empty, and save shows the selection
@@ -156,7 +156,7 @@ class EditServices : EditProfileFieldActivity(),
             walkerFields = GsonInstrumentation.fromJson(Gson(), fieldsJsonString, turnsListType)
         }
 
-        a_2.a.g("Fields: $walkerFields")
+        Timber.d("Fields: $walkerFields")
 
         binding.iconImageView.setImageResource(R.drawable.ic_edit_services_img)
         binding.iconImageView.setVisible()

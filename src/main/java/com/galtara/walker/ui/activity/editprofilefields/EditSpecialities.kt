@@ -2,8 +2,8 @@ package com.galtara.walker.ui.activity.editprofilefields
 
 import android.os.Bundle
 import android.view.View
-import image.gone
-import image.visibleState
+import app.image.setGone as gone
+import app.image.setVisible as visibleState
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.galtara.walker.R

@@ -3,9 +3,9 @@ package com.galtara.walker.ui.activity.editprofilefields
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
-import image.disabledAppearance
-import image.enabledAppearance
-import image.visibleState
+import app.image.setDisabledAppearance as disabledAppearance
+import app.image.setEnabledAppearance as enabledAppearance
+import app.image.setVisible as visibleState
 import app.util2.HtmlFormatter
 import com.galtara.walker.R
 import com.galtara.walker.model.ContactMethod

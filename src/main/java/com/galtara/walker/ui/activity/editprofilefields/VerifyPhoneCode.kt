@@ -6,8 +6,8 @@ import android.text.InputType
 import app.image.setDisabledAppearance
 import app.image.setEnabledAppearance
 import app.image.setHidden
-import app.util2.toHintText
-import app.util2.toHtmlText
+import app.util2.format as toHintText
+import app.util2.fromHtml as toHtmlText
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.galtara.walker.R

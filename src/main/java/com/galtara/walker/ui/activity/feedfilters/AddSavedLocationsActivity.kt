@@ -33,8 +33,7 @@ import app.image.showKeyboard
 import i7.e_2
 import i7.h_2
 
-import js.a_2
-
+import timber.log.Timber
 import k7.c_2
 
 import o6.t
@@ -107,7 +106,7 @@ open class AddSavedLocationsActivity : BaseActivity(), c_2.e_2 {
     private fun onSaveListClick(view: View) {
         // Cleared before validation, so it stays false even when validation stops the save.
         hasUnsavedChanges = false
-        a_2.a.g("unsaved changes $hasUnsavedChanges")
+        Timber.d("unsaved changes $hasUnsavedChanges")
         validateAndSubmitInput()
     }
 
@@ -127,10 +126,10 @@ open class AddSavedLocationsActivity : BaseActivity(), c_2.e_2 {
             // The screen closes only when success is true; a null response or a false or null
             // success leaves it open with an error.
             if (response?.success == true) {
-                a_2.a.g("editSaveLocationSettings: ${response.data}")
+                Timber.d("editSaveLocationSettings: ${response.data}")
                 finish()
             } else {
-                a_2.a.g("editSaveLocationSettings: ${response?.success}")
+                Timber.d("editSaveLocationSettings: ${response?.success}")
                 this@AddSavedLocationsActivity.showErrorAlertDialog(
                     getString(R.string.error_title),
                     getString(
@@ -176,7 +175,7 @@ open class AddSavedLocationsActivity : BaseActivity(), c_2.e_2 {
             // Only edits made while the field has focus count as unsaved changes.
             if (binding.locationNameTextInputEditText.hasFocus()) {
                 hasUnsavedChanges = true
-                a_2.a.g("unsaved changes$hasUnsavedChanges")
+                Timber.d("unsaved changes$hasUnsavedChanges")
             }
         }
         addAddressTextWatcher()
@@ -188,7 +187,7 @@ open class AddSavedLocationsActivity : BaseActivity(), c_2.e_2 {
     }
 
     override fun onError(e: Exception) {
-        a_2.a.d(e)
+        Timber.e(e)
         // An exception without a message is not passed to logNewRelicError.
         e.message?.let { logNewRelicError(className, "onError", it) }
     }
@@ -271,7 +270,7 @@ open class AddSavedLocationsActivity : BaseActivity(), c_2.e_2 {
         if (finalAddress.isNotEmpty()) {
             binding.editLocationAddressTextInputEditText.setText(finalAddress)
             hasUnsavedChanges = true
-            a_2.a.g("SearchResult clicked:$finalAddress")
+            Timber.d("SearchResult clicked:$finalAddress")
         }
     }
 

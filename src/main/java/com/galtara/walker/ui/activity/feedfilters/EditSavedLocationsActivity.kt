@@ -28,7 +28,7 @@ import com.galtara.walker.util.logNewRelicSuccess
 import com.galtara.walker.util.searchOptions
 import i7.e_2
 import i7.h_2
-import js.a_2
+import timber.log.Timber
 import k7.c_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -190,7 +190,7 @@ class EditSavedLocationsActivity :
         // binding.searchResultsView and builds a new adapter on every access.
         initAutoCompleteClient()
 
-        a_2.a.g("locationItem:$locationItem")
+        Timber.d("locationItem:$locationItem")
         binding.locationNameTextInputEditText.setText(locationItem?.name)
         binding.editLocationAddressTextInputEditText.setText(locationItem?.address)
         //if Location Name is HOME then disable delete and edit location Name
@@ -226,7 +226,7 @@ class EditSavedLocationsActivity :
             if (binding.locationNameTextInputEditText.hasFocus()) {
                 // User typed something
                 hasUnsavedChanges = true
-                a_2.a.g("unsaved changes$hasUnsavedChanges")
+                Timber.d("unsaved changes$hasUnsavedChanges")
             }
         }
         // Tapping the address field wipes it so a new search can be typed. The old address stays
@@ -242,7 +242,7 @@ class EditSavedLocationsActivity :
             // The flag is cleared before saving, so the back button no longer prompts once a save
             // has started.
             hasUnsavedChanges = false
-            a_2.a.g("unsaved changes $hasUnsavedChanges")
+            Timber.d("unsaved changes $hasUnsavedChanges")
 
 
             saveLocation()
@@ -279,7 +279,7 @@ class EditSavedLocationsActivity :
     }
 
     override fun onError(e: Exception) {
-        a_2.a.d(e)
+        Timber.e(e)
         // Exceptions without a message are logged locally only and are not sent to New Relic.
         e.message?.let {
             logNewRelicError(
@@ -333,13 +333,13 @@ class EditSavedLocationsActivity :
             }
 
             if (success?.success == true) {
-                a_2.a.g("deleteSaveLocationSettings: " + success.success.toString())
+                Timber.d("deleteSaveLocationSettings: " + success.success.toString())
 
                 // The screen closes only when the body reports success == true. A null body or
                 // false leaves the user on the screen.
                 finish()
             } else {
-                a_2.a.g("deleteSaveLocationSettings: " + success?.success.toString())
+                Timber.d("deleteSaveLocationSettings: " + success?.success.toString())
                 showErrorAlertDialog(
                     getString(R.string.error_title),
                     getString(R.string.error_body, "process your service filter")
@@ -360,12 +360,12 @@ class EditSavedLocationsActivity :
             }
 
             if (putResponse?.success == true) {
-                a_2.a.g("editSaveLocationSettings: " + putResponse.data)
+                Timber.d("editSaveLocationSettings: " + putResponse.data)
                 // The screen closes only on success == true. Otherwise the user stays here with
                 // the entered values intact.
                 finish()
             } else {
-                a_2.a.g("editSaveLocationSettings: " + putResponse?.success.toString())
+                Timber.d("editSaveLocationSettings: " + putResponse?.success.toString())
 
                 showErrorAlertDialog(
                     getString(R.string.error_title),
@@ -387,7 +387,7 @@ class EditSavedLocationsActivity :
             binding.editLocationAddressTextInputEditText.setText(selectedAddress)
             // Picking a search result counts as an edit, even though the field is not focused.
             hasUnsavedChanges = true
-            a_2.a.g("SearchResult clicked:$selectedAddress")
+            Timber.d("SearchResult clicked:$selectedAddress")
         }
     }
 

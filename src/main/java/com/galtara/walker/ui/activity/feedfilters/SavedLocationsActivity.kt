@@ -22,7 +22,7 @@ import com.galtara.walker.util.ActionBarUtils
 import com.galtara.walker.util.NetworkUtil
 import com.galtara.walker.util.NewRelicErrorLogger
 import java.lang.ref.WeakReference
-import js.a_2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -173,7 +173,7 @@ class SavedLocationsActivity : BaseActivity(), StaticLocationsItemsClicked {
                 } catch (error: HttpException) {
                     dismissProgressDialog()
                     NewRelicErrorLogger.recordCustomErrorEvent("SAVED_LOCATION_ACTIVITY", "", error.message.toString())
-                    a_2.a.d(error)
+                    Timber.e(error)
                 }
             }
         } else {
@@ -189,7 +189,7 @@ class SavedLocationsActivity : BaseActivity(), StaticLocationsItemsClicked {
                     showErrorAlertDialog(getString(R.string.error_title), getString(R.string.error_body, "process your service filter"))
                 }
                 if (getResponseFromAPI?.success == true) {
-                    a_2.a.g("FeedFilterSavedLocations: ${getResponseFromAPI.data}")
+                    Timber.d("FeedFilterSavedLocations: ${getResponseFromAPI.data}")
                     val dataList = getResponseFromAPI.data?.walkerStaticLocations
                     walkerStaticLocations = combineLocations(dataList)
                     setupLocationsList()
@@ -204,7 +204,7 @@ class SavedLocationsActivity : BaseActivity(), StaticLocationsItemsClicked {
                     }
 
                 } else {
-                    a_2.a.g("FeedFilterSavedLocations: ${getResponseFromAPI?.success}")
+                    Timber.d("FeedFilterSavedLocations: ${getResponseFromAPI?.success}")
                     showErrorAlertDialog(getString(R.string.error_title), getString(R.string.error_body, "process your service filter"))
                 }
             }
@@ -259,7 +259,7 @@ class SavedLocationsActivity : BaseActivity(), StaticLocationsItemsClicked {
         }
     }
     override fun getSelectedItem(staticLocationsItem: WalkerStaticLocationsItem) {
-        a_2.a.g("$staticLocationsItem")
+        Timber.d("$staticLocationsItem")
         val displayType = staticLocationsItem.displayType
         // Current Location takes the device fix and writes it into the item, so the filter screen
         // receives real coordinates.

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import views.setGone
-import views.setVisible
+import app.image.setGone
+import app.image.setVisible
 import com.galtara.walker.databinding.ServicesNotificationsFilterBinding
 import com.galtara.walker.model.viewmodel.feedModel.settings.NotificationsSelectedItem
 import com.galtara.walker.model.viewmodel.feedModel.settings.ServicesItem
@@ -26,7 +26,7 @@ import com.galtara.walker.ui.adapter.feedfilters.ServiceNotificationsItemClicked
 import com.galtara.walker.util.ActionBarUtils
 import com.galtara.walker.util.NetworkUtil
 import com.galtara.walker.util.NewRelicErrorLogger
-import js.a
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -32,7 +32,7 @@ import app.image.PhotoCapture;
 
 import java.io.File;
 
-import logging.Logger;
+import logging.Logger2;
 
 import transformation.BorderTransformation;
 
@@ -125,7 +125,7 @@ public class EditPhotoProfileActivity extends WalkerProfileUpdateActivity {
             showUploadErrorAlert();
         } else {
             boolean isPhotoUnderReview = photoResponse.getUnderReview();
-            Logger.log("user profile photo pending approval:" + isPhotoUnderReview);
+            Logger2.log("user profile photo pending approval:" + isPhotoUnderReview);
             if (isPhotoUnderReview) {
                 showPhotoSubmittedAlert();
             }
@@ -138,7 +138,7 @@ public class EditPhotoProfileActivity extends WalkerProfileUpdateActivity {
     private void onPhotoUploadError(String shortMessage) {
         dismissProgressDialog();
         showUploadErrorAlert();
-        Logger.log("error photo upload " + shortMessage);
+        Logger2.log("error photo upload " + shortMessage);
     }
 
     void showPhotoSubmittedAlert() {

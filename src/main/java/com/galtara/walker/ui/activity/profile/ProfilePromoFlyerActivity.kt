@@ -13,7 +13,7 @@ import com.galtara.walker.model.Success
 import com.galtara.walker.ui.activity.BaseActivity
 import com.galtara.walker.util.ActionBarUtils
 import com.galtara.walker.util.NetworkUtil
-import js.a_2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -69,13 +69,13 @@ class ProfilePromoFlyerActivity: BaseActivity() {
             // Only an explicit true counts as success. A false or null flag falls through to the
             // error dialog.
             if(success?.success == true) {
-                a_2.a.g("orderPromoFlyer: ${success.success}")
+                Timber.d("orderPromoFlyer: ${success.success}")
                 // Pressing OK on the success dialog finishes this screen.
                 showAlertDialog(getString(R.string.success), getString(R.string.flyer_sent_to_email)) { id, which ->
                     onOkDismissed(id, which)
                 }
             } else {
-                a_2.a.g("orderPromoFlyer: ${success?.success}")
+                Timber.d("orderPromoFlyer: ${success?.success}")
                 showErrorAlertDialog(getString(R.string.error_title), getString(R.string.error_contact))
             }
         }

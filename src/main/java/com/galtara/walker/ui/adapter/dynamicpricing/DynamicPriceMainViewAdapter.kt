@@ -15,10 +15,10 @@ import com.galtara.walker.databinding.DymamicPriceMainItemBinding
 import com.galtara.walker.model.dynamicpricing.ComponentGroupsItem
 import com.galtara.walker.util.NumberUtilKotlin
 import com.galtara.walker.view_model.TaskType
-import textutils.makeFontStyle
-import app.image.TextViewHelper
-import viewutils.addDelayedTextListener
-import viewutils.setEnabledState
+import app.util2.makeFontStyle
+import app.image.setFormattedText
+import app.image.addDelayedTextListener
+import app.image.setEnabledState
 
 /**
  * Binds one row per component group, each with a nested list of its visible sub components and an
@@ -153,7 +153,7 @@ class DynamicPriceMainViewAdapter(
             serviceTypeSubTitle.text = dynamicPriceItem.mainComponent?.description
             // The price is shown and range-checked only when the main component has an amount.
             userPrice?.let {
-                TextViewHelper.setFormattedText(serviceTypePrice, R.string.dynamic_price, it)
+                serviceTypePrice.setFormattedText(R.string.dynamic_price, it)
                 validatePriceRange(dynamicPriceItem, minAveragePrice, maxAveragePrice, position)
             }
 
@@ -171,8 +171,7 @@ class DynamicPriceMainViewAdapter(
 
             minAveragePrice?.let { minAvgPrice ->
                 maxAveragePrice?.let { maxAvgPrice ->
-                    TextViewHelper.setFormattedText(
-                        serviceTypeAveragePrice, R.string.average_caregiver_pricing, minAvgPrice, maxAvgPrice
+                    serviceTypeAveragePrice.setFormattedText(R.string.average_caregiver_pricing, minAvgPrice, maxAvgPrice
                     )
                     // Restyles the formatted text from character 35 to its end.
                     serviceTypeAveragePrice.text =
@@ -200,7 +199,7 @@ class DynamicPriceMainViewAdapter(
                         NumberUtilKotlin.formatInternationalPriceToDouble(serviceTypePrice.text.toString())
                     if (text.contains("0")) {
                         userPrice?.let {
-                            TextViewHelper.setFormattedText(serviceTypePrice, R.string.dynamic_price, it)
+                            serviceTypePrice.setFormattedText(R.string.dynamic_price, it)
                         }
                     } else if (text.isNotEmpty()) {
                         // Reverses the payout scaling of the displayed price, e.g. 20.0 at a
@@ -209,8 +208,7 @@ class DynamicPriceMainViewAdapter(
                         dynamicPriceItem.mainComponent?.payoutMultiplier?.let { payoutMultiplier ->
                             val payoutValue =
                                 textValuePrice * 100 / payoutMultiplier / 100
-                            TextViewHelper.setFormattedText(
-                                serviceTypePrice, R.string.dynamic_price, textValuePrice
+                            serviceTypePrice.setFormattedText(R.string.dynamic_price, textValuePrice
                             )
                             if (serviceTypePrice.text.toString().isNotEmpty()) {
                                 val priceRange = NumberUtilKotlin.getPriceRangeInclusiveOfMinAndMax(
@@ -265,11 +263,10 @@ class DynamicPriceMainViewAdapter(
         } else {
             if (serviceTypePrice.text?.length == 0 || (serviceTypePrice.text?.contains("0") == true)) {
                 userPrice?.let {
-                    TextViewHelper.setFormattedText(serviceTypePrice, R.string.dynamic_price, it)
+                    serviceTypePrice.setFormattedText(R.string.dynamic_price, it)
                 }
             } else {
-                TextViewHelper.setFormattedText(
-                    serviceTypePrice,
+                serviceTypePrice.setFormattedText(
                     R.string.dynamic_price,
                     NumberUtilKotlin.formatInternationalPriceToDouble(serviceTypePrice.text.toString()).toFloat()
                 )

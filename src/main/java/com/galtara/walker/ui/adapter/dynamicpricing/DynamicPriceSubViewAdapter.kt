@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.image.TextViewHelper
-import extensions.addDelayedTextListener
-import extensions.setEnabledState
-import utils.createSpannableString
+import app.image.setFormattedText
+import app.image.addDelayedTextListener
+import app.image.setEnabledState
+import app.util2.HtmlFormatter.colorSpan as createSpannableString
 import com.google.android.material.textfield.TextInputEditText
 import com.galtara.walker.R
 import com.galtara.walker.databinding.DymamicPriceSubItemBinding
@@ -75,16 +75,14 @@ class DynamicPriceSubViewAdapter(
         ) {
             // When dollarPrice is null the field keeps its current text.
             dollarPrice?.let {
-                TextViewHelper.setFormattedText(
-                    serviceTypePrice,
+                serviceTypePrice.setFormattedText(
                     R.string.dynamic_price,
                     dollarPrice
                 )
             }
         } else {
             // toFloat throws NumberFormatException if the text isn't a plain number.
-            TextViewHelper.setFormattedText(
-                serviceTypePrice,
+            serviceTypePrice.setFormattedText(
                 R.string.dynamic_price,
                 serviceTypePrice.text.toString().toFloat()
             )
@@ -176,8 +174,7 @@ class DynamicPriceSubViewAdapter(
                 applyConfigurableState(dynamicPriceSubItem)
                 anotherPetServiceView.text = dynamicPriceSubItem.description
                 dollarPrice?.let {
-                    TextViewHelper.setFormattedText(
-                        servicePriceInput,
+                    servicePriceInput.setFormattedText(
                         R.string.dynamic_price,
                         it
                     )
@@ -193,8 +190,7 @@ class DynamicPriceSubViewAdapter(
 
                 val adapter = this@DynamicPriceSubViewAdapter
 
-                TextViewHelper.setFormattedText(
-                    averagePriceView,
+                averagePriceView.setFormattedText(
                     R.string.sub_service_average_pricing,
                     minSubAveragePrice,
                     maxSubAveragePrice
@@ -229,8 +225,7 @@ class DynamicPriceSubViewAdapter(
                     if (text.contains("0")) {
                         servicePriceInput.text.toString().toFloat()
                         dollarPrice?.let {
-                            TextViewHelper.setFormattedText(
-                                servicePriceInput,
+                            servicePriceInput.setFormattedText(
                                 R.string.dynamic_price,
                                 it
                             )
@@ -244,8 +239,7 @@ class DynamicPriceSubViewAdapter(
                         val ownersSubPrice = priceInPennies.div(dynamicPriceSubItem.payoutMultiplier!!)
                         val tweakedPrice = ownersSubPrice.div(100)
 
-                        TextViewHelper.setFormattedText(
-                            servicePriceInput,
+                        servicePriceInput.setFormattedText(
                             R.string.dynamic_price,
                             userEnteredPrice
                         )

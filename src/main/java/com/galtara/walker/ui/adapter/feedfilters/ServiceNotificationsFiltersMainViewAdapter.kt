@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.setGone
-import extensions.setVisible
+import app.image.setGone
+import app.image.setVisible
 import com.galtara.walker.databinding.ServiceNotificationsMainItemBinding
 import com.galtara.walker.model.viewmodel.feedModel.settings.ServicesItem
 import com.galtara.walker.model.viewmodel.feedModel.settings.Settings

@@ -19,7 +19,7 @@ import com.galtara.walker.view_model.TaskType
 import app.image.AlertDialogs
 import java.util.ArrayList
 import java.util.Calendar
-import util.isNotBefore
+import app.util2.isNotBefore
 import wm.j_2
 
 class BookedWalksCoversFragment : BookedWalksFragment() {

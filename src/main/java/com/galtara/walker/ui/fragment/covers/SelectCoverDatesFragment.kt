@@ -24,7 +24,7 @@ import com.galtara.walker.model.request.WalkInfo
 import com.galtara.walker.ui.activity.EmergencyCallActivity
 import com.galtara.walker.ui.fragment.BaseFragment
 import com.galtara.walker.util.DateUtil
-import logging.Logger
+import logging.Logger2 as Logger
 import java.util.Calendar
 import java.util.Calendar.DAY_OF_MONTH
 import java.util.Calendar.MONTH

@@ -22,7 +22,7 @@ import com.galtara.walker.model.magiclogin.SignInCodeValidateRequest
 import com.galtara.walker.model.magiclogin.SignInValidateResponse
 import com.galtara.walker.ui.fragment.BaseFragment
 import com.galtara.walker.util.NetworkUtil
-import js.a_2
+import timber.log.Timber
 import retrofit2.HttpException
 
 class CodeSignInFragment : BaseFragment() {
@@ -73,7 +73,7 @@ class CodeSignInFragment : BaseFragment() {
                 // If parsing fails with JsonSyntaxException or IllegalStateException, the error is
                 // logged and no message is shown to the user.
                 when(e) {
-                    is JsonSyntaxException, is IllegalStateException -> a_2.a.d(e)
+                    is JsonSyntaxException, is IllegalStateException -> Timber.e(e)
                 }
             }
         } else {
@@ -103,12 +103,12 @@ class CodeSignInFragment : BaseFragment() {
                         // The send counts as successful only if the reply carries a non-empty
                         // authentication method. Otherwise the generic error is shown.
                         if (!signInCodeResponse.authenticationMethod.isNullOrEmpty()) {
-                            a_2.a.g("code sent successfully")
+                            Timber.d("code sent successfully")
                         } else {
                             handleError(null)
                         }
                     }, { throwable ->
-                        a_2.a.d(throwable)
+                        Timber.e(throwable)
                         dismissProgressDialog()
                         handleError(throwable)
                     })
@@ -164,7 +164,7 @@ class CodeSignInFragment : BaseFragment() {
                                 handleError(null)
                             }
                         }, { throwable ->
-                            a_2.a.d(throwable)
+                            Timber.e(throwable)
                             dismissProgressDialog()
                             handleError(throwable)
                         })

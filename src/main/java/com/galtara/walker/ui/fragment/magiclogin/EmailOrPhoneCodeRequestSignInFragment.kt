@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.image.clearTextAttributes
+import app.image.setVisible as clearTextAttributes
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -19,9 +19,9 @@ import com.galtara.walker.model.magiclogin.SignInCodeRequest
 import com.galtara.walker.model.magiclogin.SignInCodeResponse
 import com.galtara.walker.ui.fragment.BaseFragment
 import com.galtara.walker.util.NetworkUtil
-import js.Logger
-import kh.IoSchedulers
-import og.AndroidSchedulers
+import logging.Logger2 as Logger
+import io.reactivex.schedulers.Schedulers as IoSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.HttpException
 
 /**

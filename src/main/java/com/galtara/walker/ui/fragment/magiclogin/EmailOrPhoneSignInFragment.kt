@@ -27,9 +27,9 @@ import com.galtara.walker.model.magiclogin.SignInSessionResponse
 import com.galtara.walker.ui.fragment.BaseFragment
 import com.galtara.walker.util.NetworkUtil
 import app.image.PhoneNumberFormatter
-import extensions.hideKeyboard
-import extensions.setGone
-import extensions.showView
+import app.image.hideKeyboard
+import app.image.setGone
+import app.image.setVisible as showView
 import app.util2.BrowserLauncher
 import retrofit2.HttpException
 
@@ -159,7 +159,7 @@ class EmailOrPhoneSignInFragment : BaseFragment() {
                             handleSignInError(null)
                         }
                     }, {
-                        js.a_2.a.d(it)
+                        timber.log.Timber.e(it)
                         dismissProgressDialog()
                         handleSignInError(it)
                     }))
@@ -207,7 +207,7 @@ class EmailOrPhoneSignInFragment : BaseFragment() {
                 // When the body cannot be read or parsed, no dialog is shown. Only these two
                 // exception types are logged.
                 if (exception is JsonSyntaxException || exception is IllegalStateException) {
-                    js.a_2.a.d(exception)
+                    timber.log.Timber.e(exception)
                 }
             }
         } else {
@@ -258,7 +258,7 @@ class EmailOrPhoneSignInFragment : BaseFragment() {
                     }
                 }, {
                     dismissProgressDialog()
-                    js.a_2.a.d(it)
+                    timber.log.Timber.e(it)
                     if (viewBinding != null) {
                         getBinding().continueButton?.setEnabled(false)
                         showErrorAlertDialog(
@@ -310,7 +310,7 @@ class EmailOrPhoneSignInFragment : BaseFragment() {
                     isValid = phone != null && phoneNumberUtil.L(phone, "US")
                 } catch (e1: e_2) {
                     isValid = false
-                    js.a_2.a.b(e1)
+                    timber.log.Timber.d(e1)
                     loginPhoneLayout.isErrorEnabled = true
                     loginPhoneLayout.error = getString(R.string.error_phone_invalid)
                 }

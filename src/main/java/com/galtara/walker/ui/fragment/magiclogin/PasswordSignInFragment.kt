@@ -11,7 +11,7 @@ import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import keyboard.hideKeyboard
+import app.image.hideKeyboard
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -27,8 +27,8 @@ import com.galtara.walker.model.magiclogin.SignInValidateResponse
 import com.galtara.walker.ui.fragment.BaseFragment
 import com.galtara.walker.util.NetworkUtil
 import logging.Logger2
-import schedulers.IoSchedulers
-import uithread.UiSchedulers
+import io.reactivex.schedulers.Schedulers as IoSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import retrofit2.HttpException
 
 @Instrumented

@@ -15,7 +15,7 @@ import com.galtara.walker.util.getAppVersion
 import com.galtara.walker.util.getOSVersion
 import com.galtara.walker.util.getWalker
 import com.galtara.walker.util.getWalkerId
-import dateutil.isWithinAWeek
+import app.util2.isWithinAWeek
 import logging.Logger2
 import java.util.Locale
 

@@ -21,8 +21,8 @@ import com.galtara.walker.util.DeviceContacts
 import com.galtara.walker.util.SMSManager
 import com.galtara.walker.view_model.WalkerTrustedContactViewModel
 import ds.b
-import extensions.setGone
-import extensions.setVisible
+import app.image.setGone
+import app.image.setVisible
 import java.util.ArrayList
 import java.util.Comparator
 
@@ -243,7 +243,7 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
                 }
 
             }, { error ->
-                js.a_2.a.d(error)
+                timber.log.Timber.e(error)
                 dismissProgressDialog()
                 // Each failure point has its own suffix after ERROR_CODE, "1020-1" to "1020-5", so
                 // a reported code identifies where it failed.
@@ -546,7 +546,7 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String?>) {
-        js.a_2.a.g("Permission denied: $perms")
+        timber.log.Timber.d("Permission denied: $perms")
     }
 
     override fun onBackPressed() {

@@ -28,8 +28,8 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.Locale
 
-import app.image.ImageViewUtils
-import logging.Logger
+import app.image.captureViewToFile
+import logging.Logger2 as Logger
 
 class WalkerBadgeShareableDialogFragment : BaseDialogFragment() {
 
@@ -79,7 +79,7 @@ class WalkerBadgeShareableDialogFragment : BaseDialogFragment() {
         // null if the save yields no file.
         var sharedFile: File? = null
         val disposable = Completable.fromAction {
-            sharedFile = ImageViewUtils.saveViewAsFile(targetTopBadgeConstraintLayoutView, "shareableWalkerBadge.png")
+            sharedFile = captureViewToFile(targetTopBadgeConstraintLayoutView, "shareableWalkerBadge.png")
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 showProgressDialog()

@@ -8,7 +8,7 @@ import com.galtara.walker.model.WalkerIdentifier
 import com.galtara.walker.model.caregiver.notes.CaregiverNotesItem
 import com.galtara.walker.rest.ApiClientKotlin
 
-import js.Logger2
+import logging.Logger2
 
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext

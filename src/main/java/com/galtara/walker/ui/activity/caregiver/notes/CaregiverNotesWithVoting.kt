@@ -14,7 +14,7 @@ import com.galtara.walker.model.viewmodel.caregiver.notes.CaregiverNotesViewMode
 import com.galtara.walker.ui.activity.BaseActivity
 import com.galtara.walker.ui.activity.WalkNotesActivity
 import com.galtara.walker.util.ActionBarUtils
-import extensions.setGone
+import app.image.setGone
 
 class CaregiverNotesWithVoting : BaseActivity(), TabLayout.OnTabSelectedListener {
     companion object {

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.setGone
-import extensions.setVisible
+import app.image.setGone
+import app.image.setVisible
 import com.galtara.walker.R
 import com.galtara.walker.databinding.CaregiverNotesBinding
 import com.galtara.walker.model.caregiver.notes.CaregiverNotesItem

@@ -38,8 +38,8 @@ import permissions.PermissionChecker
 import java.io.File
 import logging.Logger2
 import app.image.AlertDialogs
-import helpers.setDisabledAppearance
-import helpers.setEnabledAppearance
+import app.image.setDisabledAppearance
+import app.image.setEnabledAppearance
 
 class EditGalleryActivity : ActionBarActivity(), ImageGalleryAdapter.OnGalleryAdapterClickListener {
 

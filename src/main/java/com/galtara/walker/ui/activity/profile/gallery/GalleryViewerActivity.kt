@@ -8,7 +8,7 @@ import com.galtara.walker.databinding.GalleryViewBinding
 import com.galtara.walker.model.walkerprofile.gallery.GalleryItem
 import com.galtara.walker.ui.activity.BaseActivity
 import fs.c_2
-import js.a_2
+import timber.log.Timber
 import scrollgalleryview.ScrollGalleryView
 
 /**
@@ -80,7 +80,7 @@ class GalleryViewerActivity : BaseActivity() {
          * Only logs the selected page index. Nothing else reacts to page changes.
          */
         override fun onPageSelected(position: Int) {
-            a_2.a.a("page selected #$position")
+            Timber.d("page selected #$position")
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.image.setGone
-import app.util2.formatHtml
+import app.util2.fromHtml as formatHtml
 import app.util2.formatShortDate
 import com.galtara.walker.databinding.CaregiverNotesItemBinding
 import com.galtara.walker.model.caregiver.notes.CaregiverNotesItem

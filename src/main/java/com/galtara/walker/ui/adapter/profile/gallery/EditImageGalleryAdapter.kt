@@ -10,8 +10,8 @@ import com.galtara.walker.R
 import com.galtara.walker.model.walkerprofile.gallery.GalleryItem
 import com.galtara.walker.ui.activity.profile.gallery.EditGalleryActivity
 import com.galtara.walker.util.DragAndDropHelper
-import logging.Logger
-import views.setEnabledAppearance
+import logging.Logger2 as Logger
+import app.image.setEnabledAppearance
 import java.util.Collections
 
 /**

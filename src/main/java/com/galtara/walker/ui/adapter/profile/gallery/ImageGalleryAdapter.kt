@@ -17,7 +17,7 @@ import com.galtara.walker.model.walkerprofile.gallery.GalleryItem
 import com.galtara.walker.ui.activity.profile.gallery.EditGalleryActivity
 import com.galtara.walker.ui.activity.profile.gallery.GalleryViewerActivity
 import com.galtara.walker.view.util.RoundRectCornerImageView
-import logging.Logger
+import logging.Logger2 as Logger
 import java.io.Serializable
 
 /**

@@ -14,10 +14,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import views.setGone
-import views.setVisibilityFromBoolean
-import views.setVisible
-import html.fromHtml
+import app.image.setGone
+import app.image.setVisibilityFromBoolean
+import app.image.setVisible
+import app.util2.HtmlFormatter.fromHtml
 import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.model.LatLng
 import com.galtara.walker.R

@@ -24,8 +24,7 @@ import com.galtara.walker.util.getWalkerId
 import com.galtara.walker.view_model.TaskType
 
 import app.util2.HtmlFormatter
-import js.a_2
-
+import timber.log.Timber
 class CustomServiceEditActivity : BaseActivity(),
     OfferedCustomServicesEditAdapter.SpecialtyOfferedServicesClickListener {
 
@@ -33,10 +32,10 @@ class CustomServiceEditActivity : BaseActivity(),
         editRequest: EditCustomServiceRequest,
         customServiceId: String?
     ) {
-        a_2.a.g("additional payout updated$editRequest")
+        Timber.d("additional payout updated$editRequest")
         // Updates without an id are dropped silently; no request is sent.
         if (!customServiceId.isNullOrEmpty()) {
-            a_2.a.g("payout updated${editRequest.payout}")
+            Timber.d("payout updated${editRequest.payout}")
             specialtyServicesViewModel?.updateOfferedCustomServices(
                 customServiceId,
                 editRequest
@@ -50,7 +49,7 @@ class CustomServiceEditActivity : BaseActivity(),
     ) {
         // patch viewmodel
         if (!customServiceId.isNullOrEmpty()) {
-            a_2.a.g("update description:${editRequest.description}")
+            Timber.d("update description:${editRequest.description}")
             specialtyServicesViewModel?.updateOfferedCustomServices(
                 customServiceId,
                 editRequest
@@ -60,7 +59,7 @@ class CustomServiceEditActivity : BaseActivity(),
 
     override fun onPayoutUpdated(editRequest: EditCustomServiceRequest, customServiceId: String?) {
         if (!customServiceId.isNullOrEmpty()) {
-            a_2.a.g("payout updated${editRequest.payout}")
+            Timber.d("payout updated${editRequest.payout}")
             specialtyServicesViewModel?.updateOfferedCustomServices(
                 customServiceId,
                 editRequest
@@ -80,7 +79,7 @@ class CustomServiceEditActivity : BaseActivity(),
 
     override fun onServiceDeleted(customServiceId: String?) {
         // delete service item viewmodel
-        a_2.a.g("custom service deleted$customServiceId")
+        Timber.d("custom service deleted$customServiceId")
         if (!customServiceId.isNullOrEmpty()) {
             specialtyServicesViewModel?.deleteOfferedCustomServices(customServiceId)
         }
@@ -153,7 +152,7 @@ class CustomServiceEditActivity : BaseActivity(),
         ) {
             dismissProgressDialog()
             if (it != null) {
-                a_2.a.g("custom service patch update success$it")
+                Timber.d("custom service patch update success$it")
                 // clear cached items so they are fetched again
                 SpecialtyServicesData.offeredCustomServiceItems.clear()
             }
@@ -163,7 +162,7 @@ class CustomServiceEditActivity : BaseActivity(),
         ) {
             dismissProgressDialog()
             if (it != null) {
-                a_2.a.g("custom service delete success$it")
+                Timber.d("custom service delete success$it")
                 // Clears the cache so the next start refetches, and flags that the set of offered
                 // services changed.
                 SpecialtyServicesData.offeredCustomServiceItems.clear()
@@ -175,7 +174,7 @@ class CustomServiceEditActivity : BaseActivity(),
         ) {
             dismissProgressDialog()
             if (it != null) {
-                a_2.a.g("custom service added success$it")
+                Timber.d("custom service added success$it")
                 // Only the change flag is set here; the cache is left as it is.
                 SpecialtyServicesData.serviceAddedOrRemoved  = true
             }

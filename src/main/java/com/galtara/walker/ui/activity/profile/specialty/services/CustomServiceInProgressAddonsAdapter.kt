@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galtara.walker.databinding.CustomServiceInProgressAddonsRowItemBinding
 import com.galtara.walker.util.getOfferedAddOnTagItemName
-import js.Logger2
+import logging.Logger2
 
 /**
  * Shows each addon tag as the name from getOfferedAddOnTagItemName, one row per tag.

@@ -21,7 +21,7 @@ import com.galtara.walker.model.specialty.services.request.EditCustomServiceAddo
 import com.galtara.walker.model.viewmodel.specialty.services.SpecialtyServicesData
 import com.galtara.walker.util.NumberUtilKotlin
 import com.galtara.walker.util.getOfferedCustomServiceAddonItem
-import js.Logger2
+import logging.Logger2
 import app.util2.formatTwoDecimals
 
 /**

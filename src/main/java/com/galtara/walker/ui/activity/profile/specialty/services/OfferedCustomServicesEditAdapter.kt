@@ -8,11 +8,11 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import app.image.TextViewHelper
-import extensions.addDebouncedTextListener
-import extensions.setGone
-import extensions.setVisible
-import formatting.formatTwoDecimals
+import app.image.addTopPadding
+import app.image.addDebouncedTextListener
+import app.image.setGone
+import app.image.setVisible
+import app.util2.formatTwoDecimals
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.galtara.walker.R
@@ -281,9 +281,9 @@ class OfferedCustomServicesEditAdapter(private val offeredCustomServicesListener
         }
 
         private fun showRequiredErrors() {
-            TextViewHelper.addTopPadding(customServiceDescriptionEditTextInputLayout)
-            TextViewHelper.addTopPadding(customServicePayoutEditTextInputLayout)
-            TextViewHelper.addTopPadding(customServiceAdditionalPayoutEditTextInputLayout)
+            customServiceDescriptionEditTextInputLayout.addTopPadding()
+            customServicePayoutEditTextInputLayout.addTopPadding()
+            customServiceAdditionalPayoutEditTextInputLayout.addTopPadding()
         }
 
         private fun updateFieldVisibility(specialtyCustomServiceItem: AllowedCustomServiceItem) {

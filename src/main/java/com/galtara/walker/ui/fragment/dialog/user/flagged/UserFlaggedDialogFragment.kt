@@ -13,8 +13,8 @@ import android.view.WindowManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.image.AlertDialogs
-import app.image.ImageViewUtils
-import app.logging.Logger2
+import app.image.loadCircularImageWithBorder
+import logging.Logger2
 import app.util2.HtmlFormatter
 import app.util2.formatUsdCurrency
 import com.galtara.walker.R
@@ -107,7 +107,7 @@ class UserFlaggedDialogFragment : BaseDialogFragment() {
             WalkerFlaggedViewModel::class.java)
         bindReferralFeeMessage()
         observeViewModel()
-        ImageViewUtils.loadCircularImageWithBorder(binding.userImage, userImage, R.drawable.ic_dog_icon, R.color.background_white, R.color.background_white)
+        binding.userImage.loadCircularImageWithBorder(userImage, R.drawable.ic_dog_icon, R.color.background_white, R.color.background_white)
         // Locale.US keeps the day text formatting the same on every device locale.
         binding.headerMessageReviewDays.text = HtmlFormatter.fromHtml(String.format(
             Locale.US, getString(R.string.under_review_flagged_days), remainingRejectedTime))

@@ -1,0 +1,7 @@
+package app.util2
+
+enum class DateStyle {
+	FULL,
+	MEDIUM,
+	SHORT
+}

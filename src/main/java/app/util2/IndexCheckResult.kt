@@ -1,0 +1,7 @@
+package app.util2
+
+enum class IndexCheckResult {
+	VALID,
+	TOO_SMALL,
+	TOO_LARGE
+}
