@@ -39,7 +39,12 @@ class SearchResultsView @JvmOverloads constructor(
     var configuration: Configuration? = null
         private set
 
-    internal var onItemClick: ((Any) -> Unit)? = null
+    fun interface OnItemClick {
+        fun onClick(payload: Any)
+    }
+
+    /** What a tap on a row does; set by the SearchEngineUiAdapter. */
+    var onItemClick: OnItemClick? = null
 
     private val items = mutableListOf<Item>()
 
@@ -73,7 +78,7 @@ class SearchResultsView @JvmOverloads constructor(
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val item = items[position]
             (holder.itemView as TextView).text = if (item.subtitle.isNullOrEmpty()) item.title else "${item.title}\n${item.subtitle}"
-            holder.itemView.setOnClickListener { onItemClick?.invoke(item.payload) }
+            holder.itemView.setOnClickListener { onItemClick?.onClick(item.payload) }
         }
 
         override fun getItemCount(): Int = items.size
