@@ -129,7 +129,8 @@ final class LocalConversation implements Conversation {
                 MainThread.post(listener::onStarted);
             }
             try {
-                File file = File.createTempFile("media", null, client.getMediaDir());
+                String suffix = filename != null && filename.lastIndexOf('.') > 0 ? filename.substring(filename.lastIndexOf('.')) : null;
+                File file = File.createTempFile("media", suffix, client.getMediaDir());
                 long total = 0;
                 try (InputStream in = inputStream; OutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
