@@ -21,7 +21,7 @@ import com.galtara.walker.GlideApp
 import com.galtara.walker.R
 
 import logging.Logger2
-import transformations.BorderTransformation
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation
 
 import java.io.File
 import java.io.FileOutputStream
@@ -139,7 +139,7 @@ fun ImageView.setCircularImageWithBorder(
     
     GlideApp.with(context)
         .load(imageResId)
-        .apply(RequestOptions.bitmapTransform(BorderTransformation(10, borderColor)))
+        .apply(RequestOptions.bitmapTransform(CropCircleWithBorderTransformation(10, borderColor)))
         .into(this)
 }
 
@@ -161,7 +161,7 @@ fun ImageView.loadCircularImageWithBorder(
     
     GlideApp.with(context)
         .load(imageUrl)
-        .apply(RequestOptions.bitmapTransform(BorderTransformation(10, borderColor)))
+        .apply(RequestOptions.bitmapTransform(CropCircleWithBorderTransformation(10, borderColor)))
         .placeholder(R.drawable.ic_dog_icon)
         .listener(object : RequestListener<Drawable> {
             // The fallback is a new request on the same view, and it replaces this failed one.

@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import logging.Logger2
-import permissions.PermissionChecker
+import pub.devrel.easypermissions.EasyPermissions
 
 import java.io.BufferedOutputStream
 import java.io.File
@@ -249,7 +249,7 @@ class PhotoCapture {
 
     /** Open the camera to take a photo, or ask for the needed permissions first. */
     fun launchCamera(context: Context) {
-        if (PermissionChecker.hasPermissions(context, *capturePermissions)) {
+        if (EasyPermissions.hasPermissions(context, *capturePermissions)) {
             val takePicture = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             // The name is fixed, so each capture overwrites the last one. Because of EXTRA_OUTPUT,
             // the camera writes the image here instead of returning it in the result.
@@ -265,7 +265,7 @@ class PhotoCapture {
             )
         } else {
             // Throws ClassCastException when the context is not a BaseActivity.
-            PermissionChecker.requestPermissions(
+            EasyPermissions.requestPermissions(
                 context as BaseActivity,
                 context.getString(R.string.camera_and_file_access_required),
                 permissionRequestCode,

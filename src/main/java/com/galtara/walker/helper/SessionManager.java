@@ -16,7 +16,7 @@ import com.galtara.walker.model.magiclogin.SignInValidateResponse;
 import com.galtara.walker.rest.RequestInterceptor;
 import com.galtara.walker.util.FirebaseCrashUtil;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -178,7 +178,7 @@ public class SessionManager {
     @Nullable
     public Walker getUser(@Nullable Bundle bundle) {
         if (bundle != null) {
-            Walker walker2 = (Walker) ParcelUtils.unwrap(bundle.getParcelable("user"));
+            Walker walker2 = (Walker) Parcels.unwrap(bundle.getParcelable("user"));
             this.walker = walker2;
             if (walker2 != null) {
                 login(walker2.id, walker2.token);

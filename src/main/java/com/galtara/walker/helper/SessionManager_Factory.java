@@ -4,12 +4,12 @@ import com.galtara.walker.rest.RequestInterceptor;
 
 import javax.inject.Provider;
 
-import di.SupplierFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds SessionManager from three injected providers.
  */
-public final class SessionManager_Factory implements SupplierFactory {
+public final class SessionManager_Factory implements Factory {
     /**
      * Raw Provider fields, so get() has to cast each supplied value.
      */

@@ -3,9 +3,9 @@ package com.galtara.walker.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dr.a_2;
-import dr.e_2;
-import dr.f_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Parcelable wrapper for Dog. A Parcel holds no field names, so write() and read() must list the
  * fields in the same order and use the same null markers.
  */
-public class Dog$$Parcelable implements Parcelable, e_2 {
+public class Dog$$Parcelable implements Parcelable, ParcelWrapper {
 
   private com.galtara.walker.model.Dog parcelDog;
 
@@ -30,7 +30,7 @@ public class Dog$$Parcelable implements Parcelable, e_2 {
   public void writeToParcel(Parcel parcel, int flags) {
     // A new identity map is used for each write, so repeated references are tracked within one
     // parcel only.
-    write(parcelDog, parcel, flags, new a_2());
+    write(parcelDog, parcel, flags, new IdentityCollection());
   }
 
   @Override
@@ -43,13 +43,13 @@ public class Dog$$Parcelable implements Parcelable, e_2 {
    * Always begins with an int. When the lookup gives anything other than -1, only that int is
    * written and no fields follow.
    */
-  public static void write(com.galtara.walker.model.Dog dog, Parcel parcel, int flags, a_2 identityMap) {
-    int identity = identityMap.c(dog);
+  public static void write(com.galtara.walker.model.Dog dog, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(dog);
     if (identity != -1) {
       parcel.writeInt(identity);
     }
     else {
-      parcel.writeInt(identityMap.e(dog));
+      parcel.writeInt(identityMap.put(dog));
       parcel.writeString(dog.birthday);
       // A list is written as its size, then each element. -1 stands for null, so an empty list and
       // a null list stay distinct.
@@ -105,19 +105,19 @@ public class Dog$$Parcelable implements Parcelable, e_2 {
     }
   }
 
-  public static com.galtara.walker.model.Dog read(Parcel parcel, a_2 identityMap) {
+  public static com.galtara.walker.model.Dog read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
-        throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.galtara.walker.model.Dog) identityMap.b(identity);
+      return (com.galtara.walker.model.Dog) identityMap.get(identity);
     }
     // The Dog is handed to the identity map before its fields are read, and again under the
     // parcel's identity once they are set.
-    int reserve = identityMap.g();
+    int reserve = identityMap.reserve();
     com.galtara.walker.model.Dog dog = new com.galtara.walker.model.Dog();
-    identityMap.f(reserve, dog);
+    identityMap.put(reserve, dog);
     dog.birthday = parcel.readString();
     int size;
     size = parcel.readInt();
@@ -187,7 +187,7 @@ public class Dog$$Parcelable implements Parcelable, e_2 {
     dog.name = parcel.readString();
     dog.id = parcel.readString();
     dog.age = parcel.readString();
-    identityMap.f(identity, dog);
+    identityMap.put(identity, dog);
     return dog;
   }
 
@@ -195,7 +195,7 @@ public class Dog$$Parcelable implements Parcelable, e_2 {
     @Override
     public Dog$$Parcelable createFromParcel(Parcel parcel) {
       // A new identity map is used for each read, matching write().
-      return new Dog$$Parcelable(read(parcel, new a_2()));
+      return new Dog$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override

@@ -5,27 +5,27 @@ import android.os.Parcelable;
 import com.galtara.walker.model.pcp.agreement.Agreements;
 import com.galtara.walker.model.pcp.agreement.Agreements$$Parcelable;
 
-import dr.IdentityMap;
-import dr.ParcelableWrapper;
-import dr.ParcelLoopException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for Walker. write and read must handle the same fields in the same order, and
  * that order is not Walker's declaration order. If a field is added, removed or moved on one side
  * only, every later read takes the wrong values.
  */
-public class Walker$$Parcelable implements Parcelable, ParcelableWrapper<Walker> {
+public class Walker$$Parcelable implements Parcelable, ParcelWrapper<Walker> {
 
     private Walker walker$$0;
 
     /**
-     * Each top-level unparcel starts a new IdentityMap, so handles from one parcel never resolve
+     * Each top-level unparcel starts a new IdentityCollection, so handles from one parcel never resolve
      * to objects from another.
      */
     public static final Parcelable.Creator<Walker$$Parcelable> CREATOR = new Parcelable.Creator<Walker$$Parcelable>() {
         @Override
         public com.galtara.walker.model.Walker$$Parcelable createFromParcel(android.os.Parcel parcel$$4) {
-            return new com.galtara.walker.model.Walker$$Parcelable(read(parcel$$4, new IdentityMap()));
+            return new com.galtara.walker.model.Walker$$Parcelable(read(parcel$$4, new IdentityCollection()));
         }
 
         @Override
@@ -41,7 +41,7 @@ public class Walker$$Parcelable implements Parcelable, ParcelableWrapper<Walker>
     @Override
     public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
         // Each top-level write likewise gets a new map.
-        write(walker$$0, parcel$$0, flags, new IdentityMap());
+        write(walker$$0, parcel$$0, flags, new IdentityCollection());
     }
 
     /**
@@ -50,7 +50,7 @@ public class Walker$$Parcelable implements Parcelable, ParcelableWrapper<Walker>
      * 1,1 and false writes 1,0. Strings use writeString, which carries null itself. Lists write -1
      * for null, otherwise their size followed by each element.
      */
-    public static void write(Walker walker, android.os.Parcel parcel$$0, int flags, IdentityMap identityMap$$0) {
+    public static void write(Walker walker, android.os.Parcel parcel$$0, int flags, IdentityCollection identityMap$$0) {
         // When getHandle gives anything but -1, only that handle is written and no fields follow.
         // read then resolves the handle to the instance it already built, so a shared Walker goes
         // out once.
@@ -261,14 +261,14 @@ public class Walker$$Parcelable implements Parcelable, ParcelableWrapper<Walker>
      * Reads the values back in exactly the order write produced them. Any negative marker becomes
      * null. A Boolean is true only when its value is 1, so a stored 2 reads back as false.
      */
-    public static com.galtara.walker.model.Walker read(android.os.Parcel parcel$$3, IdentityMap identityMap$$2) {
+    public static com.galtara.walker.model.Walker read(android.os.Parcel parcel$$3, IdentityCollection identityMap$$2) {
         int handle$$2 = parcel$$3.readInt();
         // A handle already in the map refers to an instance read earlier from this parcel, and
         // that same object is returned without reading fields. If the handle is flagged as a loop,
-        // reading stops with ParcelLoopException.
+        // reading stops with ParcelerRuntimeException.
         if (identityMap$$2.contains(handle$$2)) {
             if (identityMap$$2.isLoop(handle$$2)) {
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (com.galtara.walker.model.Walker) identityMap$$2.get(handle$$2);
         }

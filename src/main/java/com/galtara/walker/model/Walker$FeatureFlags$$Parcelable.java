@@ -2,23 +2,23 @@ package com.galtara.walker.model;
 
 import android.os.Parcelable;
 
-import dr.IdentityMap;
-import dr.ParcelableWrapper;
-import dr.ParcelLoopException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for Walker.FeatureFlags, also called by Walker$$Parcelable for the
  * featureFlags field. The only flag is written as -1 for null, or as 1 followed by 1 or 0. read
  * must consume the same ints in the same order.
  */
-public class Walker$FeatureFlags$$Parcelable implements Parcelable, ParcelableWrapper<Walker.FeatureFlags> {
+public class Walker$FeatureFlags$$Parcelable implements Parcelable, ParcelWrapper<Walker.FeatureFlags> {
 
     private Walker.FeatureFlags featureFlags$$0;
 
     public static final Parcelable.Creator<Walker$FeatureFlags$$Parcelable> CREATOR = new Parcelable.Creator<Walker$FeatureFlags$$Parcelable>() {
         @Override
         public Walker$FeatureFlags$$Parcelable createFromParcel(android.os.Parcel parcel$$2) {
-            return new Walker$FeatureFlags$$Parcelable(read(parcel$$2, new IdentityMap()));
+            return new Walker$FeatureFlags$$Parcelable(read(parcel$$2, new IdentityCollection()));
         }
 
         @Override
@@ -33,14 +33,14 @@ public class Walker$FeatureFlags$$Parcelable implements Parcelable, ParcelableWr
 
     @Override
     public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
-        write(featureFlags$$0, parcel$$0, flags, new IdentityMap());
+        write(featureFlags$$0, parcel$$0, flags, new IdentityCollection());
     }
 
     /**
      * If this identityMap has already seen the instance, only its handle is written. Otherwise a
      * new handle is assigned and the flag follows.
      */
-    public static void write(Walker.FeatureFlags featureFlags, android.os.Parcel parcel$$0, int flags, IdentityMap identityMap$$0) {
+    public static void write(Walker.FeatureFlags featureFlags, android.os.Parcel parcel$$0, int flags, IdentityCollection identityMap$$0) {
         int handle$$0 = identityMap$$0.getHandle(featureFlags);
         if (handle$$0 != -1) {
             parcel$$0.writeInt(handle$$0);
@@ -69,11 +69,11 @@ public class Walker$FeatureFlags$$Parcelable implements Parcelable, ParcelableWr
      * A negative marker gives null. Otherwise the flag is true only when the next int is 1, so a
      * stored 0 or 2 reads as false.
      */
-    public static Walker.FeatureFlags read(android.os.Parcel parcel$$3, IdentityMap identityMap$$2) {
+    public static Walker.FeatureFlags read(android.os.Parcel parcel$$3, IdentityCollection identityMap$$2) {
         int handle$$2 = parcel$$3.readInt();
         if (identityMap$$2.contains(handle$$2)) {
             if (identityMap$$2.isLoop(handle$$2)) {
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (Walker.FeatureFlags) identityMap$$2.get(handle$$2);
         }

@@ -2,23 +2,23 @@ package com.galtara.walker.model;
 
 import android.os.Parcelable;
 
-import dr.IdentityMap;
-import dr.ParcelableWrapper;
-import dr.ParcelLoopException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for Walker.WalkerToWalkerReferral, used by Walker$$Parcelable for
  * walkerToWalkerReferral. Both fields are strings, so writeString carries their nulls and no
  * markers are needed. shareLink must come first on both the write and read sides.
  */
-public class Walker$WalkerToWalkerReferral$$Parcelable implements Parcelable, ParcelableWrapper<Walker.WalkerToWalkerReferral> {
+public class Walker$WalkerToWalkerReferral$$Parcelable implements Parcelable, ParcelWrapper<Walker.WalkerToWalkerReferral> {
 
     private Walker.WalkerToWalkerReferral walkerToWalkerReferral$$0;
 
     public static final Parcelable.Creator<Walker$WalkerToWalkerReferral$$Parcelable> CREATOR = new Parcelable.Creator<Walker$WalkerToWalkerReferral$$Parcelable>() {
         @Override
         public Walker$WalkerToWalkerReferral$$Parcelable createFromParcel(android.os.Parcel parcel$$4) {
-            return new Walker$WalkerToWalkerReferral$$Parcelable(read(parcel$$4, new IdentityMap()));
+            return new Walker$WalkerToWalkerReferral$$Parcelable(read(parcel$$4, new IdentityCollection()));
         }
 
         @Override
@@ -33,14 +33,14 @@ public class Walker$WalkerToWalkerReferral$$Parcelable implements Parcelable, Pa
 
     @Override
     public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
-        write(walkerToWalkerReferral$$0, parcel$$0, flags, new IdentityMap());
+        write(walkerToWalkerReferral$$0, parcel$$0, flags, new IdentityCollection());
     }
 
     /**
      * If this identityMap has already seen the instance, only its handle is written. Otherwise a
      * new handle is written, followed by shareLink and then currentReferralBonusAmount.
      */
-    public static void write(Walker.WalkerToWalkerReferral walkerToWalkerReferral, android.os.Parcel parcel$$0, int flags, IdentityMap identityMap$$0) {
+    public static void write(Walker.WalkerToWalkerReferral walkerToWalkerReferral, android.os.Parcel parcel$$0, int flags, IdentityCollection identityMap$$0) {
         int handle$$0 = identityMap$$0.getHandle(walkerToWalkerReferral);
         if (handle$$0 != -1) {
             parcel$$0.writeInt(handle$$0);
@@ -63,14 +63,14 @@ public class Walker$WalkerToWalkerReferral$$Parcelable implements Parcelable, Pa
 
     /**
      * Reverses write. A handle already in the map returns the earlier instance, and a handle
-     * flagged as a loop throws ParcelLoopException. A new instance is registered before its
+     * flagged as a loop throws ParcelerRuntimeException. A new instance is registered before its
      * strings are read, and again under the parcel's handle at the end.
      */
-    public static Walker.WalkerToWalkerReferral read(android.os.Parcel parcel$$3, IdentityMap identityMap$$2) {
+    public static Walker.WalkerToWalkerReferral read(android.os.Parcel parcel$$3, IdentityCollection identityMap$$2) {
         int handle$$2 = parcel$$3.readInt();
         if (identityMap$$2.contains(handle$$2)) {
             if (identityMap$$2.isLoop(handle$$2)) {
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (Walker.WalkerToWalkerReferral) identityMap$$2.get(handle$$2);
         }

@@ -7,13 +7,13 @@ import android.text.format.Time;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import calendarview.CalendarDay;
+import com.applandeo.materialcalendarview.CalendarDay;
 
 import com.galtara.walker.R;
 
-import datetime.CurrentDateTime;
-import datetime.DateBuilder;
-import datetime.TimeInstant;
+import org.joda.time.LocalDate;
+import org.joda.time.DateTime;
+import org.joda.time.Instant;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -328,13 +328,13 @@ public class DateUtil {
     }
 
     public static Date getDateFromIso8601String(@NonNull String dateString) {
-        DateBuilder dateBuilder = new DateBuilder(dateString);
+        DateTime dateBuilder = new DateTime(dateString);
         return dateBuilder.toDate();
 
     }
 
     public static Date jodaInstantParseStringToDate(String date) {
-        return TimeInstant.parse(date).toDate();
+        return Instant.parse(date).toDate();
     }
 
     /**
@@ -376,12 +376,12 @@ public class DateUtil {
         return calendar.get(Calendar.DAY_OF_YEAR);
     }
 
-    public static CurrentDateTime getLocalDateFromCalendarDay(CalendarDay currentCalendarDay) {
-        return new CurrentDateTime(currentCalendarDay.getCalendar().getTime());
+    public static LocalDate getLocalDateFromCalendarDay(CalendarDay currentCalendarDay) {
+        return new LocalDate(currentCalendarDay.getCalendar().getTime());
     }
 
-    public static CurrentDateTime getLocalDateFromCalendar(Calendar currentCalendarDay) {
-        return new CurrentDateTime(currentCalendarDay.getTime());
+    public static LocalDate getLocalDateFromCalendar(Calendar currentCalendarDay) {
+        return new LocalDate(currentCalendarDay.getTime());
     }
 
     /**
@@ -526,7 +526,7 @@ public class DateUtil {
     }
 
     @Nullable
-    public static DateBuilder parseApiTime(@Nullable String time) {
+    public static DateTime parseApiTime(@Nullable String time) {
         if (TextUtils.isEmpty(time))
             return null;
         // Uses the same "HH:mm:ss" pattern that getApiCallTime formats, so those strings parse

@@ -21,11 +21,11 @@ import java.util.Map;
 import java.util.Set;
 
 import logging.Logger2;
-import phonenumber.ParsedPhoneNumber;
-import phonenumber.PhoneNumberHelper;
-import phonenumber.PhoneNumberParseException;
-import reactive.AsyncValue;
-import reactive.ValueEmitter;
+import com.google.i18n.phonenumbers.Phonenumber;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.NumberParseException;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 /**
  * Reads contact data rows from the device and groups them into one entry per contact.
@@ -49,9 +49,9 @@ public class DeviceContacts {
     /**
      * Device contacts that have at least one phone number, sorted by first name.
      */
-    public AsyncValue<List<ContactsByFirstLetterResponse.ServerContact>>
+    public Single<List<ContactsByFirstLetterResponse.ServerContact>>
     fetchContactList() {
-        return AsyncValue.create(emitter -> loadContacts(emitter));
+        return Single.create(emitter -> loadContacts(emitter));
     }
 
     private Cursor queryDataCursor() {
@@ -153,23 +153,23 @@ public class DeviceContacts {
             return phoneNumbers;
         }
 
-        final PhoneNumberHelper phoneNumberUtil = PhoneNumberHelper.getInstance();
+        final PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
 
         for (String phone : numbers) {
             try {
-                ParsedPhoneNumber number = phoneNumberUtil.parse(phone, "US");
+                Phonenumber.PhoneNumber number = phoneNumberUtil.parse(phone, "US");
                 if (number != null) {
-                    String formattedPhone = phoneNumberUtil.format(number, PhoneNumberHelper.NumberStyle.NATIONAL);
+                    String formattedPhone = phoneNumberUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
                     phoneNumbers.add(formattedPhone);
                 }
-            } catch (PhoneNumberParseException e) {
+            } catch (NumberParseException e) {
                 Logger2.e(e);
             }
         }
         return phoneNumbers;
     }
 
-    private void loadContacts(ValueEmitter emitter) {
+    private void loadContacts(SingleEmitter emitter) {
         List<UploadContact> deviceContacts = buildUploadContacts();
         List<ContactsByFirstLetterResponse.ServerContact> serverContacts =
                 buildServerContacts(deviceContacts);

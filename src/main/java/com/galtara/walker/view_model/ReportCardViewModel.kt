@@ -1,6 +1,8 @@
 package com.galtara.walker.view_model
 
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.ViewModel
 
 import com.galtara.walker.model.ReportCardGuidelines
@@ -34,8 +36,8 @@ class ReportCardViewModel : ViewModel() {
 	inner class SittingGuidelines(val apiClient: ApiClient) : MutableLiveData<ReportCardGuidelines>() {
 		fun getSittingGuidelines() {
 			apiClient.sittingGuidelines
-					.subscribeOn(kh.a_2.c())
-					.observeOn(og.a_2.a())
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(object : u<ReportCardGuidelines> {
 						override fun onSubscribe(d: Disposable) {}
 
@@ -61,8 +63,8 @@ class ReportCardViewModel : ViewModel() {
 		fun getWalkGuidelines() {
 			// Same flow as SittingGuidelines but reads reportCardGuidelines.
 			apiClient.reportCardGuidelines
-					.subscribeOn(kh.a_2.c())
-					.observeOn(og.a_2.a())
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(object : u<ReportCardGuidelines> {
 						override fun onSubscribe(d: Disposable) {}
 

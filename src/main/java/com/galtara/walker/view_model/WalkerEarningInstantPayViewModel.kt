@@ -1,6 +1,8 @@
 package com.galtara.walker.view_model
 
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galtara.walker.model.AnnualEarningResponse
@@ -67,8 +69,8 @@ class WalkerEarningInstantPayViewModel : ViewModel() {
         fun getWalkerPaymentById(walkerId: String, paymentId: Int) {
             apiClient
                 .getWalkerPaymentById(walkerId, paymentId)
-                .subscribeOn(kh.a_2.c())
-                .observeOn(og.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<WalkerPaymentResponse>{
                     override fun onComplete() {
 
@@ -115,8 +117,8 @@ fun getWalkerPayments(walkerId: String, apiClient: ApiClient): WalkerPaymentsLiv
         fun getWalkerPaymentsList(walkerId: String) {
             apiClient
                 .getWalkerPayments(walkerId)
-                .subscribeOn(kh.a_2.c())
-                .observeOn(og.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<WalkerPaymentResponse>{
                     override fun onComplete() {
 
@@ -191,8 +193,8 @@ fun getWalkerPayments(walkerId: String, apiClient: ApiClient): WalkerPaymentsLiv
             hashMap["instant_pay_lock_key"] = instantPayKey
             apiClient
                 .requestWalkerInstantPayout(walkerId, hashMap)
-                .subscribeOn(kh.a_2.c())
-                .observeOn(og.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Response<Any>>{
                     override fun onComplete() {
 
@@ -248,8 +250,8 @@ fun getWalkerPayments(walkerId: String, apiClient: ApiClient): WalkerPaymentsLiv
         fun getWalkerInstantPay(walkerId: String) {
             apiClient
                 .getWalkerInstantPayout(walkerId)
-                .subscribeOn(kh.a_2.c())
-                .observeOn(og.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<WalkerInstantPayResponse>{
                     override fun onComplete() {
 
@@ -291,8 +293,8 @@ fun getWalkerPayments(walkerId: String, apiClient: ApiClient): WalkerPaymentsLiv
         fun getWalkerPastPayments(groupBy: String, walkerId: String) {
             apiClient
                 .getWalkerPastPayments(groupBy, walkerId)
-                .subscribeOn(kh.a_2.c())
-                .observeOn(og.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<WalkerPastPaymentsResponse>{
                     override fun onComplete() {
 
@@ -329,8 +331,8 @@ fun getWalkerPayments(walkerId: String, apiClient: ApiClient): WalkerPaymentsLiv
         fun getWalkerSummaryInfo(walkerId: String) {
             apiClient
                 .getWalkerPaymentSummary(walkerId)
-                .subscribeOn(kh.a_2.c())
-                .observeOn(og.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<WalkerPaymentSummaryResponse>{
                     override fun onComplete() {
 
@@ -367,8 +369,8 @@ fun getWalkerPayments(walkerId: String, apiClient: ApiClient): WalkerPaymentsLiv
         fun getWalkerStripeConnectUrl() {
             apiClient
                 .getStripeConnectUrl()
-                .subscribeOn(kh.a_2.c())
-                .observeOn(og.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<StripeLoginLinkResponse>{
                     override fun onComplete() {
 

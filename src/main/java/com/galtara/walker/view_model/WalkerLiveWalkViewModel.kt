@@ -1,6 +1,8 @@
 package com.galtara.walker.view_model
 
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.ViewModel
 import com.galtara.walker.model.LiveWalkPeePooObject
 import com.galtara.walker.model.Success
@@ -42,8 +44,8 @@ class WalkerLiveWalkViewModel : ViewModel() {
 
         fun dropPin(pinInfo: LiveWalkPeePooObject) {
             apiClient.addLocation(pinInfo)
-                    .subscribeOn(kh.a_2.c())
-                    .observeOn(og.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : u<Walk.Info> {
                         override fun onComplete() {
                         }
@@ -73,8 +75,8 @@ class WalkerLiveWalkViewModel : ViewModel() {
                 walkId: String,
                 walkerEta: String) {
             apiClient.walkEngaged(walkId, walkerEta)
-                    .subscribeOn(kh.a_2.c())
-                    .observeOn(og.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : u<Success> {
                         override fun onComplete() {
                         }

@@ -1,6 +1,8 @@
 package com.galtara.walker.view_model
 
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.galtara.walker.model.NewWalkerOptInResponse
 import com.galtara.walker.rest.ApiClient
 import io.reactivex.disposables.Disposable
@@ -16,8 +18,8 @@ class WalkerOptInLiveData(val apiClient: ApiClient) : MutableLiveData<NewWalkerO
         // subscribeOn takes effect wherever it sits in the chain. Only observeOn decides where the
         // callbacks below run.
         apiClient.changeOptInWalkerProfile(BROWSE_BOOK_OPT_IN_PARAM, userOptIn)
-                .observeOn(og.a_2.a())
-                .subscribeOn(kh.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : u<NewWalkerOptInResponse> {
                     override fun onComplete() {
                     }
@@ -38,8 +40,8 @@ class WalkerOptInLiveData(val apiClient: ApiClient) : MutableLiveData<NewWalkerO
 
     fun changeOptIn(userOptIn: Boolean) {
         apiClient.changeOptInWalkerProfile(OPT_IN_PARAM, userOptIn)
-                .observeOn(og.a_2.a())
-                .subscribeOn(kh.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : u<NewWalkerOptInResponse> {
                     override fun onComplete() {
                     }

@@ -1,6 +1,8 @@
 package com.galtara.walker.view_model
 
 import androidx.lifecycle.LiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.galtara.walker.helper.PersistentDataManager
 import com.galtara.walker.model.NewWalkerProfileResponse
 import com.galtara.walker.rest.ApiClient
@@ -18,8 +20,8 @@ class WalkerProfileLiveData(
 
     fun getWalkerProfile() {
         apiClient.walkerProfile
-                .subscribeOn(kh.a_2.c())
-                .observeOn(og.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : u<NewWalkerProfileResponse> {
                     override fun onComplete() {
                     }

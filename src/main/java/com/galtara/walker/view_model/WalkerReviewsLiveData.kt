@@ -1,6 +1,8 @@
 package com.galtara.walker.view_model
 
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.galtara.walker.model.ReviewsResponse
 import com.galtara.walker.rest.ApiClient
 import io.reactivex.disposables.Disposable
@@ -17,8 +19,8 @@ class WalkerReviewsLiveData(val apiClient: ApiClient) : MutableLiveData<ReviewsR
             limit: Int) {
         // offset and limit go to the API unchecked. A failed page sets the value to null.
         apiClient.getWalkerReviews(offset, limit)
-                .subscribeOn(kh.a_2.c())
-                .observeOn(og.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : u<ReviewsResponse> {
                     override fun onComplete() {
                     }

@@ -1,6 +1,8 @@
 package com.galtara.walker.view_model
 
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.galtara.walker.model.UpdateNewProfileResponse
 import com.galtara.walker.rest.ApiClient
 import io.reactivex.disposables.Disposable
@@ -15,8 +17,8 @@ class WalkerUpdateProfileLiveData(val apiClient: ApiClient): MutableLiveData<Upd
     fun updateWalkerProfile(newProfile: HashMap<String, Any>){
         val walkerProfileUpdate = apiClient.updateNewWalkerProfile(newProfile)
 
-        walkerProfileUpdate.subscribeOn(kh.a_2.c())
-                .observeOn(og.a_2.a())
+        walkerProfileUpdate.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : u<UpdateNewProfileResponse> {
                     override fun onSubscribe(d: Disposable) {
 

@@ -1,6 +1,8 @@
 package com.galtara.walker.livedata.walkerprofile
 
 import androidx.lifecycle.LiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.galtara.walker.livedata.ViewModelInterface
 import com.galtara.walker.model.Success
 import com.galtara.walker.model.walkerprofile.gallery.GalleryDeleteRequest
@@ -19,9 +21,9 @@ class DeleteGalleryProfilePhotosLiveData(private val apiClient: ApiClient) : Liv
         // Both the request body and walkerId go to the ApiClient. Value changes only in the two
         // callbacks.
         apiClient.deleteGalleryPhotos(galleryDeleteRequest, walkerId)
-            .k(kh.a_2.c())
-            .h(og.a_2.a())
-            .i({ success -> value = success }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ success -> value = success }
             ) { throwable -> value = null }
     }
 

@@ -1,6 +1,8 @@
 package com.galtara.walker.livedata.walkerprofile
 
 import androidx.lifecycle.LiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.galtara.walker.livedata.ViewModelInterface
 import com.galtara.walker.model.walkerprofile.gallery.ProfileGalleryResponse
 import com.galtara.walker.rest.ApiClient
@@ -14,9 +16,9 @@ class ReorderGalleryProfilePhotosLiveData(private val apiClient: ApiClient) : Li
      */
     fun reorderGalleryPhotos(profileGalleryMap: Map<String, Any?>, walkerId: String) {
         apiClient.reorderGalleryPhotos(profileGalleryMap, walkerId)
-            .k(kh.a_2.c())
-            .h(og.a_2.a())
-            .i(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { data -> value = data },
                 { throwable -> value = null }
             )

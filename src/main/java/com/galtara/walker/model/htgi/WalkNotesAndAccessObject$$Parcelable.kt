@@ -6,10 +6,10 @@ import android.os.Parcelable
 import com.galtara.walker.model.viewmodel.feedModel.OwnerPreferences
 import com.galtara.walker.model.viewmodel.feedModel.`OwnerPreferences$$Parcelable`
 
-import dr.a_2
-import dr.b
-import dr.e_2
-import dr.f_2
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
 
 import java.util.ArrayList
 
@@ -18,7 +18,7 @@ import java.util.ArrayList
  * getParcel hands back the wrapped instance as given.
  */
 class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObject: WalkNotesAndAccessObject?) :
-    Parcelable, e_2 {
+    Parcelable, ParcelWrapper {
 
     override fun getParcel(): WalkNotesAndAccessObject? {
         return walkNotesAndAccessObject
@@ -31,7 +31,7 @@ class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObjec
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // A new a_2 is made for each call, so nothing from an earlier write carries over into this
         // parcel.
-        write(walkNotesAndAccessObject, dest, flags, a_2())
+        write(walkNotesAndAccessObject, dest, flags, IdentityCollection())
     }
 
     companion object {
@@ -41,7 +41,7 @@ class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObjec
                 override fun createFromParcel(source: Parcel): `WalkNotesAndAccessObject$$Parcelable` {
                     // Reading also starts a new a_2, mirroring writeToParcel, so identities
                     // written into this parcel are resolved only against each other.
-                    return `WalkNotesAndAccessObject$$Parcelable`(read(source, a_2()))
+                    return `WalkNotesAndAccessObject$$Parcelable`(read(source, IdentityCollection()))
                 }
 
                 override fun newArray(size: Int): Array<`WalkNotesAndAccessObject$$Parcelable`?> {
@@ -50,27 +50,27 @@ class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObjec
             }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: a_2): WalkNotesAndAccessObject {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): WalkNotesAndAccessObject {
             val identity = parcel.readInt()
             // An already known identity is either still being built (a loop) or can be reused
-            if (identityMap.a(identity)) {
-                if (identityMap.d(identity)) {
-                    throw f_2(
+            if (identityMap.containsKey(identity)) {
+                if (identityMap.isReserved(identity)) {
+                    throw ParcelerRuntimeException(
                         "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."
                     )
                 }
-                return identityMap.b(identity) as WalkNotesAndAccessObject
+                return identityMap.get(identity) as WalkNotesAndAccessObject
             }
-            val reservation = identityMap.g()
+            val reservation = identityMap.reserve()
             // The entity is made with constructor defaults and handed to identityMap before any
             // field is read. The nested OwnerPreferences reads further down run while it is still
             // incomplete.
             val entity = WalkNotesAndAccessObject()
-            identityMap.f(reservation, entity)
-            b.c(WalkNotesAndAccessObject::class.java, entity, "zipCode", parcel.readString())
-            b.c(WalkNotesAndAccessObject::class.java, entity, "city", parcel.readString())
-            b.c(WalkNotesAndAccessObject::class.java, entity, "accessMode", parcel.readString())
-            b.c(WalkNotesAndAccessObject::class.java, entity, "lockboxTowerLocation", parcel.readString())
+            identityMap.put(reservation, entity)
+            InjectionUtil.setField(WalkNotesAndAccessObject::class.java, entity, "zipCode", parcel.readString())
+            InjectionUtil.setField(WalkNotesAndAccessObject::class.java, entity, "city", parcel.readString())
+            InjectionUtil.setField(WalkNotesAndAccessObject::class.java, entity, "accessMode", parcel.readString())
+            InjectionUtil.setField(WalkNotesAndAccessObject::class.java, entity, "lockboxTowerLocation", parcel.readString())
             // A list is stored as a length, or -1 for null, followed by that many items. For
             // example, a list holding "a" and "b" is 2, "a", "b", and an empty list is just 0.
             // This keeps null and empty apart.
@@ -84,11 +84,11 @@ class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObjec
                     accessTips.add(parcel.readString())
                 }
             }
-            b.c(WalkNotesAndAccessObject::class.java, entity, "accessTips", accessTips)
-            b.c(WalkNotesAndAccessObject::class.java, entity, "lockboxTowerInfo", parcel.readString())
-            b.c(WalkNotesAndAccessObject::class.java, entity, "lockboxImage", parcel.readString())
-            b.c(WalkNotesAndAccessObject::class.java, entity, "state", parcel.readString())
-            b.c(WalkNotesAndAccessObject::class.java, entity, "accessNote", parcel.readString())
+            InjectionUtil.setField(WalkNotesAndAccessObject::class.java, entity, "accessTips", accessTips)
+            InjectionUtil.setField(WalkNotesAndAccessObject::class.java, entity, "lockboxTowerInfo", parcel.readString())
+            InjectionUtil.setField(WalkNotesAndAccessObject::class.java, entity, "lockboxImage", parcel.readString())
+            InjectionUtil.setField(WalkNotesAndAccessObject::class.java, entity, "state", parcel.readString())
+            InjectionUtil.setField(WalkNotesAndAccessObject::class.java, entity, "accessNote", parcel.readString())
             val ownerPreferencesLength = parcel.readInt()
             val ownerPreferences: ArrayList<OwnerPreferences?>?
             if (ownerPreferencesLength < 0) {
@@ -102,12 +102,12 @@ class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObjec
                     ownerPreferences.add(`OwnerPreferences$$Parcelable`.read(parcel, identityMap))
                 }
             }
-            b.c(WalkNotesAndAccessObject::class.java, entity, "ownerPreferences", ownerPreferences)
-            b.c(WalkNotesAndAccessObject::class.java, entity, "walkNotes", parcel.readString())
-            b.c(WalkNotesAndAccessObject::class.java, entity, "gateNote", parcel.readString())
+            InjectionUtil.setField(WalkNotesAndAccessObject::class.java, entity, "ownerPreferences", ownerPreferences)
+            InjectionUtil.setField(WalkNotesAndAccessObject::class.java, entity, "walkNotes", parcel.readString())
+            InjectionUtil.setField(WalkNotesAndAccessObject::class.java, entity, "gateNote", parcel.readString())
             // A negative marker means the value is null, otherwise the value follows
             val walkTypeId: Int? = if (parcel.readInt() < 0) null else parcel.readInt()
-            b.c(WalkNotesAndAccessObject::class.java, entity, "walkTypeId", walkTypeId)
+            InjectionUtil.setField(WalkNotesAndAccessObject::class.java, entity, "walkTypeId", walkTypeId)
             val triggersTipsLength = parcel.readInt()
             val triggersTips: ArrayList<String?>?
             if (triggersTipsLength < 0) {
@@ -118,7 +118,7 @@ class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObjec
                     triggersTips.add(parcel.readString())
                 }
             }
-            b.c(WalkNotesAndAccessObject::class.java, entity, "triggersTips", triggersTips)
+            InjectionUtil.setField(WalkNotesAndAccessObject::class.java, entity, "triggersTips", triggersTips)
             val generalTipsLength = parcel.readInt()
             val generalTips: ArrayList<String?>?
             if (generalTipsLength < 0) {
@@ -129,19 +129,19 @@ class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObjec
                     generalTips.add(parcel.readString())
                 }
             }
-            b.c(WalkNotesAndAccessObject::class.java, entity, "generalTips", generalTips)
-            b.c(WalkNotesAndAccessObject::class.java, entity, "apt", parcel.readString())
-            b.c(WalkNotesAndAccessObject::class.java, entity, "overnightDogNotes", parcel.readString())
-            b.c(WalkNotesAndAccessObject::class.java, entity, "gateCode", parcel.readString())
-            b.c(WalkNotesAndAccessObject::class.java, entity, "accessLockBoxCode", parcel.readString())
-            b.c(WalkNotesAndAccessObject::class.java, entity, "trainingNotes", parcel.readString())
+            InjectionUtil.setField(WalkNotesAndAccessObject::class.java, entity, "generalTips", generalTips)
+            InjectionUtil.setField(WalkNotesAndAccessObject::class.java, entity, "apt", parcel.readString())
+            InjectionUtil.setField(WalkNotesAndAccessObject::class.java, entity, "overnightDogNotes", parcel.readString())
+            InjectionUtil.setField(WalkNotesAndAccessObject::class.java, entity, "gateCode", parcel.readString())
+            InjectionUtil.setField(WalkNotesAndAccessObject::class.java, entity, "accessLockBoxCode", parcel.readString())
+            InjectionUtil.setField(WalkNotesAndAccessObject::class.java, entity, "trainingNotes", parcel.readString())
             // This uses the same null marker as walkTypeId. The default 0 arrives as marker 1
             // followed by 0, so it stays distinct from null.
             val hasPickupAndDropoff: Int? = if (parcel.readInt() < 0) null else parcel.readInt()
-            b.c(WalkNotesAndAccessObject::class.java, entity, "hasPickupAndDropoff", hasPickupAndDropoff)
-            b.c(WalkNotesAndAccessObject::class.java, entity, "lockboxTowerSlot", parcel.readString())
-            b.c(WalkNotesAndAccessObject::class.java, entity, "lockboxTowerDoorCode", parcel.readString())
-            b.c(WalkNotesAndAccessObject::class.java, entity, "ownerAddress", parcel.readString())
+            InjectionUtil.setField(WalkNotesAndAccessObject::class.java, entity, "hasPickupAndDropoff", hasPickupAndDropoff)
+            InjectionUtil.setField(WalkNotesAndAccessObject::class.java, entity, "lockboxTowerSlot", parcel.readString())
+            InjectionUtil.setField(WalkNotesAndAccessObject::class.java, entity, "lockboxTowerDoorCode", parcel.readString())
+            InjectionUtil.setField(WalkNotesAndAccessObject::class.java, entity, "ownerAddress", parcel.readString())
             // parkingTips is the last value in the stream, matching the last block write emits.
             val parkingTipsLength = parcel.readInt()
             var parkingTips: ArrayList<String?>? = null
@@ -151,36 +151,36 @@ class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObjec
                     parkingTips.add(parcel.readString())
                 }
             }
-            b.c(WalkNotesAndAccessObject::class.java, entity, "parkingTips", parkingTips)
+            InjectionUtil.setField(WalkNotesAndAccessObject::class.java, entity, "parkingTips", parkingTips)
             // This is called with the identity read at the start, and only after every field has
             // been filled.
-            identityMap.f(identity, entity)
+            identityMap.put(identity, entity)
             return entity
         }
 
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun write(instance: WalkNotesAndAccessObject?, parcel: Parcel, flags: Int, identityMap: a_2) {
+        fun write(instance: WalkNotesAndAccessObject?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
             // When c returns anything but -1, only that int is written and no fields follow. read
             // takes its early return for such an identity without reading further.
-            val identity = identityMap.c(instance)
+            val identity = identityMap.getKey(instance)
             if (identity != -1) {
                 parcel.writeInt(identity)
             } else {
                 // Everything from here on must stay in the same order as the reads in read. Any
                 // change here needs the same change there.
-                parcel.writeInt(identityMap.e(instance))
+                parcel.writeInt(identityMap.put(instance))
                 parcel.writeString(
-                    b.b(String::class.java, WalkNotesAndAccessObject::class.java, instance, "zipCode") as String?
+                    InjectionUtil.getField(String::class.java, WalkNotesAndAccessObject::class.java, instance, "zipCode") as String?
                 )
                 parcel.writeString(
-                    b.b(String::class.java, WalkNotesAndAccessObject::class.java, instance, "city") as String?
+                    InjectionUtil.getField(String::class.java, WalkNotesAndAccessObject::class.java, instance, "city") as String?
                 )
                 parcel.writeString(
-                    b.b(String::class.java, WalkNotesAndAccessObject::class.java, instance, "accessMode") as String?
+                    InjectionUtil.getField(String::class.java, WalkNotesAndAccessObject::class.java, instance, "accessMode") as String?
                 )
                 parcel.writeString(
-                    b.b(
+                    InjectionUtil.getField(
                         String::class.java,
                         WalkNotesAndAccessObject::class.java,
                         instance,
@@ -189,15 +189,15 @@ class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObjec
                 )
                 // A null list is written as -1 alone. Otherwise the size goes first, then each
                 // item, so the reader can tell null from empty and knows how many items to take.
-                if (b.a(b.c_2(), WalkNotesAndAccessObject::class.java, instance, "accessTips") == null) {
+                if (InjectionUtil.getField(InjectionUtil.GenericType<Any>(), WalkNotesAndAccessObject::class.java, instance, "accessTips") == null) {
                     parcel.writeInt(-1)
                 } else {
                     parcel.writeInt(
-                        (b.a(b.c_2(), WalkNotesAndAccessObject::class.java, instance, "accessTips") as ArrayList<*>)
+                        (InjectionUtil.getField(InjectionUtil.GenericType<Any>(), WalkNotesAndAccessObject::class.java, instance, "accessTips") as ArrayList<*>)
                             .size
                     )
-                    for (item in b.a(
-                        b.c_2(),
+                    for (item in InjectionUtil.getField(
+                        InjectionUtil.GenericType<Any>(),
                         WalkNotesAndAccessObject::class.java,
                         instance,
                         "accessTips"
@@ -206,7 +206,7 @@ class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObjec
                     }
                 }
                 parcel.writeString(
-                    b.b(
+                    InjectionUtil.getField(
                         String::class.java,
                         WalkNotesAndAccessObject::class.java,
                         instance,
@@ -214,29 +214,29 @@ class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObjec
                     ) as String?
                 )
                 parcel.writeString(
-                    b.b(String::class.java, WalkNotesAndAccessObject::class.java, instance, "lockboxImage") as String?
+                    InjectionUtil.getField(String::class.java, WalkNotesAndAccessObject::class.java, instance, "lockboxImage") as String?
                 )
                 parcel.writeString(
-                    b.b(String::class.java, WalkNotesAndAccessObject::class.java, instance, "state") as String?
+                    InjectionUtil.getField(String::class.java, WalkNotesAndAccessObject::class.java, instance, "state") as String?
                 )
                 parcel.writeString(
-                    b.b(String::class.java, WalkNotesAndAccessObject::class.java, instance, "accessNote") as String?
+                    InjectionUtil.getField(String::class.java, WalkNotesAndAccessObject::class.java, instance, "accessNote") as String?
                 )
                 // The size written here must equal the number of OwnerPreferences records that
                 // follow, because read loops exactly that many times over the nested reader.
-                if (b.a(b.c_2(), WalkNotesAndAccessObject::class.java, instance, "ownerPreferences") == null) {
+                if (InjectionUtil.getField(InjectionUtil.GenericType<Any>(), WalkNotesAndAccessObject::class.java, instance, "ownerPreferences") == null) {
                     parcel.writeInt(-1)
                 } else {
                     parcel.writeInt(
-                        (b.a(
-                            b.c_2(),
+                        (InjectionUtil.getField(
+                            InjectionUtil.GenericType<Any>(),
                             WalkNotesAndAccessObject::class.java,
                             instance,
                             "ownerPreferences"
                         ) as ArrayList<*>).size
                     )
-                    for (item in b.a(
-                        b.c_2(),
+                    for (item in InjectionUtil.getField(
+                        InjectionUtil.GenericType<Any>(),
                         WalkNotesAndAccessObject::class.java,
                         instance,
                         "ownerPreferences"
@@ -247,19 +247,19 @@ class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObjec
                     }
                 }
                 parcel.writeString(
-                    b.b(String::class.java, WalkNotesAndAccessObject::class.java, instance, "walkNotes") as String?
+                    InjectionUtil.getField(String::class.java, WalkNotesAndAccessObject::class.java, instance, "walkNotes") as String?
                 )
                 parcel.writeString(
-                    b.b(String::class.java, WalkNotesAndAccessObject::class.java, instance, "gateNote") as String?
+                    InjectionUtil.getField(String::class.java, WalkNotesAndAccessObject::class.java, instance, "gateNote") as String?
                 )
                 // A nullable Int is written as -1 for null, or as 1 followed by the value. For
                 // example, 7 becomes 1, 7. read only checks whether the marker is below zero.
-                if (b.b(Int::class.javaObjectType, WalkNotesAndAccessObject::class.java, instance, "walkTypeId") == null) {
+                if (InjectionUtil.getField(Int::class.javaObjectType, WalkNotesAndAccessObject::class.java, instance, "walkTypeId") == null) {
                     parcel.writeInt(-1)
                 } else {
                     parcel.writeInt(1)
                     parcel.writeInt(
-                        b.b(
+                        InjectionUtil.getField(
                             Int::class.javaObjectType,
                             WalkNotesAndAccessObject::class.java,
                             instance,
@@ -267,15 +267,15 @@ class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObjec
                         ) as Int
                     )
                 }
-                if (b.a(b.c_2(), WalkNotesAndAccessObject::class.java, instance, "triggersTips") == null) {
+                if (InjectionUtil.getField(InjectionUtil.GenericType<Any>(), WalkNotesAndAccessObject::class.java, instance, "triggersTips") == null) {
                     parcel.writeInt(-1)
                 } else {
                     parcel.writeInt(
-                        (b.a(b.c_2(), WalkNotesAndAccessObject::class.java, instance, "triggersTips") as ArrayList<*>)
+                        (InjectionUtil.getField(InjectionUtil.GenericType<Any>(), WalkNotesAndAccessObject::class.java, instance, "triggersTips") as ArrayList<*>)
                             .size
                     )
-                    for (item in b.a(
-                        b.c_2(),
+                    for (item in InjectionUtil.getField(
+                        InjectionUtil.GenericType<Any>(),
                         WalkNotesAndAccessObject::class.java,
                         instance,
                         "triggersTips"
@@ -283,15 +283,15 @@ class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObjec
                         parcel.writeString(item)
                     }
                 }
-                if (b.a(b.c_2(), WalkNotesAndAccessObject::class.java, instance, "generalTips") == null) {
+                if (InjectionUtil.getField(InjectionUtil.GenericType<Any>(), WalkNotesAndAccessObject::class.java, instance, "generalTips") == null) {
                     parcel.writeInt(-1)
                 } else {
                     parcel.writeInt(
-                        (b.a(b.c_2(), WalkNotesAndAccessObject::class.java, instance, "generalTips") as ArrayList<*>)
+                        (InjectionUtil.getField(InjectionUtil.GenericType<Any>(), WalkNotesAndAccessObject::class.java, instance, "generalTips") as ArrayList<*>)
                             .size
                     )
-                    for (item in b.a(
-                        b.c_2(),
+                    for (item in InjectionUtil.getField(
+                        InjectionUtil.GenericType<Any>(),
                         WalkNotesAndAccessObject::class.java,
                         instance,
                         "generalTips"
@@ -300,10 +300,10 @@ class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObjec
                     }
                 }
                 parcel.writeString(
-                    b.b(String::class.java, WalkNotesAndAccessObject::class.java, instance, "apt") as String?
+                    InjectionUtil.getField(String::class.java, WalkNotesAndAccessObject::class.java, instance, "apt") as String?
                 )
                 parcel.writeString(
-                    b.b(
+                    InjectionUtil.getField(
                         String::class.java,
                         WalkNotesAndAccessObject::class.java,
                         instance,
@@ -311,10 +311,10 @@ class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObjec
                     ) as String?
                 )
                 parcel.writeString(
-                    b.b(String::class.java, WalkNotesAndAccessObject::class.java, instance, "gateCode") as String?
+                    InjectionUtil.getField(String::class.java, WalkNotesAndAccessObject::class.java, instance, "gateCode") as String?
                 )
                 parcel.writeString(
-                    b.b(
+                    InjectionUtil.getField(
                         String::class.java,
                         WalkNotesAndAccessObject::class.java,
                         instance,
@@ -322,11 +322,11 @@ class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObjec
                     ) as String?
                 )
                 parcel.writeString(
-                    b.b(String::class.java, WalkNotesAndAccessObject::class.java, instance, "trainingNotes") as String?
+                    InjectionUtil.getField(String::class.java, WalkNotesAndAccessObject::class.java, instance, "trainingNotes") as String?
                 )
                 // hasPickupAndDropoff uses the same two-int layout as walkTypeId. Its default of 0
                 // is written as 1, 0.
-                if (b.b(
+                if (InjectionUtil.getField(
                         Int::class.javaObjectType,
                         WalkNotesAndAccessObject::class.java,
                         instance,
@@ -337,7 +337,7 @@ class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObjec
                 } else {
                     parcel.writeInt(1)
                     parcel.writeInt(
-                        b.b(
+                        InjectionUtil.getField(
                             Int::class.javaObjectType,
                             WalkNotesAndAccessObject::class.java,
                             instance,
@@ -346,7 +346,7 @@ class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObjec
                     )
                 }
                 parcel.writeString(
-                    b.b(
+                    InjectionUtil.getField(
                         String::class.java,
                         WalkNotesAndAccessObject::class.java,
                         instance,
@@ -354,7 +354,7 @@ class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObjec
                     ) as String?
                 )
                 parcel.writeString(
-                    b.b(
+                    InjectionUtil.getField(
                         String::class.java,
                         WalkNotesAndAccessObject::class.java,
                         instance,
@@ -362,18 +362,18 @@ class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObjec
                     ) as String?
                 )
                 parcel.writeString(
-                    b.b(String::class.java, WalkNotesAndAccessObject::class.java, instance, "ownerAddress") as String?
+                    InjectionUtil.getField(String::class.java, WalkNotesAndAccessObject::class.java, instance, "ownerAddress") as String?
                 )
                 // This must remain the final block, since read consumes parkingTips last.
-                if (b.a(b.c_2(), WalkNotesAndAccessObject::class.java, instance, "parkingTips") == null) {
+                if (InjectionUtil.getField(InjectionUtil.GenericType<Any>(), WalkNotesAndAccessObject::class.java, instance, "parkingTips") == null) {
                     parcel.writeInt(-1)
                 } else {
                     parcel.writeInt(
-                        (b.a(b.c_2(), WalkNotesAndAccessObject::class.java, instance, "parkingTips") as ArrayList<*>)
+                        (InjectionUtil.getField(InjectionUtil.GenericType<Any>(), WalkNotesAndAccessObject::class.java, instance, "parkingTips") as ArrayList<*>)
                             .size
                     )
-                    for (item in b.a(
-                        b.c_2(),
+                    for (item in InjectionUtil.getField(
+                        InjectionUtil.GenericType<Any>(),
                         WalkNotesAndAccessObject::class.java,
                         instance,
                         "parkingTips"

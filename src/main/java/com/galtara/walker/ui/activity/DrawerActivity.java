@@ -156,9 +156,9 @@ import app.util2.SourceType;
 
 import de.greenrobot.event.EventBus;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
-import permissions.PermissionChecker;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -179,7 +179,7 @@ import retrofit2.HttpException;
 import io.reactivex.schedulers.Schedulers;
 
 @Instrumented
-public class DrawerActivity extends SnackBarActivity implements EmergencyContactWelcomeFragment.OnOkGotItClicked, PermissionChecker.PermissionCallbacks, NewEarningsWelcomeFragment.OnEarningScreenDismissed, BasicChatClient.LoginListener,
+public class DrawerActivity extends SnackBarActivity implements EmergencyContactWelcomeFragment.OnOkGotItClicked, EasyPermissions.PermissionCallbacks, NewEarningsWelcomeFragment.OnEarningScreenDismissed, BasicChatClient.LoginListener,
         ConversationsClientListener, TermsOfUseDialogFragment.TermsOfUseDialogFragmentInterface {
 
     public static final String ANIMATION_SLIDE_IN_RIGHT = "ANIMIATION_SLIDE_IN_RIGHT";
@@ -709,7 +709,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
     }
 
     private void fetchLocation() {
-        if (PermissionChecker.hasPermissions(this, LOCATION_PERMISSIONS)) {
+        if (EasyPermissions.hasPermissions(this, LOCATION_PERMISSIONS)) {
             if (locationManager != null && locationManager.isLocationEnabled(this)) {
                 if (locationViewModel != null) {
                     Task lastLocation = locationManager.fetchLocationClient(locationViewModel);
@@ -1198,10 +1198,10 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
     }
 
     private void requestLocationPermission() {
-        if (!PermissionChecker.hasPermissions(this, LOCATION_PERMISSIONS)) {
+        if (!EasyPermissions.hasPermissions(this, LOCATION_PERMISSIONS)) {
             // 9091 is the request code that onPermissionsGranted and onPermissionsDenied match
             // against.
-            PermissionChecker.requestPermissions(
+            EasyPermissions.requestPermissions(
                     DrawerActivity.this,
                     getString(R.string.location_permission_rationale_message),
                     9091,
@@ -1229,7 +1229,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
         // S_V2 is API 32, so this runs from API 33 on, where POST_NOTIFICATIONS is a runtime
         // permission. Earlier versions have nothing to ask for.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
-            if (!PermissionChecker.hasPermissions(this, NOTIFICATION_PERMISSIONS)) {
+            if (!EasyPermissions.hasPermissions(this, NOTIFICATION_PERMISSIONS)) {
                 permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
             }
         }
@@ -2175,7 +2175,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionChecker.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -2207,7 +2207,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        outState.putParcelable("user", ParcelUtils.wrap(sessionManager.getWalker()));
+        outState.putParcelable("user", Parcels.wrap(sessionManager.getWalker()));
         // The title saved here is read back in restoreState.
         outState.putString("title", toolbarTitleView.getText().toString());
         super.onSaveInstanceState(outState);

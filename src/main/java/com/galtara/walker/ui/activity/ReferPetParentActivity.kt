@@ -1,6 +1,8 @@
 package com.galtara.walker.ui.activity
 
 import android.Manifest
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -95,10 +97,10 @@ class ReferPetParentActivity : BaseActivity() {
   private fun fetchPreferredReferral() {
     addDisposable(
       apiClient.getPreferredWalkerReferral(sessionManager.walker.id)
-        .k(kh.a_2.c())
-        .h(og.a_2.a())
-        .e { showProgressDialog(R.string.wait) }
-        .i(
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnSubscribe { showProgressDialog(R.string.wait) }
+        .subscribe(
           { response ->
             if (!isDying) {
               dismissProgressDialog()
@@ -142,8 +144,8 @@ class ReferPetParentActivity : BaseActivity() {
   private fun fetchWalkerProfile() {
     addDisposable(
       apiClient.walkerProfile
-        .subscribeOn(kh.a_2.c())
-        .observeOn(og.a_2.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe { showProgressDialog() }
         .subscribe(
           { response ->

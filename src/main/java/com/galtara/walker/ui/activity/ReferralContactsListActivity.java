@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import logging.Logger2;
 import io.reactivex.schedulers.Schedulers;
-import og.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ReferralContactsListActivity extends ActionBarActivity implements ReferralContactListAdapter.ReferralContactListener {
 
@@ -130,10 +130,10 @@ public class ReferralContactsListActivity extends ActionBarActivity implements R
      */
     private void loadContacts() {
         Disposable disposable = new DeviceContacts(this).fetchContactList()
-                .k(Schedulers.a())
-                .h(a_2.a())
-                .e(this::showLoading)
-                .i(this::onContactsLoaded, this::onContactsError);
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showLoading)
+                .subscribe(this::onContactsLoaded, this::onContactsError);
 
         addDisposable(disposable);
     }

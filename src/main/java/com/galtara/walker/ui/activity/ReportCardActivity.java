@@ -43,7 +43,7 @@ import com.galtara.walker.util.WalkerUtilKt;
 import com.galtara.walker.view_model.PastServicesViewModel;
 import com.galtara.walker.view_model.PastServicesViewModelFactory;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import java.io.File;
 
@@ -387,7 +387,7 @@ public class ReportCardActivity extends BaseActivity implements BlockPetParentBo
 
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
-        savedInstanceState.putParcelable("user", ParcelUtils.wrap(sessionManager.getWalker()));
+        savedInstanceState.putParcelable("user", Parcels.wrap(sessionManager.getWalker()));
         super.onSaveInstanceState(savedInstanceState);
     }
 

@@ -25,7 +25,7 @@ import com.galtara.walker.view.fragment.dialogfragment.ReportCardTipsDialogFragm
 import com.galtara.walker.view_model.BookedType;
 import com.galtara.walker.view_model.TaskType;
 
-import permissions.PermissionChecker;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import app.image.ImageViewUtils;
 
 import app.util2.DateFormatKt;
 
-public class SittingReportCardActivity extends ReportCardActivity implements PermissionChecker.PermissionCallbacks, MissingInfoBottomSheet.MissingInfoInterface {
+public class SittingReportCardActivity extends ReportCardActivity implements EasyPermissions.PermissionCallbacks, MissingInfoBottomSheet.MissingInfoInterface {
 
     ActivityReportCardCareBinding binding;
 
@@ -323,11 +323,11 @@ public class SittingReportCardActivity extends ReportCardActivity implements Per
     }
 
     void requestPhotoOrPick() {
-        if (PermissionChecker.hasPermissions(this, permissions)) {
+        if (EasyPermissions.hasPermissions(this, permissions)) {
             selectImage(SittingReportCardActivity.this);
         } else {
            // 111 is the request code used for these permissions.
-           PermissionChecker.requestPermissions(this, null, 111, permissions);
+           EasyPermissions.requestPermissions(this, null, 111, permissions);
         }
     }
 
@@ -369,10 +369,10 @@ public class SittingReportCardActivity extends ReportCardActivity implements Per
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // All permissions are checked again, and any that are still missing are requested.
-        if (PermissionChecker.hasPermissions(this, permissions)) {
+        if (EasyPermissions.hasPermissions(this, permissions)) {
             selectImage(this);
         } else {
-            PermissionChecker.requestPermissions(this, null, 111, permissions);
+            EasyPermissions.requestPermissions(this, null, 111, permissions);
         }
     }
 
@@ -402,7 +402,7 @@ public class SittingReportCardActivity extends ReportCardActivity implements Per
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
-        // Forwards the result to PermissionChecker, passing this activity as the callbacks.
-        PermissionChecker.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        // Forwards the result to EasyPermissions, passing this activity as the callbacks.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import target.DogMarkerTarget;
 
-import transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -64,16 +64,16 @@ import com.galtara.walker.view.fragment.dialogfragment.ReportCardTipsDialogFragm
 import com.galtara.walker.view_model.BookedType;
 import com.galtara.walker.view_model.BookedTypeKt;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
-import permission.PermissionChecker;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.List;
 import java.util.Objects;
 
 import logging.Logger2;
 
-public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCallback, PermissionChecker.PermissionCallbacks,
+public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCallback, EasyPermissions.PermissionCallbacks,
         ReportCardTipsDialogFragment.CloseTipsListener {
 
     /**
@@ -295,7 +295,7 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
 
     private DogMarkerTarget markerIconTarget = new DogMarkerTarget() {
         @Override
-        public void onResourceReady(final Object resource, @Nullable final ResourceTransition glideAnimation) {
+        public void onResourceReady(final Object resource, @Nullable final Transition glideAnimation) {
             if (isDying()) {
                 return;
             }
@@ -360,7 +360,7 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
                 apiClient.resumeWalk(walk.walkData.walkId, resumeWalkListener);
             } else {
                 // enable state button if location permission is granted
-                if (PermissionChecker.hasPermissions(TrainingActivity.this, locationPermissions)) {
+                if (EasyPermissions.hasPermissions(TrainingActivity.this, locationPermissions)) {
                     changeStateButton.setEnabled(true);
                 }
                 updateForBookedType();
@@ -823,9 +823,9 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
         googleMap.getUiSettings().setMyLocationButtonEnabled(false);
         // The walk is loaded only after the map is ready, so googleMap is set before
         // markerIconTarget adds the owner marker. Request code 222 comes back through
-        // onRequestPermissionsResult to PermissionChecker.
-        if (!PermissionChecker.hasPermissions(this, locationPermissions)) {
-            PermissionChecker.requestPermissions(this, null, 222, locationPermissions);
+        // onRequestPermissionsResult to EasyPermissions.
+        if (!EasyPermissions.hasPermissions(this, locationPermissions)) {
+            EasyPermissions.requestPermissions(this, null, 222, locationPermissions);
         } else {
             googleMap.setMyLocationEnabled(true);
         }
@@ -860,7 +860,7 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
     @Override
     public void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions,
                                            @NonNull final int[] grantResults) {
-        PermissionChecker.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -874,7 +874,7 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // The walker is stored under "user" before the superclass saves its own state.
-        outState.putParcelable("user", ParcelUtils.wrap(getWalker()));
+        outState.putParcelable("user", Parcels.wrap(getWalker()));
         super.onSaveInstanceState(outState);
     }
 

@@ -127,7 +127,7 @@ import com.galtara.walker.view_model.TaskType;
 
 import de.greenrobot.event.EventBus;
 
-import dr.g_2;
+import org.parceler.Parcels;
 
 import java.util.Arrays;
 import java.util.List;
@@ -1319,7 +1319,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
         // The current walker is saved in the state bundle under "user".
-        savedInstanceState.putParcelable("user", g_2.c(sessionManager.getWalker()));
+        savedInstanceState.putParcelable("user", Parcels.wrap(sessionManager.getWalker()));
         super.onSaveInstanceState(savedInstanceState);
     }
 

@@ -36,8 +36,8 @@ import com.galtara.walker.view.activity.RateWagExperienceActivity;
 import com.galtara.walker.view.fragment.dialogfragment.ReportCardTipsDialogFragment;
 import com.galtara.walker.view_model.BookedType;
 
-import permissions.AfterPermissionGranted;
-import permissions.PermissionChecker;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -421,18 +421,18 @@ public class WalkReportCardActivity extends ReportCardActivity implements Missin
     }
 
     private void onUploadImageClick(View view) {
-        if (PermissionChecker.hasPermissions(WalkReportCardActivity.this, getPerms())) {
+        if (EasyPermissions.hasPermissions(WalkReportCardActivity.this, getPerms())) {
             selectImage(WalkReportCardActivity.this);
         } else {
-            PermissionChecker.requestPermissions(WalkReportCardActivity.this, "", RC_PERMISSIONS, getPerms());
+            EasyPermissions.requestPermissions(WalkReportCardActivity.this, "", RC_PERMISSIONS, getPerms());
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Results are passed to PermissionChecker so it can handle the request codes it asked for.
-        PermissionChecker.onRequestPermissionsResult(requestCode, permissions, grantResults, WalkReportCardActivity.this);
+        // Results are passed to EasyPermissions so it can handle the request codes it asked for.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, WalkReportCardActivity.this);
     }
 
     /**
@@ -561,12 +561,12 @@ public class WalkReportCardActivity extends ReportCardActivity implements Missin
      */
     @AfterPermissionGranted(RC_CAMERA)
     public void wagCamClick() {
-        if (PermissionChecker.hasPermissions(this, getPerms())) {
+        if (EasyPermissions.hasPermissions(this, getPerms())) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("report_card", true);
             navigationManager.startActivityForResult(this, WagCamActivity.class, bundle, 7);
         } else {
-            PermissionChecker.requestPermissions(this, getString(R.string.photo_permissions_rationale), RC_CAMERA, getPerms());
+            EasyPermissions.requestPermissions(this, getString(R.string.photo_permissions_rationale), RC_CAMERA, getPerms());
         }
     }
 

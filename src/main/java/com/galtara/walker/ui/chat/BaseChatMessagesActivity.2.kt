@@ -83,12 +83,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger2 as Logger
 import org.json.JSONObject
-import parcel.ParcelUtils
-import permissions.PermissionChecker
+import org.parceler.Parcels
+import pub.devrel.easypermissions.EasyPermissions
 
 abstract class BaseChatMessagesActivity : ActionBarActivity(),
     MessagesListAdapter.SelectionListener,
-    MessagesListAdapter.OnLoadMoreListener, ConversationListener, PermissionChecker.PermissionCallbacks,
+    MessagesListAdapter.OnLoadMoreListener, ConversationListener, EasyPermissions.PermissionCallbacks,
     PictureMessageConfirmationDialog.Companion.PictureMessageConfirmationInterface,
     VideoMessageConfirmationDialog.Companion.VideoMessageConfirmationInterface {
     /**
@@ -1145,7 +1145,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
             ownerName = it.getString(EXTRA_OWNER_NAME)
             walkStatus = it.getString(EXTRA_WALK_STATUS)
             walkDescription = it.getString(EXTRA_WALK_DESCRIPTION)
-            dog = ParcelUtils.unwrap(it.getParcelable(EXTRA_DOG))
+            dog = Parcels.unwrap(it.getParcelable(EXTRA_DOG))
             dogImage = dog?.imageURL
             dogName = dog?.name
             walkId = it.getString(EXTRA_WALK_ID)
@@ -1660,7 +1660,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
                 .putExtra(EXTRA_WALK_DESCRIPTION, walkDescription)
                 .putExtra(EXTRA_OWNER_ID, ownerId)
                 .putExtra(EXTRA_OWNER_NAME, ownerName)
-                .putExtra(EXTRA_DOG, ParcelUtils.wrap(dog))
+                .putExtra(EXTRA_DOG, Parcels.wrap(dog))
                 .putExtra(EXTRA_WALK_ID, walkId)
                 .putExtra(EXTRA_WALK_TYPE_ID, walkTypeId ?: "")
                 .putExtra(EXTRA_ACTIVE_CHAT, activeChat)

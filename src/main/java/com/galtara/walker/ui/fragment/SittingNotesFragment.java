@@ -1,6 +1,7 @@
 package com.galtara.walker.ui.fragment;
 
 import android.os.Bundle;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ import io.reactivex.disposables.Disposable;
 
 import logging.Logger2;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -68,9 +69,9 @@ public class SittingNotesFragment extends BaseFragment {
     private void loadScheduleDetails(String scheduleId) {
         addDisposableOnStopOrDestory(
                 apiClient.getScheduleDetails(scheduleId, null, null, null)
-                        .k(Schedulers.io())
-                        .h(og.a_2.a())
-                        .e(new ValueConsumer() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(new Consumer() {
                             // Shows the wait dialog once the request is subscribed
                             public void onSubscribed(Disposable disposable) {
                                 showProgressDialog(R.string.wait);
@@ -83,7 +84,7 @@ public class SittingNotesFragment extends BaseFragment {
                                 onSubscribed((Disposable) obj);
                             }
                         })
-                        .i(this::showTrainingNotes, this::onScheduleError));
+                        .subscribe(this::showTrainingNotes, this::onScheduleError));
     }
 
     private void showTrainingNotes(ScheduleDetails details) {

@@ -1,6 +1,8 @@
 package com.galtara.walker.ui.fragment
 
 import android.Manifest
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -140,16 +142,16 @@ private var branchLink: String = ""
         // A page size of 20 is requested. offSet is passed on as given; callers pass
         // recommendationPage, which grows by one per response that reports hasMore.
         val recommendationsRequest = apiClient.getRecommendationsInfo(persistentDataManager.userId, 20, offSet)
-            .k(kh.a.c())
-            .h(og.a.a())
-            .e {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 showProgressDialog(R.string.wait)
             }
 
         // Both the success and the error handler dismiss the progress dialog shown when the
         // request starts. These callbacks can arrive after the view is gone, so view access is
         // guarded by binding?.
-        val disposable = recommendationsRequest.i({
+        val disposable = recommendationsRequest.subscribe({
                 response: RecommendationsInfoResponse ->
                 dismissProgressDialog()
                 if (response.success) {

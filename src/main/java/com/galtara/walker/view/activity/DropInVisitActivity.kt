@@ -45,7 +45,7 @@ import com.galtara.walker.view_model.toBookedType
 import java.util.Date
 import java.util.Locale
 import logging.Logger2 as Logger
-import permissions.PermissionChecker
+import pub.devrel.easypermissions.EasyPermissions
 import app.util2.addMinutes
 import app.util2.formatTime12
 import app.util2.fromHtml
@@ -205,7 +205,7 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
             } else {
                 val locationPerms = ExtendedCareBaseActivity.locationPerms
                 // The start button is enabled only once location permission is held.
-                if (PermissionChecker.hasPermissions(this, *locationPerms)) {
+                if (EasyPermissions.hasPermissions(this, *locationPerms)) {
                     binding.changeServiceStateButton.isEnabled = true
                 }
 

@@ -1,6 +1,8 @@
 package com.galtara.walker.view.activity
 
 import android.Manifest
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -61,7 +63,7 @@ import com.galtara.walker.view_model.TaskType
 import com.galtara.walker.view_model.WalkerLiveWalkViewModel
 import com.galtara.walker.view_model.toBookedType
 import de.greenrobot.event.EventBus
-import dr.g
+import org.parceler.Parcels
 import ds.b
 import io.reactivex.disposables.Disposable
 import java.util.Locale
@@ -147,10 +149,10 @@ abstract class ExtendedCareBaseActivity :
         walkId = intent?.getStringExtra(ARG_WALK_ID) ?: ""
 
         val disposable: Disposable = apiClient.getWalkInfo(walkId)
-            .k(kh.a.c())
-            .h(og.a.a())
-            .e { showProgressDialog() }
-            .i(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { showProgressDialog() }
+            .subscribe(
                 {
                     dismissProgressDialog()
                     // An unsuccessful response reaches onWalkInfoErrorUpdate with a null
@@ -168,7 +170,7 @@ abstract class ExtendedCareBaseActivity :
                     }
                 },
                 { error ->
-                    js.a.d(error)
+                    timber.log.Timber.e(error)
                     dismissProgressDialog()
                     onWalkInfoErrorUpdate(error)
                 }
@@ -185,7 +187,7 @@ abstract class ExtendedCareBaseActivity :
 
     override fun onSaveInstanceState(outState: Bundle) {
         // The walker is saved under the key "user".
-        outState.putParcelable("user", g.c(getWalker()))
+        outState.putParcelable("user", Parcels.wrap(getWalker()))
         super.onSaveInstanceState(outState)
     }
 
@@ -213,7 +215,7 @@ abstract class ExtendedCareBaseActivity :
             chatClientViewModel = ViewModelProvider(this).get(WagWalkerChatClientViewModel::class.java)
             chatClientViewModel?.setWagWalkerChatClientLiveData(apiClient, sessionManager)
             chatClientViewModel?.startChatLiveData?.observe(this) { wagPutChatChannelResponse ->
-                js.a.h("chat response:" + wagPutChatChannelResponse?.chatChannel?.channelId)
+                timber.log.Timber.i("chat response:" + wagPutChatChannelResponse?.chatChannel?.channelId)
                 dismissProgressDialog()
                 if (wagPutChatChannelResponse != null) {
                     val channelId = wagPutChatChannelResponse.chatChannel?.channelId
@@ -286,7 +288,7 @@ abstract class ExtendedCareBaseActivity :
                     if (fetchLocationUpdates) {
                         startService()
                     }
-                    js.a.g("Location Info: " + location.latitude + ", " + location.longitude)
+                    timber.log.Timber.d("Location Info: " + location.latitude + ", " + location.longitude)
                 }
             }
         }
@@ -340,7 +342,7 @@ abstract class ExtendedCareBaseActivity :
                 return
             }
         }
-        js.a.c("Missing data to open NotesAccessActivity")
+        timber.log.Timber.e("Missing data to open NotesAccessActivity")
     }
 
     /**
@@ -431,7 +433,7 @@ abstract class ExtendedCareBaseActivity :
         if (walker != null) {
             helpLayout?.setNumber(walker.helpNumberVoice, walker.helpNumberSms, eventsManagerBaseActivity)
         } else {
-            js.a.c("walker == null")
+            timber.log.Timber.e("walker == null")
         }
         // In-app chat data is set even when the walker is null and the help numbers were skipped.
         helpLayout?.setInAppChatData(featureFlagsManager, chatClientViewModel, walk?.walkData?.ownerId)
@@ -677,7 +679,7 @@ abstract class ExtendedCareBaseActivity :
         // Every upload step reports through this one dialog, and it mentions a photo even for
         // video failures.
         mediaUploadViewModel.errorLiveData.observe(this) { errorMsg ->
-            js.a.g("error photo upload $errorMsg")
+            timber.log.Timber.d("error photo upload $errorMsg")
             showErrorAlertDialog(
                 getString(R.string.error_title),
                 getString(R.string.error_body, "upload your photo")
@@ -732,7 +734,7 @@ abstract class ExtendedCareBaseActivity :
     private val contactInfoListener: RequestListener = object : RequestListener {
         override fun onError(response: Any) {
             dismissProgressDialog()
-            js.a.c("Request error: $response")
+            timber.log.Timber.e("Request error: $response")
         }
 
         override fun onSuccess(response: Any) {
@@ -934,7 +936,7 @@ abstract class ExtendedCareBaseActivity :
     }
 
     protected fun displayAddonsInProgressService() {
-        js.a.g("formattedAddons: $formattedAddons")
+        timber.log.Timber.d("formattedAddons: $formattedAddons")
         // The addons view is toggled only when add-ons exist and isCompleted is exactly 0.
         if (formattedAddons.isNotEmpty()) {
             walk?.walkData?.let {

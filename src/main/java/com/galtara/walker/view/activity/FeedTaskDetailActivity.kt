@@ -112,7 +112,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.Logger2 as Logger
-import parcels.ParcelUtils
+import org.parceler.Parcels
 import retrofit2.HttpException
 
 class FeedTaskDetailActivity() : ActionBarActivity(),
@@ -263,7 +263,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
         )
 
         // Set up dynamic views based on type
-        val dogList: List<Dog> = ParcelUtils.unwrap(detailData.getParcelable<Parcelable>(dogList))
+        val dogList: List<Dog> = Parcels.unwrap(detailData.getParcelable<Parcelable>(dogList))
         binding.detailWhoName.text = detailData.getString(allDogName)
         binding.detailWhoImage.setCroppedUrlImage(detailData.getString(allDogPicURL))
         binding.expandedDetailWhoImage.setCroppedUrlImage(detailData.getString(allDogPicURL))
@@ -412,7 +412,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
                     // Display Pet parent notes and preferences
                     val dogNotes = detailData.getString(dogNotes)
                     val ownerPreferenceList: List<Any>? =
-                        ParcelUtils.unwrap(detailData.getParcelable<Parcelable>(ownerPreferenceList))
+                        Parcels.unwrap(detailData.getParcelable<Parcelable>(ownerPreferenceList))
                     // The notes section is hidden only when both the notes and the preference list
                     // are empty. Each part is then shown on its own.
                     if ((dogNotes.isNullOrEmpty()) && (ownerPreferenceList.isNullOrEmpty())) {

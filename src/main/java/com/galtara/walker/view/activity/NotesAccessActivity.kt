@@ -22,7 +22,7 @@ import com.galtara.walker.ui.activity.BaseActivity
 import com.galtara.walker.view.adapter.NotesAccessViewPagerAdapter
 import logging.Logger2 as Logger
 import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
-import parcels.ParcelUtils
+import org.parceler.Parcels
 import io.reactivex.schedulers.Schedulers as IoSchedulers
 import views.bindView
 import java.util.ArrayList
@@ -41,7 +41,7 @@ class NotesAccessActivity : BaseActivity() {
 
         /**
          * walkTypeId is written only when non-null, and a null hasPickupAndDropoff is stored as 1.
-         * ownerPreferences is wrapped with ParcelUtils, and readExtras unwraps it with the same
+         * ownerPreferences is wrapped with Parcels, and readExtras unwraps it with the same
          * key.
          */
         fun createIntent(
@@ -73,7 +73,7 @@ class NotesAccessActivity : BaseActivity() {
             walkTypeId?.let {
                 bundle.putInt("KEY_WALK_TYPE", it)
             }
-            bundle.putParcelable("KEY_OVERNIGHT_PREFERENCES", ParcelUtils.wrap(ownerPreferences))
+            bundle.putParcelable("KEY_OVERNIGHT_PREFERENCES", Parcels.wrap(ownerPreferences))
             bundle.putString("KEY_OWNER_ADDRESS", address)
             bundle.putString("KEY_OWNER_CITY", city)
             bundle.putString("KEY_OWNER_STATE", state)
@@ -403,7 +403,7 @@ class NotesAccessActivity : BaseActivity() {
         // this.
         walkTypeId = bundle.getInt("KEY_WALK_TYPE")
         ownerPreferences =
-            ParcelUtils.unwrap(bundle.getParcelable("KEY_OVERNIGHT_PREFERENCES")) as List<OwnerPreferences>?
+            Parcels.unwrap(bundle.getParcelable("KEY_OVERNIGHT_PREFERENCES")) as List<OwnerPreferences>?
         ownerAddress = bundle.getString("KEY_OWNER_ADDRESS")
         ownerCity = bundle.getString("KEY_OWNER_CITY")
         ownerState = bundle.getString("KEY_OWNER_STATE")

@@ -1,6 +1,8 @@
 package com.galtara.walker.view.activity
 
 import android.Manifest
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
@@ -186,12 +188,12 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, b.a_2, WalkerEtaBott
      */
     private fun getWalkInfo() {
         apiClient.getWalkInfo(walkId)
-                .k(kh.a_2.c())
-                .h(og.a_2.a())
-                .e {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe {
                     showProgressDialog()
                 }
-                .i({ walk ->
+                .subscribe({ walk ->
                     this@OnMyWayActivity.walk = walk
                     dismissProgressDialog()
                     // When walkData is null, the error dialog is shown and nothing else runs: no

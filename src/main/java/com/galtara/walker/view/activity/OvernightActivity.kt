@@ -25,7 +25,7 @@ import com.galtara.walker.view_model.BookedType
 import com.galtara.walker.view_model.toBookedType
 import logging.Logger2 as Logger
 import markers.DogMarkerTarget
-import permissions.PermissionChecker
+import pub.devrel.easypermissions.EasyPermissions
 import app.util2.formatDayMonth
 import app.image.setGone as gone
 import app.image.setVisible as show
@@ -165,7 +165,7 @@ class OvernightActivity : ExtendedCareBaseActivity() {
                 apiClient.resumeWalk(walk.walkData?.walkId ?: "", resumeWalkListener)
             } else {
                 val permissions = ExtendedCareBaseActivity.locationPerms
-                if (PermissionChecker.hasPermission(this, *permissions)) {
+                if (EasyPermissions.hasPermissions(this, *permissions)) {
                     binding.changeServiceStateButton.isEnabled = true
                 }
                 updateAddressLabel()

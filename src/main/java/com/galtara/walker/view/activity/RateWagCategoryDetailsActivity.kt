@@ -1,6 +1,8 @@
 package com.galtara.walker.view.activity
 
 import android.content.Context
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -36,8 +38,8 @@ class RateWagCategoryDetailsActivity : ActionBarActivity() {
         // already on screen.
         binding.walkIssueCategoryRecyclerView.adapter = adapter
         rateWagExperienceRepository.getAllRateWalkIssueFromDb()
-            .subscribeOn(kh.a_2.c())
-            .observeOn(og.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { walkIssueCategories ->
                 adapter.updateCategoryDefinitions(walkIssueCategories)
             }

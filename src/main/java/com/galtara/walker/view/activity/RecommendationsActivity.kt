@@ -1,6 +1,8 @@
 package com.galtara.walker.view.activity
 
 import android.content.Context
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -31,10 +33,10 @@ class RecommendationsActivity : BaseActivity() {
         val pageEnd = 1
         val pageStart = 0
         apiClient.getRecommendationsInfo(id, pageEnd, pageStart)
-            .k(kh.a_2.c())
-            .h(og.a_2.a())
-            .e { showProgressDialog() }
-            .i({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { showProgressDialog() }
+            .subscribe({
                 // The progress dialog is dismissed first on both paths, so it never stays up
                 // behind a result or an error.
                 dismissProgressDialog()

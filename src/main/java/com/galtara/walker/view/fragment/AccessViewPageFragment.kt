@@ -21,7 +21,7 @@ import com.galtara.walker.view_model.BookedType
 import app.image.setGone as gone
 import app.image.setVisible as visible
 import logging.Logger2
-import parcel.ParcelUtils
+import org.parceler.Parcels
 import app.util2.fromHtml as parseHtml
 
 class AccessViewPageFragment : BaseFragment() {
@@ -42,7 +42,7 @@ class AccessViewPageFragment : BaseFragment() {
             val arg = Bundle()
             arg.putParcelable(
                 "walk_access_notes",
-                ParcelUtils.wrap(walkNotesAndAccess)
+                Parcels.wrap(walkNotesAndAccess)
             )
             arg.putInt("walk_has_arrived", walkerHasArrived)
             instance.arguments = arg
@@ -77,7 +77,7 @@ class AccessViewPageFragment : BaseFragment() {
         // view is shown.
         arguments?.let {
             notesAndAccess =
-                ParcelUtils.unwrap(it.getParcelable("walk_access_notes"))
+                Parcels.unwrap(it.getParcelable("walk_access_notes"))
             walkHasArrived = it.getInt("walk_has_arrived")
         }
     }

@@ -27,7 +27,7 @@ import com.galtara.walker.ui.fragment.BaseFragment
 import com.galtara.walker.view.activity.WagIntroInfoWriteActivity
 import com.galtara.walker.view.fragment.dialogfragment.ReportingBottomSheetDialog
 
-import parcel.ParcelUtils
+import org.parceler.Parcels
 
 class BrowseLocalPupsFragment: BaseFragment(), OnMapReadyCallback {
 
@@ -139,9 +139,9 @@ class BrowseLocalPupsFragment: BaseFragment(), OnMapReadyCallback {
         @JvmStatic
         fun newInstance(ownersItem: OwnersItem) = BrowseLocalPupsFragment().apply {
             arguments = Bundle()
-            // The owner is wrapped with ParcelUtils under ARG_OWNER_INFO, and onViewCreated
+            // The owner is wrapped with Parcels under ARG_OWNER_INFO, and onViewCreated
             // unwraps it with the same key.
-            arguments?.putParcelable(ARG_OWNER_INFO, ParcelUtils.wrap(ownersItem))
+            arguments?.putParcelable(ARG_OWNER_INFO, Parcels.wrap(ownersItem))
         }
     }
 
@@ -187,7 +187,7 @@ class BrowseLocalPupsFragment: BaseFragment(), OnMapReadyCallback {
         arguments?.let {
             // ownerInfo must be set before bindDogInfo runs. When the arguments or the wrapped
             // item are absent it stays null and nothing is bound.
-            ownerInfo = ParcelUtils.unwrap(it.getParcelable<Parcelable>(ARG_OWNER_INFO)) as OwnersItem?
+            ownerInfo = Parcels.unwrap(it.getParcelable<Parcelable>(ARG_OWNER_INFO)) as OwnersItem?
         }
         bindDogInfo()
     }

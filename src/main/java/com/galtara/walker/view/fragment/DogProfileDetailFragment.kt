@@ -14,7 +14,7 @@ import com.galtara.walker.databinding.FragmentDogProfileDetailBinding
 import com.galtara.walker.model.Dog
 import com.galtara.walker.ui.fragment.BaseFragment
 import com.galtara.walker.util.StringUtil
-import parcel.ParcelUtils
+import org.parceler.Parcels
 import logging.Logger2 as Logger
 import java.util.Locale
 
@@ -130,7 +130,7 @@ class DogProfileDetailFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Must run before bindDog, which reads the lateinit dog set only here.
-        dog = ParcelUtils.unwrap(arguments?.getParcelable(ARG_DOG))
+        dog = Parcels.unwrap(arguments?.getParcelable(ARG_DOG))
         contextHelper = ImageZoomAnimator(binding.root.context)
         bindDog()
     }
@@ -139,7 +139,7 @@ class DogProfileDetailFragment : BaseFragment() {
         @JvmStatic
         fun newInstance(dog: Dog) = DogProfileDetailFragment().apply {
             arguments = Bundle().apply {
-                putParcelable(ARG_DOG, ParcelUtils.wrap(dog))
+                putParcelable(ARG_DOG, Parcels.wrap(dog))
             }
         }
     }

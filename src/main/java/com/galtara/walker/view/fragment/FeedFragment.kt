@@ -66,12 +66,12 @@ import app.image.setVisible as visibleFlag
 import kotlinx.coroutines.launch
 import logging.Logger2 as Logger
 import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
-import permissions.PermissionChecker
+import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.AppSettingsDialog
 import io.reactivex.schedulers.Schedulers as IoSchedulers
 import javax.inject.Inject
 
-class FeedFragment : FeedBaseFragment(), PermissionChecker.PermissionCallbacks, FeedListAdapter.RequestListener, CancelPendingWalkDialogFragment.CancelPendingWalkListener, ScheduleRequestNavigator.ScheduleRequestInterface, WalkerEtaBottomSheet.WalkerEtaBottomSheetInterface {
+class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, FeedListAdapter.RequestListener, CancelPendingWalkDialogFragment.CancelPendingWalkListener, ScheduleRequestNavigator.ScheduleRequestInterface, WalkerEtaBottomSheet.WalkerEtaBottomSheetInterface {
 
     @Inject
     internal lateinit var sessionManager: SessionManager
@@ -734,7 +734,7 @@ class FeedFragment : FeedBaseFragment(), PermissionChecker.PermissionCallbacks, 
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionChecker.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
@@ -757,7 +757,7 @@ class FeedFragment : FeedBaseFragment(), PermissionChecker.PermissionCallbacks, 
         Logger.d("onPermissionsDenied:$requestCode:${perms.size}")
         // After a permanent denial the system prompt no longer appears, so the app settings screen
         // is offered instead.
-        if (PermissionChecker.somePermissionPermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             AppSettingsDialog.Builder(this).build().show()
         }
     }

@@ -14,7 +14,7 @@ import com.galtara.walker.model.htgi.WalkNotesAndAccessObject
 import com.galtara.walker.ui.fragment.BaseFragment
 import com.galtara.walker.view_model.BookedType
 import com.galtara.walker.view_model.TaskType
-import dr.g_2
+import org.parceler.Parcels
 
 class NotesViewPageFragment : BaseFragment() {
 
@@ -38,7 +38,7 @@ class NotesViewPageFragment : BaseFragment() {
             // Reads the "walk_access_notes" key written by newInstance; the cast throws if the
             // stored value is not a WalkNotesAndAccessObject.
             walkNotesAndAccess =
-                g_2.a(it.getParcelable<Parcelable>("walk_access_notes")) as WalkNotesAndAccessObject
+                Parcels.unwrap(it.getParcelable<Parcelable>("walk_access_notes")) as WalkNotesAndAccessObject
         }
     }
 
@@ -160,7 +160,7 @@ class NotesViewPageFragment : BaseFragment() {
                     // The key must match the one read in onCreate.
                     putParcelable(
                         "walk_access_notes",
-                        g_2.c(walkNotesAndAccess)
+                        Parcels.wrap(walkNotesAndAccess)
                     )
                 }
             }

@@ -11,7 +11,7 @@ import com.galtara.walker.R
 import com.galtara.walker.databinding.FragmentViewpageWalkTipsBinding
 import com.galtara.walker.model.htgi.WalkNotesAndAccessObject
 import com.galtara.walker.ui.fragment.BaseFragment
-import dr.g_2
+import org.parceler.Parcels
 import java.util.ArrayList
 
 /**
@@ -40,7 +40,7 @@ class WalkerTipsViewPageFragment : BaseFragment() {
 
         arguments?.let {
             walkNotesAndAccess =
-                g_2.a(it.getParcelable<Parcelable>("walk_access_notes")) as WalkNotesAndAccessObject
+                Parcels.unwrap(it.getParcelable<Parcelable>("walk_access_notes")) as WalkNotesAndAccessObject
 
         }
 
@@ -125,7 +125,7 @@ class WalkerTipsViewPageFragment : BaseFragment() {
                 arguments = Bundle().apply {
                     putParcelable(
                         "walk_access_notes",
-                        g_2.c(walkNotesAndAccess)
+                        Parcels.wrap(walkNotesAndAccess)
                     )
                 }
             }

@@ -137,7 +137,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
             val detailData = Bundle()
             detailData.putInt("daycareHours", item.daycareHours())
             detailData.putInt("dogCount", item.dogCount)
-            detailData.putParcelable("dogList", dr.g_2.c(item.dogs))
+            detailData.putParcelable("dogList", org.parceler.Parcels.wrap(item.dogs))
 
             // Dog picture, names, ages and breeds are only put when at least one dog exists. Names
             // and ages are joined with the comma token, and breeds with the "and" token.
@@ -172,7 +172,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
                     detailData.putString("endDay", item.sitting?.endDate?.formatDayMonth())
                     detailData.putString("dogNotes", item.sitting?.dogNotes)
                     detailData.putParcelable("ownerPreferenceList",
-                            dr.g_2.c(item.sitting?.ownerPreferences))
+                            org.parceler.Parcels.wrap(item.sitting?.ownerPreferences))
                 } else if (item.daycare != null) {
                     detailData.putBoolean("hasPickupAndDropOff", item.daycare?.hasPickupAndDropoff ?: false)
                     // The daycare branch stores "daysCount" as an Int, while the sitting branch

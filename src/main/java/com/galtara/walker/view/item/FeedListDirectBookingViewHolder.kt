@@ -55,7 +55,7 @@ import com.galtara.walker.view_model.TaskSubType
 import com.galtara.walker.view_model.TaskType
 import com.galtara.walker.view_model.WalkType
 import com.galtara.walker.view_model.isTaskHandled
-import dr.ParcelUtils
+import org.parceler.Parcels
 import java.io.Serializable
 import logging.Logger2
 
@@ -331,7 +331,7 @@ class FeedListDirectBookingViewHolder(
 
             //Pet Section
             putInt("dogCount", task.dogCount)
-            putParcelable("dogList", ParcelUtils.toParcelable(task.dogs))
+            putParcelable("dogList", Parcels.wrap(task.dogs))
 
             // Dog keys are written only for a non-empty list, so for zero dogs they are absent
             // from the bundle rather than null.
@@ -368,7 +368,7 @@ class FeedListDirectBookingViewHolder(
                     putString("dogNotes", task.sitting?.dogNotes)
 
                     //Preference
-                    putParcelable("ownerPreferenceList", ParcelUtils.toParcelable(task.sitting?.ownerPreferences))
+                    putParcelable("ownerPreferenceList", Parcels.wrap(task.sitting?.ownerPreferences))
                 } else if (task.daycare != null) {
                     putBoolean("hasPickupAndDropOff", task.daycare?.hasPickupAndDropoff?: false)
                     //dayCount

@@ -27,7 +27,7 @@ import app.image.showIfOverlapping
 import app.image.tintStateDrawable
 import app.image.getViewColor
 import logging.Logger2
-import app.parcel.ParcelUtils
+import org.parceler.Parcels
 import app.util2.HtmlFormatter
 import app.util2.daysBetween
 import app.util2.formatDayList
@@ -268,7 +268,7 @@ class FeedListFeaturedTask(
         detailData.putInt("daycareHours", daycareHours(schedule))
 
         detailData.putInt("dogCount", schedule.dogCount)
-        detailData.putParcelable("dogList", ParcelUtils.wrap(schedule.dogs))
+        detailData.putParcelable("dogList", Parcels.wrap(schedule.dogs))
 
         // The dog fields are written only for a non-empty list. Otherwise these keys are absent
         // from the bundle.
@@ -310,7 +310,7 @@ class FeedListFeaturedTask(
                     detailData.putString("dogNotes", schedule.sitting?.dogNotes)
                     detailData.putParcelable(
                         "ownerPreferenceList",
-                        ParcelUtils.wrap(schedule.sitting?.ownerPreferences)
+                        Parcels.wrap(schedule.sitting?.ownerPreferences)
                     )
                 }
                 schedule.daycare != null -> {

@@ -1,6 +1,8 @@
 package com.galtara.walker.model.chat.livedata
 
 import android.annotation.SuppressLint
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import com.galtara.chatlibrary.manager.WAGChatLoggingSource
@@ -29,8 +31,8 @@ class ChatTokenLiveData(private val apiClient: ApiClient, private val sessionMan
 
         // The walker id is checked above but is not passed to this call.
         apiClient.getChatToken()
-            .k(kh.a_2.c())
-            .h(og.a_2.a()).i(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { value ->
                     this.value = value
                     WagChatLogging.logSuccess(WAGChatLoggingSource.BACKEND, "ChatTokenLiveData", "getChatToken", "", "")

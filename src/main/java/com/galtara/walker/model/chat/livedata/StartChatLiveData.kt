@@ -1,6 +1,8 @@
 package com.galtara.walker.model.chat.livedata
 
 import android.annotation.SuppressLint
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.text.TextUtils
 import androidx.annotation.NonNull
 import androidx.lifecycle.LiveData
@@ -32,8 +34,8 @@ class StartChatLiveData(private val apiClient: ApiClient, private val sessionMan
         // The guard above already rejects a blank id, and let only narrows the nullable type.
         getWalkerId()?.let { walkerId ->
             apiClient.startChat(walkerId, ownerId)
-                .k(kh.a_2.c())
-                .h(og.a_2.a()).i(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { value ->
                         this.value = value
                         WagChatLogging.logSuccess(
@@ -74,8 +76,8 @@ class StartChatLiveData(private val apiClient: ApiClient, private val sessionMan
         }
         getWalkerId()?.let { walkerId ->
             apiClient.startChat(walkerId, ownerId, walkTypeId)
-                .k(kh.a_2.c())
-                .h(og.a_2.a()).i(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { value ->
                         this.value = value
                         WagChatLogging.logSuccess(

@@ -1,6 +1,8 @@
 package com.galtara.walker.model.chat.livedata
 
 import android.text.TextUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.LiveData
 import com.galtara.chatlibrary.manager.WAGChatLoggingSource
 import com.galtara.chatlibrary.manager.WagChatErrorLogger
@@ -38,9 +40,9 @@ class WalkerChatInboxLiveData(
                     logStart(WagChatPerformance.ChatPerformanceType.OPEN_CHAT_FROM_NOTIFICATION)
                 }
                 apiClient.getWalkerChatInbox()
-                    .k(kh.a_2.c())
-                    .h(og.a_2.a())
-                    .i(f_2 {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(f_2 {
                         wagPerformance.endLog(WagChatPerformance.ChatPerformanceType.OPEN_CHAT_FROM_NOTIFICATION)
                         WagChatLogging.logSuccess(
                             WAGChatLoggingSource.BACKEND,

@@ -3,9 +3,9 @@ package com.galtara.walker.model.pcp.agreement;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dr.ParcelIdentityMap;
-import dr.ParcelWrapper;
-import dr.ParcelLoopException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 public class Agreements$$Parcelable implements Parcelable, ParcelWrapper<com.galtara.walker.model.pcp.agreement.Agreements> {
 
@@ -23,7 +23,7 @@ public class Agreements$$Parcelable implements Parcelable, ParcelWrapper<com.gal
 
   @Override
   public void writeToParcel(Parcel parcel$$2, int i) {
-    write(agreements$$0, parcel$$2, i, new ParcelIdentityMap());
+    write(agreements$$0, parcel$$2, i, new IdentityCollection());
 
   }
 
@@ -31,7 +31,7 @@ public class Agreements$$Parcelable implements Parcelable, ParcelWrapper<com.gal
    * The object's id is written first. An instance the map already knows is written as that id
    * alone, so a shared reference is stored once.
    */
-  public static void write(com.galtara.walker.model.pcp.agreement.Agreements agreements$$1, Parcel parcel$$3, int i, ParcelIdentityMap parcelIdentityMap$$2) {
+  public static void write(com.galtara.walker.model.pcp.agreement.Agreements agreements$$1, Parcel parcel$$3, int i, IdentityCollection parcelIdentityMap$$2) {
     int existingId = parcelIdentityMap$$2.getId(agreements$$1);
     if (existingId != -1) {
       parcel$$3.writeInt(existingId);
@@ -49,7 +49,7 @@ public class Agreements$$Parcelable implements Parcelable, ParcelWrapper<com.gal
 
     @Override
     public Agreements$$Parcelable createFromParcel(Parcel parcel$$7) {
-      return new Agreements$$Parcelable(read(parcel$$7, new ParcelIdentityMap()));
+      return new Agreements$$Parcelable(read(parcel$$7, new IdentityCollection()));
     }
 
     @Override
@@ -58,13 +58,13 @@ public class Agreements$$Parcelable implements Parcelable, ParcelWrapper<com.gal
     }
   }
 
-  public static com.galtara.walker.model.pcp.agreement.Agreements read(Parcel parcel$$8, ParcelIdentityMap parcelIdentityMap$$4) {
+  public static com.galtara.walker.model.pcp.agreement.Agreements read(Parcel parcel$$8, IdentityCollection parcelIdentityMap$$4) {
     int i$$7 = parcel$$8.readInt();
     // A known id returns the instance built earlier. If that instance is still being built,
-    // reading stops with ParcelLoopException.
+    // reading stops with ParcelerRuntimeException.
     if (parcelIdentityMap$$4.hasId(i$$7)) {
       if (parcelIdentityMap$$4.isInProgress(i$$7)) {
-        throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
         return (com.galtara.walker.model.pcp.agreement.Agreements) parcelIdentityMap$$4.getObject(i$$7);
       }

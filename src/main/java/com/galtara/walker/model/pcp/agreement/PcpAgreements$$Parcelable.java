@@ -3,9 +3,9 @@ package com.galtara.walker.model.pcp.agreement;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dr.ParcelIdentityMap;
-import dr.ParcelWrapper;
-import dr.ParcelLoopException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 public class PcpAgreements$$Parcelable implements Parcelable, ParcelWrapper<com.galtara.walker.model.pcp.agreement.PcpAgreements> {
 
@@ -22,7 +22,7 @@ public class PcpAgreements$$Parcelable implements Parcelable, ParcelWrapper<com.
 
   @Override
   public void writeToParcel(Parcel parcel$$2, int i) {
-    write(pcpAgreements$$0, parcel$$2, i, new ParcelIdentityMap());
+    write(pcpAgreements$$0, parcel$$2, i, new IdentityCollection());
 
   }
 
@@ -30,7 +30,7 @@ public class PcpAgreements$$Parcelable implements Parcelable, ParcelWrapper<com.
    * Writes an id before the content. An instance already in the map is written as its id alone, so
    * the same object is not written twice.
    */
-  public static void write(com.galtara.walker.model.pcp.agreement.PcpAgreements pcpAgreements$$1, Parcel parcel$$3, int i, ParcelIdentityMap parcelIdentityMap$$2) {
+  public static void write(com.galtara.walker.model.pcp.agreement.PcpAgreements pcpAgreements$$1, Parcel parcel$$3, int i, IdentityCollection parcelIdentityMap$$2) {
     int existingId = parcelIdentityMap$$2.getId(pcpAgreements$$1);
     if (existingId != -1) {
       parcel$$3.writeInt(existingId);
@@ -46,7 +46,7 @@ public class PcpAgreements$$Parcelable implements Parcelable, ParcelWrapper<com.
 
     @Override
     public PcpAgreements$$Parcelable createFromParcel(Parcel parcel$$7) {
-      return new PcpAgreements$$Parcelable(read(parcel$$7, new ParcelIdentityMap()));
+      return new PcpAgreements$$Parcelable(read(parcel$$7, new IdentityCollection()));
     }
 
     @Override
@@ -55,13 +55,13 @@ public class PcpAgreements$$Parcelable implements Parcelable, ParcelWrapper<com.
     }
   }
 
-  public static com.galtara.walker.model.pcp.agreement.PcpAgreements read(Parcel parcel$$8, ParcelIdentityMap parcelIdentityMap$$4) {
+  public static com.galtara.walker.model.pcp.agreement.PcpAgreements read(Parcel parcel$$8, IdentityCollection parcelIdentityMap$$4) {
     int i$$7 = parcel$$8.readInt();
     // An id that is already known returns the same instance. One that is still in progress means a
-    // loop, and reading stops with ParcelLoopException.
+    // loop, and reading stops with ParcelerRuntimeException.
     if (parcelIdentityMap$$4.hasId(i$$7)) {
       if (parcelIdentityMap$$4.isInProgress(i$$7)) {
-        throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
         return (com.galtara.walker.model.pcp.agreement.PcpAgreements) parcelIdentityMap$$4.getObject(i$$7);
       }

@@ -24,7 +24,7 @@ import com.galtara.walker.view.item.duration
 import com.galtara.walker.view_model.TaskSubType
 import com.galtara.walker.view_model.TaskType
 import com.galtara.walker.view_model.WalkType
-import parcel.ParcelUtils
+import org.parceler.Parcels
 import logging.Logger2
 import java.io.Serializable
 import java.util.Date
@@ -253,7 +253,7 @@ class Schedule : FeedItem, Parcelable {
         if (dogs != null) {
             bundle.putParcelable(
                 "dogList",
-                ParcelUtils.toParcelable(dogs)
+                Parcels.wrap(dogs)
             )
 
             if (dogs!!.isNotEmpty()) {
@@ -312,7 +312,7 @@ class Schedule : FeedItem, Parcelable {
                 bundle.putString("dogNotes", sitting.dogNotes)
                 bundle.putParcelable(
                     "ownerPreferenceList",
-                    ParcelUtils.toParcelable(sitting.ownerPreferences)
+                    Parcels.wrap(sitting.ownerPreferences)
                 )
             } ?: run {
                 Logger2.error("No sitting object for taskType ${taskType.name}")

@@ -34,9 +34,9 @@ import java.io.File;
 
 import logging.Logger2;
 
-import transformation.BorderTransformation;
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
 
-import permissions.PermissionChecker;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Photo-only screen on the shared profile update layout. Submitting runs a chain: request an
@@ -79,7 +79,7 @@ public class EditPhotoProfileActivity extends WalkerProfileUpdateActivity {
             GlideApp
                     .with(this)
                     .load(pendingEdits.getPicture())
-                    .apply(RequestOptions.bitmapTransform(new BorderTransformation(10, backgroundGreen)))
+                    .apply(RequestOptions.bitmapTransform(new CropCircleWithBorderTransformation(10, backgroundGreen)))
                     .error(R.mipmap.default_user)
                     .into(walkerProfileImage);
         } else if (sessionManager != null) {
@@ -211,9 +211,9 @@ public class EditPhotoProfileActivity extends WalkerProfileUpdateActivity {
             @NonNull String[] permissions,
             @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwards results to PermissionChecker so permission requests made through it can
+        // Forwards results to EasyPermissions so permission requests made through it can
         // continue.
-        PermissionChecker.dispatchPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     public void onSubmitPhotoViewClicked() {
@@ -271,7 +271,7 @@ public class EditPhotoProfileActivity extends WalkerProfileUpdateActivity {
                     .load(photoFile.toURI().getPath())
                     .placeholder(R.mipmap.ic_user)
                     .error(R.mipmap.ic_user)
-                    .apply(RequestOptions.bitmapTransform(new BorderTransformation(10, backgroundGreen)))
+                    .apply(RequestOptions.bitmapTransform(new CropCircleWithBorderTransformation(10, backgroundGreen)))
                     .fitCenter()
                     .into(walkerProfileImage);
         }
@@ -288,7 +288,7 @@ public class EditPhotoProfileActivity extends WalkerProfileUpdateActivity {
                     .load(sessionManager.getWalker().picture)
                     .placeholder(R.mipmap.ic_user)
                     .error(R.mipmap.ic_user)
-                    .apply(RequestOptions.bitmapTransform(new BorderTransformation(10, backgroundGreen)))
+                    .apply(RequestOptions.bitmapTransform(new CropCircleWithBorderTransformation(10, backgroundGreen)))
                     .into(walkerProfileImage);
         } else {
             GlideApp
@@ -296,7 +296,7 @@ public class EditPhotoProfileActivity extends WalkerProfileUpdateActivity {
                     .load(R.mipmap.ic_user)
                     .placeholder(R.mipmap.ic_user)
                     .error(R.mipmap.ic_user)
-                    .apply(RequestOptions.bitmapTransform(new BorderTransformation(10, backgroundGreen)))
+                    .apply(RequestOptions.bitmapTransform(new CropCircleWithBorderTransformation(10, backgroundGreen)))
                     .into(walkerProfileImage);
         }
     }

@@ -10,9 +10,9 @@ import android.widget.CompoundButton
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import datetime.CurrentDateTime
+import org.joda.time.LocalDate
 import com.applandeo.materialcalendarview.CalendarDay
-import com.applandeo.materialcalendarview.listeners.CalendarDayClickListener
+import com.applandeo.materialcalendarview.listeners.OnCalendarDayClickListener
 import com.galtara.walker.GlideApp
 import com.galtara.walker.R
 import com.galtara.walker.databinding.FragmentSelectCoverDatesBinding
@@ -139,7 +139,7 @@ class SelectCoverDatesFragment : BaseFragment() {
     private fun isFirstWalkDay(selectedCalendarDay: CalendarDay): Boolean {
         // With no coverable walks, no day counts as the first, so no alert is shown.
         val firstCoverWalk = coverableWalks.firstOrNull()?.date ?: return false
-        val currentDateTime = CurrentDateTime(firstCoverWalk)
+        val currentDateTime = LocalDate(firstCoverWalk)
         return (DateUtil.getLocalDateFromCalendarDay(selectedCalendarDay) == currentDateTime)
     }
 
@@ -247,12 +247,12 @@ class SelectCoverDatesFragment : BaseFragment() {
             showLastWalkDate(it)
 
             // Only the first walk on that day is taken.
-            coverableWalks.firstOrNull { walk -> CurrentDateTime(walk.date) == it }
+            coverableWalks.firstOrNull { walk -> LocalDate(walk.date) == it }
                 ?.let { walk -> allRemainingWalks.add(walk) }
         }
     }
 
-    private fun showLastWalkDate(selectedDate: CurrentDateTime) {
+    private fun showLastWalkDate(selectedDate: LocalDate) {
         binding.lastWalkToCompleteDateTextView.text =
             DateUtil.getThreeLetterWeekDayAndMonthDayComma(selectedDate.toDate())
     }
@@ -271,7 +271,7 @@ class SelectCoverDatesFragment : BaseFragment() {
     }
 
     private fun setupCalendarClickListener() {
-        binding.allRemainingWalksCalendarView.setOnCalendarDayClickListener(object : CalendarDayClickListener {
+        binding.allRemainingWalksCalendarView.setOnCalendarDayClickListener(object : OnCalendarDayClickListener {
             override fun onClick(calendarDay: CalendarDay) {
                 onCalendarDateSelected(calendarDay.calendar)
 
@@ -294,7 +294,7 @@ class SelectCoverDatesFragment : BaseFragment() {
     private fun setupCalendarDays(coverableWalks: List<CoverableWalk>) {
         val walkDays: MutableList<CalendarDay> = mutableListOf()
         coverableWalks.forEach { walk ->
-            val currentDateTime = CurrentDateTime(walk.date)
+            val currentDateTime = LocalDate(walk.date)
             val calendar = Calendar.getInstance()
             calendar.time = currentDateTime.toDate()
             val calendarDay = CalendarDay(calendar).apply {
@@ -310,10 +310,10 @@ class SelectCoverDatesFragment : BaseFragment() {
         // The default day is the first coverable walk on or after two days from now. If there is
         // none, it is two days from now. Example: today is the 10th and walks fall on the 11th and
         // 13th, so the default is the 13th.
-        val defaultDate = CurrentDateTime.now().plusDays(2)
+        val defaultDate = LocalDate.now().plusDays(2)
         val clipboardWalkDate = coverableWalks.firstOrNull { walk ->
-            CurrentDateTime(walk.date) >= defaultDate
-        }?.let { walk -> CurrentDateTime(walk.date) } ?: defaultDate
+            LocalDate(walk.date) >= defaultDate
+        }?.let { walk -> LocalDate(walk.date) } ?: defaultDate
         showLastWalkDate(clipboardWalkDate)
 
         val calendar = Calendar.getInstance()

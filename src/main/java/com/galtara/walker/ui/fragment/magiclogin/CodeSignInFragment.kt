@@ -1,6 +1,8 @@
 package com.galtara.walker.ui.fragment.magiclogin
 
 import android.content.Context
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -96,9 +98,9 @@ class CodeSignInFragment : BaseFragment() {
         // Without a session token no code is requested and no error is shown.
         sessionToken?.let { sessionToken ->
             val disposable = apiClient.sendSignInCode(SignInCodeRequest(authenticationMethod.codeType, sessionToken))
-                    .k(kh.a_2.c())
-                    .h(og.a_2.a())
-                    .i({ signInCodeResponse ->
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ signInCodeResponse ->
                         dismissProgressDialog()
                         // The send counts as successful only if the reply carries a non-empty
                         // authentication method. Otherwise the generic error is shown.
@@ -150,12 +152,12 @@ class CodeSignInFragment : BaseFragment() {
         if (!sessionToken.isNullOrEmpty()) {
             sessionToken?.let { sessionToken ->
                 val disposable = apiClient.signInByCode(SignInCodeValidateRequest(code.toString(), authenticationMethod?.codeType, sessionToken))
-                        .k(kh.a_2.c())
-                        .h(og.a_2.a())
-                        .e {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe {
                             showProgressDialog(R.string.loading)
                         }
-                        .i({ response ->
+                        .subscribe({ response ->
                             dismissProgressDialog()
                             // Sign-in succeeds only when the reply carries a non-empty token.
                             if (!response.token.isNullOrEmpty()) {

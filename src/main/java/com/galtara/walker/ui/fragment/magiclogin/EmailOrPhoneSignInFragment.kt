@@ -1,6 +1,8 @@
 package com.galtara.walker.ui.fragment.magiclogin
 
 import android.content.Context
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -142,14 +144,14 @@ class EmailOrPhoneSignInFragment : BaseFragment() {
                     "walker"
                 )
                 addDisposable(apiClient.createSignInSession(request)
-                    .k(kh.a_2.c())
-                    .h(og.a_2.a())
-                    .e {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe {
                         // The dialog opens on subscribe and is dismissed in both the success and
                         // error callbacks.
                         showProgressDialog(R.string.loading)
                     }
-                    .i({
+                    .subscribe({
                         dismissProgressDialog()
                         // A response without a session token is handled like a failure.
                         // handleSignInError(null) then shows the generic 1027-3 dialog.
@@ -227,12 +229,12 @@ class EmailOrPhoneSignInFragment : BaseFragment() {
             listener.onNoNetwork()
         } else {
             addDisposable(apiClient.fetchAllowedIdentificationMethodForAuth()
-                .k(kh.a_2.c())
-                .h(og.a_2.a())
-                .e {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe {
                     showProgressDialog(R.string.loading)
                 }
-                .i({
+                .subscribe({
                     dismissProgressDialog()
                     // A null or empty method list leaves nothing to sign in with, so Continue is
                     // disabled.

@@ -1,6 +1,8 @@
 package com.galtara.walker.view.activity.trusted_contact
 
 import android.Manifest
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -212,12 +214,12 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
     private fun fetchLocalContacts() {
         val disposable = DeviceContacts(this)
             .fetchContactList()
-            .k(kh.a_2.a())
-            .h(og.a_2.a())
-            .e {
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 showProgressDialog()
             }
-            .i({ contacts ->
+            .subscribe({ contacts ->
                 dismissProgressDialog()
                 if (contacts.isNotEmpty()) {
                     serverContacts.clear()

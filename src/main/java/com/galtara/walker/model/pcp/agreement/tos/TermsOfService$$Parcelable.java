@@ -3,9 +3,9 @@ package com.galtara.walker.model.pcp.agreement.tos;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dr.ParcelIdentityMap;
-import dr.ParcelWrapper;
-import dr.ParcelLoopException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 public class TermsOfService$$Parcelable implements Parcelable, ParcelWrapper<com.galtara.walker.model.pcp.agreement.tos.TermsOfService> {
 
@@ -22,11 +22,11 @@ public class TermsOfService$$Parcelable implements Parcelable, ParcelWrapper<com
 
   @Override
   public void writeToParcel(Parcel parcel$$2, int i) {
-    write(termsOfService$$0, parcel$$2, i, new ParcelIdentityMap());
+    write(termsOfService$$0, parcel$$2, i, new IdentityCollection());
 
   }
 
-  public static void write(com.galtara.walker.model.pcp.agreement.tos.TermsOfService termsOfService$$1, Parcel parcel$$3, int i, ParcelIdentityMap parcelIdentityMap$$2) {
+  public static void write(com.galtara.walker.model.pcp.agreement.tos.TermsOfService termsOfService$$1, Parcel parcel$$3, int i, IdentityCollection parcelIdentityMap$$2) {
     // The id is written first. An instance already in the map is written as its id alone, without
     // its fields.
     int existingId = parcelIdentityMap$$2.getId(termsOfService$$1);
@@ -50,7 +50,7 @@ public class TermsOfService$$Parcelable implements Parcelable, ParcelWrapper<com
 
     @Override
     public TermsOfService$$Parcelable createFromParcel(Parcel parcel$$5) {
-      return new TermsOfService$$Parcelable(read(parcel$$5, new ParcelIdentityMap()));
+      return new TermsOfService$$Parcelable(read(parcel$$5, new IdentityCollection()));
     }
 
     @Override
@@ -59,13 +59,13 @@ public class TermsOfService$$Parcelable implements Parcelable, ParcelWrapper<com
     }
   }
 
-  public static com.galtara.walker.model.pcp.agreement.tos.TermsOfService read(Parcel parcel$$6, ParcelIdentityMap parcelIdentityMap$$4) {
+  public static com.galtara.walker.model.pcp.agreement.tos.TermsOfService read(Parcel parcel$$6, IdentityCollection parcelIdentityMap$$4) {
     int i$$5 = parcel$$6.readInt();
     // A known id gives back the instance built earlier. If it is still being built,
-    // ParcelLoopException stops the read.
+    // ParcelerRuntimeException stops the read.
     if (parcelIdentityMap$$4.hasId(i$$5)) {
       if (parcelIdentityMap$$4.isInProgress(i$$5)) {
-        throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
         return (com.galtara.walker.model.pcp.agreement.tos.TermsOfService) parcelIdentityMap$$4.getObject(i$$5);
       }

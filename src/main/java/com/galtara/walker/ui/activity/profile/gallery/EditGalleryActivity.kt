@@ -34,7 +34,7 @@ import com.galtara.walker.ui.activity.ActionBarActivity
 import com.galtara.walker.ui.adapter.profile.gallery.EditImageGalleryAdapter
 import com.galtara.walker.ui.adapter.profile.gallery.ImageGalleryAdapter
 import com.galtara.walker.util.DragAndDropHelper
-import permissions.PermissionChecker
+import pub.devrel.easypermissions.EasyPermissions
 import java.io.File
 import logging.Logger2
 import app.image.AlertDialogs
@@ -427,8 +427,8 @@ class EditGalleryActivity : ActionBarActivity(), ImageGalleryAdapter.OnGalleryAd
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Results are forwarded to PermissionChecker after the platform handling in super.
-        PermissionChecker.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        // Results are forwarded to EasyPermissions after the platform handling in super.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     private fun requestMediaUploadUrl() {

@@ -9,7 +9,7 @@ import com.galtara.walker.model.walkerprofile.gallery.GalleryItem
 import com.galtara.walker.ui.activity.BaseActivity
 import fs.c_2
 import timber.log.Timber
-import scrollgalleryview.ScrollGalleryView
+import com.veinhorn.scrollgalleryview.ScrollGalleryView
 
 /**
  * This activity is responsible for gallerys picture of the Walker profile.

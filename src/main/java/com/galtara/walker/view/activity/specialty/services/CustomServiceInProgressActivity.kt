@@ -38,7 +38,7 @@ import com.galtara.walker.view.activity.ExtendedCareBaseActivity
 import com.galtara.walker.view.fragment.dialogfragment.ReportCardTipsDialogFragment
 import com.galtara.walker.view_model.TaskType
 import com.galtara.walker.view_model.toBookedType
-import permissions.PermissionChecker
+import pub.devrel.easypermissions.EasyPermissions
 import java.util.Date
 import java.util.Locale
 import markers.DogMarkerTarget
@@ -355,7 +355,7 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
         if (walk.walkData?.isStarted == 1) {
             apiClient.resumeWalk(walk.walkData?.walkId ?: "", resumeWalkListener)
         } else {
-            if (PermissionChecker.hasPermissions(this, *locationPerms)) {
+            if (EasyPermissions.hasPermissions(this, *locationPerms)) {
                 activityBinding.changeServiceStateButton.isEnabled = true
             }
 
