@@ -23,6 +23,7 @@ import com.galtara.walker.manager.WagEventsManager;
 import com.galtara.walker.model.JwtTokenResponse;
 import com.galtara.walker.push.WagFireBaseMessagingService;
 import com.galtara.walker.rest.RequestListener;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
 import com.segment.analytics.kotlin.android.AndroidAnalyticsKt;
 import com.segment.analytics.kotlin.core.Analytics;
@@ -30,12 +31,11 @@ import com.segment.analytics.kotlin.core.Analytics;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import io.branch.referral.Branch;
 import co.lorbemex.android.Ujet;
 import co.lorbemex.android.UjetPayloadType;
 import co.lorbemex.android.UjetRequestListener;
 import co.lorbemex.android.UjetTokenCallback;
-import kotlin.Unit;
+import io.branch.referral.Branch;
 
 public class Application extends android.app.Application implements UjetRequestListener {
 
@@ -82,6 +82,7 @@ public class Application extends android.app.Application implements UjetRequestL
   public void onCreate() {
     super.onCreate();
     instance = this;
+    FirebaseApp.initializeApp(this);
     updateComponent();
     segmentAnalytics = buildSegmentAnalytics();
     registerActivityLifecycleCallbacks(new BrazeActivityLifecycleCallbackListener());
@@ -130,7 +131,7 @@ public class Application extends android.app.Application implements UjetRequestL
     if (TextUtils.isEmpty(writeKey)) {
       return null;
     }
-    Analytics analytics = AndroidAnalyticsKt.Analytics(writeKey, this, configuration -> Unit.INSTANCE);
+    Analytics analytics = AndroidAnalyticsKt.Analytics(writeKey, this);
     analytics.add(new CampaignPlugin(persistentDataManager));
     return analytics;
   }
