@@ -1,6 +1,8 @@
 // Stand-in for Twilio Conversations' ConversationsClient. No Twilio service can be reached here: the
 // client keeps its conversations in memory (a conversation asked for by sid is opened as a joined
-// one), takes the identity from the access token, and calls its listeners on the main thread.
+// one, and shared by sid with the other clients of the process, so a second client made with another
+// identity's token can post into it), takes the identity from the access token, and calls its
+// listeners on the main thread.
 package com.twilio.conversations;
 
 import android.content.Context;
@@ -114,7 +116,7 @@ public class ConversationsClient {
         }
     }
 
-    /** The identity granted by a Twilio access token (a JWT), else the token's subject. */
+    /** The identity granted by a Twilio access token (a JWT), else its top-level identity, else its subject. */
     private static String identityOf(String token) {
         try {
             String[] parts = token.split("\\.");
@@ -124,6 +126,9 @@ public class ConversationsClient {
             JSONObject grants = payload.optJSONObject("grants");
             if (grants != null && grants.has("identity")) {
                 return grants.getString("identity");
+            }
+            if (payload.has("identity")) {
+                return payload.getString("identity");
             }
             return payload.optString("sub", "user");
         } catch (Exception e) {
@@ -265,7 +270,7 @@ public class ConversationsClient {
         listeners.clear();
         synchronized (this) {
             for (LocalConversation c : conversations.values()) {
-                c.removeAllListeners();
+                c.release();
             }
             conversations.clear();
         }

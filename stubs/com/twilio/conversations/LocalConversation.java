@@ -1,5 +1,6 @@
-// Part of the Twilio Conversations stand-in: a conversation that keeps its messages in memory and
-// calls its listeners on the main thread.
+// Part of the Twilio Conversations stand-in: one client's view of a conversation. Its messages and
+// participants are kept in memory, shared by sid between all clients of the process (as the service
+// would hold them), and every view's listeners are called on the main thread.
 package com.twilio.conversations;
 
 import com.twilio.util.ErrorInfo;
@@ -10,24 +11,53 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 final class LocalConversation implements Conversation {
+    /** What the service holds of a conversation, the same for every client that opens its sid. */
+    private static final class Shared {
+        String friendlyName;
+        final List<Participant> participants = new CopyOnWriteArrayList<>();
+        final List<Message> messages = Collections.synchronizedList(new ArrayList<>());
+        final List<LocalConversation> views = new CopyOnWriteArrayList<>();
+    }
+
+    private static final Map<String, Shared> SHARED = new HashMap<>();
+
     private final String sid;
-    private String friendlyName;
+    private final Shared shared;
     private final ConversationsClient client;
-    private final List<Participant> participants = new CopyOnWriteArrayList<>();
-    private final List<Message> messages = Collections.synchronizedList(new ArrayList<>());
+    private final List<Participant> participants;
+    private final List<Message> messages;
     private final List<ConversationListener> listeners = new CopyOnWriteArrayList<>();
     private Long lastReadIndex;
 
     LocalConversation(String sid, String friendlyName, ConversationsClient client) {
         this.sid = sid;
-        this.friendlyName = friendlyName;
         this.client = client;
-        participants.add(new LocalParticipant("MB" + UUID.randomUUID().toString().replace("-", ""), client.getMyIdentity(), this));
+        synchronized (SHARED) {
+            Shared known = SHARED.get(sid);
+            if (known == null) {
+                known = new Shared();
+                known.friendlyName = friendlyName;
+                SHARED.put(sid, known);
+            }
+            shared = known;
+        }
+        participants = shared.participants;
+        messages = shared.messages;
+        shared.views.add(this);
+        participantFor(client.getMyIdentity());
+    }
+
+    /** Leaves the shared conversation when the client shuts down; its messages stay. */
+    void release() {
+        removeAllListeners();
+        shared.views.remove(this);
     }
 
     private static String newSid(String prefix) {
@@ -46,7 +76,7 @@ final class LocalConversation implements Conversation {
 
     @Override
     public String getFriendlyName() {
-        return friendlyName;
+        return shared.friendlyName;
     }
 
     @Override
@@ -80,16 +110,20 @@ final class LocalConversation implements Conversation {
     }
 
     Participant participantFor(String identity) {
-        Participant participant = getParticipantByIdentity(identity);
-        if (participant == null) {
-            participant = new LocalParticipant(newSid("MB"), identity, this);
-            participants.add(participant);
-            final Participant added = participant;
-            for (ConversationListener l : listeners) {
-                MainThread.post(() -> l.onParticipantAdded(added));
+        synchronized (participants) {
+            Participant participant = getParticipantByIdentity(identity);
+            if (participant == null) {
+                participant = new LocalParticipant(newSid("MB"), identity, this);
+                participants.add(participant);
+                final Participant added = participant;
+                for (LocalConversation view : shared.views) {
+                    for (ConversationListener l : view.listeners) {
+                        MainThread.post(() -> l.onParticipantAdded(added));
+                    }
+                }
             }
+            return participant;
         }
-        return participant;
     }
 
     @Override
@@ -189,10 +223,12 @@ final class LocalConversation implements Conversation {
             if (listener != null) {
                 listener.onSuccess(message);
             }
-            for (ConversationListener l : listeners) {
-                l.onMessageAdded(message);
+            for (LocalConversation view : shared.views) {
+                for (ConversationListener l : view.listeners) {
+                    l.onMessageAdded(message);
+                }
+                view.client.conversationUpdated(view, UpdateReason.LAST_MESSAGE);
             }
-            client.conversationUpdated(this, UpdateReason.LAST_MESSAGE);
         });
         return message;
     }
@@ -202,8 +238,10 @@ final class LocalConversation implements Conversation {
             if (listener != null) {
                 listener.onSuccess();
             }
-            for (ConversationListener l : listeners) {
-                l.onMessageUpdated(message, reason);
+            for (LocalConversation view : shared.views) {
+                for (ConversationListener l : view.listeners) {
+                    l.onMessageUpdated(message, reason);
+                }
             }
         });
     }
@@ -293,12 +331,14 @@ final class LocalConversation implements Conversation {
 
     @Override
     public void setFriendlyName(String friendlyName, StatusListener listener) {
-        this.friendlyName = friendlyName;
+        shared.friendlyName = friendlyName;
         MainThread.post(() -> {
             if (listener != null) {
                 listener.onSuccess();
             }
-            client.conversationUpdated(this, UpdateReason.FRIENDLY_NAME);
+            for (LocalConversation view : shared.views) {
+                view.client.conversationUpdated(view, UpdateReason.FRIENDLY_NAME);
+            }
         });
     }
 
