@@ -212,6 +212,8 @@ final class Routes {
     /** The walker as /api/walker/full gives it (Walker's fields). */
     private JsonObject walkerFull() {
         JsonObject w = b.walker().deepCopy();
+        w.addProperty("picture", media(str(w, "picture")));
+        w.addProperty("thumb", media(str(w, "thumb")));
         for (String k : SECRET) w.remove(k);
         List<JsonObject> done = mine("completed");
         w.addProperty("success", true);
@@ -224,6 +226,11 @@ final class Routes {
         w.add("feature_flags", obj("is_walker_to_walker_referral_enabled",
                 bool(b.walker().getAsJsonObject("walker_to_walker_referral"), "is_walker_to_walker_referral_enabled")));
         return w;
+    }
+
+    /** Seeded images are paths on this server; uploaded ones are full URLs already. */
+    private String media(String path) {
+        return path == null || path.isEmpty() || path.startsWith("http") ? path : b.url() + path;
     }
 
     private float averageRating() {
@@ -239,7 +246,7 @@ final class Routes {
             JsonObject w = b.walker();
             if (!r.arg("walkerId").equals(str(w, "id"))) return status(404, fail(404, "Walker not found"));
             return v4(obj("id", Integer.parseInt(str(w, "id")), "uuid", str(w, "uuid"), "firstName", str(w, "first_name"),
-                    "lastName", str(w, "last_name"), "imageUrl", str(w, "picture"), "thumbUrl", str(w, "thumb"),
+                    "lastName", str(w, "last_name"), "imageUrl", media(str(w, "picture")), "thumbUrl", media(str(w, "thumb")),
                     "rating", averageRating(), "reviewCount", b.arr("reviews").size(), "status", str(w, "status")));
         });
         b.on("GET", "/rest/v1/walker/{walker_id}/features", r -> b.state().get("features"));
@@ -369,21 +376,40 @@ final class Routes {
         });
         b.on("POST", "/api/schedules/request", r -> {
             JsonObject s = find(b.arr("services"), "schedule_id", r.arg("schedule_id"));
+            JsonObject w = b.walker();
             if (s == null) return fail(404, "This request is no longer available");
-            if (!"open".equals(str(s, "state"))) return fail(409, "This request has already been filled");
-            if (bool(b.walker(), "flagged")) {
-                return obj("success", true, "data", obj("request", obj("schedule_id", r.arg("schedule_id"), "rejected_flagged", true,
-                        "status_string", "rejected", "unflag_price", 2500, "walker_id", str(b.walker(), "id"))));
+            if (str(w, "picture") == null || str(w, "picture").isEmpty()) {
+                return obj("success", false, "status", 403, "type", "_walker.missing_profile_photo", "detail", "Missing profile photo");
             }
-            s.addProperty("state", "booked");
-            s.addProperty("walker_id", str(b.walker(), "id"));
-            s.addProperty("eta", r.arg("eta"));
-            s.addProperty("request_note", r.arg("note"));
-            s.addProperty("request_source", r.arg("source"));
-            if (r.arg("num_months_available") != null) s.addProperty("num_months_available", Integer.parseInt(r.arg("num_months_available")));
-            return obj("success", true, "data", obj("request", obj("is_autoapproved", true, "schedule_id", r.arg("schedule_id"),
-                    "status_string", "approved", "eta", r.arg("eta"), "eta_made_at_timestamp", now(), "rejected_flagged", false,
-                    "rejected_cover_abuse", false, "walker_id", str(b.walker(), "id"), "time", now())));
+            JsonObject pcp = w.has("agreements") ? w.getAsJsonObject("agreements").getAsJsonObject("pet_care_provider") : null;
+            if (pcp != null && bool(pcp, "require")) return fail(412, "_walker.pcg_agreement_not_signed");
+            JsonObject request = obj("schedule_id", r.arg("schedule_id"), "walker_id", str(w, "id"), "eta", r.arg("eta"),
+                    "eta_made_at_timestamp", now(), "time", now(), "is_autoapproved", false, "rejected_flagged", false, "rejected_cover_abuse", false);
+            long since = System.currentTimeMillis() - 30L * 24 * 3600 * 1000;
+            if (bool(w, "flagged")) {
+                merge(request, obj("status_string", "rejected", "rejected_flagged", true, "unflag_price", 2500, "rejected_time_remaining", "7 days"));
+            } else if (where(b.arr("covers"), c -> WalkerBackend.parse(str(c, "created_at")).getTime() >= since).size() >= 3) {
+                merge(request, obj("status_string", "rejected", "rejected_cover_abuse", true, "rejected_time_remaining", "7 days"));
+            } else if (!"open".equals(str(s, "state"))) {
+                request.addProperty("status_string", "rejected");
+            } else {
+                Date start = WalkerBackend.parse(str(s, "start_time"));
+                for (JsonObject other : mine("booked", "engaged", "started")) {
+                    Date o = WalkerBackend.parse(str(other, "start_time"));
+                    if (o != null && start != null && o.getTime() < start.getTime() + length(s) * 60_000L
+                            && start.getTime() < o.getTime() + length(other) * 60_000L) {
+                        return fail(417, "You already have a service booked at this time");
+                    }
+                }
+                s.addProperty("state", "booked");
+                s.addProperty("walker_id", str(w, "id"));
+                s.addProperty("eta", r.arg("eta"));
+                s.addProperty("request_note", r.arg("note"));
+                s.addProperty("request_source", r.arg("source"));
+                if (r.arg("num_months_available") != null) s.addProperty("num_months_available", Integer.parseInt(r.arg("num_months_available")));
+                merge(request, obj("status_string", "confirmed", "is_autoapproved", true));
+            }
+            return obj("success", true, "data", obj("request", request));
         });
         b.on("POST", "/walker/unassign_schedule", r -> {
             JsonObject s = service(r.arg("schedule_id"));
@@ -908,7 +934,7 @@ final class Routes {
         JsonObject p = b.doc("profile").deepCopy();
         merge(p, obj("name", str(w, "first_name") + " " + str(w, "last_name").charAt(0) + ".", "rating", averageRating(),
                 "rating_count", b.arr("reviews").size(), "services_count", mine("completed").size(), "catchphrase", str(w, "catchphrase"),
-                "picture", str(w, "picture"), "thumbnail", str(w, "thumb"), "bio", str(w, "bio"), "video", str(w, "video"),
+                "picture", media(str(w, "picture")), "thumbnail", media(str(w, "thumb")), "bio", str(w, "bio"), "video", str(w, "video"),
                 "address", str(w, "address"), "link", b.url() + "walker/" + str(w, "uuid")));
         JsonObject pending = new JsonObject();
         for (JsonElement e : b.doc("pending_edits").getAsJsonArray("pending")) pending.addProperty(text(e.getAsJsonObject().get("field")), true);
@@ -1293,8 +1319,20 @@ final class Routes {
             return obj("bucket", "walker-media", "key", key, "uploadUrl", b.url() + "media/" + key);
         });
         b.open("PUT", "/media/{kind}/{key}", r -> {
-            b.arr("media").add(obj("key", r.arg("kind") + "/" + r.arg("key"), "type", r.headers.getFirst("Content-Type"), "at", now()));
+            String key = r.arg("kind") + "/" + r.arg("key");
+            JsonObject m = find(b.arr("media"), "key", key);
+            if (m != null) b.arr("media").remove(m);
+            b.arr("media").add(obj("key", key, "type", r.headers.getFirst("Content-Type"), "size", r.raw.length, "at", now(),
+                    "data", java.util.Base64.getEncoder().encodeToString(r.raw)));
             return null;
+        });
+        b.open("GET", "/media/{kind}/{key}", r -> {
+            JsonObject m = find(b.arr("media"), "key", r.arg("kind") + "/" + r.arg("key"));
+            if (m == null) return status(404, problem(404, "_request.not_found", "No such media"));
+            WalkerBackend.Res res = status(200, null);
+            res.raw = java.util.Base64.getDecoder().decode(str(m, "data"));
+            res.type = str(m, "type") == null ? "application/octet-stream" : str(m, "type");
+            return res;
         });
         b.on("GET", "/walker/ambassador_codes/{userId}", r -> {
             JsonObject w = b.walker();

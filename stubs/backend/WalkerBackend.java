@@ -58,6 +58,7 @@ public final class WalkerBackend {
         public final Map<String, List<String>> query;
         public final Headers headers;
         public final JsonElement body;
+        byte[] raw = new byte[0];
         final Map<String, String> vars = new LinkedHashMap<>();
 
         Req(String method, String path, Map<String, List<String>> query, Headers headers, JsonElement body) {
@@ -90,6 +91,8 @@ public final class WalkerBackend {
     static final class Res {
         final int status;
         final JsonElement body;
+        byte[] raw;
+        String type = "application/json; charset=utf-8";
 
         Res(int status, JsonElement body) {
             this.status = status;
@@ -204,8 +207,15 @@ public final class WalkerBackend {
 
     static JsonObject loadSeed() throws IOException {
         String text = null;
-        for (String p : new String[]{"stubs/backend/seed.json", "../stubs/backend/seed.json"}) {
-            Path path = Paths.get(p);
+        List<Path> places = new ArrayList<>(List.of(Paths.get("stubs/backend/seed.json"), Paths.get("../stubs/backend/seed.json")));
+        try {
+            // target/classes -> the project directory
+            Path classes = Paths.get(WalkerBackend.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            places.add(classes.resolve("../../stubs/backend/seed.json").normalize());
+        } catch (Exception ignored) {
+            // no code source: the other places remain
+        }
+        for (Path path : places) {
             if (Files.isRegularFile(path)) {
                 text = Files.readString(path);
                 break;
@@ -260,9 +270,9 @@ public final class WalkerBackend {
             e.printStackTrace();
             res = new Res(500, fail(500, String.valueOf(e)));
         }
-        byte[] out = res.body == null || ex.getRequestMethod().equals("HEAD") ? new byte[0]
-                : GSON.toJson(res.body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = ex.getRequestMethod().equals("HEAD") ? new byte[0] : res.raw != null ? res.raw
+                : res.body == null ? new byte[0] : GSON.toJson(res.body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", res.type);
         ex.sendResponseHeaders(res.status, out.length == 0 ? -1 : out.length);
         if (out.length > 0) {
             try (OutputStream os = ex.getResponseBody()) {
@@ -295,6 +305,7 @@ public final class WalkerBackend {
         boolean pathKnown = false;
         for (Route r : routes) {
             Req req = new Req(method, path, query, ex.getRequestHeaders(), body);
+            req.raw = raw;
             if (!r.matches(segs, req.vars)) continue;
             pathKnown = true;
             if (!r.method.equals(method) && !(method.equals("HEAD") && r.method.equals("GET"))) continue;
