@@ -387,7 +387,7 @@ final class Routes {
                     "eta_made_at_timestamp", now(), "time", now(), "is_autoapproved", false, "rejected_flagged", false, "rejected_cover_abuse", false);
             long since = System.currentTimeMillis() - 30L * 24 * 3600 * 1000;
             if (bool(w, "flagged")) {
-                merge(request, obj("status_string", "rejected", "rejected_flagged", true, "unflag_price", 2500, "rejected_time_remaining", "7 days"));
+                merge(request, obj("status_string", "rejected", "rejected_flagged", true, "unflag_price", num(b.doc("fees"), "off_platform_fee"), "rejected_time_remaining", "7 days"));
             } else if (where(b.arr("covers"), c -> WalkerBackend.parse(str(c, "created_at")).getTime() >= since).size() >= 3) {
                 merge(request, obj("status_string", "rejected", "rejected_cover_abuse", true, "rejected_time_remaining", "7 days"));
             } else if (!"open".equals(str(s, "state"))) {
@@ -873,10 +873,12 @@ final class Routes {
         // Payment sessions: the walker pays a fee (unflag, promotion, Pro) from earnings; nothing is paid until wag-earnings is called.
         b.on("POST", "/api/v6/walkers/{walkerIdentifier}/payment-sessions/{sessionType}", r -> {
             String type = r.arg("sessionType");
-            int amount = type.contains("sponsored") ? num(b.doc("sponsored_listing"), "price") : type.contains("business") || type.contains("pro")
-                    ? num(b.doc("business"), "price") : 2500;
+            int amount = type.equals("sponsored-listing") ? num(b.doc("sponsored_listing"), "price") : type.equals("business")
+                    ? num(b.doc("business"), "price") : type.equals("off-platform-fee") ? num(b.doc("fees"), "off_platform_fee") : -1;
+            if (amount < 0) return status(400, problem(400, "_request.invalid", "Unknown payment session type " + type));
             JsonObject s = obj("session", "ps_" + b.nextId(), "status", "unpaid", "item", type, "amount", amount,
-                    "expiresAt", iso(new Date(System.currentTimeMillis() + 3600_000L)), "allowedPaymentVendors", List.of("wag-earnings"),
+                    "expiresAt", iso(new Date(System.currentTimeMillis() + 3600_000L)),
+                    "allowedPaymentVendors", unpaidTotal() >= amount ? List.of("stripe-payment-intent", "wag-earnings") : List.of("stripe-payment-intent"),
                     "plan", r.arg("planIdentifier"));
             b.arr("payment_sessions").add(s);
             return s;
@@ -897,7 +899,7 @@ final class Routes {
             b.arr("deductions").add(obj("session", str(s, "session"), "amount", num(s, "amount"), "at", now()));
             payOut("deduction", num(s, "amount"));
             s.addProperty("status", "paid");
-            if (str(s, "item").contains("flag")) b.walker().addProperty("flagged", false);
+            if ("business".equals(str(s, "item"))) b.doc("business").addProperty("isSubscribed", true);
             return null;
         });
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/settings/instant-pay-trigger", r -> b.doc("instant_pay_trigger"));
@@ -908,7 +910,7 @@ final class Routes {
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/sponsored-listing", r -> b.doc("sponsored_listing"));
         b.on("PUT", "/api/v6/walkers/{walkerIdentifier}/sponsored-listing", r -> {
             JsonObject d = b.doc("sponsored_listing");
-            JsonObject paid = where(b.arr("payment_sessions"), s -> "paid".equals(str(s, "status")) && str(s, "item").contains("sponsored")
+            JsonObject paid = where(b.arr("payment_sessions"), s -> "paid".equals(str(s, "status")) && "sponsored-listing".equals(str(s, "item"))
                     && !bool(s, "used")).stream().findFirst().orElse(null);
             if (paid == null) return status(402, problem(402, "_payment.required", "The promotion has not been paid"));
             paid.addProperty("used", true);
@@ -1367,7 +1369,7 @@ final class Routes {
         b.on("DELETE", "/api/v6/walkers/{walkerIdentifier}/account-flag", r -> {
             if (!bool(b.walker(), "flagged")) return status(404, problem(404, "_request.not_found", "The account is not flagged"));
             boolean paid = b.arr("payment_sessions").asList().stream().anyMatch(s -> "paid".equals(str(s.getAsJsonObject(), "status"))
-                    && str(s.getAsJsonObject(), "item").contains("flag"));
+                    && "off-platform-fee".equals(str(s.getAsJsonObject(), "item")));
             if (!paid) return status(402, problem(402, "_payment.required", "The fee has not been paid"));
             b.walker().addProperty("flagged", false);
             return ok();
