@@ -941,16 +941,52 @@ final class Routes {
         JsonObject pending = new JsonObject();
         for (JsonElement e : b.doc("pending_edits").getAsJsonArray("pending")) pending.addProperty(text(e.getAsJsonObject().get("field")), true);
         p.add("pending_items", pending);
-        return obj("success", true, "profile", p, "rates", b.doc("profile").get("rates"));
+        JsonArray tags = new JsonArray();
+        for (JsonElement f : p.getAsJsonArray("fields")) {
+            for (JsonElement t : f.getAsJsonObject().getAsJsonArray("tags")) {
+                if (bool(t.getAsJsonObject(), "is_checked")) tags.add(obj("label", str(t.getAsJsonObject(), "label"), "image", ""));
+            }
+        }
+        p.add("tags", tags);
+        JsonObject badges = b.doc("badges");
+        JsonArray all = new JsonArray();
+        for (String k : new String[]{"compliment", "achievement"}) if (badges.has(k)) badges.getAsJsonArray(k).forEach(all::add);
+        p.add("badges", all);
+        JsonArray rates = new JsonArray();
+        for (JsonElement g : b.doc("pricing").getAsJsonArray("component_groups")) {
+            JsonObject main = g.getAsJsonObject().getAsJsonObject("main_component");
+            rates.add(obj("label", str(g.getAsJsonObject(), "title"), "name", str(main, "field"), "price", "$" + dollars(num(main, "amount_in_cents")),
+                    "icon", "", "serviceType", str(g.getAsJsonObject(), "walk_type_id")));
+        }
+        for (JsonElement o : b.arr("offered_custom_services")) {
+            rates.add(obj("label", str(o.getAsJsonObject(), "allowedCustomService"), "name", str(o.getAsJsonObject(), "allowedCustomService"),
+                    "price", "$" + dollars(num(o.getAsJsonObject(), "price")), "icon", "", "serviceType", "specialty",
+                    "allowedCustomService", str(o.getAsJsonObject(), "allowedCustomService")));
+        }
+        return obj("success", true, "profile", p, "rates", obj("description", "Rates", "services", rates));
     }
 
     private void profile() {
         b.on("GET", "/pet-care-provider/me/profile", r -> profileResponse());
         b.on("PUT", "/pet-care-provider/me/profile", r -> {
-            JsonObject body = r.obj();
-            for (String k : new String[]{"bio", "catchphrase", "video", "picture"}) if (body.has(k)) b.walker().add(k, body.get(k));
-            for (String k : body.keySet()) if (!b.walker().has(k)) b.doc("profile").add(k, body.get(k));
-            return ok();
+            JsonObject body = r.obj().has("profile") ? r.obj().getAsJsonObject("profile") : r.obj();
+            JsonObject doc = b.doc("profile");
+            JsonObject chosen = body.has("fields") ? body.getAsJsonObject("fields") : new JsonObject();
+            for (JsonElement f : doc.getAsJsonArray("fields")) {
+                JsonObject field = f.getAsJsonObject();
+                JsonElement slugs = chosen.get(str(field, "id"));
+                if (slugs == null || slugs.isJsonNull()) continue;
+                if (bool(field, "is_required") && slugs.getAsJsonArray().size() == 0) {
+                    return obj("success", false, "error", str(field, "title") + " needs at least one choice", "messages", obj(str(field, "id"), "required"));
+                }
+            }
+            for (JsonElement f : doc.getAsJsonArray("fields")) {
+                JsonElement slugs = chosen.get(str(f.getAsJsonObject(), "id"));
+                if (slugs != null && !slugs.isJsonNull()) check(f.getAsJsonObject().getAsJsonArray("tags"), slugs.getAsJsonArray());
+            }
+            if (body.has("services") && body.get("services").isJsonArray()) check(doc.getAsJsonArray("services"), body.getAsJsonArray("services"));
+            for (String k : new String[]{"bio", "catchphrase", "video"}) if (body.has(k)) b.walker().add(k, body.get(k));
+            return obj("success", true, "messages", new JsonObject());
         });
         b.on("PUT", "/pet-care-provider/me/activation", r -> {
             merge(b.doc("profile"), r.obj());
@@ -999,11 +1035,10 @@ final class Routes {
         });
         b.on("GET", "/walker/profile", r -> b.doc("pending_edits"));
         b.on("PUT", "/api/v6/walkers/{walker_id}/image", r -> {
-            String key = r.arg("fileKey") != null ? r.arg("fileKey") : r.arg("file_key") != null ? r.arg("file_key") : r.arg("key");
-            if (key == null) return status(400, problem(400, "_request.invalid", "No image"));
-            b.walker().addProperty("picture", b.url() + "media/" + key);
-            b.walker().addProperty("thumb", b.url() + "media/" + key);
-            return obj("imageUrl", str(b.walker(), "picture"), "thumbUrl", str(b.walker(), "thumb"));
+            if (r.arg("key") == null) return status(400, problem(400, "_request.invalid", "No image"));
+            b.walker().addProperty("picture", b.url() + "media/" + r.arg("key"));
+            b.walker().addProperty("thumb", b.url() + "media/" + r.arg("key"));
+            return obj("underReview", false);
         });
         b.on("POST", "/api/v6/contact-method-verification/session", r -> {
             String type = r.arg("contactMethodType"), data = r.arg("contactMethodData");
@@ -1054,32 +1089,37 @@ final class Routes {
             rev.addProperty("caregiver_response_date", "");
             return null;
         });
-        b.on("GET", "/pet-care-provider/me/gallery", r -> b.doc("gallery"));
+        b.on("GET", "/pet-care-provider/me/gallery", r -> gallery());
         b.on("POST", "/pet-care-provider/me/gallery", r -> {
-            JsonArray photos = b.doc("gallery").getAsJsonArray("photos");
-            photos.add(obj("id", b.nextId(), "url", b.url() + "media/" + r.arg("file_key"), "order", photos.size()));
-            return b.doc("gallery");
+            if (r.arg("file_key") == null) return status(400, problem(400, "_request.invalid", "No picture"));
+            JsonArray photos = b.arr("gallery");
+            photos.add(obj("id", String.valueOf(b.nextId()), "walker_id", str(b.walker(), "id"), "created_at", now(),
+                    "picture", b.url() + "media/" + r.arg("file_key"), "display_order", String.valueOf(photos.size())));
+            return gallery();
         });
         b.on("POST", "/pet-care-provider/me/gallery/order", r -> {
-            JsonArray photos = b.doc("gallery").getAsJsonArray("photos");
-            JsonArray order = r.obj().has("photos") ? r.obj().getAsJsonArray("photos") : new JsonArray();
-            JsonArray sorted = new JsonArray();
-            for (JsonElement id : order) {
-                JsonObject p = find(photos, "id", text(id.isJsonObject() ? id.getAsJsonObject().get("id") : id));
-                if (p != null) sorted.add(p);
+            JsonArray order = r.obj().has("pictures") ? r.obj().getAsJsonArray("pictures") : new JsonArray();
+            for (JsonElement e : order) {
+                JsonObject p = find(b.arr("gallery"), "id", str(e.getAsJsonObject(), "id"));
+                if (p != null) p.addProperty("display_order", str(e.getAsJsonObject(), "display_order"));
             }
-            for (JsonElement p : photos) if (!sorted.contains(p)) sorted.add(p);
-            for (int i = 0; i < sorted.size(); i++) sorted.get(i).getAsJsonObject().addProperty("order", i);
-            b.doc("gallery").add("photos", sorted);
-            return b.doc("gallery");
+            return gallery();
         });
         b.on("DELETE", "/pet-care-provider/me/gallery", r -> {
-            JsonArray ids = r.obj().has("ids") ? r.obj().getAsJsonArray("ids") : new JsonArray();
-            b.doc("gallery").getAsJsonArray("photos").asList().removeIf(p -> ids.contains(p.getAsJsonObject().get("id")));
+            JsonArray ids = r.obj().has("pictures") ? r.obj().getAsJsonArray("pictures") : new JsonArray();
+            if (ids.size() == 0) return fail(400, "Choose a picture to delete");
+            b.arr("gallery").asList().removeIf(p -> ids.asList().stream().anyMatch(id -> text(id).equals(str(p.getAsJsonObject(), "id"))));
             return ok();
         });
         b.on("GET", "/walker/badges", r -> b.doc("badges"));
-        b.on("GET", "/pet-care-provider/me/recommendations", r -> b.doc("recommendations"));
+        b.on("GET", "/pet-care-provider/me/recommendations", r -> {
+            JsonArray all = b.doc("recommendations").getAsJsonArray("recommendations"), out = new JsonArray();
+            int off = r.arg("offset") == null ? 0 : Integer.parseInt(r.arg("offset"));
+            int lim = r.arg("limit") == null ? 20 : Integer.parseInt(r.arg("limit"));
+            for (int i = off; i < Math.min(all.size(), off + lim); i++) out.add(all.get(i));
+            return obj("success", true, "status", 200, "recommendations", out, "offset", off, "limit", lim, "total", all.size(),
+                    "has_more", off + lim < all.size(), "branch_link", str(b.walker().getAsJsonObject("walker_to_walker_referral"), "share_link"));
+        });
         b.on("GET", "/api/v6/walkers/{identifier}/business", r -> b.doc("business"));
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/settings/pet-caregiver-pro", r -> b.doc("pcg_pro"));
         b.on("GET", "/api/v4/walker/service_status", r -> b.doc("service_status"));
@@ -1092,6 +1132,27 @@ final class Routes {
             d.add("expires_at", r.obj().get("expires_at"));
             return d;
         });
+    }
+
+    /** Marks the items whose slug is in slugs checked and the others unchecked. */
+    private static void check(JsonArray items, JsonArray slugs) {
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            item.addProperty("is_checked", slugs.contains(item.get("slug")));
+        }
+    }
+
+    private JsonObject gallery() {
+        List<JsonObject> photos = where(b.arr("gallery"), p -> true);
+        photos.sort(Comparator.comparingInt(p -> Integer.parseInt(str(p, "display_order"))));
+        JsonArray out = new JsonArray();
+        for (JsonObject p : photos) out.add(merge(p.deepCopy(), obj("picture", media(str(p, "picture")))));
+        return obj("gallery", out);
+    }
+
+    /** What the pet parent pays for a walker payout (the payout is 80% of the price). */
+    private static int price(int payout) {
+        return Math.round(payout / 0.8f);
     }
 
     private JsonObject contactMethod(String type) {
@@ -1181,47 +1242,77 @@ final class Routes {
             return null;
         });
         b.on("GET", "/api/v7/walkers/{walkerIdentifier}/availability", r -> {
+            List<String> wanted = r.all("anyOfServiceCategories[]");
             JsonArray out = new JsonArray();
             for (JsonObject a : where(b.arr("availability"), a -> (r.arg("startDate") == null || str(a, "date").compareTo(r.arg("startDate")) >= 0)
                     && (r.arg("endDate") == null || str(a, "date").compareTo(r.arg("endDate")) <= 0))) {
-                out.add(a);
+                if (wanted.isEmpty() || a.getAsJsonArray("serviceCategories").asList().stream().anyMatch(c -> wanted.contains(c.getAsString()))) {
+                    out.add(obj("date", str(a, "date"), "walkerServiceStatus", str(a, "walkerServiceStatus")));
+                }
             }
             return page(out, r);
         });
         b.on("POST", "/api/v6/walkers/{walkerIdentifier}/availability", r -> {
             JsonArray items = r.obj().getAsJsonArray("availability");
             if (items == null) return status(400, problem(400, "_request.invalid", "availability is required"));
+            String today = day(now());
             for (JsonElement e : items) {
                 JsonObject a = e.getAsJsonObject();
-                JsonObject old = find(b.arr("availability"), "date", str(a, "date"));
-                if (old != null) b.arr("availability").remove(old);
-                b.arr("availability").add(a.deepCopy());
+                for (JsonElement d : a.getAsJsonArray("dates")) {
+                    if (d.getAsString().compareTo(today) < 0) return status(400, problem(400, "_request.invalid", "Dates in the past can't change"));
+                }
+            }
+            for (JsonElement e : items) {
+                JsonObject a = e.getAsJsonObject();
+                for (JsonElement d : a.getAsJsonArray("dates")) {
+                    JsonObject old = find(b.arr("availability"), "date", d.getAsString());
+                    if (old != null) b.arr("availability").remove(old);
+                    b.arr("availability").add(obj("date", d.getAsString(), "walkerServiceStatus", str(a, "walkerServiceStatus"),
+                            "serviceCategories", a.has("serviceCategories") ? a.get("serviceCategories") : new JsonArray()));
+                }
             }
             return null;
         });
         for (String kind : new String[]{"services", "addons"}) {
             String coll = "offered_custom_" + kind;
-            b.on("GET", "/api/v6/walkers/{walkerIdentifier}/offered-custom-" + kind, r -> obj("items", b.arr(coll)));
+            String allowedKey = "services".equals(kind) ? "allowedCustomService" : "allowedCustomAddon";
+            b.on("GET", "/api/v6/walkers/{walkerIdentifier}/offered-custom-" + kind, r -> page(b.arr(coll), r));
             b.on("POST", "/api/v6/walkers/{walkerIdentifier}/offered-custom-" + kind, r -> {
                 JsonObject o = r.obj().deepCopy();
-                if (o.size() == 0) return status(400, problem(400, "_request.invalid", "Empty service"));
-                o.addProperty("identifier", "ocs-" + b.nextId());
+                if (str(o, allowedKey) == null || num(o, "payout") <= 0) return status(400, problem(400, "_request.invalid", allowedKey + " and a payout are required"));
+                if (find(b.arr(coll), allowedKey, str(o, allowedKey)) != null) return status(409, problem(409, "_request.conflict", "Already offered"));
+                merge(o, obj("uuid", "ocs-" + b.nextId(), "walker", str(b.walker(), "uuid"), "price", price(num(o, "payout"))));
                 b.arr(coll).add(o);
                 return o;
             });
             b.on("PATCH", "/api/v6/offered-custom-" + kind + "/{identifier}", r -> {
-                JsonObject o = find(b.arr(coll), "identifier", r.arg("identifier"));
-                return o == null ? status(404, problem(404, "_request.not_found", "No such service")) : merge(o, r.obj());
+                JsonObject o = find(b.arr(coll), "uuid", r.arg("identifier"));
+                if (o == null) return status(404, problem(404, "_request.not_found", "No such service"));
+                if (r.obj().has("payout") && num(r.obj(), "payout") <= 0) return status(400, problem(400, "_request.invalid", "The payout must be positive"));
+                merge(o, r.obj());
+                o.addProperty("price", price(num(o, "payout")));
+                return o;
             });
             b.on("DELETE", "/api/v6/offered-custom-" + kind + "/{identifier}", r -> {
-                JsonObject o = find(b.arr(coll), "identifier", r.arg("identifier"));
+                JsonObject o = find(b.arr(coll), "uuid", r.arg("identifier"));
                 if (o == null) return status(404, problem(404, "_request.not_found", "No such service"));
                 b.arr(coll).remove(o);
                 return null;
             });
         }
-        b.on("GET", "/api/v6/allowed-custom-services", r -> b.doc("allowed_custom_services"));
-        b.on("GET", "/api/v6/allowed-custom-addons", r -> b.doc("allowed_custom_addons"));
+        b.on("GET", "/api/v6/allowed-custom-services", r -> page(b.doc("allowed_custom_services").getAsJsonArray("items"), r));
+        b.on("GET", "/api/v6/allowed-custom-addons", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : b.doc("allowed_custom_addons").getAsJsonArray("items")) {
+                JsonObject a = e.getAsJsonObject();
+                boolean forService = r.arg("allowedCustomService") == null || (a.has("allowedCustomServices")
+                        && a.getAsJsonArray("allowedCustomServices").contains(new com.google.gson.JsonPrimitive(r.arg("allowedCustomService"))));
+                boolean forType = r.arg("serviceType") == null || (a.has("serviceTypes")
+                        && a.getAsJsonArray("serviceTypes").contains(new com.google.gson.JsonPrimitive(r.arg("serviceType"))));
+                if (forService && forType) out.add(a);
+            }
+            return page(out, r);
+        });
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/blocked-owners/{ownerIdentifier}", r -> b.arr("blocked_owners").contains(new com.google.gson.JsonPrimitive(r.arg("ownerIdentifier")))
                 ? null : status(404, problem(404, "_request.not_found", "Not blocked")));
         b.on("PUT", "/api/v6/walkers/{walkerIdentifier}/blocked-owners/{ownerIdentifier}", r -> {
@@ -1344,7 +1435,8 @@ final class Routes {
         });
         b.on("GET", "/api/v6/walkers/{walker_id}/walker_referral_link", r -> obj("link", str(b.walker().getAsJsonObject("walker_to_walker_referral"), "share_link"),
                 "referringPayout", 2500, "referredPayout", 2500, "requiredServiceCount", 10));
-        b.on("GET", "/api/v4/walker/{walker_id}/preferred-referral-link", r -> obj("success", true, "link", str(b.walker().getAsJsonObject("walker_to_walker_referral"), "share_link")));
+        b.on("GET", "/api/v4/walker/{walker_id}/preferred-referral-link", r -> obj("message", "ok",
+                "data", obj("link", str(b.walker().getAsJsonObject("walker_to_walker_referral"), "share_link"), "code", str(b.walker(), "referral_code"))));
         b.on("POST", "/walker/mark-invites-sent", r -> {
             b.arr("invites").add(merge(obj("at", now()), r.obj()));
             return obj("success", true, "invites_sent", b.arr("invites").size());
@@ -1362,10 +1454,16 @@ final class Routes {
             b.arr("suggestions").add(obj("text", r.arg("suggestion"), "at", now()));
             return ok();
         });
-        b.on("GET", "/walker/release_notes", r -> b.doc("release_notes"));
+        b.on("GET", "/walker/release_notes", r -> obj("releaseNotes", b.doc("release_notes").get("release_notes")));
         b.on("GET", "/walker/report-card-guidelines", r -> b.doc("report_card_guidelines"));
         b.on("GET", "/walker/sitting-guidelines", r -> b.doc("report_card_guidelines"));
-        b.on("GET", "/api/v4/walker/{walker_id}/wag-intro/owners", r -> b.doc("local_owner_intro"));
+        b.on("GET", "/api/v4/walker/{walker_id}/wag-intro/owners", r -> {
+            JsonArray owners = b.doc("local_owner_intro").getAsJsonArray("owners");
+            int limit = r.arg("limit") == null ? owners.size() : Math.min(owners.size(), Integer.parseInt(r.arg("limit")));
+            JsonArray out = new JsonArray();
+            for (int i = 0; i < limit; i++) out.add(owners.get(i));
+            return v4(obj("limit", limit, "count", out.size(), "distance_miles", r.arg("distance_miles") == null ? 5 : Integer.parseInt(r.arg("distance_miles")), "owners", out));
+        });
         b.on("DELETE", "/api/v6/walkers/{walkerIdentifier}/account-flag", r -> {
             if (!bool(b.walker(), "flagged")) return status(404, problem(404, "_request.not_found", "The account is not flagged"));
             boolean paid = b.arr("payment_sessions").asList().stream().anyMatch(s -> "paid".equals(str(s.getAsJsonObject(), "status"))

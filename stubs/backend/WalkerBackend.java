@@ -48,7 +48,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public final class WalkerBackend {
 
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
 
     /** One HTTP exchange as the handlers see it. */
