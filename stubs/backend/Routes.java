@@ -1229,10 +1229,6 @@ final class Routes {
         b.on("PUT", "/walker/{walker_id}/contacts/trusted", r -> {
             JsonArray contacts = r.obj().getAsJsonArray("contacts");
             if (contacts == null) return fail(400, "contacts are required");
-            for (JsonElement c : contacts) {
-                JsonObject o = c.getAsJsonObject();
-                if (!o.has("phone_numbers") || o.getAsJsonArray("phone_numbers").size() == 0) return fail(400, "A trusted contact needs a phone number");
-            }
             b.doc("trusted_contacts").add("contacts", contacts.deepCopy());
             return b.doc("trusted_contacts");
         });
@@ -1348,7 +1344,7 @@ final class Routes {
         JsonObject s = where(b.arr("services"), x -> str(c, "ownerId").equals(str(x, "owner_id")) && str(b.walker(), "id").equals(str(x, "walker_id")))
                 .stream().findFirst().orElse(null);
         JsonArray dogs = new JsonArray();
-        for (JsonObject d : where(b.arr("dogs"), d -> str(c, "ownerId").equals(str(d, "owner_id")))) dogs.add(obj("name", str(d, "name"), "id", str(d, "id")));
+        for (JsonObject d : where(b.arr("dogs"), d -> str(c, "ownerId").equals(str(d, "owner_id")))) dogs.add(d);
         return obj("channel_id", str(c, "channelSid"), "owner_id", str(c, "ownerId"), "owner_name", str(c, "ownerName"), "dogs", dogs,
                 "last_message_sent", str(c, "lastMessageTime"), "active_chat", bool(c, "active"), "walk_id", s == null ? null : str(s, "id"),
                 "walk_type_id", s == null ? null : num(s, "walk_type_id"), "walk_start_date", s == null ? null : str(s, "start_time"),
@@ -1356,10 +1352,18 @@ final class Routes {
     }
 
     private JsonObject conversation(JsonObject c) {
+        JsonObject o = find(b.arr("owners"), "id", str(c, "ownerId"));
+        JsonObject w = b.walker();
+        JsonObject s = where(b.arr("services"), x -> str(c, "ownerId").equals(str(x, "owner_id")) && str(w, "id").equals(str(x, "walker_id")))
+                .stream().findFirst().orElse(null);
+        JsonObject ownerRole = obj("id", Long.parseLong(str(o, "id")), "uuid", str(o, "uuid"), "type", "owner", "name", str(c, "ownerName"));
+        JsonObject walkerRole = obj("id", Long.parseLong(str(w, "id")), "uuid", str(w, "uuid"), "type", "walker", "name", str(w, "first_name"));
         return obj("sid", str(c, "channelSid"), "active", bool(c, "active"), "lastMessage", str(c, "lastMessage"),
                 "lastMessageTime", str(c, "lastMessageTime"), "hasUnreadMessages", num(c, "unread") > 0, "lastReadTime", str(c, "lastReadTime"),
-                "participants", List.of(obj("identity", "owner-" + str(c, "ownerId"), "name", str(c, "ownerName")),
-                        obj("identity", "walker-" + str(b.walker(), "id"), "name", str(b.walker(), "first_name"))));
+                "participants", List.of(obj("sid", "MB" + str(o, "id"), "imageUrl", "", "userRole", ownerRole),
+                        obj("sid", "MB" + str(w, "id"), "imageUrl", media(str(w, "picture")), "userRole", walkerRole)),
+                "service", s == null ? null : obj("id", num(s, "id"), "uuid", str(s, "id"), "type", typeName(s), "state", str(s, "state"),
+                        "startTime", str(s, "start_time")));
     }
 
     private void misc() {
@@ -1417,7 +1421,7 @@ final class Routes {
             if (m != null) b.arr("media").remove(m);
             b.arr("media").add(obj("key", key, "type", r.headers.getFirst("Content-Type"), "size", r.raw.length, "at", now(),
                     "data", java.util.Base64.getEncoder().encodeToString(r.raw)));
-            return null;
+            return ok();
         });
         b.open("GET", "/media/{kind}/{key}", r -> {
             JsonObject m = find(b.arr("media"), "key", r.arg("kind") + "/" + r.arg("key"));

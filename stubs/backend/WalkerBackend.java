@@ -69,13 +69,16 @@ public final class WalkerBackend {
             this.body = body;
         }
 
-        /** A path variable, else a query parameter, else a top-level body field (as text). */
+        /**
+         * A path variable, else a top-level body field (as text), else a query parameter. The body
+         * comes before the query because the app adds its walker id as "id" to every query.
+         */
         public String arg(String name) {
             if (vars.containsKey(name)) return vars.get(name);
-            List<String> q = query.get(name);
-            if (q != null && !q.isEmpty()) return q.get(0);
             JsonObject o = obj();
-            return o.has(name) && !o.get(name).isJsonNull() ? text(o.get(name)) : null;
+            if (o.has(name) && !o.get(name).isJsonNull()) return text(o.get(name));
+            List<String> q = query.get(name);
+            return q != null && !q.isEmpty() ? q.get(0) : null;
         }
 
         public List<String> all(String name) {
