@@ -2,7 +2,10 @@
  * Stand-in for the walker app's own REST API (the server behind rest.RetrofitApi and
  * rest.RetrofitApiKotlin), which can't be had here. A small HTTP server on 127.0.0.1 that keeps its
  * state in memory, loaded at start from stubs/backend/seed.json, and changes it as the calls say.
- * The app reaches it through its "dev_endpoint" setting; tests start it with start(0).
+ * The app reaches it through its "dev_endpoint" setting (url()); tests start it with start(0), then
+ * seed(...), lastSignInCode(), expireAccessTokens() and state() (read under synchronized (backend)).
+ * Seed dates are relative to today ("@+1d 09:00:00"); services move open -> booked -> engaged ->
+ * started -> completed, and earnings are their payouts and tips not yet in a payout.
  */
 package backend;
 
@@ -182,10 +185,20 @@ public final class WalkerBackend {
         return st;
     }
 
-    /** Merges the given JSON object into the state, top-level key by key (a test's own seed). */
+    /**
+     * Merges a test's own seed into the state: objects merge key by key, anything else (arrays
+     * included) replaces what was there. E.g. {"walker": {"two_factor": true}}.
+     */
     public synchronized void seed(String json) {
-        JsonObject o = resolveDates(JsonParser.parseString(json)).getAsJsonObject();
-        for (Map.Entry<String, JsonElement> e : o.entrySet()) st.add(e.getKey(), e.getValue());
+        deepMerge(st, resolveDates(JsonParser.parseString(json)).getAsJsonObject());
+    }
+
+    private static void deepMerge(JsonObject to, JsonObject from) {
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) {
+            JsonElement old = to.get(e.getKey());
+            if (old != null && old.isJsonObject() && e.getValue().isJsonObject()) deepMerge(old.getAsJsonObject(), e.getValue().getAsJsonObject());
+            else to.add(e.getKey(), e.getValue());
+        }
     }
 
     /** The last one-time sign-in code this server issued, or null. */
