@@ -866,10 +866,31 @@ final class Routes {
         b.on("GET", "/rest/v4/walker/stripe/login_link", r -> obj("success", true, "account_link_url", b.url() + "stripe/login?account=" + str(b.doc("stripe_connect"), "stripeAccountId")));
         b.on("GET", "/api/v6/walkers/{identifier}/stripe-connect", r -> b.doc("stripe_connect"));
         b.on("GET", "/api/v6/walkers/{identifier}/stripe-connect/dashboard-link", r -> obj("value", b.url() + "stripe/dashboard?account=" + str(b.doc("stripe_connect"), "stripeAccountId")));
-        b.on("GET", "/rest/v4/walker/{walker_id}/payments", r -> obj("success", true, "payments", list(payments().stream()
-                .filter(p -> (r.arg("start_date") == null || str(p, "display_date").compareTo(r.arg("start_date")) >= 0)
-                        && (r.arg("end_date") == null || day(str(p, "display_date")).compareTo(r.arg("end_date")) <= 0)).toList())));
-        b.on("GET", "/rest/v4/walker/{walker_id}/pay_periods", r -> obj("success", true, "pay_periods", b.arr("payouts")));
+        b.on("GET", "/rest/v4/walker/{walker_id}/payments", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject p : payments()) {
+                String d = day(str(p, "display_date"));
+                if ((r.arg("start_date") != null && d.compareTo(r.arg("start_date")) < 0) || (r.arg("end_date") != null && d.compareTo(r.arg("end_date")) > 0)) continue;
+                JsonArray dogs = p.getAsJsonArray("dogs");
+                out.add(obj("date", str(p, "display_date"), "type", str(p, "type"), "service_type", str(p, "service_type"), "image", "",
+                        "dog_name", dogs.size() > 0 ? str(dogs.get(0).getAsJsonObject(), "name") : null, "amount", num(p, "amount") / 100.0,
+                        "walk_id", p.getAsJsonObject("ref_entity").get("id").getAsInt(), "walker_id", Integer.parseInt(str(b.walker(), "id")),
+                        "description", str(p, "description"), "display_name", str(p, "description")));
+            }
+            return obj("success", true, "data", out);
+        });
+        b.on("GET", "/rest/v4/walker/{walker_id}/pay_periods", r -> {
+            JsonArray out = new JsonArray();
+            int count = r.arg("count") == null ? 10 : Integer.parseInt(r.arg("count"));
+            List<JsonObject> payouts = where(b.arr("payouts"), p -> r.arg("end_date") == null || day(str(p, "created_at")).compareTo(r.arg("end_date")) <= 0);
+            payouts.sort(Comparator.comparing((JsonObject p) -> str(p, "created_at")).reversed());
+            for (JsonObject p : payouts.subList(0, Math.min(count, payouts.size()))) {
+                out.add(obj("walker_id", Integer.parseInt(str(b.walker(), "id")), "start_date", day(plusMinutes(str(p, "created_at"), -7 * 24 * 60)),
+                        "end_date", day(str(p, "created_at")), "pay_date", day(str(p, "expected_available_date")), "amount", num(p, "amount") / 100.0,
+                        "status", str(p, "status")));
+            }
+            return obj("success", true, "data", out);
+        });
         // Payment sessions: the walker pays a fee (unflag, promotion, Pro) from earnings; nothing is paid until wag-earnings is called.
         b.on("POST", "/api/v6/walkers/{walkerIdentifier}/payment-sessions/{sessionType}", r -> {
             String type = r.arg("sessionType");
@@ -990,7 +1011,7 @@ final class Routes {
         });
         b.on("PUT", "/pet-care-provider/me/activation", r -> {
             merge(b.doc("profile"), r.obj());
-            return obj("success", true, "is_opt_in", b.doc("profile").get("is_opt_in"));
+            return ok();
         });
         b.on("GET", "/api/v6/walkers/{identifier}", r -> v6Walker());
         b.on("PATCH", "/api/v6/walkers/{identifier}", r -> {
@@ -1409,7 +1430,8 @@ final class Routes {
         b.on("GET", "/api/v4/video/auth-token/walker/{walker_id}/walk/{service_id}", r -> {
             JsonObject s = service(r.arg("service_id"));
             if (s == null) return fail(404, "Service not found");
-            return obj("success", true, "room_name", "walk-" + str(s, "id"), "token", b.issue("video", 60, obj("room", "walk-" + str(s, "id"))));
+            return obj("success", "true", "status_code", 200, "data", obj("room_name", "walk-" + str(s, "id"), "video_created_at", now(),
+                    "video_ends_at", plusMinutes(now(), 60), "access_token", b.issue("video", 60, obj("room", "walk-" + str(s, "id")))));
         });
         b.on("POST", "/api/v6/_operations/create-media-upload-url", r -> {
             String key = (r.arg("refEntityType") == null ? "media" : r.arg("refEntityType")) + "/" + b.nextId();
@@ -1443,7 +1465,7 @@ final class Routes {
                 "data", obj("link", str(b.walker().getAsJsonObject("walker_to_walker_referral"), "share_link"), "code", str(b.walker(), "referral_code"))));
         b.on("POST", "/walker/mark-invites-sent", r -> {
             b.arr("invites").add(merge(obj("at", now()), r.obj()));
-            return obj("success", true, "invites_sent", b.arr("invites").size());
+            return ok();
         });
         b.on("POST", "/walker/request-promo-flyer", r -> {
             b.arr("promo_flyer_requests").add(obj("at", now(), "address", str(b.walker(), "address")));
@@ -1476,14 +1498,10 @@ final class Routes {
             b.walker().addProperty("flagged", false);
             return ok();
         });
-        b.on("GET", "/api/v4/walker/reporting-questionnaire/{reporting_id}", r -> {
-            JsonObject q = b.doc("reporting_questionnaire").deepCopy();
-            q.addProperty("reporting_id", r.arg("reporting_id"));
-            return q;
-        });
+        b.on("GET", "/api/v4/walker/reporting-questionnaire/{reporting_id}", r -> b.doc("reporting_questionnaire"));
         b.on("POST", "/api/v4/walker/reporting-questionnaire/{reporting_id}", r -> {
             b.arr("reports").add(merge(obj("reporting_id", r.arg("reporting_id"), "at", now()), r.obj()));
-            return obj("success", true, "reporting_id", r.arg("reporting_id"));
+            return obj("success", true, "status_code", 200);
         });
     }
     // ---- requests from pet parents: direct bookings, rebookings, edits of booked services ----
