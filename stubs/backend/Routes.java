@@ -675,7 +675,7 @@ final class Routes {
         b.on("GET", "/api/v6/services/{walkIdentifier}/extensions", r -> {
             JsonObject s = service(r.arg("walkIdentifier"));
             return s == null ? status(404, problem(404, "_request.not_found", "No service"))
-                    : obj("items", s.has("extensions") ? s.get("extensions") : new JsonArray());
+                    : page(s.has("extensions") ? s.getAsJsonArray("extensions") : new JsonArray(), r);
         });
         b.on("PUT", "/api/v6/services/{serviceIdentifier}/edits/{serviceEditIdentifier}", r -> {
             JsonObject s = service(r.arg("serviceIdentifier"));
