@@ -712,7 +712,10 @@ final class Routes {
         for (JsonObject s : mine("completed")) {
             String when = str(s, "walk_end") != null ? str(s, "walk_end") : str(s, "start_time");
             JsonArray dogs = new JsonArray();
-            for (JsonElement d : dogs(s)) dogs.add(obj("name", str(d.getAsJsonObject(), "name")));
+            for (JsonElement d : dogs(s)) {
+                dogs.add(obj("id", Integer.parseInt(str(d.getAsJsonObject(), "id")), "name", str(d.getAsJsonObject(), "name"),
+                        "picture", str(d.getAsJsonObject(), "image_url")));
+            }
             JsonObject ref = obj("id", num(s, "id"), "type", "service");
             out.add(obj("type", "service", "transaction_class", "credit", "amount", num(s, "payout_in_cents"), "display_date", when,
                     "expected_payout_date", nextPayDay(), "description", typeName(s), "dogs", dogs,
@@ -776,14 +779,14 @@ final class Routes {
             String groupBy = r.arg("group_by") == null ? "month" : r.arg("group_by");
             for (JsonObject p : payouts) {
                 String key = "year".equals(groupBy) ? str(p, "created_at").substring(0, 4) : str(p, "created_at").substring(0, 7);
-                JsonObject g = find(groups, "key", key);
-                if (g == null) groups.add(g = obj("key", key, "total", 0, "payout_ids", new JsonArray()));
+                JsonObject g = find(groups, "name", key);
+                if (g == null) groups.add(g = obj("name", key, "total", 0, "items", new JsonArray()));
                 g.addProperty("total", num(g, "total") + num(p, "amount"));
-                g.getAsJsonArray("payout_ids").add(p.get("id"));
+                g.getAsJsonArray("items").add(p.get("id"));
             }
             String first = payouts.isEmpty() ? now() : str(payouts.get(payouts.size() - 1), "created_at");
             return v4(obj("start_time", first, "end_time", now(), "payouts", list(payouts),
-                    "groups", obj("groupBy", groupBy, "sortBy", obj("field", "created_at", "order", "desc"), "groups", groups)));
+                    "groups", obj("groupBy", groupBy, "sortBy", obj("column", "created_at", "dir", "desc"), "groups", groups)));
         });
         b.on("GET", "/api/v4/walker/instant_payout", r -> {
             int amount = unpaidTotal();
@@ -840,7 +843,14 @@ final class Routes {
             long weekAgo = System.currentTimeMillis() - 7L * 24 * 3600 * 1000;
             float lastWeek = all.stream().filter(p -> WalkerBackend.parse(str(p, "display_date")).getTime() >= weekAgo).mapToInt(p -> num(p, "amount")).sum() / 100f;
             JsonArray out = new JsonArray();
-            for (JsonObject p : all) out.add(obj("amount", num(p, "amount") / 100f, "date", str(p, "display_date"), "description", str(p, "description"), "type", str(p, "type")));
+            for (JsonObject p : all) {
+                JsonArray dogs = p.getAsJsonArray("dogs");
+                boolean tip = "tip".equals(str(p, "type"));
+                out.add(obj("amount", tip ? 0f : num(p, "amount") / 100f, "tip", tip ? num(p, "amount") / 100f : 0f, "total", num(p, "amount") / 100f,
+                        "bonus_pay", 0f, "date", str(p, "display_date"), "description", str(p, "description"), "type", str(p, "type"),
+                        "dog_name", dogs.size() > 0 ? str(dogs.get(0).getAsJsonObject(), "name") : null, "photo", "",
+                        "has_flash_sale_reduced_payout", false));
+            }
             JsonObject last = b.arr("payouts").size() > 0 ? b.arr("payouts").get(b.arr("payouts").size() - 1).getAsJsonObject() : null;
             return obj("success", true, "total", total, "last_week", lastWeek, "next_payday_total", unpaidTotal() / 100f, "next_payday_date", nextPayDay(),
                     "last_payday_total", last == null ? 0 : num(last, "amount") / 100f, "last_payday_date", last == null ? null : day(str(last, "created_at")),
