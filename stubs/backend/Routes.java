@@ -202,7 +202,7 @@ final class Routes {
 
     // ---- walker ----------------------------------------------------------------------------
 
-    private static final String[] SECRET = {"password", "two_factor", "status", "referral_code", "business", "flagged"};
+    private static final String[] SECRET = {"password", "two_factor", "status", "referral_code", "business", "flagged", "pending_edits"};
 
     private List<JsonObject> mine(String... states) {
         String id = str(b.walker(), "id");
@@ -970,7 +970,8 @@ final class Routes {
                 "picture", media(str(w, "picture")), "thumbnail", media(str(w, "thumb")), "bio", str(w, "bio"), "video", str(w, "video"),
                 "address", str(w, "address"), "link", b.url() + "walker/" + str(w, "uuid")));
         JsonObject pending = new JsonObject();
-        for (JsonElement e : b.doc("pending_edits").getAsJsonArray("pending")) pending.addProperty(text(e.getAsJsonObject().get("field")), true);
+        JsonObject edits = WalkerBackend.ensure(w, "pending_edits");
+        for (String k : new String[]{"bio", "picture"}) if (bool(edits, k + "_pending")) pending.addProperty(k, true);
         p.add("pending_items", pending);
         JsonArray tags = new JsonArray();
         for (JsonElement f : p.getAsJsonArray("fields")) {
@@ -1056,15 +1057,22 @@ final class Routes {
             return ok();
         });
         b.on("POST", "/walker/profile/update", r -> {
-            JsonArray out = new JsonArray();
-            for (String k : r.obj().keySet()) {
-                b.arr("profile_edits").add(obj("field", k, "value", r.obj().get(k), "at", now()));
-                b.doc("pending_edits").getAsJsonArray("pending").add(obj("field", k, "value", r.obj().get(k)));
-                out.add(obj("field", k, "id", b.nextId(), "value", text(r.obj().get(k))));
-            }
-            return obj("success", true, "response", out.size() > 0 ? out.get(0) : null);
+            String field = r.arg("field");
+            if (!"bio".equals(field) && !"picture".equals(field)) return fail(400, "Unknown profile field " + field);
+            String value = "picture".equals(field) && r.arg("uuid") != null && !r.arg("uuid").isEmpty() ? b.url() + "media/" + r.arg("uuid") : r.arg("data");
+            if (value == null || value.isBlank()) return fail(400, "The " + field + " is empty");
+            JsonObject pending = WalkerBackend.ensure(b.walker(), "pending_edits");
+            pending.addProperty(field, value);
+            pending.addProperty(field + "_pending", true);
+            return obj("success", true, "response", obj("field", field, "id", b.nextId(), "value", value));
         });
-        b.on("GET", "/walker/profile", r -> b.doc("pending_edits"));
+        b.on("GET", "/walker/profile", r -> {
+            JsonObject w = b.walker();
+            JsonObject pending = WalkerBackend.ensure(w, "pending_edits");
+            return obj("success", true, "walker", obj("bio", str(w, "bio"), "picture", media(str(w, "picture")), "thumb", media(str(w, "thumb")),
+                    "pending_edits", obj("bio_pending", bool(pending, "bio_pending"), "bio", str(pending, "bio"),
+                            "picture_pending", bool(pending, "picture_pending"), "picture", str(pending, "picture"))));
+        });
         b.on("PUT", "/api/v6/walkers/{walker_id}/image", r -> {
             if (r.arg("key") == null) return status(400, problem(400, "_request.invalid", "No image"));
             b.walker().addProperty("picture", b.url() + "media/" + r.arg("key"));
