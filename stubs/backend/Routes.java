@@ -1049,7 +1049,8 @@ final class Routes {
             w.addProperty("postal_code", str(body, "postalCode"));
             w.addProperty("region", str(body, "administrativeAreaLevel1"));
             w.addProperty("country", str(body, "country"));
-            return merge(body.deepCopy(), obj("latitude", w.get("latitude").getAsFloat(), "longitude", w.get("longitude").getAsFloat()));
+            return merge(body.deepCopy(), obj("addressLine2", str(w, "address_line2") == null ? "" : str(w, "address_line2"),
+                    "latitude", w.get("latitude").getAsFloat(), "longitude", w.get("longitude").getAsFloat()));
         });
         b.on("POST", "/walker/set_address", r -> {
             if (r.arg("address") == null) return fail(400, "address is required");
@@ -1419,7 +1420,7 @@ final class Routes {
             JsonObject c = find(b.arr("conversations"), "ownerId", r.arg("owner_id"));
             if (c == null) {
                 c = obj("id", "conv-" + r.arg("owner_id"), "ownerId", r.arg("owner_id"), "ownerName", str(o, "first_name") + " " + str(o, "last_name"),
-                        "channelSid", "CH" + r.arg("owner_id"), "lastMessage", "", "lastMessageTime", now(), "unread", 0, "active", 1);
+                        "channelSid", "CH" + r.arg("owner_id"), "lastMessage", "", "lastMessageTime", now(), "lastReadTime", now(), "unread", 0, "active", 1);
                 b.arr("conversations").add(c);
             }
             return obj("chat_channel", chatChannel(c), "message", "ok");
