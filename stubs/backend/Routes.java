@@ -904,7 +904,9 @@ final class Routes {
         // Payment sessions: the walker pays a fee (unflag, promotion, Pro) from earnings; nothing is paid until wag-earnings is called.
         b.on("POST", "/api/v6/walkers/{walkerIdentifier}/payment-sessions/{sessionType}", r -> {
             String type = r.arg("sessionType");
-            int amount = type.equals("sponsored-listing") ? num(b.doc("sponsored_listing"), "price") : type.equals("business")
+            JsonObject plan = find(b.doc("sponsored_listing_options").getAsJsonArray("items"), "uuid", r.arg("planIdentifier"));
+            if (r.arg("planIdentifier") != null && plan == null) return status(400, problem(400, "_request.invalid", "Unknown plan"));
+            int amount = plan != null ? num(plan, "price") : type.equals("sponsored-listing") ? num(b.doc("sponsored_listing"), "price") : type.equals("business")
                     ? num(b.doc("business"), "price") : type.equals("off-platform-fee") ? num(b.doc("fees"), "off_platform_fee") : -1;
             if (amount < 0) return status(400, problem(400, "_request.invalid", "Unknown payment session type " + type));
             JsonObject s = obj("session", "ps_" + b.nextId(), "status", "unpaid", "item", type, "amount", amount,
@@ -946,11 +948,12 @@ final class Routes {
             if (paid == null) return status(402, problem(402, "_payment.required", "The promotion has not been paid"));
             paid.addProperty("used", true);
             d.addProperty("isPromoted", true);
-            d.addProperty("promotedUntil", iso(new Date(System.currentTimeMillis() + num(d, "days") * 24L * 3600_000L)));
+            JsonObject plan = find(b.doc("sponsored_listing_options").getAsJsonArray("items"), "uuid", str(paid, "plan"));
+            int days = plan != null ? num(plan, "duration") : num(d, "days");
+            d.addProperty("promotedUntil", iso(new Date(System.currentTimeMillis() + days * 24L * 3600_000L)));
             return d;
         });
-        b.on("GET", "/api/v6/walkers/{walkerIdentifier}/sponsored-listing-options", r -> obj("items", List.of(obj("price", num(b.doc("sponsored_listing"), "price"),
-                "days", num(b.doc("sponsored_listing"), "days")))));
+        b.on("GET", "/api/v6/walkers/{walkerIdentifier}/sponsored-listing-options", r -> page(b.doc("sponsored_listing_options").getAsJsonArray("items"), r));
     }
 
     // ---- profile ---------------------------------------------------------------------------
