@@ -726,6 +726,13 @@ final class Routes {
                         "display_class", "tip", "ref_entity", ref, "payout_id", s.get("payout_id")));
             }
         }
+        for (JsonElement e : b.arr("deductions")) {
+            JsonObject d = e.getAsJsonObject();
+            out.add(obj("type", "deduction", "transaction_class", "debit", "amount", -num(d, "amount"), "display_date", str(d, "at"),
+                    "expected_payout_date", nextPayDay(), "description", "Paid from earnings: " + str(d, "item"), "dogs", new JsonArray(),
+                    "service_type", str(d, "item"), "display_class", "deduction", "ref_entity", obj("id", 0, "type", "payment_session"),
+                    "payout_id", d.get("payout_id")));
+        }
         out.sort(Comparator.comparing((JsonObject p) -> str(p, "display_date")).reversed());
         return out;
     }
@@ -759,6 +766,7 @@ final class Routes {
         int amount = unpaidTotal();
         int id = b.nextId();
         for (JsonObject s : mine("completed")) if (!s.has("payout_id") || s.get("payout_id").isJsonNull()) s.addProperty("payout_id", id);
+        for (JsonElement d : b.arr("deductions")) if (!d.getAsJsonObject().has("payout_id")) d.getAsJsonObject().addProperty("payout_id", id);
         JsonObject p = obj("id", id, "type", type, "amount", amount - fee, "fee", fee, "status", "paid", "created_at", now(), "expected_available_date", now());
         b.arr("payouts").add(p);
         return p;
@@ -929,8 +937,7 @@ final class Routes {
             JsonObject s = find(b.arr("payment_sessions"), "session", r.arg("sessionIdentifier"));
             if (s == null) return status(404, problem(404, "_request.not_found", "No such session"));
             if (unpaidTotal() < num(s, "amount")) return status(422, problem(422, "_payment.insufficient_earnings", "Not enough earnings"));
-            b.arr("deductions").add(obj("session", str(s, "session"), "amount", num(s, "amount"), "at", now()));
-            payOut("deduction", num(s, "amount"));
+            b.arr("deductions").add(obj("session", str(s, "session"), "item", str(s, "item"), "amount", num(s, "amount"), "at", now()));
             s.addProperty("status", "paid");
             if ("business".equals(str(s, "item"))) b.doc("business").addProperty("isSubscribed", true);
             return null;
