@@ -23,9 +23,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
@@ -52,7 +55,7 @@ final class Routes {
         r.requests();
     }
 
-    // ---- sign-in ---------------------------------------------------------------------------
+    // sign-in
 
     private JsonObject authConf() {
         return b.state().getAsJsonObject("auth");
@@ -86,7 +89,7 @@ final class Routes {
         long refreshMinutes = conf.get("refreshDays").getAsLong() * 24 * 60;
         String access = b.issue("access", minutes, null);
         String refresh = b.issue("refresh", refreshMinutes, null);
-        return obj("id", Integer.parseInt(str(b.walker(), "id")), "token", access,
+        return obj("id", walkerId(), "token", access,
                 "session", session(access, minutes), "refresh", session(refresh, refreshMinutes));
     }
 
@@ -100,8 +103,16 @@ final class Routes {
         return f.format(d);
     }
 
-    private static WalkerBackend.Res invalid(String type, String detail) {
+    private static WalkerBackend.Res invalidAs(String type, String detail) {
         return status(400, problem(400, type, detail));
+    }
+
+    private static WalkerBackend.Res invalid(String detail) {
+        return invalidAs("_request.invalid", detail);
+    }
+
+    private static WalkerBackend.Res notFound(String detail) {
+        return status(404, problem(404, "_request.not_found", detail));
     }
 
     private void auth() {
@@ -113,7 +124,7 @@ final class Routes {
             boolean found = id != null && "walker".equals(r.arg("userRoleType")) && !bool(w, "is_deleted_account")
                     && ("phone".equals(method) ? lastDigits(id, 10).equals(lastDigits(str(w, "phone"), 10)) && !lastDigits(id, 10).isEmpty()
                     : id.trim().equalsIgnoreCase(str(w, "email")));
-            if (!found) return invalid("_request.invalid", "No walker account matches " + id);
+            if (!found) return invalidAs("_request.invalid", "No walker account matches " + id);
             boolean twoFactor = bool(w, "two_factor");
             JsonArray methods = twoFactor ? JsonParser.parseString("[\"two-factor-password\"]").getAsJsonArray()
                     : authConf().getAsJsonArray("codeMethods");
@@ -121,8 +132,8 @@ final class Routes {
         });
         b.open("POST", "/api/v5/authentication/code", r -> {
             JsonObject s = signInSession(r.arg("sessionToken"));
-            if (s == null) return invalid("_request.invalid", "The sign-in session has expired");
-            if (bool(b.walker(), "two_factor") && !bool(s, "password_checked")) return invalid("_request.invalid", "Password first");
+            if (s == null) return invalidAs("_request.invalid", "The sign-in session has expired");
+            if (bool(b.walker(), "two_factor") && !bool(s, "password_checked")) return invalidAs("_request.invalid", "Password first");
             String code = b.randomCode();
             s.addProperty("code", code);
             s.addProperty("code_method", r.arg("authenticationMethod"));
@@ -132,22 +143,22 @@ final class Routes {
         });
         b.open("POST", "/api/v6/authentication/verify", r -> {
             JsonObject s = signInSession(r.arg("sessionToken"));
-            if (s == null || !s.has("code")) return invalid("_request.invalid", "The sign-in session has expired");
-            if (!s.get("code").getAsString().equals(r.arg("code"))) return invalid("_auth.invalid_one_time_code", "Wrong code");
+            if (s == null || !s.has("code")) return invalidAs("_request.invalid", "The sign-in session has expired");
+            if (!s.get("code").getAsString().equals(r.arg("code"))) return invalidAs("_auth.invalid_one_time_code", "Wrong code");
             b.state().getAsJsonObject("tokens").remove(r.arg("sessionToken"));
             return signedIn();
         });
         b.open("POST", "/api/v6/authentication/password", r -> {
             JsonObject s = signInSession(r.arg("sessionToken"));
-            if (s == null || bool(b.walker(), "two_factor")) return invalid("_request.invalid", "The sign-in session has expired");
-            if (!passwordMatches(r.arg("password"))) return invalid("_auth.invalid_password", "Wrong password");
+            if (s == null || bool(b.walker(), "two_factor")) return invalidAs("_request.invalid", "The sign-in session has expired");
+            if (!passwordMatches(r.arg("password"))) return invalidAs("_auth.invalid_password", "Wrong password");
             b.state().getAsJsonObject("tokens").remove(r.arg("sessionToken"));
             return signedIn();
         });
         b.open("POST", "/api/v5/authentication/two-factor-password", r -> {
             JsonObject s = signInSession(r.arg("sessionToken"));
-            if (s == null) return invalid("_request.invalid", "The sign-in session has expired");
-            if (!passwordMatches(r.arg("password"))) return invalid("_auth.invalid_password", "Wrong password");
+            if (s == null) return invalidAs("_request.invalid", "The sign-in session has expired");
+            if (!passwordMatches(r.arg("password"))) return invalidAs("_auth.invalid_password", "Wrong password");
             b.state().getAsJsonObject("tokens").remove(r.arg("sessionToken"));
             return obj("preferredMethod", "code-sms", "sessionToken", newSignInSession(true),
                     "allowedMethods", JsonParser.parseString("[\"code-sms\"]"));
@@ -200,13 +211,17 @@ final class Routes {
         });
     }
 
-    // ---- walker ----------------------------------------------------------------------------
+    // walker
 
     private static final String[] SECRET = {"password", "two_factor", "status", "referral_code", "business", "flagged", "pending_edits"};
 
+    private int walkerId() {
+        return Integer.parseInt(str(b.walker(), "id"));
+    }
+
     private List<JsonObject> mine(String... states) {
         String id = str(b.walker(), "id");
-        return where(b.arr("services"), s -> id.equals(str(s, "walker_id")) && java.util.Arrays.asList(states).contains(str(s, "state")));
+        return where(b.arr("services"), s -> id.equals(str(s, "walker_id")) && Arrays.asList(states).contains(str(s, "state")));
     }
 
     /** The walker as /api/walker/full gives it (Walker's fields). */
@@ -259,7 +274,7 @@ final class Routes {
         });
     }
 
-    // ---- shapes of a service ---------------------------------------------------------------
+    // shapes of a service
 
     private JsonObject owner(JsonObject s) {
         return find(b.arr("owners"), "id", str(s, "owner_id"));
@@ -339,8 +354,8 @@ final class Routes {
         return obj("success", true, "walk_id", str(s, "id"), "schedule_id", str(s, "schedule_id"),
                 "is_recurring", bool(s, "is_recurring") ? 1 : 0, "start_time", start, "end_time", plusMinutes(start, length(s)),
                 "walk_start", s.get("walk_start"), "walk_end", s.get("walk_end"), "walk_started", s.get("walk_start"), "date", day(start),
-                "is_completed", "completed".equals(state) ? 1 : 0, "is_started", java.util.Arrays.asList("started", "completed").contains(state) ? 1 : 0,
-                "is_engaged", java.util.Arrays.asList("engaged", "started").contains(state) ? 1 : 0, "is_cancelled", "cancelled".equals(state) ? 1 : 0,
+                "is_completed", "completed".equals(state) ? 1 : 0, "is_started", Arrays.asList("started", "completed").contains(state) ? 1 : 0,
+                "is_engaged", Arrays.asList("engaged", "started").contains(state) ? 1 : 0, "is_cancelled", "cancelled".equals(state) ? 1 : 0,
                 "is_confirmed", 1, "is_aborted", 0, "is_meet_and_greet", num(s, "walk_type_id") == 2 ? 1 : 0,
                 "is_report_card_submitted", s.has("report_card") ? 1 : 0, "state", state,
                 "address", str(o, "address"), "apt", str(o, "apt"), "city", str(o, "city"), "zipcode", str(o, "zipcode"),
@@ -360,7 +375,7 @@ final class Routes {
         return s != null && str(b.walker(), "id").equals(str(s, "walker_id")) ? s : null;
     }
 
-    // ---- feed and booking ------------------------------------------------------------------
+    // feed and booking
 
     private void feed() {
         b.on("GET", "/v2/walker/feed", r -> {
@@ -413,7 +428,7 @@ final class Routes {
         });
         b.on("POST", "/walker/unassign_schedule", r -> {
             JsonObject s = service(r.arg("schedule_id"));
-            if (s == null || !java.util.Arrays.asList("booked", "engaged").contains(str(s, "state"))) return fail(404, "No pending service to cancel");
+            if (s == null || !Arrays.asList("booked", "engaged").contains(str(s, "state"))) return fail(404, "No pending service to cancel");
             s.addProperty("state", "open");
             s.remove("walker_id");
             return ok();
@@ -442,7 +457,7 @@ final class Routes {
         return obj("items", out, "total", items.size(), "page", page, "perPage", perPage, "lastPage", Math.max(1, (items.size() + perPage - 1) / perPage));
     }
 
-    // ---- booked services and live walks ----------------------------------------------------
+    // booked services and live walks
 
     private static double miles(JsonObject a, JsonObject c) {
         double lat1 = Math.toRadians(a.get("latitude").getAsDouble()), lat2 = Math.toRadians(c.get("latitude").getAsDouble());
@@ -480,7 +495,7 @@ final class Routes {
         b.on("POST", "/walker/walkengaged", r -> {
             JsonObject s = service(r.arg("walk_id"));
             if (s == null) return notYours();
-            if (!java.util.Arrays.asList("booked", "engaged").contains(str(s, "state"))) return fail(409, "This service has already started");
+            if (!Arrays.asList("booked", "engaged").contains(str(s, "state"))) return fail(409, "This service has already started");
             s.addProperty("state", "engaged");
             s.addProperty("eta", r.arg("eta"));
             return ok();
@@ -489,7 +504,7 @@ final class Routes {
             JsonObject s = service(r.arg("walk_id"));
             if (s == null) return notYours();
             if ("started".equals(str(s, "state"))) return ok();
-            if (!java.util.Arrays.asList("booked", "engaged").contains(str(s, "state"))) return fail(409, "This service cannot be started");
+            if (!Arrays.asList("booked", "engaged").contains(str(s, "state"))) return fail(409, "This service cannot be started");
             if (!mine("started").isEmpty()) return fail(409, "Another service is in progress");
             s.addProperty("state", "started");
             s.addProperty("walk_start", now());
@@ -573,7 +588,7 @@ final class Routes {
         });
         b.on("GET", "/api/v6/services/{identifier}/report-card", r -> {
             JsonObject s = service(r.arg("identifier"));
-            if (s == null || !s.has("report_card")) return status(404, problem(404, "_request.not_found", "No report card"));
+            if (s == null || !s.has("report_card")) return notFound("No report card");
             JsonObject c = s.getAsJsonObject("report_card");
             JsonArray photos = s.has("photos") ? s.getAsJsonArray("photos") : new JsonArray();
             return obj("note", str(c, "note"), "isPee", bool(c, "is_pee"), "isPoo", bool(c, "is_poo"), "isDoorLocked", bool(c, "is_door_locked"),
@@ -623,7 +638,7 @@ final class Routes {
             for (JsonObject n : where(b.arr("walk_notes"), n -> r.arg("ownerIdentifier").equals(str(n, "owner_id")))) {
                 JsonArray up = n.getAsJsonArray("upvotes");
                 items.add(obj("uuid", str(n, "id"), "tag", str(n, "tag"), "content", str(n, "note"), "createdAt", str(n, "created_at"),
-                        "score", up.size(), "isUpvoted", up.contains(new com.google.gson.JsonPrimitive(r.arg("walkerIdentifier")))));
+                        "score", up.size(), "isUpvoted", up.contains(new JsonPrimitive(r.arg("walkerIdentifier")))));
             }
             return page(items, r);
         });
@@ -638,7 +653,7 @@ final class Routes {
             s.add("walker_rating", rating);
             if (bool(rating, "block_owner")) b.arr("blocked_owners").add(str(s, "owner_id"));
             return obj("success", true, "rateWalkExperienceData", obj("id", b.nextId(), "walk_id", num(s, "id"), "walker_id",
-                    Integer.parseInt(str(b.walker(), "id")), "owner_id", Integer.parseInt(str(s, "owner_id")), "rating", num(rating, "rating"),
+                    walkerId(), "owner_id", Integer.parseInt(str(s, "owner_id")), "rating", num(rating, "rating"),
                     "comment", str(rating, "comment"), "block_owner", bool(rating, "block_owner"), "walk_issues", new JsonArray()));
         });
         b.on("GET", "/walker/recent_covers_count", r -> {
@@ -653,7 +668,7 @@ final class Routes {
             if (walks == null || walks.size() == 0) return fail(400, "Choose at least one service");
             for (JsonElement w : walks) {
                 JsonObject s = service(w.getAsString());
-                if (s == null || !java.util.Arrays.asList("booked", "engaged").contains(str(s, "state"))) return fail(404, "Service " + w.getAsString() + " can't be covered");
+                if (s == null || !Arrays.asList("booked", "engaged").contains(str(s, "state"))) return fail(404, "Service " + w.getAsString() + " can't be covered");
             }
             for (JsonElement w : walks) {
                 JsonObject s = service(w.getAsString());
@@ -674,12 +689,12 @@ final class Routes {
         });
         b.on("GET", "/api/v6/services/{walkIdentifier}/extensions", r -> {
             JsonObject s = service(r.arg("walkIdentifier"));
-            return s == null ? status(404, problem(404, "_request.not_found", "No service"))
+            return s == null ? notFound("No service")
                     : page(s.has("extensions") ? s.getAsJsonArray("extensions") : new JsonArray(), r);
         });
         b.on("PUT", "/api/v6/services/{serviceIdentifier}/edits/{serviceEditIdentifier}", r -> {
             JsonObject s = service(r.arg("serviceIdentifier"));
-            if (s == null) return status(404, problem(404, "_request.not_found", "No service"));
+            if (s == null) return notFound("No service");
             JsonObject edit = r.obj().deepCopy();
             edit.addProperty("id", r.arg("serviceEditIdentifier"));
             if (!s.has("edits")) s.add("edits", new JsonArray());
@@ -695,16 +710,16 @@ final class Routes {
 
     private Object vote(WalkerBackend.Req r, boolean up) {
         JsonObject n = find(b.arr("walk_notes"), "id", r.arg("walkNoteIdentifier"));
-        if (n == null) return status(404, problem(404, "_request.not_found", "No such note"));
+        if (n == null) return notFound("No such note");
         String who = r.arg("walkerIdentifier") != null ? r.arg("walkerIdentifier") : str(b.walker(), "id");
-        com.google.gson.JsonPrimitive p = new com.google.gson.JsonPrimitive(who);
+        JsonPrimitive p = new JsonPrimitive(who);
         JsonArray votes = n.getAsJsonArray("upvotes");
         votes.remove(p);
         if (up) votes.add(p);
         return null;
     }
 
-    // ---- earnings --------------------------------------------------------------------------
+    // earnings
 
     /** Every credit the walker has earned: one per completed service and one per tip. */
     private List<JsonObject> payments() {
@@ -817,7 +832,7 @@ final class Routes {
                 int year = Integer.parseInt(str(p, "created_at").substring(0, 4));
                 float amount = num(p, "amount") / 100f;
                 total += amount;
-                payouts.add(obj("walkerId", Integer.parseInt(str(b.walker(), "id")), "year", year, "source", str(p, "type"), "amount", amount));
+                payouts.add(obj("walkerId", walkerId(), "year", year, "source", str(p, "type"), "amount", amount));
                 JsonObject y = find(years, "year", String.valueOf(year));
                 if (y == null) years.add(y = obj("year", year, "amount", 0f));
                 y.addProperty("amount", y.get("amount").getAsFloat() + amount);
@@ -892,7 +907,7 @@ final class Routes {
                 JsonArray dogs = p.getAsJsonArray("dogs");
                 out.add(obj("date", str(p, "display_date"), "type", str(p, "type"), "service_type", str(p, "service_type"), "image", "",
                         "dog_name", dogs.size() > 0 ? str(dogs.get(0).getAsJsonObject(), "name") : null, "amount", num(p, "amount") / 100.0,
-                        "walk_id", p.getAsJsonObject("ref_entity").get("id").getAsInt(), "walker_id", Integer.parseInt(str(b.walker(), "id")),
+                        "walk_id", p.getAsJsonObject("ref_entity").get("id").getAsInt(), "walker_id", walkerId(),
                         "description", str(p, "description"), "display_name", str(p, "description")));
             }
             return obj("success", true, "data", out);
@@ -903,7 +918,7 @@ final class Routes {
             List<JsonObject> payouts = where(b.arr("payouts"), p -> r.arg("end_date") == null || day(str(p, "created_at")).compareTo(r.arg("end_date")) <= 0);
             payouts.sort(Comparator.comparing((JsonObject p) -> str(p, "created_at")).reversed());
             for (JsonObject p : payouts.subList(0, Math.min(count, payouts.size()))) {
-                out.add(obj("walker_id", Integer.parseInt(str(b.walker(), "id")), "start_date", day(plusMinutes(str(p, "created_at"), -7 * 24 * 60)),
+                out.add(obj("walker_id", walkerId(), "start_date", day(plusMinutes(str(p, "created_at"), -7 * 24 * 60)),
                         "end_date", day(str(p, "created_at")), "pay_date", day(str(p, "expected_available_date")), "amount", num(p, "amount") / 100.0,
                         "status", str(p, "status")));
             }
@@ -913,10 +928,10 @@ final class Routes {
         b.on("POST", "/api/v6/walkers/{walkerIdentifier}/payment-sessions/{sessionType}", r -> {
             String type = r.arg("sessionType");
             JsonObject plan = find(b.doc("sponsored_listing_options").getAsJsonArray("items"), "uuid", r.arg("planIdentifier"));
-            if (r.arg("planIdentifier") != null && plan == null) return status(400, problem(400, "_request.invalid", "Unknown plan"));
+            if (r.arg("planIdentifier") != null && plan == null) return invalid("Unknown plan");
             int amount = plan != null ? num(plan, "price") : type.equals("sponsored-listing") ? num(b.doc("sponsored_listing"), "price") : type.equals("business")
                     ? num(b.doc("business"), "price") : type.equals("off-platform-fee") ? num(b.doc("fees"), "off_platform_fee") : -1;
-            if (amount < 0) return status(400, problem(400, "_request.invalid", "Unknown payment session type " + type));
+            if (amount < 0) return invalid("Unknown payment session type " + type);
             JsonObject s = obj("session", "ps_" + b.nextId(), "status", "unpaid", "item", type, "amount", amount,
                     "expiresAt", iso(new Date(System.currentTimeMillis() + 3600_000L)),
                     "allowedPaymentVendors", unpaidTotal() >= amount ? List.of("stripe-payment-intent", "wag-earnings") : List.of("stripe-payment-intent"),
@@ -926,16 +941,16 @@ final class Routes {
         });
         b.on("GET", "/api/v6/payment-sessions/{sessionIdentifier}", r -> {
             JsonObject s = find(b.arr("payment_sessions"), "session", r.arg("sessionIdentifier"));
-            return s == null ? status(404, problem(404, "_request.not_found", "No such session")) : s;
+            return s == null ? notFound("No such session") : s;
         });
         b.on("GET", "/api/v6/payment-sessions/{sessionIdentifier}/stripe-payment-intent", r -> {
             JsonObject s = find(b.arr("payment_sessions"), "session", r.arg("sessionIdentifier"));
-            return s == null ? status(404, problem(404, "_request.not_found", "No such session"))
+            return s == null ? notFound("No such session")
                     : obj("clientSecret", str(s, "session") + "_secret", "ephemeralKey", "ek_" + str(s, "session"), "customer", "cus_" + str(b.walker(), "id"));
         });
         b.on("PUT", "/api/v6/payment-sessions/{sessionIdentifier}/wag-earnings", r -> {
             JsonObject s = find(b.arr("payment_sessions"), "session", r.arg("sessionIdentifier"));
-            if (s == null) return status(404, problem(404, "_request.not_found", "No such session"));
+            if (s == null) return notFound("No such session");
             if (unpaidTotal() < num(s, "amount")) return status(422, problem(422, "_payment.insufficient_earnings", "Not enough earnings"));
             b.arr("deductions").add(obj("session", str(s, "session"), "item", str(s, "item"), "amount", num(s, "amount"), "at", now()));
             s.addProperty("status", "paid");
@@ -944,7 +959,7 @@ final class Routes {
         });
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/settings/instant-pay-trigger", r -> b.doc("instant_pay_trigger"));
         b.on("PUT", "/api/v6/walkers/{walkerIdentifier}/settings/instant-pay-trigger", r -> {
-            if (r.obj().has("value") && r.obj().get("value").getAsInt() < 0) return status(400, problem(400, "_request.invalid", "value must not be negative"));
+            if (r.obj().has("value") && r.obj().get("value").getAsInt() < 0) return invalid("value must not be negative");
             return merge(b.doc("instant_pay_trigger"), r.obj());
         });
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/sponsored-listing", r -> b.doc("sponsored_listing"));
@@ -963,7 +978,7 @@ final class Routes {
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/sponsored-listing-options", r -> page(b.doc("sponsored_listing_options").getAsJsonArray("items"), r));
     }
 
-    // ---- profile ---------------------------------------------------------------------------
+    // profile
 
     private JsonObject v6Walker() {
         JsonObject w = b.walker();
@@ -1050,7 +1065,7 @@ final class Routes {
         b.on("PUT", "/api/v6/walkers/{identifier}/address", r -> {
             JsonObject body = r.obj();
             for (String k : new String[]{"addressLine1", "city", "postalCode", "administrativeAreaLevel1", "country"}) {
-                if (str(body, k) == null || str(body, k).isBlank()) return status(400, problem(400, "_request.invalid", k + " is required"));
+                if (str(body, k) == null || str(body, k).isBlank()) return invalid(k + " is required");
             }
             JsonObject w = b.walker();
             w.addProperty("address", str(body, "addressLine1"));
@@ -1085,14 +1100,14 @@ final class Routes {
                             "picture_pending", bool(pending, "picture_pending"), "picture", str(pending, "picture"))));
         });
         b.on("PUT", "/api/v6/walkers/{walker_id}/image", r -> {
-            if (r.arg("key") == null) return status(400, problem(400, "_request.invalid", "No image"));
+            if (r.arg("key") == null) return invalid("No image");
             b.walker().addProperty("picture", b.url() + "media/" + r.arg("key"));
             b.walker().addProperty("thumb", b.url() + "media/" + r.arg("key"));
             return obj("underReview", false);
         });
         b.on("POST", "/api/v6/contact-method-verification/session", r -> {
             String type = r.arg("contactMethodType"), data = r.arg("contactMethodData");
-            if (type == null || data == null || data.isBlank()) return status(400, problem(400, "_request.invalid", "contact method required"));
+            if (type == null || data == null || data.isBlank()) return invalid("contact method required");
             String code = b.randomCode();
             b.state().addProperty("last_code", code);
             System.out.println("[walker backend] verification code for " + data + ": " + code);
@@ -1102,7 +1117,7 @@ final class Routes {
         });
         b.on("POST", "/api/v6/contact-method-verification/verify", r -> {
             JsonObject t = b.token(r.arg("sessionToken"), "contact");
-            if (t == null) return status(400, problem(400, "_request.invalid", "The verification session has expired"));
+            if (t == null) return invalid("The verification session has expired");
             if (!str(t, "code").equals(r.arg("oneTimeCode"))) return status(400, problem(400, "_auth.invalid_one_time_code", "Wrong code"));
             t.addProperty("verified", true);
             return obj("token", r.arg("sessionToken"));
@@ -1110,7 +1125,7 @@ final class Routes {
         b.on("PUT", "/api/v6/walkers/{identifier}/contact-methods/{contactMethodType}", r -> {
             JsonObject t = b.token(r.arg("token"), "contact");
             if (t == null || !bool(t, "verified") || !r.arg("contactMethodType").equals(str(t, "type"))) {
-                return status(400, problem(400, "_request.invalid", "The contact method is not verified"));
+                return invalid("The contact method is not verified");
             }
             b.walker().addProperty("email".equals(str(t, "type")) ? "email" : "phone", str(t, "data"));
             b.walker().addProperty(str(t, "type") + "_verified_at", iso(new Date()));
@@ -1126,22 +1141,22 @@ final class Routes {
         });
         b.on("PUT", "/api/v6/services/{identifier}/rating-response", r -> {
             JsonObject rev = find(b.arr("reviews"), "service_id", r.arg("identifier"));
-            if (rev == null) return status(404, problem(404, "_request.not_found", "No rating for this service"));
-            if (r.arg("value") == null || r.arg("value").isBlank()) return status(400, problem(400, "_request.invalid", "The response is empty"));
+            if (rev == null) return notFound("No rating for this service");
+            if (r.arg("value") == null || r.arg("value").isBlank()) return invalid("The response is empty");
             rev.addProperty("caregiver_response", r.arg("value"));
             rev.addProperty("caregiver_response_date", now());
             return obj("caregiverResponse", r.arg("value"), "caregiverResponseDate", now());
         });
         b.on("DELETE", "/api/v6/services/{identifier}/rating-response", r -> {
             JsonObject rev = find(b.arr("reviews"), "service_id", r.arg("identifier"));
-            if (rev == null) return status(404, problem(404, "_request.not_found", "No rating for this service"));
+            if (rev == null) return notFound("No rating for this service");
             rev.addProperty("caregiver_response", "");
             rev.addProperty("caregiver_response_date", "");
             return null;
         });
         b.on("GET", "/pet-care-provider/me/gallery", r -> gallery());
         b.on("POST", "/pet-care-provider/me/gallery", r -> {
-            if (r.arg("file_key") == null) return status(400, problem(400, "_request.invalid", "No picture"));
+            if (r.arg("file_key") == null) return invalid("No picture");
             JsonArray photos = b.arr("gallery");
             photos.add(obj("id", String.valueOf(b.nextId()), "walker_id", str(b.walker(), "id"), "created_at", now(),
                     "picture", b.url() + "media/" + r.arg("file_key"), "display_order", String.valueOf(photos.size())));
@@ -1210,7 +1225,7 @@ final class Routes {
         return obj("contactMethodType", type, "contactMethodData", str(w, "email".equals(type) ? "email" : "phone"), "verifiedAt", str(w, type + "_verified_at"));
     }
 
-    // ---- settings and stored documents -----------------------------------------------------
+    // settings and stored documents
 
     private void settings() {
         b.on("GET", "/api/v4/walker/setting", r -> v4(b.doc("settings")));
@@ -1300,12 +1315,12 @@ final class Routes {
         });
         b.on("POST", "/api/v6/walkers/{walkerIdentifier}/availability", r -> {
             JsonArray items = r.obj().getAsJsonArray("availability");
-            if (items == null) return status(400, problem(400, "_request.invalid", "availability is required"));
+            if (items == null) return invalid("availability is required");
             String today = day(now());
             for (JsonElement e : items) {
                 JsonObject a = e.getAsJsonObject();
                 for (JsonElement d : a.getAsJsonArray("dates")) {
-                    if (d.getAsString().compareTo(today) < 0) return status(400, problem(400, "_request.invalid", "Dates in the past can't change"));
+                    if (d.getAsString().compareTo(today) < 0) return invalid("Dates in the past can't change");
                 }
             }
             for (JsonElement e : items) {
@@ -1325,7 +1340,7 @@ final class Routes {
             b.on("GET", "/api/v6/walkers/{walkerIdentifier}/offered-custom-" + kind, r -> page(b.arr(coll), r));
             b.on("POST", "/api/v6/walkers/{walkerIdentifier}/offered-custom-" + kind, r -> {
                 JsonObject o = r.obj().deepCopy();
-                if (str(o, allowedKey) == null || num(o, "payout") <= 0) return status(400, problem(400, "_request.invalid", allowedKey + " and a payout are required"));
+                if (str(o, allowedKey) == null || num(o, "payout") <= 0) return invalid(allowedKey + " and a payout are required");
                 if (find(b.arr(coll), allowedKey, str(o, allowedKey)) != null) return status(409, problem(409, "_request.conflict", "Already offered"));
                 merge(o, obj("uuid", "ocs-" + b.nextId(), "walker", str(b.walker(), "uuid"), "price", price(num(o, "payout"))));
                 b.arr(coll).add(o);
@@ -1333,15 +1348,15 @@ final class Routes {
             });
             b.on("PATCH", "/api/v6/offered-custom-" + kind + "/{identifier}", r -> {
                 JsonObject o = find(b.arr(coll), "uuid", r.arg("identifier"));
-                if (o == null) return status(404, problem(404, "_request.not_found", "No such service"));
-                if (r.obj().has("payout") && num(r.obj(), "payout") <= 0) return status(400, problem(400, "_request.invalid", "The payout must be positive"));
+                if (o == null) return notFound("No such service");
+                if (r.obj().has("payout") && num(r.obj(), "payout") <= 0) return invalid("The payout must be positive");
                 merge(o, r.obj());
                 o.addProperty("price", price(num(o, "payout")));
                 return o;
             });
             b.on("DELETE", "/api/v6/offered-custom-" + kind + "/{identifier}", r -> {
                 JsonObject o = find(b.arr(coll), "uuid", r.arg("identifier"));
-                if (o == null) return status(404, problem(404, "_request.not_found", "No such service"));
+                if (o == null) return notFound("No such service");
                 b.arr(coll).remove(o);
                 return null;
             });
@@ -1352,25 +1367,25 @@ final class Routes {
             for (JsonElement e : b.doc("allowed_custom_addons").getAsJsonArray("items")) {
                 JsonObject a = e.getAsJsonObject();
                 boolean forService = r.arg("allowedCustomService") == null || (a.has("allowedCustomServices")
-                        && a.getAsJsonArray("allowedCustomServices").contains(new com.google.gson.JsonPrimitive(r.arg("allowedCustomService"))));
+                        && a.getAsJsonArray("allowedCustomServices").contains(new JsonPrimitive(r.arg("allowedCustomService"))));
                 boolean forType = r.arg("serviceType") == null || (a.has("serviceTypes")
-                        && a.getAsJsonArray("serviceTypes").contains(new com.google.gson.JsonPrimitive(r.arg("serviceType"))));
+                        && a.getAsJsonArray("serviceTypes").contains(new JsonPrimitive(r.arg("serviceType"))));
                 if (forService && forType) out.add(a);
             }
             return page(out, r);
         });
-        b.on("GET", "/api/v6/walkers/{walkerIdentifier}/blocked-owners/{ownerIdentifier}", r -> b.arr("blocked_owners").contains(new com.google.gson.JsonPrimitive(r.arg("ownerIdentifier")))
-                ? null : status(404, problem(404, "_request.not_found", "Not blocked")));
+        b.on("GET", "/api/v6/walkers/{walkerIdentifier}/blocked-owners/{ownerIdentifier}", r -> b.arr("blocked_owners").contains(new JsonPrimitive(r.arg("ownerIdentifier")))
+                ? null : notFound("Not blocked"));
         b.on("PUT", "/api/v6/walkers/{walkerIdentifier}/blocked-owners/{ownerIdentifier}", r -> {
-            com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(r.arg("ownerIdentifier"));
+            JsonPrimitive id = new JsonPrimitive(r.arg("ownerIdentifier"));
             if (find(b.arr("owners"), "id", r.arg("ownerIdentifier")) == null && find(b.arr("owners"), "uuid", r.arg("ownerIdentifier")) == null) {
-                return status(404, problem(404, "_request.not_found", "No such pet parent"));
+                return notFound("No such pet parent");
             }
             if (!b.arr("blocked_owners").contains(id)) b.arr("blocked_owners").add(id);
             return null;
         });
         b.on("DELETE", "/api/v6/walkers/{walkerIdentifier}/blocked-owners/{ownerIdentifier}", r -> {
-            b.arr("blocked_owners").remove(new com.google.gson.JsonPrimitive(r.arg("ownerIdentifier")));
+            b.arr("blocked_owners").remove(new JsonPrimitive(r.arg("ownerIdentifier")));
             return null;
         });
         b.on("GET", "/api/v4/walker/terms-of-service", r -> v4(b.doc("tos")));
@@ -1388,7 +1403,7 @@ final class Routes {
         });
     }
 
-    // ---- everything else -------------------------------------------------------------------
+    // everything else
 
     private JsonObject chatChannel(JsonObject c) {
         JsonObject s = where(b.arr("services"), x -> str(c, "ownerId").equals(str(x, "owner_id")) && str(b.walker(), "id").equals(str(x, "walker_id")))
@@ -1446,12 +1461,12 @@ final class Routes {
         b.on("GET", "/api/v6/walkers/{userId}/conversations/{conversationId}", r -> {
             JsonObject c = find(b.arr("conversations"), "channelSid", r.arg("conversationId"));
             if (c == null) c = find(b.arr("conversations"), "id", r.arg("conversationId"));
-            return c == null ? status(404, problem(404, "_request.not_found", "No such conversation")) : conversation(c);
+            return c == null ? notFound("No such conversation") : conversation(c);
         });
         b.on("PATCH", "/api/v6/walkers/{userId}/conversations/{conversationId}", r -> {
             JsonObject c = find(b.arr("conversations"), "channelSid", r.arg("conversationId"));
             if (c == null) c = find(b.arr("conversations"), "id", r.arg("conversationId"));
-            if (c == null) return status(404, problem(404, "_request.not_found", "No such conversation"));
+            if (c == null) return notFound("No such conversation");
             c.addProperty("lastReadTime", r.arg("lastReadTime") != null ? r.arg("lastReadTime") : iso(new Date()));
             c.addProperty("unread", 0);
             return obj("lastReadTime", str(c, "lastReadTime"));
@@ -1471,14 +1486,14 @@ final class Routes {
             JsonObject m = find(b.arr("media"), "key", key);
             if (m != null) b.arr("media").remove(m);
             b.arr("media").add(obj("key", key, "type", r.headers.getFirst("Content-Type"), "size", r.raw.length, "at", now(),
-                    "data", java.util.Base64.getEncoder().encodeToString(r.raw)));
+                    "data", Base64.getEncoder().encodeToString(r.raw)));
             return ok();
         });
         b.open("GET", "/media/{kind}/{key}", r -> {
             JsonObject m = find(b.arr("media"), "key", r.arg("kind") + "/" + r.arg("key"));
-            if (m == null) return status(404, problem(404, "_request.not_found", "No such media"));
+            if (m == null) return notFound("No such media");
             WalkerBackend.Res res = status(200, null);
-            res.raw = java.util.Base64.getDecoder().decode(str(m, "data"));
+            res.raw = Base64.getDecoder().decode(str(m, "data"));
             res.type = str(m, "type") == null ? "application/octet-stream" : str(m, "type");
             return res;
         });
@@ -1520,7 +1535,7 @@ final class Routes {
             return v4(obj("limit", limit, "count", out.size(), "distance_miles", r.arg("distance_miles") == null ? 5 : Integer.parseInt(r.arg("distance_miles")), "owners", out));
         });
         b.on("DELETE", "/api/v6/walkers/{walkerIdentifier}/account-flag", r -> {
-            if (!bool(b.walker(), "flagged")) return status(404, problem(404, "_request.not_found", "The account is not flagged"));
+            if (!bool(b.walker(), "flagged")) return notFound("The account is not flagged");
             boolean paid = b.arr("payment_sessions").asList().stream().anyMatch(s -> "paid".equals(str(s.getAsJsonObject(), "status"))
                     && "off-platform-fee".equals(str(s.getAsJsonObject(), "item")));
             if (!paid) return status(402, problem(402, "_payment.required", "The fee has not been paid"));
@@ -1533,7 +1548,7 @@ final class Routes {
             return obj("success", true, "status_code", 200);
         });
     }
-    // ---- requests from pet parents: direct bookings, rebookings, edits of booked services ----
+    // requests from pet parents: direct bookings, rebookings, edits of booked services
 
     /** A pending request as the inbox and feed give it (RebookRequest.BookingRequest / Rebook). */
     private JsonObject request(JsonObject q) {
