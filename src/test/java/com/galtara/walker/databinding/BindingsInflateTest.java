@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -53,11 +54,13 @@ public class BindingsInflateTest {
           result = (ViewBinding) binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class)
               .invoke(null, inflater, parent);
         }
-        if (result.getRoot() == null) {
-          failures.add(binding.getSimpleName() + ": no root");
-        }
-      } catch (InvocationTargetException e) {
-        Throwable cause = e.getCause();
+        View root = result.getRoot();
+        // One layout pass at phone size, as a screen or row would get.
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+      } catch (RuntimeException | InvocationTargetException e) {
+        Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
         while (cause.getCause() != null && cause.getCause() != cause) {
           cause = cause.getCause();
         }
