@@ -3,8 +3,8 @@ package app.coroutines
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.readAvailable
 import io.ktor.utils.io.writer
-import kg.a_2
-import zm.r1_2
+import io.ktor.utils.io.pool.ByteArrayPool
+import kotlinx.coroutines.GlobalScope
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -17,9 +17,9 @@ fun ByteReadChannel.copyWithProgress(
     listener: suspend (Long, Long) -> Unit,
 ): ByteReadChannel {
     val source = this
-    return r1_2.b.writer(context, autoFlush = true) {
-        val pool = a_2.a()
-        val buffer = pool.f0()
+    return GlobalScope.writer(context, autoFlush = true) {
+        val pool = ByteArrayPool
+        val buffer = pool.borrow()
         try {
             val limitUnknown = limit ?: -1L
             var totalBytesRead = 0L
@@ -38,7 +38,7 @@ fun ByteReadChannel.copyWithProgress(
         } finally {
             // The buffer goes back to the pool even if the listener throws or the copy is
             // cancelled.
-            pool.P0(buffer)
+            pool.recycle(buffer)
         }
     }.channel
 }

@@ -1,9 +1,9 @@
 package app.coroutines
 
-import zm.c1_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * At most parallelism tasks run at once on the returned dispatcher.
  */
-fun c1_2.limitedParallelDispatcher(parallelism: Int, dispatcherName: String) =
-    c1_2.b().limitedParallelism(parallelism)
+fun Dispatchers.limitedParallelDispatcher(parallelism: Int, dispatcherName: String) =
+    Dispatchers.IO.limitedParallelism(parallelism)

@@ -1,10 +1,12 @@
 package app.di
 
+import org.koin.core.KoinApplication
+
 internal object KoinHolder {
 
     /**
      * Reading this before assignment throws UninitializedPropertyAccessException.
      */
-    lateinit var koinApp: nq.b
+    lateinit var koinApp: KoinApplication
 
 }

@@ -3,7 +3,7 @@ package ai.ixreno.core
 import ai.ixreno.IxrenoSdk
 import android.content.Context
 import androidx.startup.Initializer
-import app.di.AppModules
+import app.di.appModule
 import app.di.KoinHolder
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.koinApplication
@@ -17,7 +17,7 @@ class IxrenoInitializer : Initializer<Unit> {
         // the only reference.
         KoinHolder.koinApp = koinApplication {
             androidContext(context.applicationContext)
-            modules(AppModules.appModule)
+            modules(appModule)
         }
 
         IxrenoSdk.initialize(context.applicationContext)

@@ -2,13 +2,13 @@ package com.galtara.walker.manager;
 
 import javax.inject.Provider;
 
-import we.b;
+import dagger.MembersInjector;
 
 /**
  * Fills the injected wagEventsManager field of a BrazeBroadCastReceiver that was built elsewhere.
  * The field stays unset until injectMembers runs.
  */
-public final class BrazeBroadCastReceiver_MembersInjector implements b {
+public final class BrazeBroadCastReceiver_MembersInjector implements MembersInjector {
 
     private final Provider<WagEventsManager> wagEventsManagerProvider;
 
@@ -17,7 +17,7 @@ public final class BrazeBroadCastReceiver_MembersInjector implements b {
         this.wagEventsManagerProvider = wagEventsManagerProvider;
     }
 
-    public static b create(
+    public static MembersInjector create(
             Provider<WagEventsManager> wagEventsManagerProvider) {
         return new BrazeBroadCastReceiver_MembersInjector(wagEventsManagerProvider);
     }

@@ -7,13 +7,13 @@ import com.galtara.walker.rest.ApiClient;
 
 import javax.inject.Provider;
 
-import we.b;
+import dagger.MembersInjector;
 
 /**
  * Assigns the four injected fields of an already constructed FeatureFlagsManager. Each provider is
  * asked for a value once per injectMembers call.
  */
-public final class FeatureFlagsManager_MembersInjector implements b {
+public final class FeatureFlagsManager_MembersInjector implements MembersInjector {
 
     private final Provider<ApiClient> apiClientProvider;
 
@@ -34,7 +34,7 @@ public final class FeatureFlagsManager_MembersInjector implements b {
         this.gsonProvider = gsonProvider;
     }
 
-    public static b create(
+    public static MembersInjector create(
             Provider<ApiClient> apiClientProvider,
             Provider<SessionManager> sessionManagerProvider,
             Provider<PersistentDataManager> persistentDataManagerProvider,

@@ -5,13 +5,13 @@ import com.galtara.walker.helper.SessionManager;
 
 import javax.inject.Provider;
 
-import we.b;
+import dagger.MembersInjector;
 
 /**
  * Assigns sessionManager and persistentDataManager on an existing SplitClientManager. It neither
  * constructs the instance nor checks whether the fields were already set.
  */
-public final class SplitClientManager_MembersInjector implements b {
+public final class SplitClientManager_MembersInjector implements MembersInjector {
 
     private final Provider<SessionManager> sessionManagerProvider;
 
@@ -23,7 +23,7 @@ public final class SplitClientManager_MembersInjector implements b {
         this.persistentDataManagerProvider = persistentDataManagerProvider;
     }
 
-    public static b create(Provider<SessionManager> sessionManagerProvider,
+    public static MembersInjector create(Provider<SessionManager> sessionManagerProvider,
                                                     Provider<PersistentDataManager> persistentDataManagerProvider) {
         return new SplitClientManager_MembersInjector(sessionManagerProvider, persistentDataManagerProvider);
     }

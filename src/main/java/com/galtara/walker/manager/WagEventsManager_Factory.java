@@ -6,13 +6,13 @@ import com.galtara.walker.helper.PersistentDataManager;
 
 import javax.inject.Provider;
 
-import ye.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds WagEventsManager instances by constructing one and then assigning its
  * persistentDataManager.
  */
-public final class WagEventsManager_Factory implements e_2 {
+public final class WagEventsManager_Factory implements Factory {
 
     private final Provider<Context> contextProvider;
 

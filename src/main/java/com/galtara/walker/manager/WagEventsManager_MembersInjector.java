@@ -4,13 +4,13 @@ import com.galtara.walker.helper.PersistentDataManager;
 
 import javax.inject.Provider;
 
-import we.b;
+import dagger.MembersInjector;
 
 /**
  * Assigns persistentDataManager on an existing WagEventsManager. The factory calls
  * injectPersistentDataManager directly after construction.
  */
-public final class WagEventsManager_MembersInjector implements b {
+public final class WagEventsManager_MembersInjector implements MembersInjector {
 
     private final Provider<PersistentDataManager> persistentDataManagerProvider;
 
@@ -19,7 +19,7 @@ public final class WagEventsManager_MembersInjector implements b {
         this.persistentDataManagerProvider = persistentDataManagerProvider;
     }
 
-    public static b create(
+    public static MembersInjector create(
             Provider<PersistentDataManager> persistentDataManagerProvider) {
         return new WagEventsManager_MembersInjector(persistentDataManagerProvider);
     }

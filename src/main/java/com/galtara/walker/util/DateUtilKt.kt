@@ -1,6 +1,6 @@
 package com.galtara.walker.util
 
-import bq.m
+import org.joda.time.LocalDate
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -8,10 +8,10 @@ import java.util.concurrent.TimeUnit
 class DateUtilKt: DateUtil() {
     companion object {
         @JvmStatic
-        fun getYearMonDateTriple(localDate: m): Triple<Int, Int, Int> {
-            val year = localDate.p()
-            val month = localDate.o()
-            val date = localDate.m()
+        fun getYearMonDateTriple(localDate: LocalDate): Triple<Int, Int, Int> {
+            val year = localDate.year
+            val month = localDate.monthOfYear
+            val date = localDate.dayOfMonth
 
             return Triple(year, month, date)
         }

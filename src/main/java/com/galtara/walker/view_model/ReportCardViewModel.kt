@@ -10,7 +10,7 @@ import com.galtara.walker.rest.ApiClient
 
 import io.reactivex.disposables.Disposable
 
-import mg.u
+import io.reactivex.Observer
 
 class ReportCardViewModel : ViewModel() {
 
@@ -38,7 +38,7 @@ class ReportCardViewModel : ViewModel() {
 			apiClient.sittingGuidelines
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
-					.subscribe(object : u<ReportCardGuidelines> {
+					.subscribe(object : Observer<ReportCardGuidelines> {
 						override fun onSubscribe(d: Disposable) {}
 
 						override fun onNext(response: ReportCardGuidelines) {
@@ -65,7 +65,7 @@ class ReportCardViewModel : ViewModel() {
 			apiClient.reportCardGuidelines
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
-					.subscribe(object : u<ReportCardGuidelines> {
+					.subscribe(object : Observer<ReportCardGuidelines> {
 						override fun onSubscribe(d: Disposable) {}
 
 						override fun onNext(response: ReportCardGuidelines) {

@@ -8,9 +8,9 @@ import com.galtara.walker.rest.ApiClientKotlin
 
 import retrofit2.HttpException
 
-import zm.c1_2
-import zm.i_2
-import zm.o0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Results go out through the three LiveData fields below, not through this object's own value.
@@ -35,7 +35,7 @@ class RequestScheduleLiveData(
      * @param scheduleId ScheduleID.
      */
     fun requestSchedule(scheduleId: Int, apiClient: ApiClientKotlin) {
-        i_2.d(o0.a(c1_2.a())) {
+        CoroutineScope(Dispatchers.Default).launch {
             try {
                 // The id is sent as text; a null response or body matches no branch and posts
                 // nothing.

@@ -11,7 +11,7 @@ import com.galtara.walker.model.AccountDeletionResponseError
 import com.galtara.walker.rest.ApiClientKotlin
 import com.galtara.walker.util.NewRelicErrorLogger
 
-import zm.i_2
+import kotlinx.coroutines.launch
 
 class SettingsViewModel(
     val apiClientKotlin: ApiClientKotlin
@@ -34,7 +34,7 @@ class SettingsViewModel(
     val errorLiveData = MutableLiveData<String>()
 
     fun deleteWalker(userId: String) {
-        i_2.d(viewModelScope) {
+        viewModelScope.launch {
             val response = apiClientKotlin.deleteWalkerAccount(userId)
             if (response.isSuccessful) {
                 // body() may be null even on success and is posted as is.

@@ -29,7 +29,7 @@ class WalkerEarningInstantPayViewModel : ViewModel() {
         get() = earningsByYearData
 
     fun getEarningsByYear(walkerId: String, apiClientKotlin: ApiClientKotlin) {
-        viewModelScope.launch(zm.c1_2.b()) {
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
             val response = apiClientKotlin.getEarningsByYear(walkerId)
             if (response.isSuccessful) {
                 // postValue works from any thread, so this does not depend on which thread the

@@ -10,7 +10,7 @@ import com.galtara.walker.model.Walk
 import com.galtara.walker.rest.ApiClient
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
-import mg.u
+import io.reactivex.Observer
 
 /**
  * Each call builds a new LiveData that owns its own request. Callers must observe the returned
@@ -46,7 +46,7 @@ class WalkerLiveWalkViewModel : ViewModel() {
             apiClient.addLocation(pinInfo)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(object : u<Walk.Info> {
+                    .subscribe(object : Observer<Walk.Info> {
                         override fun onComplete() {
                         }
 
@@ -77,7 +77,7 @@ class WalkerLiveWalkViewModel : ViewModel() {
             apiClient.walkEngaged(walkId, walkerEta)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(object : u<Success> {
+                    .subscribe(object : Observer<Success> {
                         override fun onComplete() {
                         }
 

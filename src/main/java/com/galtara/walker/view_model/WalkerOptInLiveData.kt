@@ -7,7 +7,7 @@ import com.galtara.walker.model.NewWalkerOptInResponse
 import com.galtara.walker.rest.ApiClient
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
-import mg.u
+import io.reactivex.Observer
 
 /**
  * Both methods write to this one LiveData. The latest response wins, whichever flag was changed.
@@ -20,7 +20,7 @@ class WalkerOptInLiveData(val apiClient: ApiClient) : MutableLiveData<NewWalkerO
         apiClient.changeOptInWalkerProfile(BROWSE_BOOK_OPT_IN_PARAM, userOptIn)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(object : u<NewWalkerOptInResponse> {
+                .subscribe(object : Observer<NewWalkerOptInResponse> {
                     override fun onComplete() {
                     }
 
@@ -42,7 +42,7 @@ class WalkerOptInLiveData(val apiClient: ApiClient) : MutableLiveData<NewWalkerO
         apiClient.changeOptInWalkerProfile(OPT_IN_PARAM, userOptIn)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(object : u<NewWalkerOptInResponse> {
+                .subscribe(object : Observer<NewWalkerOptInResponse> {
                     override fun onComplete() {
                     }
 

@@ -8,7 +8,7 @@ import com.galtara.walker.model.NewWalkerProfileResponse
 import com.galtara.walker.rest.ApiClient
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
-import mg.u
+import io.reactivex.Observer
 
 /**
  * This extends LiveData rather than MutableLiveData, so only this class can set the value.
@@ -22,7 +22,7 @@ class WalkerProfileLiveData(
         apiClient.walkerProfile
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : u<NewWalkerProfileResponse> {
+                .subscribe(object : Observer<NewWalkerProfileResponse> {
                     override fun onComplete() {
                     }
 

@@ -7,7 +7,7 @@ import com.galtara.walker.model.ReviewsResponse
 import com.galtara.walker.rest.ApiClient
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
-import mg.u
+import io.reactivex.Observer
 
 /**
  * Each call replaces the value with a single page of reviews. Earlier pages are not kept here.
@@ -21,7 +21,7 @@ class WalkerReviewsLiveData(val apiClient: ApiClient) : MutableLiveData<ReviewsR
         apiClient.getWalkerReviews(offset, limit)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : u<ReviewsResponse> {
+                .subscribe(object : Observer<ReviewsResponse> {
                     override fun onComplete() {
                     }
 

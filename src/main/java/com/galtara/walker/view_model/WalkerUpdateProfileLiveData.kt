@@ -6,7 +6,7 @@ import io.reactivex.schedulers.Schedulers
 import com.galtara.walker.model.UpdateNewProfileResponse
 import com.galtara.walker.rest.ApiClient
 import io.reactivex.disposables.Disposable
-import mg.u
+import io.reactivex.Observer
 import java.util.HashMap
 
 /**
@@ -19,7 +19,7 @@ class WalkerUpdateProfileLiveData(val apiClient: ApiClient): MutableLiveData<Upd
 
         walkerProfileUpdate.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : u<UpdateNewProfileResponse> {
+                .subscribe(object : Observer<UpdateNewProfileResponse> {
                     override fun onSubscribe(d: Disposable) {
 
                     }

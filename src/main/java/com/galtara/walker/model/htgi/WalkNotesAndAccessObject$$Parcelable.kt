@@ -29,7 +29,7 @@ class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObjec
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // A new a_2 is made for each call, so nothing from an earlier write carries over into this
+        // A new IdentityCollection is made for each call, so nothing from an earlier write carries over into this
         // parcel.
         write(walkNotesAndAccessObject, dest, flags, IdentityCollection())
     }
@@ -39,7 +39,7 @@ class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObjec
         val CREATOR: Parcelable.Creator<`WalkNotesAndAccessObject$$Parcelable`> =
             object : Parcelable.Creator<`WalkNotesAndAccessObject$$Parcelable`> {
                 override fun createFromParcel(source: Parcel): `WalkNotesAndAccessObject$$Parcelable` {
-                    // Reading also starts a new a_2, mirroring writeToParcel, so identities
+                    // Reading also starts a new IdentityCollection, mirroring writeToParcel, so identities
                     // written into this parcel are resolved only against each other.
                     return `WalkNotesAndAccessObject$$Parcelable`(read(source, IdentityCollection()))
                 }

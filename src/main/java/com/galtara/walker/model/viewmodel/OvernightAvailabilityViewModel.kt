@@ -3,7 +3,7 @@ package com.galtara.walker.model.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bq.m
+import org.joda.time.LocalDate
 import app.util2.formatIso8601Utc
 import app.util2.formatYearMonthDay
 import com.galtara.walker.helper.PersistentDataManager
@@ -14,7 +14,7 @@ import com.galtara.walker.rest.ApiClientKotlin
 import com.galtara.walker.ui.activity.CalendarDayStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import q0.a_2
+import com.applandeo.materialcalendarview.CalendarDay
 
 /**
  * Holds availability results for the current and next month and posts request errors as the
@@ -24,7 +24,7 @@ class OvernightAvailabilityViewModel(val apiClientKotlin: ApiClientKotlin, val p
 
     val availabilityLiveData = MutableLiveData<List<AvailabilityResponse>>()
     val availabilityErrorLiveData = MutableLiveData<String>()
-    val updatedCalendarLiveData = MutableLiveData<Pair<CalendarDayStatus, List<a_2>>>()
+    val updatedCalendarLiveData = MutableLiveData<Pair<CalendarDayStatus, List<CalendarDay>>>()
     /**
      * A set of per-response lists, so an identical list returned again is stored once, while
      * differing lists accumulate across calls.
@@ -35,10 +35,10 @@ class OvernightAvailabilityViewModel(val apiClientKotlin: ApiClientKotlin, val p
     fun getAvailability() {
         // The work runs on the IO dispatcher, so every LiveData update here uses postValue.
         viewModelScope.launch(Dispatchers.IO) {
-            val currentDateTime = m.q()
-            val firstDayOfMonth = currentDateTime.v(1)
+            val currentDateTime = LocalDate.now()
+            val firstDayOfMonth = currentDateTime.withDayOfMonth(1)
             val firstDayOfMonthString = firstDayOfMonth.formatYearMonthDay()
-            val lastDayOfMonth = currentDateTime.r(1).f().n()
+            val lastDayOfMonth = currentDateTime.plusMonths(1).dayOfMonth().withMaximumValue()
             val lastDayOfMonthString = lastDayOfMonth.formatYearMonthDay()
             val types = listOf("boarding", "sitting")
 
@@ -71,10 +71,10 @@ class OvernightAvailabilityViewModel(val apiClientKotlin: ApiClientKotlin, val p
     }
 
     //Call to update availability of the given days
-    fun updateAvailability(state: CalendarDayStatus, calendarDays: List<a_2>) {
+    fun updateAvailability(state: CalendarDayStatus, calendarDays: List<CalendarDay>) {
         viewModelScope.launch(Dispatchers.IO) {
 
-            val dayList = calendarDays.map { it.c().formatIso8601Utc() }
+            val dayList = calendarDays.map { it.calendar.formatIso8601Utc() }
             val types = listOf("boarding", "sitting")//Only boarding and sitting
             // One entry applies the same state and types to every selected day.
             val mutableDays = listOf(Availability(dayList, types, state.status))

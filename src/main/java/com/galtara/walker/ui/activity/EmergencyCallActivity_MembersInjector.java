@@ -12,13 +12,13 @@ import com.galtara.walker.rest.ApiClientKotlin;
 
 import javax.inject.Provider;
 
-import we.b;
+import dagger.MembersInjector;
 
 /**
  * Sets the base-class fields first, then this activity's own eventsManager and
  * featureFlagsManager. Each provider is read once per injection.
  */
-public final class EmergencyCallActivity_MembersInjector implements b {
+public final class EmergencyCallActivity_MembersInjector implements MembersInjector {
   private final Provider<NavigationManager> navigationManagerProvider;
 
   private final Provider<SessionManager> sessionManagerProvider;
@@ -77,7 +77,7 @@ public final class EmergencyCallActivity_MembersInjector implements b {
    * Argument order must match the constructor exactly. Several parameters share a type, so a swap
    * still compiles.
    */
-  public static b create(
+  public static MembersInjector create(
       Provider<NavigationManager> navigationManagerProvider,
       Provider<SessionManager> sessionManagerProvider,
       Provider<PersistentDataManager> persistentDataManagerProvider,

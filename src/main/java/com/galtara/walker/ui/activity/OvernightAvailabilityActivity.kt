@@ -19,8 +19,8 @@ import com.galtara.walker.ui.activity.editprofilefields.EditServices
 import com.galtara.walker.util.ActionBarUtils
 import com.galtara.walker.view_model.NewWalkerProfileViewModel
 import com.galtara.walker.view_model.TaskType
-import q0.a_2
-import t0.c_2
+import com.applandeo.materialcalendarview.CalendarDay
+import com.applandeo.materialcalendarview.listeners.OnCalendarDayClickListener
 import java.util.Calendar
 
 @Instrumented
@@ -46,8 +46,8 @@ class OvernightAvailabilityActivity : BaseActivity() {
         )
     }
 
-    val calendayDayList = mutableListOf<a_2>()
-    val selectedDates = mutableListOf<a_2>()
+    val calendayDayList = mutableListOf<CalendarDay>()
+    val selectedDates = mutableListOf<CalendarDay>()
 
     /**
      * Clears the selection and returns to Unspecified, so the next tap chooses a mode again.
@@ -81,33 +81,33 @@ class OvernightAvailabilityActivity : BaseActivity() {
     /**
      * A null or Unspecified state leaves the icon unchanged.
      */
-    internal fun applyStateIcon(calendarDay: a_2, state: CalendarDayStatus?) {
+    internal fun applyStateIcon(calendarDay: CalendarDay, state: CalendarDayStatus?) {
         if(state == CalendarDayStatus.AVAILABLE) {
-            calendarDay.k(R.drawable.ic_calendar_available)
+            calendarDay.imageResource = R.drawable.ic_calendar_available
         } else if(state == CalendarDayStatus.UNAVAILABLE) {
-            calendarDay.k(R.drawable.ic_calendar_unavailable)
+            calendarDay.imageResource = R.drawable.ic_calendar_unavailable
         }
     }
 
-    private fun applyAvailabilityStyle(calendarDay: a_2, availability: AvailabilityResponse) {
+    private fun applyAvailabilityStyle(calendarDay: CalendarDay, availability: AvailabilityResponse) {
         // Statuses not listed here keep the default background and get the available icon, so they
         // act as available days when tapped.
         when (availability.walkerServiceStatus) {
             "booked" -> {
-                calendarDay.k(R.drawable.ic_calendar_booked)
-                calendarDay.n(R.color.wag_darkest_gray)
-                calendarDay.m(R.drawable.background_dialog_white_rounded)
+                calendarDay.imageResource = R.drawable.ic_calendar_booked
+                calendarDay.labelColor = R.color.wag_darkest_gray
+                calendarDay.backgroundResource = R.drawable.background_dialog_white_rounded
             }
             "available_for_services" -> {
-                calendarDay.k(R.drawable.ic_calendar_available)
-                calendarDay.m(R.drawable.background_green_rounded)
+                calendarDay.imageResource = R.drawable.ic_calendar_available
+                calendarDay.backgroundResource = R.drawable.background_green_rounded
             }
             "unavailable_for_services" -> {
-                calendarDay.k(R.drawable.ic_calendar_unavailable)
-                calendarDay.m(R.drawable.background_green_rounded)
+                calendarDay.imageResource = R.drawable.ic_calendar_unavailable
+                calendarDay.backgroundResource = R.drawable.background_green_rounded
             }
             else -> {
-                calendarDay.k(R.drawable.ic_calendar_available)
+                calendarDay.imageResource = R.drawable.ic_calendar_available
             }
         }
     }
@@ -147,7 +147,7 @@ class OvernightAvailabilityActivity : BaseActivity() {
                 // show one dialog per bad entry.
                 if (date != null) {
                     calendar.time = date
-                    val calendarDay = a_2(calendar)
+                    val calendarDay = CalendarDay(calendar)
                     applyAvailabilityStyle(calendarDay, availability)
                     calendayDayList.add(calendarDay)
                 } else {
@@ -195,18 +195,18 @@ class OvernightAvailabilityActivity : BaseActivity() {
             overnightAvailabilityViewModel.updateAvailability(CalendarDayStatus.UNAVAILABLE, selectedDates)
         }
 
-        binding.calendarView.setOnCalendarDayClickListener(object : c_2 {
-            override fun onClick(calendarDay: a_2) {
+        binding.calendarView.setOnCalendarDayClickListener(object : OnCalendarDayClickListener {
+            override fun onClick(calendarDay: CalendarDay) {
                 when (updateButtonState) {
                     // In AVAILABLE mode, only days still showing the unavailable icon can be
                     // selected. Other taps get the default style and are not added to
                     // selectedDates.
                     CalendarDayStatus.AVAILABLE -> {
-                        // Selection is decided by the drawable id set via k(), so the icons chosen
+                        // Selection is decided by the drawable id set as imageResource, so the icons chosen
                         // in applyAvailabilityStyle also decide which days are selectable.
-                        if (calendarDay.e() == R.drawable.ic_calendar_unavailable) {
-                            calendarDay.m(R.drawable.background_green_rounded)
-                            calendarDay.n(R.color.wag_white)
+                        if (calendarDay.imageResource == R.drawable.ic_calendar_unavailable) {
+                            calendarDay.backgroundResource = R.drawable.background_green_rounded
+                            calendarDay.labelColor = R.color.wag_white
                             selectedDates.add(calendarDay)
                         } else {
                             applyDefaultStyle(calendarDay)
@@ -214,9 +214,9 @@ class OvernightAvailabilityActivity : BaseActivity() {
                     }
 
                     CalendarDayStatus.UNAVAILABLE -> {
-                        if (calendarDay.e() == R.drawable.ic_calendar_available) {
-                            calendarDay.m(R.drawable.background_green_rounded)
-                            calendarDay.n(R.color.wag_white)
+                        if (calendarDay.imageResource == R.drawable.ic_calendar_available) {
+                            calendarDay.backgroundResource = R.drawable.background_green_rounded
+                            calendarDay.labelColor = R.color.wag_white
                             selectedDates.add(calendarDay)
                         } else {
                             applyDefaultStyle(calendarDay)
@@ -229,7 +229,7 @@ class OvernightAvailabilityActivity : BaseActivity() {
                     // Unspecified.
                     CalendarDayStatus.Unspecified -> {
                         selectedDates.add(calendarDay)
-                        when (calendarDay.e()) {
+                        when (calendarDay.imageResource) {
                             R.drawable.ic_calendar_available -> {
                                 updateButtonState = CalendarDayStatus.UNAVAILABLE
                                 binding.updateAvailabilityLayout.setVisible()
@@ -249,9 +249,9 @@ class OvernightAvailabilityActivity : BaseActivity() {
                 }
             }
 
-            private fun applyDefaultStyle(calendarDay: a_2) {
-                calendarDay.n(R.color.wag_darkest_gray)
-                calendarDay.m(R.drawable.background_dialog_white_rounded)
+            private fun applyDefaultStyle(calendarDay: CalendarDay) {
+                calendarDay.labelColor = R.color.wag_darkest_gray
+                calendarDay.backgroundResource = R.drawable.background_dialog_white_rounded
             }
 
         })

@@ -1,6 +1,7 @@
 package com.galtara.walker.ui.activity
 
 import android.Manifest
+import pub.devrel.easypermissions.EasyPermissions
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import android.app.Dialog
@@ -251,8 +252,8 @@ class ReferPetParentActivity : BaseActivity() {
   }
 
   private fun checkContactsPermission() {
-    if (!ds.b.a(this, Manifest.permission.READ_CONTACTS)) {
-      ds.b.e(
+    if (!EasyPermissions.hasPermissions(this, Manifest.permission.READ_CONTACTS)) {
+      EasyPermissions.requestPermissions(
         this@ReferPetParentActivity, "", permissionRequestCode, Manifest.permission.READ_CONTACTS
       )
     } else {

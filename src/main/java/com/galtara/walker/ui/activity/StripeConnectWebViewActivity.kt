@@ -21,7 +21,6 @@ import com.galtara.walker.rest.RequestListener
 import java.lang.ref.WeakReference
 import java.util.Locale
 import logging.Logger2
-import strings.containsText
 
 class StripeConnectWebViewActivity : BaseActivity() {
     var stripeSuccessCoutner = 0
@@ -87,7 +86,7 @@ class StripeConnectWebViewActivity : BaseActivity() {
                 // A /login page on a host containing "company" ends this screen without setting a
                 // result.
                 if (uri?.path == "/login") {
-                    if (uri.host?.containsText("company") == true) {
+                    if (uri.host?.contains("company") == true) {
                         finish()
                     }
                 }

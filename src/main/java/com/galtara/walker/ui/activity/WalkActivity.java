@@ -42,9 +42,9 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import b2.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import c2.b;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -139,7 +139,7 @@ import javax.inject.Inject;
 import timber.log.Timber;
 import app.image.a0;
 
-import qj.v;
+import kotlin.Pair;
 
 /**
  * Screen for one booked service, from arrival through the walk, until it ends. It keeps the map,
@@ -750,10 +750,10 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
      * Builds the dog marker from the loaded image and places it at the walker's position. It then
      * restores the walk state.
      */
-    private final c_2 dogMarkerTarget = new c_2() {
+    private final CustomTarget dogMarkerTarget = new CustomTarget() {
 
         @Override
-        public void onResourceReady(Object resource, b transition) {
+        public void onResourceReady(Object resource, Transition transition) {
             if (isDying()) {
                 return;
             }
@@ -1821,7 +1821,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
         }
     }
 
-    private void onServiceExtensionError(v error) {
+    private void onServiceExtensionError(Pair error) {
         Timber.d("service extension error response: %s", error);
         //show generic error dialog
         showErrorAlertDialog(getString(R.string.error_title), getString(R.string.error_body, "extend your service"));
@@ -2634,7 +2634,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
         }
     }
 
-    private static void logServiceExtensionError(v error) {
+    private static void logServiceExtensionError(Pair error) {
         Timber.d("service extension error response: %s", error);
     }
 

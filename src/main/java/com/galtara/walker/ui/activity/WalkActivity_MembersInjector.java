@@ -12,7 +12,7 @@ import com.galtara.walker.rest.ApiClientKotlin;
 
 import javax.inject.Provider;
 
-import we.b;
+import dagger.MembersInjector;
 
 /**
  * Needed because the class implements the raw type b.
@@ -21,7 +21,7 @@ import we.b;
     "unchecked",
     "rawtypes"
 })
-public final class WalkActivity_MembersInjector implements b {
+public final class WalkActivity_MembersInjector implements MembersInjector {
   // Member injector for WalkActivity. It fills the fields WalkActivity inherits from BaseActivity,
   // then the two fields it declares itself.
   private final Provider<NavigationManager> navigationManagerProvider;
@@ -80,7 +80,7 @@ public final class WalkActivity_MembersInjector implements b {
   }
 
   // The argument order must match the constructor exactly, since several parameters share a type.
-  public static b create(
+  public static MembersInjector create(
       Provider<NavigationManager> navigationManagerProvider,
       Provider<SessionManager> sessionManagerProvider,
       Provider<PersistentDataManager> persistentDataManagerProvider,

@@ -33,7 +33,6 @@ import com.galtara.walker.view_model.TaskType.VET_QA
 import com.galtara.walker.view_model.TaskType.WAG_DROP_IN
 import com.galtara.walker.view_model.getBookedTypeFullName
 import logging.Logger2
-import wm.S
 
 /**
  * Binds one past-service row. The start and end dates are cached on the holder while binding so
@@ -142,47 +141,47 @@ class WalkerPaymentsItemViewHolder(val v: PastServicesItemBinding, private var a
 
 
                 when {
-                    serviceType.S(TWENTY_MINUTE_WALK.apiSlug.toString()) -> {
+                    serviceType.equals(TWENTY_MINUTE_WALK.apiSlug.toString(), true) -> {
                         // the label is set directly here and no name is returned
                         v.earningServiceType.text = TWENTY_MINUTE_WALK.genericName?.let {
                                 HtmlFormatter.format(it)
                         }
                     }
-                    serviceType.S(SINGLE_WALK.apiSlug.toString()) -> {
+                    serviceType.equals(SINGLE_WALK.apiSlug.toString(), true) -> {
                         return SINGLE_WALK.genericName?.let {
                                 HtmlFormatter.format(it)
                         }
                     }
-                    serviceType.S(DELUXE_WALK.apiSlug.toString()) -> {
+                    serviceType.equals(DELUXE_WALK.apiSlug.toString(), true) -> {
                         return DELUXE_WALK.genericName?.let {
                                 HtmlFormatter.format(it)
                         }
                     }
-                    serviceType.S(EXPRESS_DROP_IN.apiSlug.toString()) -> {
+                    serviceType.equals(EXPRESS_DROP_IN.apiSlug.toString(), true) -> {
                         return EXPRESS_DROP_IN.genericName?.let {
                                 HtmlFormatter.format(it)
                         }
 
                     }
-                    serviceType.S(WAG_DROP_IN.apiSlug.toString()) -> {
+                    serviceType.equals(WAG_DROP_IN.apiSlug.toString(), true) -> {
                         return WAG_DROP_IN.genericName?.let {
                                 HtmlFormatter.format(it)
                         }
 
                     }
-                    serviceType.S(DELUXE_DROP_IN.apiSlug.toString()) -> {
+                    serviceType.equals(DELUXE_DROP_IN.apiSlug.toString(), true) -> {
                         return DELUXE_DROP_IN.genericName?.let {
                                 HtmlFormatter.format(it)
                         }
 
                     }
-                    serviceType.S(SITTING.apiSlug.toString()) -> {
+                    serviceType.equals(SITTING.apiSlug.toString(), true) -> {
                         return SITTING.genericName?.let {
                                 HtmlFormatter.format(it)
                         }
 
                     }
-                    serviceType.S(BOARDING.apiSlug.toString()) -> {
+                    serviceType.equals(BOARDING.apiSlug.toString(), true) -> {
                         return BOARDING.genericName?.let {
                                 HtmlFormatter.format(it)
                         }
@@ -195,7 +194,7 @@ class WalkerPaymentsItemViewHolder(val v: PastServicesItemBinding, private var a
                         }
 
                     }
-                    serviceType.S(VET_QA.apiSlug.toString()) -> {
+                    serviceType.equals(VET_QA.apiSlug.toString(), true) -> {
                         return TaskType.VET_QA.genericName?.let {
                                 HtmlFormatter.format(it)
                         }
@@ -268,9 +267,9 @@ class WalkerPaymentsItemViewHolder(val v: PastServicesItemBinding, private var a
                 BlockPetParentUtil.ownerUuid = item.ownerUuid
                 // All three walk slugs open the walk report card with the walked distance, the
                 // zero_count string and an empty string. Other types use the bundle path.
-                if (serviceType.S(SINGLE_WALK.apiSlug.toString()) ||
-                        serviceType.S(TWENTY_MINUTE_WALK.apiSlug.toString()) ||
-                        serviceType.S(DELUXE_WALK.apiSlug.toString())
+                if (serviceType.equals(SINGLE_WALK.apiSlug.toString(), true) ||
+                        serviceType.equals(TWENTY_MINUTE_WALK.apiSlug.toString(), true) ||
+                        serviceType.equals(DELUXE_WALK.apiSlug.toString(), true)
                 ) {
                     itemView.context.startActivity(
                             WalkReportCardActivity.createIntent(
@@ -296,19 +295,19 @@ class WalkerPaymentsItemViewHolder(val v: PastServicesItemBinding, private var a
                             SubmittedReportCardData.customServiceName = getDisplayNameForSpecialtyCustomServiceType(customServiceType = item.allowedCustomService)
                         }
                         when {
-                            serviceType.S(SITTING.apiSlug.toString()) -> {
+                            serviceType.equals(SITTING.apiSlug.toString(), true) -> {
                                 putWalkType(this, getBookedTypeFullName(itemView.context, SITTING.id))
                             }
-                            serviceType.S(BOARDING.apiSlug.toString()) -> {
+                            serviceType.equals(BOARDING.apiSlug.toString(), true) -> {
                                 putWalkType(this, getBookedTypeFullName(itemView.context, BOARDING.id))
                             }
-                            serviceType.S(EXPRESS_DROP_IN.apiSlug.toString()) -> {
+                            serviceType.equals(EXPRESS_DROP_IN.apiSlug.toString(), true) -> {
                                 putWalkType(this, getBookedTypeFullName(itemView.context, EXPRESS_DROP_IN.id))
                             }
-                            serviceType.S(WAG_DROP_IN.apiSlug.toString()) -> {
+                            serviceType.equals(WAG_DROP_IN.apiSlug.toString(), true) -> {
                                 putWalkType(this, getBookedTypeFullName(itemView.context, WAG_DROP_IN.id))
                             }
-                            serviceType.S(DELUXE_DROP_IN.apiSlug.toString()) -> {
+                            serviceType.equals(DELUXE_DROP_IN.apiSlug.toString(), true) -> {
                                 putWalkType(this, getBookedTypeFullName(itemView.context, DELUXE_DROP_IN.id))
                             }
                             serviceType == IN_HOME_TRAINING.apiSlug.toString() -> {

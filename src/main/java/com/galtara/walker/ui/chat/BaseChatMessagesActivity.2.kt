@@ -1197,7 +1197,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
                 .diskCacheStrategy(DiskCacheStrategy.e)
                 .skipMemoryCache(false)
                 .placeholder(R.drawable.progress)
-                .apply(RequestOptions.bitmapTransform(s1.a0(14)))
+                .apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(14)))
                 .centerCrop()
                 .into(view)
         }

@@ -46,7 +46,7 @@ import com.galtara.walker.view_model.PastServicesViewModel;
 import com.galtara.walker.view_model.PastServicesViewModelFactory;
 import com.galtara.walker.view_model.WalkerLiveWalkViewModel;
 
-import ds.b;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.List;
 
@@ -337,10 +337,10 @@ public class ChatMessageActivity
         PhotoCapture.Companion companion = PhotoCapture.Companion;
         // If b.a fails for the capture permissions, b.e gets the capture request code.
         // onPermissionsGranted re-enters this method only for that same code, so both must use it.
-        if (b.a(this, companion.getCapturePermissions())) {
+        if (EasyPermissions.hasPermissions(this, companion.getCapturePermissions())) {
             this.onSubmitMediaMessage(this);
         } else {
-            b.e(this, this.getString(R.string.camera_and_file_access_required), companion.getCaptureRequestCode(), companion.getCapturePermissions());
+            EasyPermissions.requestPermissions(this, this.getString(R.string.camera_and_file_access_required), companion.getCaptureRequestCode(), companion.getCapturePermissions());
         }
     }
 
@@ -488,7 +488,7 @@ public class ChatMessageActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, @androidx.annotation.NonNull String[] permissions, @androidx.annotation.NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        b.d(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

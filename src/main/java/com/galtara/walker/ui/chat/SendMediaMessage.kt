@@ -2,7 +2,6 @@ package com.galtara.walker.ui.chat
 
 import com.twilio.conversations.Attributes
 import org.json.JSONObject
-import wm.n
 
  suspend fun BaseChatMessagesActivity.sendMediaMessage(messageAtrrs: JSONObject){
     // Does nothing when there is no view model or message sender.
@@ -10,7 +9,7 @@ import wm.n
         it.sendMessage(
             conversation,
             Attributes(messageAtrrs),
-            n.a1("Media Message").toString()
+            "Media Message".trim().toString()
         )
     }
 }

@@ -2,21 +2,21 @@ package com.galtara.walker.ui.chat
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import b2.c_2
-import c2.b
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.galtara.walker.model.chat.MessageItem
 
 class SetImageAndAddMessageItemTarget(
         private val activity: BaseChatMessagesActivity,
         private val item: MessageItem,
         private val imageUrl: String
-    ) : c_2<Bitmap>() {
+    ) : CustomTarget<Bitmap>() {
 
         /**
          * The message is added only from this success callback, and the loaded bitmap itself is
          * not used.
          */
-        override fun onResourceReady(resource: Bitmap, transition: b<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             activity.addMessageWithImage(item, imageUrl)
         }
 

@@ -2,11 +2,10 @@ package com.galtara.walker.ui.chat
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import b2.c_2
-import c2.b
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.twilio.conversations.Media
 import com.galtara.walker.model.chat.VideoMessageItem
-import rj.t
 
 class SetImageAndAddVideoMessageItemTarget(
     private val item: VideoMessageItem?,
@@ -14,9 +13,9 @@ class SetImageAndAddVideoMessageItemTarget(
     private val media: Media,
     private val addAtFirst: Boolean,
     private val activity: BaseChatMessagesActivity
-) : c_2<Bitmap>() {
+) : CustomTarget<Bitmap>() {
 
-    override fun onResourceReady(resource: Bitmap, transition: b<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // With no item, the loaded image is ignored.
         item?.let {
             // Thumbnail and media are filled in before the item enters the list, so it is complete
@@ -33,7 +32,7 @@ class SetImageAndAddVideoMessageItemTarget(
                 }
                 !activity.messages.contains(item) -> {
                     activity.messages.add(item)
-                    t.c1(t.f0(activity.messages))
+                    activity.messages.toMutableList().reverse()
                 }
             }
         }

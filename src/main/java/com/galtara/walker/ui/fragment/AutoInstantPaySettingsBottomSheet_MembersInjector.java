@@ -5,13 +5,13 @@ import com.galtara.walker.rest.ApiClientKotlin;
 
 import javax.inject.Provider;
 
-import we.b;
+import dagger.MembersInjector;
 
 /**
  * Sets the two fields on an AutoInstantPaySettingsBottomSheet from the providers given at
  * construction; no other state of the sheet is touched.
  */
-public final class AutoInstantPaySettingsBottomSheet_MembersInjector implements b {
+public final class AutoInstantPaySettingsBottomSheet_MembersInjector implements MembersInjector {
    private final Provider<ApiClientKotlin> apiClientKotlinProvider;
    private final Provider<SessionManager> sessionManagerProvider;
 
@@ -35,7 +35,7 @@ public final class AutoInstantPaySettingsBottomSheet_MembersInjector implements 
       this.sessionManagerProvider = sessionManagerProvider;
    }
 
-   public static b create(Provider<ApiClientKotlin> apiClientKotlinProvider, Provider<SessionManager> sessionManagerProvider) {
+   public static MembersInjector create(Provider<ApiClientKotlin> apiClientKotlinProvider, Provider<SessionManager> sessionManagerProvider) {
       return new AutoInstantPaySettingsBottomSheet_MembersInjector(apiClientKotlinProvider, sessionManagerProvider);
    }
 

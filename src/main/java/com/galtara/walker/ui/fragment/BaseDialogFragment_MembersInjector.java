@@ -10,9 +10,9 @@ import com.galtara.walker.rest.ApiClientKotlin;
 
 import javax.inject.Provider;
 
-import we.b;
+import dagger.MembersInjector;
 
-public final class BaseDialogFragment_MembersInjector implements b {
+public final class BaseDialogFragment_MembersInjector implements MembersInjector {
    private final Provider<ApiClient> apiClientProvider;
    private final Provider<ApiClientKotlin> apiClientKotlinProvider;
    private final Provider<ContentManager> contentManagerProvider;
@@ -58,7 +58,7 @@ public final class BaseDialogFragment_MembersInjector implements b {
    /**
     * Same as calling the constructor, but returns the instance typed as b.
     */
-   public static b create(Provider<ApiClient> apiClientProvider, Provider<ApiClientKotlin> apiClientKotlinProvider, Provider<ContentManager> contentManagerProvider, Provider<NavigationManager> navigationManagerProvider, Provider<SessionManager> sessionManagerProvider, Provider<PersistentDataManager> persistentDataManagerProvider, Provider<WagEventsManager> eventsManagerProvider) {
+   public static MembersInjector create(Provider<ApiClient> apiClientProvider, Provider<ApiClientKotlin> apiClientKotlinProvider, Provider<ContentManager> contentManagerProvider, Provider<NavigationManager> navigationManagerProvider, Provider<SessionManager> sessionManagerProvider, Provider<PersistentDataManager> persistentDataManagerProvider, Provider<WagEventsManager> eventsManagerProvider) {
       return new BaseDialogFragment_MembersInjector(apiClientProvider, apiClientKotlinProvider, contentManagerProvider, navigationManagerProvider, sessionManagerProvider, persistentDataManagerProvider, eventsManagerProvider);
    }
 

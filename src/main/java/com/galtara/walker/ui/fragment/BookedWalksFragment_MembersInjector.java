@@ -10,13 +10,13 @@ import com.galtara.walker.rest.ApiClientKotlin;
 
 import javax.inject.Provider;
 
-import we.b;
+import dagger.MembersInjector;
 
 /**
  * Fills the seven BaseFragment fields through BaseFragment_MembersInjector, then two more fields
  * from separate providers.
  */
-public final class BookedWalksFragment_MembersInjector implements b {
+public final class BookedWalksFragment_MembersInjector implements MembersInjector {
    private final Provider<ApiClient> apiClientProvider;
    private final Provider<ApiClientKotlin> apiClientKotlinProvider;
    private final Provider<ContentManager> contentManagerProvider;
@@ -74,7 +74,7 @@ public final class BookedWalksFragment_MembersInjector implements b {
       this.bookedWalksApiClientProvider = bookedWalksApiClientProvider;
    }
 
-   public static b create(Provider<ApiClient> apiClientProvider, Provider<ApiClientKotlin> apiClientKotlinProvider, Provider<ContentManager> contentManagerProvider, Provider<NavigationManager> navigationManagerProvider, Provider<SessionManager> sessionManagerProvider, Provider<PersistentDataManager> persistentDataManagerProvider, Provider<WagEventsManager> eventsManagerProvider, Provider<SessionManager> bookedWalksSessionManagerProvider, Provider<ApiClient> bookedWalksApiClientProvider) {
+   public static MembersInjector create(Provider<ApiClient> apiClientProvider, Provider<ApiClientKotlin> apiClientKotlinProvider, Provider<ContentManager> contentManagerProvider, Provider<NavigationManager> navigationManagerProvider, Provider<SessionManager> sessionManagerProvider, Provider<PersistentDataManager> persistentDataManagerProvider, Provider<WagEventsManager> eventsManagerProvider, Provider<SessionManager> bookedWalksSessionManagerProvider, Provider<ApiClient> bookedWalksApiClientProvider) {
       return new BookedWalksFragment_MembersInjector(apiClientProvider, apiClientKotlinProvider, contentManagerProvider, navigationManagerProvider, sessionManagerProvider, persistentDataManagerProvider, eventsManagerProvider, bookedWalksSessionManagerProvider, bookedWalksApiClientProvider);
    }
 

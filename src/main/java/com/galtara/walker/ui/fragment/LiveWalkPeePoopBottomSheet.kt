@@ -18,7 +18,6 @@ import com.galtara.walker.model.LiveWalkPeePooObject
 import com.galtara.walker.rest.ApiClient
 import com.galtara.walker.view_model.WalkerLiveWalkViewModel
 import javax.inject.Inject
-import wm.n
 
 class LiveWalkPeePoopBottomSheet : BottomSheetDialogFragment() {
     companion object {
@@ -103,7 +102,7 @@ class LiveWalkPeePoopBottomSheet : BottomSheetDialogFragment() {
         // isPee stays false without an object or pin_type, so the poo variant is shown and
         // reported.
         peePooObject?.pin_type?.let {
-            this.isPee = n.Q(it, getString(R.string.pee), true)
+            this.isPee = it.equals(getString(R.string.pee), true)
         }
     }
 

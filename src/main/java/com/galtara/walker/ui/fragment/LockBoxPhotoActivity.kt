@@ -12,7 +12,7 @@ import com.galtara.walker.R
 import com.galtara.walker.databinding.ActivityLockboxPhotoBinding
 import com.galtara.walker.ui.activity.ActionBarActivity
 import com.bumptech.glide.request.RequestOptions
-import s1.a0
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class LockBoxPhotoActivity : ActionBarActivity() {
     private lateinit var binding: ActivityLockboxPhotoBinding
@@ -32,7 +32,7 @@ class LockBoxPhotoActivity : ActionBarActivity() {
 
         GlideApp.with(this)
             .load(photoUrl)
-            .apply(RequestOptions.bitmapTransform(a0(15)))
+            .apply(RequestOptions.bitmapTransform(RoundedCorners(15)))
             .into(binding.lockBoxPhotoImageView)
 
         setupPolicyText()

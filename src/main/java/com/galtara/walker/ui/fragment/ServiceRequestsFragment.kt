@@ -28,7 +28,6 @@ import com.galtara.walker.ui.adapter.ServiceRequestAdapter
 import com.galtara.walker.view_model.NewWalkerProfileViewModel
 import javax.inject.Inject
 import logging.Logger2
-import collections.CollectionUtils
 
 class ServiceRequestsFragment : BaseFragment(), ServiceRequestAdapter.OnRequestClickListener {
     private var fragmentBinding: FragmentServiceRequestsBinding? = null
@@ -243,7 +242,7 @@ class ServiceRequestsFragment : BaseFragment(), ServiceRequestAdapter.OnRequestC
             }
 
             // Rebooking, edit-walk and booking requests are sorted together as one mixed list.
-            CollectionUtils.sort(serviceRequests)
+            serviceRequests.sort()
 
             requestAdapter?.addRequests(serviceRequests)
 

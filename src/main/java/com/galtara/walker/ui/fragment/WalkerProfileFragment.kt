@@ -71,7 +71,7 @@ import com.galtara.walker.view.activity.WalkerServiceStatusSetupActivity
 import com.galtara.walker.view.fragment.dialogfragment.WalkerBadgeShareableDialogFragment
 import com.galtara.walker.view_model.NewWalkerProfileViewModel
 import com.galtara.walker.view_model.WalkerServiceStatusViewModel
-import ds.b
+import pub.devrel.easypermissions.EasyPermissions
 import app.image.applyRatingFromFloat
 import app.image.setGone
 import app.image.setHidden
@@ -90,7 +90,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class WalkerProfileFragment() : BaseFragment(), NewWalkerProfileOptOutDialogFragment.OnOptOutDialogFragmentInterface,
     NewWalkerProfilePromoteDialogFragment.NewWalkerProfilePromoteDialogFragmentInterface,
     NewWalkerProfileBadgesAdapter.WalkerProfileListener,
-    b.a {
+    EasyPermissions.PermissionCallbacks {
 
     private  var updateProfileViewModel: UpdateProfileViewModel?=null
     private var walkerProfileResponse: NewWalkerProfileResponse? = null
@@ -662,10 +662,10 @@ private var branchLink: String = ""
     override fun onBadgeClick(walkerBadgeProfile: WalkerBadgeProfile){
         pendingBadgeProfile = walkerBadgeProfile;
         context?.let {
-            if (b.a(it,*mediaPermissions)) {
+            if (EasyPermissions.hasPermissions(it,*mediaPermissions)) {
              showBadgeShare(walkerBadgeProfile)
             } else {
-                b.f(
+                EasyPermissions.requestPermissions(
                     this@WalkerProfileFragment,
                     getString(R.string.read_write_file_access_required),
                     1001,
@@ -1062,7 +1062,7 @@ private var branchLink: String = ""
     override fun onPermissionsGranted(requestCode: Int, perms: List<String?>) {
         context?.let {ctx ->
             if (requestCode == 1001) {
-                if (b.a(ctx, *mediaPermissions)) {
+                if (EasyPermissions.hasPermissions(ctx, *mediaPermissions)) {
                     pendingBadgeProfile?.let {
                         showBadgeShare(it)
                     }

@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.image.setGone
 import app.image.setVisible
-import b2.c
+import com.bumptech.glide.request.target.CustomTarget
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -64,7 +64,7 @@ import com.galtara.walker.view_model.WalkerLiveWalkViewModel
 import com.galtara.walker.view_model.toBookedType
 import de.greenrobot.event.EventBus
 import org.parceler.Parcels
-import ds.b
+import pub.devrel.easypermissions.EasyPermissions
 import io.reactivex.disposables.Disposable
 import java.util.Locale
 
@@ -75,7 +75,7 @@ import java.util.Locale
 abstract class ExtendedCareBaseActivity :
     BaseBookedActivity(),
     OnMapReadyCallback,
-    b.a,
+    EasyPermissions.PermissionCallbacks,
     ReportCardTipsDialogFragment.CloseTipsListener {
 
     protected var walk: Walk? = null
@@ -773,8 +773,8 @@ abstract class ExtendedCareBaseActivity :
         googleMap.uiSettings.isMyLocationButtonEnabled = false
         // The 222 here is the same location request code handled in onPermissionsDenied and
         // onPermissionsGranted.
-        if (!b.a(this, *locationPerms)) {
-            b.e(
+        if (!EasyPermissions.hasPermissions(this, *locationPerms)) {
+            EasyPermissions.requestPermissions(
                 this,
                 "",
                 222,
@@ -855,7 +855,7 @@ abstract class ExtendedCareBaseActivity :
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        b.d(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     protected fun startService() {
@@ -1015,11 +1015,11 @@ abstract class ExtendedCareBaseActivity :
         return walk?.walkData?.training?.notes ?: ""
     }
 
-    protected val markerTarget: c<Any> = object : c<Any>() {
+    protected val markerTarget: CustomTarget<Any> = object : CustomTarget<Any>() {
         override fun onLoadCleared(placeholder: Drawable?) {
         }
 
-        override fun onResourceReady(resource: Any, transition: c2.b<in Any>?) {
+        override fun onResourceReady(resource: Any, transition: com.bumptech.glide.request.transition.Transition<in Any>?) {
             if (isDying()) {
                 return
             }

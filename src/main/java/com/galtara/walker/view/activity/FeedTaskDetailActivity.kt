@@ -482,7 +482,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
         if (detailData.getBoolean(isRecurring, false)) { // Add repeating label
             var text: String? = binding.detailWhenText.text.toString()
             val days = detailData.getString(days)?.split(",")
-                ?.let { rj.t.f0(it) }?.joinDayNames(DateStyle.MEDIUM)
+                ?.let { it.toMutableList() }?.joinDayNames(DateStyle.MEDIUM)
             text += " " + getString(R.string.detailWhenRepeat, days)
             binding.detailWhenText.text = text
         }
@@ -511,7 +511,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
                     onReadMoreClick(notes, it)
                 }
             } else {
-                binding.trainingNoteTextView.text = wm.n.a1(notes).toString()
+                binding.trainingNoteTextView.text = notes.trim().toString()
             }
         }
 
@@ -600,7 +600,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
         // The expanded state is read from the label text. The label must therefore show read_more
         // exactly while the note is collapsed.
         if (binding.readMoreOrLessTextView.text.toString() == getString(R.string.read_more)) {
-            binding.trainingNoteTextView.text = wm.n.a1(str).toString()
+            binding.trainingNoteTextView.text = str.trim().toString()
             binding.readMoreOrLessTextView.text = getString(R.string.show_less)
         } else {
             val truncatedString = str.substring(0, 200) + " ..."
@@ -921,7 +921,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
             }
         }
         requestScheduleViewModel.setRequestScheduleLiveData(apiClientKotlin, schedule.scheduleId)
-        CoroutineScope(zm.c1.a()).launch {
+        CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch {
             requestScheduleViewModel.requestSchedule(apiClientKotlin, schedule)
         }
         // These observers are attached after the request is launched. LiveData hands the latest
@@ -1621,7 +1621,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
     }
 
     private fun showReportQuestionnaire(questionnaires: List<ReportingQuestionnaire>) {
-        rj.t.m0(questionnaires)?.let { questionnaire ->
+        questionnaires.firstOrNull()?.let { questionnaire ->
             ReportingBottomSheetDialog.newInstance(questionnaire, ReportingItemClickListener(this@FeedTaskDetailActivity)).apply {
                 show(supportFragmentManager, "ReportingBottomSheetDialog")
             }

@@ -28,7 +28,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import b2.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -63,13 +63,13 @@ import com.galtara.walker.util.startHelpActivity
 import com.galtara.walker.view_model.BookedType
 import com.galtara.walker.view_model.TaskType
 import com.galtara.walker.view_model.toBookedType
-import dates.DateFromString
-import dates.DurationInDays
-import dates.formatArrivalDate
-import dates.formatDepartureDate
-import dates.formatHour
+import app.util2.parseDate as DateFromString
+import app.util2.daysBetweenStrings
+import app.util2.formatDayMonth as formatArrivalDate
+import app.util2.formatDayMonth as formatDepartureDate
+import app.util2.formatTimeMeridiem as formatHour
 import app.util2.replaceStartOfDay as withTime
-import ds.b
+import pub.devrel.easypermissions.EasyPermissions
 import timber.log.Timber
 import app.image.setGone as gone
 import app.image.setVisible as visible
@@ -81,7 +81,7 @@ import javax.inject.Inject
 import com.galtara.walker.view.activity.NotesAccessActivity
 import com.galtara.walker.view.activity.DogProfileDetailActivity
 
-class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, b.a_2, WalkerEtaBottomSheet.WalkerEtaBottomSheetInterface {
+class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.PermissionCallbacks, WalkerEtaBottomSheet.WalkerEtaBottomSheetInterface {
 
     companion object {
         const val CALENDAR_URI = "content://com.android.calendar/events"
@@ -146,8 +146,8 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, b.a_2, WalkerEtaBott
      * ownerLatLng, which is a lateinit, so that load must only start after ownerLatLng has been
      * assigned.
      */
-    val dogMarketGlideTarget = object : c_2<Bitmap>() {
-        override fun onResourceReady(resource: Bitmap, transition: c2.b<in Bitmap>?) {
+    val dogMarketGlideTarget = object : CustomTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
 
             val localContext = this@OnMyWayActivity
             // The image goes into the marker view before the view is turned into a bitmap. The
@@ -427,8 +427,8 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, b.a_2, WalkerEtaBott
         p0.uiSettings.isCompassEnabled = false
         p0.uiSettings.isMyLocationButtonEnabled = true
         p0.uiSettings.isMapToolbarEnabled = false
-        if (!b.a(this, *locationPermissions)) {
-            b.e(this, getString(R.string.location_access_rationale), 222, *locationPermissions)
+        if (!EasyPermissions.hasPermissions(this, *locationPermissions)) {
+            EasyPermissions.requestPermissions(this, getString(R.string.location_access_rationale), 222, *locationPermissions)
             return
         }
         updateDogBadgeAndMap()
@@ -588,8 +588,8 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, b.a_2, WalkerEtaBott
         // walkData is null, the title is "".
         walk?.walkData?.let { data ->
             return resources.getQuantityString(R.plurals.overnight_calendar_plural,
-                data.sitting.startDate.DurationInDays(data.sitting.endDate),
-                data.sitting.startDate.DurationInDays(data.sitting.endDate),
+                daysBetweenStrings(data.sitting.startDate, data.sitting.endDate),
+                daysBetweenStrings(data.sitting.startDate, data.sitting.endDate),
                 overnightTypeName
             )
         }

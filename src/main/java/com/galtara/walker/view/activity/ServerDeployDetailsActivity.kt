@@ -17,7 +17,6 @@ import com.galtara.walker.ui.activity.BaseActivity
 import com.galtara.walker.view.adapter.ServersDeployAdapter
 import java.lang.ref.WeakReference
 import logging.Logger2 as Logger
-import strings.StringUtils
 
 /**
  * Shows the slack and fast deploy hosts in a grid; tapping a host returns its URL to the caller as
@@ -173,7 +172,7 @@ class ServerDeployDetailsActivity : BaseActivity(), ServersDeployAdapter.OnItemC
                 var url = EndPoint.addTransferProtocol(it)
 
                 // The URL must end in "/"; a URL that already ends in one is left unchanged.
-                if ("/" != StringUtils.lastChar(url)) {
+                if ("/" != url.last().toString()) {
                     url += "/"
                 }
 

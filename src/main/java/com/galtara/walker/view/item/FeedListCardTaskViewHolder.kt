@@ -396,7 +396,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
                 TaskType.getTypeFromWalkTypeId(walk.walkTypeId).isDropIn && walk.isRegular -> {
                     val days = walk.days
                     val offerDays = if (days != null && days.isNotEmpty()) {
-                        rj.t.f0(days).joinToString(",").split(",").formatDayList()
+                        days.toMutableList().joinToString(",").split(",").formatDayList()
                     } else {
                         ""
                     }
@@ -415,7 +415,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
                     && type != TaskType.EXPRESS_DROP_IN
                     && type != TaskType.DELUXE_DROP_IN
                     && type != TaskType.WAG_DROP_IN) {
-                rj.t.f0(days).joinToString(",").split(",").formatDayList()
+                days.toMutableList().joinToString(",").split(",").formatDayList()
             } else {
                 ""
             }
@@ -519,7 +519,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
                 offerTime = if (days.size == 1) {
                     holder.view.root.resources.formatPluralString(R.plurals.hour_plural, item.daycareHours())
                 } else {
-                    holder.view.root.resources.getString(R.string.every) + " ${rj.t.f0(days).joinToString(", ").split(", ").formatDayList()}"
+                    holder.view.root.resources.getString(R.string.every) + " ${days.toMutableList().joinToString(", ").split(", ").formatDayList()}"
                 }
             }
 
@@ -532,7 +532,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
             val cartType = resolveString(type.titleResId, holder)
             val days = walk.days
             val offerDays = if (days != null) {
-                (if (days.size > 1) rj.t.f0(days).joinToString(", ").split(", ").formatDayList() else "") ?: ""
+                (if (days.size > 1) days.toMutableList().joinToString(", ").split(", ").formatDayList() else "") ?: ""
             } else {
                 ""
             }

@@ -57,7 +57,6 @@ import com.galtara.walker.view_model.TaskSubType
 import com.galtara.walker.view_model.TaskType
 import com.galtara.walker.view_model.WalkType
 import com.galtara.walker.view_model.isTaskHandled
-import rj.t
 import java.io.Serializable
 
 /**
@@ -572,7 +571,7 @@ class FeedListFeaturedTask(
     private fun daysLabel(days: List<String>?, separator: String = ","): String {
         // Null or empty input returns "" without formatting. The joined text is split on the same
         // separator, so an entry containing the separator becomes several entries.
-        return if (days.isNullOrEmpty()) "" else formatDayList(t.f0(days).joinToString(separator).split(separator))
+        return if (days.isNullOrEmpty()) "" else days.toMutableList().joinToString(separator).split(separator).formatDayList()
 
     }
 

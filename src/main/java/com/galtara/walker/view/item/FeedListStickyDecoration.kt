@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.image.computeHeaderOffset
-import app.image.drawWithOffset
+import app.image.drawUnlessHeaderCovers as drawWithOffset
 import app.image.findVisibleChild
 import app.image.layoutStickyHeader as layoutInParent
 import com.galtara.walker.model.getDateTime
@@ -89,7 +89,7 @@ class FeedListStickyDecoration(private val stickyHeader: StickyHeaderInterface) 
         stickyHeaderView.draw(canvas)
     }
 
-    private fun View.drawHeaderBeforeNext(canvas: Canvas, nextHeader: View) = drawWithOffset(canvas, computeHeaderOffset(this, nextHeader))
+    private fun View.drawHeaderBeforeNext(canvas: Canvas, nextHeader: View) = drawWithOffset(canvas, computeHeaderOffset(nextHeader))
 
     private fun RecyclerView.bindStickyHeader(itemPosition: Int, stickyHeaderInterface: StickyHeaderInterface): View {
         val headerPositionForItem: Int = stickyHeaderInterface.getHeaderPositionForItem(itemPosition)

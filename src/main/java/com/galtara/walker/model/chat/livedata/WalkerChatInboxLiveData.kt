@@ -12,7 +12,7 @@ import com.galtara.walker.helper.SessionManager
 import com.galtara.walker.livedata.ViewModelInterface
 import com.galtara.walker.model.chat.ChatInboxResponse
 import com.galtara.walker.rest.ApiClient
-import rg.f_2
+import io.reactivex.functions.Consumer
 
 /**
  * Holds the walker's chat inbox. After a failed load the value is null, so observers must handle a
@@ -42,7 +42,7 @@ class WalkerChatInboxLiveData(
                 apiClient.getWalkerChatInbox()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(f_2 {
+                    .subscribe(Consumer {
                         wagPerformance.endLog(WagChatPerformance.ChatPerformanceType.OPEN_CHAT_FROM_NOTIFICATION)
                         WagChatLogging.logSuccess(
                             WAGChatLoggingSource.BACKEND,
@@ -52,7 +52,7 @@ class WalkerChatInboxLiveData(
                             "LoadedChatBackend"
                         )
                         value = it
-                    }, f_2 {
+                    }, Consumer {
                         wagPerformance.clearLog(WagChatPerformance.ChatPerformanceType.OPEN_CHAT_FROM_NOTIFICATION)
                         WagChatLogging.logError(
                             WAGChatLoggingSource.BACKEND,

@@ -1,6 +1,7 @@
 package com.galtara.walker.ui.activity.dynamicpricing
 
 import android.content.Context
+import app.image.hideKeyboard
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,7 +30,7 @@ import com.galtara.walker.ui.adapter.dynamicpricing.DynamicPriceMainViewAdapter
 import com.galtara.walker.ui.adapter.dynamicpricing.PricingItemClicked
 import com.galtara.walker.ui.fragment.BaseFragment
 import timber.log.Timber
-import jk.f_2
+import kotlin.ranges.ClosedFloatingPointRange
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 
@@ -59,7 +60,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 	override fun verifyError(
 		dynamicPriceItem: ComponentGroupsItem,
 		textInputEditText: TextInputEditText,
-		range: f_2<Double>,
+		range: ClosedFloatingPointRange<Double>,
 		priceEntered: Double,
 		rangeWarning: ImageView,
 		position: Int,
@@ -79,7 +80,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 	override fun verifyError(
 		dynamicPriceItem: SubComponentsItem,
 		textInputEditText: TextInputEditText,
-		range: f_2<Double>,
+		range: ClosedFloatingPointRange<Double>,
 		priceEntered: Double,
 		rangeWarning: ImageView,
 		position: Int,
@@ -260,7 +261,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 	private fun applyRangeValidation(
 		mainComponent: MainComponent?,
 		ownersPriceDouble: Double,
-		range: f_2<Double>,
+		range: ClosedFloatingPointRange<Double>,
 		et: TextInputEditText,
 		rangeWarning: ImageView,
 		dynamicPriceItem: ComponentGroupsItem,
@@ -276,7 +277,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 			mainComponent?.rangeErrorPosition = position
 			Timber.d("set error")
 			rangeWarning.setOnClickListener {
-				activity?.let { qd.a_2.d(it, null, 1, null) }
+				activity?.let { it.hideKeyboard() }
 				showPriceWarning(rangeWarning)
 			}
 		} else {
@@ -291,7 +292,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 	private fun applySubRangeValidation(
 		subComponentsItem: SubComponentsItem?,
 		ownersPriceDouble: Double,
-		range: f_2<Double>,
+		range: ClosedFloatingPointRange<Double>,
 		et: TextInputEditText,
 		rangeWarning: ImageView,
 		dynamicPriceItem: SubComponentsItem,
@@ -306,7 +307,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 			subComponentsItem?.rangeErrorPosition = position
 			Timber.d("set error")
 			rangeWarning.setOnClickListener {
-				activity?.let { qd.a_2.d(it, null, 1, null) }
+				activity?.let { it.hideKeyboard() }
 				showPriceWarning(rangeWarning)
 			}
 		} else {
@@ -377,7 +378,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 		super.onStop()
 		
 		activity?.let {
-			qd.a_2.d(it, null, 1, null)
+			it.hideKeyboard()
 		}
 	}
 	
@@ -413,7 +414,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 		dynamicPriceItem: ComponentGroupsItem,
 		ownersPrice: Double,
 		priceEntered: Double,
-		range: f_2<Double>,
+		range: ClosedFloatingPointRange<Double>,
 		position: Int,
 	) {
 		// Out-of-range prices are queued for the request as well; only the range-error flag
@@ -434,7 +435,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 		dynamicPriceSubItem: SubComponentsItem,
 		ownersPrice: Double,
 		priceEntered: Double,
-		range: f_2<Double>,
+		range: ClosedFloatingPointRange<Double>,
 		position: Int,
 	) {
 		if (range.contains(priceEntered)) {

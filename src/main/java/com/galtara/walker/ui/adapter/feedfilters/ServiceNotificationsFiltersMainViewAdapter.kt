@@ -11,7 +11,6 @@ import com.galtara.walker.databinding.ServiceNotificationsMainItemBinding
 import com.galtara.walker.model.viewmodel.feedModel.settings.ServicesItem
 import com.galtara.walker.model.viewmodel.feedModel.settings.Settings
 import com.galtara.walker.ui.activity.feedfilters.AvailableServicesFiltersActivity
-import wm.n
 
 class ServiceNotificationsFiltersMainViewAdapter(
     var serviceItemList: List<ServicesItem>, val serviceNotificationsItemClicked: ServiceNotificationsItemClicked,
@@ -109,8 +108,7 @@ class ServiceNotificationsFiltersMainViewAdapter(
             } else if (actionTitle.isNotEmpty()) {
 
                 val value = servicesItem.value
-                if (value != null && n.Q(
-                        value,
+                if (value != null && value.equals(
                         "training",
                         true
                     )

@@ -13,9 +13,9 @@ import com.galtara.walker.R
 import com.galtara.walker.model.chat.MessageItem
 import com.galtara.walker.model.chat.VideoMessageItem
 import com.galtara.walker.util.DateUtil
-import b2.c_2
-import c2.b
-import l1.j_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class OutcomingVideoMessageViewHolder(viewItem: View, payload: Any? = Any())
     : MessageHolders.BaseMessageViewHolder<MessageItem>(viewItem, payload) {
@@ -41,11 +41,11 @@ class OutcomingVideoMessageViewHolder(viewItem: View, payload: Any? = Any())
                             .with(itemView.context)
                             .asBitmap()
                             .load(videoUrl)
-                            .diskCacheStrategy(j_2.d)
-                            .into(object : c_2<Bitmap?>() {
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(object : CustomTarget<Bitmap?>() {
                                 // The decoded bitmap is not shown; it only confirms the URL loads.
                                 // The URL is then kept on thumbImage and handed to imageLoader.
-                                override fun onResourceReady(resource: Bitmap, transition: b<in Bitmap?>?) {
+                                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
                                     item.thumbImage = item.ThumbNailImage()
                                     item.thumbImage?.url = videoUrl
                                     imageLoader.loadImage(image, videoUrl, payload)

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import bq.b
-import bq.i_2
-import bq.m
+import org.joda.time.DateTime
+import org.joda.time.Hours
+import org.joda.time.LocalDate
 import com.galtara.walker.R
 import com.galtara.walker.databinding.FragmentBookedWalksBinding
 import com.galtara.walker.model.Walk
@@ -20,7 +20,6 @@ import app.image.AlertDialogs
 import java.util.ArrayList
 import java.util.Calendar
 import app.util2.isNotBefore
-import wm.j_2
 
 class BookedWalksCoversFragment : BookedWalksFragment() {
 
@@ -60,7 +59,7 @@ class BookedWalksCoversFragment : BookedWalksFragment() {
      * before m().t() and it is not cancelled, completed, started or engaged.
      */
     private fun addWalkIfEligible(nonCompletedWalks: ArrayList<Walk.WalkData>, currentWalk: Walk.WalkData) {
-        val isWalkToday = currentWalk.startDate.isNotBefore(m().t())
+        val isWalkToday = currentWalk.startDate.isNotBefore(LocalDate().toDate())
         if (isWalkToday && currentWalk.isCancelled != 1 && currentWalk.isCompleted != 1 && currentWalk.isStarted != 1 && currentWalk.isEngaged != 1) {
             nonCompletedWalks.add(currentWalk)
         }
@@ -87,7 +86,7 @@ class BookedWalksCoversFragment : BookedWalksFragment() {
                     // skip walks whose id pattern matches one already collected
                     var needAdd = true
                     for (lastWalk in nonCompletedWalks) {
-                        if (j_2(data.walkId).f(lastWalk.walkId)) {
+                        if (Regex(data.walkId).matches(lastWalk.walkId)) {
                             needAdd = false
                         }
                     }
@@ -121,11 +120,11 @@ class BookedWalksCoversFragment : BookedWalksFragment() {
 
     private fun showLateCoverWarning(data: Walk.WalkData?) {
 
-        val currentTime = b()
-        val walkStartTime = b(data?.startDate)
+        val currentTime = DateTime()
+        val walkStartTime = DateTime(data?.startDate)
         // At 12 or less, the walker must confirm in a warning dialog first. Above that, the
         // request opens directly.
-        val maxNoticeDuration = i_2.n(currentTime, walkStartTime).l()
+        val maxNoticeDuration = Hours.hoursBetween(currentTime, walkStartTime).hours
 
         if (maxNoticeDuration <= 12) {
             AlertDialogs.createAlertDialogWithNegative(

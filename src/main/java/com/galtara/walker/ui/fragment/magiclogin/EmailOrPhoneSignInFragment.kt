@@ -13,8 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AppCompatActivity
-import c6.e_2
-import c6.f_2
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -302,15 +302,15 @@ class EmailOrPhoneSignInFragment : BaseFragment() {
             loginPhoneLayout.error = getString(R.string.error_login_phone_empty)
             return false
         } else {
-            // isValid starts true, so if f_2.w() returns null the number is accepted without this
+            // isValid starts true, so if PhoneNumberUtil.getInstance() returns null the number is accepted without this
             // check.
             var isValid = true
-            val phoneNumberUtil: f_2? = f_2.w()
+            val phoneNumberUtil: PhoneNumberUtil? = PhoneNumberUtil.getInstance()
             phoneNumberUtil?.run {
                 try {
-                    val phone = phoneNumberUtil.Y(phoneNumber, "US")
-                    isValid = phone != null && phoneNumberUtil.L(phone, "US")
-                } catch (e1: e_2) {
+                    val phone = phoneNumberUtil.parse(phoneNumber, "US")
+                    isValid = phone != null && phoneNumberUtil.isValidNumberForRegion(phone, "US")
+                } catch (e1: NumberParseException) {
                     isValid = false
                     timber.log.Timber.d(e1)
                     loginPhoneLayout.isErrorEnabled = true

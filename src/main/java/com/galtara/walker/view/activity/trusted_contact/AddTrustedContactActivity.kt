@@ -22,7 +22,7 @@ import com.galtara.walker.util.ApiRequestStatus
 import com.galtara.walker.util.DeviceContacts
 import com.galtara.walker.util.SMSManager
 import com.galtara.walker.view_model.WalkerTrustedContactViewModel
-import ds.b
+import pub.devrel.easypermissions.EasyPermissions
 import app.image.setGone
 import app.image.setVisible
 import java.util.ArrayList
@@ -34,7 +34,7 @@ import java.util.Comparator
  * */
 
 class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.Listener,
-    b.a_2 {
+    EasyPermissions.PermissionCallbacks {
 
     private lateinit var binding: ActivityAddTrustedContactBinding
     private var actionBarViewHolder: ActionBarUtils.WagActionBarViewHolderViewBinding? = null
@@ -68,10 +68,10 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
 
 
         // The request code 1001 used here must match the check in onPermissionsGranted.
-        if (b.a(this, *readContactsPermission)) {
+        if (EasyPermissions.hasPermissions(this, *readContactsPermission)) {
             fetchLocalContacts()
         } else {
-            b.e(
+            EasyPermissions.requestPermissions(
                 this,
                 getString(R.string.read_contacts_access_required),
                 1001,
@@ -534,14 +534,14 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        b.d(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String?>) {
         if (requestCode == 1001) {
             // The permission is checked again before reading contacts, rather than relying on the
             // callback alone.
-            if (b.a(this, *readContactsPermission)) {
+            if (EasyPermissions.hasPermissions(this, *readContactsPermission)) {
                 fetchLocalContacts()
             }
         }

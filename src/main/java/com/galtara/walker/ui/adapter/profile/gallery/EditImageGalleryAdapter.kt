@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.MotionEvent
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import collections.CollectionUtils
 import com.galtara.walker.GlideApp
 import com.galtara.walker.R
 import com.galtara.walker.model.walkerprofile.gallery.GalleryItem
@@ -107,7 +106,7 @@ class EditImageGalleryAdapter(
 
     override fun onViewSwiped(position: Int) {
         profileGalleryPhotos?.let {
-            CollectionUtils.toMutableList(it).removeAt(position)
+            it.toMutableList().removeAt(position)
         }
         notifyItemRemoved(position)
     }

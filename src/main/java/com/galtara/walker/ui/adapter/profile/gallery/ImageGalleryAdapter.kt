@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import collections.CollectionUtils
 import com.galtara.walker.GlideApp
 import com.galtara.walker.R
 import com.galtara.walker.databinding.GalleryItemLayoutBinding
@@ -193,7 +192,7 @@ open class ImageGalleryAdapter(private val context: Context?,
                         Logger.info("viewAll is clicked")
                         isViewAllClicked = true
                         viewAll.visibility = View.GONE
-                        CollectionUtils.toMutableList(profileGalleryPhotos).clear()
+                        profileGalleryPhotos.toMutableList().clear()
                         // A full refresh is needed because the item count changes, e.g. from 6 to
                         // 9.
                         notifyDataSetChanged()

@@ -21,7 +21,6 @@ import com.galtara.walker.util.filterAllowedCustomServiceAddonItemsByCategory
 import com.galtara.walker.util.getWalkerId
 import com.galtara.walker.view_model.TaskType
 import logging.Logger2
-import strings.capitalized
 
 class CustomServiceAddonsEditActivity : BaseActivity(),
     OfferedCustomServicesAddonsEditAdapter.OfferedCustomServicesAddonsClickListener {
@@ -200,7 +199,7 @@ class CustomServiceAddonsEditActivity : BaseActivity(),
     private fun offeredHeaderText(): String {
         return getString(
             R.string.offered_add_ons_header,
-            SpecialtyServicesData.allowedCustomServiceAddonsItemClicked.category?.capitalized()
+            SpecialtyServicesData.allowedCustomServiceAddonsItemClicked.category?.replaceFirstChar { it.uppercase() }
         )
     }
 
