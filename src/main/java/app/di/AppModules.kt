@@ -6,11 +6,10 @@ import android.net.ConnectivityManager
 import c.ConnectivityProvider
 import c.ConnectivityProviderImpl
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.module.Module
 import org.koin.dsl.module
 
 // Each definition is registered as a root-scoped singleton
-val appModule: Module = module {
+val appModule = module {
     single { ActivityProvider(androidContext() as Application) }
 
     single<ConnectivityProvider> {
