@@ -80,7 +80,7 @@ fun centerCropBitmap(source: Bitmap, newHeight: Int, newWidth: Int): Bitmap{
     val y = (newHeight - scaledHeight) / 2
     val dstRect = RectF(x, y, x + scaledWidth, y + scaledHeight)
 
-    val dstBitmap = Bitmap.createBitmap(newWidth, newHeight, source.config)
+    val dstBitmap = Bitmap.createBitmap(newWidth, newHeight, source.config ?: Bitmap.Config.ARGB_8888)
     val canvas = Canvas(dstBitmap)
     // A null source rect draws the whole bitmap into dstRect, and anything outside the canvas is
     // clipped.
@@ -166,9 +166,9 @@ fun ImageView.loadCircularImageWithBorder(
         .listener(object : RequestListener<Drawable> {
             // The fallback is a new request on the same view, and it replaces this failed one.
             override fun onLoadFailed(
-                e: l1.q?,
+                e: com.bumptech.glide.load.engine.GlideException?,
                 model: Any?,
-                target: b2.j_2<Drawable>,
+                target: com.bumptech.glide.request.target.Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 // Fall back to the resource image through the view's handler, if the view has one
@@ -181,8 +181,8 @@ fun ImageView.loadCircularImageWithBorder(
             override fun onResourceReady(
                 resource: Drawable,
                 model: Any,
-                target: b2.j_2<Drawable>?,
-                dataSource: j1.a_2,
+                target: com.bumptech.glide.request.target.Target<Drawable>?,
+                dataSource: com.bumptech.glide.load.DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 return false // Allow Glide to set the resource

@@ -1,6 +1,8 @@
 package app.image
 
 import android.content.Context
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -11,7 +13,7 @@ import com.galtara.walker.GlideApp
 import com.galtara.walker.R
 import com.galtara.walker.util.BitmapUtil
 import com.galtara.walker.util.StringUtil
-import target.DogMarkerTarget
+import markers.DogMarkerTarget
 
 /**
  * Draws the circle resource into a bitmap for the marker icon; circleDrawable defaults to the
@@ -25,10 +27,12 @@ fun GoogleMap.addWalkMarker(context: Context, walkLatLng: LatLng,
 }
 
 
+@Suppress("UNCHECKED_CAST")
 fun DogMarkerTarget.loadCircleImage(context: Context, imageUrl: Int) {
-    GlideApp.with(context).load(imageUrl).apply(RequestOptions().circleCrop()).into(this)
+    GlideApp.with(context).load(imageUrl).apply(RequestOptions().circleCrop()).into(this as Target<Drawable>)
 }
 
+@Suppress("UNCHECKED_CAST")
 fun DogMarkerTarget.loadCircleImageUrl(context: Context, imageUrl: String?, placeholderImageUrl: Int) {
     // Null or empty URLs skip the request and show the placeholder resource itself, circle-cropped
     // like a loaded image.
@@ -36,7 +40,7 @@ fun DogMarkerTarget.loadCircleImageUrl(context: Context, imageUrl: String?, plac
         GlideApp.with(context).load(StringUtil.encodeUrlFromString(imageUrl))
                 .placeholder(placeholderImageUrl)
                 .apply(RequestOptions().circleCrop())
-                .into(this)
+                .into(this as Target<Drawable>)
     } else {
         loadCircleImage(context, placeholderImageUrl)
     }

@@ -57,7 +57,7 @@ fun Resources.formatPluralString(formatPluralStringId: Int, value: Int): String 
 }
 
 fun Resources.formatDateLabel(date: Date, prependAt: Boolean): String {
-    val dateStr = if (DateUtils.isToday(date.time)) getString(R.string.today) else formatDayMonth(date)
+    val dateStr = if (DateUtils.isToday(date.time)) getString(R.string.today) else date.formatDayMonth()
     // The at token follows the day label.
     return dateStr + if (prependAt) getString(R.string.token_at) else ""
 }
@@ -74,11 +74,11 @@ fun Resources.joinDateLabels(dates: List<Date>,
                      finalLabel: String? = null,
                      listComma: Int = R.string.token_comma,
                      listAnd: Int = R.string.token_at,
-                     getDayStr: (Date) -> String = { date -> formatDayMonth(date) }): String {
+                     getDayStr: (Date) -> String = { date -> date.formatDayMonth() }): String {
     // A single date uses the relative form and ignores finalLabel and getDayStr; a null result
     // becomes an empty string.
     return when {
-        dates.size == 1 -> formatRelativeDay(dates[0], getString(R.string.today)) ?: ""
+        dates.size == 1 -> dates[0].formatRelativeDay(getString(R.string.today)) ?: ""
         dates.isEmpty() -> ""
         else -> {
             val comma = getString(listComma)

@@ -91,7 +91,7 @@ fun View.setStrokeHexColor(hexColor: String, strokeWidth: Int = 2) {
 }
 
 fun View.tintStateDrawable(@ColorRes id: Int) {
-  getStateDrawableChild().tintFromResource(context, id)
+  getStateDrawableChild().setTintFromResource(context, id)
 }
 
 /**

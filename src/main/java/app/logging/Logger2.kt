@@ -1,5 +1,7 @@
 package app.logging
 
+import org.koin.core.logger.Level
+
 abstract class Logger2(
     private val minLevel: Level,
 ) {

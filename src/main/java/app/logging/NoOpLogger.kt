@@ -1,5 +1,7 @@
 package app.logging
 
+import org.koin.core.logger.Level
+
 /**
  * Every message is dropped, since log has an empty body whatever the level.
  */

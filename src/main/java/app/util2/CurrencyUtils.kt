@@ -49,3 +49,15 @@ fun parseNumber(payout: String): Number {
 	}
 	return 0
 }
+
+@JvmName("formatCentsOf")
+fun Int.formatCents(): String = formatCents(this)
+
+@JvmName("formatUsdCurrencyOf")
+fun Float.formatUsdCurrency(): String = formatUsdCurrency(this)
+
+@JvmName("formatTwoDecimalsOf")
+fun Float.formatTwoDecimals(): String = formatTwoDecimals(this)
+
+@JvmName("formatWholeDollarsOf")
+fun Float.formatWholeDollars(): String = formatWholeDollars(this)

@@ -6,8 +6,9 @@ import com.segment.analytics.kotlin.core.TrackEvent
 import com.segment.analytics.kotlin.core.platform.Plugin
 import com.segment.analytics.kotlin.core.utilities.putInContext
 import com.galtara.walker.helper.PersistentDataManager
-import json.JsonBuilder
-import json.JsonBuilders
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import logging.Logger2
 
 /**
@@ -22,20 +23,20 @@ class CampaignPlugin (val persistentDataManager: PersistentDataManager) : Plugin
     override fun execute(event: BaseEvent): BaseEvent {
         if (event is TrackEvent && event.event.startsWith("deeplink_")) {
             Logger2.info("CampaignPlugin Sending Segment Campaign Data to Segment.")
-            val map = JsonBuilder()
+            val map = mutableMapOf<String, JsonElement>()
             // Null or empty fields are left out. If all three are missing, an empty campaign
             // object is still added.
             if (!persistentDataManager.segmentSource.isNullOrEmpty()) {
-                JsonBuilders.put(map, "source", persistentDataManager.segmentSource)
+                map["source"] = JsonPrimitive(persistentDataManager.segmentSource)
             }
             if (!persistentDataManager.segmentMedium.isNullOrEmpty()) {
-                JsonBuilders.put(map, "medium", persistentDataManager.segmentMedium)
+                map["medium"] = JsonPrimitive(persistentDataManager.segmentMedium)
             }
             if (!persistentDataManager.segmentName.isNullOrEmpty()) {
-                JsonBuilders.put(map, "name", persistentDataManager.segmentName)
+                map["name"] = JsonPrimitive(persistentDataManager.segmentName)
             }
             // Update the payload with the campaign information before forwarding the event
-            event.putInContext("campaign", map.build())
+            event.putInContext("campaign", JsonObject(map))
             // Clear the campaign info to prevent duplication
             persistentDataManager.clearSegmentParams()
         }

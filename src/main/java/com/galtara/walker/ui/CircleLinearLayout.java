@@ -62,8 +62,8 @@ public class CircleLinearLayout extends LinearLayout {
         super.onDraw(canvas);
 
         int size = Math.min(width, height);
-        Timber.i("Circle")
-                .a("x " + positionX + "\n" +
+        Timber.tag("Circle")
+                .d("x " + positionX + "\n" +
                         "y " + positionY + "\n" +
                         "width " + width + "\n" +
                         "height " + height);

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import com.galtara.walker.model.ContactsByFirstLetterResponse;
 import com.galtara.walker.model.UploadContact;
 
-import helper.LookupHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +38,6 @@ public class DeviceContacts {
             ContactsContract.Data.MIMETYPE,
             ContactsContract.Data.IN_VISIBLE_GROUP,
     };
-    final LookupHelper lookupHelper = LookupHelper.getInstance();
     private ContentResolver contentResolver;
 
     public DeviceContacts(@NonNull Context context) {

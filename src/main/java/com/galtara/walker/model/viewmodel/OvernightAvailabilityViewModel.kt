@@ -38,7 +38,7 @@ class OvernightAvailabilityViewModel(val apiClientKotlin: ApiClientKotlin, val p
             val currentDateTime = LocalDate.now()
             val firstDayOfMonth = currentDateTime.withDayOfMonth(1)
             val firstDayOfMonthString = firstDayOfMonth.formatYearMonthDay()
-            val lastDayOfMonth = currentDateTime.plusMonths(1).dayOfMonth().withMaximumValue()
+            val lastDayOfMonth = currentDateTime.plusDays(1).dayOfMonth().withMaximumValue()
             val lastDayOfMonthString = lastDayOfMonth.formatYearMonthDay()
             val types = listOf("boarding", "sitting")
 
@@ -53,9 +53,9 @@ class OvernightAvailabilityViewModel(val apiClientKotlin: ApiClientKotlin, val p
                 return@launch
             }
 
-            val firstDayOfSecondMonth = lastDayOfMonth.r(1).v(1)
+            val firstDayOfSecondMonth = lastDayOfMonth.plusDays(1).withDayOfMonth(1)
             val firstDayOfSecondMonthString = firstDayOfSecondMonth.formatYearMonthDay()
-            val lastDayOfSecondMonth = firstDayOfSecondMonth.r(1).f().n()
+            val lastDayOfSecondMonth = firstDayOfSecondMonth.plusDays(1).dayOfMonth().withMaximumValue()
             val lastDayOfSecondMonthString = lastDayOfSecondMonth.formatYearMonthDay()
 
             val response2 = apiClientKotlin.getWalkerAvailability(persistentDataManager.walkerUuid, firstDayOfSecondMonthString, lastDayOfSecondMonthString, types)

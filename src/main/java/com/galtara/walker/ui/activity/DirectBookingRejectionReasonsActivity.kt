@@ -156,7 +156,7 @@ class DirectBookingRejectionReasonsActivity : BaseActivity() {
     }
 
     fun hideKeyBoard() {
-        hideKeyboard(this)
+        hideKeyboard()
     }
 
     fun setToolBarTitle(title: String) {

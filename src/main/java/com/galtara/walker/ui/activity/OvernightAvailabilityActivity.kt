@@ -53,7 +53,7 @@ class OvernightAvailabilityActivity : BaseActivity() {
      * Clears the selection and returns to Unspecified, so the next tap chooses a mode again.
      */
     internal fun resetCalendar() {
-        binding.calendarView.g()
+        binding.calendarView.clearSelectedDays()
         selectedDates.clear()
         updateButtonState = CalendarDayStatus.Unspecified
         binding.unAvailabilityLayout.setGone()

@@ -266,7 +266,7 @@ public class ReportCardActivity extends BaseActivity implements BlockPetParentBo
         String errorMessage = "";
 
         if (httpException != null && httpException.response() != null && httpException.response().raw() != null) {
-            errorMessage = httpException.response().raw().J().j().toString();
+            errorMessage = httpException.response().raw().request().url().toString();
         }
 
         return errorMessage;

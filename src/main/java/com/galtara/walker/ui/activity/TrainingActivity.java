@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
-import target.DogMarkerTarget;
+import markers.DogMarkerTarget;
 
 import com.bumptech.glide.request.transition.Transition;
 

@@ -137,7 +137,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import timber.log.Timber;
-import app.image.a0;
+import app.image.ViewExtensionsKt2;
 
 import kotlin.Pair;
 
@@ -1734,10 +1734,10 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
     private void toggleAddonsViewIfApplicable() {
         // Add-on text is shown only when at least one tag name came back.
         if (!TextUtils.isEmpty(addonTags)) {
-            a0.D(addonsTextView, Boolean.TRUE);
+            ViewExtensionsKt2.setVisibilityFromBoolean(addonsTextView, Boolean.TRUE);
             addonsTextView.setText(getString(R.string.add_on_details, addonTags));
         } else {
-            a0.n(addonsTextView);
+            ViewExtensionsKt2.setGone(addonsTextView);
         }
     }
 
@@ -2378,7 +2378,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
 
     private List<LatLng> simplifyPath(PolylineOptions options){
         //filters the path of points with a greater distance than surrounding points.
-        return h6.b.c(options.getPoints(), 0.1);
+        return com.google.maps.android.PolyUtil.simplify(options.getPoints(), 0.1);
     }
 
     private void setEndEarlyReasons(EndServiceEarlyReasonsResponse endEarlyReasons) {

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import bindings.bindView
+import views.bindView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -471,7 +471,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
         // gets an image item.
         if (requestedUrl != null && isActivityAlive(this)) {
             Glide.with(this).asBitmap().load(requestedUrl).diskCacheStrategy(
-                DiskCacheStrategy.e
+                DiskCacheStrategy.RESOURCE
             ).skipMemoryCache(false).into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         // Each bitmap overwrites the same private "image.jpeg" file. The item
@@ -514,7 +514,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
             Glide.with(this)
                 .asBitmap()
                 .load(requestedUrl)
-                .diskCacheStrategy(DiskCacheStrategy.e)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .skipMemoryCache(false)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
@@ -779,7 +779,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
     private fun downloadMediaIntoMessage(requestedUrl: String) {
         if (isActivityAlive(this)) {
             Glide.with(this).asBitmap().load(requestedUrl).diskCacheStrategy(
-                DiskCacheStrategy.e
+                DiskCacheStrategy.RESOURCE
             ).skipMemoryCache(false).into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
@@ -1194,7 +1194,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
             GlideApp.with(this@BaseChatMessagesActivity)
                 .load(url)
                 .override(640, 640)
-                .diskCacheStrategy(DiskCacheStrategy.e)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .skipMemoryCache(false)
                 .placeholder(R.drawable.progress)
                 .apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(14)))

@@ -166,7 +166,7 @@ public class ChatMessageActivity
      */
     private void onMessageItemClicked(MessageItem data) {
         if (data instanceof VideoMessageItem && persistentDataManager.getPCGVideoMessages()) {
-            js.a_2.g("Video Message Clickevent");
+            timber.log.Timber.d("Video Message Clickevent");
             VideoMessageItem videoMessageItem = (VideoMessageItem) data;
             videoMessageItem.getVideoMedia().getTemporaryContentUrl(new VideoUrlCallbackListener(ChatMessageActivity.this));
         } else if (data.getImage() != null && !TextUtils.isEmpty(data.getImage().getUrl())) {
@@ -409,7 +409,7 @@ public class ChatMessageActivity
     @Override
     public void onMessageAdded(Message message) {
         super.refreshOnNewMessage(message);
-        js.a_2.g("new message received");
+        timber.log.Timber.d("new message received");
     }
 
     @Override
@@ -513,7 +513,7 @@ public class ChatMessageActivity
 
     @Override
     public void onSynchronizationChanged(Conversation conversation) {
-        js.a_2.g("check onSynchronizationChanged: %s", conversation.getSynchronizationStatus().getValue());
+        timber.log.Timber.d("check onSynchronizationChanged: %s", conversation.getSynchronizationStatus().getValue());
         // Earlier synchronization states are ignored. The cache is cleared before loading so a
         // pending clear can't be overwritten by the reload.
         if (conversation.getSynchronizationStatus().isAtLeast(Conversation.SynchronizationStatus.ALL)) {

@@ -45,14 +45,14 @@ abstract class BaseBookedActivity : BaseActivity() {
     var currentTime: String = ""
 
     fun loadDogMarker(markerTarget: DogMarkerTarget, walk: Walk) {
-        loadCircleImageUrl(markerTarget, this, walk.walkData?.dog?.imageURL, R.mipmap.ic_dog)
+        markerTarget.loadCircleImageUrl(this, walk.walkData?.dog?.imageURL, R.mipmap.ic_dog)
     }
 
     fun loadDogMarkerDefault(markerTarget: DogMarkerTarget) {
         // Skips the load once the activity is destroyed, so no image load is started against a
         // finished activity.
         if (isDestroyed.not()) {
-            loadCircleImage(markerTarget, this, R.mipmap.ic_dog)
+            markerTarget.loadCircleImage(this, R.mipmap.ic_dog)
         }
     }
 
@@ -85,8 +85,8 @@ abstract class BaseBookedActivity : BaseActivity() {
                     val typeName = bookedType.getBookedTypeName(resources)
 
                     showMessageDialog(
-                            titleRes = R.string.walk_end_confirm_title,
-                            onPositive = { dialog: DialogInterface, which: Int ->
+                            title = R.string.walk_end_confirm_title,
+                            positiveButtonOnClick = { dialog: DialogInterface, which: Int ->
                                 dialog.dismiss()
 
                                 if (confirmEarlyEnd(walkData, currentTime, bookedType, typeName, null)) {
@@ -94,8 +94,8 @@ abstract class BaseBookedActivity : BaseActivity() {
                                     apiClient.endWalk(walkData.walkId, "", endRequestListener)
                                 }
                             },
-                            messageRes = R.string.careEndConfirm,
-                            messageArgs = arrayOf(typeName))
+                            message = R.string.careEndConfirm,
+                            formatVarArgs = arrayOf(typeName))
 
                     return
                 } else if (walkData.walkTypeId == TaskType.SPECIALITY_SERVICES.id) {
@@ -119,17 +119,17 @@ abstract class BaseBookedActivity : BaseActivity() {
             val bookedType = BookedType.fromValue(walkData.walkTypeId) ?: BookedType.NONE
             val typeName = bookedType.getBookedTypeName(resources)
 
-            val sitting = formatStringWithArgs(resources, R.string.end_s, typeName)
+            val sitting = resources.formatStringWithArgs(R.string.end_s, typeName)
             val type = bookedType.typeNameId
             showMessageDialog(
-                    message = sitting,
-                    onPositive = { dialog: DialogInterface, which: Int ->
+                    titleVal = sitting,
+                    positiveButtonOnClick = { dialog: DialogInterface, which: Int ->
                         dialog.dismiss()
                         showProgressDialog(R.string.wait)
                         apiClient.endWalk(walkData.walkId, "", endRequestListener)
                     },
-                    messageRes = R.string.sitting_end_confirm,
-                    messageArgResIds = intArrayOf(type))
+                    message = R.string.sitting_end_confirm,
+                    formatArgs = intArrayOf(type))
 
         } else {
             // "Looks like you are attempting to end too early"
@@ -224,8 +224,8 @@ abstract class BaseBookedActivity : BaseActivity() {
 
             val format = getString(R.string.end_walk_early_title_warning)
             // The singular form labels the total length, and the plural form labels the time left.
-            val min = getPluralString(resources, dayOrMinute, 1)
-            val timeLeftMinutes = getPluralString(resources, dayOrMinute, walkTimeLeft)
+            val min = resources.getPluralString(dayOrMinute, 1)
+            val timeLeftMinutes = resources.getPluralString(dayOrMinute, walkTimeLeft)
 
             // The format takes three arguments, e.g. "30 minute <type>", "8 minutes", then the
             // type name.

@@ -368,7 +368,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
             if (taskType.isDropIn) {
                 // drop in length
                 binding.detailWhenDurationText.text =
-                    formatString(resources, R.string.detailWhenMinutes, taskType.length)
+                    resources.formatString(R.string.detailWhenMinutes, taskType.length)
                 // time
                 val dropInPrefix = if (detailData.getBoolean(isRecurring, false)) {
                     "Starts "

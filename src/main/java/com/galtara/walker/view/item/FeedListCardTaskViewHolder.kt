@@ -707,7 +707,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
      */
     private fun buildDayCountText(item: Schedule, type: String = ""): String {
         return item.sitting?.let { sitting: Sitting ->
-            "$type " + view.root.resources.formatPluralString(R.plurals.measurement_day_plural, sitting.startDate.daysBetween(sitting.endDate))
+            "$type " + view.root.resources.formatPluralString(R.plurals.measurement_day_plural, daysBetween(sitting.startDate, sitting.endDate))
         } ?: ""
     }
 

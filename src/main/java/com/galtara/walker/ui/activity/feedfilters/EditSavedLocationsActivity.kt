@@ -303,7 +303,7 @@ class EditSavedLocationsActivity :
 
     override fun onSearchResultSelected(searchResult: e_2, responseInfo: t) {
 
-        hideKeyboard(this)
+        hideKeyboard()
         handleSearchResult(searchResult)
         logNewRelicSuccess(className = className, methodName = "onSearchResultSelected")
     }

@@ -162,7 +162,7 @@ class ServicesNotificationsFiltersActivity : BaseActivity(),
             // A null response already showed a dialog above and falls into the else branch here as
             // well.
             if (m?.success == true) {
-                a.a.g("postFeedFilterSettings: " + m?.data)
+                Timber.d("postFeedFilterSettings: " + m?.data)
                 val settings = m?.data?.settings
                 if (!settings?.services.isNullOrEmpty()) {
                     binding.serviceSettingsItems?.apply {
@@ -210,7 +210,7 @@ class ServicesNotificationsFiltersActivity : BaseActivity(),
                 }
                 settings?.let { applySettingsToRequest(it) }
             } else {
-                a.a.g("postFeedFilterSettings: " + m?.success)
+                Timber.d("postFeedFilterSettings: " + m?.success)
                 showErrorAlertDialog(
                     getString(com.galtara.walker.R.string.error_title),
                     getString(
@@ -260,7 +260,7 @@ class ServicesNotificationsFiltersActivity : BaseActivity(),
                         "",
                         e.message.toString()
                     )
-                    a.a.d(e)
+                    Timber.e(e)
                 }
             }
         } else {
@@ -355,7 +355,7 @@ class ServicesNotificationsFiltersActivity : BaseActivity(),
                         "",
                         e.message.toString()
                     )
-                    a.a.d(e)
+                    Timber.e(e)
                 }
             }
         } else {
@@ -389,10 +389,10 @@ class ServicesNotificationsFiltersActivity : BaseActivity(),
             // The screen closes only on a successful save. Any other result keeps the user here
             // with an error dialog.
             if (m?.success == true) {
-                a.a.g("postFeedFilterSettings: " + m?.data)
+                Timber.d("postFeedFilterSettings: " + m?.data)
                 finish()
             } else {
-                a.a.g("postFeedFilterSettings: " + m?.success)
+                Timber.d("postFeedFilterSettings: " + m?.success)
                 showErrorAlertDialog(
                     getString(com.galtara.walker.R.string.error_title),
                     getString(

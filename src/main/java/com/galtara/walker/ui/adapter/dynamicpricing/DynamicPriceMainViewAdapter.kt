@@ -192,9 +192,9 @@ class DynamicPriceMainViewAdapter(
             // The first change waits 1500 ms and later changes 500 ms, so parsing and range checks
             // run after typing pauses rather than on every keystroke.
             serviceTypePrice.addDelayedTextListener(
-                intialDelay = 1500,
-                subsequentDelay = 500,
-                onDelayedTextChanged = { text ->
+                delay = 1500,
+                interval = 500,
+                afterTextChanged = { text ->
                     val textValuePrice =
                         NumberUtilKotlin.formatInternationalPriceToDouble(serviceTypePrice.text.toString())
                     if (text.contains("0")) {

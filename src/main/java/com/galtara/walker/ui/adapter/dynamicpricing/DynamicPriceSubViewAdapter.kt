@@ -220,7 +220,7 @@ class DynamicPriceSubViewAdapter(
                 }
                 // Reacts only after typing pauses; both delays are in milliseconds.
                 servicePriceInput.addDelayedTextListener(
-                    millisecondsDelay = 1500, repeatMillisecondsDelay = 500
+                    delay = 1500, interval = 500
                 ) { text ->
                     if (text.contains("0")) {
                         servicePriceInput.text.toString().toFloat()

@@ -59,7 +59,7 @@ class BookedWalksCoversFragment : BookedWalksFragment() {
      * before m().t() and it is not cancelled, completed, started or engaged.
      */
     private fun addWalkIfEligible(nonCompletedWalks: ArrayList<Walk.WalkData>, currentWalk: Walk.WalkData) {
-        val isWalkToday = currentWalk.startDate.isNotBefore(LocalDate().toDate())
+        val isWalkToday = isNotBefore(currentWalk.startDate, LocalDate().toDate())
         if (isWalkToday && currentWalk.isCancelled != 1 && currentWalk.isCompleted != 1 && currentWalk.isStarted != 1 && currentWalk.isEngaged != 1) {
             nonCompletedWalks.add(currentWalk)
         }

@@ -105,7 +105,7 @@ class EmailOrPhoneSignInFragment : BaseFragment() {
 
     private fun createSignInSession() {
         activity?.let {
-            hideKeyboard(it)
+            it.hideKeyboard()
         }
         val context = context
         // With no context, the network check is skipped and the request is attempted anyway.
