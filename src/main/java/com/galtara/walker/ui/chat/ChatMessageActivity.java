@@ -46,7 +46,7 @@ import com.galtara.walker.view_model.PastServicesViewModel;
 import com.galtara.walker.view_model.PastServicesViewModelFactory;
 import com.galtara.walker.view_model.WalkerLiveWalkViewModel;
 
-import ds.b;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.List;
 
@@ -166,7 +166,7 @@ public class ChatMessageActivity
      */
     private void onMessageItemClicked(MessageItem data) {
         if (data instanceof VideoMessageItem && persistentDataManager.getPCGVideoMessages()) {
-            js.a_2.g("Video Message Clickevent");
+            timber.log.Timber.d("Video Message Clickevent");
             VideoMessageItem videoMessageItem = (VideoMessageItem) data;
             videoMessageItem.getVideoMedia().getTemporaryContentUrl(new VideoUrlCallbackListener(ChatMessageActivity.this));
         } else if (data.getImage() != null && !TextUtils.isEmpty(data.getImage().getUrl())) {
@@ -337,10 +337,10 @@ public class ChatMessageActivity
         PhotoCapture.Companion companion = PhotoCapture.Companion;
         // If b.a fails for the capture permissions, b.e gets the capture request code.
         // onPermissionsGranted re-enters this method only for that same code, so both must use it.
-        if (b.a(this, companion.getCapturePermissions())) {
+        if (EasyPermissions.hasPermissions(this, companion.getCapturePermissions())) {
             this.onSubmitMediaMessage(this);
         } else {
-            b.e(this, this.getString(R.string.camera_and_file_access_required), companion.getCaptureRequestCode(), companion.getCapturePermissions());
+            EasyPermissions.requestPermissions(this, this.getString(R.string.camera_and_file_access_required), companion.getCaptureRequestCode(), companion.getCapturePermissions());
         }
     }
 
@@ -409,7 +409,7 @@ public class ChatMessageActivity
     @Override
     public void onMessageAdded(Message message) {
         super.refreshOnNewMessage(message);
-        js.a_2.g("new message received");
+        timber.log.Timber.d("new message received");
     }
 
     @Override
@@ -488,7 +488,7 @@ public class ChatMessageActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, @androidx.annotation.NonNull String[] permissions, @androidx.annotation.NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        b.d(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -513,7 +513,7 @@ public class ChatMessageActivity
 
     @Override
     public void onSynchronizationChanged(Conversation conversation) {
-        js.a_2.g("check onSynchronizationChanged: %s", conversation.getSynchronizationStatus().getValue());
+        timber.log.Timber.d("check onSynchronizationChanged: %s", conversation.getSynchronizationStatus().getValue());
         // Earlier synchronization states are ignored. The cache is cleared before loading so a
         // pending clear can't be overwritten by the reload.
         if (conversation.getSynchronizationStatus().isAtLeast(Conversation.SynchronizationStatus.ALL)) {
