@@ -22,15 +22,15 @@ class FeedHeader(
      * Id and sort time both come from date with time applied, so headers for the same moment share
      * an id.
      */
-    override fun getUniqueId(): Long = parseTimeOnDate(date, time).time
-    override fun getDateTimeInMilliseconds() = parseTimeOnDate(date, time).time
+    override val uniqueId: Long get() = date.parseTimeOnDate(time).time
+    override val dateTimeInMilliseconds get() = date.parseTimeOnDate(time).time
 
     override fun toStr(): String {
         return "$this"
     }
 
     override fun toString() = "FeedHeader:\n" +
-            "\t${parseTimeOnDate(date, time)} date=$date\n" +
+            "\t${date.parseTimeOnDate(time)} date=$date\n" +
             "\ttime=$time\n" +
             "\tisTimeOnly=$isTimeOnly\n" +
             "\tisAsap=$isAsap"

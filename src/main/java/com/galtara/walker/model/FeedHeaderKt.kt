@@ -28,7 +28,7 @@ private fun ConstraintLayout.setDate(date: Date?) = setDate(date, false)
 private fun ConstraintLayout.setDate(date: Date?, shouldAbbreviate: Boolean) {
     findViewById<TextView>(R.id.decorationDate).text = date?.let {
         val now = resources.getString(R.string.today)
-        formatRelativeDayOrDate(date, now, shouldAbbreviate).orEmpty()
+        date.formatRelativeDayOrDate(now, shouldAbbreviate).orEmpty()
     }.orEmpty()
 }
 
@@ -84,12 +84,12 @@ private fun ConstraintLayout.setTime(time: String, isAsap: Boolean) {
     if (findViewById<View>(R.id.decorationTime) != null) {
         findViewById<View>(R.id.decorationTime).setHidden(isAsap)
         if (!isAsap) {
-            findViewById<TextView>(R.id.decorationTime).text = formatTimeTwelveHour(time)
+            findViewById<TextView>(R.id.decorationTime).text = time.formatTimeTwelveHour()
         }
     } else {
         findViewById<View>(R.id.decorationTimeSticky).setHidden(isAsap)
         if (!isAsap) {
-            findViewById<TextView>(R.id.decorationTimeSticky).text = formatTimeTwelveHour(time)
+            findViewById<TextView>(R.id.decorationTimeSticky).text = time.formatTimeTwelveHour()
         }
     }
 
@@ -98,6 +98,6 @@ private fun ConstraintLayout.setTime(time: String, isAsap: Boolean) {
 
 fun ConstraintLayout.setTimeOrDateTime(date: Date?, time: String, isAsap: Boolean) {
     // Shows date with time applied, abbreviated; a null date blanks the date text.
-    setDate(date?.let { parseTimeOnDate(date, time) }, true)
+    setDate(date?.let { date.parseTimeOnDate(time) }, true)
     setTime(time, isAsap)
 }

@@ -58,8 +58,8 @@ public class Finance {
                 return 0;
             }
         });
-        Timber.i("Payment sort")
-                .a("execution time: " + (System.currentTimeMillis() - before) + "ms");
+        Timber.tag("Payment sort")
+                .d("execution time: " + (System.currentTimeMillis() - before) + "ms");
     }
 
 }

@@ -54,11 +54,11 @@ public class Walker$$Parcelable implements Parcelable, ParcelWrapper<Walker> {
         // When getHandle gives anything but -1, only that handle is written and no fields follow.
         // read then resolves the handle to the instance it already built, so a shared Walker goes
         // out once.
-        int handle$$0 = identityMap$$0.getHandle(walker);
+        int handle$$0 = identityMap$$0.getKey(walker);
         if (handle$$0 != -1) {
             parcel$$0.writeInt(handle$$0);
         } else {
-            parcel$$0.writeInt(identityMap$$0.assignHandle(walker));
+            parcel$$0.writeInt(identityMap$$0.put(walker));
             // Nested objects use their own wrapper with the same identityMap. Instances shared
             // across the whole tree are therefore written once.
             Agreements$$Parcelable.write(walker.pcpAgreements, parcel$$0, flags, identityMap$$0);
@@ -266,8 +266,8 @@ public class Walker$$Parcelable implements Parcelable, ParcelWrapper<Walker> {
         // A handle already in the map refers to an instance read earlier from this parcel, and
         // that same object is returned without reading fields. If the handle is flagged as a loop,
         // reading stops with ParcelerRuntimeException.
-        if (identityMap$$2.contains(handle$$2)) {
-            if (identityMap$$2.isLoop(handle$$2)) {
+        if (identityMap$$2.containsKey(handle$$2)) {
+            if (identityMap$$2.isReserved(handle$$2)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (com.galtara.walker.model.Walker) identityMap$$2.get(handle$$2);

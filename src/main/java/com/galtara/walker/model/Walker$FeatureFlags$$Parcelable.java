@@ -41,11 +41,11 @@ public class Walker$FeatureFlags$$Parcelable implements Parcelable, ParcelWrappe
      * new handle is assigned and the flag follows.
      */
     public static void write(Walker.FeatureFlags featureFlags, android.os.Parcel parcel$$0, int flags, IdentityCollection identityMap$$0) {
-        int handle$$0 = identityMap$$0.getHandle(featureFlags);
+        int handle$$0 = identityMap$$0.getKey(featureFlags);
         if (handle$$0 != -1) {
             parcel$$0.writeInt(handle$$0);
         } else {
-            parcel$$0.writeInt(identityMap$$0.assignHandle(featureFlags));
+            parcel$$0.writeInt(identityMap$$0.put(featureFlags));
             if (featureFlags.isWalkerToWalkerReferralEnabled == null) {
                 parcel$$0.writeInt(-1);
             } else {
@@ -71,8 +71,8 @@ public class Walker$FeatureFlags$$Parcelable implements Parcelable, ParcelWrappe
      */
     public static Walker.FeatureFlags read(android.os.Parcel parcel$$3, IdentityCollection identityMap$$2) {
         int handle$$2 = parcel$$3.readInt();
-        if (identityMap$$2.contains(handle$$2)) {
-            if (identityMap$$2.isLoop(handle$$2)) {
+        if (identityMap$$2.containsKey(handle$$2)) {
+            if (identityMap$$2.isReserved(handle$$2)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (Walker.FeatureFlags) identityMap$$2.get(handle$$2);

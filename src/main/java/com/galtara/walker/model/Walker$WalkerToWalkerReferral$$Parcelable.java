@@ -41,11 +41,11 @@ public class Walker$WalkerToWalkerReferral$$Parcelable implements Parcelable, Pa
      * new handle is written, followed by shareLink and then currentReferralBonusAmount.
      */
     public static void write(Walker.WalkerToWalkerReferral walkerToWalkerReferral, android.os.Parcel parcel$$0, int flags, IdentityCollection identityMap$$0) {
-        int handle$$0 = identityMap$$0.getHandle(walkerToWalkerReferral);
+        int handle$$0 = identityMap$$0.getKey(walkerToWalkerReferral);
         if (handle$$0 != -1) {
             parcel$$0.writeInt(handle$$0);
         } else {
-            parcel$$0.writeInt(identityMap$$0.assignHandle(walkerToWalkerReferral));
+            parcel$$0.writeInt(identityMap$$0.put(walkerToWalkerReferral));
             parcel$$0.writeString(walkerToWalkerReferral.shareLink);
             parcel$$0.writeString(walkerToWalkerReferral.currentReferralBonusAmount);
         }
@@ -68,8 +68,8 @@ public class Walker$WalkerToWalkerReferral$$Parcelable implements Parcelable, Pa
      */
     public static Walker.WalkerToWalkerReferral read(android.os.Parcel parcel$$3, IdentityCollection identityMap$$2) {
         int handle$$2 = parcel$$3.readInt();
-        if (identityMap$$2.contains(handle$$2)) {
-            if (identityMap$$2.isLoop(handle$$2)) {
+        if (identityMap$$2.containsKey(handle$$2)) {
+            if (identityMap$$2.isReserved(handle$$2)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (Walker.WalkerToWalkerReferral) identityMap$$2.get(handle$$2);

@@ -7,7 +7,7 @@ package com.galtara.walker.model;
  */
 @SuppressWarnings("unchecked")
 public class WalkerScore$$Parcelable
-    implements android.os.Parcelable, dr.ParcelWrapper<com.galtara.walker.model.WalkerScore>
+    implements android.os.Parcelable, org.parceler.ParcelWrapper<com.galtara.walker.model.WalkerScore>
 {
 
   private com.galtara.walker.model.WalkerScore walkerScore$$0;
@@ -17,7 +17,7 @@ public class WalkerScore$$Parcelable
 
     @Override
     public com.galtara.walker.model.WalkerScore$$Parcelable createFromParcel(android.os.Parcel parcel) {
-      return new com.galtara.walker.model.WalkerScore$$Parcelable(com.galtara.walker.model.WalkerScore$$Parcelable.read(parcel, new dr.IdentityMap()));
+      return new com.galtara.walker.model.WalkerScore$$Parcelable(com.galtara.walker.model.WalkerScore$$Parcelable.read(parcel, new org.parceler.IdentityCollection()));
     }
 
     @Override
@@ -33,14 +33,14 @@ public class WalkerScore$$Parcelable
 
   @Override
   public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
-    com.galtara.walker.model.WalkerScore$$Parcelable.write(walkerScore$$0, parcel$$0, flags, new dr.IdentityMap());
+    com.galtara.walker.model.WalkerScore$$Parcelable.write(walkerScore$$0, parcel$$0, flags, new org.parceler.IdentityCollection());
   }
 
-  public static void write(final com.galtara.walker.model.WalkerScore walkerScore$$1, final android.os.Parcel parcel$$1, int flags$$0, final dr.IdentityMap identity$$0) {
-    int identity$$1 = identity$$0 .findId(walkerScore$$1);
+  public static void write(final com.galtara.walker.model.WalkerScore walkerScore$$1, final android.os.Parcel parcel$$1, int flags$$0, final org.parceler.IdentityCollection identity$$0) {
+    int identity$$1 = identity$$0 .getKey(walkerScore$$1);
     // unseen object
     if (identity$$1 == -1) {
-      identity$$1 = identity$$0 .addObject(walkerScore$$1);
+      identity$$1 = identity$$0 .put(walkerScore$$1);
       // Written before any field, and read back first by read.
       parcel$$1 .writeInt(identity$$1);
       // The field order here must match the read order exactly. Adding, removing or reordering a
@@ -101,15 +101,15 @@ public class WalkerScore$$Parcelable
    * Reads the id, then either builds the object from the field data that follows or returns the
    * instance already read under that id.
    */
-  public static com.galtara.walker.model.WalkerScore read(final android.os.Parcel parcel$$2, final dr.IdentityMap identity$$2) {
+  public static com.galtara.walker.model.WalkerScore read(final android.os.Parcel parcel$$2, final org.parceler.IdentityCollection identity$$2) {
     final int identity$$3 = parcel$$2 .readInt();
     // unknown object, reading
     if (!identity$$2 .containsKey(identity$$3)) {
-      final int identity$$4 = identity$$2 .nextId();
+      final int identity$$4 = identity$$2 .reserve();
       final com.galtara.walker.model.WalkerScore walkerScore$$3 = new com.galtara.walker.model.WalkerScore();
       // Registered before its fields are read, so the map already holds it while it is being
       // filled.
-      identity$$2 .putObject(identity$$4, walkerScore$$3);
+      identity$$2 .put(identity$$4, walkerScore$$3);
       // The marker int is read first. Only when it is not negative is the second int or the double
       // read. A null field therefore uses exactly one int.
       walkerScore$$3.hasPrevWeek = ((parcel$$2 .readInt())<0?null:((parcel$$2 .readInt())==1));
@@ -120,14 +120,14 @@ public class WalkerScore$$Parcelable
       walkerScore$$3.displayedScore = ((parcel$$2 .readInt())<0?null:(java.lang.Double)parcel$$2 .readDouble());
       // Also stored under the id read from the parcel, so a later reference that carries only this
       // id resolves to this instance.
-      identity$$2 .putObject(identity$$3, walkerScore$$3);
+      identity$$2 .put(identity$$3, walkerScore$$3);
       return walkerScore$$3;
     }
-    else if (identity$$2 .isInProgress(identity$$3)) {
-      throw new dr.ParcelReadException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    else if (identity$$2 .isReserved(identity$$3)) {
+      throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
     }
     else {
-      return ((com.galtara.walker.model.WalkerScore) identity$$2 .getObject(identity$$3));
+      return ((com.galtara.walker.model.WalkerScore) identity$$2 .get(identity$$3));
     }
   }
 

@@ -18,7 +18,7 @@ fun getBookingRequest(ownerId: String?): RebookRequest.BookingRequest? {
 }
 
 fun isOvernight(walkTypeId: Int): Boolean {
-    return BookedType.fromValue(walkTypeId, BookedType.NONE).isOvernight
+    return BookedType.fromValue(walkTypeId, BookedType.NONE).isOvernight()
 }
 
 fun getDayCountWithPlurals(

@@ -58,7 +58,7 @@ public class DateUtil {
     public static final long WEEK_IN_MILLISECONDS =
             MILLIS_IN_SECONDS * SECONDS_IN_MINUTE * MINUTES_IN_HOUR * HOURS_IN_DAY * DAYS_IN_WEEK;
 
-    private static final DateTimeFormatter apiTimeFormatter = DateTimeFormat.b("HH:mm:ss"); //Example 13:59:00
+    private static final DateTimeFormatter apiTimeFormatter = DateTimeFormat.forPattern("HH:mm:ss"); //Example 13:59:00
 
     /**
      * Strict comparison: a difference exactly equal to the threshold returns false. An end before
@@ -531,7 +531,7 @@ public class DateUtil {
             return null;
         // Uses the same "HH:mm:ss" pattern that getApiCallTime formats, so those strings parse
         // back here.
-        return apiTimeFormatter.withLocale(Locale.US).f(time);
+        return apiTimeFormatter.withLocale(Locale.US).parseDateTime(time);
     }
 
     @Nullable

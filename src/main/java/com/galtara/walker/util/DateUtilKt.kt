@@ -1,6 +1,6 @@
 package com.galtara.walker.util
 
-import bq.m
+import org.joda.time.LocalDate as m
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -9,9 +9,9 @@ class DateUtilKt: DateUtil() {
     companion object {
         @JvmStatic
         fun getYearMonDateTriple(localDate: m): Triple<Int, Int, Int> {
-            val year = localDate.p()
-            val month = localDate.o()
-            val date = localDate.m()
+            val year = localDate.year
+            val month = localDate.monthOfYear
+            val date = localDate.dayOfMonth
 
             return Triple(year, month, date)
         }

@@ -1,3 +1,5 @@
+@file:JvmName("OwnerAddressUtilKt")
+
 package com.galtara.walker.util
 
 /**

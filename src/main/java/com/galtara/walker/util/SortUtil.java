@@ -83,7 +83,7 @@ public class SortUtil {
             }
         });
         long t1 = System.currentTimeMillis();
-        Timber.i("Walk sort").a("execution time: " + (t1 - t0) + "ms");
+        Timber.tag("Walk sort").d("execution time: " + (t1 - t0) + "ms");
     }
 
 }

@@ -14,7 +14,7 @@ private fun compareByLastMessageDate(first: ChatInboxItem?, second: ChatInboxIte
     else -> 0
 }
 
-fun sortByMessageDate() = tj.a_2.h(Comparator<ChatInboxItem> { first, second ->
+fun sortByMessageDate() = (Comparator<ChatInboxItem> { first, second ->
     compareByLastMessageDate(
         first,
         second

@@ -79,7 +79,7 @@ fun getDisplayCategoryForSpecialtyCustomServiceType(
                     item.uuid == id
                 }?.run {
                     // A matched item with a null category yields "", not the branded title.
-                    return category?.formatFromHtml().orEmpty()
+                    return category?.formatFromHtml()?.toString().orEmpty()
                 }
             }
         }
@@ -105,7 +105,7 @@ fun getDisplayNameForSpecialtyCustomServiceType(
                     item.uuid == id
                 }?.run {
                     // A matched item with a null name yields "", not the branded title.
-                    return name?.formatFromHtml().orEmpty()
+                    return name?.formatFromHtml()?.toString().orEmpty()
                 }
             }
         }

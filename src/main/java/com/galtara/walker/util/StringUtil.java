@@ -8,9 +8,9 @@ import android.text.style.ForegroundColorSpan;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c6.e_2;
-import c6.f_2;
-import c6.k;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import timber.log.Timber;
 import java.net.MalformedURLException;
@@ -154,14 +154,14 @@ public class StringUtil {
     @Nullable
     public static String getE164FormatPhoneNumber(@NonNull String phoneNumber) {
 
-        f_2 phoneUtil = f_2.w();
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         String formattedPhoneNumber = null;
         try {
-            k numberProto = phoneUtil.Y(phoneNumber, Locale.US.getCountry());
+            Phonenumber.PhoneNumber numberProto = phoneUtil.parse(phoneNumber, Locale.US.getCountry());
             if (numberProto != null) {
-                formattedPhoneNumber = phoneUtil.m(numberProto, f_2.b.E164);
+                formattedPhoneNumber = phoneUtil.format(numberProto, PhoneNumberUtil.PhoneNumberFormat.E164);
             }
-        } catch (e_2 e) {
+        } catch (NumberParseException e) {
             Timber.e(e);
         }
         return formattedPhoneNumber;

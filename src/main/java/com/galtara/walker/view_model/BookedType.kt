@@ -145,7 +145,7 @@ enum class BookedType(
      * The lookup map is built once from all entries. If two entries shared an id, associateBy
      * would keep only the later one.
      */
-    companion object : EnumValueLookup<Int, BookedType>(values().associateBy { it.id }) {
+    companion object : EnumValueLookup<Int, BookedType>(values().associateBy { it.getId() }) {
         // Never returns null. Unknown ids become NONE.
         fun getTypeFromWalkId(walkTypeId: Int) = BookedType.fromValue(walkTypeId) ?: NONE
     }
@@ -157,7 +157,7 @@ enum class BookedType(
     /**
      * Lowercased with the device's default locale, so results can differ between locales.
      */
-    fun getBookedTypeLowercase(resources: Resources) = getBookedTypeName(resources).toLowerCase(Locale.getDefault())
+    fun getBookedTypeLowercase(resources: Resources) = getBookedTypeName(resources).lowercase(Locale.getDefault())
 
     fun getId() = taskType.id
 

@@ -11,7 +11,7 @@ class ScheduleRequestViewModelFactory(private val scheduleId: String) :
     ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Ignores modelClass and always builds RequestScheduleViewModel; the unchecked cast only
         // fails where the result is used as another type.
         return RequestScheduleViewModel(scheduleId) as T

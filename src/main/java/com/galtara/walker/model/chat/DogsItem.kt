@@ -2,7 +2,7 @@ package com.galtara.walker.model.chat
 
 import com.google.gson.annotations.SerializedName
 import com.stfalcon.chatkit.commons.models.IUser
-import qj.e_2
+import kotlin.Deprecated as e_2
 
 /**
  * Dog record that also serves as a chat user. The id is private so that getId() can fulfil the
@@ -12,7 +12,7 @@ data class DogsItem(
     @SerializedName("birthday")
     val birthday: String? = null,
 
-    @property:e_2
+    @property:e_2("")
     @SerializedName("age")
     val age: String? = null,
 

@@ -14,7 +14,7 @@ import java.util.Date
 open class MessageItem(
     open val walker: Walker?,
     open val message: Message?,
-    open val members: List<Participant>,
+    open val members: List<Participant>?,
     internal open var currentUser: String
 ) : IMessage, MessageContentType, MessageContentType.Image {
 

@@ -18,7 +18,7 @@ import java.util.ArrayList
  * getParcel hands back the wrapped instance as given.
  */
 class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObject: WalkNotesAndAccessObject?) :
-    Parcelable, ParcelWrapper {
+    Parcelable, ParcelWrapper<WalkNotesAndAccessObject?> {
 
     override fun getParcel(): WalkNotesAndAccessObject? {
         return walkNotesAndAccessObject

@@ -31,11 +31,11 @@ public class PcpAgreements$$Parcelable implements Parcelable, ParcelWrapper<com.
    * the same object is not written twice.
    */
   public static void write(com.galtara.walker.model.pcp.agreement.PcpAgreements pcpAgreements$$1, Parcel parcel$$3, int i, IdentityCollection parcelIdentityMap$$2) {
-    int existingId = parcelIdentityMap$$2.getId(pcpAgreements$$1);
+    int existingId = parcelIdentityMap$$2.getKey(pcpAgreements$$1);
     if (existingId != -1) {
       parcel$$3.writeInt(existingId);
     } else {
-      parcel$$3.writeInt(parcelIdentityMap$$2.generateId(pcpAgreements$$1));
+      parcel$$3.writeInt(parcelIdentityMap$$2.put(pcpAgreements$$1));
       // The only child. Its bytes follow the id directly, and read() expects exactly that layout.
       Agreements$$Parcelable.write(pcpAgreements$$1.agreements, parcel$$3, i, parcelIdentityMap$$2);
     }
@@ -59,22 +59,22 @@ public class PcpAgreements$$Parcelable implements Parcelable, ParcelWrapper<com.
     int i$$7 = parcel$$8.readInt();
     // An id that is already known returns the same instance. One that is still in progress means a
     // loop, and reading stops with ParcelerRuntimeException.
-    if (parcelIdentityMap$$4.hasId(i$$7)) {
-      if (parcelIdentityMap$$4.isInProgress(i$$7)) {
+    if (parcelIdentityMap$$4.containsKey(i$$7)) {
+      if (parcelIdentityMap$$4.isReserved(i$$7)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (com.galtara.walker.model.pcp.agreement.PcpAgreements) parcelIdentityMap$$4.getObject(i$$7);
+        return (com.galtara.walker.model.pcp.agreement.PcpAgreements) parcelIdentityMap$$4.get(i$$7);
       }
     } else {
       com.galtara.walker.model.pcp.agreement.PcpAgreements pcpAgreements$$3;
       // Registered under a reserved id before the nested Agreements is read, so references back to
       // it resolve.
-      int reservedId = parcelIdentityMap$$4.reserveId();
+      int reservedId = parcelIdentityMap$$4.reserve();
       pcpAgreements$$3 = new com.galtara.walker.model.pcp.agreement.PcpAgreements();
-      parcelIdentityMap$$4.putObject(reservedId, pcpAgreements$$3);
+      parcelIdentityMap$$4.put(reservedId, pcpAgreements$$3);
       pcpAgreements$$3.agreements = Agreements$$Parcelable.read(parcel$$8, parcelIdentityMap$$4);
       // Also stored under the id read from the parcel, for any later reference to it.
-      parcelIdentityMap$$4.putObject(i$$7, pcpAgreements$$3);
+      parcelIdentityMap$$4.put(i$$7, pcpAgreements$$3);
       return pcpAgreements$$3;
     }
   }

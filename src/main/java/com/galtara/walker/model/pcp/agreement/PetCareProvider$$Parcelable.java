@@ -29,11 +29,11 @@ public class PetCareProvider$$Parcelable implements Parcelable, ParcelWrapper<co
   public static void write(com.galtara.walker.model.pcp.agreement.PetCareProvider petCareProvider$$1, Parcel parcel$$3, int i, IdentityCollection parcelIdentityMap$$2) {
     // The id comes first. If the map already holds this instance, only its id is written and its
     // fields are skipped.
-    int existingId = parcelIdentityMap$$2.getId(petCareProvider$$1);
+    int existingId = parcelIdentityMap$$2.getKey(petCareProvider$$1);
     if (existingId != -1) {
       parcel$$3.writeInt(existingId);
     } else {
-      parcel$$3.writeInt(parcelIdentityMap$$2.generateId(petCareProvider$$1));
+      parcel$$3.writeInt(parcelIdentityMap$$2.put(petCareProvider$$1));
       // The write order must mirror read(): date, require, force, agreement id, url. Changing one
       // side alone shifts every later field.
       parcel$$3.writeString(petCareProvider$$1.requireByDate);
@@ -63,26 +63,26 @@ public class PetCareProvider$$Parcelable implements Parcelable, ParcelWrapper<co
     int i$$5 = parcel$$6.readInt();
     // A known id gives back the earlier instance. If that instance is still in progress,
     // ParcelerRuntimeException ends reading.
-    if (parcelIdentityMap$$4.hasId(i$$5)) {
-      if (parcelIdentityMap$$4.isInProgress(i$$5)) {
+    if (parcelIdentityMap$$4.containsKey(i$$5)) {
+      if (parcelIdentityMap$$4.isReserved(i$$5)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (com.galtara.walker.model.pcp.agreement.PetCareProvider) parcelIdentityMap$$4.getObject(i$$5);
+        return (com.galtara.walker.model.pcp.agreement.PetCareProvider) parcelIdentityMap$$4.get(i$$5);
       }
     } else {
       com.galtara.walker.model.pcp.agreement.PetCareProvider petCareProvider$$3;
       // The object is registered under a reserved id before its fields are read, matching the
       // pattern used by nested models.
-      int reservedId = parcelIdentityMap$$4.reserveId();
+      int reservedId = parcelIdentityMap$$4.reserve();
       petCareProvider$$3 = new com.galtara.walker.model.pcp.agreement.PetCareProvider();
-      parcelIdentityMap$$4.putObject(reservedId, petCareProvider$$3);
+      parcelIdentityMap$$4.put(reservedId, petCareProvider$$3);
       petCareProvider$$3.requireByDate = parcel$$6.readString();
       petCareProvider$$3.require = parcel$$6.readInt() == 1;
       petCareProvider$$3.force = parcel$$6.readInt() == 1;
       petCareProvider$$3.walkerAgreementId = parcel$$6.readString();
       petCareProvider$$3.url = parcel$$6.readString();
       // Also stored under the parcel's own id so later back-references get this same instance.
-      parcelIdentityMap$$4.putObject(i$$5, petCareProvider$$3);
+      parcelIdentityMap$$4.put(i$$5, petCareProvider$$3);
       return petCareProvider$$3;
     }
   }

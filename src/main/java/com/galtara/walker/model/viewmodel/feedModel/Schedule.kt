@@ -246,7 +246,7 @@ class Schedule : FeedItem, Parcelable {
 
 
         val bundle = Bundle()
-        bundle.putInt("daycareHours", daycareHours(this))
+        bundle.putInt("daycareHours", this.daycareHours())
         bundle.putInt("dogCount", dogCount)
         // dogList is put even for an empty list, but the picture, name, age and breed entries need
         // at least one dog. The picture comes from the first dog only.
@@ -275,7 +275,7 @@ class Schedule : FeedItem, Parcelable {
             }
         }
 
-        val startTimeStr = startTime?.let { formatTime12Hour(it) } ?: ""
+        val startTimeStr = startTime?.let { it.formatTime12Hour() } ?: ""
         bundle.putString("startTime", startTimeStr)
         if (dates != null) {
             bundle.putSerializable("dates", dates as Serializable)
@@ -283,7 +283,7 @@ class Schedule : FeedItem, Parcelable {
         bundle.putBoolean("isPastWalker", isPastWalker)
         bundle.putBoolean("has_meet_and_greet", hasMeetAndGreet)
         // Pass distance bundle value if available
-        val walkDistance = this.getTravelDistance()
+        val walkDistance = getTravelDistance(this)
         if (walkDistance != null) {
             bundle.putFloat("distance", walkDistance.toFloat())
         }
@@ -302,12 +302,12 @@ class Schedule : FeedItem, Parcelable {
                 )
                 bundle.putString("dayCount", getDayCountWithLabel(context))
 
-                bundle.putString("startDay", formatDayMonth(sitting.startDate))
+                bundle.putString("startDay", sitting.startDate.formatDayMonth())
                 bundle.putString(
                     "endTime",
                     duration(sitting.endWindowStartHour, sitting.endWindowEndHour)
                 )
-                bundle.putString("endDay", formatDayMonth(sitting.endDate))
+                bundle.putString("endDay", sitting.endDate.formatDayMonth())
 
                 bundle.putString("dogNotes", sitting.dogNotes)
                 bundle.putParcelable(
@@ -322,9 +322,9 @@ class Schedule : FeedItem, Parcelable {
             daycare?.let { daycare ->
                 bundle.putBoolean("hasPickupAndDropOff", daycare.hasPickupAndDropoff)
                 bundle.putInt("daysCount", getDaysCount())
-                bundle.putString("startDay", datesStr(this, context))
-                bundle.putString("startTime", durationStartStr(this))
-                bundle.putString("endTime", durationEndStr(this))
+                bundle.putString("startDay", datesStr(context))
+                bundle.putString("startTime", durationStartStr())
+                bundle.putString("endTime", durationEndStr())
             } ?: run {
                 Logger2.error("No daycare object for taskType ${taskType.name}")
             }
@@ -333,7 +333,7 @@ class Schedule : FeedItem, Parcelable {
         } else {
             // For non-CARE tasks startTime is put again, and a null startTime stores null here
             // rather than the empty string put above.
-            bundle.putString("startTime", startTime?.let { formatTime12Hour(it) })
+            bundle.putString("startTime", startTime?.let { it.formatTime12Hour() })
         }
         bundle.putSerializable("firstWalkDate", firstWalk)
         bundle.putBoolean("isRecurring", isRecurring)
@@ -430,7 +430,7 @@ class Schedule : FeedItem, Parcelable {
         return "Schedule { " + id + " " + dogs!![0].name + "'\n" +
                 "\tdays='" + dates!![0] + "'\n" +
                 "\tstartTime='" + startTime + "'\n" +
-                "\tdateTime='" + startTime?.let { parseTimeOnDate(dates!![0], it) } + "'\n" +
+                "\tdateTime='" + startTime?.let { dates!![0].parseTimeOnDate(it) } + "'\n" +
                 "}"
     }
 

@@ -29,11 +29,11 @@ public class TermsOfService$$Parcelable implements Parcelable, ParcelWrapper<com
   public static void write(com.galtara.walker.model.pcp.agreement.tos.TermsOfService termsOfService$$1, Parcel parcel$$3, int i, IdentityCollection parcelIdentityMap$$2) {
     // The id is written first. An instance already in the map is written as its id alone, without
     // its fields.
-    int existingId = parcelIdentityMap$$2.getId(termsOfService$$1);
+    int existingId = parcelIdentityMap$$2.getKey(termsOfService$$1);
     if (existingId != -1) {
       parcel$$3.writeInt(existingId);
     } else {
-      parcel$$3.writeInt(parcelIdentityMap$$2.generateId(termsOfService$$1));
+      parcel$$3.writeInt(parcelIdentityMap$$2.put(termsOfService$$1));
       // The write order must mirror read(): date, require, force, agreement id, url. Reordering
       // only one side corrupts every later field.
       parcel$$3.writeString(termsOfService$$1.requireByDate);
@@ -63,26 +63,26 @@ public class TermsOfService$$Parcelable implements Parcelable, ParcelWrapper<com
     int i$$5 = parcel$$6.readInt();
     // A known id gives back the instance built earlier. If it is still being built,
     // ParcelerRuntimeException stops the read.
-    if (parcelIdentityMap$$4.hasId(i$$5)) {
-      if (parcelIdentityMap$$4.isInProgress(i$$5)) {
+    if (parcelIdentityMap$$4.containsKey(i$$5)) {
+      if (parcelIdentityMap$$4.isReserved(i$$5)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (com.galtara.walker.model.pcp.agreement.tos.TermsOfService) parcelIdentityMap$$4.getObject(i$$5);
+        return (com.galtara.walker.model.pcp.agreement.tos.TermsOfService) parcelIdentityMap$$4.get(i$$5);
       }
     } else {
       com.galtara.walker.model.pcp.agreement.tos.TermsOfService termsOfService$$3;
       // Registered under a reserved id before the fields are read, the same way as the enclosing
       // Agreements.
-      int reservedId = parcelIdentityMap$$4.reserveId();
+      int reservedId = parcelIdentityMap$$4.reserve();
       termsOfService$$3 = new com.galtara.walker.model.pcp.agreement.tos.TermsOfService();
-      parcelIdentityMap$$4.putObject(reservedId, termsOfService$$3);
+      parcelIdentityMap$$4.put(reservedId, termsOfService$$3);
       termsOfService$$3.requireByDate = parcel$$6.readString();
       termsOfService$$3.require = parcel$$6.readInt() == 1;
       termsOfService$$3.force = parcel$$6.readInt() == 1;
       termsOfService$$3.walkerAgreementId = parcel$$6.readString();
       termsOfService$$3.url = parcel$$6.readString();
       // Also stored under the id taken from the parcel, for later references to this instance.
-      parcelIdentityMap$$4.putObject(i$$5, termsOfService$$3);
+      parcelIdentityMap$$4.put(i$$5, termsOfService$$3);
       return termsOfService$$3;
     }
   }
