@@ -19,6 +19,6 @@ public final class AirplaneModeReceiver extends BroadcastReceiver {
         boolean airplaneMode = intent != null
                 && intent.getBooleanExtra("state", false);
         service.networkReady = airplaneMode;
-        Logger2.logDebug("Airplane mode enabled - " + airplaneMode);
+        AppLogger.logDebug("Airplane mode enabled - " + airplaneMode);
     }
 }

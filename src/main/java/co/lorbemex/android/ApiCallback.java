@@ -4,7 +4,7 @@ package co.lorbemex.android;
  * Both methods receive the originating request, so one callback can serve several calls.
  */
 public interface ApiCallback<T> {
-    void onResponse(ApiRequest request, HttpResponse<T> response);
+    void onResponse(HttpRequest request, HttpResponse<T> response);
 
-    void onFailure(ApiRequest request, Throwable throwable);
+    void onFailure(HttpRequest request, Throwable throwable);
 }

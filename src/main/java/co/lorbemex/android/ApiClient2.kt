@@ -28,7 +28,7 @@ class ApiClient2(
      */
     init {
         baseUrl = configuration.endpointUrl
-        Logger2.setRemoteLoggingDomain(baseUrl)
+        AppLogger.setRemoteLoggingDomain(baseUrl)
     }
 
     // ----- API Methods -----
@@ -252,7 +252,7 @@ class ApiClient2(
         appExecutors
             .ioExecutor
             .execute(
-                HttpRequestRunnable(
+                HttpRequestTask(
                     httpRequest,
                     true,
                     UploadCallback(callback, uploadTarget)

@@ -231,7 +231,7 @@ internal class ApiRequestManager(
 
         val requestCallback = RequestCallback(req, this, token)
 
-        val task = RequestTask(httpRequest, true, requestCallback)
+        val task = HttpRequestTask(httpRequest, true, requestCallback)
         // The count rises before execute so a concurrent drainQueue already sees the slot as
         // taken. Each RequestCallback path lowers it again.
         activeCount.incrementAndGet()

@@ -7,11 +7,11 @@ public final class AppScope {
 
     public static final AppScope INSTANCE = new AppScope();
 
-    public static final cn.w flowBuffer = cn.d0.b(0, 0, null, 7, null);
+    public static final kotlinx.coroutines.flow.MutableSharedFlow<Object> flowBuffer = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 
-    public static final cn.b0 scope = cn.i_2.b(flowBuffer);
+    public static final kotlinx.coroutines.flow.SharedFlow<Object> scope = kotlinx.coroutines.flow.FlowKt.asSharedFlow(flowBuffer);
 
-    public final cn.b0 getScope() {
+    public final kotlinx.coroutines.flow.SharedFlow<Object> getScope() {
         return scope;
     }
 }

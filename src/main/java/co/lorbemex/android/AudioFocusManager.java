@@ -36,7 +36,7 @@ public final class AudioFocusManager implements AudioManager.OnAudioFocusChangeL
     public AudioFocusManager(@NonNull Context context, @NonNull UjetCallService.AudioFocusCallback listener) {
         this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager == null) {
-            Logger2.logWarningMessage("Audio is not available on this device");
+            AppLogger.logWarningMessage("Audio is not available on this device");
         }
 
         this.listener = listener;
@@ -49,26 +49,26 @@ public final class AudioFocusManager implements AudioManager.OnAudioFocusChangeL
         switch (focusChange) {
             // A transient gain that allows ducking is not reported as focus gained.
             case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK:
-                Logger2.logTrace("Audio focus change: AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK");
+                AppLogger.logTrace("Audio focus change: AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK");
                 break;
             case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT:
-                Logger2.logTrace("Audio focus change: AUDIOFOCUS_GAIN_TRANSIENT");
+                AppLogger.logTrace("Audio focus change: AUDIOFOCUS_GAIN_TRANSIENT");
                 listener.onFocusGained();
                 break;
             case AudioManager.AUDIOFOCUS_GAIN:
-                Logger2.logTrace("Audio focus change: AUDIOFOCUS_GAIN");
+                AppLogger.logTrace("Audio focus change: AUDIOFOCUS_GAIN");
                 listener.onFocusGained();
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                Logger2.logTrace("Audio focus change: AUDIOFOCUS_LOSS_TRANSIENT");
+                AppLogger.logTrace("Audio focus change: AUDIOFOCUS_LOSS_TRANSIENT");
                 listener.onFocusLost();
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:
-                Logger2.logTrace("Audio focus change: AUDIOFOCUS_LOSS");
+                AppLogger.logTrace("Audio focus change: AUDIOFOCUS_LOSS");
                 listener.onFocusLost();
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                Logger2.logTrace("Audio focus change: AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
+                AppLogger.logTrace("Audio focus change: AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
                 break;
             default:
         }

@@ -236,7 +236,7 @@ class AuthTokenManager(appInfo: UjetConfig, context: Context, executors: Executo
         }
 
         val endpointUrl = appInfo.endpointUrl
-        val request = ApiRequest.Builder(endpointUrl, "auth/token", HttpMethod.Post).run {
+        val request = HttpRequest.Builder(endpointUrl, "auth/token", HttpMethod.Post).run {
             var headers = this.headers ?: HashMap<String, String>()
             headers["Ujet-Sdk-Version"] = "2.8.0"
             this.headers = headers
@@ -244,7 +244,7 @@ class AuthTokenManager(appInfo: UjetConfig, context: Context, executors: Executo
         }.build()
         // The seq travels with the callback, so a stale response can be recognised after the HTTP
         // call returns.
-        executors.ioExecutor.execute(HttpTask(request, true, AuthTokenCallback(seq, this, user, jwt, phoneNumber)))
+        executors.ioExecutor.execute(HttpRequestTask(request, true, AuthTokenCallback(seq, this, user, jwt, phoneNumber)))
     }
 
     /**
@@ -252,12 +252,12 @@ class AuthTokenManager(appInfo: UjetConfig, context: Context, executors: Executo
      * handleAuthResponse on the main looper.
      */
     private class AuthTokenCallback(private val seq: Int, private val manager: AuthTokenManager, private val user: EndUser, private val token: String?, private val phoneNumber: String?) : DownloadCallback {
-        override fun onFailure(httpRequest: ApiRequest, e: IOException) {
+        override fun onFailure(httpRequest: HttpRequest, e: IOException) {
             manager.failAuthentication(seq, e)
             AppLogger.logWarning(e, "Failed to authenticate")
         }
 
-        override fun onResponse(httpRequest: ApiRequest, response: HttpResponseData) {
+        override fun onResponse(httpRequest: HttpRequest, response: HttpResponseData) {
             val statusCode = response.statusCode
             val responseBody = IOUtil.readString(response.inputStream) ?: return
 

@@ -67,7 +67,7 @@ class BiometricsVerification(
     }
 
     fun sendBiometricsVerification() {
-        Logger2.logDebug("Sending biometrics verification")
+        AppLogger.logDebug("Sending biometrics verification")
 
         val uiView: SmartActionUIView? = SmartActionManager.uiView
         val ongoingCommunication: Communication? = CommunicationManager.localRepository.getOngoingCommunication()
@@ -108,7 +108,7 @@ class BiometricsVerification(
             // On lockout, falls back to the device credential screen when an intent is available,
             // and otherwise shows the error text.
             if (errorCode == BiometricPrompt.ERROR_LOCKOUT) {
-                Logger2.logWarningMessage(errString.toString())
+                AppLogger.logWarningMessage(errString.toString())
 
                 if (credentialHelper.createCredentialIntent() != null) {
                     keyguardLauncher.launch(credentialHelper.createCredentialIntent())
@@ -120,7 +120,7 @@ class BiometricsVerification(
             ) {
                 // Only user cancel and the negative button cancel the smart action. Other error
                 // codes are ignored.
-                Logger2.logWarningMessage("Biometrics canceled")
+                AppLogger.logWarningMessage("Biometrics canceled")
                 SmartActionManager.cancelSmartAction("verification")
                 resetVerification()
             }
@@ -135,14 +135,14 @@ class BiometricsVerification(
                 if (credentialHelper.createCredentialIntent() != null) {
                     keyguardLauncher.launch(credentialHelper.createCredentialIntent())
                 } else {
-                    Logger2.logWarningMessage("Failed biometric verification")
+                    AppLogger.logWarningMessage("Failed biometric verification")
                 }
             }
         }
 
         override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
             verified = true
-            Logger2.logInfo("Biometric verification successful")
+            AppLogger.logInfo("Biometric verification successful")
             sendBiometricsVerification()
         }
     }
@@ -152,11 +152,11 @@ class BiometricsVerification(
             // Only RESULT_OK counts as verified. Any other result, such as backing out, cancels
             // the smart action.
             if (result.resultCode == Activity.RESULT_OK) {
-                Logger2.logDebug("onKeyguardResult")
+                AppLogger.logDebug("onKeyguardResult")
                 verifier.verified = true
                 verifier.sendBiometricsVerification()
             } else {
-                Logger2.logWarningMessage("Failed keyguard identification")
+                AppLogger.logWarningMessage("Failed keyguard identification")
                 SmartActionManager.cancelSmartAction("verification")
                 verifier.resetVerification()
             }

@@ -1,8 +1,8 @@
 package co.lorbemex.android
 
 import androidx.fragment.app.FragmentActivity
-import c6.NumberParseException
-import c6.PhoneNumberUtil
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import co.lorbemex.android.clean.entity.device.PhoneNumber
 import co.lorbemex.android.data.LocalRepository
 import java.util.Date
@@ -141,7 +141,7 @@ class CallCreatePresenter(
             // nationalNumber keeps the raw entry.
             try {
                 nationalNumber = phoneNumberUtil.format(
-                    phoneNumberUtil.Y(nationalNumber, regionCode), PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
+                    phoneNumberUtil.parse(nationalNumber, regionCode), PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
                     .replace("+$callingCode", "")
                     .replace("[- ]".toRegex(), "")
             } catch (e: NumberParseException) {
@@ -154,7 +154,7 @@ class CallCreatePresenter(
 
             // A parse failure leaves the view's muted state unchanged.
             try {
-                val valid = phoneNumberUtil.K(phoneNumberUtil.Y(nationalNumber?: "", regionCode))
+                val valid = phoneNumberUtil.isValidNumber(phoneNumberUtil.parse(nationalNumber?: "", regionCode))
 
                 if (view.isActive()) {
                     view.setMuted(valid)

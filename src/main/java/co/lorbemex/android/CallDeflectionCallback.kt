@@ -3,11 +3,11 @@ package co.lorbemex.android
 import co.lorbemex.android.data.model.CallDeflection
 
 class CallDeflectionCallback(val callDeflectionEntry: CallPresenter, val menuId: Int) : ApiCallback<CallDeflection> {
-    override fun onFailure(httpRequest: ApiRequest, throwable: Throwable) {
+    override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         AppLogger.logWarning(throwable, "Failed to get the call deflection")
     }
 
-    override fun onResponse(httpRequest: ApiRequest, response: HttpResponse<CallDeflection>) {
+    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<CallDeflection>) {
         // Non-200 responses and an inactive view are dropped without logging. Transport failures
         // are only logged.
         if (response.statusCode != 200 || !callDeflectionEntry.view.isActive()) {

@@ -11,11 +11,11 @@ import co.lorbemex.android.service.UjetCallService
  * To show specific call.
  */
 class CallFetchHandler(private val service: UjetCallService?, private val callId: Int) : ApiCallback<Call2?> {
-    override fun onFailure(httpRequest: ApiRequest, throwable: Throwable) {
+    override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         AppLogger.logWarningMessage("Can't get call %d", callId)
     }
 
-    override fun onResponse(httpRequest: ApiRequest, response: HttpResponse<Call2?>) {
+    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Call2?>) {
         val dataReceived = response.body
         if (response.statusCode == 200 && dataReceived != null) {
             // Only a call still Connecting or VaAssigned opens the incoming-call screen. Other

@@ -61,7 +61,7 @@ internal class CallManager(
             val apiClient = manager.apiManager
             val listener = CallFetchCallback(manager, callback)
             val request =
-                ApiRequest.ApiRequestBuilder(apiClient.baseUrl, "calls", HttpMethod.Post)
+                HttpRequest.Builder(apiClient.baseUrl, "calls", HttpMethod.Post)
                     .withJsonContent(apiClient.serializer.serialize(callCreateRequest))
                     .build()
             apiClient.apiRunner.enqueue(

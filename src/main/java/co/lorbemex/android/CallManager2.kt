@@ -24,13 +24,13 @@ class CallManager2(private val apiManager: ApiClient2, private val callFactory: 
         // same emptiness. The voicemail text itself is not compared.
         if (this.menuId == menuId &&
                 TextUtils.isEmpty(this.voicemail) == TextUtils.isEmpty(voicemail)) {
-            Logger2.logVerbose("Already creating a call with menu: %d, voicemail: %s", menuId, voicemail)
+            AppLogger.logVerbose("Already creating a call with menu: %d, voicemail: %s", menuId, voicemail)
             return
         }
         if (TextUtils.isEmpty(voicemail)) {
-            Logger2.logInfo("Create a call with menu id: %d", menuId)
+            AppLogger.logInfo("Create a call with menu id: %d", menuId)
         } else {
-            Logger2.logInfo("Create a voicemail with menu id: %d, voicemail: %s", menuId, voicemail)
+            AppLogger.logInfo("Create a voicemail with menu id: %d, voicemail: %s", menuId, voicemail)
         }
         this.menuId = menuId
         this.voicemail = voicemail
@@ -48,7 +48,7 @@ class CallManager2(private val apiManager: ApiClient2, private val callFactory: 
     fun cancelCall(reason: EndReason?, voicemail: String?, onDone: Runnable?) {
         if (currentCall != null && !currentCall!!.isTerminal) {
             val id = if (currentCall == null) null else currentCall!!.id
-            Logger2.logInfo("Finish the ongoing call %d", id)
+            AppLogger.logInfo("Finish the ongoing call %d", id)
             val callback: ApiCallback<Call2> = object : ApiCallback<Call2> {
                 override fun onResponse(request: HttpRequest, response: HttpResponse<Call2>) {
                     val call: Call2? = response.body
@@ -72,7 +72,7 @@ class CallManager2(private val apiManager: ApiClient2, private val callFactory: 
 
                         onDone?.run()
                     } else {
-                        Logger2.logWarningMessage(
+                        AppLogger.logWarningMessage(
                                 "Failed to cancel the call %d by %s",
                                 id,
                                 response.bodyText
@@ -84,7 +84,7 @@ class CallManager2(private val apiManager: ApiClient2, private val callFactory: 
                 }
 
                 override fun onFailure(request: HttpRequest, throwable: Throwable) {
-                    Logger2.logWarning(throwable, "Failed to cancel the call %d", id)
+                    AppLogger.logWarning(throwable, "Failed to cancel the call %d", id)
                     onDone?.run()
                 }
             }
@@ -115,11 +115,11 @@ class CallManager2(private val apiManager: ApiClient2, private val callFactory: 
 
     private fun notifyCallFinished(call: Call2, reason: EndReason?, voicemail: String?) {
         if (pendingCallId > 0) {
-            Logger2.logInfo("Call %d finished, next call %d", call.id, pendingCallId)
+            AppLogger.logInfo("Call %d finished, next call %d", call.id, pendingCallId)
         } else if (menuId > 0) {
-            Logger2.logInfo("Call %d finished, creating next call with menu %d, voicemail %s", call.id, menuId, this.voicemail)
+            AppLogger.logInfo("Call %d finished, creating next call with menu %d, voicemail %s", call.id, menuId, this.voicemail)
         } else {
-            Logger2.logInfo("Call %d finished as %s", call.id, call.status2?.value, call.failReason)
+            AppLogger.logInfo("Call %d finished as %s", call.id, call.status2?.value, call.failReason)
         }
         refreshEnabled = false
         // The listener hears of the finish only when neither a pending call nor a queued menu
@@ -162,7 +162,7 @@ class CallManager2(private val apiManager: ApiClient2, private val callFactory: 
     }
 
     fun validateCall(callId: Int) {
-        Logger2.logDebug("Validating the call %d, current: %d, concerned: %d", callId, currentCall?.id ?: 0, pendingCallId)
+        AppLogger.logDebug("Validating the call %d, current: %d, concerned: %d", callId, currentCall?.id ?: 0, pendingCallId)
         // With no current call, the fetched call is adopted. pendingCallId is reset if the fetch
         // fails.
         if (currentCall == null) {
@@ -191,7 +191,7 @@ class CallManager2(private val apiManager: ApiClient2, private val callFactory: 
                     // switch.
                     if (call2.isVoicemail || call2.isTerminal) {
                         pendingCallId = 0
-                        Logger2.logInfo("Skip the call %d because %s", call2.id, call2.status2?.name)
+                        AppLogger.logInfo("Skip the call %d because %s", call2.id, call2.status2?.name)
                     } else if (currentCall != null && currentCall!!.isVoicemail) {
                         updateCurrentCall(this@CallManager2, call2)
                     } else {
@@ -205,7 +205,7 @@ class CallManager2(private val apiManager: ApiClient2, private val callFactory: 
                     if (currentCall == null && listener != null) {
                         listener?.onCallFinished(null, null, null)
                     }
-                    Logger2.logWarningMessage("Ignore the new call %d because not exists", callId)
+                    AppLogger.logWarningMessage("Ignore the new call %d because not exists", callId)
                 }
             }
             apiManager.getCall(callId, TaskCallbackAdapter(callback))

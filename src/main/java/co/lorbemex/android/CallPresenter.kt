@@ -568,7 +568,7 @@ class CallPresenter(
     fun startEscalationPolling(call: Call2) {
         val callId: Int = call.getId()
         val handler: CallEscalationStatusCallback = CallEscalationStatusCallback(this, callId)
-        val request: ApiRequest = ApiRequest.ApiRequestBuilder(
+        val request: HttpRequest = HttpRequest.Builder(
             apiManager.baseUrl,
             "calls/{call_id}/escalations", HttpMethod.Get
         ).withPathParam(callId, "call_id").build()

@@ -80,7 +80,7 @@ internal class CallStartController constructor(
                     )
                     // Ask the server which VoIP providers are enabled
                     val callApiManager = callManager.apiManager
-                    val request = ApiRequest.Builder(
+                    val request = HttpRequest.Builder(
                         callApiManager.baseUrl,
                         "calls/voip_providers",
                         HttpMethod.Get

@@ -8,7 +8,7 @@ import java.net.HttpURLConnection
  */
 internal class CallStatusCallback(private val presenter: ScheduledCallManager) : ApiCallback<Call2> {
 
-    override fun onResponse(httpRequest: ApiRequest, response: HttpResponse<Call2>) {
+    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Call2>) {
         if (response.statusCode == HttpURLConnection.HTTP_OK) {
             val call = response.body
             // The call is stored before branching, even if it is cancelled below.
@@ -32,7 +32,7 @@ internal class CallStatusCallback(private val presenter: ScheduledCallManager) :
         presenter.cancelCall()
     }
 
-    override fun onFailure(httpRequest: ApiRequest, throwable: Throwable) {
+    override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         presenter.cancelCall()
     }
 }

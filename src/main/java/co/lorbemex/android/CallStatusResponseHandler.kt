@@ -11,7 +11,7 @@ class CallStatusResponseHandler(
         // are then fetched and handled by CallListResponseHandler, and this response is not passed
         // on.
         if ("End user has a call in progress" == response.bodyText) {
-            Logger2.logInfo("End user has a call in progress")
+            AppLogger.logInfo("End user has a call in progress")
             val syncCallback = CallSyncCallback(apiClient, callStore, delegate)
             val listHandler = CallListResponseHandler(apiClient, syncCallback)
             val request =

@@ -3,16 +3,16 @@ package co.lorbemex.android
 import co.lorbemex.android.data.LocalRepository
 
 class CallWaitTimeCallback(private val localRepository: LocalRepository) : ApiCallback<MenuOptions> {
-    override fun onFailure(httpRequest: ApiRequest, throwable: Throwable) {
+    override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         val timeLeft = 86400
         // A failure stores the same fallback wait time as a non-200 reply. The expiry is now plus
-        // jk.n.e(30, timeLeft), multiplied by 1000 into milliseconds.
-        val currentTimeMillis = System.currentTimeMillis() + jk.n.e(30, timeLeft) * 1000L
+        // timeLeft.coerceAtLeast(30), multiplied by 1000 into milliseconds.
+        val currentTimeMillis = System.currentTimeMillis() + timeLeft.coerceAtLeast(30) * 1000L
         localRepository.callRepository.saveValue(timeLeft, "call_wait_time")
         localRepository.callRepository.saveExpiryTime(currentTimeMillis)
     }
 
-    override fun onResponse(httpRequest: ApiRequest, httpResponse: HttpResponse<MenuOptions>) {
+    override fun onResponse(httpRequest: HttpRequest, httpResponse: HttpResponse<MenuOptions>) {
         val body = httpResponse.body
         // Only a 200 status with a body uses the server's voiceCall value; any other reply falls
         // back to 86400.
@@ -21,7 +21,7 @@ class CallWaitTimeCallback(private val localRepository: LocalRepository) : ApiCa
         } else {
             86400
         }
-        val currentTimeMillis = System.currentTimeMillis() + jk.n.e(30, time) * 1000L
+        val currentTimeMillis = System.currentTimeMillis() + time.coerceAtLeast(30) * 1000L
         localRepository.callRepository.saveValue(time, "call_wait_time")
         localRepository.callRepository.saveExpiryTime(currentTimeMillis)
     }

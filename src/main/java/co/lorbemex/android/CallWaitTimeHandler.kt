@@ -22,8 +22,8 @@ class CallWaitTimeHandler(val presenter: MenuPresenter2) : ApiCallback<MenuOptio
 
     fun saveCallWaitTime(time: Int) {
         val currentTime = System.currentTimeMillis()
-        // Expiry is the current time plus jk.n.e(30, time) seconds, converted to milliseconds.
-        val call_wait_expiry_time = currentTime + jk.n.e(30, time) * 1000L
+        // Expiry is the current time plus time.coerceAtLeast(30) seconds, converted to milliseconds.
+        val call_wait_expiry_time = currentTime + time.coerceAtLeast(30) * 1000L
         presenter.localRepository.callRepository.setWaitTimeValue(
             time,
             "call_wait_time"

@@ -23,7 +23,7 @@ public final class CancelCallCallback
     }
 
     @Override
-    public final void onResponse(ApiRequest request,
+    public final void onResponse(HttpRequest request,
                                  HttpResponse<Call2> response) {
         // The call is cleared and the cancel flag set on both response and failure, so local state
         // shows the call canceled whatever the server says.
@@ -39,7 +39,7 @@ public final class CancelCallCallback
     }
 
     @Override
-    public final void onFailure(ApiRequest request,
+    public final void onFailure(HttpRequest request,
                                 Throwable throwable) {
         // Same local cleanup as onResponse, so a request failure still clears the stored call.
         helper.callStore.setCall(null);

@@ -16,12 +16,12 @@ class ChatAccessTokenFetcherImpl(
         private val successAction: (String) -> Unit
     ) : ApiCallback<AuthCredentials> {
 
-        override fun onFailure(httpRequest: ApiRequest, throwable: Throwable) {
+        override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
             failureAction.invoke()
         }
 
         override fun onResponse(
-            httpRequest: ApiRequest,
+            httpRequest: HttpRequest,
             response: HttpResponse<AuthCredentials>
         ) {
             val responseBody = response.body
@@ -38,12 +38,12 @@ class ChatAccessTokenFetcherImpl(
                         // holds it when the token is used.
                         owner.userIdentityFetched.invoke(refreshIdentity)
                     } else {
-                        Logger2.logWarningMessage("Chat access token fetched with no identity")
+                        AppLogger.logWarningMessage("Chat access token fetched with no identity")
                     }
                     successAction.invoke(accessToken)
                 }
             } else {
-                Logger2.logWarningMessage(
+                AppLogger.logWarningMessage(
                     "Failed to refresh the access token with [%d] %s",
                     statusCode, response.bodyText
                 )
@@ -62,7 +62,7 @@ class ChatAccessTokenFetcherImpl(
             DeviceRegistrationRequest(localRepository.device.id, providerType)
         val tokenFetchCallback = TokenFetchCallback(onFailure, this, onSuccess)
 
-        val fetchTokenRequest = ApiRequest.ApiRequestBuilder(
+        val fetchTokenRequest = HttpRequest.Builder(
             apiManager.baseUrl,
             "chats/{chatId}/tokens",
             HttpMethod.Post

@@ -24,7 +24,7 @@ internal class ChatCreateCallback(private val owner: ChatPoller, private val men
         val apiManager = owner.apiManager
         val settingsCallback = VirtualAgentSettingsCallback(menuId, language, owner)
         // For menu 5 and "en", this requests menus/5/virtual_agent_settings?lang=en&channel=chat.
-        val request = ApiRequest.ApiRequestBuilder(
+        val request = HttpRequest.Builder(
             apiManager.baseUrl, "menus/{menuId}/virtual_agent_settings", HttpMethod.Get
         )
             .withPathParam(menuId, "menuId")

@@ -53,7 +53,7 @@ internal class ChatEndedViewHolder(adapter: ChatAdapter,
         // When that style is available, the content goes through wm.n.y0 with "\n". Otherwise it
         // is shown unchanged.
         messageTextView.text = if (isSpaceXAdded) {
-            wm.n.y0(content, "\n")
+            content.removeSuffix("\n")
         } else {
             content
         }

@@ -36,7 +36,7 @@ class ChatFinishCallback(
     }
 
     override fun onTaskFailure() {
-        Logger2.logWarningMessage("Failed to finish the chat %d", chatId)
+        AppLogger.logWarningMessage("Failed to finish the chat %d", chatId)
         owner.isFinishing = false
         val listener = owner.listener
         if (listener != null) {

@@ -8,7 +8,7 @@ internal class ChatHistoryCallback(private val owner: ChatHistoryProcessor, priv
     override fun onFailure(request: HttpRequest, throwable: Throwable) {
         // historyLoaded is set on failure and on every response, so loading ends either way.
         owner.historyLoaded = true
-        Logger2.logWarning(throwable, "Failed to get chat history")
+        AppLogger.logWarning(throwable, "Failed to get chat history")
     }
 
     override fun onResponse(request: HttpRequest, response: HttpResponse<ChatHistory>) {
@@ -24,7 +24,7 @@ internal class ChatHistoryCallback(private val owner: ChatHistoryProcessor, priv
         if (response.statusCode == 200 && data != null) {
             ChatHistoryProcessor.processHistory(owner, append, data)
         } else {
-            Logger2.logWarningMessage("Failed to get chat history")
+            AppLogger.logWarningMessage("Failed to get chat history")
         }
     }
 }

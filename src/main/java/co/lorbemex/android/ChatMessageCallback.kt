@@ -18,7 +18,7 @@ internal class ChatMessageCallback
 ) : ApiCallback<TaskVaChatMessage> {
 
     override fun onResponse(
-            httpRequest: ApiRequest,
+            httpRequest: HttpRequest,
             response: HttpResponse<TaskVaChatMessage>
     ) {
         // Both a null body and a body without an ID take the failure path.
@@ -31,7 +31,7 @@ internal class ChatMessageCallback
         }
     }
 
-    override fun onFailure(httpRequest: ApiRequest, throwable: Throwable) {
+    override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         // onFailure runs before the warning is logged. The throwable itself is only logged and is
         // not passed to onFailure.
         onFailure.invoke()

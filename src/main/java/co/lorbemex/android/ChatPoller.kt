@@ -52,12 +52,12 @@ internal class ChatPoller constructor(
                     if (response.statusCode == HttpURLConnection.HTTP_OK && response.body != null) {
                         applyChatUpdate(this@ChatPoller, response.body!!)
                     } else {
-                        Logger2.logWarningMessage("Failed to refresh chat %d", it.id)
+                        AppLogger.logWarningMessage("Failed to refresh chat %d", it.id)
                     }
                 }
 
                 override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
-                    Logger2.logWarning(throwable, "Failed to refresh chat %d", it.id)
+                    AppLogger.logWarning(throwable, "Failed to refresh chat %d", it.id)
                 }
             }
 

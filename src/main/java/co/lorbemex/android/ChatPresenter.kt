@@ -400,7 +400,7 @@ internal class ChatPresenter constructor(
                 }
 
                 override fun onError() {
-                    Logger2.logErrorMessage("Can't resume chat: can't get selected menu ID")
+                    AppLogger.logErrorMessage("Can't resume chat: can't get selected menu ID")
                     view.hideControls()
                     showRating(false)
                     // resuming is cleared only after showRating, so it stays set while the rating

@@ -38,9 +38,9 @@ internal class ChatPushEventFlow(
                         // The chat id is checked first, so when both fields are missing only the
                         // chat id warning is logged.
                         if (chatId == null) {
-                            Logger2.logWarningMessage("No chat id in push chat_channel_created")
+                            AppLogger.logWarningMessage("No chat id in push chat_channel_created")
                         } else if (channelSid == null) {
-                            Logger2.logWarningMessage("No channel sid in push chat_channel_created")
+                            AppLogger.logWarningMessage("No channel sid in push chat_channel_created")
                         } else {
                             action = ChannelCall(chatId, channelSid)
                         }
@@ -48,7 +48,7 @@ internal class ChatPushEventFlow(
                     "chat_dismissed" -> {
                         val chatId = value.eventData["chat_id"]?.toInt()
                         if (chatId == null) {
-                            Logger2.logWarningMessage("No chat id in push chat_dismissed")
+                            AppLogger.logWarningMessage("No chat id in push chat_dismissed")
                         } else {
                             // chat_dismissed is the only message-bearing type here that needs
                             // nothing but the chat id.
@@ -58,11 +58,11 @@ internal class ChatPushEventFlow(
                     "chat_message_sent" -> {
                         val chatId = value.eventData["chat_id"]?.toInt()
                         if (chatId == null) {
-                            Logger2.logWarningMessage("No chat id in push chat_message_sent")
+                            AppLogger.logWarningMessage("No chat id in push chat_message_sent")
                         } else {
                             val message = value.eventData["message"]
                             if (message == null) {
-                                Logger2.logWarningMessage("No chat message in push chat_message_sent")
+                                AppLogger.logWarningMessage("No chat message in push chat_message_sent")
                             } else {
                                 action = TextEvent(chatId, message)
                             }
@@ -71,11 +71,11 @@ internal class ChatPushEventFlow(
                     "chat_assigned" -> {
                         val chatId = value.eventData["chat_id"]?.toInt()
                         if (chatId == null) {
-                            Logger2.logWarningMessage("No chat id in push chat_assigned")
+                            AppLogger.logWarningMessage("No chat id in push chat_assigned")
                         } else {
                             val message = value.eventData["message"]
                             if (message == null) {
-                                Logger2.logWarningMessage("No chat message in push chat_assigned")
+                                AppLogger.logWarningMessage("No chat message in push chat_assigned")
                             } else {
                                 action = ChatAssignedEvent(chatId, message)
                             }
@@ -84,11 +84,11 @@ internal class ChatPushEventFlow(
                     "chat_ended" -> {
                         val chatId = value.eventData["chat_id"]?.toInt()
                         if (chatId == null) {
-                            Logger2.logWarningMessage("No chat id in push chat_ended")
+                            AppLogger.logWarningMessage("No chat id in push chat_ended")
                         } else {
                             val message = value.eventData["message"]
                             if (message == null) {
-                                Logger2.logWarningMessage("No chat message in push chat_ended")
+                                AppLogger.logWarningMessage("No chat message in push chat_ended")
                             } else {
                                 action = ErrorWithMessage2(chatId, message)
                             }
@@ -97,11 +97,11 @@ internal class ChatPushEventFlow(
                     "custom" -> {
                         val chatId = value.eventData["chat_id"]?.toInt()
                         if (chatId == null) {
-                            Logger2.logWarningMessage("No chat id in push custom")
+                            AppLogger.logWarningMessage("No chat id in push custom")
                         } else {
                             val message = value.eventData["message"]
                             if (message == null) {
-                                Logger2.logWarningMessage("No chat message in push custom")
+                                AppLogger.logWarningMessage("No chat message in push custom")
                             } else {
                                 action = PushMessageItem(chatId, message)
                             }
@@ -110,7 +110,7 @@ internal class ChatPushEventFlow(
                     "transferred" -> {
                         val chatId = value.eventData["chat_id"]?.toInt()
                         if (chatId == null) {
-                            Logger2.logWarningMessage("No chat id in push chat_transferred")
+                            AppLogger.logWarningMessage("No chat id in push chat_transferred")
                         } else {
                             // The agent id is parsed but not used
                             val agentId = value.eventData["agent_id"]?.toInt()

@@ -11,7 +11,7 @@ class ChatQueueCallback(
      * A failed queue attempt ends the chat for the listener, if one is set.
      */
     override fun onTaskFailure() {
-        Logger2.logWarningMessage("Failed to queue the chat %d", chatId)
+        AppLogger.logWarningMessage("Failed to queue the chat %d", chatId)
         val chatQueueListener = chatQueue.listener
         chatQueueListener?.onChatEnded()
     }

@@ -120,7 +120,7 @@ internal class ChatStarter(
             // Gets the starter as well as the caller's callback so it can act on the response.
             val chatResponseCallback = ChatResponseCallback(callback, chatStarter)
             val apiManager = chatStarter.apiManager
-            val request = ApiRequest.Builder(apiManager.apiContext, "chats", HttpMethod.Post)
+            val request = HttpRequest.Builder(apiManager.apiContext, "chats", HttpMethod.Post)
                 .body(apiManager.serializer.serialize(chatCreateRequest))
                 .build()
             apiManager.httpClient.sendRequest(request, Chat::class.java, chatResponseCallback)

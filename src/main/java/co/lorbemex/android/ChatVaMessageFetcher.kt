@@ -21,7 +21,7 @@ class ChatVaMessageFetcher(
         val loadCallback = FetchCallback(messageId, onSuccess, onFailure)
         // The path is relative to apiManager.baseUrl and both placeholders are filled in, e.g.
         // chat 7 and message 42 give chats/7/task_va_messages/42.
-        val chatVaMessageRequest = ApiRequest.ApiRequestBuilder(
+        val chatVaMessageRequest = HttpRequest.Builder(
             apiManager.baseUrl, "chats/{chatId}/task_va_messages/{messageId}", HttpMethod.Get
         )
             .withPathParam(chatId, "chatId")
@@ -40,12 +40,12 @@ class ChatVaMessageFetcher(
         private val successCallback: (String) -> Unit,
         private val failureCallback: () -> Unit
     ) : ApiCallback<String> {
-        override fun onFailure(httpRequest: ApiRequest, throwable: Throwable) {
+        override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
             failureCallback.invoke()
             AppLogger.logErrorMessage("Failed to fetch chat message : ${throwable.stackTrace}")
         }
 
-        override fun onResponse(httpRequest: ApiRequest, response: HttpResponse<String>) {
+        override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<String>) {
             val chatMessage = response.body
             // A null, empty or whitespace-only body counts as failure, so onSuccess only ever
             // receives non-blank text.

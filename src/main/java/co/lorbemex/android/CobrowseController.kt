@@ -43,17 +43,17 @@ internal class CobrowseController(
                 activity.application, metadata,
                 sessionStateListener = sessionStateListener,
                 activationRequestDeniedListener = {
-                    Logger2.logInfo("CoBrowse session activation request for " +
+                    AppLogger.logInfo("CoBrowse session activation request for " +
                             communication.describe())
                     view.postActivationRequestDialog()
                 },
                 remoteControlRequestDeniedListener = {
-                    Logger2.logInfo("CoBrowse session remote control request  for " +
+                    AppLogger.logInfo("CoBrowse session remote control request  for " +
                             communication.describe())
                     view.postRemoteControlRequestDialog()
                 },
                 createSessionSuccessListener = { code ->
-                    Logger2.logInfo("CoBrowse session created for " +
+                    AppLogger.logInfo("CoBrowse session created for " +
                             communication.describe())
 
                     SmartActionManager.smartActionListener?.showMessage(code, deviceId)
@@ -70,7 +70,7 @@ internal class CobrowseController(
                     apiManager.httpClient.enqueue(request, String::class.java, handler)
                 },
                 createSessionErrorListener = {
-                    Logger2.logWarning(it, "Failed to start a coBrowse session for " +
+                    AppLogger.logWarning(it, "Failed to start a coBrowse session for " +
                             "${communication.describe()}: ${it.message}")
 
                     SmartActionManager
@@ -79,7 +79,7 @@ internal class CobrowseController(
                     Cobrowse.stopSession(CoBrowseStopErrorHandler.instance)
                 },
                 fullDeviceControlRequestDeniedListener = {
-                    Logger2.logInfo("CoBrowse session remote control request  for " +
+                    AppLogger.logInfo("CoBrowse session remote control request  for " +
                             communication.describe())
                     view.postFullDeviceRequestDialog()
                 }
@@ -95,13 +95,13 @@ internal class CobrowseController(
         // null, resolves to the stored call.
         return if (type == CommunicationType.CHAT) {
             localRepository.getChat() ?: return {
-                Logger2.logWarningMessage("Can't start user initiated coBrowse: current chat " +
+                AppLogger.logWarningMessage("Can't start user initiated coBrowse: current chat " +
                         "is not set")
                 null
             }()
         } else {
             localRepository.getCall() ?: return {
-                Logger2.logWarningMessage("Can't start user initiated coBrowse: current voip " +
+                AppLogger.logWarningMessage("Can't start user initiated coBrowse: current voip " +
                         "call is not set")
                 null
             }()
@@ -116,7 +116,7 @@ internal class CobrowseController(
         // State changes with no communication type set are ignored by the return above;
         // communication may still be null and is only used for logging.
         val communication = resolveCommunication(type)
-        Logger2.logInfo("CoBrowse session changed to $state. Communication id: ${communication?.id}")
+        AppLogger.logInfo("CoBrowse session changed to $state. Communication id: ${communication?.id}")
         // The button may be null when no smart action listener is set; the safe casts below
         // tolerate a null or a view of another type.
         val button = SmartActionManager.smartActionListener?.getRootView()

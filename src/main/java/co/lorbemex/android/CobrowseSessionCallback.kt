@@ -7,7 +7,7 @@ internal class CobrowseSessionCallback(private val session: CobrowseController,
     override fun onResponse(request: HttpRequest, response: HttpResponse<String?>) {
         // Any status other than 200, including other 2xx codes, counts as a failed session.
         if (response.statusCode != 200) {
-            Logger2.logWarningMessage("Failed to create coBrowse session for ${CobrowseController.describeCommunication(session, call)} on the backend: ${response.statusCode}, ${response.rawBody}")
+            AppLogger.logWarningMessage("Failed to create coBrowse session for ${CobrowseController.describeCommunication(session, call)} on the backend: ${response.statusCode}, ${response.rawBody}")
             // Both failure paths tell the event listener and stop the local session.
             SmartActionManager.eventListener?.onMessage("cobrowseFailed")
             Cobrowse.stopSession(CoBrowseStopErrorHandler)
@@ -15,7 +15,7 @@ internal class CobrowseSessionCallback(private val session: CobrowseController,
     }
 
     override fun onFailure(request: HttpRequest, error: Throwable) {
-        Logger2.logWarning(error, "Failed to create coBrowse session for ${CobrowseController.describeCommunication(session, call)} on the backend: ${error.message}")
+        AppLogger.logWarning(error, "Failed to create coBrowse session for ${CobrowseController.describeCommunication(session, call)} on the backend: ${error.message}")
         SmartActionManager.eventListener?.onMessage("cobrowseFailed")
         Cobrowse.stopSession(CoBrowseStopErrorHandler)
     }

@@ -68,7 +68,7 @@ object CommunicationManager {
         val callback = object : ApiCallback<VerificationResponse> {
 
             override fun onResponse(
-                httpRequest: ApiRequest,
+                httpRequest: HttpRequest,
                 response: HttpResponse<VerificationResponse>
             ) {
                 // Success and failure are both reported as a status event, never thrown to the
@@ -76,11 +76,11 @@ object CommunicationManager {
                 sendCommunicationEvent("verification", "finished")
             }
 
-            override fun onFailure(httpRequest: ApiRequest, throwable: Throwable) {
+            override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
                 sendCommunicationEvent("verification", "failed")
             }
         }
-        val apiRequest = ApiRequest.ApiRequestBuilder(apiManager.baseUrl,
+        val apiRequest = HttpRequest.Builder(apiManager.baseUrl,
                 "{commType}/{commId}/verification", HttpMethod.Post
         )
             .withPathParam(type, "commType")
@@ -101,15 +101,15 @@ object CommunicationManager {
         }
         val request = SmartActionRequest(text, actionId)
         val callback = object : ApiCallback<Map<*, *>> {
-            override fun onResponse(httpRequest: ApiRequest, response: HttpResponse<Map<*, *>>) {
+            override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Map<*, *>>) {
                 sendCommunicationEvent("text", "finished")
             }
 
-            override fun onFailure(httpRequest: ApiRequest, throwable: Throwable) {
+            override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
                 sendCommunicationEvent("text", "failed")
             }
         }
-        val apiRequest = ApiRequest.ApiRequestBuilder(apiManager.baseUrl,
+        val apiRequest = HttpRequest.Builder(apiManager.baseUrl,
                 "{commType}/{commId}/text", HttpMethod.Post
         )
             .withPathParam(type, "commType")

@@ -11,10 +11,10 @@ internal class CompanyCacheCallback2(private val presenter: ChatPresenter)
         val cachedCompany = response as GetCompany.ApiResponse
         presenter.pending = cachedCompany.company.getChatSetting()
             ?.messagePreview ?: false
-        Logger2.logDebug("Chat preview enabled ${presenter.pending}")
+        AppLogger.logDebug("Chat preview enabled ${presenter.pending}")
     }
 
     override fun onError() {
-        Logger2.logWarningMessage("Couldn't get cached company data")
+        AppLogger.logWarningMessage("Couldn't get cached company data")
     }
 }

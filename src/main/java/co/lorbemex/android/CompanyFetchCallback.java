@@ -8,7 +8,7 @@ public final class CompanyFetchCallback implements ApiCallback<Company> {
     }
 
     @Override
-    public void onResponse(ApiRequest request, HttpResponse<Company> response) {
+    public void onResponse(HttpRequest request, HttpResponse<Company> response) {
         // Only exactly 200 with a body counts as success. Any other code, including another 2xx,
         // is logged with its raw body text and fails.
         if (response.statusCode == 200) {
@@ -27,7 +27,7 @@ public final class CompanyFetchCallback implements ApiCallback<Company> {
     }
 
     @Override
-    public void onFailure(ApiRequest request, Throwable throwable) {
+    public void onFailure(HttpRequest request, Throwable throwable) {
         // The callback is notified before the error is logged.
         callback.onFailure();
         AppLogger.logError(throwable, "Failed to get the company from the server");

@@ -20,7 +20,7 @@ class CompanyResponseHandler2(val presenter: DeflectionMenuPresenter) : Callback
             0.85
         }
         presenter.voipThreshold = sensitivity
-        Logger2.logInfo("Fallback number sensitivity is [%.2f]", sensitivity)
+        AppLogger.logInfo("Fallback number sensitivity is [%.2f]", sensitivity)
         // Must be set before faqSetting is read below.
         presenter.channelFilter = ujetCompany
         presenter.localRepository.setCompany(ujetCompany)

@@ -10,6 +10,6 @@ class ConnectingMessageAction(val service: UjetCallService) : () -> Unit {
         // it only logs.
         service.callController?.currentCall?.let {
             service.connectVoip(it)
-        } ?: Logger2.logWarningMessage("No call after played connecting message")
+        } ?: AppLogger.logWarningMessage("No call after played connecting message")
     }
 }

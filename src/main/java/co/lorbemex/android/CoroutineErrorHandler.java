@@ -1,13 +1,13 @@
 package co.lorbemex.android;
 
-public final class CoroutineErrorHandler extends vj.a_2 implements zm.k0 {
+public final class CoroutineErrorHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements kotlinx.coroutines.CoroutineExceptionHandler {
 
-    public CoroutineErrorHandler(zm.k0.a_2 key) {
+    public CoroutineErrorHandler(kotlinx.coroutines.CoroutineExceptionHandler.Key key) {
         super(key);
     }
 
     @Override
-    public final void handleException(vj.g_2 context, Throwable throwable) {
+    public final void handleException(kotlin.coroutines.CoroutineContext context, Throwable throwable) {
         // Failures are only logged and never rethrown.
         AppLogger.logDebug("Coroutine failed " + throwable.getLocalizedMessage());
     }

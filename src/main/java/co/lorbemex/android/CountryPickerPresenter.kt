@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-import c6.f_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import co.lorbemex.android.data.LocalRepository
 import java.text.Collator
 import java.util.Collections
@@ -19,7 +19,7 @@ class CountryPickerPresenter constructor(
     private var searchQuery: String? = null
     private var allCountries: MutableList<CountryInfo?>? = null
     private var countries: MutableList<CountryInfo?>? = null
-    private val phoneUtil = f_2.w()
+    private val phoneUtil = PhoneNumberUtil.getInstance()
 
     init {
         loadCountries()

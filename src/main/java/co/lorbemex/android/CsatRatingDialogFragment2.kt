@@ -151,7 +151,7 @@ public class CsatRatingDialogFragment2 : DismissableFragment(), CallView {
     val callback = SendRatingCallback(communication, presenter)
     // Both placeholders are filled from the communication, e.g. type "chat" and id 42 give
     // "chat/42/rating", and the request is sent as PUT.
-    val request = ApiRequest.Builder(apiManager.baseUrl, "{commType}/{commId}/rating", HttpMethod.Put)
+    val request = HttpRequest.Builder(apiManager.baseUrl, "{commType}/{commId}/rating", HttpMethod.Put)
         .pathParam(communicationType, "commType")
         .pathParam(commId, "commId")
         .body(apiManager.serializer.serialize(ratingRequest))

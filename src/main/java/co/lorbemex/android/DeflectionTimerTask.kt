@@ -44,7 +44,7 @@ class DeflectionTimerTask : TimerTask {
             val callback = CallDeflectionCallback(owner, attempt)
             // apiManager!! throws when the owner has none. callId fills the {call_id} path
             // segment.
-            val request = ApiRequest.ApiRequestBuilder(
+            val request = HttpRequest.Builder(
                     apiManager!!.baseUrl,
                     "calls/{call_id}/deflections",
                     HttpMethod.Get)

@@ -45,7 +45,7 @@ internal abstract class DocumentChatMessageViewHolder(
 
                 viewHolder.context.startActivity(intent)
             } catch (e: Exception) {
-                Logger2.logError(e, e.message)
+                AppLogger.logError(e, e.message)
             }
         }
     }

@@ -9,6 +9,6 @@ class EmailFeatureResponseHandler(val presenter: CallPresenter) : ResponseCallba
     }
 
     override fun onError() {
-        Logger2.logWarningMessage("Couldn't get email enchantment feature availability")
+        AppLogger.logWarningMessage("Couldn't get email enchantment feature availability")
     }
 }

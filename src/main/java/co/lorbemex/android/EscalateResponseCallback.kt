@@ -9,7 +9,7 @@ class EscalateResponseCallback(chat: Chat) : ApiCallback<Escalation> {
         this.chat = chat
     }
 
-    override fun onFailure(httpRequest: ApiRequest, throwable: Throwable) {
+    override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         AppLogger.logWarning(throwable, "Failed to escalate chat %d", chat.id)
     }
 
@@ -17,7 +17,7 @@ class EscalateResponseCallback(chat: Chat) : ApiCallback<Escalation> {
      * Only a missing body is logged as failure. Any body counts as success, whatever the status
      * code.
      */
-    override fun onResponse(httpRequest: ApiRequest, response: HttpResponse<Escalation>) {
+    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Escalation>) {
         if (response.getBody() == null) {
             AppLogger.logWarningMessage("Failed to escalate chat %d", chat.id)
         }

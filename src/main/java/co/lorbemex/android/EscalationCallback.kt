@@ -4,14 +4,14 @@ internal class EscalationCallback(
     private val callback: CallManager2,
     private val callManager: Call2
 ) : ApiCallback<Escalation> {
-    override fun onFailure(httpRequest: ApiRequest, throwable: Throwable) {
+    override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         AppLogger.logWarning(
             throwable, "Failed to escalate call %d",
             callManager.id
         )
     }
 
-    override fun onResponse(httpRequest: ApiRequest, response: HttpResponse<Escalation>) {
+    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Escalation>) {
         // Any response with a body refreshes the call, whatever its status code. A missing body is
         // only logged.
         if (response.body != null) {

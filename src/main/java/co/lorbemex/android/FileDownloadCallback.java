@@ -31,7 +31,7 @@ public final class FileDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public void onResponse(ApiRequest request, HttpResponseData response) {
+    public void onResponse(HttpRequest request, HttpResponseData response) {
         final int statusCode = response.statusCode;
         // Only status 200 is written. Any other code, including other 2xx codes, is logged and
         // reported as a failure.
@@ -57,7 +57,7 @@ public final class FileDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public void onFailure(ApiRequest request, IOException e) {
+    public void onFailure(HttpRequest request, IOException e) {
         AppLogger.logWarning(e, "Failed to download %s", url);
         new Handler(Looper.getMainLooper()).post(new TaskFailureRunnable(this));
     }

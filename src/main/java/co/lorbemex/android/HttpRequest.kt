@@ -16,12 +16,13 @@ internal class HttpRequest(
          */
         constructor(baseUrl: String?) : this(baseUrl, null, HttpMethod.Post)
 
-        private var headers: HashMap<String, String>? = null
+        var headers: HashMap<String, String>? = null
         private var pathParams: HashMap<String, Any>? = null
         private var queryParams: HashMap<String, Any?>? = null
         private var contentType: String? = null
-        private var interceptors: List<MediaUploadInfo>? = null
-        private var retryCount: Int = 0
+        var multipartContents: MutableList<MediaUploadInfo>? = null
+        var retryCount: Int = 0
+        var timeout: Int = 0
 
         /**
          * Arguments are value first, then key; a repeated key keeps the last value.
@@ -74,7 +75,8 @@ internal class HttpRequest(
                     method).apply {
                 // Interceptors are copied into a new list, while the headers map is passed on as
                 // the same instance.
-                interceptors = this@Builder.interceptors?.toList()
+                interceptors = this@Builder.multipartContents?.toList()
+                timeout = this@Builder.timeout
                 contentType = this@Builder.contentType
                 headers = this@Builder.headers
                 // retryCount keeps its default 0 unless the builder holds a positive count.
@@ -86,15 +88,16 @@ internal class HttpRequest(
     }
 
     var headers: HashMap<String, String>? = null
-        private set
 
     var retryCount = 0
         private set
 
     var contentType: String? = null
-        private set
 
     var interceptors: List<MediaUploadInfo>? = null
+        private set
+
+    var timeout = 0
         private set
 
     /**

@@ -10,12 +10,12 @@ internal class HttpTaskCallbackAdapter(
     private val callback: TaskCallback<ResponseData>
 ) : ApiCallback<ResponseData> {
 
-    override fun onFailure(request: ApiRequest, t: Throwable) {
+    override fun onFailure(request: HttpRequest, t: Throwable) {
         callback.onTaskFailure()
     }
 
     override fun onResponse(
-        request: ApiRequest, response: HttpResponse<ResponseData>
+        request: HttpRequest, response: HttpResponse<ResponseData>
     ) {
         // Only 200 succeeds, passing the body as is. Other statuses and transport failures both
         // call onTaskFailure.

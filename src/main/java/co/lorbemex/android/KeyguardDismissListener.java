@@ -17,7 +17,7 @@ public final class KeyguardDismissListener extends KeyguardManager.KeyguardDismi
 
     @Override
     public final void onDismissCancelled() {
-        Logger2.logDebug("Dismissing the keyguard was cancelled");
+        AppLogger.logDebug("Dismissing the keyguard was cancelled");
         // With no presenter attached to the fragment, the outcome is dropped.
         CallPresenter presenter = fragment.presenter;
         if (presenter != null) {
@@ -27,7 +27,7 @@ public final class KeyguardDismissListener extends KeyguardManager.KeyguardDismi
 
     @Override
     public final void onDismissError() {
-        Logger2.logDebug("Error on dismissing the keyguard");
+        AppLogger.logDebug("Error on dismissing the keyguard");
         CallPresenter presenter = fragment.presenter;
         if (presenter != null) {
             presenter.cancelSmartAction();
@@ -36,7 +36,7 @@ public final class KeyguardDismissListener extends KeyguardManager.KeyguardDismi
 
     @Override
     public final void onDismissSucceeded() {
-        Logger2.logDebug("Dismissing the keyguard was succeeded");
+        AppLogger.logDebug("Dismissing the keyguard was succeeded");
         CallPresenter presenter = fragment.presenter;
         if (presenter != null) {
             MainView view = presenter.view;

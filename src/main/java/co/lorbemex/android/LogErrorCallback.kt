@@ -5,6 +5,6 @@ package co.lorbemex.android
  */
 internal object LogErrorCallback : () -> Unit {
     override fun invoke() {
-        Logger2.logTrace("ERROR: Failed to send the log to the Logger Proxy")
+        AppLogger.logTrace("ERROR: Failed to send the log to the Logger Proxy")
     }
 }

@@ -16,7 +16,7 @@ internal class LogUploadCallback(
     private val onFailure: () -> Unit
 ) : DownloadCallback {
 
-    override fun onResponse(httpRequest: ApiRequest, response: HttpResponseData) {
+    override fun onResponse(httpRequest: HttpRequest, response: HttpResponseData) {
         // The response body is not read.
         onSuccess.invoke()
     }
@@ -24,7 +24,7 @@ internal class LogUploadCallback(
     /**
      * Adds the [LogData] objects back to the buffer
      */
-    override fun onFailure(httpRequest: ApiRequest, exception: IOException) {
+    override fun onFailure(httpRequest: HttpRequest, exception: IOException) {
         // Entries go back at the front under the buffer lock, so they stay ahead of newer messages
         // and keep their order.
         val logBuffer = uploader.logBuffer

@@ -142,7 +142,7 @@ class LogUploader(
         val payload = LogsRequest(snapshot)
         val json = LogsRequest.serializer.serialize(payload)
 
-        val requestBuilder = ApiRequest.ApiRequestBuilder(url)
+        val requestBuilder = HttpRequest.Builder(url)
         // Keeps any headers the builder already has and adds the bearer token.
         val headers = requestBuilder.headers ?: HashMap()
         headers[authHeader.first] = authHeader.second
@@ -151,7 +151,7 @@ class LogUploader(
                 .withJsonContent(json)
                 .build()
         // The sent snapshot goes to the callback along with this uploader.
-        val task = LogRequestTask(request, false, LogUploadCallback(
+        val task = HttpRequestTask(request, false, LogUploadCallback(
                 LogsSentAction,
                 this,
                 snapshot,

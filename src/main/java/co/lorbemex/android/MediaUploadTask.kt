@@ -96,7 +96,7 @@ internal class MediaUploadTask(
         requestBody.setUploadCompleted(true)
         requestBody.setPhotoType(photoType)
         // Resolves to "<channelName>/<communicationId>/photos".
-        val request = ApiRequest.Builder(api.apiContext, "{commType}/{commId}/{mediaType}", HttpMethod.Post)
+        val request = HttpRequest.Builder(api.apiContext, "{commType}/{commId}/{mediaType}", HttpMethod.Post)
             .pathParam(channelName, "commType")
             .pathParam(communicationId, "commId")
             .pathParam("photos", "mediaType")

@@ -17,6 +17,6 @@ class MenuChannelsResponseHandler(val presenter: CallPresenter) : ResponseCallba
     }
 
     override fun onError() {
-        Logger2.logWarningMessage("Couldn't get cached selected menu data")
+        AppLogger.logWarningMessage("Couldn't get cached selected menu data")
     }
 }

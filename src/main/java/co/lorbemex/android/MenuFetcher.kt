@@ -46,7 +46,7 @@ internal class MenuFetcher(
 
     private class MenuFetchCallback(private val callback: Callback2<MenuRoot>) : ApiCallback<Array<Menu>> {
 
-        override fun onResponse(httpRequest: ApiRequest, response: HttpResponse<Array<Menu>>) {
+        override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Array<Menu>>) {
             if (response.statusCode == HttpURLConnection.HTTP_OK) {
                 val prompts = response.body
                 // Missing headers count as empty, so the lookup below needs no null check.
@@ -62,7 +62,7 @@ internal class MenuFetcher(
             }
         }
 
-        override fun onFailure(httpRequest: ApiRequest, throwable: Throwable) {
+        override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
             callback.onFailure()
         }
     }

@@ -127,7 +127,7 @@ internal class MenuPresenter3(
         } else {
             fallbackChannel.setVisible(true) /* set visible */
         }
-        Logger2.logInfo("VoIP call is substituted because of bad network")
+        AppLogger.logInfo("VoIP call is substituted because of bad network")
     }
 
     fun onChannelsLoaded(items: ArrayList<Channel>) {
@@ -241,7 +241,7 @@ internal class MenuPresenter3(
 
         val menuId = menu?.id
         val language = localRepository.userPreferredLanguage
-        Logger2.logDebug("displayWaitingTime menu id [%d] for language [%s]", menuId, language)
+        AppLogger.logDebug("displayWaitingTime menu id [%d] for language [%s]", menuId, language)
         apiManager.getWaitTimes(menuId ?: Int.MIN_VALUE, DisplayWaitingTimeCallback(this),
             language)
 
@@ -316,7 +316,7 @@ internal class MenuPresenter3(
      * Loads the Menu and its channels if available.
      */
     fun loadMenu() {
-        Logger2.logDebug("presenter start")
+        AppLogger.logDebug("presenter start")
 
         // The sensitivity below reads companyInfo as currently held, uses the configured value
         // when it is null, and 0.85 when number sensitivity is off.
@@ -331,7 +331,7 @@ internal class MenuPresenter3(
             0.85
         }
 
-        Logger2.logInfo("Fallback number sensitivity is [%.2f]", fallbackSensitivity)
+        AppLogger.logInfo("Fallback number sensitivity is [%.2f]", fallbackSensitivity)
 
         // Check to see if there is a selected menu.
         menu?.let {

@@ -21,7 +21,7 @@ public final class MessageQueue {
             if (i < count) local.add(message);
         }
 
-        List trimmed = rj.t.f1(local);
+        List trimmed = kotlin.collections.CollectionsKt.toList(local);
         // removeAll drops every element equal to one in trimmed, including later duplicates.
         this.messages.removeAll(trimmed);
     }

@@ -69,7 +69,7 @@ public class NotificationHelper {
                 channelSupported = true;
                 return builder;
             } catch (NoSuchMethodError err) {
-                Logger2.logTrace("Not using v4 support library 26.1.0 or above");
+                AppLogger.logTrace("Not using v4 support library 26.1.0 or above");
                 channelSupported = false;
                 return new NotificationCompat.Builder(context);
             }
@@ -84,14 +84,14 @@ public class NotificationHelper {
         NotificationManager manager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager == null) {
-            Logger2.logWarningMessage("Failed to get notification service");
+            AppLogger.logWarningMessage("Failed to get notification service");
             return;
         }
         NotificationChannel notificationChannel = manager.getNotificationChannel(channelId);
         // An existing channel is left as it is, so settings changed below apply only to newly
         // created channels.
         if (notificationChannel != null) {
-            Logger2.logDebug("Notification channel %s already exists", channelId);
+            AppLogger.logDebug("Notification channel %s already exists", channelId);
             return;
         }
 
@@ -144,11 +144,11 @@ public class NotificationHelper {
         NotificationManager manager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager == null) {
-            Logger2.logWarningMessage("NotificationManager is null");
+            AppLogger.logWarningMessage("NotificationManager is null");
             return;
         }
 
-        Logger2.logDebug("Display notification for [%d] [%s]", notificationId, message);
+        AppLogger.logDebug("Display notification for [%d] [%s]", notificationId, message);
 
         String appName = AppUtils.getAppName(context);
 
@@ -189,7 +189,7 @@ public class NotificationHelper {
             } catch (IllegalArgumentException e) {
                 // The notification is already posted, so a failed wake lock only means the screen
                 // may stay off.
-                Logger2.logErrorMessage("Unable to create/acquire lock", e);
+                AppLogger.logErrorMessage("Unable to create/acquire lock", e);
             }
         }
     }

@@ -29,7 +29,7 @@ internal class PhotoSelectionPresenter(
             mediaRepository.refresh()
             // At most 4 photos may be selected or pending
             val isPhotoDisabled = if (4 <= mediaRepository.filterByStatusesAndType(listOf(MediaFile.Status.Selected, MediaFile.Status.Pending), MediaFile.Type.Photo).size) true else false
-            Logger2.logDebug("is full : %s", isPhotoDisabled)
+            AppLogger.logDebug("is full : %s", isPhotoDisabled)
             // Example: 3 selected plus 1 pending photos make 4, which disables submit.
             if (isPhotoDisabled) {
                 view.setSubmitEnabled(false)
@@ -37,7 +37,7 @@ internal class PhotoSelectionPresenter(
                 val selectedMediaList = ArrayList<MediaFile>()
                 selectedMediaList.addAll(mediaRepository.filterByStatusAndType(MediaFile.Status.Selected, MediaFile.Type.Photo) ?: ArrayList())
                 selectedMediaList.addAll(mediaRepository.filterByStatusAndType(MediaFile.Status.Pending, MediaFile.Type.Photo) ?: ArrayList())
-                Logger2.logDebug("photo number : %d", selectedMediaList.size)
+                AppLogger.logDebug("photo number : %d", selectedMediaList.size)
                 view.setSubmitEnabled(true)
             }
         } else {

@@ -37,7 +37,7 @@ class PushEventCollector(private val context: Context) : FlowCollector<SmartActi
             val type = if (SmartActionManager.communicationType == CommunicationType.Chat) "chats" else "calls"
             val apiManager = SmartActionManager.apiManager
             val callback = ApiCallback()
-            val apiRequest = ApiRequest.Builder(
+            val apiRequest = HttpRequest.Builder(
                 apiManager.requestConfig,
                 "{commType}/{commId}/smart_actions/{smartActionId}/notified",
                 HttpMethod.Put

@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-import cn.y
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.Flow
 
 class PushEventFlowHolder : ResultProvider<Flow<PushEvent>> {
@@ -9,7 +9,7 @@ class PushEventFlowHolder : ResultProvider<Flow<PushEvent>> {
      * Built once per holder, so get() returns the same flow every time.
      */
     private val events =
-        IvrCallPushFlow(IvrCallPushFilterFlow(GlobalPushEventProvider.pushEvents(), this), this).y()
+        IvrCallPushFlow(IvrCallPushFilterFlow(GlobalPushEventProvider.pushEvents(), this), this).filterNotNull()
 
     override fun get(): Flow<PushEvent> {
         return events

@@ -18,14 +18,14 @@ class PushEventMapCollector(val collector: FlowCollector<AbstractBase?>, val pro
                 val callId = data.get("call_id")?.let { it.toInt() }
                 if (callId != null) {
                     val mediaType = data.get("call_type") ?: run {
-                        Logger2.logWarningMessage("No call type in push $type")
+                        AppLogger.logWarningMessage("No call type in push $type")
                         // Leaves only the let block, so null is still emitted downstream.
                         return@let
                     }
                     // 0 means the call type name is not known
                     val callType = CallType2.fromName(mediaType)
                     if (callType == 0) {
-                        Logger2.logWarningMessage("Invalid call type in push $type")
+                        AppLogger.logWarningMessage("Invalid call type in push $type")
                         return@let
                     }
                     val event = getCallEventType(type)
@@ -37,7 +37,7 @@ class PushEventMapCollector(val collector: FlowCollector<AbstractBase?>, val pro
                         mapValue = CountEventAlt(callId)
                     }
                 } else {
-                    Logger2.logWarningMessage("No call id in push $type")
+                    AppLogger.logWarningMessage("No call id in push $type")
                 }
 
             } else {

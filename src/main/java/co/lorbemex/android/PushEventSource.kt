@@ -5,10 +5,10 @@ internal class PushEventSource : SessionProvider2 {
     /**
      * Built once when the object is created; every getSession call returns this same instance.
      */
-    private val pushEvents: cn.g_2<*> =
-        cn.i_2.y(PushEventMapFlow(PushTypeFilterFlow(AppScope.pushEvents, this), this))
+    private val pushEvents: kotlinx.coroutines.flow.Flow<*> =
+        kotlinx.coroutines.flow.filterNotNull(PushEventMapFlow(PushTypeFilterFlow(AppScope.pushEvents, this), this))
 
-    override fun getSession(): cn.g_2<*> = pushEvents
+    override fun getSession(): kotlinx.coroutines.flow.Flow<*> = pushEvents
 
 
 }

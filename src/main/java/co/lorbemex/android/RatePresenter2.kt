@@ -51,7 +51,7 @@ internal class RatePresenter2(
         }
 
         override fun onTaskFailure() {
-            Logger2.logWarningMessage("Failed to get agent for rating")
+            AppLogger.logWarningMessage("Failed to get agent for rating")
         }
     }
 

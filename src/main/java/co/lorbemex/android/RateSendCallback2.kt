@@ -9,7 +9,7 @@ internal class RateSendCallback2(@JvmField val mRate: Communication,
         val channelName = mRate.channelName
         val id = mRate.id
 
-        Logger2.logWarning(throwable, "Rate send error [%s %d]", channelName, id)
+        AppLogger.logWarning(throwable, "Rate send error [%s %d]", channelName, id)
 
         // Every view call checks isActive, since the result can arrive after the view has gone.
         if (mPresenter.view.isActive) {
@@ -32,9 +32,9 @@ internal class RateSendCallback2(@JvmField val mRate: Communication,
         val id = mRate.id
         // A non-200 code is only logged. It still clears the rate repository and shows success.
         if (code == 200) {
-            Logger2.logInfo("Rate send success [%s %d]", channelName, id)
+            AppLogger.logInfo("Rate send success [%s %d]", channelName, id)
         } else {
-            Logger2.logWarningMessage("Rate send error with code %d [%s %d]", code, channelName, id)
+            AppLogger.logWarningMessage("Rate send error with code %d [%s %d]", code, channelName, id)
         }
 
         if (mPresenter.view.isActive) {

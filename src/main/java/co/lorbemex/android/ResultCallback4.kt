@@ -4,7 +4,7 @@ internal class ResultCallback4(
     private val presenter: ScheduleTimeSlotPresenter
 ) : ApiCallback<Array<String>> {
 
-    override fun onFailure(request: ApiRequest, throwable: Throwable) {
+    override fun onFailure(request: HttpRequest, throwable: Throwable) {
         // The view may be gone by the time the request fails, so errors are shown only while it is
         // active.
         if (presenter.view.isActive()) {
@@ -13,7 +13,7 @@ internal class ResultCallback4(
     }
 
     override fun onResponse(
-        request: ApiRequest,
+        request: HttpRequest,
         response: HttpResponse<Array<String>>
     ) {
         // Labels are stored even when the body is null, so a null body clears the previous labels.

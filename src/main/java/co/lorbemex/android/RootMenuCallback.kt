@@ -14,6 +14,6 @@ internal class RootMenuCallback(
     }
 
     override fun onError() {
-        Logger2.logWarningMessage("Couldn't get cached root menu data")
+        AppLogger.logWarningMessage("Couldn't get cached root menu data")
     }
 }

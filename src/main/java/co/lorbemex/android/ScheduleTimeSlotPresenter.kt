@@ -83,12 +83,12 @@ internal class ScheduleTimeSlotPresenter(
             }, 200)
         } else if (cachedScheduleCallTimeSlots.isEmpty()) {
             // No cached data, request time slots
-            val request = ApiRequest.Builder(apiManager.requestContext, "menus/{menuId}/time_slots", HttpMethod.Get)
+            val request = HttpRequest.Builder(apiManager.requestContext, "menus/{menuId}/time_slots", HttpMethod.Get)
                 .pathParam(menuId, "menuId")
                 .queryParam(language, "lang")
                 .build()
             apiManager.httpClient.execute(request, Array<String>::class.java, object : ApiCallback<Array<String>> {
-                override fun onResponse(httpRequest: ApiRequest, response: HttpResponse<Array<String>>) {
+                override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Array<String>>) {
                     // A null body is treated as empty, which formatTimeSlots turns into the single
                     // "no available time" label.
                     val timeSlots = response.body ?: emptyArray()
@@ -104,7 +104,7 @@ internal class ScheduleTimeSlotPresenter(
                     view.hideProgress()
                 }
 
-                override fun onFailure(httpRequest: ApiRequest, throwable: Throwable) {
+                override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
                     if (!view.isActive) {
                         return
                     }

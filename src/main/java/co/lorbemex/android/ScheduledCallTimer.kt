@@ -57,7 +57,7 @@ class ScheduledCallTimer(
                 // follows.
                 if (callId == 0) {
                     closeView()
-                    Logger2.logWarningMessage("Incoming call id is not set")
+                    AppLogger.logWarningMessage("Incoming call id is not set")
 
                 } else {
                     // Show the incoming call if it is already stored.
@@ -96,7 +96,7 @@ class ScheduledCallTimer(
             localRepository.setKVS(CallEvent.IncomingCallCanceled, "yes")
             closeView()
 
-            Logger2.logInfo("Call was already finished")
+            AppLogger.logInfo("Call was already finished")
 
         } else if (view.isActive) {
             view.setIncomingCallVisible(true)
@@ -132,6 +132,6 @@ class ScheduledCallTimer(
 
         isTimedOut = true
 
-        Logger2.logInfo("Canceled the scheduled call %d by timeout", callId)
+        AppLogger.logInfo("Canceled the scheduled call %d by timeout", callId)
     }
 }

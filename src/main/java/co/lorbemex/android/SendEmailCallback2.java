@@ -8,7 +8,7 @@ public final class SendEmailCallback2 implements ApiCallback<EmailResponse> {
      */
     @Override
     public final void onFailure(HttpRequest req, Throwable t) {
-        Logger2.logError(t, "Failed to get Send Email Response");
+        AppLogger.logError(t, "Failed to get Send Email Response");
         callback.onFailure();
     }
 
@@ -27,7 +27,7 @@ public final class SendEmailCallback2 implements ApiCallback<EmailResponse> {
                 callback.onFailure();
             }
         } else {
-            Logger2.logWarningMessage("Not expected response code: %d, message: %s",
+            AppLogger.logWarningMessage("Not expected response code: %d, message: %s",
                     responseCode, resp.bodyText);
             callback.onFailure();
         }

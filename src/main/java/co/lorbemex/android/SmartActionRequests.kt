@@ -107,7 +107,7 @@ fun sendPreSessionStatus(
 
     val callback = SmartActionStatusCallback2()
 
-    val request = ApiRequest.ApiRequestBuilder(
+    val request = HttpRequest.Builder(
         apiManager.baseUrl,
         "{commType}/{commId}/pre_session_smart_action", HttpMethod.Post
     )
@@ -141,7 +141,7 @@ fun sendInSessionStatus(
             smartActionId, status
         )
 
-        val request = ApiRequest.ApiRequestBuilder(
+        val request = HttpRequest.Builder(
             apiManager.baseUrl,
             "{commType}/{commId}/smart_actions/{smartActionId}", HttpMethod.Put
         )

@@ -8,7 +8,7 @@ import java.net.HttpURLConnection
  */
 internal class SmartActionStatusCallback(communicationType: String?, communicationId: Int, smartActionId: Int, status: String?) : ApiCallback<Map<*, *>> {
 
-    override fun onResponse(httpRequest: ApiRequest, response: HttpResponse<Map<*, *>>) {
+    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Map<*, *>>) {
         if (response.statusCode == HttpURLConnection.HTTP_OK) {
             AppLogger.logInfo("Sent in session smart action status request, $description")
         } else {
@@ -17,7 +17,7 @@ internal class SmartActionStatusCallback(communicationType: String?, communicati
         }
     }
 
-    override fun onFailure(httpRequest: ApiRequest, throwable: Throwable) {
+    override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         AppLogger.logWarning(throwable, "Sending in session smart action status request failed, $description")
     }
 

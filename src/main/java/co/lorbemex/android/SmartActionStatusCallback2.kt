@@ -1,14 +1,14 @@
 package co.lorbemex.android
 
 internal class SmartActionStatusCallback2 : ApiCallback<Map<*, *>> {
-    override fun onFailure(httpRequest: ApiRequest, throwable: Throwable) {
+    override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         AppLogger.logWarning(
             throwable,
             "Sending pre session smart action status request failed"
         )
     }
 
-    override fun onResponse(httpRequest: ApiRequest, response: HttpResponse<Map<*, *>>) {
+    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Map<*, *>>) {
         // Only 200 counts as sent. Any other code, including other 2xx codes, is logged as a
         // warning, and nothing is retried.
         when (response.statusCode) {

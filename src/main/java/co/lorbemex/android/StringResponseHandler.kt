@@ -1,12 +1,12 @@
 package co.lorbemex.android
 
 class StringResponseHandler(private val callback: StringDataCallback) : ApiCallback<String> {
-    override fun onFailure(httpRequest: ApiRequest, throwable: Throwable) {
+    override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         AppLogger.logError(throwable, "Failed to send Survey")
         callback.onFailure()
     }
 
-    override fun onResponse(httpRequest: ApiRequest, response: HttpResponse<String?>) {
+    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<String?>) {
         val statusCode = response.statusCode
         // Only a 200 with a non-null body counts as success. Any other status, or a missing body,
         // ends in onFailure.

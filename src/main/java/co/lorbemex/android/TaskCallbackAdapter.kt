@@ -10,11 +10,11 @@ internal class TaskCallbackAdapter<T: Any>(
     private val callback: TaskCallback<T>
 ) : ApiCallback<T> {
 
-    override fun onFailure(httpRequest: ApiRequest, throwable: Throwable) {
+    override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         callback.onTaskFailure()
     }
 
-    override fun onResponse(httpRequest: ApiRequest, response: HttpResponse<T>) {
+    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<T>) {
         // Only 200 and 201 count as success; any other status, including other 2xx codes, is
         // reported as failure.
         if (response.statusCode != HttpURLConnection.HTTP_OK &&

@@ -21,7 +21,7 @@ class UploadCallback(
         // The body is read on both paths so it can be logged with the status.
         val body = IOUtil.readString(response.inputStream)
         if (response.statusCode == 201) {
-            Logger2.logDebug(
+            AppLogger.logDebug(
                 "%s %s\n => [%d] %s",
                 httpRequest.method,
                 httpRequest.url,
@@ -31,7 +31,7 @@ class UploadCallback(
             // Passes the target's "key" field, which is null if fields lacks it.
             callback.onTaskSuccess(uploadTarget.fields?.get("key"))
         } else {
-            Logger2.logWarningMessage(
+            AppLogger.logWarningMessage(
                 "%s %s\n => [%d] %s",
                 httpRequest.method,
                 httpRequest.url,

@@ -34,7 +34,7 @@ internal class UrlTaskCallback(
             }
             // Example: commId 12 resolves the path to "{commType}/12/videos", with the payload's
             // video path set to the key.
-            val apiRequest: ApiRequest = ApiRequest.Builder(
+            val apiRequest: HttpRequest = HttpRequest.Builder(
                 client.baseUrl,
                 "{commType}/{commId}/{mediaType}",
                 HttpMethod.Post

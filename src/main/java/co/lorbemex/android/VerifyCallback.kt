@@ -4,13 +4,13 @@ package co.lorbemex.android
  * Transport failures and non-200 responses both send the "verification"/"failed" notification.
  */
 internal class VerifyCallback : ApiCallback<VerificationResponse> {
-    override fun onFailure(request: ApiRequest, t: Throwable) {
+    override fun onFailure(request: HttpRequest, t: Throwable) {
         AppLogger.logWarning(t, "Verify failed")
         CommunicationManager.sendCommunicationNotification("verification", "failed")
     }
 
     override fun onResponse(
-        request: ApiRequest,
+        request: HttpRequest,
         response: HttpResponse<VerificationResponse>
     ) {
         val responseCode = response.statusCode

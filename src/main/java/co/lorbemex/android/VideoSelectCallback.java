@@ -13,13 +13,13 @@ public final class VideoSelectCallback implements TaskCallback {
     public final void onTaskSuccess(Object localId) {
         // localId is cast to Integer, so a result of any other type throws ClassCastException
         // here.
-        Logger2.logDebug("Selected the video with local id is %d", (Integer) localId);
+        AppLogger.logDebug("Selected the video with local id is %d", (Integer) localId);
         presenter.onVideoSelected();
     }
 
     @Override
     public final void onTaskFailure() {
-        Logger2.logWarningMessage("Failed to select the video");
+        AppLogger.logWarningMessage("Failed to select the video");
 
         // A failed selection shows the error and closes the view, but only if the view is still
         // active.

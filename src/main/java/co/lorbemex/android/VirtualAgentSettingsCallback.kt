@@ -5,11 +5,11 @@ class VirtualAgentSettingsCallback(private val menuId: Int, private val language
     /**
      * Only logs; the listener is not called on transport failure.
      */
-    override fun onFailure(httpRequest: ApiRequest, throwable: Throwable) {
+    override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         AppLogger.logWarning(throwable, "Failed to get virtual agent settings for menu %d and language \"%s\"", menuId, language)
     }
 
-    override fun onResponse(httpRequest: ApiRequest, httpResponse: HttpResponse<VirtualAgentSettings?>) {
+    override fun onResponse(httpRequest: HttpRequest, httpResponse: HttpResponse<VirtualAgentSettings?>) {
         if (httpResponse.body == null) {
             AppLogger.logWarningMessage("Failed to get virtual agent settings for menu %d and language \"%s\": %s", menuId, language,
                     httpResponse.rawBody)

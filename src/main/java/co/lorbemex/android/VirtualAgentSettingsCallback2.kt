@@ -7,7 +7,7 @@ class VirtualAgentSettingsCallback2(
 ) : ApiCallback<VirtualAgentSettings> {
 
     override fun onResponse(
-        request: ApiRequest,
+        request: HttpRequest,
         response: HttpResponse<VirtualAgentSettings>
     ) {
         // A missing body is only logged. The listener is still called below, with a null body.
@@ -28,7 +28,7 @@ class VirtualAgentSettingsCallback2(
     /**
      * Failures are only logged, and the listener is never notified.
      */
-    override fun onFailure(request: ApiRequest, throwable: Throwable) {
+    override fun onFailure(request: HttpRequest, throwable: Throwable) {
         AppLogger.logWarning(
             throwable,
             "Failed to get virtual agent settings for menu %d and language \"%s\"",

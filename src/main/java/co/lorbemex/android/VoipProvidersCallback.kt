@@ -18,11 +18,11 @@ internal class VoipProvidersCallback(
     /**
      * A failed request closes the listener instead of reporting a failure.
      */
-    override fun onFailure(httpRequest: ApiRequest, throwable: Throwable) {
+    override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         callback.onClosed()
     }
 
-    override fun onResponse(httpRequest: ApiRequest, response: HttpResponse<Array<String>>) {
+    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Array<String>>) {
         if (response.statusCode == HttpURLConnection.HTTP_OK) {
             val enabledProviders = response.body
             if (enabledProviders == null) {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import co.lorbemex.android.R
-import co.lorbemex.android.Logger2
+import co.lorbemex.android.AppLogger
 import co.lorbemex.android.ServiceUtils
 import co.lorbemex.android.app.call.inappivr.incall.UjetInAppIvrActivity
 import co.lorbemex.android.app.call.incall.UjetCallActivity
@@ -37,7 +37,7 @@ class UjetRestoreActivity : Activity(), TraceFieldInterface {
         // With no intent there is no restore type, so this falls back to the entry screen, as an
         // unknown type would.
         if (intent == null) {
-            Logger2.logWarningMessage("No intent in UjetRestoreActivity")
+            AppLogger.logWarningMessage("No intent in UjetRestoreActivity")
             UjetInternal.startUjetActivity()
             finish()
             return
@@ -48,14 +48,14 @@ class UjetRestoreActivity : Activity(), TraceFieldInterface {
         val restoreMessage = intent.getStringExtra(RESTORE_MESSAGE)
         val exception: Throwable? = intent.getSerializableExtra(RESTORE_THROWABLE) as Throwable?
         if (restoreMessage != null && exception != null) {
-            Logger2.logError(exception, restoreMessage)
-            Logger2.remoteLogger?.flush()
+            AppLogger.logError(exception, restoreMessage)
+            AppLogger.remoteLogger?.flush()
         }
         // A missing extra reads as RESTORE_NONE, which matches no branch and reaches the entry
         // screen in the final else.
         val restoreType = intent.getIntExtra(RESTORE_TYPE, RESTORE_NONE)
         if (restoreType == RESTORE_CALL) {
-            Logger2.logDebug("Restore the call")
+            AppLogger.logDebug("Restore the call")
             val callIntent = Intent(this, UjetCallActivity::class.java)
             // NEW_TASK with REORDER_TO_FRONT brings an existing call screen forward instead of
             // stacking another instance.
@@ -63,11 +63,11 @@ class UjetRestoreActivity : Activity(), TraceFieldInterface {
             callIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             startActivity(callIntent)
         } else if (restoreType == RESTORE_CHAT) {
-            Logger2.logDebug("Restore the chat")
+            AppLogger.logDebug("Restore the chat")
             // The chat screen opens only while the chat service runs. Otherwise nothing opens, and
             // this activity still finishes below.
             if (!ServiceUtils.isServiceRunning(this, UjetChatService::class.java)) {
-                Logger2.logWarningMessage("Try to start chat activity without chat service")
+                AppLogger.logWarningMessage("Try to start chat activity without chat service")
             } else {
                 val chatIntent = Intent(this, UjetChatActivity::class.java)
                 chatIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -76,21 +76,21 @@ class UjetRestoreActivity : Activity(), TraceFieldInterface {
                 startActivity(chatIntent)
             }
         } else if (restoreType == RESTORE_IN_APP_IVR_CALL) {
-            Logger2.logDebug("Restore the in-app ivr")
+            AppLogger.logDebug("Restore the in-app ivr")
             val inAppIvrIntent = Intent(this, UjetInAppIvrActivity::class.java)
             inAppIvrIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             inAppIvrIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             startActivity(inAppIvrIntent)
         } else if (restoreType == RESTORE_APP_ONLY) {
-            Logger2.logDebug("Restore the host app")
+            AppLogger.logDebug("Restore the host app")
         } else if (restoreType == RESTORE_APP_WITHOUT_SERVICE) {
-            Logger2.logDebug("Restore the host app after stop all services")
+            AppLogger.logDebug("Restore the host app after stop all services")
             for ((serviceName, serviceClass) in listOf(
                 "UjetCallService" to UjetCallService::class.java,
                 "UjetChatService" to UjetChatService::class.java,
                 "UjetInAppIvrCallService" to UjetInAppIvrCallService::class.java
             )) {
-                Logger2.logDebug("Kill the service $serviceName")
+                AppLogger.logDebug("Kill the service $serviceName")
                 // Each service is stopped on its own. An exception from one is discarded so the
                 // remaining services are still stopped.
                 try {
@@ -99,7 +99,7 @@ class UjetRestoreActivity : Activity(), TraceFieldInterface {
                 }
             }
         } else {
-            Logger2.logDebug("Restore the entry")
+            AppLogger.logDebug("Restore the entry")
             UjetInternal.startUjetActivity()
         }
         // Every path that has an intent ends here, so this activity never stays on screen.

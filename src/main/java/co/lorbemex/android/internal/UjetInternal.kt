@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import co.lorbemex.android.CoBrowseAlertProvider
 import co.lorbemex.android.CommunicationManager
 import co.lorbemex.android.CrashRestoreHandler
-import co.lorbemex.android.Logger
+import co.lorbemex.android.AppLogger as Logger
 import co.lorbemex.android.Logger3
 import co.lorbemex.android.MediaUploader2
 import co.lorbemex.android.PushEventFilter
@@ -46,12 +46,12 @@ import co.lorbemex.android.service.UjetCallService
 import co.lorbemex.android.service.UjetChatService
 import co.lorbemex.android.service.UjetInAppIvrCallService
 import co.lorbemex.android.LazyHolder
-import qj.e_2
-import zm.CoroutineScope
-import zm.SupervisorJob
-import zm.c1_2
-import zm.cancel
-import zm.launch
+import kotlin.Deprecated as e_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -160,7 +160,7 @@ object UjetInternal {
     }
 
     private fun clearUjetScope() {
-        CoroutineScope(SupervisorJob() + c1_2.a()).cancel()
+        CoroutineScope(SupervisorJob() + Dispatchers.Default).cancel()
     }
 
     @Synchronized
@@ -248,7 +248,7 @@ object UjetInternal {
         val ujetEventBus = LazyHolder.instance
         // Initialization runs in a coroutine, so init can return before LazyHolder.initialize has
         // finished.
-        CoroutineScope(SupervisorJob() + c1_2.a()).launch {
+        CoroutineScope(SupervisorJob() + Dispatchers.Default).launch {
             LazyHolder.initialize(context)
         }
 

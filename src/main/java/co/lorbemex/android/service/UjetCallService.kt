@@ -91,7 +91,6 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import wm.S
 
 class UjetCallService : BaseCommunicationService(), CallTransportListener, SmartActionListener {
 
@@ -458,7 +457,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             AppLogger.logInfo("Next call doesn't exist and stop the call service")
             // When detail is non-empty and S("VOICEMAIL") holds, this returns before cobrowse is
             // stopped and before stopSelf, so the service keeps running.
-            if (!detail.isNullOrEmpty() && detail.S("VOICEMAIL")) return
+            if (!detail.isNullOrEmpty() && detail.contains("VOICEMAIL")) return
             val coBrowseUi = SmartActionManager.getCoBrowseUI()
             if (coBrowseUi != null) {
                 val safeCoBrowseController = coBrowseUi.getCoBrowseController()

@@ -23,7 +23,7 @@ import co.lorbemex.android.R
 import co.lorbemex.android.UjetRequestListener
 import co.lorbemex.android.AppLogger
 import co.lorbemex.android.AppUtils
-import co.lorbemex.android.ApiRequest
+import co.lorbemex.android.HttpRequest
 import co.lorbemex.android.BaseCommunicationService
 import co.lorbemex.android.BaseResponseHandler
 import co.lorbemex.android.BiometricTypeDetector
@@ -394,7 +394,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
             private val service: UjetInAppIvrCallService
         ) : BaseResponseHandler<Call2>() {
 
-            override fun onResponse(httpRequest: ApiRequest, response: HttpResponse<Call2>) {
+            override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Call2>) {
                 // Non-200 responses are ignored; the next tick retries.
                 if (response.statusCode != 200) {
                     return
@@ -489,7 +489,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
             val callback = InAppIvrCallStateCallback(service)
             // Posts the hasPassword capability for this call. InAppIvrCallStateCallback handles
             // the reply.
-            val request = ApiRequest.Builder(apiManager.context, "calls/{callId}/smart_actions", HttpMethod.Post)
+            val request = HttpRequest.Builder(apiManager.context, "calls/{callId}/smart_actions", HttpMethod.Post)
                 .pathParameter(call.id, "callId")
                 .body(apiManager.serializer.serialize(verifiableRequest))
                 .build()

@@ -36,7 +36,7 @@ class UIConfigurator : Configurable {
      * configurationsMap is never read. Each call registers a fresh UjetUI implementation for the
      * same interface key.
      */
-    override fun configure(configurationsMap: Map<String, Any>) {
+    override fun configure(configurationsMap: Map<String, Any?>) {
 
         // The entry point is keyed by UjetUI::class.java, so callers get this anonymous
         // implementation by looking up that interface.

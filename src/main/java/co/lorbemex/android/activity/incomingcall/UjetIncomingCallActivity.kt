@@ -30,7 +30,7 @@ import co.lorbemex.android.IncomingCallAction
 import co.lorbemex.android.IncomingCallPresenter
 import co.lorbemex.android.IncomingCallView
 import co.lorbemex.android.InternalPreferences
-import co.lorbemex.android.Logger2
+import co.lorbemex.android.AppLogger
 import co.lorbemex.android.R
 import co.lorbemex.android.ActionHandler
 import co.lorbemex.android.WebViewErrorHelper
@@ -293,7 +293,7 @@ class UjetIncomingCallActivity @Keep constructor() : ActionBarHost(), IncomingCa
 
     override fun checkWebViewEnabled() {
         if (WebViewErrorHelper.isWebViewUnavailable(applicationContext)) {
-            Logger2.logWarningMessage("Web view is disabled")
+            AppLogger.logWarningMessage("Web view is disabled")
             WebViewErrorHelper.showWebViewError(applicationContext)
         }
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import co.lorbemex.android.ActionBarHost
 import co.lorbemex.android.ActivityNavigator
-import co.lorbemex.android.Logger2
+import co.lorbemex.android.AppLogger
 import co.lorbemex.android.R
 import co.lorbemex.android.WebViewErrorHelper
 import co.lorbemex.android.app.call.scheduled.timepicker.ScheduleTimePickerFragment
@@ -90,7 +90,7 @@ class UjetScheduleTimePickerActivity : ActionBarHost(), FragmentManager.OnBackSt
 
     override fun checkWebViewEnabled() {
         if (WebViewErrorHelper.isWebViewUnavailable(applicationContext)) {
-            Logger2.logWarningMessage("Web view is disabled")
+            AppLogger.logWarningMessage("Web view is disabled")
             WebViewErrorHelper.showWebViewError(applicationContext)
         }
     }

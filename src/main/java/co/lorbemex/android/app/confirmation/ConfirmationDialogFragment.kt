@@ -14,7 +14,7 @@ import androidx.annotation.Keep
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import co.lorbemex.android.BaseDialogFragment2
-import co.lorbemex.android.Logger2
+import co.lorbemex.android.AppLogger
 import co.lorbemex.android.R
 import co.lorbemex.android.ui.button.FancyButton
 import co.lorbemex.android.ui.style.UjetViewStyler
@@ -83,7 +83,7 @@ class ConfirmationDialogFragment @Keep constructor() : BaseDialogFragment2() {
         if (noValues && isAdded && !isRemoving) {
             dismiss()
         }
-        Logger2.logTrace { "ConfirmationDialogFragment onCreate completed" }
+        AppLogger.logTrace { "ConfirmationDialogFragment onCreate completed" }
     }
 
     /**
@@ -124,7 +124,7 @@ class ConfirmationDialogFragment @Keep constructor() : BaseDialogFragment2() {
         UjetViewStyler.styleInvertedButton(ujetStyle(), secondFancyButton)
         secondFancyButton.visibility = View.GONE
 
-        Logger2.logTrace("ConfirmationDialogFragment onCreateDialog completed")
+        AppLogger.logTrace("ConfirmationDialogFragment onCreateDialog completed")
         // The block waits until the fragment is resumed and then 50 ms more before filling in and
         // showing the content. A null or empty title or message keeps that view gone.
         lifecycleScope.launchWhenResumed {

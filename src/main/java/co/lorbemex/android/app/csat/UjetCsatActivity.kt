@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import co.lorbemex.android.ActionBarHost
 import co.lorbemex.android.ActivityNavigator
 import co.lorbemex.android.FragmentNavigator
-import co.lorbemex.android.Logger2
+import co.lorbemex.android.AppLogger
 import co.lorbemex.android.Refreshable
 import co.lorbemex.android.WebViewErrorHelper
 import co.lorbemex.android.activity.UjetActivity
@@ -28,7 +28,7 @@ class UjetCsatActivity : ActionBarHost(), Refreshable {
 
   override fun ensureWebViewEnabled() {
     if (WebViewErrorHelper.isWebViewUnavailable(applicationContext)) {
-      Logger2.logWarningMessage("Web view is disabled")
+      AppLogger.logWarningMessage("Web view is disabled")
       WebViewErrorHelper.showWebViewError(applicationContext)
     }
   }

@@ -7,7 +7,7 @@ import co.lorbemex.android.ActionBarHost
 import co.lorbemex.android.ActivityNavigator
 import co.lorbemex.android.CallType
 import co.lorbemex.android.EmailFragment
-import co.lorbemex.android.Logger2
+import co.lorbemex.android.AppLogger
 import co.lorbemex.android.R
 import co.lorbemex.android.WebViewErrorHelper
 import co.lorbemex.android.app.call.phonenumber.PhoneNumberInputFragment
@@ -55,7 +55,7 @@ public class UjetCallActivity : ActionBarHost() {
 
     override fun checkWebViewEnabled() {
         if (WebViewErrorHelper.isWebViewUnavailable(applicationContext)) {
-            Logger2.logWarningMessage("Web view is disabled")
+            AppLogger.logWarningMessage("Web view is disabled")
             WebViewErrorHelper.showWebViewError(applicationContext)
         }
     }
@@ -95,7 +95,7 @@ public class UjetCallActivity : ActionBarHost() {
                 )
                 .commit()
         }
-        Logger2.logDebug("UjetCallActivity is created")
+        AppLogger.logDebug("UjetCallActivity is created")
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -154,7 +154,7 @@ public class UjetCallActivity : ActionBarHost() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        Logger2.logInfo("Started the call activity with new intent")
+        AppLogger.logInfo("Started the call activity with new intent")
 
         // One transaction removes the old InCallFragment and adds either the dialog or a fresh
         // fragment, so both changes commit together. DialogFragment.show commits it in the dialog

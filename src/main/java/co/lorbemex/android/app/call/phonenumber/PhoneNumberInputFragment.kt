@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.core.os.bundleOf
 import androidx.core.text.HtmlCompat
-import c6.e_2
+import com.google.i18n.phonenumbers.NumberParseException
 import co.lorbemex.android.Action
 import co.lorbemex.android.ActionBarHost
 import co.lorbemex.android.ActivityNavigator
@@ -41,7 +41,7 @@ import co.lorbemex.android.GetCompany
 import co.lorbemex.android.InternalPreferences
 import co.lorbemex.android.IvrCleanupAction
 import co.lorbemex.android.LoadEndUserAction
-import co.lorbemex.android.Logger2
+import co.lorbemex.android.AppLogger
 import co.lorbemex.android.LookupHandler
 import co.lorbemex.android.PhoneNumberHandler
 import co.lorbemex.android.R
@@ -97,7 +97,7 @@ internal class PhoneNumberInputFragment : BaseFragment2, CallScreen {
         // Without arguments there is no call type to build a presenter from, so the activity is
         // closed.
         if (arguments == null) {
-            Logger2.logWarningMessage("Call create type doesn't exists")
+            AppLogger.logWarningMessage("Call create type doesn't exists")
             finish()
             return
         }
@@ -771,8 +771,8 @@ internal class PhoneNumberInputFragment : BaseFragment2, CallScreen {
                 }
 
                 try {
-                    val phone = phoneNumberUtil.Y(nationalNumber, regionCode)
-                    val isPossible = phoneNumberUtil.K(phone)
+                    val phone = phoneNumberUtil.parse(nationalNumber, regionCode)
+                    val isPossible = phoneNumberUtil.isValidNumber(phone)
 
                     if (view.isActive()) {
                         // setMuted enables the next button, so the button is usable only while the
@@ -794,7 +794,7 @@ internal class PhoneNumberInputFragment : BaseFragment2, CallScreen {
                             }
                         }
                     }
-                } catch (e: e_2) {
+                } catch (e: NumberParseException) {
                     // A number that fails to parse gets the same spoken announcement as an
                     // impossible one.
                     view.showRecording()

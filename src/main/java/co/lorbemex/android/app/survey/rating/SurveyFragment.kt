@@ -132,7 +132,7 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), ChatListView {
     val ratingLayout =
       LayoutInflater.from(context).inflate(R.layout.ujet_csat_rating_layout, null).apply {
 
-        val titleView = findViewById<TextView>(R.ViewIds.rating_title)
+        val titleView = findViewById<TextView>(R.id.rating_title)
 
 
         UjetViewStyler.styleSurveyTitleText(ujetStyle(), titleView)
@@ -144,9 +144,9 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), ChatListView {
             titleView, "$displayText ${getString(R.string.ujet_survey_required_text)}"
         )
 
-        requiredView = findViewById(R.ViewIds.required_view)
+        requiredView = findViewById(R.id.required_view)
 
-        val ratingBar = findViewById<RatingBar>(R.ViewIds.rating_bar).apply {
+        val ratingBar = findViewById<RatingBar>(R.id.rating_bar).apply {
           // Show input hint if user has no selection
           setOnRatingBarChangeListener { rBar, rating, _ ->
             val isRatingSelected = rating.toInt() > 0
@@ -249,7 +249,7 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), ChatListView {
     val layout = LayoutInflater.from(context).inflate(
         R.layout.ujet_survey_numeric_scale_layout, null
     ).apply {
-      val titleView = findViewById<TextView>(R.ViewIds.numeric_scale_title)
+      val titleView = findViewById<TextView>(R.id.numeric_scale_title)
 
       titleView?.apply {
         UjetViewStyler.styleSurveyTitleText(ujetStyle(), this)
@@ -279,7 +279,7 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), ChatListView {
         presenter.saveAnswer(index, key)
       }
     }
-    val gridView = layout.findViewById<GridView?>(R.ViewIds.numeric_scale_grid_view)?.apply {
+    val gridView = layout.findViewById<GridView?>(R.id.numeric_scale_grid_view)?.apply {
       setAdapter(numericScaleAdapter)
 
       // Size the grid so that all rows of answers fit
@@ -323,7 +323,7 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), ChatListView {
             override fun onGlobalLayout() {
               // Select the saved answer's button once the grid is laid out
               val button =
-                getChildAt(i).findViewById<MaterialButton>(R.ViewIds.numeric_scale_answer)
+                getChildAt(i).findViewById<MaterialButton>(R.id.numeric_scale_answer)
               if (button != null) {
                 button.setBackgroundColor(ujetStyle().colorPrimary)
                 button.setTextColor(
@@ -366,7 +366,7 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), ChatListView {
     val ratingLayout =
       LayoutInflater.from(context).inflate(R.layout.ujet_survey_rating_view_layout, null).apply {
 
-        val titleView = findViewById<TextView>(R.ViewIds.rating_title)
+        val titleView = findViewById<TextView>(R.id.rating_title)
 
 
         UjetViewStyler.styleSurveyTitleText(ujetStyle(), titleView)
@@ -379,7 +379,7 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), ChatListView {
             titleView, "$displayText ${getString(R.string.ujet_common_optional)}"
         )
 
-        val ratingBar = findViewById<RatingBar>(R.ViewIds.rating_bar).apply {
+        val ratingBar = findViewById<RatingBar>(R.id.rating_bar).apply {
           setOnRatingBarChangeListener { rBar, rating, _ ->
             if (rating.toInt() > 0) {
               presenter.saveAnswer(
@@ -454,7 +454,7 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), ChatListView {
     val layout = LayoutInflater.from(context).inflate(
         R.layout.ujet_survey_enumerated_text_layout, null
     ).apply {
-      val titleView = findViewById<TextView>(R.ViewIds.enumerated_text_title)
+      val titleView = findViewById<TextView>(R.id.enumerated_text_title)
 
       titleView?.apply {
         UjetViewStyler.styleSurveyTitleText(ujetStyle(), this)
@@ -470,7 +470,7 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), ChatListView {
     }
     // Shared by every button's click listener, so only one button shows as selected at a time.
     var selectedButton: MaterialButton? = null
-    val flowLayout = layout.findViewById<FlowLayout?>(R.ViewIds.enumerated_text_flowLayout)
+    val flowLayout = layout.findViewById<FlowLayout?>(R.id.enumerated_text_flowLayout)
     // Starts from an empty flow layout, so button positions match validAnswers positions.
     flowLayout?.removeAllViews()
 
@@ -576,16 +576,16 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), ChatListView {
     val inflater = LayoutInflater.from(context)
 
     val freeFormLayout = inflater.inflate(R.layout.ujet_survey_free_form_layout, null).apply freeFormLayout@{
-      val freeFormEditText = findViewById<EditText>(R.ViewIds.free_form_text).apply {
+      val freeFormEditText = findViewById<EditText>(R.id.free_form_text).apply {
         // Kept by question index so the submit button can save every field's text.
         freeFormEditTexts[index] = this
       }
 
       val charCountTextView =
-        findViewById<TextView?>(R.ViewIds.free_form_text_count)?.apply {
+        findViewById<TextView?>(R.id.free_form_text_count)?.apply {
           setTextColor(ujetStyle().textTertiaryColor)
         }
-      val editText = findViewById<EditText?>(R.ViewIds.free_form_text)?.apply {
+      val editText = findViewById<EditText?>(R.id.free_form_text)?.apply {
         // Setup EditText for enter free form answer
         setText(presenter.answers[index] ?: "")
 
@@ -616,7 +616,7 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), ChatListView {
           override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             // Display current user input character count
             val charCountTextView =
-              this@freeFormLayout.findViewById<TextView>(R.ViewIds.free_form_text_count)
+              this@freeFormLayout.findViewById<TextView>(R.id.free_form_text_count)
             presenter.view.updateCharacterCount(s.toString().length, charCountTextView)
             // Announces the limit only when the text was already 10,000 characters before the
             // change and still is after it. That means an edit at the limit left the length
@@ -639,12 +639,12 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), ChatListView {
               // An empty field is described by its question. Otherwise TalkBack reads the typed
               // text.
               AccessibilityUtil.overrideContentDescription(
-                  this@freeFormLayout.findViewById<View>(R.ViewIds.free_form_text),
+                  this@freeFormLayout.findViewById<View>(R.id.free_form_text),
                   "$displayText ${getString(R.string.ujet_common_optional)}"
               )
             } else {
               AccessibilityUtil.overrideContentDescription(
-                  this@freeFormLayout.findViewById<View>(R.ViewIds.free_form_text), s.toString()
+                  this@freeFormLayout.findViewById<View>(R.id.free_form_text), s.toString()
               )
             }
           }
@@ -814,8 +814,8 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), ChatListView {
   ): View {
     val view = inflater.inflate(R.layout.ujet_fragment_survey_rating, container, false).apply {
       setBackgroundColor(ujetStyle().primaryBackgroundColor)
-      mainLayout = findViewById(R.ViewIds.main_layout)
-      submitButton = findViewById<FancyButton>(R.ViewIds.submit_button_portrait)?.apply {
+      mainLayout = findViewById(R.id.main_layout)
+      submitButton = findViewById<FancyButton>(R.id.submit_button_portrait)?.apply {
         UjetViewStyler.stylePrimaryButton(ujetStyle(), this)
       }
     }
@@ -828,7 +828,7 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), ChatListView {
       submitButton?.visibility = View.GONE
       // Configure for special cases such as multiple questions on a tablet view.
       submitButton =
-        view.findViewById<FancyButton>(R.ViewIds.submit_button_landscape)?.apply {
+        view.findViewById<FancyButton>(R.id.submit_button_landscape)?.apply {
           UjetViewStyler.stylePrimaryButton(ujetStyle(), this)
           visibility = View.VISIBLE
           isEnabled = false
@@ -841,7 +841,7 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), ChatListView {
 
     addMenu(this, R.menu.ujet_menu_exit) {
       when (it) {
-        R.ViewIds.ujet_menu_item_exit -> {
+        R.id.ujet_menu_item_exit -> {
           // When the required rating was answered and then cleared, exit shows the required alert
           // instead of submitting.
           if (presenter.csatAnswered && !presenter.finished) {
@@ -971,7 +971,7 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), ChatListView {
           )
       }
 
-      convertView?.findViewById<MaterialButton>(R.ViewIds.numeric_scale_answer)
+      convertView?.findViewById<MaterialButton>(R.id.numeric_scale_answer)
           ?.also { answerButton ->
             answerButton.text = getItem(position).toString()
             answerButton.setTextColor(style.colorPrimary)

@@ -2,14 +2,14 @@ package co.lorbemex.android.app.call.inappivr.incall
 
 import android.os.Bundle
 import co.lorbemex.android.ActionBarHost
-import co.lorbemex.android.Logger2
+import co.lorbemex.android.AppLogger
 import co.lorbemex.android.WebViewErrorHelper
 
 internal class UjetInAppIvrActivity : ActionBarHost() {
     override fun ensureWebViewEnabled() {
         // This only warns and shows an error. The activity keeps running either way.
         if (WebViewErrorHelper.isWebViewUnavailable(applicationContext)) {
-            Logger2.logWarningMessage("Web view is disabled")
+            AppLogger.logWarningMessage("Web view is disabled")
             WebViewErrorHelper.showWebViewError(applicationContext)
         }
     }

@@ -20,7 +20,6 @@ import co.lorbemex.android.data.LocalRepository
 import co.lorbemex.android.getCurrentLocale
 import co.lorbemex.android.internal.provideConfiguration
 import co.lorbemex.android.ui.button.FancyButton
-import wm.n
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -57,8 +56,7 @@ internal class ScheduleConfirmDialogFragment @Keep constructor() : BaseDialogFra
         )
         // getString without arguments returns the template with its placeholder unfilled. That and
         // " <b>%s</b>" go through n.y0, and the time is appended after a space.
-        messageView?.contentDescription = n.y0(
-            getString(stringResId), " <b>%s</b>") + " " + time
+        messageView?.contentDescription = getString(stringResId).removeSuffix(" <b>%s</b>") + " " + time
     }
 
     override fun dismissIfAttached() {

@@ -24,7 +24,7 @@ import co.lorbemex.android.ActivityNavigator
 import co.lorbemex.android.CallRingCounter
 import co.lorbemex.android.CameraCaptureRequest
 import co.lorbemex.android.DeviceUtil
-import co.lorbemex.android.Logger2
+import co.lorbemex.android.AppLogger
 import co.lorbemex.android.BaseDialogFragment2
 import co.lorbemex.android.PermissionUtil
 import co.lorbemex.android.PhotoBitmapListener
@@ -168,7 +168,7 @@ internal class PhotoSourceDialogFragment @Keep constructor() :
     if (profile == null) {
       Toast.makeText(context, "There is no available Camcorder profile",
         Toast.LENGTH_LONG).show()
-      Logger2.logWarningMessage("There is no available Camcorder profile")
+      AppLogger.logWarningMessage("There is no available Camcorder profile")
       return
     }
     val width = profile.videoFrameWidth
@@ -190,7 +190,7 @@ internal class PhotoSourceDialogFragment @Keep constructor() :
     } else {
       Toast.makeText(context, "Can't create a directory to save a photo",
         Toast.LENGTH_LONG).show()
-      Logger2.logWarningMessage("Can't create a directory to save a photo")
+      AppLogger.logWarningMessage("Can't create a directory to save a photo")
     }
   }
 
@@ -220,7 +220,7 @@ internal class PhotoSourceDialogFragment @Keep constructor() :
     } else {
       Toast.makeText(activity, "No apps are available for getting a photo",
         Toast.LENGTH_LONG).show()
-      Logger2.logWarningMessage("No apps are available for getting a photo")
+      AppLogger.logWarningMessage("No apps are available for getting a photo")
     }
   }
 

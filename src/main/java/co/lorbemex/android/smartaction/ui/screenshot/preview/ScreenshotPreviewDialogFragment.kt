@@ -10,7 +10,7 @@ import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
 import co.lorbemex.android.BaseDialogFragment2
 import co.lorbemex.android.DismissTask
-import co.lorbemex.android.Logger2
+import co.lorbemex.android.AppLogger
 import co.lorbemex.android.R
 import co.lorbemex.android.ScreenshotPresenter
 import co.lorbemex.android.ScreenshotPreviewView
@@ -128,13 +128,13 @@ class ScreenshotPreviewDialogFragment @Keep constructor() : BaseDialogFragment2(
         // even if the first send failed or returned early.
         val presenter = presenter ?: return
         if (presenter.screenshotSent) {
-            Logger2.debug("Already sent a screenshot")
+            AppLogger.logDebug("Already sent a screenshot")
             return
         }
         presenter.screenshotSent = true
         val screenshot = presenter.screenshot
         if (screenshot == null) {
-            Logger2.warn("Can't send empty screenshot")
+            AppLogger.logWarningMessage("Can't send empty screenshot")
             SmartActionManager.cancelSmartAction("photo")
             if (presenter.view.isActive) {
                 presenter.view.close()

@@ -1,0 +1,6 @@
+package co.lorbemex.android;
+
+@Deprecated
+public interface UjetErrorCallback {
+    void onError(int errorCode);
+}

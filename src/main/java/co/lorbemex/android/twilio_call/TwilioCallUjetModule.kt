@@ -1,0 +1,7 @@
+package co.lorbemex.android.twilio_call
+
+import co.lorbemex.android.modulemanager.common.UjetModule
+
+internal object TwilioCallUjetModule : UjetModule {
+    override val moduleName: String = "twilio_call"
+}
