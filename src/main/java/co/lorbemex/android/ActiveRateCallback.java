@@ -3,7 +3,7 @@ package co.lorbemex.android;
 /**
  * Success and failure lead to the same proceed, and only while the timer's view is still active.
  */
-public final class ActiveRateCallback implements UseCase.UseCaseCallback {
+public final class ActiveRateCallback implements UseCase.ResponseCallback {
     public final ScheduledCallTimer timer;
 
     public ActiveRateCallback(ScheduledCallTimer timer) {

@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class ChatAgentCallback implements UseCase.UseCaseCallback {
+public final class ChatAgentCallback implements UseCase.ResponseCallback {
     public final ChatSession chatSession;
 
     public ChatAgentCallback(ChatSession chatSession) {

@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class ChatIdCallback implements UseCase.UseCaseCallback {
+public final class ChatIdCallback implements UseCase.ResponseCallback {
     public final ChatSession chatSession;
 
     public ChatIdCallback(ChatSession chatSession) {

@@ -2,7 +2,7 @@ package co.lorbemex.android;
 
 import android.text.TextUtils;
 
-public final class ChatNameCallback implements UseCase.Callback2 {
+public final class ChatNameCallback implements UseCase.ResponseCallback {
 
     public final EmailController owner;
 

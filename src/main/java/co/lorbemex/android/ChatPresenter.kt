@@ -385,7 +385,7 @@ internal class ChatPresenter constructor(
             LookupHandler.QueryRequest(
                 ujetContext.userEmail
             ),
-            object : UseCase.Callback2 {
+            object : UseCase.ResponseCallback {
                 override fun onResponse(response: Any) {
                     // This cast throws ClassCastException if the lookup answers with anything
                     // other than IdResult.

@@ -101,7 +101,7 @@ public final class ChatSession {
         if (!this.active) {
             return;
         }
-        this.requestExecutor.executeWithCallback(this.requestSender, message, new UseCase.Callback2() {
+        this.requestExecutor.executeWithCallback(this.requestSender, message, new UseCase.ResponseCallback() {
             @Override
             public final void onError() {
                 // Success and failure both mark the session ready, so queued work proceeds either

@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class ChatStatusCallback2 implements UseCase.UseCaseCallback {
+public final class ChatStatusCallback2 implements UseCase.ResponseCallback {
     public final EmailController emailController;
 
     public ChatStatusCallback2(EmailController emailController) {

@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class ChatSubscribeCallback implements UseCase.UseCaseCallback {
+public final class ChatSubscribeCallback implements UseCase.ResponseCallback {
     public final ChatPresenter presenter;
 
     public ChatSubscribeCallback(ChatPresenter presenter) {

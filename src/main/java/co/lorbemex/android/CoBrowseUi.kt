@@ -100,7 +100,7 @@ class CoBrowseUi(
         // view is ignored by the safe cast.
         if (pressable != null) {
             when (communicationType) {
-                CommunicationType.VOIP ->
+                CommunicationType.IncomingCall ->
                     (pressable as? MaterialButton)?.isEnabled = true
                 CommunicationType.Chat ->
                     (pressable as? ImageView)?.isEnabled = true
@@ -148,7 +148,7 @@ class CoBrowseUi(
                     }
                 }
             }
-            CommunicationType.VOIP -> {
+            CommunicationType.IncomingCall -> {
                 (pressable as? MaterialButton)?.apply {
                     @StringRes val titleText: Int
                     if (isOngoing) {

@@ -93,7 +93,7 @@ internal class CobrowseController(
         // The `?: return {…}()` form invokes the lambda at once, logging a warning and returning
         // null from this function when nothing is stored. Any type other than CHAT, including
         // null, resolves to the stored call.
-        return if (type == CommunicationType.CHAT) {
+        return if (type == CommunicationType.Chat) {
             localRepository.getChat() ?: return {
                 AppLogger.logWarningMessage("Can't start user initiated coBrowse: current chat " +
                         "is not set")
@@ -131,8 +131,8 @@ internal class CobrowseController(
             // call. ACTIVE and INACTIVE hand the state to updateCommunicationButton.
             State.PENDING -> {
                 when (type) {
-                    CommunicationType.CHAT -> (button as? ImageView)?.isEnabled = false
-                    CommunicationType.CALL -> (button as? MaterialButton)?.isEnabled = false
+                    CommunicationType.Chat -> (button as? ImageView)?.isEnabled = false
+                    CommunicationType.IncomingCall -> (button as? MaterialButton)?.isEnabled = false
                 }
             }
             else -> {

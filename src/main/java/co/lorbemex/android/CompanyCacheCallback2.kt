@@ -5,9 +5,9 @@ package co.lorbemex.android
  * gives false.
  */
 internal class CompanyCacheCallback2(private val presenter: ChatPresenter)
-    : UseCase.Callback2 {
+    : UseCase.ResponseCallback {
 
-    override fun onResponse(response: UseCase.ResponseValue) {
+    override fun onResponse(response: UseCase.ResponseModel) {
         val cachedCompany = response as GetCompany.ApiResponse
         presenter.pending = cachedCompany.company.getChatSetting()
             ?.messagePreview ?: false

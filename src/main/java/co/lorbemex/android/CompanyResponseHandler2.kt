@@ -1,7 +1,7 @@
 package co.lorbemex.android
 
 import co.lorbemex.android.GetCompany.ApiResponse
-import co.lorbemex.android.UseCaseHandler.Callback2
+import co.lorbemex.android.UseCase.ResponseCallback as Callback2
 
 class CompanyResponseHandler2(val presenter: DeflectionMenuPresenter) : Callback2 {
 

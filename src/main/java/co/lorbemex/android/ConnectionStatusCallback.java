@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class ConnectionStatusCallback implements UseCase.Callback2 {
+public final class ConnectionStatusCallback implements UseCase.ResponseCallback {
 
     public final ChatSession chatSession;
 

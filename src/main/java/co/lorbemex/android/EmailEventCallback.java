@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
-public final class EmailEventCallback implements UseCase.Callback2 {
+public final class EmailEventCallback implements UseCase.ResponseCallback {
 
     public final EmailController owner;
 

@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-internal class LanguageCallback3(private val owner: IntroPresenter) : UseCase.Callback {
+internal class LanguageCallback3(private val owner: IntroPresenter) : UseCase.ResponseCallback {
 
     override fun onSuccess(data: Any?) {
         // data may be null; its chatId is taken as the language.

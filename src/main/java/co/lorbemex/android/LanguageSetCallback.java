@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class LanguageSetCallback implements UseCase.UseCaseCallback {
+public final class LanguageSetCallback implements UseCase.ResponseCallback {
     public final LanguageSyncPresenter presenter;
 
     public LanguageSetCallback(LanguageSyncPresenter presenter) {

@@ -2,7 +2,7 @@ package co.lorbemex.android;
 
 import java.util.ArrayList;
 
-public final class ListLoadCallback implements UseCase.Callback2 {
+public final class ListLoadCallback implements UseCase.ResponseCallback {
 
     public final LanguageSyncPresenter owner;
 

@@ -17,12 +17,12 @@ public final class MainThreadTaskDispatcher implements TaskDispatcher {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
-    public final <V extends UseCase.ResponseModel> void postError(UseCase.Callback2<V> useCaseCallback) {
+    public final <V extends UseCase.ResponseModel> void postError(UseCase.ResponseCallback<V> useCaseCallback) {
         this.mainHandler.post(useCaseCallback::onError);
     }
 
     @Override
-    public final void postResult(UseCase.Callback2 useCaseCallback, UseCase.ResponseModel responseModel) {
+    public final void postResult(UseCase.ResponseCallback useCaseCallback, UseCase.ResponseModel responseModel) {
         this.mainHandler.post(() -> useCaseCallback.onSuccess(responseModel));
     }
 

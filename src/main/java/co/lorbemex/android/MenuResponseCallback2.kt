@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 class MenuResponseCallback2(private val owner: MenuPresenter3) : UseCase.ResponseCallback {
 
-    override fun onSuccess(responseValue: UseCase.ResponseValue?) {
+    override fun onSuccess(responseValue: UseCase.ResponseModel?) {
         // Throws ClassCastException if the value is not a ShowMenuResult.
         val result = responseValue as ShowMenuResult
         owner.menu = result.menu

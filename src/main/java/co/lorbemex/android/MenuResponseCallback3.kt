@@ -6,7 +6,7 @@ package co.lorbemex.android
  */
 internal class MenuResponseCallback3(
     presenter: DeflectionMenuPresenter
-) : UseCase.Callback2 {
+) : UseCase.ResponseCallback {
 
     private val presenter: DeflectionMenuPresenter
 
@@ -97,7 +97,7 @@ internal class MenuResponseCallback3(
                 getMenusUseCase, requestValues,
                 MenuLoadCallback2(
                     presenter
-                ) as UseCase.Callback2
+                ) as UseCase.ResponseCallback
             )
         }
     }
@@ -117,7 +117,7 @@ internal class MenuResponseCallback3(
                 getMenusUseCase, requestValues,
                 MenuLoadCallback2(
                     presenter
-                ) as UseCase.Callback2
+                ) as UseCase.ResponseCallback
             )
         }
     }

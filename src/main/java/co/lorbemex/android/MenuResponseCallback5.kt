@@ -3,7 +3,7 @@ package co.lorbemex.android
 import co.lorbemex.android.clean.entity.menu.MenuContactOption
 
 internal class MenuResponseCallback5(private val mPresenter: SessionRestorePresenter) :
-    UseCase.Callback2<GetMenus.MenuResponse?> {
+    UseCase.ResponseCallback<GetMenus.MenuResponse?> {
     /**
      * Only the first menu is inspected. A redirect wins over channel options, which show only for
      * a leaf menu with at least one enabled channel. Null, unsuccessful or empty responses just

@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.clean.entity.menu.Menu
 
-internal class PathResultCallback(private val menuPresenter: MenuPresenter2, private val menuKey: String, private val parentPath: String, private val menu: Menu) : UseCase.Callback2 {
+internal class PathResultCallback(private val menuPresenter: MenuPresenter2, private val menuKey: String, private val parentPath: String, private val menu: Menu) : UseCase.ResponseCallback {
     override fun onSuccess(response: Any) {
         menuPresenter.view.showDialog(menuKey, (response as MenuPathHandler.MenuPathResult).path, parentPath)
     }

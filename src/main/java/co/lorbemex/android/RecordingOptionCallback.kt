@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 internal class RecordingOptionCallback(
     private val owner: MenuPresenter2
-) : UseCase.Callback2<Any> {
+) : UseCase.ResponseCallback<Any> {
 
     public override fun onSuccess(data: Any) {
         val result: ShowMenuResult = data as ShowMenuResult

@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import android.text.TextUtils
 
-internal class RecordingOptionCallback2(private val presenter: CallPresenter) : UseCase.Callback2 {
+internal class RecordingOptionCallback2(private val presenter: CallPresenter) : UseCase.ResponseCallback {
     override fun onSuccess(response: Any) {
         val menuResponseValues = response as ShowMenuAction.ShowMenuResult
         val recordOption = menuResponseValues.menu.recordingOption

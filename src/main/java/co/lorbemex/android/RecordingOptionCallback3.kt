@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 internal class RecordingOptionCallback3(
     presenter: ChannelRouter
-) : UseCase.Callback2 {
+) : UseCase.ResponseCallback {
 
     private val presenter: ChannelRouter
 

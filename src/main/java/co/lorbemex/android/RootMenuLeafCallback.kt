@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 internal class RootMenuLeafCallback(
     private val owner: ChannelRouter
-) : UseCase.Callback2<Any> {
+) : UseCase.ResponseCallback<Any> {
 
     override fun onSuccess(data: Any) {
         val result = data as GetMenus.MenuResponse

@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class SettingsLoadCallback implements UseCase.Callback2 {
+public final class SettingsLoadCallback implements UseCase.ResponseCallback {
 
     public final LanguageSyncPresenter owner;
 

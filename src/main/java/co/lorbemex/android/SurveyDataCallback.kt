@@ -1,7 +1,7 @@
 package co.lorbemex.android
 
 class SurveyDataCallback(private val mPresenter: SurveyPresenter2) :
-    UseCase.Callback2<GetSurvey.SurveyResponseValues> {
+    UseCase.ResponseCallback<GetSurvey.SurveyResponseValues> {
     /**
      * Questions and session id are stored on the presenter first, so they are set when sendAnswers
      * is called.

@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class SurveySubmitCallback implements UseCase.UseCaseCallback {
+public final class SurveySubmitCallback implements UseCase.ResponseCallback {
     public final boolean closeOnSuccess;
     public final SurveyPresenter2 presenter;
 

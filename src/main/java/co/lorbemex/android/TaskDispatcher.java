@@ -6,6 +6,6 @@ package co.lorbemex.android;
 public interface TaskDispatcher {
 
     void execute(Runnable runnable);
-    void postResult(UseCase.Callback2 callback2, UseCase.ResponseModel responseModel);
-    <V extends UseCase.ResponseModel> void postError(UseCase.Callback2<V> callback);
+    void postResult(UseCase.ResponseCallback callback2, UseCase.ResponseModel responseModel);
+    <V extends UseCase.ResponseModel> void postError(UseCase.ResponseCallback<V> callback);
 }

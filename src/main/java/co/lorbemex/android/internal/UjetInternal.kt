@@ -46,7 +46,7 @@ import co.lorbemex.android.service.UjetCallService
 import co.lorbemex.android.service.UjetChatService
 import co.lorbemex.android.service.UjetInAppIvrCallService
 import co.lorbemex.android.LazyHolder
-import kotlin.Deprecated as e_2
+import java.lang.Deprecated as e_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers

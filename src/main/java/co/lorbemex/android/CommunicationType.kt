@@ -1,0 +1,9 @@
+package co.lorbemex.android
+
+/**
+ * The kind of communication a smart action or co-browse belongs to.
+ */
+enum class CommunicationType {
+    Chat,
+    IncomingCall
+}

@@ -1,0 +1,9 @@
+package co.lorbemex.android
+
+enum class DeflectionType {
+    NONE,
+    PHONE,
+    VOICEMAIL,
+    SCHEDULED_CALL,
+    EMAIL
+}

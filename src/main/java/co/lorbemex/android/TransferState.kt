@@ -1,0 +1,8 @@
+package co.lorbemex.android
+
+enum class TransferState {
+    NONE,
+    COLD_TRANSFER_INITIATED,
+    TRANSFER_STARTED,
+    TRANSFER_FINISHED
+}

@@ -1,0 +1,8 @@
+package co.lorbemex.android.commons.domain.chat.message
+
+enum class ChatMessageStatus {
+    Sending,
+    Sent,
+    Failed,
+    Resent
+}
