@@ -1,6 +1,10 @@
 package co.lorbemex.android
 
 import android.net.Uri
+import co.lorbemex.android.AppLogger.logDebug
+import co.lorbemex.android.AppLogger.logInfo
+import co.lorbemex.android.AppLogger.logTrace
+import co.lorbemex.android.AppLogger.logVerbose
 import co.lorbemex.android.api.lib.AuthToken
 import co.lorbemex.android.commons.libs.uson.Serializer
 import co.lorbemex.android.commons.libs.uson.Uson
@@ -60,7 +64,7 @@ internal class ApiRequestManager(
      * Posts failure handling to the main thread.
      */
     fun <T> postFailure(req: RequestEntry<T>, exception: Throwable) {
-        executors.mainExecutor.handler.post(Runnable {
+        executors.mainExecutor.mainHandler.post(Runnable {
             handleFailure(exception, req)
         })
     }
@@ -121,7 +125,7 @@ internal class ApiRequestManager(
         // Nothing is posted when there is no callback or the body is null, so the caller then gets
         // no response.
         if (req.responseCallback != null && rawBody != null) {
-            executors.mainExecutor.handler.post(Runnable {
+            executors.mainExecutor.mainHandler.post(Runnable {
                 handleResponse(statusCode, rawBody, req, headers)
             })
         }
@@ -188,7 +192,7 @@ internal class ApiRequestManager(
                     errorHandler.handleError(errorCode)
                 } else if (callback != null) {
                     val httpRequest = req.httpRequest
-                    executors.mainExecutor.handler.post(Runnable {
+                    executors.mainExecutor.mainHandler.post(Runnable {
                         notifyFailure(callback, httpRequest, e, req)
                     })
                 }

@@ -11,9 +11,9 @@ public object AppLogger {
      */
     public var logLevel: Int = 0
 
-    private var sink: Logger = Logger()
+    var sink: Logger3 = Logger3()
 
-    private var remoteLogger: LogUploader? = null
+    var remoteLogger: LogUploader? = null
 
     private val whitelistedDomains = listOf("vendor.example")
 

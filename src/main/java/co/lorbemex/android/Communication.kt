@@ -5,7 +5,7 @@ import co.lorbemex.android.commons.domain.agent.Agent
 import co.lorbemex.android.commons.domain.agent.VirtualAgent
 import co.lorbemex.android.commons.libs.uson.SerializedName
 
-internal abstract class Communication {
+abstract class Communication {
     @SerializedName("end_user")
     var endUser: EndUser? = null
         private set

@@ -18,11 +18,11 @@ internal class MenuResponseCallback5(private val mPresenter: SessionRestorePrese
                     when {
                         // Flags are checked in this order, so the first match wins. A redirect
                         // with none set maps to ChannelNone.
-                        redirectModel.isWebsite -> Channel.ChannelRedirectionWebsite
-                        redirectModel.isPhoneCall -> Channel.ChannelRedirectionPhoneCall
-                        redirectModel.isMessage -> Channel.ChannelRedirectionMessage
-                        redirectModel.isVoiceMail -> Channel.ChannelRedirectionVoiceMail
-                        else -> Channel.ChannelNone
+                        redirectModel.isWebsite -> ChannelType.ChannelRedirectionWebsite
+                        redirectModel.isPhoneCall -> ChannelType.ChannelRedirectionPhoneCall
+                        redirectModel.isMessage -> ChannelType.ChannelRedirectionMessage
+                        redirectModel.isVoiceMail -> ChannelType.ChannelRedirectionVoiceMail
+                        else -> ChannelType.ChannelNone
                     }
                 )
             } else if (menu.isLeafMenu() &&

@@ -29,7 +29,7 @@ fun isUjetPushEvent(pushEventData: Map<String, String>): Boolean {
         CoroutineScope(SupervisorJob().plus(Dispatchers.IO)).launch {
             // Each accepted push gets its own scope, so emitting never blocks or depends on the
             // caller.
-            PushEventProvider.pushEvents.emit(PushEvent(pushEventData))
+            AppScope.flowBuffer.emit(PushEvent(pushEventData))
         }
 
         return true

@@ -26,6 +26,10 @@ public final class SessionPreferences {
         this.preferences = context.getSharedPreferences("co.lorbemex.android.context", Context.MODE_PRIVATE);
     }
 
+    public boolean getSkipSplash() {
+        return preferences.getBoolean("skip_splash", false);
+    }
+
     public void setSkipSplash(boolean skip) {
         // apply() writes asynchronously, so the value may reach disk after this returns.
         preferences.edit().putBoolean("skip_splash", skip).apply();

@@ -14,7 +14,9 @@ import co.lorbemex.android.CrashRestoreHandler
 import co.lorbemex.android.AppLogger as Logger
 import co.lorbemex.android.Logger3
 import co.lorbemex.android.MediaUploader2
-import co.lorbemex.android.PushEventFilter
+import co.lorbemex.android.isUjetPushEvent
+import co.lorbemex.android.initPushManager
+import co.lorbemex.android.internal.UjetConfig.ConfigLoader
 import co.lorbemex.android.R
 import co.lorbemex.android.ServiceUtils
 import co.lorbemex.android.SmartActionManager
@@ -249,15 +251,15 @@ object UjetInternal {
         // Initialization runs in a coroutine, so init can return before LazyHolder.initialize has
         // finished.
         CoroutineScope(SupervisorJob() + Dispatchers.Default).launch {
-            LazyHolder.initialize(context)
+            initPushManager(context)
         }
 
         val smartActionsFactory = SmartActionsFactory
-        SmartActionManager.uploadRepository = DependencyProvider.provideUploadRepository(application)
+        SmartActionManager.uploadRepository = DependencyProvider.provideLogger(application)
         SmartActionManager.localRepository =
-            LocalRepository.getInstance(application, DependencyProvider.provideConfiguration())
+            LocalRepository.getInstance(application, DependencyProvider.getConfiguration())
         SmartActionManager.apiManager = DependencyProvider.provideApiClient2(application)
-        SmartActionManager.chatPreferences = application.applicationContext
+        SmartActionManager.sharedPreferences = application.applicationContext
             .getSharedPreferences("co.lorbemex.android.preferences.chat", Context.MODE_PRIVATE)
         SmartActionManager.smartActionsFactory = smartActionsFactory
         // mkdir creates a single level, which is enough because cacheDir already exists.
@@ -333,10 +335,10 @@ object UjetInternal {
 
     @Synchronized
     @JvmStatic
-    fun canHandlePush(pushEventData: Map<String, String?>): Boolean {
+    fun canHandlePush(pushEventData: Map<String, String>): Boolean {
         // Returns false before init instead of throwing, so push code can call this at any time.
         return if (isUjetInitialized()) {
-            PushEventFilter.isUjetPushEvent(pushEventData)
+            isUjetPushEvent(pushEventData)
         } else {
             false
         }
@@ -487,7 +489,7 @@ object UjetInternal {
     fun getCurrentUploadRepository(context: Context): UploadRepository {
         // Prefers the running service's repository. Without a service, a new one is obtained from
         // DependencyProvider.
-        return getCommunicationService()?.uploadRepository ?: DependencyProvider.provideUploadRepository(context)
+        return getCommunicationService()?.uploadRepository ?: DependencyProvider.provideLogger(context)
     }
 
     @JvmStatic

@@ -3,5 +3,5 @@ package co.lorbemex.android.twilio_call
 import co.lorbemex.android.modulemanager.common.UjetModule
 
 internal object TwilioCallUjetModule : UjetModule {
-    override val moduleName: String = "twilio_call"
+    override fun getModuleName(): String = "twilio_call"
 }

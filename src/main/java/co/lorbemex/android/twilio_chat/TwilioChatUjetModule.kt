@@ -3,5 +3,5 @@ package co.lorbemex.android.twilio_chat
 import co.lorbemex.android.modulemanager.common.UjetModule
 
 internal object TwilioChatUjetModule : UjetModule {
-    override val moduleName: String = "twilio_chat"
+    override fun getModuleName(): String = "twilio_chat"
 }

@@ -16,7 +16,7 @@ object DefaultChatTransportFactory : ChatTransportFactory {
     override fun <T : ChatMessage> createChatTransport(
         context: Context,
         channelId: String,
-        region: String,
+        region: String?,
         chatTransportListener: ChatTransportListener<T>,
         chatAccessTokenFetcher: ChatAccessTokenFetcher,
         taskVaMessageFetcher: TaskVaMessageFetcher,

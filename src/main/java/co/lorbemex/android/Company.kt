@@ -1,0 +1,54 @@
+package co.lorbemex.android
+
+import co.lorbemex.android.clean.entity.company.FaqSetting
+import co.lorbemex.android.clean.entity.company.Language
+import co.lorbemex.android.commons.libs.uson.SerializedName
+import java.io.Serializable
+
+/**
+ * The company's settings from GET company.
+ */
+class Company : Serializable {
+    @SerializedName("name")
+    var name: String? = null
+
+    @SerializedName("support_email")
+    var supportEmail: String? = null
+
+    @SerializedName("email_form_enabled")
+    val isEmailFormEnabled: Boolean = false
+
+    @SerializedName("enhanced_email_enabled")
+    val supportsEnhancedEmail: Boolean = false
+
+    @SerializedName("chat_enabled")
+    val isChatAvailable: Boolean = false
+
+    @SerializedName("call_enabled")
+    private val callEnabled: Boolean? = null
+
+    @SerializedName("pstn_fallback_sensitivity")
+    val pstnFallbackSensitivity: Double = 0.0
+
+    @SerializedName("pstn_fallback_enabled")
+    val isFallbackEnabled: Boolean = false
+
+    @SerializedName("fallback_phone_number")
+    var fallbackPhoneNumber: String? = null
+
+    @SerializedName("languages")
+    var languages: List<Language>? = null
+
+    @SerializedName("faq_setting")
+    var faqSetting: FaqSetting? = null
+
+    val email: String?
+        get() = supportEmail
+
+    fun isCallChannelEnabled(): Boolean = callEnabled != false
+
+    fun hasFallbackNumber(): Boolean = !fallbackPhoneNumber.isNullOrEmpty()
+
+    val enabledLanguages: List<Language>
+        get() = languages.orEmpty().filter { it.enabled }
+}

@@ -1,8 +1,0 @@
-package co.lorbemex.android.modulemanager.common
-
-/**
- * A module present in the build; its name is sent at sign-in.
- */
-interface UjetModule {
-    val moduleName: String
-}

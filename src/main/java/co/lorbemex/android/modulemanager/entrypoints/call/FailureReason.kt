@@ -1,0 +1,7 @@
+package co.lorbemex.android.modulemanager.entrypoints.call
+
+enum class FailureReason {
+    GENERIC_FAILURE,
+    CONNECTION_FAILURE,
+    TRANSPORT_FAILURE
+}
