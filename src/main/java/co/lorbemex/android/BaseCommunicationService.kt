@@ -19,7 +19,7 @@ import java.util.Locale
  */
 abstract class BaseCommunicationService : LifecycleService() {
     private val broadcastReceiver: BroadcastReceiver = CommunicationReceiver()
-    lateinit var apiManager: ApiManager
+    lateinit var apiManager: ApiClient2
     lateinit var ujetContext: SessionPreferences
     lateinit var localRepository: LocalRepository
     lateinit var uploadRepository: UploadRepository
@@ -29,8 +29,8 @@ abstract class BaseCommunicationService : LifecycleService() {
     override fun onCreate() {
         super.onCreate()
         apiManager = DependencyProvider.provideApiClient2(this)
-        ujetContext = DependencyProvider.provideDeviceConfig(this)
-        val configuration = DependencyProvider.provideConfiguration()
+        ujetContext = DependencyProvider.provideSessionPreferences(this)
+        val configuration = DependencyProvider.getConfiguration()
         localRepository =
             LocalRepository.getInstance(
                 this,

@@ -16,7 +16,7 @@ class CallCreatePresenter(
     private val context: FragmentActivity,
     private val ujetContext: SessionPreferences,
     private val localRepository: LocalRepository,
-    apiManager: ApiManager,
+    apiManager: ApiClient2,
     private val callCreateType: CallType,
     private val callId: String?,
     callNumber: String?,

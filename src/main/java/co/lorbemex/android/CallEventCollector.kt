@@ -79,13 +79,13 @@ internal class CallEventCollector<T>(private val context: Context) : FlowCollect
                         context,
                         IncomingCallNotificationHelper(
                             context,
-                            DependencyProvider.provideApiClient(context),
-                            LocalRepository.getInstance(context, DependencyProvider.provideConfiguration()),
+                            DependencyProvider.provideApiClient2(context),
+                            LocalRepository.getInstance(context, DependencyProvider.getConfiguration()),
                             DependencyProvider.provideUseCaseHandler(),
                             ConnectChatRequest(DependencyProvider.provideUserRepository(context))
                         )
                     ).let {
-                        DependencyProvider.provideApiClient(context).getCall(callId, it)
+                        DependencyProvider.provideApiClient2(context).getCall(callId, it)
                     }
                 } else {
                     AppLogger.logDebug("Call connected on agent side -> Service is running")

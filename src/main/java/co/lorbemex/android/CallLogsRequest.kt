@@ -11,7 +11,7 @@ import java.io.Serializable
 class CallLogsRequest(logsData: List<LogData>) : Serializable {
 
     companion object {
-        private val usonParser: Uson = DependencyProvider.provideSerializer()
+        private val usonParser: Uson = DependencyProvider.provideSerializer2()
     }
 
     /**

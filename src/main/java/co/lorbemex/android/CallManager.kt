@@ -10,7 +10,7 @@ import co.lorbemex.android.modulemanager.entrypoints.call.CallTransportFactory
 internal class CallManager(
     private val context: Context,
     private val ujetContext: SessionPreferences,
-    private val apiManager: ApiManager,
+    private val apiManager: ApiClient2,
     private val chooseLanguage: ConnectChatRequest,
     private val useCaseHandler: UseCaseExecutor,
     private val localRepository: LocalRepository,

@@ -21,7 +21,7 @@ class CallPresenter(
     @JvmField val biometricsVerification: BiometricsVerification,
     @JvmField val localRepository: LocalRepository,
     @JvmField val view: MainView,
-    @JvmField val apiManager: ApiManager,
+    @JvmField val apiManager: ApiClient2,
     callServiceInteractor: CallControlsImpl,
     @JvmField val useCaseHandler: UseCaseExecutor,
     @JvmField val getCompany: GetCompany,

@@ -15,7 +15,7 @@ public final class CallResultListener implements Callback2<Company> {
 
     @Override
     public void onSuccess(@NonNull Company result) {
-        getCompany.callback.onSuccess(new GetCompany.ResponseValue(result));
+        getCompany.callback.onSuccess(new GetCompany.ApiResponse(result));
     }
 
     @Override

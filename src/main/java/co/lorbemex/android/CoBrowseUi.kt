@@ -26,7 +26,7 @@ import java.util.UUID
 class CoBrowseUi(
     activity: FragmentActivity,
     val localRepository: LocalRepository,
-    val apiManager: ApiManager,
+    val apiManager: ApiClient2,
     val fragment: Fragment
 ) {
     val activity: Activity = activity

@@ -23,18 +23,18 @@ public final class DeferredQueue implements CompanyRepository {
      * the flag again.
      */
     @Override
-    public void setReady() {
+    public void clearCache() {
         ready = true;
     }
 
     @Override
-    public void dispatch(@NonNull CompanyLoadCallback2 callback) {
+    public void loadCompany(@NonNull CompanyLoadCallback2 callback) {
         // Always goes to the source, whatever the ready flag says.
         source.dispatch(callback);
     }
 
     @Override
-    public void subscribe(@NonNull final Callback2<Company> callback) {
+    public void getCompany(@NonNull final Callback2<Company> callback) {
         // Ready skips the source entirely, even if it holds a value.
         if (ready) {
             this.deferred.get(new SequentialResultListener(this, callback));

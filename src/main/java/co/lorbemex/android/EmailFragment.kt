@@ -95,7 +95,7 @@ class EmailFragment : BaseFragment2(), EmailView {
         retainInstance = true
 
         val context = activity ?: return
-        val deviceConfig = DependencyProvider.provideDeviceConfig(context)
+        val deviceConfig = DependencyProvider.provideSessionPreferences(context)
         val useCaseHandler = DependencyProvider.provideUseCaseHandler()
         val apiClient2 = DependencyProvider.provideServiceClient(context)
         val sessionPreference2 = DependencyProvider.provideUserRepository(context)
@@ -293,7 +293,7 @@ class EmailFragment : BaseFragment2(), EmailView {
                 }
             }
 
-            val textSmartAction = SmartActionsFactory.getAction(TextSmartAction::class.java) as TextSmartAction
+            val textSmartAction = SmartActionsFactory.getInstance(TextSmartAction::class.java) as TextSmartAction
             val messageText = textSmartAction.text
             // Posted so the prefilled text is set after the view is attached. The TextWatcher
             // above is already added, so this text goes through the same validity and length
@@ -379,7 +379,7 @@ class EmailFragment : BaseFragment2(), EmailView {
                 if (p.chatView.isActive()) {
                     var emailMessage = message
 
-                    val verifyAction = SmartActionsFactory.getAction(VerifySmartAction::class.java) as VerifySmartAction
+                    val verifyAction = SmartActionsFactory.getInstance(VerifySmartAction::class.java) as VerifySmartAction
                     val verified = verifyAction.isVerified()
                     if (p.verificationRequired) {
                         // When verification is required, an HTML separator and a verified or

@@ -56,13 +56,13 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
         // Without an activity the presenter is never built and the result listener is never
         // registered. Every later presenter?. call then does nothing.
         val context = activity ?: return
-        val configuration = DependencyProvider.provideConfiguration()
-        val localRepository = LocalRepository.getInstance(context, DependencyProvider.provideConfiguration())
+        val configuration = DependencyProvider.getConfiguration()
+        val localRepository = LocalRepository.getInstance(context, DependencyProvider.getConfiguration())
         val apiClient = apiClient()
         val repository = repository()
         val useCaseHandler = DependencyProvider.provideUseCaseHandler()
-        val companyCache = CompanyCache.getInstance(context, DependencyProvider.provideSerializer())
-        val companyApiClient = DependencyProvider.provideApiClient(context)
+        val companyCache = CompanyCache.getInstance(context, DependencyProvider.provideSerializer2())
+        val companyApiClient = DependencyProvider.provideApiClient2(context)
 
         // Reuse the shared instances while they are still referenced elsewhere
         var remoteCompanyRepository = RemoteCompanyRepository.instance?.get()

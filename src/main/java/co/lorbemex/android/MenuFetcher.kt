@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
  * Responsible for fetching the menu tree from the remote server.
  */
 internal class MenuFetcher(
-    @NonNull apiManager: ApiManager
+    @NonNull apiManager: ApiClient2
 ) : MenuService {
 
     /**

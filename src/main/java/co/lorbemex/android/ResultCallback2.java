@@ -38,7 +38,7 @@ public final class ResultCallback2 implements UseCase.ResponseCallback<GetCompan
                 proceed.run();
             } else {
                 // Fetch the company again before proceeding
-                presenter.useCaseHandler.execute(presenter.getCompany, new GetCompany.RequestValues(false),
+                presenter.useCaseHandler.execute(presenter.getCompany, new GetCompany.GetCompanyParams(false),
                         new FetchCallbackAdapter(presenter, proceed));
             }
         }

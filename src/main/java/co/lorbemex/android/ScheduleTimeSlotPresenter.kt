@@ -16,7 +16,7 @@ import java.util.Locale
 internal class ScheduleTimeSlotPresenter(
     private val context: Context,
     private val ujetContext: SessionPreferences,
-    private val apiManager: ApiManager,
+    private val apiManager: ApiClient2,
     private val localRepository: LocalRepository,
     private val view: ChatScreen2,
     private val useCaseHandler: UseCaseExecutor,

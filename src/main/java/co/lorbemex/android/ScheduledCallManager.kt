@@ -14,7 +14,7 @@ internal class ScheduledCallManager(
     private val context: Context,
     private val view: RecordingView,
     private val localRepository: LocalRepository,
-    private val apiManager: ApiManager
+    private val apiManager: ApiClient2
 ) {
 
     /**

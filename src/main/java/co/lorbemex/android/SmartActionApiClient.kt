@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-internal class SmartActionApiClient(apiClient: ApiClient) : RequestSender {
+internal class SmartActionApiClient(apiClient: ApiClient2) : RequestSender {
 
     private val api: ApiService = apiClient
 

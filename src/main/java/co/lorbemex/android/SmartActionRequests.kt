@@ -24,19 +24,19 @@ fun cancelSmartAction(type: String) {
     val action: SmartAction
     when (type) {
         "verification" -> {
-            action = SmartActionsFactory.getAction(VerificationCache::class.java)
+            action = SmartActionsFactory.getInstance(VerificationCache::class.java)
             (action as VerificationCache).status = "canceled"
         }
         "photo" -> {
-            action = SmartActionsFactory.getAction(PhotoAttachmentSession::class.java)
+            action = SmartActionsFactory.getInstance(PhotoAttachmentSession::class.java)
             (action as PhotoAttachmentSession).cancel("canceled")
         }
         "text" -> {
-            action = SmartActionsFactory.getAction(AttachTextCache::class.java)
+            action = SmartActionsFactory.getInstance(AttachTextCache::class.java)
             (action as AttachTextCache).status = "canceled"
         }
         "video" -> {
-            action = SmartActionsFactory.getAction(VideoSmartAction::class.java)
+            action = SmartActionsFactory.getInstance(VideoSmartAction::class.java)
             (action as VideoSmartAction).cancel("canceled")
         }
         else -> return
@@ -69,22 +69,22 @@ fun sendPreSessionStatus(
     val endedAt: String?
     when (type) {
         "photo" -> {
-            val action = SmartActionsFactory.getAction(PhotoAttachmentSession::class.java)
+            val action = SmartActionsFactory.getInstance(PhotoAttachmentSession::class.java)
             notifiedAt = action.notifiedAt
             endedAt = action.endedAt
         }
         "video" -> {
-            val action = SmartActionsFactory.getAction(VideoSmartAction::class.java)
+            val action = SmartActionsFactory.getInstance(VideoSmartAction::class.java)
             notifiedAt = action.notifiedAt
             endedAt = action.endedAt
         }
         "verification" -> {
-            val action = SmartActionsFactory.getAction(VerificationCache::class.java)
+            val action = SmartActionsFactory.getInstance(VerificationCache::class.java)
             notifiedAt = action.notifiedAt
             endedAt = action.endedAt
         }
         "text" -> {
-            val action = SmartActionsFactory.getAction(AttachTextCache::class.java)
+            val action = SmartActionsFactory.getInstance(AttachTextCache::class.java)
             notifiedAt = action.notifiedAt
             endedAt = action.endedAt
         }

@@ -34,7 +34,7 @@ class UploadRepository(context: Context) {
     val context: Context
     val files: ArrayList<MediaFile>
     val localRepository: LocalRepository
-    val notifier: ApiManager
+    val notifier: ApiClient2
 
     init {
         // Holds the application context so that a repository outliving a screen does not keep that
@@ -380,11 +380,11 @@ class UploadRepository(context: Context) {
         // change nothing.
         val action = when (file.type) {
             MediaFile.Type.Photo -> {
-                SmartActionsFactory.getAction(PhotoSmartAction::class.java)
+                SmartActionsFactory.getInstance(PhotoSmartAction::class.java)
                     .also { it.addPhotos(listOf(file)) }
             }
             MediaFile.Type.Video -> {
-                SmartActionsFactory.getAction(VideoSmartAction::class.java)
+                SmartActionsFactory.getInstance(VideoSmartAction::class.java)
                     .also { it.addSelectedMedia(listOf(file)) }
             }
             else -> null

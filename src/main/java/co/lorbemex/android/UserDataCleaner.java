@@ -31,7 +31,7 @@ public final class UserDataCleaner {
         AppLogger.logVerbose("Clear user data");
         // Only the in-memory user fields are cleared here. The skip-splash flag is the one value
         // written back to storage.
-        SessionPreferences config = DependencyProvider.provideDeviceConfig(context);
+        SessionPreferences config = DependencyProvider.provideSessionPreferences(context);
         config.userName = null;
         config.userEmail = null;
         config.userPhone = null;

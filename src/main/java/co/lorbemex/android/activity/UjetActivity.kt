@@ -167,7 +167,7 @@ internal class UjetActivity : ActionBarHost(), IncomingCallView2 {
     override fun openInAppIvr() {
         // ask the status of the phone state permission and check the config
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                !Deps.configuration.skipPhoneStatePermission &&
+                !Deps.getConfiguration().skipPhoneStatePermission &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.READ_PHONE_STATE), 1)
         } else {
@@ -370,8 +370,8 @@ internal class UjetActivity : ActionBarHost(), IncomingCallView2 {
                 session?.authenticate()
             }
         }
-        val deviceConfig: SessionPreferences = Deps.provideDeviceConfig(this)
-        val localRepository = LocalRepository.getInstance(this, Deps.configuration)
+        val deviceConfig: SessionPreferences = Deps.provideSessionPreferences(this)
+        val localRepository = LocalRepository.getInstance(this, Deps.getConfiguration())
         val handler: UseCaseExecutor = Deps.provideUseCaseHandler()
         val action = SaveInAppIvrCallAction(Deps.provideNetworkClient(this))
         val resetUseCase = ResetUseCase(Deps.provideNetworkClient(this))

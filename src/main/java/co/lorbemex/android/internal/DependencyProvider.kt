@@ -34,7 +34,7 @@ import co.lorbemex.android.SessionPreferences
 import co.lorbemex.android.UjetErrorHandler
 import co.lorbemex.android.UploadRepository
 import co.lorbemex.android.UseCaseExecutor
-import co.lorbemex.android.UseCaseThreadPoolScheduler
+import co.lorbemex.android.MainThreadTaskDispatcher
 import co.lorbemex.android.data.LocalRepository
 import co.lorbemex.android.commons.libs.uson.Uson
 import co.lorbemex.android.modulemanager.EntryPointFactory
@@ -79,10 +79,10 @@ object DependencyProvider {
             requestManager = ApiRequestManager(configuration, serializer2, service, authenticator, ujetErrorHandler)
             ApiRequestManager.instance = requestManager
         }
-        var apiClient = ApiClient2.instance
+        var apiClient = ApiClient2.INSTANCE
         if (apiClient == null) {
             apiClient = ApiClient2(config, executors, serializer, requestManager)
-            ApiClient2.instance = apiClient
+            ApiClient2.INSTANCE = apiClient
         }
         return apiClient
     }
@@ -105,7 +105,7 @@ object DependencyProvider {
             // 8 start only once 4 tasks are waiting. With 8 threads busy and 4 tasks queued, the
             // 13th task is rejected by the default policy.
             val threadPoolExecutor = ThreadPoolExecutor(4, 8, 30, TimeUnit.SECONDS, ArrayBlockingQueue(4))
-            UseCaseExecutor.instance = UseCaseExecutor(UseCaseThreadPoolScheduler(threadPoolExecutor), MainThreadExecutor())
+            UseCaseExecutor.instance = UseCaseExecutor(MainThreadTaskDispatcher(threadPoolExecutor), MainThreadExecutor())
         }
         return UseCaseExecutor.instance
     }
@@ -114,25 +114,25 @@ object DependencyProvider {
         val uson = provideSerializer2()
         // Objects held through WeakReference are reused only while something else keeps them
         // strongly reachable. After collection, a fresh one is built on the next call.
-        var store = AudibleMessageStore.instanceRef?.get()
+        var store = AudibleMessageStore.instance?.get()
         if (store == null) {
             store = AudibleMessageStore(context, uson)
-            AudibleMessageStore.instanceRef = WeakReference(store)
+            AudibleMessageStore.instance = WeakReference(store)
         }
 
         val apiClient = provideApiClient2(context)
-        var client = HttpApiClient.instanceRef?.get()
+        var client = HttpApiClient.instance?.get()
         if (client == null) {
             client = HttpApiClient(apiClient)
-            HttpApiClient.instanceRef = WeakReference(client)
+            HttpApiClient.instance = WeakReference(client)
         }
 
         // An existing ListenerProxy keeps its original store and client. The ones resolved above
         // matter only when a new proxy is built.
-        var listenerProxy = ListenerProxy.instanceRef?.get()
+        var listenerProxy = ListenerProxy.instance?.get()
         if (listenerProxy == null) {
             listenerProxy = ListenerProxy(store, client)
-            ListenerProxy.instanceRef = WeakReference(listenerProxy)
+            ListenerProxy.instance = WeakReference(listenerProxy)
         }
         return listenerProxy
     }
@@ -161,15 +161,15 @@ object DependencyProvider {
         val client = provideApiClient2(context)
         // The company cache is fetched on every call, but only a newly built DeferredQueue takes
         // it. A live queue keeps its original cache and repository.
-        var repository = RemoteCompanyRepository.instanceRef?.get()
+        var repository = RemoteCompanyRepository.instance?.get()
         if (repository == null) {
             repository = RemoteCompanyRepository(client)
-            RemoteCompanyRepository.instanceRef = WeakReference(repository)
+            RemoteCompanyRepository.instance = WeakReference(repository)
         }
-        var deferredQueue = DeferredQueue.instanceRef?.get()
+        var deferredQueue = DeferredQueue.instance?.get()
         if (deferredQueue == null) {
             deferredQueue = DeferredQueue(cache, repository)
-            DeferredQueue.instanceRef = WeakReference(deferredQueue)
+            DeferredQueue.instance = WeakReference(deferredQueue)
         }
         return deferredQueue
     }
@@ -217,23 +217,23 @@ object DependencyProvider {
 
     fun provideNetworkClient(context: Context): IvrCallFacade {
         val uson = provideSerializer2()
-        var callStorage = InAppIvrCallStorage.instanceRef?.get()
+        var callStorage = InAppIvrCallStorage.instance?.get()
         if (callStorage == null) {
             callStorage = InAppIvrCallStorage(context, uson)
-            InAppIvrCallStorage.instanceRef = WeakReference(callStorage)
+            InAppIvrCallStorage.instance = WeakReference(callStorage)
         }
         val client = provideApiClient2(context)
-        var callPresenter = InAppIvrCallPresenter2.instanceRef?.get()
+        var callPresenter = InAppIvrCallPresenter2.instance?.get()
         if (callPresenter == null) {
             callPresenter = InAppIvrCallPresenter2(client)
-            InAppIvrCallPresenter2.instanceRef = WeakReference(callPresenter)
+            InAppIvrCallPresenter2.instance = WeakReference(callPresenter)
         }
         // The facade keeps the storage and presenter it was built with for as long as it stays
         // reachable.
-        var facade = IvrCallFacade.instanceRef?.get()
+        var facade = IvrCallFacade.instance?.get()
         if (facade == null) {
             facade = IvrCallFacade(callStorage, callPresenter)
-            IvrCallFacade.instanceRef = WeakReference(facade)
+            IvrCallFacade.instance = WeakReference(facade)
         }
         return facade
     }
@@ -264,10 +264,10 @@ object DependencyProvider {
             RetrofitFactory.instanceRef = WeakReference(retrofitFactory)
         }
         val client = provideApiClient2(context)
-        var menuFetcher = MenuFetcher.instanceRef?.get()
+        var menuFetcher = MenuFetcher.instance?.get()
         if (menuFetcher == null) {
             menuFetcher = MenuFetcher(client)
-            MenuFetcher.instanceRef = WeakReference(menuFetcher)
+            MenuFetcher.instance = WeakReference(menuFetcher)
         }
         // A live MenuRepositoryImpl keeps the RetrofitFactory and MenuFetcher it was built with.
         var menuRepository = MenuRepositoryImpl.instanceRef?.get()
@@ -292,10 +292,10 @@ object DependencyProvider {
     }
 
     fun provideLogger(context: Context): UploadRepository {
-        var repository = UploadRepository.instanceRef?.get()
+        var repository = UploadRepository.instance?.get()
         if (repository == null) {
             repository = UploadRepository(context)
-            UploadRepository.instanceRef = WeakReference(repository)
+            UploadRepository.instance = WeakReference(repository)
         }
         return repository
     }

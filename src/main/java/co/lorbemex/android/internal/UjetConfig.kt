@@ -12,39 +12,59 @@ import co.lorbemex.android.R
 import co.lorbemex.android.UjetOption
 import co.lorbemex.android.UjetRuntimeException
 import co.lorbemex.android.data.LocalRepository
+import co.lorbemex.android.modulemanager.EntryPointFactory
+import co.lorbemex.android.modulemanager.entrypoints.configuration.Configuration
 import co.lorbemex.android.modulemanager.common.ui.UjetStylesOptions
 
 /**
  * Company SDK configuration loaded from shared preferences or manifest meta-data.
  */
 class UjetConfig(
-        val companyKey: String,
-        val companyName: String,
-        val endpointUrl: String,
-        val fallbackPhoneNumber: String?,
-        val logLevel: Int,
-        val defaultLanguage: String?,
+        override val companyKey: String,
+        override val companyName: String,
+        override val endpointUrl: String,
+        override val fallbackPhoneNumber: String?,
+        override val logLevel: Int,
+        override val defaultLanguage: String?,
         @StyleRes
         val themeResId: Int,
-        val appVersionName: String,
-        val appVersion: String,
+        override val appVersionName: String,
+        override val appVersion: String,
         val uncaughtExceptionHandlerEnabled: Boolean,
-        val pstnFallbackSensitivity: Double,
+        override val pstnFallbackSensitivity: Double,
         val darkModeEnabled: Boolean,
         val showSingleChannelEnabled: Boolean,
         val autoMinimizeCallView: Boolean,
         val removeAgentIconBorderEnabled: Boolean,
-        val staticFontSizeInPickerView: Boolean,
+        override val staticFontSizeInPickerView: Boolean,
         val hideMediaAttachmentInChat: Boolean,
         val ignoreReadPhoneStatePermission: Boolean,
-        val appIdentifier: String,
+        override val appIdentifier: String,
         val customChatHeaderTitle: String?,
-        val ujetStylesOptions: UjetStylesOptions?,
+        override val ujetStylesOptions: UjetStylesOptions?,
         val blockChatTerminationByEndUser: Boolean,
         val hideStatusBar: Boolean,
-        val spinnerDrawableRes: Int?,
+        override val spinnerDrawableRes: Int?,
         val disableLandscapeOrientation: Boolean
-) {
+) : Configuration {
+    override val ujetStyleId: Int
+        get() = themeResId
+    override val isAutoMinimizeCallView: Boolean
+        get() = autoMinimizeCallView
+    override val isDarkModeEnabled: Boolean
+        get() = darkModeEnabled
+    override val isIgnoreReadPhoneStatePermission: Boolean
+        get() = ignoreReadPhoneStatePermission
+    override val isHideMediaAttachmentInChat: Boolean
+        get() = hideMediaAttachmentInChat
+    override val isUncaughtExceptionHandlerEnabled: Boolean
+        get() = uncaughtExceptionHandlerEnabled
+    override val isShowSingleChannelEnabled: Boolean
+        get() = showSingleChannelEnabled
+    override val isRemoveAgentIconBorderEnabled: Boolean
+        get() = removeAgentIconBorderEnabled
+    override val isLandscapeOrientationDisabled: Boolean
+        get() = disableLandscapeOrientation
 
     companion object {
         /**
@@ -158,6 +178,7 @@ class UjetConfig(
             // DependencyProvider.getConfiguration(); the providers in DependencyProvider also read
             // this field.
             UjetConfig.instance = config
+            EntryPointFactory.registerEntryPoint(Configuration::class.java, config)
 
             // set remote logger
             DependencyProvider.getConfiguration().run {

@@ -479,7 +479,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
                 this@UjetCallService,
                 CompanyCache.getInstance(
                     this@UjetCallService,
-                    DependencyProvider.provideUson()
+                    DependencyProvider.provideSerializer2()
                 )
             )
                 .handleError(UjetErrorCode.VOIP_LIBRARY_NOT_FOUND.getErrorCode())
@@ -560,14 +560,14 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         if (menuId == 0) {
             val menuUseCaseHandler = DependencyProvider.provideUseCaseHandler()
             val applicationContext = applicationContext
-            val uson = DependencyProvider.provideUson()
+            val uson = DependencyProvider.provideSerializer2()
             // Data sources and repository are shared through weakly held instances
             var localDataSource = MenuLocalDataSource.instance?.get()
             if (localDataSource == null) {
                 localDataSource = MenuLocalDataSource(applicationContext, uson)
                 MenuLocalDataSource.instance = WeakReference(localDataSource)
             }
-            val apiManager = DependencyProvider.provideApiManager(applicationContext)
+            val apiManager = DependencyProvider.provideApiClient2(applicationContext)
             var remoteDataSource = MenuRemoteDataSource.instance?.get()
             if (remoteDataSource == null) {
                 remoteDataSource = MenuRemoteDataSource(apiManager)
@@ -760,7 +760,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
                             UjetInternal.getUjetErrorCallback(),
                             UjetInternal.getUjetErrorListener(), this,
                             CompanyCache.getInstance(
-                                this, DependencyProvider.provideUson()
+                                this, DependencyProvider.provideSerializer2()
                             )
                         )
                             .handleError(UjetErrorCode.VOIP_CONNECTION_ERROR.getErrorCode())
@@ -1081,11 +1081,11 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         notificationHelper?.showForegroundNotification(getString(R.string.ujet_incall_connecting))
         callTimer = TimeoutHandler()
         callController = CallManager2(
-            DependencyProvider.provideApiManager(this),
+            DependencyProvider.provideApiClient2(this),
             CallManager(
                 applicationContext,
                 DependencyProvider.provideSessionPreferences(this),
-                DependencyProvider.provideApiManager(this),
+                DependencyProvider.provideApiClient2(this),
                 ConnectChatRequest(
                     DependencyProvider.provideUserRepository(
                         this

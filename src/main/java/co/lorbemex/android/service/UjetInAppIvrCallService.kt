@@ -177,7 +177,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
         // Initialize the smart action manager to provide actions to UI
         SmartActionManager.initialize(this, lifecycleScope, this, mediaUploadListener)
 
-        val config = DependencyProvider.provideConfiguration()
+        val config = DependencyProvider.getConfiguration()
         // onDestroy checks this same flag to decide whether to unregister, so registration and
         // removal stay paired.
         if (!config.isIgnoreReadPhoneStatePermission) {
@@ -287,7 +287,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
         callUi?.release()
         callUi = null
 
-        val config = DependencyProvider.provideConfiguration()
+        val config = DependencyProvider.getConfiguration()
         if (!config.isIgnoreReadPhoneStatePermission) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 telephonyManagerProvider.value?.unregisterTelephonyCallback(telephonyCallback ?: return)

@@ -121,7 +121,7 @@ class UjetIncomingCallActivity @Keep constructor() : ActionBarHost(), IncomingCa
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
         notificationManager?.cancel(NOTIFICATION_INCOMING_CALL_ACTIVITY)
 
-        val deviceConfig = DependencyProvider.provideDeviceConfig(this)
+        val deviceConfig = DependencyProvider.provideSessionPreferences(this)
         val localRepository = DependencyProvider.provideLocalRepository(applicationContext)
         val apiClient = DependencyProvider.provideApiClient2(applicationContext)
         val useCaseHandler = DependencyProvider.provideUseCaseHandler()

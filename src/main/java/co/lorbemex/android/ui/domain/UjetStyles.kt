@@ -5,7 +5,7 @@ import co.lorbemex.android.commons.libs.uson.SerializedName
 /**
  * Chat is read-only here, unlike the mutable fields of the other styles.
  */
-data class UjetStyles(
+internal data class UjetStyles(
         @SerializedName("chat")
         val chat: ChatStyles? = null
 )

@@ -560,7 +560,7 @@ class UjetStyle private constructor(context: Context,
         private const val DARK_THEME = "Dark"
         private var reference: WeakReference<UjetStyle>? = null
         private fun getUjetStyleId(context: Context, theme: String, configuration: Configuration): Int {
-            val ujetStyleId = configuration.getUjetStyleId()
+            val ujetStyleId = configuration.ujetStyleId
 
             // Builds the fully qualified name of a variant style. For example, "pkg:style/MyStyle"
             // becomes "pkg:style/MyStyle.Light". getResourceName throws

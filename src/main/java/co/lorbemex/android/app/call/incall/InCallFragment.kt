@@ -198,15 +198,15 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         // so every later presenter?. call does nothing.
         val context = activity ?: return
 
-        val prefs = DependencyProvider.provideDeviceConfig(context)
+        val prefs = DependencyProvider.provideSessionPreferences(context)
         val biometricsVerification = BiometricsVerification(context, this)
-        val localRepository = LocalRepository.getInstance(context, DependencyProvider.provideConfiguration())
-        val apiManager = DependencyProvider.provideApiManager(context)
+        val localRepository = LocalRepository.getInstance(context, DependencyProvider.getConfiguration())
+        val apiManager = DependencyProvider.provideApiClient2(context)
         val useCaseHandler = DependencyProvider.provideUseCaseHandler()
 
         // Company repository and its remote data source are shared through weak singletons.
-        val localCompanyDataSource = LocalCompanyDataSource.getInstance(context, DependencyProvider.provideSerializer())
-        val remoteApiManager = DependencyProvider.provideApiManager(context)
+        val localCompanyDataSource = LocalCompanyDataSource.getInstance(context, DependencyProvider.provideSerializer2())
+        val remoteApiManager = DependencyProvider.provideApiClient2(context)
         // A data source still reachable through its weak reference is reused; otherwise a new one
         // is created and published. The second ApiManager is only used in the new-instance case.
         val remoteCompanyDataSource = RemoteCompanyDataSource.instanceRef?.get()
@@ -500,7 +500,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
     override fun createCobrowseUi(): CoBrowseUi? {
         val activity = activity ?: return null
         val localRepository = DependencyProvider.provideLocalRepository(activity.applicationContext)
-        val apiManager = DependencyProvider.provideApiManager(activity.applicationContext)
+        val apiManager = DependencyProvider.provideApiClient2(activity.applicationContext)
         return CoBrowseUi(activity, localRepository, apiManager, this)
     }
 
@@ -590,9 +590,9 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         if (!isAdded) return
         // A null or empty data string is tracked without the data argument.
         if (data.isNullOrEmpty()) {
-            DependencyProvider.provideDeflectionTracker(activity).trackDeflection("over_capacity", deflectedTo)
+            DependencyProvider.provideCompanyApi(activity).trackDeflection("over_capacity", deflectedTo)
         } else {
-            DependencyProvider.provideDeflectionTracker(activity).trackDeflection("over_capacity", deflectedTo, data)
+            DependencyProvider.provideCompanyApi(activity).trackDeflection("over_capacity", deflectedTo, data)
         }
     }
 
@@ -638,7 +638,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         // The deflection is only tracked when a reason is given; the voicemail still starts with
         // an empty reason.
         if (!TextUtils.isEmpty(voicemailReason)) {
-            DependencyProvider.provideDeflectionTracker(activity).trackDeflection(voicemailReason, "voicemail")
+            DependencyProvider.provideCompanyApi(activity).trackDeflection(voicemailReason, "voicemail")
         }
         UjetCallService.startVoicemail(activity, callId, voicemailReason, true)
     }
@@ -759,7 +759,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         // otherwise title and description are removed from the layout.
         if (isVoicemailReasonMissing() && !isRecordingMessageShown()) {
 
-            val callRepository = LocalRepository.getInstance(activity, DependencyProvider.provideConfiguration())
+            val callRepository = LocalRepository.getInstance(activity, DependencyProvider.getConfiguration())
                 .callRepository
 
             val duration = DurationFormatter.formatDuration(callRepository.maxVoicemailDuration, activity)

@@ -121,7 +121,7 @@ internal class PhoneNumberInputFragment : BaseFragment2, CallScreen {
             presenter = CallCreatePresenter(
                 context,
                 apiManager(),
-                LocalRepository.getInstance(context, DependencyProvider.provideConfiguration()),
+                LocalRepository.getInstance(context, DependencyProvider.getConfiguration()),
                 ujetContext(),
                 callType ?: return,
                 ivrPhoneNumber,

@@ -43,7 +43,7 @@ internal class RegionCodeDialogFragment @Keep constructor() : BaseDialogFragment
         // With no context the presenter stays null, so search and item clicks do nothing.
         val context = this.context ?: return
         val phoneNumberRepository =
-            LocalRepository.getInstance(context, DependencyProvider.provideConfiguration())
+            LocalRepository.getInstance(context, DependencyProvider.getConfiguration())
         presenter = CountryPickerPresenter(phoneNumberRepository, this)
     }
 

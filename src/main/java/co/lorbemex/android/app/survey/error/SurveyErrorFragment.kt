@@ -155,7 +155,7 @@ class SurveyErrorFragment @Keep constructor() : BaseFragment2(), ChatView2 {
             } ?: SurveyRetryState.NONE
         }
 
-        val dataRepository = LocalRepository.getInstance(appContext, DependencyProvider.provideConfiguration())
+        val dataRepository = LocalRepository.getInstance(appContext, DependencyProvider.getConfiguration())
 
         val useCaseHandler = DependencyProvider.provideUseCaseHandler()
         val apiClient = DependencyProvider.provideApiClient2(appContext)

@@ -792,7 +792,7 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), ChatListView {
       activity?.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
 
     val repository =
-      LocalRepository.getInstance(appContext, DependencyProvider.provideConfiguration())
+      LocalRepository.getInstance(appContext, DependencyProvider.getConfiguration())
     val handler = DependencyProvider.provideUseCaseHandler()
     val client = DependencyProvider.provideApiClient2(appContext)
     // Only one SmartActionApiClient instance is ever created. Both use cases below share it.

@@ -74,7 +74,7 @@ class EntryFragment @Keep constructor() : BaseFragment2(), CompanyView {
         retainInstance = true
 
         val sessionPreferences = sessionPreferences()
-        val localRepository = LocalRepository.getInstance(activity, DependencyProvider.provideConfiguration())
+        val localRepository = LocalRepository.getInstance(activity, DependencyProvider.getConfiguration())
         val useCaseHandler = DependencyProvider.provideUseCaseHandler()
         val context = activity
         val getCompany = GetCompany(DependencyProvider.provideWebClient(context))

@@ -5,7 +5,7 @@ import co.lorbemex.android.commons.libs.uson.SerializedName
 /**
  * A human or virtual agent of a call or chat.
  */
-class Agent {
+open class Agent {
     @SerializedName("id")
     var id: Int = 0
 

@@ -1,0 +1,5 @@
+package co.lorbemex.android.modulemanager.common.ui.domain
+
+data class TextStyle(
+    var font: FontStyle? = null
+)
