@@ -15,7 +15,7 @@ import co.lorbemex.android.modulemanager.entrypoints.cobrowse.Cobrowse
 internal class ChatStarter(
     private val context: Context,
     private val ujetContext: SessionPreferences,
-    private val apiManager: ApiManager,
+    private val apiManager: ApiClient2,
     private val chooseLanguage: ConnectChatRequest,
     private val useCaseHandler: UseCaseExecutor,
     private val localRepository: LocalRepository,
@@ -120,7 +120,7 @@ internal class ChatStarter(
             // Gets the starter as well as the caller's callback so it can act on the response.
             val chatResponseCallback = ChatResponseCallback(callback, chatStarter)
             val apiManager = chatStarter.apiManager
-            val request = ApiRequest.Builder(apiManager.apiContext, "chats", HttpMethod.Post)
+            val request = HttpRequest.Builder(apiManager.apiContext, "chats", HttpMethod.Post)
                 .body(apiManager.serializer.serialize(chatCreateRequest))
                 .build()
             apiManager.httpClient.sendRequest(request, Chat::class.java, chatResponseCallback)
