@@ -31,8 +31,15 @@ public final class ChannelSettings extends Channel {
     @SerializedName("recording_option")
     private String recordingOption;
 
+    @SerializedName("call_id")
+    private String callId;
+
     public final String getDeflectionType() {
         return deflectionType;
+    }
+
+    public final String getCallId() {
+        return callId;
     }
 
     public final String getPhoneNumber() {

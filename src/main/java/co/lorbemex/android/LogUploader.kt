@@ -22,7 +22,7 @@ class LogUploader(
         private val localRepository: LocalRepository
 ) {
 
-    private var enabled: Boolean
+    var enabled: Boolean
     private val logBuffer = MessageQueue()
     private val bufferCapacity: Int
     private val appVersion = configuration.appVersionName

@@ -35,10 +35,10 @@ internal class MultipartWriter @Throws(IOException::class) constructor(
     @Throws(IOException::class)
     fun writePart(content: MediaUploadInfo) {
         if (content.hasFile) {
-            val fieldName: String = content.fileExtension
-            val fileName: String = content.fileName
-            val mediaType: String = content.mimeType
-            val file: File = content.file
+            val fieldName: String = content.fileExtension!!
+            val fileName: String = content.fileName!!
+            val mediaType: String = content.mimeType!!
+            val file: File = content.file!!
             // The headers are flushed because the file bytes below bypass the writer. Unflushed
             // text would otherwise land after the bytes.
             writer.append("--" + boundary).append("\r\n")
@@ -63,8 +63,8 @@ internal class MultipartWriter @Throws(IOException::class) constructor(
             // The CRLF ends the part's data before the next delimiter.
             writer.append("\r\n").flush()
         } else {
-            val fieldName: String = content.name
-            val fieldValue: String = content.description
+            val fieldName: String = content.name.orEmpty()
+            val fieldValue: String = content.description.orEmpty()
             writer.append("--" + boundary).append("\r\n")
                 .append("Content-Disposition: form-data; name=\"" + fieldName + "\"")
                 .append("\r\n").append("\r\n").append(fieldValue).append("\r\n").flush()

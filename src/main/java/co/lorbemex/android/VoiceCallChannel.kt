@@ -5,7 +5,7 @@ import co.lorbemex.android.clean.entity.menu.channel.Channel
 /**
  * Class to represent voice call channel.
  */
-internal class VoiceCallChannel(voiceCallChannel : ChannelSettings)
+class VoiceCallChannel(voiceCallChannel : ChannelSettings)
     : Channel(voiceCallChannel) {
 
     init {

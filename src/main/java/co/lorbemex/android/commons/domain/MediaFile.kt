@@ -1,6 +1,7 @@
 package co.lorbemex.android.commons.domain
 
 import co.lorbemex.android.commons.libs.uson.SerializedName
+import java.io.File
 
 /**
  * A photo, video or document picked by the end user (local, with its cache path) or sent by an
@@ -52,6 +53,9 @@ class MediaFile {
 
     val path: String?
         get() = filename
+
+    val file: File?
+        get() = filename?.let { File(it) }
 
     companion object {
         @JvmStatic

@@ -5,7 +5,7 @@ import co.lorbemex.android.commons.libs.uson.SerializedName
 /**
  * visible defaults to true, and the "image_reference" key is read into icon.
  */
-internal data class IconStyle(
+data class IconStyle(
         @SerializedName("visible")
         var visible: Boolean? = true,
         @SerializedName("image_reference")

@@ -327,7 +327,7 @@ class UjetStyle private constructor(context: Context,
         }
 
     val customStylesOptions: UjetStylesOptions
-        get() = configuration.getUjetStylesOptions();
+        get() = configuration.ujetStylesOptions ?: UjetStylesOptions.Builder().build();
 
     val defaultAvatar: Drawable?
         get() = loadDrawable(ujetAttrs, R.styleable.UjetAttrs_ujet_defaultAvatar)
@@ -382,12 +382,12 @@ class UjetStyle private constructor(context: Context,
             // Both the configuration flag and the system night mode must agree. The check runs on
             // every getter access, so a system mode change is reflected without rebuilding this
             // instance.
-            return (configuration.isDarkModeEnabled()
+            return (configuration.isDarkModeEnabled
                     && mask == android.content.res.Configuration.UI_MODE_NIGHT_YES)
         }
 
     val isRemoveAgentIconBorderEnabled: Boolean
-        get() = configuration.isRemoveAgentIconBorderEnabled()
+        get() = configuration.isRemoveAgentIconBorderEnabled
 
     val localMessageTextColor: Int
         get() {

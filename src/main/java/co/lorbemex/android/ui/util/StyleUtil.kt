@@ -186,7 +186,7 @@ internal object StyleUtil {
         }
         fancyButton.setCustomTypeFace(Typeface.create(tf, style))
         font?.size?.let {
-            fancyButton.textSize = it
+            fancyButton.textSize = it.toFloat()
         }
     }
 
@@ -301,7 +301,7 @@ internal object StyleUtil {
         // the default typeface.
         spanned.setSpan(CustomTypefaceSpan(typeface), 0, length, 0)
         font?.size?.let {
-            val sizeInPixel = DesignUtil.spToPx(context, it)
+            val sizeInPixel = DesignUtil.spToPx(context, it.toFloat())
             // The sp size is converted to pixels first, so the span is created with dip = false.
             spanned.setSpan(AbsoluteSizeSpan(sizeInPixel, false), 0, length, 0)
         }

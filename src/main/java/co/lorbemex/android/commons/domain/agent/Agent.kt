@@ -5,7 +5,7 @@ import co.lorbemex.android.commons.libs.uson.SerializedName
 /**
  * A human or virtual agent of a call or chat.
  */
-open class Agent {
+open class Agent() {
     @SerializedName("id")
     var id: Int = 0
 
@@ -18,9 +18,12 @@ open class Agent {
     @SerializedName("avatar_url")
     var avatarUrl: String? = null
 
-    @SerializedName("status")
-    var status: String? = null
-
     @SerializedName("type")
     var type: String? = null
+
+    constructor(id: Int, name: String?, avatarUrl: String?) : this() {
+        this.id = id
+        this.name = name
+        this.avatarUrl = avatarUrl
+    }
 }

@@ -7,7 +7,9 @@ import co.lorbemex.android.commons.libs.uson.SerializedName
  */
 class ExternalDeflectionLinks : Channel() {
     @SerializedName("links")
-    var links: List<Link>? = null
+    private var links: List<Link>? = null
+
+    fun getLinks(): List<Link>? = links
 
     class Link : java.io.Serializable {
         @SerializedName("title")
@@ -15,5 +17,8 @@ class ExternalDeflectionLinks : Channel() {
 
         @SerializedName("url")
         var url: String? = null
+
+        @SerializedName("enabled")
+        var enabled: Boolean = true
     }
 }

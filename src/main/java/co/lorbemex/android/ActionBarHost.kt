@@ -1,0 +1,42 @@
+package co.lorbemex.android
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import co.lorbemex.android.modulemanager.EntryPointFactory
+import co.lorbemex.android.modulemanager.entrypoints.configuration.Configuration
+
+/**
+ * Base of the SDK's activities: the SDK theme, the action bar title, and a check that web views
+ * can be shown, run when the activity resumes.
+ */
+abstract class ActionBarHost : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val themeResId = EntryPointFactory.provideEntryPoint(Configuration::class.java).ujetStyleId
+        if (themeResId != 0) {
+            setTheme(themeResId)
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        checkWebViewEnabled()
+        ensureWebViewEnabled()
+    }
+
+    open fun checkWebViewEnabled() {
+    }
+
+    open fun ensureWebViewEnabled() {
+    }
+
+    /**
+     * @return false when the title is empty and was not applied
+     */
+    open fun applyTitle(title: String): Boolean {
+        if (title.isEmpty()) return false
+        supportActionBar?.title = title
+        return true
+    }
+}

@@ -1,0 +1,22 @@
+package co.lorbemex.android
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import co.lorbemex.android.modulemanager.EntryPointFactory
+import co.lorbemex.android.modulemanager.entrypoints.configuration.Configuration
+import co.lorbemex.android.ui.style.UjetStyle
+
+/**
+ * Base of the screens UjetActivity shows.
+ */
+abstract class BaseFragment2 : Fragment() {
+
+    fun ujetStyle(): UjetStyle = UjetStyle.getInstance(requireContext(), EntryPointFactory.provideEntryPoint(Configuration::class.java))
+
+    open fun showContent() {
+        view?.visibility = android.view.View.VISIBLE
+    }
+
+    open fun onDialogResult(requestKey: String, result: Bundle) {
+    }
+}

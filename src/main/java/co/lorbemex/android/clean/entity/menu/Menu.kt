@@ -1,0 +1,48 @@
+package co.lorbemex.android.clean.entity.menu
+
+import co.lorbemex.android.commons.libs.uson.SerializedName
+import java.io.Serializable
+
+/**
+ * A node of the company's support menu tree; a leaf offers channels, a redirect sends elsewhere.
+ */
+class Menu : Serializable {
+    @SerializedName("id")
+    var id: Int = 0
+
+    @SerializedName("name")
+    var name: String? = null
+
+    @SerializedName("key")
+    var key: String? = null
+
+    @SerializedName("children")
+    private var children: List<Menu>? = null
+
+    @SerializedName("channels")
+    private var channelData: Channels? = null
+
+    @SerializedName("redirection")
+    private var redirection: MenuContactOption? = null
+
+    @SerializedName("recording_option")
+    var recordingOption: String? = null
+
+    fun getChildren(): List<Menu> = children ?: emptyList()
+
+    fun setChildren(children: List<Menu>?) {
+        this.children = children
+    }
+
+    internal val channels: Channels?
+        @JvmName("channelsOrNull") get() = channelData
+
+    val redirect: MenuContactOption?
+        @JvmName("redirectOption") get() = redirection
+
+    fun getRedirect(): MenuContactOption? = redirection
+
+    internal fun getChannels(): Channels = channelData ?: Channels()
+
+    fun isLeafMenu(): Boolean = children.isNullOrEmpty()
+}

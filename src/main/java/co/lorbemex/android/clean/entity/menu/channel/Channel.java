@@ -1,0 +1,43 @@
+package co.lorbemex.android.clean.entity.menu.channel;
+
+import co.lorbemex.android.commons.libs.uson.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * A way to reach the company from a menu (email, chat, call…), enabled or not.
+ */
+public abstract class Channel implements Serializable {
+    @SerializedName("enabled")
+    private Boolean enabled;
+
+    @SerializedName("voicemail_enabled")
+    protected boolean voicemailEnabled;
+
+    public Channel() {
+    }
+
+    public Channel(Channel other) {
+        this.enabled = other.enabled;
+        this.voicemailEnabled = other.voicemailEnabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled != null && enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /**
+     * An instant call channel is enabled when instant calls are.
+     */
+    public void setInstantEnabled(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    public boolean isAvailable() {
+        return isEnabled();
+    }
+}
