@@ -3,8 +3,8 @@ package com.galtara.walker.manager
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import branch.BranchClient
-import branch.InitError
+import io.branch.referral.Branch as BranchClient
+import io.branch.referral.BranchError as InitError
 import com.galtara.walker.helper.SessionManager
 import app.deeplink.DeepLinkHandler
 import logging.Logger2
@@ -16,7 +16,7 @@ class BranchManager(val activity: Activity, val sessionManager: SessionManager, 
      * Shared by both session paths. A deep link is launched only when there is no error, both keys
      * are present and the clicked flag is true.
      */
-    private val branchListener = object : BranchClient.InitListener {
+    private val branchListener = object : BranchClient.BranchReferralInitListener {
         override fun onInitFinished(referringParams: JSONObject?, error: InitError?) {
             if (error == null) {
                 Logger2.debug("$TAG referringParams: $referringParams")

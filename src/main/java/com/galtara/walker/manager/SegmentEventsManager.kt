@@ -14,7 +14,7 @@ class SegmentEventsManager(context: Context) : WagEventsManager(context) {
      */
     fun logAppOpenedEvent(appVersion: String){
         // For example, "1.2.3" posts "Application Opened" with {version=1.2.3}.
-        val properties = hashMapOf(APP_VERSION to appVersion)
+        val properties = hashMapOf<String, Any>(APP_VERSION to appVersion)
         postSegmentEvent(APP_OPENED, properties)
         Logger2.info("Segment Logging logAppOpenedEvent : $APP_OPENED with $properties")
     }

@@ -10,19 +10,19 @@ import com.galtara.walker.util.FeatureLoggingSource
 import com.galtara.walker.util.NewRelicErrorLogger
 import com.galtara.walker.util.getWalker
 import com.galtara.walker.util.getWalkerId
-import events.SdkEvent
-import events.SdkEventTask
+import io.split.android.client.events.SplitEvent as SdkEvent
+import io.split.android.client.events.SplitEventTask as SdkEventTask
 import java.io.IOException
 import java.net.URISyntaxException
 import java.util.concurrent.TimeoutException
 import javax.inject.Inject
 import javax.inject.Singleton
-import key.UserKey
+import io.split.android.client.api.Key as UserKey
 import logging.Logger2
-import split.ApiManager
-import split.ClientConfig
-import split.ClientFactory
-import split.FactoryBuilder
+import io.split.android.client.SplitClient as ApiManager
+import io.split.android.client.SplitClientConfig as ClientConfig
+import io.split.android.client.SplitFactory as ClientFactory
+import io.split.android.client.SplitFactoryBuilder as FactoryBuilder
 
 /**
  * Construction does real work: it builds the config, reads the install date, injects fields and
@@ -148,7 +148,7 @@ class SplitClientManager( ) {
     }
 
     private fun resolveWalkerId(): String {
-        val walkerId = sessionManager.getWalkerId(persistentDataManager)
+        val walkerId = getWalkerId(sessionManager, persistentDataManager)
         if (walkerId.isNotEmpty()) return walkerId
 
         return (Application.getAppContext() as Application)
@@ -178,7 +178,7 @@ class SplitClientManager( ) {
      * populates dynamic Split Attributes used for Segmentation
      */
     private fun setSplitAttributes(splitClient: ApiManager?) {
-        val walker = sessionManager.getWalker(persistentDataManager)
+        val walker = getWalker(sessionManager, persistentDataManager)
         // Set the attributes used to segment users and set the properties used to call Events
         var walkerFirstName: String? = ""
         var walkerLastName: String? = ""

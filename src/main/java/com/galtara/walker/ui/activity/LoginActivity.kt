@@ -52,7 +52,7 @@ class LoginActivity() : SnackBarActivity(), EmailOrPhoneSignInFragment.Listener,
      * Shared request callbacks. The wait dialog appears on start and is dismissed on success or
      * error, unless the activity is dying.
      */
-    private val requestListener = object : RequestListener {
+    private val requestListener = object : RequestListener() {
         override fun onStart() {
             showWaitDialog()
         }
@@ -399,7 +399,7 @@ class LoginActivity() : SnackBarActivity(), EmailOrPhoneSignInFragment.Listener,
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.login_info -> {
-                CommonBottomSheetDialog.launcher.show(this, R.string.sign_in_with_code,
+                CommonBottomSheetDialog.showFromActivity(this, R.string.sign_in_with_code,
                     R.string.sign_in_with_code_description,
                     R.string.okay,
                     R.color.font_white,

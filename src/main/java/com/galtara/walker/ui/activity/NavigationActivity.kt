@@ -41,13 +41,13 @@ class NavigationActivity : BaseActivity() {
 
     private val stripePaymentViewModel: StripePaymentViewModel by viewModels {
         StripePaymentViewModelFactory(
-            apiClient = apiClientKotlin
+            apiClientKotlin = apiClientKotlin
         )
     }
 
     private val payToPromoteViewModel: PayToPromoteViewModel by viewModels {
         PayToPromoteViewModelFactory(
-            apiClient = apiClientKotlin,
+            apiClientKotlin = apiClientKotlin,
             persistentDataManager = persistentDataManager
         )
     }
@@ -105,7 +105,7 @@ class NavigationActivity : BaseActivity() {
     private fun observeViewModels() {
         // Observe the Wag Pro request to know if is subscribed or not
         stripePaymentViewModel.wagProStatusLiveData.observe(this) { wagProStatusResources ->
-            updateWagProBadge(wagProStatusResources.isSubscribed)
+            updateWagProBadge(wagProStatusResources?.isSubscribed == true)
         }
 
         // Observe if its Promoted or can be Promoted to Update the UI
@@ -269,7 +269,8 @@ class NavigationActivity : BaseActivity() {
                 // Each click registers another observer here. It opens WagProActivity only when
                 // the freshly fetched status reports subscribed; the third destructured component
                 // is that flag.
-                stripePaymentViewModel.wagProStatusLiveData.observe(this) { (_, _, subscribed) ->
+                stripePaymentViewModel.wagProStatusLiveData.observe(this) { response ->
+                    val (_, _, subscribed) = response ?: return@observe
                     if (subscribed) {
                         startActivity(WagProActivity.createIntent(this))
                     }
@@ -301,7 +302,7 @@ class NavigationActivity : BaseActivity() {
     }
 
     private fun onHelpClicked(view: View) {
-        startHelpActivity()
+        startHelpActivity(this)
     }
 
     private fun onWagStoreClicked(view: View) {

@@ -180,7 +180,7 @@ class ReferPetParentActivity : BaseActivity() {
     val dialog = Dialog(this@ReferPetParentActivity, android.R.style.Theme_Light).apply {
       setContentView(R.layout.dialog_copy)
       window!!.setBackgroundDrawableResource(R.color.c14_alpha_80)
-      findViewById<RelativeLayout>(R.id.copy_dialog_layout).setOnClickListener { view -> dismissDialogOnClick(this, view) }
+      findViewById<RelativeLayout>(R.id.copy_dialog_layout)?.setOnClickListener { view -> dismissDialogOnClick(this, view) }
       show()
     }
 

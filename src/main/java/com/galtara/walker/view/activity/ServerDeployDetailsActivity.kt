@@ -50,7 +50,7 @@ class ServerDeployDetailsActivity : BaseActivity(), ServersDeployAdapter.OnItemC
 
         apiClient.fetchServerDeployDetails(
             EndPoint.SERVERS_DEPLOY.url,
-            WeakReference(object : RequestListener {
+            WeakReference(object : RequestListener() {
                 override fun onSuccess(serverResponse: Any?) {
                     // A response of any other type shows nothing, but the progress dialog is still
                     // dismissed.
@@ -80,7 +80,7 @@ class ServerDeployDetailsActivity : BaseActivity(), ServersDeployAdapter.OnItemC
         val slackDeploys = slackDeployResponse.slack_deploy
         val fastDeploys = slackDeployResponse.fast_deploy
 
-        val serverDeployDetails: MutableList<ServerDeployDetails> = ArrayList()
+        val serverDeployDetails: ArrayList<ServerDeployDetails> = ArrayList()
 
         val slackDeployHeader = getString(R.string.slack_deploys_label)
         serverDeployDetails.add(

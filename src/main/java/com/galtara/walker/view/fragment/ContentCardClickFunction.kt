@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Function reference to [FeedFragment.contentCardClick].
  */
-class ContentCardClickFunction(receiver: FeedFragment) : FunctionReferenceImpl(1, receiver, FeedFragment::class.java, "contentCardClick",  "contentCardClick(Landroid/net/Uri;)V", 0), (Any?) -> Unit {
+class ContentCardClickFunction(receiver: FeedFragment) : FunctionReferenceImpl(1, receiver, FeedFragment::class.java, "contentCardClick",  "contentCardClick(Landroid/net/Uri;)V", 0), (Any?) -> Any? {
     fun handleContentCardClick(uri: Uri) {
         (receiver as FeedFragment).contentCardClick(uri)
     }

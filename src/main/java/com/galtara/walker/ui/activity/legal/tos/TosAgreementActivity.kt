@@ -26,7 +26,7 @@ class TosAgreementActivity : BaseActivity() {
         return sessionManager?.walker?.pcpAgreements?.termsOfService?.requireByDate
     }
 
-    private fun closeOnResponse(response: TosResponse) {
+    private fun closeOnResponse(response: TosResponse?) {
         finish()
     }
 
@@ -54,7 +54,7 @@ class TosAgreementActivity : BaseActivity() {
 
         viewModel?.setLegalTosLiveData(apiClient, sessionManager)
         val legalTosObserver =
-            Observer<TosResponse> { response: TosResponse -> closeOnResponse(response) }
+            Observer<TosResponse?> { response: TosResponse? -> closeOnResponse(response) }
         // Any response emitted by the agreement call closes the screen; closeOnResponse ignores
         // the response's content.
         viewModel?.legalTosLiveData?.observe(this, legalTosObserver)
