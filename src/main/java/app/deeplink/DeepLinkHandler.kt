@@ -152,7 +152,7 @@ class DeepLinkHandler(private val context: Context) {
                 Timber.d("Speciality Services Deeplink")
                 // The flag is set before the intent is built, so it is already set when the
                 // profile screen is started.
-                SpecialtyServicesData.deeplinkLaunch = true
+                SpecialtyServicesData.isDeeplinkLaunch = true
                 DrawerActivity.createIntent(context, PROFILE)
             }
 
@@ -166,7 +166,7 @@ class DeepLinkHandler(private val context: Context) {
             )
 
             "past-services" -> {
-                SubmittedReportCardData.deeplinkLaunch = true
+                SubmittedReportCardData.isDeeplinkLaunch = true
                 DrawerActivity.createIntent(context, PAST_SERVICES)
             }
 

@@ -245,7 +245,7 @@ class LoginActivity() : SnackBarActivity(), EmailOrPhoneSignInFragment.Listener,
 
     override fun onCreateSignInSessionSuccess(
         signInSessionResponse: SignInSessionResponse,
-        email: String?
+        email: String
     ) {
         userEmail = email
         showEmailOrPhoneCodeRequest(signInSessionResponse)
@@ -291,7 +291,7 @@ class LoginActivity() : SnackBarActivity(), EmailOrPhoneSignInFragment.Listener,
      */
     override fun onForgetPassword() {
         if (userEmail != null) {
-            val intent = ResetPasswordActivity.createIntent(context = this)
+            val intent = ResetPasswordActivity.createIntent(this)
             startActivity(intent)
         }
     }
