@@ -5,16 +5,16 @@ package co.lorbemex.android
  * gives false.
  */
 internal class CompanyCacheCallback2(private val presenter: ChatPresenter)
-    : UseCase.Callback2 {
+    : UseCase.ResponseCallback {
 
-    override fun onResponse(response: UseCase.ResponseValue) {
+    override fun onResponse(response: UseCase.ResponseModel) {
         val cachedCompany = response as GetCompany.ApiResponse
         presenter.pending = cachedCompany.company.getChatSetting()
             ?.messagePreview ?: false
-        Logger2.logDebug("Chat preview enabled ${presenter.pending}")
+        AppLogger.logDebug("Chat preview enabled ${presenter.pending}")
     }
 
     override fun onError() {
-        Logger2.logWarningMessage("Couldn't get cached company data")
+        AppLogger.logWarningMessage("Couldn't get cached company data")
     }
 }
