@@ -13,6 +13,7 @@ import com.galtara.walker.helper.SessionManager;
 import com.galtara.walker.model.CancelPendingWalkResponse;
 import com.galtara.walker.model.Finance;
 import com.galtara.walker.model.LiveWalkPeePooObject;
+import com.galtara.walker.model.HomeAccess;
 import com.galtara.walker.model.LocalOwnerIntroResponse;
 import com.galtara.walker.model.NewWalkerOptInResponse;
 import com.galtara.walker.model.NewWalkerProfileResponse;
@@ -377,7 +378,7 @@ public class RetrofitApiClient implements ApiClient {
 
         // The source type is read from persistent data on every call, so changing it affects the
         // next request without rebuilding this client.
-        String sourceType = persistentDataManager.getSourceTypeForRequestScheduleAndOptIn().b();
+        String sourceType = persistentDataManager.getSourceTypeForRequestScheduleAndOptIn().getValue();
         Call<ScheduleRequest> call = retrofitApi.onDemandScheduleRequest(address, bypassLock, sourceType);
         call.enqueue(new OnDemandScheduleCallback(listener, listener));
     }
@@ -389,7 +390,7 @@ public class RetrofitApiClient implements ApiClient {
                                                  @Nullable String endDate,
                                                  @Nullable String status) {
         // Uses the same stored source type as onDemandScheduleRequest.
-        String sourceType = persistentDataManager.getSourceTypeForRequestScheduleAndOptIn().b();
+        String sourceType = persistentDataManager.getSourceTypeForRequestScheduleAndOptIn().getValue();
         Timber.d("getSchedule: " + walkId);
         return retrofitApi.getScheduleDetails(walkId, sourceType, startDate, endDate, status);
     }
@@ -737,7 +738,7 @@ public class RetrofitApiClient implements ApiClient {
 
     @Override
     public void getAccessInfo(@NonNull String walkId, @NonNull RequestListener requestListener) {
-        Call<OwnerHomeAccessResponse> call = retrofitApi.getHomeAccessDetails(walkId);
+        Call<HomeAccess> call = retrofitApi.getHomeAccessDetails(walkId);
         call.enqueue(new DefaultCallback(requestListener));
     }
 
