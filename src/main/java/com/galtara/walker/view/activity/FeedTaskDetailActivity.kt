@@ -774,7 +774,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
         // The icon is hidden while animating. The end and cancel handlers restore the same state,
         // so an interrupted collapse still leaves the thumbnail opaque and the icon shown.
         expandIconImageView.isVisible = false
-        zoomImageUtil.collapseImage(expandedImageView,
+        zoomImageUtil.zoomOutToStart(expandedImageView,
             object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     thumbView.alpha = 1f
@@ -863,7 +863,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
         // The icon reappears on both end and cancel. The drawable swap below happens immediately,
         // so the icon already shows collapse when it returns.
         expandIconImageView.isVisible = false
-        zoomImageUtil.expandImage(thumbView, expandedImageView,
+        zoomImageUtil.zoomIn(thumbView, expandedImageView,
             expandedView, object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     zoomImageUtil.setCurrentAnimator(null)
@@ -917,12 +917,12 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    RequestScheduleViewModel(schedule) as T
+                    RequestScheduleViewModel(schedule.scheduleId.toString()) as T
             }
         }
         requestScheduleViewModel.setRequestScheduleLiveData(apiClientKotlin, schedule.scheduleId)
         CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch {
-            requestScheduleViewModel.requestSchedule(apiClientKotlin, schedule)
+            requestScheduleViewModel.requestScheduleLiveData?.requestSchedule(schedule.scheduleId, apiClientKotlin)
         }
         // These observers are attached after the request is launched. LiveData hands the latest
         // value to an observer that becomes active, so a result posted before this line is still
@@ -1147,7 +1147,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
         // The new scheduleId reaches it only through setTaskListLiveData.
         withViewModel({ CancelScheduleViewModel(scheduleId) }) {
             setTaskListLiveData(apiClient, scheduleId)
-            observe(taskListLiveData as LiveData<CancelPendingWalkResponse>, ::handleCancelResponse)
+            observe(getTaskListLiveData() as LiveData<CancelPendingWalkResponse>, ::handleCancelResponse)
         }
     }
 
@@ -1611,18 +1611,18 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
     }
 
     private fun observeReportingData() {
-        reportingViewModel.getReportQuestionnaire()?.observe(this){ questionnaires ->
+        reportingViewModel.reportQuestionnaire.observe(this){ questionnaires ->
             showReportQuestionnaire(questionnaires)
         }
 
-        reportingViewModel.getReportAnsweredSuccessful()?.observe(this){ success ->
+        reportingViewModel.reportAnsweredSuccessful.observe(this){ success ->
             showReportThanks(success)
         }
     }
 
     private fun showReportQuestionnaire(questionnaires: List<ReportingQuestionnaire>) {
         questionnaires.firstOrNull()?.let { questionnaire ->
-            ReportingBottomSheetDialog.newInstance(questionnaire, ReportingItemClickListener(this@FeedTaskDetailActivity)).apply {
+            ReportingBottomSheetDialog.newInstance(questionnaire, reportDialog()).apply {
                 show(supportFragmentManager, "ReportingBottomSheetDialog")
             }
         }
@@ -1673,7 +1673,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
     private fun observePcgProStatus() {
         // Only the pro styling is applied. A later false value does not restore the default button
         // look.
-        pcgProViewModel?.getPcgProLiveData()?.let { pcgProData ->
+        pcgProViewModel?.pcgProLiveData?.let { pcgProData ->
             pcgProData.observe(this) { isPro ->
                 if (isPro == true) {
                     binding.requestButtonView.setBackgroundDrawableRes(R.drawable.states_rectangle_radius_yellow)

@@ -35,5 +35,5 @@ private class FeedTaskDetailActivityObserver(private val function: (Any?) -> Uni
         return functionDelegate.hashCode()
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -4,7 +4,7 @@ import com.galtara.walker.model.reporting.ReportingAnswer
 import com.galtara.walker.ui.activity.EmergencyCallActivity
 import com.galtara.walker.view.fragment.dialogfragment.ReportingBottomSheetDialog
 
-private fun FeedTaskDetailActivity.reportDialog() = object :
+internal fun FeedTaskDetailActivity.reportDialog() = object :
     ReportingBottomSheetDialog.ItemClickListener {
     override fun onReportNowClick(
         questionnaireId: Int,

@@ -1,5 +1,6 @@
 package com.galtara.walker.view.adapter
 
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -22,7 +23,7 @@ import com.galtara.walker.helper.PersistentDataManager
 import com.galtara.walker.helper.SessionManager
 import com.galtara.walker.model.FeedHeader
 import com.galtara.walker.model.bindData
-import com.galtara.walker.model.getHeaderType
+import com.galtara.walker.model.headerType
 import com.galtara.walker.model.helper.FeedItem
 import com.galtara.walker.model.viewmodel.feedModel.BookingRequest
 import com.galtara.walker.model.viewmodel.feedModel.Schedule
@@ -46,7 +47,7 @@ import app.util2.validateIndex
  * Feed list holding Card, BookingRequest, FeedHeader and Schedule/FeedItem rows. Each view type is
  * a layout resource id, and the adapter also supplies the data for the sticky date header.
  */
-class FeedListAdapter(val contentCardClick: (Card) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
+class FeedListAdapter(val contentCardClick: (Uri) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     FeedListStickyDecoration.StickyHeaderInterface {
     private var shouldShowRequestedOnly: Boolean = false
     /**
@@ -100,7 +101,7 @@ class FeedListAdapter(val contentCardClick: (Card) -> Unit) : RecyclerView.Adapt
 
     override fun getHeaderType(itemPosition: Int): FeedListStickyDecoration.HeaderType {
         return getFeedHeaderAt(itemPosition)?.run {
-            getHeaderType(this)
+            headerType
         } ?: FeedListStickyDecoration.HeaderType.NOT_HEADER
     }
 
@@ -241,7 +242,7 @@ class FeedListAdapter(val contentCardClick: (Card) -> Unit) : RecyclerView.Adapt
                 return
             }
             walks[position] is FeedItem -> {
-                (viewHolder as FeedListViewHolderWalk).setWalk(walks[position] as FeedItem)
+                (viewHolder as FeedListViewHolderWalk).walk = walks[position] as FeedItem
             }
             walks[position] is Card -> {
                 (viewHolder as FeedListBrazeViewHolder).bind(walks[position] as Card, contentCardClick)

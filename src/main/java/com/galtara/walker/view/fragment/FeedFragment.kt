@@ -142,7 +142,7 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
 
         val sessionManager = sessionManager
         feedListAdapter.setListener(this)
-        feedListAdapter.sessionManager = sessionManager
+        feedListAdapter.setSessionManager(sessionManager)
         persistentDataManager?.let { feedListAdapter.setPersistentDataManager(it) }
     }
 
@@ -191,7 +191,7 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
                         binding.feedListEmpty.gone()
                         binding.needHelpTextView.gone()
                         if (feedListAdapter.isSessionManagerSet()) {
-                            feedListAdapter.getWalks().addAll(allCards)
+                            feedListAdapter.walks.addAll(allCards)
                             feedListAdapter.notifyDataSetChanged()
                         }
                     }
@@ -283,7 +283,7 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
         // stays pending until the service-request observer finds its id.
         if (rebookWalkTypes.keys.contains(bookingRequest.id)) {
             pendingBookingRequest = null
-            onRequestClicked(bookingRequest.id, true, true, rebookWalkTypes[bookingRequest.id] ?: 0)
+            onRequestClicked(bookingRequest.id ?: 0, true, true, rebookWalkTypes[bookingRequest.id] ?: 0)
         } else {
             apiClient?.let { serviceRequestViewModel.getServiceRequests(it, sessionManager.getWalker().id.toInt(), true) }
         }
@@ -322,7 +322,7 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
         }
     }
 
-    override fun onRequestSchedule(schedule: Schedule, taskType: TaskType, v: View?, walkType: WalkType, detailData: Bundle) {
+    override fun onRequestSchedule(schedule: Schedule, taskType: TaskType, v: View, walkType: WalkType, detailData: Bundle) {
         selectedView = v
 
         // A HIGH or LOW bid with walker pricing on shows only the warning dialog. No opt-in event
@@ -411,7 +411,7 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
             when (errorCode) {
                 // The host activity has to be a BaseActivity, or this cast throws.
                 401, 410, 412, 431, 432, 433, 434 -> (activity as BaseActivity).showErrorAlertDialog(getString(R.string.error), cancelResponse.error)
-                else -> selectedSchedule?.setRequestStatus(TaskStatus.CANCELLED.id)
+                else -> selectedSchedule?.requestStatus = TaskStatus.CANCELLED.id
             }
         }
     }
@@ -450,7 +450,7 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
             val cancelScheduleViewModel = ViewModelProvider(this, cancelScheduleViewModelFactory)[CancelScheduleViewModel::class.java]
             apiClient?.let { cancelScheduleViewModel.setTaskListLiveData(it, scheduleId) }
             @Suppress("UNCHECKED_CAST")
-            val taskListLiveData = cancelScheduleViewModel.taskListLiveData as LiveData<CancelPendingWalkResponse>
+            val taskListLiveData = cancelScheduleViewModel.getTaskListLiveData() as LiveData<CancelPendingWalkResponse>
             this@FeedFragment.observe(taskListLiveData) { handleCancelPendingWalkResponse(it) }
         }
     }
@@ -530,9 +530,9 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
         // Only "pending", "confirmed" and "rejected" change the status. Any other value, or a null
         // one, leaves selectedSchedule as it was.
         when (scheduleRequestData?.request?.status) {
-            "pending" -> selectedSchedule?.setRequestStatus(TaskStatus.PENDING.id)
+            "pending" -> selectedSchedule?.requestStatus = TaskStatus.PENDING.id
             "confirmed", "rejected" -> {
-                selectedSchedule?.setRequestStatus(
+                selectedSchedule?.requestStatus = (
                     if (scheduleRequestData?.request?.status == "confirmed")
                         TaskStatus.APPROVED.id
                     else
@@ -543,7 +543,7 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
         // This runs after the status mapping above, so an auto-approved request ends as APPROVED
         // whatever status string came back.
         if (scheduleRequestData?.request?.isAutoApproved == true) {
-            selectedSchedule?.setRequestStatus(TaskStatus.APPROVED.id)
+            selectedSchedule?.requestStatus = TaskStatus.APPROVED.id
         }
     }
 
@@ -559,8 +559,8 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
     private fun observeFeedLiveData() {
         // The feed view model is activity-scoped so its data outlives this fragment, while the
         // observers end with the view.
-        feedListViewModel.feedItemLive.observe(viewLifecycleOwner) { onFeedItemsLoaded(it) }
-        feedListViewModel.feedErrorLiveData.observe(viewLifecycleOwner) { errorMessage ->
+        feedListViewModel.getFeedItemLive().observe(viewLifecycleOwner) { onFeedItemsLoaded(it) }
+        feedListViewModel.getFeedErrorLiveData().observe(viewLifecycleOwner) { errorMessage ->
             Logger.e("Feed error: $errorMessage")
             stopRefreshing()
             // isAdded guards getString. Clearing the message stops LiveData from redelivering the
@@ -650,7 +650,7 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
         binding.emptyFeedListMessage.visibility = View.GONE
         binding.emptyFeedListMessage.text = getString(emptyMessageRes)
         context?.let { ctx ->
-            cachedContentCards = Braze.getInstance(ctx).cachedContentCards
+            cachedContentCards = Braze.getInstance(ctx).getCachedContentCards()
         }
         if (feedList != null) {
             if (feedList.isEmpty()) {
@@ -689,15 +689,15 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
 
             adapter.updateFeedItemList(feedList)
             adapter.setListener(this)
-            adapter.sessionManager = sessionManager
+            adapter.setSessionManager(sessionManager)
             adapter.setShouldShowRequestedOnly(requestedOnly)
 
             context?.let { ctx ->
-                cachedContentCards = Braze.getInstance(ctx).cachedContentCards
+                cachedContentCards = Braze.getInstance(ctx).getCachedContentCards()
             }
 
             if (feedListAdapter.isSessionManagerSet()) {
-                cachedContentCards?.let { feedListAdapter.getWalks().addAll(it) }
+                cachedContentCards?.let { feedListAdapter.walks.addAll(it) }
                 feedListAdapter.notifyDataSetChanged()
             }
         } else {
@@ -767,7 +767,7 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
     private val feedListViewModel by activityViewModels<FeedListViewModel>()
 
     private fun observeServiceRequests() {
-        serviceRequestViewModel.getServiceRequestLiveData().observe(viewLifecycleOwner) { rebookRequest ->
+        serviceRequestViewModel.serviceRequestLiveData.observe(viewLifecycleOwner) { rebookRequest ->
             if (rebookRequest != null) {
                 rebookRequest.data?.bookingRequests?.forEach { request ->
                     rebookWalkTypes[request.id] = request.walkTypeId
@@ -884,7 +884,7 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
         val requestScheduleViewModel by activityViewModels<RequestScheduleViewModel> {
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>): T = RequestScheduleViewModel(schedule) as T
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = RequestScheduleViewModel(schedule.scheduleId.toString()) as T
             }
         }
         apiClientKotlin?.let {
@@ -898,10 +898,10 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
                 handleScheduleRequestResponse(it)
             }
             requestScheduleViewModel.requestScheduleLiveData?.scheduleRequestWarning?.observe(viewLifecycleOwner) {
-                handleScheduleError(it)
+                ScheduleRequestErrorHandler(this@FeedFragment).handleScheduleError(it)
             }
             requestScheduleViewModel.requestScheduleLiveData?.scheduleRequestError?.observe(viewLifecycleOwner) {
-                handleHttpError(it)
+                HttpErrorHandler(this@FeedFragment).handleHttpError(it)
             }
             apiClientKotlin?.let {
                 requestScheduleViewModel.requestScheduleLiveData?.requestSchedule(schedule.scheduleId, it)

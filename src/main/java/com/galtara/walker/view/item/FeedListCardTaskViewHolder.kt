@@ -542,11 +542,12 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
         }
     }
 
-    override fun getWalk(): FeedItem? {
+    override var walk: FeedItem?
+    get() {
         return boundItem
     }
 
-    override fun setWalk(feedItem: FeedItem?) {
+    set(feedItem) {
         // A null item is ignored and leaves the current binding in place.
         feedItem ?: return
 

@@ -651,11 +651,12 @@ class FeedListFeaturedTask(
         }
     }
 
-    override fun getWalk(): FeedItem? {
+    override var walk: FeedItem?
+    get() {
         return _walk
     }
 
-    override fun setWalk(walk: FeedItem?) {
+    set(walk) {
 
         if(walk == null) return
         // The image is requested as a square three times the medium image dimension. For example,
