@@ -30,13 +30,14 @@ import app.image.hideKeyboard
 import app.image.setGone
 import app.image.showKeyboard
 
-import i7.e_2
-import i7.h_2
+import com.mapbox.search.result.SearchAddress
+import com.mapbox.search.result.SearchResult
+import com.mapbox.search.result.SearchSuggestion
 
 import timber.log.Timber
-import k7.c_2
+import com.mapbox.search.ui.adapter.engines.SearchEngineUiAdapter
 
-import o6.t
+import com.mapbox.search.ResponseInfo
 
 import retrofit2.Response
 
@@ -45,7 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-open class AddSavedLocationsActivity : BaseActivity(), c_2.e_2 {
+open class AddSavedLocationsActivity : BaseActivity(), SearchEngineUiAdapter.SearchListener {
 
     lateinit var binding: AddSavedLocationsFiltersBinding
 
@@ -54,7 +55,7 @@ open class AddSavedLocationsActivity : BaseActivity(), c_2.e_2 {
     private var hasUnsavedChanges = false
     private val className: String
         get() = javaClass.simpleName
-    private var searchEngineUiAdapter: c_2? = null
+    private var searchEngineUiAdapter: SearchEngineUiAdapter? = null
 
     /**
      * One request per screen, filled step by step by result selection and validation before it is
@@ -62,13 +63,13 @@ open class AddSavedLocationsActivity : BaseActivity(), c_2.e_2 {
      */
     protected var staticLocationPostRequest: StaticLocationPostRequest? = StaticLocationPostRequest()
 
-    private fun getSearchEngineUIAdapter(): c_2? {
+    private fun getSearchEngineUIAdapter(): SearchEngineUiAdapter? {
         return initSearchEngineUiAdapter(this, binding.searchResultsView)
     }
 
     private fun initAutoCompleteClient() {
         searchEngineUiAdapter = getSearchEngineUIAdapter()?.apply {
-            t(this@AddSavedLocationsActivity)
+            addSearchListener(this@AddSavedLocationsActivity)
         }
     }
 
@@ -82,7 +83,7 @@ open class AddSavedLocationsActivity : BaseActivity(), c_2.e_2 {
                     // Empty text starts no search and leaves the shown results as they are.
                     if (!TextUtils.isEmpty(s)) {
                         val query = s.toString()
-                        searchEngineUiAdapter?.I(query, searchOptions)
+                        searchEngineUiAdapter?.search(query, searchOptions)
                         binding.searchResultsView.clearSearchResults()
                     }
                 }
@@ -182,7 +183,7 @@ open class AddSavedLocationsActivity : BaseActivity(), c_2.e_2 {
     }
 
     override fun onDestroy() {
-        searchEngineUiAdapter?.F(this)
+        searchEngineUiAdapter?.removeSearchListener(this)
         super.onDestroy()
     }
 
@@ -192,27 +193,27 @@ open class AddSavedLocationsActivity : BaseActivity(), c_2.e_2 {
         e.message?.let { logNewRelicError(className, "onError", it) }
     }
 
-    override fun onFeedbackItemClick(responseInfo: t) {
+    override fun onFeedbackItemClick(responseInfo: ResponseInfo) {
     }
 
-    override fun onHistoryItemClick(historyRecord: h7.n) {
+    override fun onHistoryItemClick(historyRecord: com.mapbox.search.record.HistoryRecord) {
     }
 
     override fun onOfflineSearchResultSelected(
-        searchResult: g7.p,
-        responseInfo: g7.c_2
+        searchResult: com.mapbox.search.offline.OfflineSearchResult,
+        responseInfo: com.mapbox.search.offline.OfflineResponseInfo
     ) {
     }
 
     override fun onOfflineSearchResultsShown(
-        results: List<g7.p>,
-        responseInfo: g7.c_2
+        results: List<com.mapbox.search.offline.OfflineSearchResult>,
+        responseInfo: com.mapbox.search.offline.OfflineResponseInfo
     ) {
     }
 
     override fun onPopulateQueryClick(
-        suggestion: h_2,
-        responseInfo: t
+        suggestion: SearchSuggestion,
+        responseInfo: ResponseInfo
     ) {
     }
 
@@ -223,8 +224,8 @@ open class AddSavedLocationsActivity : BaseActivity(), c_2.e_2 {
     }
 
     override fun onSearchResultSelected(
-        searchResult: e_2,
-        responseInfo: t
+        searchResult: SearchResult,
+        responseInfo: ResponseInfo
     ) {
         hideKeyboard()
         handleSearchResultPicked(searchResult)
@@ -232,35 +233,35 @@ open class AddSavedLocationsActivity : BaseActivity(), c_2.e_2 {
     }
 
     override fun onSearchResultsShown(
-        suggestion: h_2,
-        results: List<e_2>,
-        responseInfo: t
+        suggestion: SearchSuggestion,
+        results: List<SearchResult>,
+        responseInfo: ResponseInfo
     ) {
     }
 
-    override fun onSuggestionSelected(searchSuggestion: h_2): Boolean {
+    override fun onSuggestionSelected(searchSuggestion: SearchSuggestion): Boolean {
         return false
     }
 
     override fun onSuggestionsShown(
-        suggestions: List<h_2>,
-        responseInfo: t
+        suggestions: List<SearchSuggestion>,
+        responseInfo: ResponseInfo
     ) {
     }
 
     private fun handleSearchResultPicked(searchResult: Any) {
         val address: String? = when (searchResult) {
-            is e_2 -> searchResult.v()?.d()
+            is SearchResult -> searchResult.address?.formattedAddress(SearchAddress.FormatStyle.Short)
             else -> null
         }
 
         val addressAppend: String? = when (searchResult) {
-            is e_2 -> {
+            is SearchResult -> {
                 // Coordinates are stored on the request only here, when a search result is picked;
                 // name and address are added later in inputValidation.
-                staticLocationPostRequest?.latitude = searchResult.I0().latitude()
-                staticLocationPostRequest?.longitude = searchResult.I0().longitude()
-                searchResult.v()?.p()
+                staticLocationPostRequest?.latitude = searchResult.coordinate.latitude()
+                staticLocationPostRequest?.longitude = searchResult.coordinate.longitude()
+                searchResult.address?.place
             }
             else -> null
         }

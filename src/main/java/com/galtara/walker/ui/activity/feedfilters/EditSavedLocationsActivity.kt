@@ -26,39 +26,40 @@ import com.galtara.walker.util.NetworkUtil
 import com.galtara.walker.util.logNewRelicError
 import com.galtara.walker.util.logNewRelicSuccess
 import com.galtara.walker.util.searchOptions
-import i7.e_2
-import i7.h_2
+import com.mapbox.search.result.SearchAddress
+import com.mapbox.search.result.SearchResult
+import com.mapbox.search.result.SearchSuggestion
 import timber.log.Timber
-import k7.c_2
+import com.mapbox.search.ui.adapter.engines.SearchEngineUiAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o6.t
+import com.mapbox.search.ResponseInfo
 import retrofit2.Response
 
 @Suppress("DEPRECATION")
 class EditSavedLocationsActivity :
     BaseActivity(),
-    c_2.e_2 {
+    SearchEngineUiAdapter.SearchListener {
 
     override fun onFeedbackItemClick(
-        responseInfo: t,
+        responseInfo: ResponseInfo,
     ) {
     }
 
-    override fun onHistoryItemClick(historyRecord: h7.n) {
+    override fun onHistoryItemClick(historyRecord: com.mapbox.search.record.HistoryRecord) {
     }
 
-    override fun onOfflineSearchResultSelected(searchResult: g7.p, responseInfo: g7.c_2) {
+    override fun onOfflineSearchResultSelected(searchResult: com.mapbox.search.offline.OfflineSearchResult, responseInfo: com.mapbox.search.offline.OfflineResponseInfo) {
     }
 
-    override fun onOfflineSearchResultsShown(results: List<g7.p>, responseInfo: g7.c_2) {
+    override fun onOfflineSearchResultsShown(results: List<com.mapbox.search.offline.OfflineSearchResult>, responseInfo: com.mapbox.search.offline.OfflineResponseInfo) {
     }
 
     private lateinit var binding: EditSavedLocationsFiltersBinding
     private var postRequest: StaticLocationPostRequest? = StaticLocationPostRequest()
-    private var searchEngineAdapter: c_2? = null
+    private var searchEngineAdapter: SearchEngineUiAdapter? = null
 
     private var hasUnsavedChanges: Boolean = false
     private val className = javaClass.simpleName
@@ -153,7 +154,7 @@ class EditSavedLocationsActivity :
 
     private fun initAutoCompleteClient() {
         searchEngineAdapter = searchEngineUIAdapter
-        searchEngineAdapter?.t(this)
+        searchEngineAdapter?.addSearchListener(this)
 
 
     }
@@ -168,7 +169,7 @@ class EditSavedLocationsActivity :
                     // Empty text, for example right after the field is cleared on tap, sends no
                     // search query.
                     if (!TextUtils.isEmpty(s)) {
-                        searchEngineAdapter?.I(s.toString(), searchOptions)
+                        searchEngineAdapter?.search(s.toString(), searchOptions)
 
                         binding.searchResultsView.hideSearchResults()
                     }
@@ -234,7 +235,7 @@ class EditSavedLocationsActivity :
         binding.editLocationAddressTextInputEditText.setOnClickListener {
             binding.editLocationAddressTextInputEditText.isFocusableInTouchMode = true
             binding.editLocationAddressTextInputEditText.requestFocus()
-            showKeyboard(this, binding.editLocationAddressTextInputEditText)
+            showKeyboard(binding.editLocationAddressTextInputEditText)
             // Clear text after focus is obtained
             binding.editLocationAddressTextInputEditText.text?.clear()
         }
@@ -274,7 +275,7 @@ class EditSavedLocationsActivity :
     }
 
     override fun onDestroy() {
-        searchEngineAdapter?.F(this)
+        searchEngineAdapter?.removeSearchListener(this)
         super.onDestroy()
     }
 
@@ -285,12 +286,12 @@ class EditSavedLocationsActivity :
             logNewRelicError(
                 className = className,
                 methodName = "onError",
-                errorMessage = it
+                message = it
             )
         }
     }
 
-    override fun onPopulateQueryClick(suggestion: h_2, responseInfo: t) {
+    override fun onPopulateQueryClick(suggestion: SearchSuggestion, responseInfo: ResponseInfo) {
 
     }
 
@@ -301,23 +302,23 @@ class EditSavedLocationsActivity :
         binding.searchResultsView.setGone()
     }
 
-    override fun onSearchResultSelected(searchResult: e_2, responseInfo: t) {
+    override fun onSearchResultSelected(searchResult: SearchResult, responseInfo: ResponseInfo) {
 
         hideKeyboard()
         handleSearchResult(searchResult)
         logNewRelicSuccess(className = className, methodName = "onSearchResultSelected")
     }
 
-    override fun onSuggestionSelected(searchSuggestion: h_2): Boolean {
+    override fun onSuggestionSelected(searchSuggestion: SearchSuggestion): Boolean {
         // Returning false means this activity does not claim the suggestion selection.
         return false
     }
 
-    override fun onSuggestionsShown(suggestions: List<h_2>, responseInfo: t) {}
+    override fun onSuggestionsShown(suggestions: List<SearchSuggestion>, responseInfo: ResponseInfo) {}
     override fun onSearchResultsShown(
-        suggestion: h_2,
-        results: List<e_2>,
-        responseInfo: t
+        suggestion: SearchSuggestion,
+        results: List<SearchResult>,
+        responseInfo: ResponseInfo
     ) {
     }
 
@@ -377,7 +378,7 @@ class EditSavedLocationsActivity :
 
     private fun handleSearchResult(searchResult: Any?) {
         val (address, detailsAddress) = when (searchResult) {
-            is e_2 -> searchResult.v()?.d() to searchResult.v()?.p()
+            is SearchResult -> searchResult.address?.formattedAddress(SearchAddress.FormatStyle.Short) to searchResult.address?.place
             else -> null to null
         }
 
@@ -452,7 +453,7 @@ class EditSavedLocationsActivity :
     }
 
 
-    private val searchEngineUIAdapter: c_2
+    private val searchEngineUIAdapter: SearchEngineUiAdapter
         get() {
             return com.galtara.walker.util.initSearchEngineUiAdapter(
                 context = this,
