@@ -108,7 +108,7 @@ class AvailableServicesFiltersActivity : BaseActivity() {
 
     private var actionBarBinding: ActionBarUtils.WagActionBarViewHolderViewBinding? = null
 
-    private val testPushListener: RequestListener = object : RequestListener {
+    private val testPushListener: RequestListener = object : RequestListener() {
 
         override fun onSuccess(response: Any) {
 
@@ -272,13 +272,13 @@ class AvailableServicesFiltersActivity : BaseActivity() {
         val end = endTimeBirthDate?.run { getHourOfDay(this) }
             ?: 0
 
-        binding.distanceFilterAddressInclude.timeWindowRangebar.q(start.toFloat(), end.toFloat())
+        binding.distanceFilterAddressInclude.timeWindowRangebar.setProgress(start.toFloat(), end.toFloat())
         // The labels come from the raw server strings, not from the parsed hours above.
-        val startTime = walkerSettings?.availableStartTime?.run { formatTimeHourAmPm(this) }
-        val endTime = walkerSettings?.availableEndTime?.run { formatTimeHourAmPm(this) }
+        val startTime = walkerSettings?.availableStartTime?.run { formatTimeHourAmPm() }
+        val endTime = walkerSettings?.availableEndTime?.run { formatTimeHourAmPm() }
         binding.distanceFilterAddressInclude.timeWindowRangebar.run {
-            leftSeekBar?.C(startTime)
-            rightSeekBar?.C(endTime)
+            leftSeekBar?.setIndicatorText(startTime)
+            rightSeekBar?.setIndicatorText(endTime)
         }
 
     }
@@ -603,8 +603,8 @@ class AvailableServicesFiltersActivity : BaseActivity() {
         leftValue: Float,
         rightValue: Float
     ) {
-        view.leftSeekBar.C(formatTimeHourAmPm("${leftValue.toInt()}:00:00"))
-        view.rightSeekBar.C(formatTimeHourAmPm("${rightValue.toInt()}:00:00"))
+        view.leftSeekBar.setIndicatorText("${leftValue.toInt()}:00:00".formatTimeHourAmPm())
+        view.rightSeekBar.setIndicatorText("${rightValue.toInt()}:00:00".formatTimeHourAmPm())
     }
 
     /**
@@ -617,11 +617,11 @@ class AvailableServicesFiltersActivity : BaseActivity() {
         leftValue: Float
     ) {
         // Same rounding step as the label below.
-        view.leftSeekBar.D("0.0")
+        view.leftSeekBar.setIndicatorTextDecimalFormat("0.0")
         // The label and settingsRequest.radius use the same 0.1-step rounding, so what is shown is
         // what gets posted.
-        view.leftSeekBar.C("${ roundToStepFloat(leftValue.toDouble(), 0.1) } mi")
-        settingsRequest?.radius = roundToStepFloat(leftValue.toDouble(), 0.1).toFloat()
+        view.leftSeekBar.setIndicatorText("${ roundToStepFloat(leftValue, 0.1) } mi")
+        settingsRequest?.radius = roundToStepFloat(leftValue, 0.1).toFloat()
     }
 
 
@@ -639,21 +639,21 @@ class AvailableServicesFiltersActivity : BaseActivity() {
         val minTime = leftValue.toInt()
         if (minTime < 10) {
             settingsRequest?.availableStartTime =
-                formatTwelveHour(minTime.toString().padStart(2, '0') + ":00:00" )
+                (minTime.toString().padStart(2, '0') + ":00:00").formatTwelveHour()
         } else {
             settingsRequest?.availableStartTime =
-                formatTwelveHour(minTime.toString() + ":00:00" )
+                (minTime.toString() + ":00:00").formatTwelveHour()
         }
         val maxTime = rightValue.toInt()
         if (maxTime < 10) {
             settingsRequest?.availableEndTime =
-                formatTwelveHour(maxTime.toString().padStart(2, '0') + ":00:00" )
+                (maxTime.toString().padStart(2, '0') + ":00:00").formatTwelveHour()
         } else if (maxTime.toString() == LAST_HOUR) {
             settingsRequest?.availableEndTime =
-                formatTwelveHour(maxTime.toString() + LAST_HOUR_MINS )
+                (maxTime.toString() + LAST_HOUR_MINS).formatTwelveHour()
         } else {
             settingsRequest?.availableEndTime =
-                formatTwelveHour(maxTime.toString() + ":00:00" )
+                (maxTime.toString() + ":00:00").formatTwelveHour()
         }
 
     }
@@ -838,7 +838,7 @@ class AvailableServicesFiltersActivity : BaseActivity() {
               else -> {
                   settingsRequest?.locationType = 2
                   SavedLocationsActivity.currentLocation[0].isDefaultLocation = false
-                  settingsRequest?.staticLocationId = staticLocationsItem.id
+                  settingsRequest?.staticLocationId = staticLocationsItem.id?.toBigInteger()
               }
         }
 
@@ -857,7 +857,7 @@ class AvailableServicesFiltersActivity : BaseActivity() {
 
         // The target stays reachable through the testPushListener field for as long as the
         // activity lives.
-        val testPushNotificationWeekReference = WeakReference<Any>(testPushNotificationResquestListener)
+        val testPushNotificationWeekReference = WeakReference<RequestListener>(testPushNotificationResquestListener)
 
         // A cached FCM token is used directly; otherwise one is requested, saved, then used.
         if (persistentDataManager.userDeviceTokenForFcm.isNotEmpty()) {

@@ -196,7 +196,7 @@ class ServicesNotificationsFiltersActivity : BaseActivity(),
                             binding.serviceSettingsItems.adapter =
                                 this@ServicesNotificationsFiltersActivity.adapter
                         } else {
-                            this@ServicesNotificationsFiltersActivity.adapter?.setServiceItemList(
+                            this@ServicesNotificationsFiltersActivity.adapter?.serviceItemList = (
                                 settings?.services as List<ServicesItem>
                             )
                             this@ServicesNotificationsFiltersActivity.adapter?.notifyDataSetChanged()
