@@ -100,7 +100,7 @@ class ServiceRequestAdapter(
         // The recurring prefix depends on whether the walk type is a drop-in. A sitting or
         // boarding type replaces it below.
         var capsRequestText = if (serviceRequestData.isRecurring) {
-            if (BookedType.getTypeFromWalkId(serviceRequestData.walkType).isDropIn) {
+            if (BookedType.getTypeFromWalkId(serviceRequestData.walkType).isDropIn()) {
                 context.getString(R.string.repeat_drop_in_with_dot) + " "
             } else {
                 context.getString(R.string.repeat_walk_with_dot) + " "
@@ -112,9 +112,9 @@ class ServiceRequestAdapter(
         // NONE is the fallback for an unrecognised walk type id. In that case the recurring prefix
         // is kept.
         val bookType = BookedType.fromValue(serviceRequestData.walkType, BookedType.NONE)
-        if (bookType.isSitting) {
+        if (bookType.isSitting()) {
             capsRequestText = context.getString(R.string.sitting_with_dot) + " "
-        } else if (bookType.isBoarding) {
+        } else if (bookType.isBoarding()) {
             capsRequestText = context.getString(R.string.boarding_with_dot) + " "
         }
 
@@ -141,7 +141,7 @@ class ServiceRequestAdapter(
         // Only when the overnight edits flag is on and the edit has a start time do the label,
         // colour and shown time come from the edit. An unparsable start leaves the time blank.
         if (persistentDataManager.getOvernightDirectBookingEdits()) {
-            if (editServiceRequest?.getEditStartsAt() != null) {
+            if (editServiceRequest?.editStartsAt != null) {
                 viewHolder.requestType.text = context.getString(R.string.edited_request)
                 viewHolder.requestType.setTextColor(
                     ContextCompat.getColor(
@@ -149,7 +149,7 @@ class ServiceRequestAdapter(
                         R.color.wagDsmBlue3
                     )
                 )
-                var updateDate = editServiceRequest?.getEditStartsAt()?.let {
+                var updateDate = editServiceRequest?.editStartsAt?.let {
                     DateUtil.getDateFromIso8601String(it)
                 }
                 updateDateString = updateDate?.let {

@@ -26,7 +26,7 @@ import com.galtara.walker.rest.ApiClientKotlin
 import com.galtara.walker.view.activity.PromotedProfileActivity
 import com.galtara.walker.view_model.StripePaymentViewModel
 import com.galtara.walker.view_model.StripePaymentViewModelFactory
-import payments.StripeInitializer
+import com.stripe.android.PaymentConfiguration
 import java.util.Locale
 import javax.inject.Inject
 import logging.Logger2
@@ -58,7 +58,7 @@ class PayForItBottomSheet : BottomSheetDialogFragment() {
     lateinit var persistentDataManager: PersistentDataManager
 
     private val stripePaymentViewModel: StripePaymentViewModel by viewModels { StripePaymentViewModelFactory(
-        apiClient = apiClientKotlin
+        apiClientKotlin = apiClientKotlin
     )}
 
     private val payToPromoteViewModel: PayToPromoteViewModel by viewModels { PayToPromoteViewModelFactory(
@@ -132,7 +132,7 @@ class PayForItBottomSheet : BottomSheetDialogFragment() {
         }
 
         binding.closeButton.setOnClickListener { onCloseClicked(it) }
-        binding.paymentTypeInfoHeaderTextView.text = paymentSessionType?.getPaymentBottomSheetHeader()
+        binding.paymentTypeInfoHeaderTextView.text = paymentSessionType?.paymentBottomSheetHeader
 
         val costDollars = centsToDollars(cost)
         val formattedCost = costDollars.formatTwoDecimals()
@@ -280,15 +280,16 @@ class PayForItBottomSheet : BottomSheetDialogFragment() {
         // Stripe is initialized with the publishable key only after a response arrives.
         stripePaymentViewModel.paymentIntentLiveData.observe(
             this) { paymentIntentResponse ->
+                paymentIntentResponse ?: return@observe
                 clientSecret = paymentIntentResponse.clientSecret
                 customerConfig = PaymentSheet.CustomerConfiguration(paymentIntentResponse.customer, paymentIntentResponse.ephemeralKey)
                 val publishableKey = getString(R.string.stripe_key)
-                context?.let {context -> StripeInitializer.initialize(context, publishableKey) }
+                context?.let {context -> PaymentConfiguration.init(context, publishableKey) }
             }
 
         stripePaymentViewModel.deductedEarningsLiveData.observe(
             this) { response ->
-                if (response) {
+                if (response == true) {
                     handlePaymentSuccess()
                 }
             }
@@ -330,7 +331,7 @@ class PayForItBottomSheet : BottomSheetDialogFragment() {
             setGone(binding.errorMessage)
             // Until the payment intent response has arrived, clientSecret is null and tapping pay
             // does nothing.
-            clientSecret?.let { paymentSheet?.a(it, createPaymentSheetConfiguration()) }
+            clientSecret?.let { paymentSheet?.presentWithPaymentIntent(it, createPaymentSheetConfiguration()) }
         }
     }
 
@@ -371,7 +372,7 @@ class PayForItBottomSheet : BottomSheetDialogFragment() {
                 Logger2.log("PaymentSheetResult Canceled")
             }
             is PaymentSheetResult.Failed -> {
-                Logger2.log("PaymentSheetResult Error: ${paymentSheetResult.a()}")
+                Logger2.log("PaymentSheetResult Error: ${paymentSheetResult.error}")
             }
             is PaymentSheetResult.Completed -> {
                 // A Completed sheet result is not treated as success on its own. The session

@@ -241,8 +241,8 @@ class ServiceRequestsFragment : BaseFragment(), ServiceRequestAdapter.OnRequestC
                 }
             }
 
-            // Rebooking, edit-walk and booking requests are sorted together as one mixed list.
-            serviceRequests.sort()
+            // Rebooking, edit-walk and booking requests are sorted together as one mixed list, by date.
+            serviceRequests.sortBy { (it as? RebookRequest.Rebook)?.date ?: (it as? RebookRequest.BookingRequest)?.date }
 
             requestAdapter?.addRequests(serviceRequests)
 

@@ -148,18 +148,17 @@ class CaregiverNotesWithVoting : BaseActivity(), TabLayout.OnTabSelectedListener
         setUpRecyclerView()
 
         viewModel.notesFromCaregiverLiveData.observe(this) { notes ->
-            generalNotes = notes.filter { it?.tag == GENERAL }
+            generalNotes = notes.orEmpty().filterNotNull().filter { it?.tag == GENERAL }
 
             // While set, the general list is stored but the shown list is left as it is.
             if (skipAdapterUpdate.not()) {
                 adapter.update(generalNotes)
             }
 
-            parkingNotes = notes.filter { it?.tag == PARKING }
-            triggersNotes = notes.filter { it?.tag == TRIGGERS }
-            // Notes with a null tag, or a null note itself, also land here, because null is never
-            // in the list.
-            otherNotes = notes.filter { it?.tag !in listOf(GENERAL, TRIGGERS, PARKING) }
+            parkingNotes = notes.orEmpty().filterNotNull().filter { it?.tag == PARKING }
+            triggersNotes = notes.orEmpty().filterNotNull().filter { it?.tag == TRIGGERS }
+            // Notes with a null tag also land here, because null is never in the list.
+            otherNotes = notes.orEmpty().filterNotNull().filter { it?.tag !in listOf(GENERAL, TRIGGERS, PARKING) }
             if (otherNotes.isNotEmpty()) {
                 // The "other" tab is only offered when some note carries none of the three known
                 // tags.
