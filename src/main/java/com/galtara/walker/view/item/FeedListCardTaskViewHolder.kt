@@ -154,7 +154,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
             detailData.putBoolean("isPastWalker", item.isPastWalker)
             detailData.putBoolean("has_meet_and_greet", item.hasMeetAndGreet)
             // "distance" is left out of the bundle entirely when no travel distance is available.
-            item.getTravelDistance()?.also { distance ->
+            getTravelDistance(item)?.also { distance ->
                 detailData.putFloat("distance", distance.toFloat())
             }
 
@@ -239,7 +239,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
                 Logger2.error("INOUT ERROR: 0 dogs")
                 return
             }
-            holder.view.taskCardDistance.setFormattedText(R.string.taskCardDistance, item.getTravelDistance().toString())
+            holder.view.taskCardDistance.setFormattedText(R.string.taskCardDistance, getTravelDistance(item).toString())
             holder.view.taskCardName.text = item.dogs?.joinMapped(", ") { it.name } ?: "".also { Logger2.warn("schedule missing: dogs") }
             item.dogs?.let { dogs ->
                 val dog: Dog = dogs[0]
@@ -393,7 +393,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
                     bindWithWalkType(holder, walk, walk, type, minLength)
                     return
                 }
-                TaskType.getTypeFromWalkTypeId(walk.walkTypeId).isDropIn && walk.isRegular -> {
+                TaskType.getTypeFromWalkTypeId(walk.walkTypeId).isDropIn && walk.isRegular() -> {
                     val days = walk.days
                     val offerDays = if (days != null && days.isNotEmpty()) {
                         days.toMutableList().joinToString(",").split(",").formatDayList()
@@ -439,7 +439,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
 
             // For on-demand drop-ins, bindTypeLabel first sets its own start drawable, and the
             // next call replaces it with feedIconResId.
-            if (headerType.isDropIn && walk.isRegular) {
+            if (headerType.isDropIn && walk.isRegular()) {
                 bindTypeLabel(walk, holder, offerTitle, minLength)
             } else if (headerType.isDropIn && walk.isOnDemand) {
                 bindTypeLabel(walk, holder, offerTitle, minLength)

@@ -29,7 +29,7 @@ import app.util2.combineText
 import app.util2.daysBetween
 import app.util2.formatDayMonth
 import app.util2.formatTime12Hour
-import app.util2.joinDayNames
+import app.util2.formatDayList
 import app.util2.joinMapped as joinOrNull
 import com.galtara.walker.R
 import com.galtara.walker.databinding.CardTaskDirectBookingRequestBinding
@@ -327,7 +327,7 @@ class FeedListDirectBookingViewHolder(
         val token_comma = (holder).resolveString(R.string.token_comma)
 
         holder.detailData = Bundle().apply {
-            putInt("daycareHours", daycareHours(task))
+            putInt("daycareHours", task.daycareHours())
 
             //Pet Section
             putInt("dogCount", task.dogCount)
@@ -700,11 +700,11 @@ class FeedListDirectBookingViewHolder(
             feedItem.days.isNullOrEmpty() -> ""
             feedItem.days?.size == 1 -> h.view.root.resources.formatPluralString(
                 R.plurals.hour_plural,
-                daycareHours(feedItem)
+                feedItem.daycareHours()
             )
             else -> {
                 val every = h.view.root.resources.getString(R.string.every)
-                "$every ${feedItem.days?.distinct()?.joinToString(", ")?.split(", ")?.joinDayNames()}"
+                "$every ${feedItem.days?.distinct()?.joinToString(", ")?.split(", ")?.formatDayList()}"
             }
         }
         return "${h.resolveString(type.titleResId)} $daysText"
@@ -718,7 +718,7 @@ class FeedListDirectBookingViewHolder(
         val onDemandText = if (feedItem.isOnDemand) h.resolveString(R.string.on_demand) else ""
         val title = h.resolveString(type.titleResId)
         val daysText = feedItem.days?.let {
-            if (it.size > 1) it.distinct().joinToString(", ").split(", ").joinDayNames() else ""
+            if (it.size > 1) it.distinct().joinToString(", ").split(", ").formatDayList() else ""
         } ?: ""
         // Blank parts still keep their spaces. For example, a task that is not on demand and has
         // one day yields a title with a space on each side.
@@ -745,13 +745,13 @@ class FeedListDirectBookingViewHolder(
             }
             // A regular drop-in with no days binds using the holder's current walkType colours and
             // icon.
-            TaskType.getTypeFromWalkTypeId(task.walkTypeId).isDropIn && task.isRegular -> {
+            TaskType.getTypeFromWalkTypeId(task.walkTypeId).isDropIn && task.isRegular() -> {
                 h.bindTaskCommon(
                     task,
                     taskType = h.taskType, durationText,
                     h.walkType.backgroundColorId,
                     h.walkType.feedIconResId,
-                    if (task.days.isNullOrEmpty()) "" else task.days?.distinct()?.joinToString(",")?.split(",")?.joinDayNames())
+                    if (task.days.isNullOrEmpty()) "" else task.days?.distinct()?.joinToString(",")?.split(",")?.formatDayList())
                 return
             }
             else -> {
@@ -768,7 +768,7 @@ class FeedListDirectBookingViewHolder(
                 task.days.isNullOrEmpty() -> ""
                 // Drop-ins get no day suffix, even with days present.
                 type == TaskType.EXPRESS_DROP_IN || type == TaskType.DELUXE_DROP_IN || type == TaskType.WAG_DROP_IN -> ""
-                else -> task.days?.distinct()?.joinToString(",")?.split(",")?.joinDayNames()
+                else -> task.days?.distinct()?.joinToString(",")?.split(",")?.formatDayList()
             })
     }
 
@@ -841,7 +841,7 @@ class FeedListDirectBookingViewHolder(
         // A regular drop-in keeps the icon its label chose. An on-demand drop-in replaces that
         // icon with feedIconResId. Everything else shows the duration joined with the days.
         when {
-            taskType.isDropIn && taskIn.isRegular -> {
+            taskType.isDropIn && taskIn.isRegular() -> {
                 bindDropInLabel(taskIn, h = this, durationText, days)
             }
             taskType.isDropIn && taskIn.isOnDemand -> {

@@ -51,7 +51,7 @@ import com.galtara.walker.model.viewmodel.feedModel.payoutStrTipIncl
 import com.galtara.walker.util.DateUtil
 import com.galtara.walker.util.DateUtilKt
 import com.galtara.walker.view.adapter.FeedListAdapter
-import com.galtara.walker.view.travelDistance
+import com.galtara.walker.view.getTravelDistance
 import com.galtara.walker.view_model.TaskStatus
 import com.galtara.walker.view_model.TaskSubType
 import com.galtara.walker.view_model.TaskType
@@ -98,7 +98,7 @@ class FeedListFeaturedTask(
             // day labels.
             schedule.days?.size == 1 -> dayCount = task.binding.root.resources.formatPluralString(
                 R.plurals.hour_plural,
-                daycareHours(schedule)
+                schedule.daycareHours()
             )
             else -> dayCount = task.binding.root.resources.getString(R.string.every) + " " + daysLabel(schedule.days, ", ")
         }
@@ -121,8 +121,7 @@ class FeedListFeaturedTask(
 
     private fun durationText(taskType: TaskType, task: FeedListFeaturedTask, schedule: Schedule): String {
         return when (taskType.length > 0) {
-            true -> getFormattedString(
-                task.binding.root,
+            true -> task.binding.root.getFormattedString(
                 if (isAsapWalk(task, schedule)) R.string.taskCardMinutesAsap else R.string.taskCardMinutes,
                 taskType.length
             )
@@ -191,8 +190,7 @@ class FeedListFeaturedTask(
         } else {
             //If this item has an expanded repeat icon, show it again because this is no longer a requestedButton
             binding.taskCardRepeatCard?.let { repeatCard ->
-                setVisibilityFromBoolean(
-                    repeatCard,
+                repeatCard.setVisibilityFromBoolean(
                     (repeatCard.getTag(R.id.taskCardRepeatCard) as? Boolean).takeIf { it != false }
                 )
             }
@@ -207,8 +205,8 @@ class FeedListFeaturedTask(
     ) {
         Logger2.tag("BBBBB").debug("buttonCancel $cancelButton, buttonDetails $detailsButton, buttonRequest $requestButton, textMessage $message")
 
-        setVisibilityAndEnabled(binding.taskCardButtonRequest, requestButton)
-        setVisibilityAndEnabled(binding.taskCardButtonCancel, cancelButton)
+        binding.taskCardButtonRequest.setVisibilityAndEnabled(requestButton)
+        binding.taskCardButtonCancel.setVisibilityAndEnabled(cancelButton)
         binding.taskCancelledText.setTextOrHide(message)
 
         // A null cancelButton counts as not requested. Only the PENDING state passes true.
@@ -264,7 +262,7 @@ class FeedListFeaturedTask(
 
         val detailData = Bundle()
 
-        detailData.putInt("daycareHours", daycareHours(schedule))
+        detailData.putInt("daycareHours", schedule.daycareHours())
 
         detailData.putInt("dogCount", schedule.dogCount)
         detailData.putParcelable("dogList", Parcels.wrap(schedule.dogs))
@@ -282,7 +280,7 @@ class FeedListFeaturedTask(
         detailData.putBoolean("isPastWalker", schedule.isPastWalker)
         detailData.putBoolean("has_meet_and_greet", schedule.hasMeetAndGreet)
 
-        schedule.travelDistance?.let {
+        getTravelDistance(schedule).let {
             // The key is absent when there is no travel distance.
             detailData.putFloat("distance", it.toFloat())
         }
@@ -300,12 +298,12 @@ class FeedListFeaturedTask(
                         )
                     )
                     detailData.putString("dayCount", task.formatSittingDays(schedule, ""))
-                    detailData.putString("startDay", schedule.sitting?.startDate?.let { formatDayMonth(it) })
+                    detailData.putString("startDay", schedule.sitting?.startDate?.let { it.formatDayMonth() })
                     detailData.putString(
                         "endTime",
                         duration(schedule.sitting?.endWindowStartHour ?: 0, schedule.sitting?.endWindowEndHour ?: 0)
                     )
-                    detailData.putString("endDay", schedule.sitting?.endDate?.let { formatDayMonth(it) })
+                    detailData.putString("endDay", schedule.sitting?.endDate?.let { it.formatDayMonth() })
                     detailData.putString("dogNotes", schedule.sitting?.dogNotes)
                     detailData.putParcelable(
                         "ownerPreferenceList",
@@ -323,16 +321,14 @@ class FeedListFeaturedTask(
                     detailData.putString(
                         "startTime",
                         schedule.startTime?.let {
-                            formatTime12Hour(
-                                it
-                            )
+                            it.formatTime12Hour()
                         } ?: logScheduleErrorReturnEmpty("startTime")
                     )
                 }
                 else -> Logger2.error("No sitting or daycare object for taskType " + task.taskType.name)
             }
 
-            else -> detailData.putString("startTime", schedule.startTime?.let { formatTime12Hour(it) })
+            else -> detailData.putString("startTime", schedule.startTime?.let { it.formatTime12Hour() })
         }
 
         detailData.putSerializable("firstWalkDate", schedule.firstWalk)
@@ -409,7 +405,7 @@ class FeedListFeaturedTask(
             Logger2.error("INOUT ERROR: 0 dogs")
             return
         }
-        task.binding.taskCardDistance.setFormattedText(R.string.taskCardDistance, schedule.travelDistance.toString())
+        task.binding.taskCardDistance.setFormattedText(R.string.taskCardDistance, getTravelDistance(schedule))
 
         task.binding.taskCardName.text = schedule.dogs?.let { dogs -> HtmlFormatter.joinMapped(dogs, ", ") { it.name } } ?: run {
             Logger2.warn("schedule missing: dogs")
@@ -542,7 +538,7 @@ class FeedListFeaturedTask(
                         bindTaskTitle(task, schedule, schedule, taskType, duration)
                         return
                     }
-                    TaskType.getTypeFromWalkTypeId(schedule.walkTypeId).isDropIn && schedule.isRegular -> {
+                    TaskType.getTypeFromWalkTypeId(schedule.walkTypeId).isDropIn && schedule.isRegular() -> {
                         bindTaskCardType(task, schedule, task.taskType, duration, task.walkType.backgroundColorId, task.walkType.feedIconResId, daysLabel(days))
                         return
                     }
@@ -592,7 +588,7 @@ class FeedListFeaturedTask(
 
         // An on-demand drop-in gets the drop-in label first. Its start drawable is then replaced
         // with feedIconResId, overriding the recurring or feed icon that setDropInLabel chose.
-        if (taskType.isDropIn && schedule.isRegular) {
+        if (taskType.isDropIn && schedule.isRegular()) {
             setDropInLabel(schedule, task, duration, days)
         } else if (taskType.isDropIn && schedule.isOnDemand) {
             setDropInLabel(schedule, task, duration, days)
@@ -762,7 +758,7 @@ class FeedListFeaturedTask(
             val task = walk as Schedule
             // A schedule that fails this check is logged and skipped. _walk and the views keep
             // what the previous item bound.
-            if (isTaskHandled(task, sessionManager)) {
+            if (task.isTaskHandled(sessionManager)) {
                 _walk = walk
                 // Set before bindTaskType because isAsapWalk and bindTaskCardType read
                 // task.taskType, not the local type worked out there.
