@@ -86,7 +86,7 @@ class ConfirmRecurringScheduleActivity : BaseActivity() {
             data.putExtra(EXTRA_SCHEDULE_REQUEST_STATUS, scheduleRequestStatus)
             // The result code is the schedule id parsed as an int. Integer.parseInt throws
             // NumberFormatException for a non-numeric id.
-            scheduleRequestStatus.data.request.scheduleId.apply {
+            scheduleRequestStatus?.data?.request?.scheduleId?.apply {
                 setResult(Integer.parseInt(this), data)
             }
             finish()

@@ -63,7 +63,7 @@ class DirectBookingActivity : BaseActivity() {
     }
 
     private fun loadWalker() {
-        apiClient.getWalker(object : RequestListener {
+        apiClient.getWalker(object : RequestListener() {
             override fun onError(response: Any?) {
                 dismissProgressDialog()
                 showErrorAlertDialog(getString(R.string.error),

@@ -99,7 +99,7 @@ class DropInRequestConfirmBottomSheet : BottomSheetDialogFragment() {
                 val confirmMsg = SpannableStringBuilder()
                 // Each missing schedule field is logged and replaced by an empty string, so the
                 // message is still built with a gap.
-                val dayOfWeek = schedule.days?.joinDayNames(DateStyle.MEDIUM)
+                val dayOfWeek = schedule.days?.toMutableList()?.joinDayNames(DateStyle.MEDIUM)
                     ?: run {
                         Logger2.log("schedule missing: dayOfWeek")
                         ""
@@ -119,7 +119,7 @@ class DropInRequestConfirmBottomSheet : BottomSheetDialogFragment() {
                     }
 
                 // Payout is formatted as locale currency with two decimal places.
-                val payout = NumberUtil.toLocaleCurrency(schedule.payoutPerWalk, 2)
+                val payout = NumberUtil.toLocaleCurrency(schedule.payoutPerWalk.toDouble(), 2)
                     ?: run {
                         Logger2.log("schedule missing: payoutPerWalk")
                         ""
@@ -128,9 +128,9 @@ class DropInRequestConfirmBottomSheet : BottomSheetDialogFragment() {
                 // The five parts are appended in order, with the second and fourth bold; each bold
                 // part starts at the builder's current length, so reordering shifts the spans.
                 confirmMsg.append(resources.stringWithArgs(R.string.dropInScheduleDialogMsgPt1, dayOfWeek, time))
-                appendBoldText(activity, Typeface.BOLD, R.string.dropInScheduleDialogPt2_bold, confirmMsg.length, confirmMsg)
+                activity.appendBoldText(Typeface.BOLD, R.string.dropInScheduleDialogPt2_bold, confirmMsg.length, confirmMsg)
                 confirmMsg.append(resources.stringWithArgs(R.string.dropInScheduleDialogMsgPt3, dates))
-                appendBoldText(activity, Typeface.BOLD, R.string.dropInScheduleDialogMsgPt4_bold, confirmMsg.length, confirmMsg)
+                activity.appendBoldText(Typeface.BOLD, R.string.dropInScheduleDialogMsgPt4_bold, confirmMsg.length, confirmMsg)
                 confirmMsg.append(resources.stringWithArgs(R.string.dropInScheduleDialogMsgPt5, payout))
 
                 binding.dropInRequestMessageTextView.text = confirmMsg

@@ -88,7 +88,7 @@ class BrowseLocalPupsActivity : BaseActivity() {
         val fragments = arrayListOf<BrowseLocalPupsFragment>()
 
         dataInfo.owners?.let {
-            for (ownersItem in it) {
+            for (ownersItem in it.filterNotNull()) {
                 fragments.add(BrowseLocalPupsFragment.newInstance(ownersItem))
             }
         }

@@ -97,6 +97,7 @@ class FeedAvailableRequestedFragment : FeedBaseFragment() {
 
         // Tied to the view lifecycle, so binding is always non-null when this runs.
         paymentViewModel.wagProStatusLiveData.observe(viewLifecycleOwner){
+            it ?: return@observe
             persistentDataManager?.apply {
                 wagProPrice = it.price
            }

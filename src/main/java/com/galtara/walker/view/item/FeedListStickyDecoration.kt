@@ -57,7 +57,7 @@ class FeedListStickyDecoration(private val stickyHeader: StickyHeaderInterface) 
         }
         val stickyHeaderView = bindStickyHeader(topChildPosition, stickyHeaderInterface)
         stickyHeaderView.layoutInParent(this)                                // Update header view layout
-        val firstIntersection = findVisibleChild(bottom = stickyHeaderView.bottom) // Find view at the header's bottom
+        val firstIntersection = findVisibleChild(y = stickyHeaderView.bottom) // Find view at the header's bottom
 
         if (firstIntersection != null) {
             val firstItemPosition = getChildAdapterPosition(firstIntersection)
