@@ -58,7 +58,7 @@ public final class BaseDialogFragment_MembersInjector implements MembersInjector
    /**
     * Same as calling the constructor, but returns the instance typed as b.
     */
-   public static b create(Provider<ApiClient> apiClientProvider, Provider<ApiClientKotlin> apiClientKotlinProvider, Provider<ContentManager> contentManagerProvider, Provider<NavigationManager> navigationManagerProvider, Provider<SessionManager> sessionManagerProvider, Provider<PersistentDataManager> persistentDataManagerProvider, Provider<WagEventsManager> eventsManagerProvider) {
+   public static MembersInjector create(Provider<ApiClient> apiClientProvider, Provider<ApiClientKotlin> apiClientKotlinProvider, Provider<ContentManager> contentManagerProvider, Provider<NavigationManager> navigationManagerProvider, Provider<SessionManager> sessionManagerProvider, Provider<PersistentDataManager> persistentDataManagerProvider, Provider<WagEventsManager> eventsManagerProvider) {
       return new BaseDialogFragment_MembersInjector(apiClientProvider, apiClientKotlinProvider, contentManagerProvider, navigationManagerProvider, sessionManagerProvider, persistentDataManagerProvider, eventsManagerProvider);
    }
 
