@@ -59,8 +59,8 @@ class LocationViewModel(
             // updateBatchManagerData runs requests the same batch again.
             val locations = inProgressLocationRepository.getAllWalkLocationsInBatches(
                     walkId = walkId,
-                    lastReturnedId = batchManager.lastReturnedId,
-                    batchSize = batchSize
+                    startPosition = batchManager.lastReturnedId,
+                    amount = batchSize
             )
             // Uses postValue because this runs on the IO dispatcher. Posts made in quick
             // succession may collapse into only the latest list.
@@ -136,7 +136,7 @@ class LocationViewModel(
         }
 
         val bookedType = BookedType.getTypeFromWalkId(walkTypeId)
-        if (bookedType.isWalk) {
+        if (bookedType.isWalk()) {
             val startIntent = Intent(context, InProgressWalkLocationService::class.java)
             startIntent.putExtra("WALK_ID", walkId)
 
@@ -172,7 +172,7 @@ class LocationViewModel(
 
     fun stopService(context: Context) {
         val stopIntent = Intent(context, InProgressWalkLocationService::class.java)
-        stopIntent.action = "ACTION_STOP_FOREGROUND_SERVICE:"
+        stopIntent.action = "ACTION_STOP_FOREGROUND_SERVICE"
         // The stop intent goes out only when the app is in the foreground and the service is
         // running. Otherwise only an error is logged.
         if (Application.getInstance().isInForeground && isLocationServiceRunning()) {
