@@ -15,7 +15,7 @@ class LocationViewModelFactory(val application: Application,
                                val inProgressLocationRepository: InProgressLocationRepository):
     ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return LocationViewModel(application,apiClientKotlin,inProgressLocationRepository) as T
     }
 }

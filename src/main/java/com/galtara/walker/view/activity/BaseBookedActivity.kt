@@ -81,7 +81,7 @@ abstract class BaseBookedActivity : BaseActivity() {
 
                 // Drop-ins confirm first. confirmEarlyEnd then ends the service, or shows the
                 // early-end reasons sheet instead.
-                if (bookedType.isDropIn) {
+                if (bookedType.isDropIn()) {
                     val typeName = bookedType.getBookedTypeName(resources)
 
                     showMessageDialog(
@@ -216,7 +216,7 @@ abstract class BaseBookedActivity : BaseActivity() {
         return if (walkTimeLeft < 1) {
             true
         } else {
-            val dayOrMinute = if (bookedType.isOvernight) {
+            val dayOrMinute = if (bookedType.isOvernight()) {
                 R.plurals.day
             } else {
                 R.plurals.minute
@@ -309,7 +309,7 @@ abstract class BaseBookedActivity : BaseActivity() {
         val bookedType = walk.toBookedType()
 
         when {
-            bookedType.isOvernight -> getDaysOrMinutes(it)
+            bookedType.isOvernight() -> getDaysOrMinutes(it)
             else -> null
         }
     } ?: daysOrMinutesDefault

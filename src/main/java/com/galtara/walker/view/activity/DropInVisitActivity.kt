@@ -789,7 +789,7 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
         }
         if (baseServiceState == DropInServiceState.ARRIVING) {
             // Report card tips are shown only for booked types that are not drop-ins.
-            if (!walk.toBookedType().isDropIn) {
+            if (!walk.toBookedType().isDropIn()) {
                 ReportCardTipsDialogFragment.show(
                     supportFragmentManager,
                     true,

@@ -369,7 +369,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
             if (walkData != null) {
                 val bookedType = it.toBookedType()
                 when {
-                    bookedType.isTestWalk -> {
+                    bookedType.isTestWalk() -> {
                         showEtaSheet()
                     }
                     // The date is checked before isOvernight, so the two branches below never
