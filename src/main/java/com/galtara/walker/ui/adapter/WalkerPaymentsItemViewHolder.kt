@@ -137,7 +137,7 @@ class WalkerPaymentsItemViewHolder(val v: PastServicesItemBinding, private var a
     private fun resolveServiceTypeName(item: WalkerServicesItem): String? {
         val serviceType = item.serviceType
         if (serviceType != null) {
-            if (!item.allowedCustomService.isNullOrEmpty()) return HtmlFormatter.format(getDisplayNameForSpecialtyCustomServiceType(customServiceType = item.allowedCustomService))
+            if (!item.allowedCustomService.isNullOrEmpty()) return HtmlFormatter.format(getDisplayNameForSpecialtyCustomServiceType(customServiceId = item.allowedCustomService))
 
 
                 when {
@@ -259,7 +259,7 @@ class WalkerPaymentsItemViewHolder(val v: PastServicesItemBinding, private var a
         itemView.setOnClickListener {
             Logger2.log("past services item clicked")
             // This shared flag is set on every tap, before either report card opens.
-            SubmittedReportCardData.pastServicesReportCard = true
+            SubmittedReportCardData.isPastServicesReportCard = true
 
             val serviceType = item.serviceType
             serviceType?.let {
@@ -292,7 +292,7 @@ class WalkerPaymentsItemViewHolder(val v: PastServicesItemBinding, private var a
                         // id. A matching slug below overwrites it, because it uses the same key.
                         if (!item.allowedCustomService.isNullOrEmpty()) {
                             putWalkType(this, SPECIALITY_SERVICES.id.toString())
-                            SubmittedReportCardData.customServiceName = getDisplayNameForSpecialtyCustomServiceType(customServiceType = item.allowedCustomService)
+                            SubmittedReportCardData.customServiceName = getDisplayNameForSpecialtyCustomServiceType(customServiceId = item.allowedCustomService)
                         }
                         when {
                             serviceType.equals(SITTING.apiSlug.toString(), true) -> {

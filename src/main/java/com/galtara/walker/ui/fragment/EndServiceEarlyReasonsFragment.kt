@@ -196,7 +196,7 @@ class EndServiceEarlyReasonsFragment : BottomSheetDialogFragment() {
                     reasonToBroadcast
                 )
             }
-        } else if (reasonsResponse == null && reasonAdapter.getListOfReasons()
+        } else if (reasonsResponse == null && reasonAdapter.listOfReasons
                 .isNullOrEmpty()
         ) {
             //Call endwalk service

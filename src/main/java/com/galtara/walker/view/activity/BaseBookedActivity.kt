@@ -1,10 +1,15 @@
 package com.galtara.walker.view.activity
 
+import android.Manifest
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.text.format.DateUtils
 import android.view.MenuItem
+import androidx.core.app.ActivityCompat
 import androidx.core.app.NavUtils
 import androidx.core.app.TaskStackBuilder
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
 import app.image.formatStringWithArgs
 import app.image.getPluralString
 import app.image.loadCircleImage
@@ -44,6 +49,21 @@ abstract class BaseBookedActivity : BaseActivity() {
     @JvmField
     var currentTime: String = ""
 
+    private var isAlertShown = false
+
+    @JvmField
+    protected val lifecycleOwner: LifecycleOwner = this
+
+    fun hasPermissionCamera() =
+        ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+
+    /**
+     * The answer comes back under request code 111.
+     */
+    fun requestPermissionCamera() {
+        ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), 111)
+    }
+
     fun loadDogMarker(markerTarget: DogMarkerTarget, walk: Walk) {
         markerTarget.loadCircleImageUrl(this, walk.walkData?.dog?.imageURL, R.mipmap.ic_dog)
     }
@@ -76,7 +96,7 @@ abstract class BaseBookedActivity : BaseActivity() {
             val walkTypeId = walkData.walkTypeId
 
             // A null type id also enters this branch and is resolved by getTypeFromWalkId.
-            if (walkTypeId == null || walkTypeId != BookedType.IN_HOME_TRAINING.id) {
+            if (walkTypeId == null || walkTypeId != BookedType.IN_HOME_TRAINING.getId()) {
                 val bookedType = BookedType.getTypeFromWalkId(walkTypeId)
 
                 // Drop-ins confirm first. confirmEarlyEnd then ends the service, or shows the
@@ -294,7 +314,7 @@ abstract class BaseBookedActivity : BaseActivity() {
     private fun timeOrEmpty(walk: Walk?, getTime: (Sitting) -> String?, getTimeDefault: (Walk.WalkData) -> Date?): String {
         val sittingTime = walk?.let {
             walk.walkData?.let {
-                getOvernightValueOr(walk, getTime, getTimeDefault(it)?.let { formatTimeMeridiem(it) })
+                getOvernightValueOr(walk, getTime, getTimeDefault(it)?.let { it.formatTimeMeridiem() })
             }
         }
 

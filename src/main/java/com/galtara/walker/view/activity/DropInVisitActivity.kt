@@ -214,12 +214,12 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
             fetchServiceExtensions(walk.walkData.walkId)
             bindWalkDetails()
 
-            setAppChatEnabled(walk.walkData?.isAppChatCapble ?: false)
+            isAppChatEnabled = walk.walkData?.isAppChatCapble ?: false
             chatObserverIfApplicable()
 
             setSmsHelpNumber()
         } else {
-            val walkerId = walker?.id ?: "UNKNOWN!"
+            val walkerId = sessionManager.walker?.id ?: "UNKNOWN!"
             FirebaseCrashUtil.log("Null walk; walk: $walkId user: $walkerId")
             Logger.log("Null walk; walk: $walkId user: $walkerId")
             // The toast carries a fixed retry code so this failure can be told apart from others.
@@ -286,13 +286,13 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
             // The badge counts dogs beyond the first: 3 dogs show "+2". With 0 or 1 dog it is
             // hidden.
             if (count > 1) {
-                badgeCountImageView.visibility = View.VISIBLE
-                dogCountTextView.visibility = View.VISIBLE
+                badgeCountImageView?.visibility = View.VISIBLE
+                dogCountTextView?.visibility = View.VISIBLE
 
-                dogCountTextView.text = "+" + (count - 1)
+                dogCountTextView?.text = "+" + (count - 1)
             } else {
-                badgeCountImageView.visibility = View.GONE
-                dogCountTextView.visibility = View.GONE
+                badgeCountImageView?.visibility = View.GONE
+                dogCountTextView?.visibility = View.GONE
             }
         }
 
@@ -556,7 +556,7 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
         }
     }
 
-    private val startWalkListener = object : RequestListener {
+    private val startWalkListener = object : RequestListener() {
         override fun onError(response: Any) {
             // isDying guards every UI touch after the activity has started going away.
             if (isDying) return
@@ -607,7 +607,7 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
         }
     }
 
-    private val resumeWalkListener = object : RequestListener {
+    private val resumeWalkListener = object : RequestListener() {
         override fun onError(response: Any) {
             if (isDying) return
             dismissProgressDialog()
@@ -1032,7 +1032,7 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
         return if (walk?.takeIf { it.walkData != null }?.walkData?.extendedLength ?: 0 > 0) {
             walk?.walkData?.extendedLength?.toLong()!!
         } else if (walk?.takeIf { it.walkData != null }?.walkData?.startTime != null) {
-            minutesBetween(walk!!.walkData!!.startTime!!, endTime)
+            walk!!.walkData!!.startTime!!.minutesBetween(endTime)
         } else {
             0
         }

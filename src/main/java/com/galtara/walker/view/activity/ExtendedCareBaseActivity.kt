@@ -28,6 +28,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.image.setGone
 import app.image.setVisible
 import com.bumptech.glide.request.target.CustomTarget
+import markers.DogMarkerTarget
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -88,6 +89,7 @@ abstract class ExtendedCareBaseActivity :
     protected var color = 0
     protected var walkMenu: Menu? = null
     protected var locationReady = false
+    protected var locationEnabled = false
     protected var videoPath: String? = null
     protected var thumbnailPath: String? = null
     protected var latitude = 0.0
@@ -111,7 +113,7 @@ abstract class ExtendedCareBaseActivity :
     protected var specialtyServiceCategory: String? = ""
     protected var specialtyServiceCustomServiceName: String? = ""
 
-    protected abstract val changeServiceStateButton: Button
+    protected abstract fun getChangeServiceStateButton(): Button
     private var currentLatLng: LatLng? = null
     protected var contactNumber: String? = null
     private var chatClientViewModel: WagWalkerChatClientViewModel? = null
@@ -119,7 +121,7 @@ abstract class ExtendedCareBaseActivity :
     private var mapFragment: SupportMapFragment? = null
     private var selectedInfoOption: View? = null
 
-    protected abstract val rootViewGroup: ViewGroup?
+    protected abstract fun getRootViewGroup(): ViewGroup?
     protected val handler = Handler()
 
     var markerLayout: View? = null
@@ -132,12 +134,12 @@ abstract class ExtendedCareBaseActivity :
     private var playtimePinType = "playtime"
     private var serviceCompletedPinType = "walk"
 
-    protected abstract val snackBarView: View
+    protected abstract fun getSnackBarView(): View
 
     protected abstract fun setStateArrivingUpdate()
     protected abstract fun setStateReadyUpdate()
     protected abstract fun setStateMeetUpdate()
-    protected abstract val helpLayout: HelpLayout?
+    protected abstract fun getHelpLayout(): HelpLayout?
     protected abstract fun toggleAddonsViewIfApplicable()
 
     /**
@@ -148,7 +150,7 @@ abstract class ExtendedCareBaseActivity :
         // (such as in startService) still pass.
         walkId = intent?.getStringExtra(ARG_WALK_ID) ?: ""
 
-        val disposable: Disposable = apiClient.getWalkInfo(walkId)
+        val disposable: Disposable = apiClient.getWalkInfo(walkId ?: "")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showProgressDialog() }
@@ -323,20 +325,20 @@ abstract class ExtendedCareBaseActivity :
                     NotesAccessActivity.createIntent(
                         context = this,
                         walkId = walkId ?: "",
-                        notes = walkData.note ?: "",
+                        currentWalkNotes = walkData.note ?: "",
                         trainingNotes = getTrainingNotes(),
                         ownerId = ownerId,
-                        serviceStateValue = serviceStateValue,
+                        walkerState = serviceStateValue,
                         isFromNotes = isFromNotes,
-                        dogInfoNotes = walkData.sitting?.dogNotes,
+                        overnightDogNotes = walkData.sitting?.dogNotes,
                         ownerPreferences = walkData.ownerPreferences,
                         walkTypeId = walkData.walkTypeId,
                         address = walkData.address,
                         city = walkData.city,
                         state = walkData.state,
-                        zipcode = walkData.zipcode,
+                        zipCode = walkData.zipcode,
                         apt = walkData.apt,
-                        hasPickUpDropOff = walkData.sitting?.hasPickupAndDropoff
+                        hasPickupAndDropoff = walkData.sitting?.hasPickupAndDropoff
                     )
                 )
                 return
@@ -431,12 +433,12 @@ abstract class ExtendedCareBaseActivity :
     protected fun setSmsHelpNumber() {
         val walker = getWalker()
         if (walker != null) {
-            helpLayout?.setNumber(walker.helpNumberVoice, walker.helpNumberSms, eventsManagerBaseActivity)
+            getHelpLayout()?.setNumber(walker.helpNumberVoice, walker.helpNumberSms, eventsManagerBaseActivity)
         } else {
             timber.log.Timber.e("walker == null")
         }
         // In-app chat data is set even when the walker is null and the help numbers were skipped.
-        helpLayout?.setInAppChatData(featureFlagsManager, chatClientViewModel, walk?.walkData?.ownerId)
+        getHelpLayout()?.setInAppChatData(featureFlagsManager, chatClientViewModel, walk?.walkData?.ownerId)
     }
 
     protected fun navigateToNote(
@@ -622,7 +624,7 @@ abstract class ExtendedCareBaseActivity :
                     uploadUrl,
                     videoPath,
                     "video/mp4",
-                    isThumbnail = false
+                    isThumbnailUpload = false
                 )
             }
         }
@@ -634,7 +636,7 @@ abstract class ExtendedCareBaseActivity :
                     uploadUrl,
                     thumbnailPath,
                     "image/jpeg",
-                    isThumbnail = true
+                    isThumbnailUpload = true
                 )
             }
         }
@@ -665,7 +667,7 @@ abstract class ExtendedCareBaseActivity :
         }
         mediaUploadViewModel.postVideoDataToBELiveData.observe(this) { postVideoDataToBEResponse ->
             if (postVideoDataToBEResponse == true) {
-                val snackbar = Snackbar.make(snackBarView, R.string.video_success, Snackbar.LENGTH_LONG)
+                val snackbar = Snackbar.make(getSnackBarView(), R.string.video_success, Snackbar.LENGTH_LONG)
                 val snackbarView = snackbar.view
                 val purple = ContextCompat.getColor(this, R.color.background_purple)
                 snackbarView.setBackgroundColor(purple)
@@ -731,7 +733,7 @@ abstract class ExtendedCareBaseActivity :
         apiClient.getOwnerContactInfo(walkId, contactInfoListener)
     }
 
-    private val contactInfoListener: RequestListener = object : RequestListener {
+    private val contactInfoListener: RequestListener = object : RequestListener() {
         override fun onError(response: Any) {
             dismissProgressDialog()
             timber.log.Timber.e("Request error: $response")
@@ -747,7 +749,7 @@ abstract class ExtendedCareBaseActivity :
             // updating the help layout.
             if (contactNumber != null && contactNumber!!.length > 0) {
                 // The same owner number is used for both voice and SMS.
-                helpLayout?.setNumber(
+                getHelpLayout()?.setNumber(
                     contactNumber,
                     contactNumber,
                     eventsManagerBaseActivity
@@ -833,7 +835,7 @@ abstract class ExtendedCareBaseActivity :
                 // The button is enabled unless isStarted is exactly 1. This includes the case
                 // where walk is still null.
                 if (walk?.walkData?.isStarted != 1) {
-                    changeServiceStateButton.isEnabled = true
+                    getChangeServiceStateButton().isEnabled = true
                 }
                 locationEnabled = true
                 // Continuous location updates start only in WALKING or READY. In other states,
@@ -897,7 +899,7 @@ abstract class ExtendedCareBaseActivity :
      * Show snackbar with on click to dismiss
      */
     private fun showSnackBar(@StringRes msgRes: Int, duration: Int = Snackbar.LENGTH_INDEFINITE) {
-        val snackbar = Snackbar.make(snackBarView, msgRes, duration)
+        val snackbar = Snackbar.make(getSnackBarView(), msgRes, duration)
         val snackbarView = snackbar.view
         val purple = ContextCompat.getColor(this, R.color.background_purple)
         snackbarView.setBackgroundColor(purple)
@@ -960,7 +962,7 @@ abstract class ExtendedCareBaseActivity :
     }
     //endregion
 
-    protected val endRequestListener: RequestListener = object : RequestListener {
+    protected val endRequestListener: RequestListener = object : RequestListener() {
         override fun onError(response: Any) {
             // When the activity is finishing, no dialog or navigation is attempted.
             if (isDying()) {
@@ -990,7 +992,7 @@ abstract class ExtendedCareBaseActivity :
             bundle.putString("owner_id", walk?.walkData?.ownerId)
             // The branded fallback is used only when the name is null. The default empty string is
             // passed through unchanged.
-            SpecialtyServicesData.setCustomServiceName(specialtyServiceCustomServiceName ?: "${TaskType.SPECIALITY_SERVICES.getBrandedDisplay()}")
+            SpecialtyServicesData.customServiceName = specialtyServiceCustomServiceName ?: "${TaskType.SPECIALITY_SERVICES.brandedDisplay}"
 
             // A null walkTypeId, or any type other than specialty services, opens the sitting
             // report card. Only specialty services opens the custom service report card.
@@ -1015,7 +1017,7 @@ abstract class ExtendedCareBaseActivity :
         return walk?.walkData?.training?.notes ?: ""
     }
 
-    protected val markerTarget: CustomTarget<Any> = object : CustomTarget<Any>() {
+    protected val markerTarget: DogMarkerTarget = object : DogMarkerTarget() {
         override fun onLoadCleared(placeholder: Drawable?) {
         }
 
@@ -1027,7 +1029,7 @@ abstract class ExtendedCareBaseActivity :
             val markerView = markerLayout
                 ?: layoutInflater.inflate(
                     R.layout.view_marker_with_image,
-                    rootViewGroup,
+                    getRootViewGroup(),
                     false
                 )
             // Only Bitmap and BitmapDrawable resources are shown. Any other type leaves the marker
@@ -1035,12 +1037,12 @@ abstract class ExtendedCareBaseActivity :
             if (resource is Bitmap) {
                 val roundedImageView =
                     markerView.findViewById<ImageView>(R.id.markerImage)
-                roundedImageView.setImageBitmap(resource)
+                roundedImageView?.setImageBitmap(resource)
             } else if (resource is BitmapDrawable) {
                 val bmp = resource.bitmap
                 val roundedImageView =
                     markerView.findViewById<ImageView>(R.id.markerImage)
-                roundedImageView.setImageBitmap(bmp)
+                roundedImageView?.setImageBitmap(bmp)
             }
             // No marker is added until latLng is set. Each call adds a new marker centred on the
             // point and zooms the camera to 15. The marker field keeps only the latest one.

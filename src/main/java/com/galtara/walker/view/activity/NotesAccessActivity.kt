@@ -165,7 +165,7 @@ class NotesAccessActivity : BaseActivity() {
      * Both callbacks dismiss the progress dialog first, so it is closed even when the activity is
      * finishing. The note list is only sorted while the activity is alive.
      */
-    private val walkerTipsListener = object : RequestListener {
+    private val walkerTipsListener = object : RequestListener() {
         override fun onError(response: Any) {
             Logger.logMessage("Request error: $response")
             dismissProgressDialog()

@@ -68,7 +68,7 @@ import app.util2.daysBetweenStrings
 import app.util2.formatDayMonth as formatArrivalDate
 import app.util2.formatDayMonth as formatDepartureDate
 import app.util2.formatTimeMeridiem as formatHour
-import app.util2.replaceStartOfDay as withTime
+import app.util2.formatDateWithTime
 import pub.devrel.easypermissions.EasyPermissions
 import timber.log.Timber
 import app.image.setGone as gone
@@ -203,7 +203,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
                         showErrorAlertDialog(
                                 getString(R.string.error_title),
                                 String.format(Locale.US, getString(R.string.error_body), "service info"))
-                        return@i
+                        return@subscribe
                     }
 
                     this@OnMyWayActivity.walk?.let { walk ->
@@ -240,13 +240,13 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
                                 recurringWalkCount = SortUtil.countRecurringWalks(
                                     data.scheduleId,
                                     data.date,
-                                    contentManager.walks
+                                    it
                                 )
                                 weekDays = SortUtil.getWeekDaySet(
-                                    data.scheduleId, contentManager.walks) as HashSet<String>
+                                    data.scheduleId, it) as HashSet<String>
                             }
 
-                            isOvernight = this@OnMyWayActivity.walk.toBookedType().isOvernight
+                            isOvernight = this@OnMyWayActivity.walk.toBookedType().isOvernight()
                             val taskType = data.walkTypeId.toInt()
                             // The feature name is not consulted for the listed task types. Only
                             // the task type decides whether the calendar button is shown.
@@ -338,18 +338,18 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
                 localContext
                         .startActivity(
                                 NotesAccessActivity.createIntent(
-                                        activity = localContext,
+                                        context = localContext,
                                         walkId = it,
-                                        notes = notes,
+                                        currentWalkNotes = notes,
                                         trainingNotes = localContext.walk?.walkData?.training?.notes.toString(),
                                         ownerId = ownerId,
-                                        dogNotes = localContext.walk?.walkData?.sitting?.dogNotes,
+                                        overnightDogNotes = localContext.walk?.walkData?.sitting?.dogNotes,
                                         ownerPreferences = localContext.walk?.walkData?.ownerPreferences,
                                         walkTypeId = localContext.walk?.walkData?.walkTypeId,
                                         address = localContext.walk?.walkData?.address,
                                         city = localContext.walk?.walkData?.city,
                                         state = localContext.walk?.walkData?.state,
-                                        zip = localContext.walk?.walkData?.zipcode,
+                                        zipCode = localContext.walk?.walkData?.zipcode,
                                         apt = localContext.walk?.walkData?.apt)
                         )
             }
@@ -401,12 +401,12 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
         val fm = supportFragmentManager
         walk?.walkData?.let { walkData ->
             WalkerEtaBottomSheet.show(
-                fragmentManger = fm,
-                date = walkData.date.time,
-                taskType = walkData.walkTypeId.toInt(),
+                fragmentManager = fm,
+                walkDate = walkData.date.time,
+                serviceTypeId = walkData.walkTypeId.toInt(),
                 walkId = walkData.walkId,
-                isMeetAndGreet = isMeetAndGreet,
-                isOvernight = isOvernight
+                isMeet = isMeetAndGreet,
+                isSitting = isOvernight
             )
         }
     }
@@ -522,18 +522,18 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
         dialog.setContentView(R.layout.dialog_contact_pet_parent)
         val localContext = this
         dialog.findViewById<View>(R.id.contact_dialog_text_button)
-                .setOnClickListener { v: android.view.View? ->
+                ?.setOnClickListener { v: android.view.View? ->
                     onContactTextClicked(localContext, dialog, v)
                 }
         dialog.findViewById<View>(R.id.contact_dialog_call_button)
-                .setOnClickListener { v: android.view.View? ->
+                ?.setOnClickListener { v: android.view.View? ->
                     onContactCallClicked(localContext, dialog, v)
                 }
         dialog.findViewById<View>(R.id.contact_dialog_troubleshoot_button)
-                .setOnClickListener { v: android.view.View? ->
+                ?.setOnClickListener { v: android.view.View? ->
                     onTroubleshootClicked(dialog, localContext, v)
                 }
-        dialog.findViewById<View>(R.id.close_dialog_image_button).setOnClickListener { v: android.view.View? -> onCloseDialogClicked(dialog, v) }
+        dialog.findViewById<View>(R.id.close_dialog_image_button)?.setOnClickListener { v: android.view.View? -> onCloseDialogClicked(dialog, v) }
         dialog.show()
     }
 
@@ -559,7 +559,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
 
     private fun onTroubleshootClicked(dialog: Dialog, localContext: OnMyWayActivity, v: android.view.View?) {
         dialog.dismiss()
-        startHelpActivity()
+        startHelpActivity(this)
     }
 
     private fun onCloseDialogClicked(dialog: Dialog, v: android.view.View?) {
@@ -731,9 +731,9 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
             } else {
                 walkData.date?.let { date ->
                     if (walkData.startTime != null && walkData.endTime != null) {
-                        beginTime.time = date.withTime(walkData.startTime).DateFromString("yyyy-MM-dd HH:mm:ss")
+                        beginTime.time = formatDateWithTime(date, walkData.startTime).DateFromString("yyyy-MM-dd HH:mm:ss")
 
-                        endTime.time = date.withTime(walkData.endTime).DateFromString("yyyy-MM-dd HH:mm:ss")
+                        endTime.time = formatDateWithTime(date, walkData.endTime).DateFromString("yyyy-MM-dd HH:mm:ss")
                     }
                 }
             }
@@ -848,7 +848,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
         var chatStarted = false
         localContext.walk?.walkData?.let {
             if (it.isAppChatCapble != null) {
-                if (it.isAppChatCapble) {
+                if (it.isAppChatCapble == true) {
                     val chatLiveDataResponse = localContext.chatViewModel?.startChatLiveData
                     if (chatLiveDataResponse != null) {
                         localContext.binding.contactOwnerFab.isEnabled = false

@@ -79,7 +79,7 @@ class OvernightActivity : ExtendedCareBaseActivity() {
         setContentView(binding.root)
         // If the extra is missing, the meet-and-greet display defaults to false.
         val isMeetNGreetDisplay = intent?.getBooleanExtra("ARG_WALK_MEET_KEY", false) ?: false
-        setMeetSB(isMeetNGreetDisplay)
+        isMeetSB = isMeetNGreetDisplay
         // The title stays empty until walk info arrives and sets the booked type's upcoming title.
         setTitle(R.string.empty)
 
@@ -117,7 +117,7 @@ class OvernightActivity : ExtendedCareBaseActivity() {
     /**
      * Request codes other than 111 and 222 are ignored.
      */
-    override fun onPermissionsDenied(requestCode: Int, perms: List<String?>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         // 111: camera permission, 222: location permission
         if (requestCode == 111) {
             showCameraTurnOnSnackBar()
@@ -134,7 +134,7 @@ class OvernightActivity : ExtendedCareBaseActivity() {
         // "UNKNOWN!" when there is no walker, and a retry toast is shown. None of the screen is
         // updated.
         if (walk.walkData == null || walk.walkData?.dog == null) {
-            val currentWalker = walker
+            val currentWalker = sessionManager.walker
             val walkerId: String = if (currentWalker == null) "UNKNOWN!" else currentWalker.id
             FirebaseCrashUtil.log(
                 "Null walk; " +
@@ -184,7 +184,7 @@ class OvernightActivity : ExtendedCareBaseActivity() {
         }
     }
 
-    override fun onWalkInfoErrorUpdate(throwable: Throwable) {
+    override fun onWalkInfoErrorUpdate(throwable: Throwable?) {
         Logger.error("Request error: $throwable")
         showErrorAlertDialog(
             getString(R.string.error_title),
@@ -511,7 +511,7 @@ class OvernightActivity : ExtendedCareBaseActivity() {
      */
     private fun updateAddressVisibility(walkData: Walk.WalkData?) {
         // For boarding without pick-up and does not need pick-up address to be displayed.
-        if (walkData?.walkTypeId == BookedType.BOARDING.id
+        if (walkData?.walkTypeId == BookedType.BOARDING.getId()
             && walkData.sitting?.hasPickupAndDropoff == 0
         ) {
             binding.addressTextView.gone()
@@ -525,7 +525,7 @@ class OvernightActivity : ExtendedCareBaseActivity() {
      * in-progress views are shown only when location is enabled. Null walk data never matches.
      */
     private fun updateBoardingStartState(walkData: Walk.WalkData?) {
-        if (walkData?.walkTypeId == BookedType.BOARDING.id
+        if (walkData?.walkTypeId == BookedType.BOARDING.getId()
             && walkData.sitting?.hasPickupAndDropoff == 0
             && walkData.isStarted == 0
         ) {
@@ -546,7 +546,7 @@ class OvernightActivity : ExtendedCareBaseActivity() {
     private val locationDescription: String
         get() {
             val bookedType = BookedType.fromValue(
-                walk?.walkData?.walkTypeId ?: BookedType.NONE.id
+                walk?.walkData?.walkTypeId ?: BookedType.NONE.getId()
             ) ?: BookedType.NONE
             return if (bookedType.isBoarding()) {
                 if (walk?.walkData?.sitting?.hasPickupAndDropoff == 1) getString(R.string.pick_up_drop_off_requested_from) else getString(
@@ -588,7 +588,7 @@ class OvernightActivity : ExtendedCareBaseActivity() {
 
         val startTime = walkData.startTime ?: Date()
         val strStartDate2 =
-            formatDayMonth(if (startDate != null) startDate else Date())
+            (if (startDate != null) startDate else Date()).formatDayMonth()
         val strStartTime = formatTimeDisplay(startTime)
         binding.startDateTextView.text = strStartDate2
         binding.startTimeTextView.text = strStartTime
@@ -599,7 +599,7 @@ class OvernightActivity : ExtendedCareBaseActivity() {
         }
         val endTime = walkData.endTime ?: Date()
         val strEndDate2 =
-            formatDayMonth(if (endDate != null) endDate else Date())
+            (if (endDate != null) endDate else Date()).formatDayMonth()
         val strEndTime = formatTimeDisplay(endTime)
         binding.endDateTextView.text = strEndDate2
         binding.endTimeTextView.text = strEndTime
@@ -635,7 +635,7 @@ class OvernightActivity : ExtendedCareBaseActivity() {
      */
     private fun applyServiceState(serviceState: Walk.SittingServiceState) {
         this.serviceState = serviceState
-        setServiceStateValue(Walk.SittingServiceState.getWalkerStatus(serviceState))
+        serviceStateValue = Walk.SittingServiceState.getWalkerStatus(serviceState)
         binding.changeServiceStateButton.setText(serviceState.stringId)
         if (serviceState === Walk.SittingServiceState.WALKING ||
             serviceState === Walk.SittingServiceState.READY
@@ -658,7 +658,7 @@ class OvernightActivity : ExtendedCareBaseActivity() {
         }
     }
 
-    private val startWalkListener: RequestListener = object : RequestListener {
+    private val startWalkListener: RequestListener = object : RequestListener() {
         override fun onSuccess(response: Any) {
             // The response may arrive after the activity has begun finishing, so the views are
             // left untouched.
@@ -701,7 +701,7 @@ class OvernightActivity : ExtendedCareBaseActivity() {
         }
     }
 
-    private val resumeWalkListener: RequestListener = object : RequestListener {
+    private val resumeWalkListener: RequestListener = object : RequestListener() {
         override fun onSuccess(response: Any) {
             if (isDying) {
                 return  // Extra check

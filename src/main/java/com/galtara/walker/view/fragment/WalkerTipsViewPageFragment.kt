@@ -91,7 +91,7 @@ class WalkerTipsViewPageFragment : BaseFragment() {
                     .inflate(R.layout.tips_simple_list_layout, null)
 
                 val tipsTextView = view.findViewById<TextView>(R.id.listItemTextView)
-                tipsTextView.text = get(i)
+                tipsTextView?.text = get(i)
                 tipsListView.addView(view)
             }
 

@@ -68,7 +68,7 @@ class CoverableWalksAdapter(
             }
             // Types with an id of 0 or below get no label, and the text view is hidden.
             if (typeFromWalkTypeId.id > 0) {
-                walkType.text = typeFromWalkTypeId.getBrandedDisplay()
+                walkType.text = typeFromWalkTypeId.brandedDisplay
             } else {
                 walkType.visibility = View.GONE
             }

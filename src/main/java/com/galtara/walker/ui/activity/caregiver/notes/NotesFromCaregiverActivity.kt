@@ -78,8 +78,8 @@ class NotesFromCaregiverActivity : BaseActivity() {
         actionBarBinding?.toolbar?.setNavigationOnClickListener(::onNavigationClick)
     }
 
-    private val notesObserver = Observer<List<CaregiverNotesItem>> { notes ->
-        onNotesChanged(notes)
+    private val notesObserver = Observer<List<CaregiverNotesItem?>?> { notes ->
+        onNotesChanged(notes.orEmpty().filterNotNull())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -105,8 +105,8 @@ class NotesFromCaregiverActivity : BaseActivity() {
             ownerUser?.let {
                 viewModel.getNotesFromCaregiver(
                     apiClientKotlin = apiClientKotlin,
-                    ownerUserId = it,
-                    walkerUserId = persistentDataManager.getUserId()
+                    ownerId = it,
+                    walkerId = persistentDataManager.getUserId()
                 )
                 // Attached after the request starts; LiveData hands the latest value to a new
                 // active observer, so an early result is still delivered.
