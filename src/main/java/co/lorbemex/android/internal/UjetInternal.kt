@@ -11,10 +11,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import co.lorbemex.android.CoBrowseAlertProvider
 import co.lorbemex.android.CommunicationManager
 import co.lorbemex.android.CrashRestoreHandler
-import co.lorbemex.android.Logger
+import co.lorbemex.android.AppLogger as Logger
 import co.lorbemex.android.Logger3
 import co.lorbemex.android.MediaUploader2
-import co.lorbemex.android.PushEventFilter
+import co.lorbemex.android.isUjetPushEvent
+import co.lorbemex.android.initPushManager
+import co.lorbemex.android.internal.UjetConfig.ConfigLoader
 import co.lorbemex.android.R
 import co.lorbemex.android.ServiceUtils
 import co.lorbemex.android.SmartActionManager
@@ -46,12 +48,12 @@ import co.lorbemex.android.service.UjetCallService
 import co.lorbemex.android.service.UjetChatService
 import co.lorbemex.android.service.UjetInAppIvrCallService
 import co.lorbemex.android.LazyHolder
-import qj.e_2
-import zm.CoroutineScope
-import zm.SupervisorJob
-import zm.c1_2
-import zm.cancel
-import zm.launch
+import java.lang.Deprecated as e_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -160,7 +162,7 @@ object UjetInternal {
     }
 
     private fun clearUjetScope() {
-        CoroutineScope(SupervisorJob() + c1_2.a()).cancel()
+        CoroutineScope(SupervisorJob() + Dispatchers.Default).cancel()
     }
 
     @Synchronized
@@ -248,16 +250,16 @@ object UjetInternal {
         val ujetEventBus = LazyHolder.instance
         // Initialization runs in a coroutine, so init can return before LazyHolder.initialize has
         // finished.
-        CoroutineScope(SupervisorJob() + c1_2.a()).launch {
-            LazyHolder.initialize(context)
+        CoroutineScope(SupervisorJob() + Dispatchers.Default).launch {
+            initPushManager(context)
         }
 
         val smartActionsFactory = SmartActionsFactory
-        SmartActionManager.uploadRepository = DependencyProvider.provideUploadRepository(application)
+        SmartActionManager.uploadRepository = DependencyProvider.provideLogger(application)
         SmartActionManager.localRepository =
-            LocalRepository.getInstance(application, DependencyProvider.provideConfiguration())
+            LocalRepository.getInstance(application, DependencyProvider.getConfiguration())
         SmartActionManager.apiManager = DependencyProvider.provideApiClient2(application)
-        SmartActionManager.chatPreferences = application.applicationContext
+        SmartActionManager.sharedPreferences = application.applicationContext
             .getSharedPreferences("co.lorbemex.android.preferences.chat", Context.MODE_PRIVATE)
         SmartActionManager.smartActionsFactory = smartActionsFactory
         // mkdir creates a single level, which is enough because cacheDir already exists.
@@ -333,10 +335,10 @@ object UjetInternal {
 
     @Synchronized
     @JvmStatic
-    fun canHandlePush(pushEventData: Map<String, String?>): Boolean {
+    fun canHandlePush(pushEventData: Map<String, String>): Boolean {
         // Returns false before init instead of throwing, so push code can call this at any time.
         return if (isUjetInitialized()) {
-            PushEventFilter.isUjetPushEvent(pushEventData)
+            isUjetPushEvent(pushEventData)
         } else {
             false
         }
@@ -487,7 +489,7 @@ object UjetInternal {
     fun getCurrentUploadRepository(context: Context): UploadRepository {
         // Prefers the running service's repository. Without a service, a new one is obtained from
         // DependencyProvider.
-        return getCommunicationService()?.uploadRepository ?: DependencyProvider.provideUploadRepository(context)
+        return getCommunicationService()?.uploadRepository ?: DependencyProvider.provideLogger(context)
     }
 
     @JvmStatic

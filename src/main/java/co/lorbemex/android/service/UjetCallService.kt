@@ -91,7 +91,6 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import wm.S
 
 class UjetCallService : BaseCommunicationService(), CallTransportListener, SmartActionListener {
 
@@ -458,7 +457,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             AppLogger.logInfo("Next call doesn't exist and stop the call service")
             // When detail is non-empty and S("VOICEMAIL") holds, this returns before cobrowse is
             // stopped and before stopSelf, so the service keeps running.
-            if (!detail.isNullOrEmpty() && detail.S("VOICEMAIL")) return
+            if (!detail.isNullOrEmpty() && detail.contains("VOICEMAIL")) return
             val coBrowseUi = SmartActionManager.getCoBrowseUI()
             if (coBrowseUi != null) {
                 val safeCoBrowseController = coBrowseUi.getCoBrowseController()
@@ -480,7 +479,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
                 this@UjetCallService,
                 CompanyCache.getInstance(
                     this@UjetCallService,
-                    DependencyProvider.provideUson()
+                    DependencyProvider.provideSerializer2()
                 )
             )
                 .handleError(UjetErrorCode.VOIP_LIBRARY_NOT_FOUND.getErrorCode())
@@ -561,14 +560,14 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         if (menuId == 0) {
             val menuUseCaseHandler = DependencyProvider.provideUseCaseHandler()
             val applicationContext = applicationContext
-            val uson = DependencyProvider.provideUson()
+            val uson = DependencyProvider.provideSerializer2()
             // Data sources and repository are shared through weakly held instances
             var localDataSource = MenuLocalDataSource.instance?.get()
             if (localDataSource == null) {
                 localDataSource = MenuLocalDataSource(applicationContext, uson)
                 MenuLocalDataSource.instance = WeakReference(localDataSource)
             }
-            val apiManager = DependencyProvider.provideApiManager(applicationContext)
+            val apiManager = DependencyProvider.provideApiClient2(applicationContext)
             var remoteDataSource = MenuRemoteDataSource.instance?.get()
             if (remoteDataSource == null) {
                 remoteDataSource = MenuRemoteDataSource(apiManager)
@@ -761,7 +760,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
                             UjetInternal.getUjetErrorCallback(),
                             UjetInternal.getUjetErrorListener(), this,
                             CompanyCache.getInstance(
-                                this, DependencyProvider.provideUson()
+                                this, DependencyProvider.provideSerializer2()
                             )
                         )
                             .handleError(UjetErrorCode.VOIP_CONNECTION_ERROR.getErrorCode())
@@ -1082,11 +1081,11 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         notificationHelper?.showForegroundNotification(getString(R.string.ujet_incall_connecting))
         callTimer = TimeoutHandler()
         callController = CallManager2(
-            DependencyProvider.provideApiManager(this),
+            DependencyProvider.provideApiClient2(this),
             CallManager(
                 applicationContext,
                 DependencyProvider.provideSessionPreferences(this),
-                DependencyProvider.provideApiManager(this),
+                DependencyProvider.provideApiClient2(this),
                 ConnectChatRequest(
                     DependencyProvider.provideUserRepository(
                         this
