@@ -113,7 +113,7 @@ class ScheduleRequestNavigator(private var listener: ScheduleRequestInterface?) 
                     R.plurals.walk_requesting_plural,
                     selectedSchedule.days?.size ?: 0
                 ),
-                selectedSchedule.days?.joinDays(),
+                selectedSchedule.days?.toMutableList()?.joinDays(),
                 selectedSchedule.startTime?.formatTime12Hour()
             )
             var message = String.format(
@@ -133,7 +133,7 @@ class ScheduleRequestNavigator(private var listener: ScheduleRequestInterface?) 
                         R.plurals.training_requesting_plural,
                         selectedSchedule.days?.size ?: 0
                     ),
-                    selectedSchedule.days?.joinDays(),
+                    selectedSchedule.days?.toMutableList()?.joinDays(),
                     selectedSchedule.startTime?.formatTime12Hour()
                 )
                 message = String.format(
@@ -210,7 +210,7 @@ class ScheduleRequestNavigator(private var listener: ScheduleRequestInterface?) 
             val requestScheduleViewModel: RequestScheduleViewModel = ViewModelProvider(
                 target,
                 object : ViewModelProvider.NewInstanceFactory() {
-                    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T {
                         @Suppress("UNCHECKED_CAST")
                         return RequestScheduleViewModel(scheduleId) as T
                     }
@@ -232,7 +232,7 @@ class ScheduleRequestNavigator(private var listener: ScheduleRequestInterface?) 
             val requestScheduleViewModel: RequestScheduleViewModel = ViewModelProvider(
                 target,
                 object : ViewModelProvider.NewInstanceFactory() {
-                    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T {
                         @Suppress("UNCHECKED_CAST")
                         return RequestScheduleViewModel(scheduleId) as T
                     }

@@ -333,9 +333,9 @@ class WalkerEtaBottomSheet : BottomSheetDialogFragment() {
 
             // Sitting, in-home training and CARE tasks open a visit screen for result. Everything
             // else opens the specialty or leash security flow.
-            if (isSitting || this.serviceType == BookedType.IN_HOME_TRAINING.id || serviceType.type == TaskSubType.CARE) {
+            if (isSitting || this.serviceType == BookedType.IN_HOME_TRAINING.getId() || serviceType.type == TaskSubType.CARE) {
 
-                if (serviceType.isDropIn()) {
+                if (serviceType.isDropIn) {
                     context?.let {
                         startActivityForResult(DropInVisitActivity.createIntent(it, walkId), 3000)
                     }
@@ -347,7 +347,7 @@ class WalkerEtaBottomSheet : BottomSheetDialogFragment() {
                 }
                 else {
                     navigationManager.startActivityForResult(
-                        activity,
+                        requireActivity(),
                         TrainingActivity::class.java,
                         BundleUtil.getWalkAndMeetBundle(walkId, false, this.serviceType),
                         3000

@@ -131,7 +131,7 @@ class PetParentMatchNotesBottomSheet : BottomSheetDialogFragment() {
             val ppmNotesRequest = PetParentMatchNotesRequest(binding.ppmNotesTextInputEditText.text.toString())
 
             if (serviceId != null && walkerId != null) {
-                viewModel.sendScheduleRequest(serviceId!!, walkerId!!, note = ppmNotesRequest.note)
+                viewModel.sendScheduleRequest(serviceId!!, walkerId!!, notes = ppmNotesRequest.note)
             }
         }
     }

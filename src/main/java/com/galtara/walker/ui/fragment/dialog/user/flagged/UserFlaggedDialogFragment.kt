@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.Outline
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.text.Spannable
 import android.text.SpannableString
 import android.view.LayoutInflater
 import android.view.View
@@ -139,7 +140,7 @@ class UserFlaggedDialogFragment : BaseDialogFragment() {
         if(referralFee != 0) {
             // The fee path asks for an off-platform payment session, and the callback opens the
             // payment sheet. Without a fee, OK only closes the dialog.
-            paymentViewModel.paymentSessionLiveData.observe(this, PaymentSessionCallback(this))
+            paymentViewModel.paymentSessionLiveData.observe(this) { it?.let(PaymentSessionCallback(this)) }
             paymentViewModel.getStripePaymentSession(persistentDataManager.userId, PaymentSessionTypes.OFF_PLATFORM)
         } else dismissAllowingStateLoss()
     }
@@ -208,7 +209,7 @@ class UserFlaggedDialogFragment : BaseDialogFragment() {
     }
 
     // Colors a fixed character range of the trimmed header message text
-    private fun buildHeaderMessage() : SpannableString? {
+    private fun buildHeaderMessage() : Spannable? {
         // This is null when the fragment is detached, which leaves the header text null. The
         // 95–118 span assumes the resource string's length and wording.
         return context?.let { context ->
