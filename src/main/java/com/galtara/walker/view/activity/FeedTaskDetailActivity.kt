@@ -55,6 +55,7 @@ import com.galtara.walker.model.ScheduleRequest
 import com.galtara.walker.model.reporting.ReportingQuestionnaire
 import com.galtara.walker.model.viewmodel.ReportingViewModel
 import com.galtara.walker.model.viewmodel.feedModel.BidStatus
+import com.galtara.walker.model.viewmodel.feedModel.OwnerPreferences
 import com.galtara.walker.model.viewmodel.feedModel.Schedule
 import com.galtara.walker.model.viewmodel.pcg.pro.PCGProViewModel
 import com.galtara.walker.ui.activity.ActionBarActivity
@@ -161,6 +162,8 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
     private var pcgProViewModel: PCGProViewModel? = null
 
     private val lineItemAdapter = PayoutLineItemAdapter()
+
+    private val currentWalker get() = persistentDataManager.walker
 
     private fun showButtonsContainer() {
         binding.buttonsContainer.visibility = View.VISIBLE
@@ -411,7 +414,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
 
                     // Display Pet parent notes and preferences
                     val dogNotes = detailData.getString(dogNotes)
-                    val ownerPreferenceList: List<Any>? =
+                    val ownerPreferenceList: List<OwnerPreferences>? =
                         Parcels.unwrap(detailData.getParcelable<Parcelable>(ownerPreferenceList))
                     // The notes section is hidden only when both the notes and the preference list
                     // are empty. Each part is then shown on its own.
@@ -472,8 +475,8 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
         }
         // Multi-day text replaces whatever date label the branches above produced.
         if (walkType === WalkType.MULTI_DAY) {
-            binding.detailWhenText.text = joinDateLabels(
-                resources, detailData.getSerializable(dates) as List<Date>,
+            binding.detailWhenText.text = resources.joinDateLabels(
+                detailData.getSerializable(dates) as List<Date>,
                 detailData.getString(startTime)
             )
         }
@@ -722,7 +725,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
         // sent from that sheet. commitAllowingStateLoss lets the sheet be added after state is
         // saved, at the cost of losing it on restore.
         if (currentSchedule.fillStrategy == "pet_parent_choice" && scheduleId.isNotEmpty()) {
-            val walkerId: String = currentWalker.id
+            val walkerId: String = currentWalker?.id ?: persistentDataManager.userId
             PetParentMatchNotesBottomSheet.newInstance(scheduleId, walkerId).let {
                 val ft = supportFragmentManager.beginTransaction()
                 ft.add(it, "PetParentMatchNotesBottomSheet")
@@ -1321,7 +1324,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
                 updateWalkerLocation()
 
                 // Include all places to be shown in map builder.
-                builder.include(ownerLatLng)
+                ownerLatLng?.let { builder.include(it) }
                 builder.include(walkerLatLng)
 
                 // build map fit boundaries with visual response protection
