@@ -70,12 +70,12 @@ class DirectBookingRejectionReasonsActivity : BaseActivity() {
             )
         } else {
             // The free-text "other" reason must be between 5 and 75 characters long
-            if (selectedRejectionReason?.slug == "other" && (adapter.getOtherTextReason()?.length ?: 0) < 5) {
+            if (selectedRejectionReason?.slug == "other" && (adapter.otherTextReason?.length ?: 0) < 5) {
                 showCharacterLengthError()
                 return
             }
             // The bound is inclusive: 75 characters pass, 76 fail.
-            if (selectedRejectionReason?.slug == "other" && (adapter.getOtherTextReason()?.length ?: 0) > 75) {
+            if (selectedRejectionReason?.slug == "other" && (adapter.otherTextReason?.length ?: 0) > 75) {
                 showCharacterLengthError()
                 return
             }
@@ -83,7 +83,7 @@ class DirectBookingRejectionReasonsActivity : BaseActivity() {
                 showBookingRejectionError()
             } else {
                 val otherText =
-                    if (selectedRejectionReason?.slug == "other") adapter.getOtherTextReason()
+                    if (selectedRejectionReason?.slug == "other") adapter.otherTextReason
                         .toString() else null
                 viewModel.declineBookingLiveData.observe(this) {
                     handleDeclineResult(it)

@@ -170,7 +170,7 @@ class ServiceRequestsFragment : BaseFragment(), ServiceRequestAdapter.OnRequestC
 
         bundle.putBoolean(IS_BOOKING_REQUEST, isBookingRequest)
         bundle.putInt(BUNDLE_WALK_TYPE_ID, walkType)
-        navigationManager.startActivity(context, NewRequestActivity::class.java, bundle)
+        navigationManager.startActivity(requireContext(), NewRequestActivity::class.java, bundle)
     }
 
     override fun onResume() {

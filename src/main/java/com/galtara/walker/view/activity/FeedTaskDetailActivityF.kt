@@ -10,4 +10,4 @@ import com.galtara.walker.model.CancelPendingWalkResponse
  * returns Unit.
  */
 private val FeedTaskDetailActivity.handleCancelPendingWalkResponse: (CancelPendingWalkResponse) -> Unit
-    get() = this::cancelScheduleResponseListener
+    get() = this::handleCancelResponse

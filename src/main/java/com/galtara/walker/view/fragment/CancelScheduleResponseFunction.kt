@@ -7,10 +7,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Function reference to the fragment's cancelScheduleRequestResponseListener.
  */
 class CancelScheduleResponseFunction(receiver: FeedFragment)
-    : FunctionReferenceImpl(1, receiver, FeedFragment::class.java, "cancelScheduleRequestResponseListener", "cancelScheduleRequestResponseListener(Lcom/galtara/walker/model/CancelPendingWalkResponse;)V", 0), (Any?) -> Unit
+    : FunctionReferenceImpl(1, receiver, FeedFragment::class.java, "cancelScheduleRequestResponseListener", "cancelScheduleRequestResponseListener(Lcom/galtara/walker/model/CancelPendingWalkResponse;)V", 0), (Any?) -> Any?
 {
     fun handleCancelResponse(response: CancelPendingWalkResponse?) {
-        (receiver as FeedFragment).onCancelPendingWalkResult(response)
+        (receiver as FeedFragment).handleCancelPendingWalkResponse(response)
     }
 
     // Null is passed on to the fragment; any other value must be a CancelPendingWalkResponse.

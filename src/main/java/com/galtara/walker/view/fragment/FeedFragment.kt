@@ -402,7 +402,7 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
         feedListStickyDecoration?.let { list.removeItemDecoration(it) }
     }
 
-    private fun handleCancelPendingWalkResponse(cancelResponse: CancelPendingWalkResponse?) {
+    internal fun handleCancelPendingWalkResponse(cancelResponse: CancelPendingWalkResponse?) {
         // Only a response with success set is handled. The listed error codes show the server
         // error, and any other code marks the selected schedule cancelled. A null or failed
         // response changes nothing.
@@ -459,7 +459,7 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
         // nothing to do
     }
 
-    private fun handleScheduleRequestResponse(scheduleRequest: ScheduleRequest?) {
+    internal fun handleScheduleRequestResponse(scheduleRequest: ScheduleRequest?) {
         if (!isAttached) {
             Logger.e("isDetached")
             return
@@ -729,7 +729,7 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
         bundle.putBoolean("is_booking_request", isBookingRequest)
         bundle.putInt("walk_type_id", walkType)
 
-        navigationManager?.startActivity(context, NewRequestActivity::class.java, bundle)
+        navigationManager?.startActivity(requireContext(), NewRequestActivity::class.java, bundle)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

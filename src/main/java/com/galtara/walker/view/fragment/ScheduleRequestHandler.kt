@@ -6,7 +6,7 @@ import com.galtara.walker.model.ScheduleRequest
  * Passes a schedule request result on to the fragment.
  */
 internal class ScheduleRequestHandler(private val fragment: FeedFragment) : (Any?) -> Unit {
-    fun handleScheduleRequest(scheduleResponse: ScheduleRequest) = fragment.onScheduleRequestResult(scheduleResponse)
+    fun handleScheduleRequest(scheduleResponse: ScheduleRequest) = fragment.handleScheduleRequestResponse(scheduleResponse)
 
     /**
      * The value must be a non-null ScheduleRequest; other values fail the cast.
