@@ -34,7 +34,7 @@ import java.util.Random;
 
 import logging.Logger2;
 
-import ripple.DrawableRippleShape;
+import com.rodolfonavalon.shaperipplelibrary.model.Image;
 
 public class WagCamActivity extends BaseActivity implements SurfaceHolder.Callback {
 
@@ -381,7 +381,7 @@ public class WagCamActivity extends BaseActivity implements SurfaceHolder.Callba
         // Push buffers are what camera preview needs on older Android versions. Newer versions
         // ignore this setting.
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-        soundRipple.setRippleShape(new DrawableRippleShape(R.drawable.white_wag_cam_button));
+        soundRipple.setRippleShape(new Image(R.drawable.white_wag_cam_button));
     }
 
     /**

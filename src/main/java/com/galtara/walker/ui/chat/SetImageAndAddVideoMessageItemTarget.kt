@@ -20,7 +20,7 @@ class SetImageAndAddVideoMessageItemTarget(
         item?.let {
             // Thumbnail and media are filled in before the item enters the list, so it is complete
             // when shown.
-            item.thumbImage = item.ThumbNailImage()
+            item.setThumbImage(item.ThumbNailImage())
             item.thumbImage?.url = thumbnailUrl
             item.videoMedia = media
             when {

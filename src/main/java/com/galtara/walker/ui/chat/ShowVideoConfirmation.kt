@@ -8,14 +8,13 @@ fun BaseChatMessagesActivity.showVideoConfirmation(
     pathRecordedVideo: String?,
     pathThumb: String?
 ) {
-    // Missing dog or walker names become empty strings, but null video or thumbnail paths are
-    // passed on unchanged.
+    // Missing names and paths become empty strings.
     val videoMessageConfirmationDialog = VideoMessageConfirmationDialog.newInstance(
         conversation,
         dogName.orEmpty(),
         walkerName.orEmpty(),
-        pathRecordedVideo,
-        pathThumb
+        pathRecordedVideo.orEmpty(),
+        pathThumb.orEmpty()
     )
     videoMessageConfirmationDialog.show(supportFragmentManager, VideoMessageConfirmationDialog.TAG)
 }

@@ -2,6 +2,7 @@ package com.galtara.walker.ui.chat.viewholder
 
 import android.view.View
 import android.widget.ImageView
+import androidx.core.view.ViewCompat
 import android.widget.TextView
 import com.stfalcon.chatkit.messages.MessageHolders
 import com.galtara.chatlibrary.manager.WAGChatLoggingSource
@@ -14,8 +15,8 @@ import com.galtara.walker.util.DateUtil
 class IncomingVideoMessageViewHolder(viewItem: View, payload: Any? = Any())
     : MessageHolders.BaseMessageViewHolder<MessageItem>(viewItem, payload) {
 
-    val image: ImageView = viewItem.findViewById(R.id.image)
-    val timeStamp: TextView = viewItem.findViewById(R.id.messageTime)
+    val image: ImageView = ViewCompat.requireViewById(viewItem, R.id.image)
+    val timeStamp: TextView = ViewCompat.requireViewById(viewItem, R.id.messageTime)
 
     override fun onBind(data: MessageItem?) {
         // A null createdAt leaves the previous timestamp text in place.

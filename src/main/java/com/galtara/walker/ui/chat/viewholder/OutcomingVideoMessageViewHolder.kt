@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
+import androidx.core.view.ViewCompat
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.stfalcon.chatkit.messages.MessageHolders
@@ -20,8 +21,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 class OutcomingVideoMessageViewHolder(viewItem: View, payload: Any? = Any())
     : MessageHolders.BaseMessageViewHolder<MessageItem>(viewItem, payload) {
 
-    val image: ImageView = viewItem.findViewById(R.id.image)
-    val timeStamp: TextView = viewItem.findViewById(R.id.messageTime)
+    val image: ImageView = ViewCompat.requireViewById(viewItem, R.id.image)
+    val timeStamp: TextView = ViewCompat.requireViewById(viewItem, R.id.messageTime)
 
     override fun onBind(data: MessageItem?) {
         val item = data as VideoMessageItem
@@ -46,7 +47,7 @@ class OutcomingVideoMessageViewHolder(viewItem: View, payload: Any? = Any())
                                 // The decoded bitmap is not shown; it only confirms the URL loads.
                                 // The URL is then kept on thumbImage and handed to imageLoader.
                                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
-                                    item.thumbImage = item.ThumbNailImage()
+                                    item.setThumbImage(item.ThumbNailImage())
                                     item.thumbImage?.url = videoUrl
                                     imageLoader.loadImage(image, videoUrl, payload)
                                 }
