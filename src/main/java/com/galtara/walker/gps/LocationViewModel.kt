@@ -122,9 +122,9 @@ class LocationViewModel(
     fun startLocationFlowFromDb(walkId: String) {
         viewModelScope.launch(Dispatchers.IO) {
             // collect runs until viewModelScope is cancelled, posting each new list. Each call
-            // starts another collector.
+            // starts another collector. The rows come newest first and are posted oldest first.
             inProgressLocationRepository.getLatestWalkLocations(walkId).collect { locations ->
-                walkLocationsLiveData.postValue(locations.toMutableList())
+                walkLocationsLiveData.postValue(locations.reversed())
             }
         }
     }
