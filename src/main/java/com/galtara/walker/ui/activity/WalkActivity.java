@@ -42,7 +42,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.request.target.CustomTarget;
+import markers.DogMarkerTarget;
 
 import com.bumptech.glide.request.transition.Transition;
 
@@ -750,7 +750,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
      * Builds the dog marker from the loaded image and places it at the walker's position. It then
      * restores the walk state.
      */
-    private final CustomTarget dogMarkerTarget = new CustomTarget() {
+    private final DogMarkerTarget dogMarkerTarget = new DogMarkerTarget() {
 
         @Override
         public void onResourceReady(Object resource, Transition transition) {
