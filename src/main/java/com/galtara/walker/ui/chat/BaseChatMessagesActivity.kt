@@ -1321,7 +1321,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
     ) {
         if (NetworkUtil.isNetworkAvailable(this)) {
             lifecycleScope.launch {
-                chatViewModel?.chatSendMediaMessageLiveData?.sendVideoMessage(
+                chatViewModel?.chatSendMediaMessageLiveData?.sendVideoMediaMessage(
                     conversation,
                     thumbNailFileName,
                     thumbNailFilePath,

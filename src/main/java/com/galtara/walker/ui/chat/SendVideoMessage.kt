@@ -18,10 +18,10 @@ import com.galtara.chatlibrary.manager.WagChatLogging
            // Every value is non-null here, since the branch above returns null if any is missing.
            chatViewModel?.chatSendMediaMessageLiveData?.sendVideoMediaMessage(
                conversation,
-               pathRecordedVideo,
+               videoThumbName,
                pathThumb,
                videoName,
-               videoThumbName
+               pathRecordedVideo
            )
        }
    }
