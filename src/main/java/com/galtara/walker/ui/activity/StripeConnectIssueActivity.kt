@@ -113,8 +113,8 @@ class StripeConnectIssueActivity : BaseActivity() {
     private fun openStripeSignIn(url: String) {
         val intent = StripeSignInWebViewActivity.createStripeSignInIntent(
             context = this,
-            url = url,
-            title = getString(R.string.stripe)
+            urlString = url,
+            titleString = getString(R.string.stripe)
         )
         startActivity(intent)
         // Each exit path finishes this activity, so Back from the opened screen skips this one.

@@ -103,8 +103,8 @@ class WalkerEarningPastPayActivity : WalkerEarningBaseActivity(), StripeConnectB
 
     private fun observeViewModels() {
         walkerPastPayByYearAndTaxInfoViewModel.getWalkerPastPayByYearSummary().observe(this@WalkerEarningPastPayActivity) { handleYearlySummaryStatus(it) }
-        walkerPastPayByYearAndTaxInfoViewModel.walkerTaxDocumentInfo.observe(this@WalkerEarningPastPayActivity) { handleTaxDocumentInfoStatus(it) }
-        walkerPastPayByYearAndTaxInfoViewModel.sendWalkerTaxDocument.observe(this@WalkerEarningPastPayActivity) { handleTaxDocumentSentStatus(it) }
+        walkerPastPayByYearAndTaxInfoViewModel.getWalkerTaxDocumentInfo().observe(this@WalkerEarningPastPayActivity) { handleTaxDocumentInfoStatus(it) }
+        walkerPastPayByYearAndTaxInfoViewModel.getSendWalkerTaxDocument().observe(this@WalkerEarningPastPayActivity) { handleTaxDocumentSentStatus(it) }
     }
 
     private fun setupYearlyPaymentHistoryClick() {

@@ -9,6 +9,7 @@ import app.util2.formatCents
 import app.util2.formatShortDate
 import com.galtara.walker.R
 import com.galtara.walker.databinding.ActivityEarningPayoutDetailsBinding
+import com.galtara.walker.model.WalkerPayment
 import com.galtara.walker.model.WalkerPaymentResponse
 import com.galtara.walker.model.WalkerPayout
 import com.galtara.walker.ui.adapter.WalkerPaymentAdapter
@@ -73,7 +74,7 @@ class WalkerEarningPayoutDetailsActivity :  WalkerEarningBaseActivity(){
         }
     }
 
-    private fun showPayments(payoutList: List<WalkerPayout>?) {
+    private fun showPayments(payoutList: List<WalkerPayment>?) {
         // A null list leaves the adapter's current contents unchanged.
         payoutList?.let {
             paymentAdapter.updatePaymentList(it)
@@ -103,7 +104,7 @@ class WalkerEarningPayoutDetailsActivity :  WalkerEarningBaseActivity(){
         // Header fields are filled from the extra, not from the response.
         fetchPaymentDetails(paymentItem)
         paymentItem.expectedAvailableDate?.let {
-            binding.earningPayoutDateTextView.text = formatShortDate(it)
+            binding.earningPayoutDateTextView.text = it.formatShortDate()
         }
         paymentItem.amount?.let { 
             // The amount is treated as cents and narrowed to Int before formatting.

@@ -257,7 +257,7 @@ class WalkerPaymentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Precedence: the service type when dogs are present, then transactionClass, then the
      * description for sponsored listing fees.
      */
-    private fun bindServiceType(item: WalkerPayment): Unit =
+    private fun bindServiceType(item: WalkerPayment) {
       if (item.serviceType != null && item.dogs != null && item.dogs.isNotEmpty()) {
         v.earningServiceType.text = item.serviceType
       } else if (item.serviceType != null && item.transactionClass != null) {
@@ -283,6 +283,7 @@ class WalkerPaymentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
           v.earningServiceType.text = item.transactionClass;
         }
       }
+    }
 
 
     // Negative totals are shown through their own format string, without the minus sign
@@ -308,7 +309,7 @@ class WalkerPaymentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         bindTotal(formatCents(item.amount.toInt()))
       }
       if (item.displayDate != null) {
-        bindEarningDate(formatMonthDay(item.displayDate))
+        bindEarningDate(item.displayDate.formatMonthDay())
       }
       bindDogName(item)
       bindServiceType(item)

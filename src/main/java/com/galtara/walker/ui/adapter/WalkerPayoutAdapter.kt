@@ -63,7 +63,7 @@ class WalkerPayoutAdapter() : RecyclerView.Adapter<WalkerPayoutAdapter.WalkerPas
          * Matches the payout type against localized string resources. Any unmatched value,
          * including a different spelling, maps to DEFAULT.
          */
-        private fun resolvePayoutType(type: String) : PayoutType {
+        private fun resolvePayoutType(type: String?) : PayoutType {
             return when (type) {
                 itemView.resources.getString(R.string.default_type) -> {
                     PayoutType.DEFAULT

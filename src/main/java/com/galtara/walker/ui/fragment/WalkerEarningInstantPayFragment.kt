@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import com.galtara.walker.R
 import com.galtara.walker.databinding.FragmentEarningInstantPayBinding
-import com.galtara.walker.model.Payments
+import com.galtara.walker.model.WalkerPayment
 import com.galtara.walker.model.StripeConnectStatusResponse
 import com.galtara.walker.model.StripeLoginLinkResponse
 import com.galtara.walker.model.WalkerPaymentSummaryResponse
@@ -480,7 +480,7 @@ class WalkerEarningInstantPayFragment : BaseFragment(),
      */
     private fun loadPayments(walkerId: String) {
         walkerEarningInstantPayViewModel.getWalkerPayments(walkerId, apiClient)
-            .observe(this) { walkerInstantPaymentsList: List<Payments>? ->
+            .observe(this) { walkerInstantPaymentsList: List<WalkerPayment>? ->
                 handlePayments(walkerInstantPaymentsList)
             }
     }
@@ -491,7 +491,7 @@ class WalkerEarningInstantPayFragment : BaseFragment(),
      *
      * @param walkerInstantPaymentsList payment information to be presented
      */
-    private fun handlePayments(walkerInstantPaymentsList: List<Payments>?) {
+    private fun handlePayments(walkerInstantPaymentsList: List<WalkerPayment>?) {
         // A null list is treated as a failed request and gets the generic error message.
         walkerInstantPaymentsList?.let {
             showPayments(it)
@@ -595,7 +595,7 @@ class WalkerEarningInstantPayFragment : BaseFragment(),
      * @param walkerInstantPaymentsList the payment information
      * to be displayed to the user
      */
-    private fun showPayments(walkerInstantPaymentsList: List<Payments?>) {
+    private fun showPayments(walkerInstantPaymentsList: List<WalkerPayment>) {
         shouldShowProgressBar(false)
 
         // add the list of payments to the adapter

@@ -78,7 +78,7 @@ class IxrenoActivity : BaseActivity(), ForethoughtWidgetListener {
             "onWidgetError", "Ixreno Error", "${errorData.error}")
     }
 
-    private fun isProduction() = "production".toLowerCase(Locale.getDefault()).contains("production")
+    private fun isProduction() = "production".lowercase(Locale.getDefault()).contains("production")
 
     /**
      * A walk counts as active once started and neither cancelled nor completed. The started flag
@@ -92,7 +92,7 @@ class IxrenoActivity : BaseActivity(), ForethoughtWidgetListener {
     private fun hasUpcomingScheduledWalk(walk: Walk.WalkData): Boolean {
         if (isScheduledWalk(walk)) {
             val startDate = walk.startDate
-            return isWithinAWeek(startDate)
+            return startDate.isWithinAWeek()
         }
         return false
     }
