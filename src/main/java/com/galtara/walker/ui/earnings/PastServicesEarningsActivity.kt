@@ -122,7 +122,7 @@ class PastServicesEarningsActivity : WalkerEarningBaseActivity() {
      */
     override fun onBackPressed() {
         if (SubmittedReportCardData.isDeeplinkLaunch) {
-            SubmittedReportCardData.pastServicesReportCard = false
+            SubmittedReportCardData.isPastServicesReportCard = false
             openDrawerActivity()
             this@PastServicesEarningsActivity.finish()
         }
@@ -160,7 +160,7 @@ class PastServicesEarningsActivity : WalkerEarningBaseActivity() {
         when (item.itemId) {
             android.R.id.home -> {
                 if (SubmittedReportCardData.isDeeplinkLaunch) {
-                    SubmittedReportCardData.pastServicesReportCard = false
+                    SubmittedReportCardData.isPastServicesReportCard = false
                     openDrawerActivity()
                     this@PastServicesEarningsActivity.finish()
                     return true
