@@ -15,7 +15,7 @@ import java.util.Date
 internal class CallStartController constructor(
     context: FragmentActivity,
     private val ujetContext: SessionPreferences,
-    private val apiManager: ApiManager,
+    private val apiManager: ApiClient2,
     private val localRepository: LocalRepository,
     private val view: CallScreen,
     private val useCaseHandler: UseCaseExecutor,
@@ -80,7 +80,7 @@ internal class CallStartController constructor(
                     )
                     // Ask the server which VoIP providers are enabled
                     val callApiManager = callManager.apiManager
-                    val request = ApiRequest.Builder(
+                    val request = HttpRequest.Builder(
                         callApiManager.baseUrl,
                         "calls/voip_providers",
                         HttpMethod.Get

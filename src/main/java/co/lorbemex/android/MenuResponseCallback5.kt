@@ -3,7 +3,7 @@ package co.lorbemex.android
 import co.lorbemex.android.clean.entity.menu.MenuContactOption
 
 internal class MenuResponseCallback5(private val mPresenter: SessionRestorePresenter) :
-    UseCase.Callback2<GetMenus.MenuResponse?> {
+    UseCase.ResponseCallback<GetMenus.MenuResponse?> {
     /**
      * Only the first menu is inspected. A redirect wins over channel options, which show only for
      * a leaf menu with at least one enabled channel. Null, unsuccessful or empty responses just
@@ -18,11 +18,11 @@ internal class MenuResponseCallback5(private val mPresenter: SessionRestorePrese
                     when {
                         // Flags are checked in this order, so the first match wins. A redirect
                         // with none set maps to ChannelNone.
-                        redirectModel.isWebsite -> Channel.ChannelRedirectionWebsite
-                        redirectModel.isPhoneCall -> Channel.ChannelRedirectionPhoneCall
-                        redirectModel.isMessage -> Channel.ChannelRedirectionMessage
-                        redirectModel.isVoiceMail -> Channel.ChannelRedirectionVoiceMail
-                        else -> Channel.ChannelNone
+                        redirectModel.isWebsite -> ChannelType.ChannelRedirectionWebsite
+                        redirectModel.isPhoneCall -> ChannelType.ChannelRedirectionPhoneCall
+                        redirectModel.isMessage -> ChannelType.ChannelRedirectionMessage
+                        redirectModel.isVoiceMail -> ChannelType.ChannelRedirectionVoiceMail
+                        else -> ChannelType.ChannelNone
                     }
                 )
             } else if (menu.isLeafMenu() &&
