@@ -62,7 +62,7 @@ import com.galtara.walker.ui.fragment.VideoMessageConfirmationDialog
 import com.galtara.walker.util.ActionBarUtils
 import com.galtara.walker.util.NetworkUtil
 import com.galtara.walker.util.getBookingRequest
-import com.galtara.walker.util.setPendingBookingRequestFromChat
+import com.galtara.walker.util.isPendingBookingRequestFromChat
 import com.galtara.walker.view.activity.DogProfileDetailActivity
 import com.galtara.walker.view_model.BookedType
 import com.galtara.walker.view_model.ConversationViewModel
@@ -170,7 +170,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
     private fun handlePickedMedia(uri: Uri) {
         val mimeType: String? = contentResolver.getType(uri)
         if (mimeType?.startsWith("image") == true) {
-            imageUtils?.processImageUri(uri, true, this)
+            imageUtils?.processPickedPhoto(uri, true, this)
             showPictureConfirmationDialog()
         } else if (mimeType?.startsWith("video") == true) {
             lifecycleScope.launch(Dispatchers.IO) {
@@ -440,7 +440,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
             messageItem = newMessageItem
             val image = newMessageItem.Image()
             messageItem?.image = image
-            val tempFile = imageUtils?.getFilePath().toString()
+            val tempFile = imageUtils?.photoPath.toString()
             val tempUri = Uri.fromFile(File(tempFile))
             messageItem?.image?.url = tempUri.toString()
             messageItem?.let { msgItem ->
@@ -543,7 +543,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
         addToStart: Boolean = false
     ) {
         messageItem?.let { messageItem ->
-            messageItem.thumbImage = messageItem.ThumbNailImage()
+            messageItem.setThumbImage(messageItem.ThumbNailImage())
             // Every video item gets the bundled placeholder asset as its thumbnail URL, including
             // after a thumbnail bitmap has been loaded.
             messageItem.thumbImage?.url = "file:///android_asset/video_thumbnail_placeholder2x" +
@@ -619,12 +619,12 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
      * Displays the picture confirmation dialog
      */
     private fun showPictureConfirmationDialog() {
-        Logger.warn("File Path: ${imageUtils?.getFilePath()}")
+        Logger.warn("File Path: ${imageUtils?.photoPath}")
         when {
-            imageUtils?.getFilePath() != null && imageUtils?.getFileName() != null -> PictureMessageConfirmationDialog.newInstance(
+            imageUtils?.photoPath != null && imageUtils?.photoName != null -> PictureMessageConfirmationDialog.newInstance(
                 conversation,
-                imageUtils?.getFileName() ?: "",
-                imageUtils?.getFilePath() ?: ""
+                imageUtils?.photoName ?: "",
+                imageUtils?.photoPath ?: ""
             )
                 .show(supportFragmentManager, PictureMessageConfirmationDialog.TAG)
         }
@@ -965,7 +965,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
     }
 
     private fun onRebookClicked(bundle: Bundle, view: View) {
-        setPendingBookingRequestFromChat(true)
+        isPendingBookingRequestFromChat = true
         navigationManager?.startActivity(
             this,
             NewRequestActivity::class.java,
@@ -1283,11 +1283,11 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
      * Launches the picker to add a photo or video from the gallery.
      */
     protected fun onSubmitMediaMessage(context: Context) {
-        imageUtils?.launchMediaPicker(
+        imageUtils?.showPhotoDialog(
             context,
             pickMediaLauncher,
             false,
-            allowVideo = persistentDataManager.pcgVideoMessages
+            showIncludeVideo = persistentDataManager.pcgVideoMessages
         )
     }
 
@@ -1298,8 +1298,8 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
                 // in.
                 chatViewModel?.chatSendMediaMessageLiveData?.sendMediaMessage(
                     conversation,
-                    imageUtils?.getFileName().toString(),
-                    imageUtils?.getFilePath().toString()
+                    imageUtils?.photoName.toString(),
+                    imageUtils?.photoPath.toString()
                 )
             }
         } else {
@@ -1426,7 +1426,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
                 ownerName
             )
             startActivity(
-                CommonWebViewActivity.createIntent(
+                CommonWebViewActivity.createIntentWithBackOption(
                     this,
                     urlToNavigate,
                     webTitle,
@@ -1456,7 +1456,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
             requestCode == 1000 -> {
                 imageUtils?.let {
                     val c = Uri.fromFile(File(externalCacheDir, "capture.jpg"))
-                    it.processImageUri(c, false, this@BaseChatMessagesActivity)
+                    it.processPickedPhoto(c, false, this@BaseChatMessagesActivity)
                 }
                 showPictureConfirmationDialog()
             }

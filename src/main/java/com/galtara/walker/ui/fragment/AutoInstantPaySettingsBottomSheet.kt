@@ -127,14 +127,14 @@ class AutoInstantPaySettingsBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun setupViews() {
-        binding.autoPayEditTextInputLayout.drawable1 = AppCompatResources.getDrawable(
+        binding.autoPayEditTextInputLayout.setDrawable1(AppCompatResources.getDrawable(
             binding.autoPayEditText.context,
             R.drawable.background_gray_dsm5_rounded_with_padding
-        )
-        binding.autoPayEditTextInputLayout.drawable2 = AppCompatResources.getDrawable(
+        ))
+        binding.autoPayEditTextInputLayout.setDrawable2(AppCompatResources.getDrawable(
             binding.autoPayEditText.context,
             R.drawable.border_red_rounded_withpadding_gray_inner
-        )
+        ))
 
         // The stored value is in cents, and a missing value counts as 0. For example, 2550 shows
         // as 25.50.

@@ -57,9 +57,9 @@ class PictureMessageConfirmationDialog : BaseWagDialogFragment() {
      * Looked up on first use through requireView, so these must not be touched before onCreateView
      * returns.
      */
-    private val cancelPictureButton: AppCompatButton by lazy { requireView().findViewById(R.id.cancelPictureButton) }
-    private val pictureMessageImageView: ImageView by lazy { requireView().findViewById(R.id.pictureMessageImageView) }
-    private val confirmPictureButton: AppCompatButton by lazy { requireView().findViewById(R.id.confirmPictureButton) }
+    private val cancelPictureButton: AppCompatButton by lazy { requireView().findViewById<AppCompatButton>(R.id.cancelPictureButton)!! }
+    private val pictureMessageImageView: ImageView by lazy { requireView().findViewById<ImageView>(R.id.pictureMessageImageView)!! }
+    private val confirmPictureButton: AppCompatButton by lazy { requireView().findViewById<AppCompatButton>(R.id.confirmPictureButton)!! }
 
     /**
      * Set only in onAttach. Every click handler relies on it being initialised there.

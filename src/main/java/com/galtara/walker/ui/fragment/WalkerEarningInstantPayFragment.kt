@@ -108,7 +108,7 @@ class WalkerEarningInstantPayFragment : BaseFragment(),
             ViewModelProvider(this).get(WalkerEarningInstantPayViewModel::class.java)
 
         // set up the recyclerview
-        binding.earningPaymentRecyclerView.setEmptyView(binding.earningEmptyListTextView)
+        binding.earningPaymentRecyclerView.emptyView = binding.earningEmptyListTextView
         binding.earningPaymentRecyclerView.adapter = paymentAdapter
         binding.earningPaymentRecyclerView.addItemDecoration(
             SpacingItemDecoration(

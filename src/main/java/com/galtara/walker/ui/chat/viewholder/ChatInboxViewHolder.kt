@@ -10,9 +10,9 @@ import logging.Logger2
 
 class ChatInboxViewHolder(itemView: View) : DialogsListAdapter.DialogViewHolder<ChatInboxItem>(itemView) {
 
-    private val walkDescription: TextView by lazy { itemView.findViewById<TextView>(R.id.dialogWalkDesc) }
-    private val walkDate: TextView by lazy { itemView.findViewById<TextView>(R.id.dialogWalkDate) }
-    private val lastMessageView: TextView by lazy { itemView.findViewById<TextView>(R.id.dialogLastMessage) }
+    private val walkDescription: TextView by lazy { itemView.findViewById<TextView>(R.id.dialogWalkDesc)!! }
+    private val walkDate: TextView by lazy { itemView.findViewById<TextView>(R.id.dialogWalkDate)!! }
+    private val lastMessageView: TextView by lazy { itemView.findViewById<TextView>(R.id.dialogLastMessage)!! }
 
     /**
      * A null item returns before super.onBind, so the recycled row keeps whatever it showed

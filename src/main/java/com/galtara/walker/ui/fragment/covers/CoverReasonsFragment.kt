@@ -55,7 +55,7 @@ class CoverReasonsFragment : BaseFragment() {
         coverRequestIds = arguments?.getLongArray(BUNDLE_COVER_REQUEST_IDS)?.toList() ?: emptyList()
         walkerId = arguments?.getString(BUNDLE_WALKER_ID)
         // This only applies when the host is EmergencyCallActivity; other hosts are left alone.
-        if (activity is EmergencyCallActivity) (activity as EmergencyCallActivity).shouldReset = false
+        if (activity is EmergencyCallActivity) (activity as EmergencyCallActivity).setShouldReset(false)
         setupRecyclerView()
         // The loading dialog shown next is only dismissed by the coverReasonsLiveData observer, so
         // this must stay registered.

@@ -45,7 +45,7 @@ class SelectCoverDatesFragment : BaseFragment() {
     private var allRemainingSelected: Boolean = false
     private var additionalWalkIds: List<String> = emptyList()
 
-    val selectedWalksAdapter = CoverableWalksAdapter(editable = false, ::selectedWalkOnCheck)
+    val selectedWalksAdapter = CoverableWalksAdapter(checkByDefault = false, ::selectedWalkOnCheck)
     private lateinit var coverableWalks: List<CoverableWalk>
     private var walk: Walk? = null
 
@@ -204,14 +204,14 @@ class SelectCoverDatesFragment : BaseFragment() {
      * Min date is today and the max is set to the whole three months ahead
      */
     private fun setupCalendarRange() {
-        binding.allRemainingWalksCalendarView.minimumDate = Calendar.getInstance()
+        binding.allRemainingWalksCalendarView.setMinimumDate(Calendar.getInstance())
         // Last selectable day is the final day of the third month after this one. Example: today
         // is Mar 15, so +4 months gives Jul 15, day 1 gives Jul 1, and minus one day gives Jun 30.
-        binding.allRemainingWalksCalendarView.maximumDate = Calendar.getInstance().apply {
+        binding.allRemainingWalksCalendarView.setMaximumDate(Calendar.getInstance().apply {
             add(MONTH, 4)
             set(DAY_OF_MONTH, 1)
             add(DAY_OF_MONTH, -1)
-        }
+        })
     }
 
     private fun setupButtons() {

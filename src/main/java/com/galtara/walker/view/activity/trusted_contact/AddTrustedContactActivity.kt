@@ -113,11 +113,11 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
 
     private fun observeViewModel() {
         // Observers are tied to this activity's lifecycle, so updates stop once it is destroyed.
-        viewModel.availableTrustedContacts.observe(this) { apiStatus ->
+        viewModel.getAvailableTrustedContacts().observe(this) { apiStatus ->
             handleFetchStatus(apiStatus)
         }
 
-        viewModel.uploadTrustedContacts.observe(this) { apiStatus ->
+        viewModel.getUploadTrustedContacts().observe(this) { apiStatus ->
             handleUploadStatus(apiStatus)
         }
     }
@@ -140,11 +140,11 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
             // a deselected trusted contact is sent by leaving it out.
             for (contact in allSelectedContacts) {
                 val contactsItem = ContactsItem()
-                contactsItem.setSourceContactId(contact.id.toString())
-                contactsItem.setFirstName(contact.first_name)
-                contactsItem.setLastName(contact.last_name)
-                contactsItem.setEmailAddresses(contact.email_addresses)
-                contactsItem.setPhoneNumbers(contact.phone_numbers)
+                contactsItem.sourceContactId = contact.id.toString()
+                contactsItem.firstName = contact.first_name
+                contactsItem.lastName = contact.last_name
+                contactsItem.emailAddresses = contact.email_addresses
+                contactsItem.phoneNumbers = contact.phone_numbers
                 selectedContactsArrayList.add(contactsItem)
                 // Only newly picked contacts are kept here, so that after the refetch the invite
                 // SMS goes to them and not to existing trusted contacts.
@@ -295,7 +295,7 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
         // With no adapter yet, this returns an empty list.
         contactAdapter?.let {
 
-            it.getContactList()
+            it.contactList
                 .filter { contact -> contact.isSelectedItem && !contact.isTrustedContact }
                 .mapNotNullTo(list) { contact -> contact }
 
@@ -308,7 +308,7 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
         val list = ArrayList<ServerContact>()
 
         contactAdapter?.let {
-            it.getContactList()
+            it.contactList
                 .filter { contact -> contact.isTrustedContact && contact.isSelectedItem }
                 .mapNotNullTo(list) { contact -> contact }
         }
@@ -319,19 +319,19 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
     private fun applyTrustedContacts(trustedContactResponse: TrustedContactResponse) {
         // A null contacts list changes nothing on screen. An empty list switches the screen into
         // the first-time add mode.
-        trustedContactResponse.getContacts()?.let {
+        trustedContactResponse.contacts?.let {
 
             if (it.isNotEmpty()) {
                 binding.bannerLinearLayout.setGone()
 
                 val trustedContacts = ArrayList<ServerContact>()
-                for (contact in it) {
+                for (contact in it.filterNotNull()) {
                     val serverContact = ServerContact()
-                    serverContact.first_name = contact.getFirstName()
-                    serverContact.last_name = contact.getLastName()
-                    serverContact.phone_numbers = contact.getPhoneNumbers()
-                    serverContact.invite_phone = contact.getInvitePhone()
-                    serverContact.email_addresses = contact.getEmailAddresses()
+                    serverContact.first_name = contact.firstName
+                    serverContact.last_name = contact.lastName
+                    serverContact.phone_numbers = contact.phoneNumbers
+                    serverContact.invite_phone = contact.invitePhone
+                    serverContact.email_addresses = contact.emailAddresses
                     serverContact.isTrustedContact = true
                     trustedContacts.add(serverContact)
                 }
@@ -400,7 +400,7 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
                 binding.bannerLinearLayout.setVisible()
 
                 val sortedList = ArrayList<ServerContact>()
-                val contactList = contactAdapter?.getContactList() ?: ArrayList()
+                val contactList = contactAdapter?.contactList ?: ArrayList()
                 for (serverContact in contactList) {
                     serverContact.isSelectedItem = false
                     serverContact.isTrustedContact = false
@@ -420,7 +420,7 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
         }
     }
 
-    private fun handleUploadStatus(apiRequestStatus: ApiRequestStatus) {
+    private fun handleUploadStatus(apiRequestStatus: ApiRequestStatus<*>) {
 
         if (apiRequestStatus == ApiRequestStatus.Loading) {
             showProgressDialog()
@@ -436,7 +436,7 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
             if (response != null) {
                 // The link is stored before the refetch because the fetch handler builds the
                 // invite message from it.
-                branchLink = response.getLink()
+                branchLink = response.link
                 fetchTrustedContacts()
             }else{
                 showErrorAlertDialog(
@@ -456,7 +456,7 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
 
     }
 
-    private fun handleFetchStatus(apiRequestStatus: ApiRequestStatus) {
+    private fun handleFetchStatus(apiRequestStatus: ApiRequestStatus<*>) {
 
         if (apiRequestStatus == ApiRequestStatus.Loading) {
             showProgressDialog()
@@ -478,7 +478,7 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
                 var phoneNumberList = ArrayList<String>()
                 selectedContacts.forEach { contact ->
 
-                    contact.getPhoneNumbers()?.let {
+                    contact.phoneNumbers?.let {
                         for (number in it) {
                             phoneNumberList.add(number)
                         }
