@@ -129,7 +129,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
     protected lateinit var dogProfileTextView: TextView
     protected var imageLoader: ImageLoader? = null
     protected var messagesAdapter: MessagesListAdapter<MessageItem>? = null
-    protected var conversation: Conversation? = null
+    var conversation: Conversation? = null
     protected var basicClient: BasicChatClient? = null
     protected val messages = ArrayList<MessageItem>()
     /**
@@ -692,7 +692,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
     /**
      * adds a message with an image to the walker message center adapter
      */
-    private fun addMessageWithImage(
+    fun addMessageWithImage(
         messageItem: MessageItem?,
         it: String
     ) {
@@ -716,7 +716,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
      * Sets the temporary media URL on the current message item, caches the message history and
      * shows the message in the UI.
      */
-    private fun addMediaMessageWithUrl(tempUrl: String) {
+    fun addMediaMessageWithUrl(tempUrl: String) {
         messageItem?.let { item ->
             val image = item.Image()
             messageItem?.image = image

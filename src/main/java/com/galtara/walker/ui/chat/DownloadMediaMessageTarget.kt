@@ -15,7 +15,7 @@ class DownloadMediaMessageTarget(
          * added as a new media message.
          */
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-            activity.addNewMediaMessage(tempUrl)
+            activity.addMediaMessageWithUrl(tempUrl)
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {

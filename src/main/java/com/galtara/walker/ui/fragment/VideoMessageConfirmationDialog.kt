@@ -34,8 +34,8 @@ class VideoMessageConfirmationDialog : BaseWagDialogFragment() {
 
         fun newInstance(
             conversation: Conversation?,
-            thumbNailFileName: String,
-            thumbNailFilePath: String,
+            thumbNailFileName: String?,
+            thumbNailFilePath: String?,
             videoFileName: String,
             videoFilePath: String
         ): VideoMessageConfirmationDialog {
