@@ -2,38 +2,41 @@ package com.galtara.walker.ui.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-
 import androidx.recyclerview.widget.RecyclerView
-
-import app.util2.centsToDollars
-import app.util2.formatUsdCurrency
+import app.util2.formatCents
 import com.galtara.walker.databinding.ItemEstimatePayoutLineItemBinding
 import com.galtara.walker.model.PayoutLineItem
 
 /**
- * Lists a request's payout line items, each its description and its payout in dollars.
+ * One row per line item of a service's estimated payout: its description and its payout in cents,
+ * formatted after a dollar sign.
  */
-class PayoutLineItemAdapter : RecyclerView.Adapter<PayoutLineItemAdapter.LineItemViewHolder>() {
+class PayoutLineItemAdapter : RecyclerView.Adapter<PayoutLineItemAdapter.PayoutLineItemViewHolder>() {
 
-    private val lineItems: MutableList<PayoutLineItem> = mutableListOf()
+    private var lineItems: List<PayoutLineItem> = emptyList()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = LineItemViewHolder(
-        ItemEstimatePayoutLineItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-    )
-
-    override fun onBindViewHolder(holder: LineItemViewHolder, position: Int) {
-        val item = lineItems[position]
-        holder.binding.lineItemDescription.text = item.description
-        holder.binding.lineItemPrice.text = formatUsdCurrency(centsToDollars(item.payout))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PayoutLineItemViewHolder {
+        val itemBinding = ItemEstimatePayoutLineItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return PayoutLineItemViewHolder(itemBinding)
     }
 
-    override fun getItemCount() = lineItems.size
+    override fun onBindViewHolder(holder: PayoutLineItemViewHolder, position: Int) {
+        holder.bind(lineItems[position])
+    }
 
-    fun updateListItem(items: List<PayoutLineItem>) {
-        lineItems.clear()
-        lineItems.addAll(items)
+    override fun getItemCount(): Int = lineItems.size
+
+    fun updateListItem(newList: List<PayoutLineItem>) {
+        lineItems = newList
         notifyDataSetChanged()
     }
 
-    class LineItemViewHolder(val binding: ItemEstimatePayoutLineItemBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class PayoutLineItemViewHolder(private val itemBinding: ItemEstimatePayoutLineItemBinding)
+        : RecyclerView.ViewHolder(itemBinding.root) {
+
+        fun bind(lineItem: PayoutLineItem) {
+            itemBinding.lineItemDescription.text = lineItem.description
+            itemBinding.lineItemPrice.text = "$" + lineItem.payout.formatCents()
+        }
+    }
 }
