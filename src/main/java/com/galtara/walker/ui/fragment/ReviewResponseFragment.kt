@@ -83,7 +83,7 @@ class ReviewResponseFragment : BaseFragment() {
         // The cast throws if the layout view is not a ScaleRatingBar.
         val userRatingBar = binding.userProfileRatingPhoto as ScaleRatingBar
         if(rating != null){
-            rating!!.applyRatingFromFloat(userRatingBar)
+            applyRatingFromFloat(rating!!, userRatingBar)
         } else {
             binding.userProfileRatingPhoto.setHidden()
         }

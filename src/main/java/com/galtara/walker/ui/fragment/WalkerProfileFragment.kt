@@ -725,7 +725,7 @@ private var branchLink: String = ""
         }
     }
 
-    private fun showTags(tags: List<NewWalkerProfileResponse.FieldTag>?) {
+    private fun showTags(tags: List<NewWalkerProfileResponse.Tag>?) {
         tags?.let {
             // The layout manager is set only the first time.
             if(getBinding().walkerTagsRecyclerView.layoutManager == null)
