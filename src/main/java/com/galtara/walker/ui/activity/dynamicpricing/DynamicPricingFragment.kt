@@ -149,8 +149,8 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 		
 		if (response == null) {
 			showErrorAlertDialog(
-				title = getString(R.string.error_title),
-				message = getString(R.string.error_body, "show your pricing")
+				getString(R.string.error_title),
+				getString(R.string.error_body, "show your pricing")
 			)
 		}
 		
@@ -179,15 +179,15 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 					adapter = this@DynamicPricingFragment.adapter
 				} else {
 					val items = componentGroupsItems as List<ComponentGroupsItem>
-					this@DynamicPricingFragment.adapter?.setDynamicPriceItems(items)
+					this@DynamicPricingFragment.adapter?.apply { dynamicPriceItems = items; notifyDataSetChanged() }
 					setItemViewCacheSize(items.size)
 				}
 			}
 		} else {
 			Timber.d("dynamic pricing response: ${response?.success}")
 			showErrorAlertDialog(
-				title = getString(R.string.error_title),
-				message = getString(R.string.error_body, "show your pricing")
+				getString(R.string.error_title),
+				getString(R.string.error_body, "show your pricing")
 			)
 		}
 	}
@@ -203,8 +203,8 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 			// reloaded.
 			if (response.second) {
 				showAlertDialog(
-					header = "Prices updated",
-					message = "Your prices have been successfully updated!",
+					"Prices updated",
+					"Your prices have been successfully updated!",
 				)
 			}
 			processApiResponse(response.first)
@@ -213,8 +213,8 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 		viewModel.dynamicPricingResponseErrorLiveData.observe(viewLifecycleOwner) { error: String? ->
 			dismissProgressDialog()
 			showErrorAlertDialog(
-				title = getString(R.string.error_title),
-				message = getString(R.string.error_body, error)
+				getString(R.string.error_title),
+				getString(R.string.error_body, error)
 			)
 		}
 	}
@@ -251,7 +251,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 				if (request != null) {
 					showProgressDialog(R.string.wait)
 					request?.let {
-						viewModel.postDynamicPricing(walkerPricingRequest = it)
+						viewModel.postDynamicPricing(dynamicPricingRequest = it)
 					}
 				}
 			}
@@ -397,12 +397,12 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 			} else if (request != null && hasPositiveAmounts(request)) {
 				request?.let {
 					showProgressDialog(R.string.wait)
-					viewModel.postDynamicPricing(walkerPricingRequest = it)
+					viewModel.postDynamicPricing(dynamicPricingRequest = it)
 				}
 			} else if (request != null && !hasPositiveAmounts(request)) {
 				showErrorAlertDialog(
-					title = getString(R.string.error_title),
-					message = getString(R.string.cannot_set_prices_that_have_negative_values)
+					getString(R.string.error_title),
+					getString(R.string.cannot_set_prices_that_have_negative_values)
 				)
 			}
 		}

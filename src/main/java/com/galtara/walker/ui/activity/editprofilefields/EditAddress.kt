@@ -12,18 +12,20 @@ import com.galtara.walker.util.initSearchEngineUiAdapter
 import com.galtara.walker.util.logNewRelicError
 import com.galtara.walker.util.logNewRelicSuccess
 import com.galtara.walker.util.searchOptions
-import g7.p
-import h7.n
-import i7.e_2
-import i7.h_2
+import com.mapbox.search.ResponseInfo
+import com.mapbox.search.offline.OfflineResponseInfo
+import com.mapbox.search.offline.OfflineSearchResult
+import com.mapbox.search.record.HistoryRecord
+import com.mapbox.search.result.SearchAddress
+import com.mapbox.search.result.SearchResult
+import com.mapbox.search.result.SearchSuggestion
+import com.mapbox.search.ui.adapter.engines.SearchEngineUiAdapter
 import logging.Logger2
-import k7.c_2
-import o6.t
 import app.image.setVisible as applyStyle
 import app.image.hideKeyboard
 import app.util2.format as htmlFormat
 
-class EditAddress : EditProfileFieldActivity(), c_2.e_2 {
+class EditAddress : EditProfileFieldActivity(), SearchEngineUiAdapter.SearchListener {
 
     /**
      * Within this class these address parts are set only by applySearchResult. Typing an address
@@ -32,15 +34,15 @@ class EditAddress : EditProfileFieldActivity(), c_2.e_2 {
     var postcode: String? = null
     private var displayAddress: String = ""
 
-    override fun getClassName(): String? = EditAddress::class.java.simpleName
+    fun getClassName(): String? = EditAddress::class.java.simpleName
     /**
      * A top-level class has no enclosing method, so this falls back to an empty name.
      */
-    override fun getMethodName(): String = EditAddress::class.java.enclosingMethod?.name ?: ""
+    fun getMethodName(): String = EditAddress::class.java.enclosingMethod?.name ?: ""
 
-    private var searchEngineUIAdapter: c_2? = null
+    private var searchEngineUIAdapter: SearchEngineUiAdapter? = null
 
-    override fun getSearchEngineUIAdapter(): c_2? {
+    fun getSearchEngineUIAdapter(): SearchEngineUiAdapter? {
         val searchResultsView: SearchResultsView = binding.searchResultsView
         return initSearchEngineUiAdapter(this, searchResultsView)
     }
@@ -80,7 +82,7 @@ class EditAddress : EditProfileFieldActivity(), c_2.e_2 {
         binding.editFieldTextInputEditText.hint = getString(R.string.address_hint)
 
         searchEngineUIAdapter = getSearchEngineUIAdapter()
-        searchEngineUIAdapter?.t(this)
+        searchEngineUIAdapter?.addSearchListener(this)
         binding.editFieldTextInputEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -158,7 +160,7 @@ class EditAddress : EditProfileFieldActivity(), c_2.e_2 {
         }
     }
 
-    override fun onSearchResultSelected(searchResult: e_2, responseInfo: t) {
+    override fun onSearchResultSelected(searchResult: SearchResult, responseInfo: ResponseInfo) {
         hideKeyboard(null)
         applySearchResult(searchResult)
         getClassName()?.let {
@@ -167,45 +169,45 @@ class EditAddress : EditProfileFieldActivity(), c_2.e_2 {
     }
 
     override fun onSearchResultsShown(
-        suggestion: h_2,
-        results: MutableList<e_2>,
-        responseInfo: t
+        suggestion: SearchSuggestion,
+        results: MutableList<SearchResult>,
+        responseInfo: ResponseInfo
     ) {
 
     }
 
     override fun onOfflineSearchResultSelected(
-        offlineSearchResult: p,
-        offlineResponseInfo: g7.c_2
+        offlineSearchResult: OfflineSearchResult,
+        offlineResponseInfo: OfflineResponseInfo
     ) {
 
     }
 
     override fun onOfflineSearchResultsShown(
-        results: MutableList<p>,
-        responseInfo: g7.c_2
+        results: MutableList<OfflineSearchResult>,
+        responseInfo: OfflineResponseInfo
     ) {
 
     }
 
-    override fun onFeedbackItemClick(responseInfo: t) {
+    override fun onFeedbackItemClick(responseInfo: ResponseInfo) {
     }
 
-    override fun onHistoryItemClick(historyRecord: n) {
+    override fun onHistoryItemClick(historyRecord: HistoryRecord) {
     }
 
-    override fun onPopulateQueryClick(searchSuggestion: h_2, responseInfo: t) {
+    override fun onPopulateQueryClick(searchSuggestion: SearchSuggestion, responseInfo: ResponseInfo) {
     }
 
-    override fun onSuggestionsShown(list: MutableList<h_2>, responseInfo: t) {
+    override fun onSuggestionsShown(list: MutableList<SearchSuggestion>, responseInfo: ResponseInfo) {
     }
 
-    override fun onSuggestionSelected(searchSuggestion: h_2): Boolean {
+    override fun onSuggestionSelected(searchSuggestion: SearchSuggestion): Boolean {
         return false
     }
 
     override fun onDestroy() {
-        searchEngineUIAdapter?.F(this)
+        searchEngineUIAdapter?.removeSearchListener(this)
         super.onDestroy()
     }
 
@@ -222,22 +224,22 @@ class EditAddress : EditProfileFieldActivity(), c_2.e_2 {
 
     private fun search(s: CharSequence) {
         if (searchEngineUIAdapter != null && !TextUtils.isEmpty(s)) {
-            searchEngineUIAdapter?.I(s.toString(), searchOptions)
+            searchEngineUIAdapter?.search(s.toString(), searchOptions)
             binding.searchResultsView.visibility = View.VISIBLE
         }
     }
 
-    private fun applySearchResult(searchResult: e_2) {
-        // When v() is null nothing is assigned, and values from an earlier selection remain.
-        if (searchResult.v() != null) {
-            searchResult.v()?.let { address ->
-                val formattedAddress = address.d()
-                houseAndStreet = address.c(i7.c_2.d_2.d_3.a)
-                city = address.o()
-                state = address.t()
+    private fun applySearchResult(searchResult: SearchResult) {
+        // When the address is null nothing is assigned, and values from an earlier selection remain.
+        if (searchResult.address != null) {
+            searchResult.address?.let { address ->
+                val formattedAddress = address.formattedAddress()
+                houseAndStreet = address.formattedAddress(SearchAddress.FormatStyle.Short)
+                city = address.place
+                state = address.region
                 country =
-                    if (address.g() == "United States") "USA" else address.g()
-                postcode = address.p()
+                    if (address.country == "United States") "USA" else address.country
+                postcode = address.postcode
                 // The shown address is the formatted address plus the postcode. For example, "12
                 // Oak St, Springfield" with postcode "62701" becomes "12 Oak St, Springfield,
                 // 62701".

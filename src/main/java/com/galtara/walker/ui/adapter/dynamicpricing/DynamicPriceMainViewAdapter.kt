@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.galtara.walker.R
 import com.galtara.walker.databinding.DymamicPriceMainItemBinding
 import com.galtara.walker.model.dynamicpricing.ComponentGroupsItem
+import com.galtara.walker.model.dynamicpricing.SubComponentsItem
 import com.galtara.walker.util.NumberUtilKotlin
 import com.galtara.walker.view_model.TaskType
 import app.util2.makeFontStyle
@@ -52,7 +53,7 @@ class DynamicPriceMainViewAdapter(
 
         // A new sub adapter is built on every bind, so this field holds only the adapter of the
         // row bound last.
-        subItemAdapter = DynamicPriceSubViewAdapter(context, serviceList, pricingItemClicked)
+        subItemAdapter = DynamicPriceSubViewAdapter(context, serviceList as List<SubComponentsItem>, pricingItemClicked)
         viewHolder.subItems.layoutManager = layoutManager
         viewHolder.subItems.adapter = subItemAdapter
         viewHolder.subItems.setRecycledViewPool(viewPool)
@@ -75,7 +76,7 @@ class DynamicPriceMainViewAdapter(
     }
 
     inner class MainComponentViewHolder(itemBinding: DymamicPriceMainItemBinding) :
-        ViewHolder(itemBinding.root) {
+        RecyclerView.ViewHolder(itemBinding.root) {
 
         val serviceTypeTitle: AppCompatTextView = itemBinding.serviceTitle
         val serviceTypeSubTitle: TextView = itemBinding.serviceSubtitle

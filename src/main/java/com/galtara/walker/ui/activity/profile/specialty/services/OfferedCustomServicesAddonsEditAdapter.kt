@@ -206,8 +206,8 @@ class OfferedCustomServicesAddonsEditAdapter(
             // Looks up the offered addon by tag. When found, it writes the offered values into the
             // list item itself, so later binds of that row see them too.
             val offeredCustomServiceAddonItem =
-                specialtyCustomServiceAddonItem.tag.getOfferedCustomServiceAddonItem(
-                    SpecialtyServicesData.offeredCustomServiceAddonsItems
+                getOfferedCustomServiceAddonItem(
+                    specialtyCustomServiceAddonItem.tag, SpecialtyServicesData.offeredCustomServiceAddonsItems
                 )
             offeredCustomServiceAddonItem?.let { offeredCustomServiceItem ->
                 specialtyCustomServiceAddonItem.offeredCustomServiceUuid =
