@@ -166,9 +166,9 @@ private var branchLink: String = ""
                     // Items are appended, not replaced, so the list grows across load-more
                     // presses. showRecommendationsResult depends on this having happened first.
                     response.recommendations?.let {
-                        recommendations.addAll(it)
+                        recommendations.addAll(it.filterNotNull())
                     }
-                    binding?.let { showRecommendationsResult(response.recommendations  ?: emptyList()) }
+                    binding?.let { showRecommendationsResult(response.recommendations?.filterNotNull()  ?: emptyList()) }
                 }
             }, { e ->
                 Logger2.error(e)
@@ -235,7 +235,7 @@ private var branchLink: String = ""
                     apiClient
                 )
             }
-            walkerServiceStatusViewModel.walkerServiceStatusInfo.observe(
+            walkerServiceStatusViewModel.getWalkerServiceStatusInfo().observe(
                 viewLifecycleOwner) {
                     if (it is ApiRequestStatus.Success) {
                         getBinding().availabilityLinearLayout.setVisible()
@@ -523,6 +523,7 @@ private var branchLink: String = ""
                     showErrorAlertDialog(getString(R.string.error_title),
                         getString(R.string.error_body).format(getString(R.string.delete_your_review)))
                 }
+                else -> {}
             }
         }
 
@@ -648,7 +649,7 @@ private var branchLink: String = ""
         if (recyclerView.layoutManager == null) {
             recyclerView.layoutManager = GridLayoutManager(context,2)
         }
-        recyclerView.adapter = ImageGalleryAdapter(context, gallery, recyclerView)
+        recyclerView.adapter = ImageGalleryAdapter(context, gallery.toMutableList(), recyclerView)
     }
 
     private fun showPromoteDialog() {
@@ -718,7 +719,7 @@ private var branchLink: String = ""
         // list.
         val servicesAdapter = getBinding().walkerServicesRecyclerView.adapter as WalkerProfileServicesRatesAdapter?
         servicesAdapter?.also {
-            it.setServiceRates(filteredList)
+            it.serviceRates = filteredList
             it.notifyDataSetChanged()
         } ?: run {
             getBinding().walkerServicesRecyclerView.adapter = WalkerProfileServicesRatesAdapter(filteredList)
@@ -989,7 +990,7 @@ private var branchLink: String = ""
     }
 
 
-    private val galleryObserver = Observer<ProfileGalleryResponse> { response ->
+    private val galleryObserver = Observer<ProfileGalleryResponse?> { response ->
         dismissProgressDialog()
         // A null response is only logged and leaves the gallery views as they were. The empty
         // message appears only for a non-null response with an empty or missing gallery.

@@ -87,7 +87,7 @@ class WalkerServiceStatusSetupActivity : BaseActivity(), WalkerServiceStatusAdap
         binding.expireValueSpinner.performClick()
     }
 
-    private fun handleRequestStatus(status: ApiRequestStatus) {
+    private fun handleRequestStatus(status: ApiRequestStatus<*>) {
         when (status) {
             ApiRequestStatus.Loading -> {
                 showProgressDialog()
@@ -157,7 +157,7 @@ class WalkerServiceStatusSetupActivity : BaseActivity(), WalkerServiceStatusAdap
         val expirableList: MutableList<String> = ArrayList()
         var hidingItemIndex: Int? = null
         val selectedServiceTypeId = adapter?.activeServiceTypeId
-        val selectedServiceTypeLabel = adapter?.getActiveServiceLabel()
+        val selectedServiceTypeLabel = adapter?.activeServiceLabel
 
         // The current expiry date is shown as the selected entry but hidden from the drop-down
         if (selectedServiceTypeId == response.type_id && !response.expires_at.isNullOrEmpty()) {
@@ -228,7 +228,7 @@ class WalkerServiceStatusSetupActivity : BaseActivity(), WalkerServiceStatusAdap
     }
 
     private fun observeStatus() {
-        walkerServiceStatusViewModel.walkerServiceStatusInfo.observe(this) {
+        walkerServiceStatusViewModel.getWalkerServiceStatusInfo().observe(this) {
             handleRequestStatus(it)
         }
     }
@@ -298,7 +298,7 @@ class WalkerServiceStatusSetupActivity : BaseActivity(), WalkerServiceStatusAdap
         val selectedItem = binding.expireValueSpinner.selectedItem?.toString()
         val availableDate = serviceStatusResponse?.available_dates?.firstOrNull { it.title == selectedItem }
         if (availableDate != null) {
-            var value = availableDate.value
+            var value: String? = availableDate.value
             // Available-for-requests never sends an expiry value, even when a date is selected.
             if (isAvailableForRequests(activeServiceTypeId)) {
                 value = null
