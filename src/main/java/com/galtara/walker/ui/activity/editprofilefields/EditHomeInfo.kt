@@ -78,7 +78,7 @@ class EditHomeInfo : EditProfileFieldActivity() {
             "fields" to hashMapOf("1" to selectedHomeInfoSlugs, "2" to fields[1].tags?.filter { it.is_checked}?.map { it.slug }),
             "services" to services.filter { it.is_checked}.map { it.slug }
         )
-        val updatedProfile = hashMapOf(
+        val updatedProfile = hashMapOf<String, Any?>(
             "profile" to updatedFields
         )
         newWalkerProfileViewModel.updateProfile(apiClient, updatedProfile).observe(this) { response -> onUpdateResponse(response)}

@@ -55,7 +55,7 @@ abstract class EditProfileFieldActivity : BaseActivity() {
     }
 
     @SuppressLint("RestrictedApi")
-    protected open fun setupToolBar() {
+    override fun setupToolBar() {
         // Requires the inflated layout to contain a Toolbar with id R.id.toolbar; otherwise the
         // cast throws.
         setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)

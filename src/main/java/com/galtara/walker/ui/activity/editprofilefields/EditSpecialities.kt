@@ -81,7 +81,7 @@ class EditSpecialities : EditProfileFieldActivity() {
             return
         }
 
-        val body: MutableMap<String, Any?> = HashMap()
+        val body: HashMap<String, Any?> = HashMap()
         val profileDetails: MutableMap<String, Any?> = HashMap()
         val fields: MutableMap<String, Any?> = HashMap()
 
