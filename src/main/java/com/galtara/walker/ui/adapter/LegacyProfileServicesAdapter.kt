@@ -36,7 +36,7 @@ class LegacyProfileServicesAdapter(var services: List<NewWalkerProfileResponse.W
 
     class LegacyProfileServicesViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(walkerService: NewWalkerProfileResponse.WalkerService, position: Int) {
-            val serviceImageView = itemView.findViewById<ImageView>(R.id.service_imageView)
+            val serviceImageView = itemView.findViewById<ImageView>(R.id.service_imageView)!!
             // The image is sized to a 36dp square converted to pixels for the screen density.
             // dontAnimate drops the fade, so recycled rows switch images without a transition.
             GlideApp
@@ -46,7 +46,7 @@ class LegacyProfileServicesAdapter(var services: List<NewWalkerProfileResponse.W
                     .dontAnimate()
                     .into(serviceImageView)
 
-            itemView.findViewById<TextView>(R.id.service_label_textView).text = walkerService.label
+            itemView.findViewById<TextView>(R.id.service_label_textView)!!.text = walkerService.label
         }
     }
 }

@@ -81,9 +81,9 @@ class NewWalkerProfileBadgesAdapter(
 
     inner class WalkerBadgesViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(currentItem: WalkerBadgeProfile) {
-            val walkerBadgesImageView = itemView.findViewById<ImageView>(R.id.walker_badges_image_view)
-            val badgeLabel = itemView.findViewById<TextView>(R.id.badge_label)
-            val badgeCount = itemView.findViewById<TextView>(R.id.badge_count)
+            val walkerBadgesImageView = itemView.findViewById<ImageView>(R.id.walker_badges_image_view)!!
+            val badgeLabel = itemView.findViewById<TextView>(R.id.badge_label)!!
+            val badgeCount = itemView.findViewById<TextView>(R.id.badge_count)!!
             // An empty or null asset starts no image load.
             when (TextUtils.isEmpty(currentItem.asset)) {
                 true -> {

@@ -40,7 +40,7 @@ class NewWalkerProfileEditFieldsAdapter(
             // The layout's radio_button view must be a CheckBox, or this cast throws
             // ClassCastException.
             val radioButton = itemView.findViewById<View>(R.id.radio_button) as CheckBox
-            itemView.findViewById<TextView>(R.id.label).text = fieldTag.label
+            itemView.findViewById<TextView>(R.id.label)!!.text = fieldTag.label
             // Detach the listener of a recycled view so setting the state does not report it for the old position
             radioButton.setOnCheckedChangeListener(null)
             radioButton.isChecked = fieldTag.is_checked

@@ -53,8 +53,8 @@ class NewWalkerProfileRatesAdapter(
          * one bind serves either view type.
          */
         fun bind(walkerRate: NewWalkerProfileResponse.WalkerServiceRate, position: Int, viewHolder: NewWalkerProfileRateViewHolder) {
-            val rateTextView = viewHolder.itemView.findViewById<TextView>(R.id.service_rate_textView)
-            val priceTextView = viewHolder.itemView.findViewById<TextView>(R.id.service_price_textView)
+            val rateTextView = viewHolder.itemView.findViewById<TextView>(R.id.service_rate_textView)!!
+            val priceTextView = viewHolder.itemView.findViewById<TextView>(R.id.service_price_textView)!!
             rateTextView.text = walkerRate.label
             priceTextView.text = walkerRate.price
         }

@@ -53,8 +53,8 @@ class NewWalkerProfileLegalUpdateProfileFragmentDialog : BaseWagDialogFragment()
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.dialog_fragment_new_walker_profile_legal, container, false)
-        view.findViewById<Button>(R.id.agree_button).setOnClickListener { onAgreeClick(it) }
-        view.findViewById<Button>(R.id.cancel_button).setOnClickListener { onCancelClick(it) }
+        view.findViewById<Button>(R.id.agree_button)!!.setOnClickListener { onAgreeClick(it) }
+        view.findViewById<Button>(R.id.cancel_button)!!.setOnClickListener { onCancelClick(it) }
         return view
     }
 

@@ -53,8 +53,8 @@ class NewWalkerProfileOptOutDialogFragment : BaseWagDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.dialog_fragment_new_profile_opt_out, container, false)
-        view.findViewById<Button>(R.id.switch_to_public).setOnClickListener { onChangeStatusClick(it) }
-        view.findViewById<Button>(R.id.cancel).setOnClickListener { onCancelClick(it) }
+        view.findViewById<Button>(R.id.switch_to_public)!!.setOnClickListener { onChangeStatusClick(it) }
+        view.findViewById<Button>(R.id.cancel)!!.setOnClickListener { onCancelClick(it) }
 
         return view
     }

@@ -65,10 +65,10 @@ class NewWalkerProfilePromoteDialogFragment : BaseWagDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.dialog_fragment_new_profile_promote, container, false)
-        view.findViewById<Button>(R.id.craiglist_button).setOnClickListener { onCraiglistClick(it) }
-        view.findViewById<Button>(R.id.promotional_materials).setOnClickListener { onPromotionalMaterialsClick(it) }
-        view.findViewById<Button>(R.id.copy_link).setOnClickListener { onCopyLinkClick(it) }
-        view.findViewById<Button>(R.id.close).setOnClickListener{ onCloseClick(it) }
+        view.findViewById<Button>(R.id.craiglist_button)!!.setOnClickListener { onCraiglistClick(it) }
+        view.findViewById<Button>(R.id.promotional_materials)!!.setOnClickListener { onPromotionalMaterialsClick(it) }
+        view.findViewById<Button>(R.id.copy_link)!!.setOnClickListener { onCopyLinkClick(it) }
+        view.findViewById<Button>(R.id.close)!!.setOnClickListener{ onCloseClick(it) }
         return view
     }
 

@@ -226,7 +226,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 		val snackWarningMessage = getString(R.string.price_warning_message)
 		val snackWarning = Snackbar.make(rangeWarning, snackWarningMessage, Snackbar.LENGTH_LONG)
 		val snackWarningTextView =
-			snackWarning.view.findViewById<TextView>(R.id.snackbar_text)
+			snackWarning.view.findViewById<TextView>(R.id.snackbar_text)!!
 		snackWarningTextView.maxLines = 4
 		
 		// While the warning is up the save button is hidden, so the snackbar's own action is the

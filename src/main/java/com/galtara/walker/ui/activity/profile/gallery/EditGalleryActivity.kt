@@ -85,7 +85,7 @@ class EditGalleryActivity : ActionBarActivity(), ImageGalleryAdapter.OnGalleryAd
         // Save starts with the disabled look. updateSaveButton switches it to a red Delete button
         // while any photo is selected.
         binding.editProfilePhotosSaveButton.setDisabledAppearance()
-        val view = findViewById<TextView>(R.id.edit_profile_gallery_header)
+        val view = findViewById<TextView>(R.id.edit_profile_gallery_header)!!
         view.setOnTouchListener { v, event -> onHeaderTouch(view, v, event) }
 
         initViewModel()

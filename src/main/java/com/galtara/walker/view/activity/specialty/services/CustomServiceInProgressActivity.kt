@@ -450,8 +450,8 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
         //show the extra dog count on the marker badge
         val dogCount = walk?.walkData?.dogCount ?: 0
         markerLayout?.let {
-            val badgeCountImageView = it.findViewById<ImageView>(R.id.badgeCountImageView)
-            val dogCountTextView = it.findViewById<TextView>(R.id.dogCountTextView)
+            val badgeCountImageView = it.findViewById<ImageView>(R.id.badgeCountImageView)!!
+            val dogCountTextView = it.findViewById<TextView>(R.id.dogCountTextView)!!
             // The badge counts dogs beyond the first. For 3 dogs it shows "+2". With 0 or 1 dog it
             // is hidden.
             if (dogCount > 1) {
