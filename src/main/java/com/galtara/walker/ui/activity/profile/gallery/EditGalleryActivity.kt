@@ -151,7 +151,7 @@ class EditGalleryActivity : ActionBarActivity(), ImageGalleryAdapter.OnGalleryAd
                     this@EditGalleryActivity,
                     apiClientKotlin,
                     it,
-                    imageUtils?.getPhotoPath().toString(),
+                    imageUtils?.photoPath.toString(),
                     "image/jpeg",
                     false
                 )
@@ -196,7 +196,7 @@ class EditGalleryActivity : ActionBarActivity(), ImageGalleryAdapter.OnGalleryAd
         if (recyclerView.layoutManager == null) {
             recyclerView.layoutManager = GridLayoutManager(this, 2)
         }
-        adapter = EditImageGalleryAdapter(this, gallery, recyclerView)
+        adapter = EditImageGalleryAdapter(this, gallery.filterNotNull().toMutableList(), recyclerView)
         // adapter was assigned on the previous line, so the !! cannot fail here.
         val callback: ItemTouchHelper.Callback = DragAndDropHelper(adapter!!)
 
@@ -327,7 +327,7 @@ class EditGalleryActivity : ActionBarActivity(), ImageGalleryAdapter.OnGalleryAd
     override fun galleryItemClicked(
         galleryPhoto: GalleryItem?,
         position: Int,
-        deleteView: ImageView?
+        deleteView: ImageView
     ) {
         Logger2.Default.log("gallery item clicked :${galleryPhoto?.id}" + "position: $position")
         // A null photo, or a null isSelected, takes the else branch and still decrements the
@@ -437,10 +437,10 @@ class EditGalleryActivity : ActionBarActivity(), ImageGalleryAdapter.OnGalleryAd
         }
 
         // Without a stored photo path nothing is uploaded and no message is shown.
-        if (imageUtils?.getPhotoPath().isNullOrEmpty()) {
+        if (imageUtils?.photoPath.isNullOrEmpty()) {
             return
         }
-        Logger2.Default.log("File Path: ${imageUtils?.getPhotoPath()}")
+        Logger2.Default.log("File Path: ${imageUtils?.photoPath}")
         val mediaContentType = MediaUploadUrlRequest(
             "walker",
             "walker-gallery-photo"

@@ -7,7 +7,8 @@ import com.galtara.walker.R
 import com.galtara.walker.databinding.GalleryViewBinding
 import com.galtara.walker.model.walkerprofile.gallery.GalleryItem
 import com.galtara.walker.ui.activity.BaseActivity
-import fs.c_2
+import com.veinhorn.scrollgalleryview.MediaInfo
+import com.veinhorn.scrollgalleryview.builder.GallerySettings
 import timber.log.Timber
 import com.veinhorn.scrollgalleryview.ScrollGalleryView
 
@@ -53,20 +54,20 @@ class GalleryViewerActivity : BaseActivity() {
         val list = (intent?.getSerializableExtra(EXTRA_PROFILE_GALLERY) as List<*>)
         // The profile photo is built in as the first item, so the viewer opens on it.
         galleryView = ScrollGalleryView
-                .r(findViewById<View>(R.id.scroll_gallery_view) as ScrollGalleryView)
-                .b(gs.c_2.a(supportFragmentManager)
-                    .b(200) //size of the thumbnails to be shown in the gallery
+                .from(findViewById<View>(R.id.scroll_gallery_view) as ScrollGalleryView)
+                .settings(GallerySettings.from(supportFragmentManager)
+                    .thumbnailSize(200) //size of the thumbnails to be shown in the gallery
                     .enableZoom(true) // enable zooming images
                     .build())
-                .a(c_2.b(ProfileGalleryImageLoader(profileUrl.toString()))).build()
-        galleryView?.n(PageChangeLogger())
+                .add(MediaInfo.mediaLoader(ProfileGalleryImageLoader(profileUrl.toString()))).build()
+        galleryView?.addOnPageChangeListener(PageChangeLogger())
         list.forEach {
             // Every element must be a GalleryItem, or this cast throws ClassCastException.
             val item = it as GalleryItem
             // Pictures equal to the profile URL, compared as strings, are skipped so the profile
             // photo is not shown twice.
             if(profileUrl.toString() != item.picture.toString()) {
-                galleryView?.j(c_2.b(ProfileGalleryImageLoader(item.picture.toString())))
+                galleryView?.addMedia(MediaInfo.mediaLoader(ProfileGalleryImageLoader(item.picture.toString())))
             }
         }
         viewBinding.close.setOnClickListener { view -> onCloseClick(view) }

@@ -10,17 +10,17 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.galtara.walker.GlideApp
 import com.galtara.walker.R
-import hs.a_2
+import com.veinhorn.scrollgalleryview.loader.MediaLoader
 
 /**
- * This is a [a_2] implementation that loads a URL photo using Glide.
+ * This is a [MediaLoader] implementation that loads a URL photo using Glide.
  *
  * @property hideThumbnail a [Boolean] flag; when true the thumbnail image view is shown, otherwise it is gone.
  * @property overrideWidth the width in pixels the thumbnail is resized to; 100 when not set.
  * @property overrideHeight the height in pixels the thumbnail is resized to; 100 when not set.
  * @property url the [String] URL of the image to load.
  */
-class ProfileGalleryImageLoader(private val url: String, private val hideThumbnail: Boolean = true) : a_2 {
+class ProfileGalleryImageLoader(private val url: String, private val hideThumbnail: Boolean = true) : MediaLoader {
     // Override width and height to given resolution to the image.
     private val overrideWidth: Int? = null
     /**
@@ -35,7 +35,7 @@ class ProfileGalleryImageLoader(private val url: String, private val hideThumbna
         return true
     }
 
-    override fun loadMedia(context: Context, imageView: ImageView, callback: a_2.a_3) {
+    override fun loadMedia(context: Context, imageView: ImageView, callback: MediaLoader.SuccessCallback) {
         // Full media is sized to 640 x 640 and center-cropped, so it fills a square whatever the
         // source aspect ratio.
         GlideApp.with(context)
@@ -47,7 +47,7 @@ class ProfileGalleryImageLoader(private val url: String, private val hideThumbna
                 .into(imageView)
     }
 
-    override fun loadThumbnail(context: Context, thumbnailView: ImageView, callback: a_2.a_3) {
+    override fun loadThumbnail(context: Context, thumbnailView: ImageView, callback: MediaLoader.SuccessCallback) {
         GlideApp.with(context)
             .load(url)
             .override(overrideWidth ?: 100, overrideHeight ?: 100)
@@ -67,7 +67,7 @@ class ProfileGalleryImageLoader(private val url: String, private val hideThumbna
      *
      * @param callback the callback that is used to notify successful loading.
      */
-    private class CallbackRequestListener(private val callback: a_2.a_3) : RequestListener<Drawable> {
+    private class CallbackRequestListener(private val callback: MediaLoader.SuccessCallback) : RequestListener<Drawable> {
         /**
          * Failures are not passed on to the callback. Returning false lets Glide run its normal
          * failure handling on the target, so the placeholder remains.

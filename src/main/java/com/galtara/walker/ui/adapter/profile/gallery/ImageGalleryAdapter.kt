@@ -160,10 +160,10 @@ open class ImageGalleryAdapter(private val context: Context?,
         var galleryCount: TextView
         var deleteView: ImageView
         init {
-            photoImageView = itemView.root.findViewById(R.id.gallery_photo)
-            viewAll = itemView.root.findViewById(R.id.gallery_view_all)
-            galleryCount = itemView.root.findViewById(R.id.gallery_count)
-            deleteView = itemView.root.findViewById(R.id.gallery_select_delete)
+            photoImageView = itemView.root.findViewById<RoundRectCornerImageView>(R.id.gallery_photo)!!
+            viewAll = itemView.root.findViewById<TextView>(R.id.gallery_view_all)!!
+            galleryCount = itemView.root.findViewById<TextView>(R.id.gallery_count)!!
+            deleteView = itemView.root.findViewById<ImageView>(R.id.gallery_select_delete)!!
             itemView.root.setOnClickListener(this)
         }
 
