@@ -106,14 +106,14 @@ class CustomServiceAddonsEditActivity : BaseActivity(),
                     SpecialtyServicesData.offeredCustomServiceAddonsItems.clear()
                     // A delete both empties the cache and raises the shared flag. An add below
                     // only raises the flag and leaves the cache as it is.
-                    SpecialtyServicesData.serviceAddedOrRemoved = true
+                    SpecialtyServicesData.isServiceAddedOrRemoved = true
                 }
             }
             it.addOfferedCustomServicesAddonsLiveData?.observe(this) {
                 dismissProgressDialog()
                 if (it != null) {
                     Logger2.log("custom service add on added success" + it)
-                    SpecialtyServicesData.serviceAddedOrRemoved = true
+                    SpecialtyServicesData.isServiceAddedOrRemoved = true
                 }
             }
             // Every failure from the view model shows this same generic dialog, whichever request

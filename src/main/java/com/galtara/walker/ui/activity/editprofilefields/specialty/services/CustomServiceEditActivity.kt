@@ -166,7 +166,7 @@ class CustomServiceEditActivity : BaseActivity(),
                 // Clears the cache so the next start refetches, and flags that the set of offered
                 // services changed.
                 SpecialtyServicesData.offeredCustomServiceItems.clear()
-                SpecialtyServicesData.serviceAddedOrRemoved  = true
+                SpecialtyServicesData.isServiceAddedOrRemoved  = true
             }
         }
         specialtyServicesViewModel?.addOfferedCustomServicesLiveData?.observe(
@@ -176,7 +176,7 @@ class CustomServiceEditActivity : BaseActivity(),
             if (it != null) {
                 Timber.d("custom service added success$it")
                 // Only the change flag is set here; the cache is left as it is.
-                SpecialtyServicesData.serviceAddedOrRemoved  = true
+                SpecialtyServicesData.isServiceAddedOrRemoved  = true
             }
         }
         specialtyServicesViewModel?.errorLiveData?.observe(

@@ -25,7 +25,7 @@ class CustomAllowedServicesAdapter(
      * Keyed by the raw category string. A row whose category is absent shows the zero_count string
      * instead of a number.
      */
-    private var countsByCategory: Map<String, Int> = emptyMap()
+    private var countsByCategory: Map<String?, Int> = emptyMap()
 
 
     /**
@@ -56,7 +56,7 @@ class CustomAllowedServicesAdapter(
             }
             // Only the matched allowed items feed the count, so allowed but unoffered services add
             // nothing.
-            countsByCategory = groupAndCountOfferedCustomServices(currentCategory)
+            countsByCategory = groupAndCountOfferedCustomServices(currentCategory as List<AllowedCustomServiceItem>)
             Logger2.log("OfferedCustomServicesListCountMap${countsByCategory.map { "${it.key}: ${it.value}" }.joinToString(",")}")
         }
     }

@@ -21,7 +21,7 @@ import logging.Logger2
 class CustomAllowedServicesAddonsAdapter(private val clickListener: SpecialtyServicesAllowedAddonsClickListener?) :
     RecyclerView.Adapter<CustomAllowedServicesAddonsAdapter.SpecialtyServicesViewHolder>() {
     private var items: MutableList<AllowedCustomAddOnsItem> = mutableListOf()
-    private var countsByCategory: Map<String, Int> = emptyMap()
+    private var countsByCategory: Map<String?, Int> = emptyMap()
 
     companion object {
         // Matched ignoring case in bindCategoryText.
@@ -103,7 +103,7 @@ class CustomAllowedServicesAddonsAdapter(private val clickListener: SpecialtySer
                 val tagsIDs = offeredCustomServiceAddonsItems.map { it?.allowedCustomAddon }
                 tagsIDs.contains(parseServiceItem?.tag)
             }
-            countsByCategory = groupAndCountOfferedCustomServicesAddons(currentCategory)
+            countsByCategory = groupAndCountOfferedCustomServicesAddons(currentCategory as List<AllowedCustomAddOnsItem>)
             Logger2.log("OfferedCustomServicesAddonsCountMap${countsByCategory.map { "${it.key}: ${it.value}" }.joinToString(", ")}")
         }
     }

@@ -272,7 +272,7 @@ class OfferedCustomServicesAddonsEditAdapter(
         )
 
         fun onDescriptionUpdated(
-            editRequest: EditCustomServiceAddonsRequest, customServiceId: String
+            editRequest: EditCustomServiceAddonsRequest, customServiceId: String?
         )
 
         fun onServiceAdded(

@@ -304,7 +304,7 @@ class OfferedCustomServicesEditAdapter(private val offeredCustomServicesListener
     interface SpecialtyOfferedServicesClickListener {
         fun onServiceAdded(addCustomServiceRequest: AddCustomServiceRequest)
         fun onServiceDeleted(customServiceId: String?)
-        fun onDescriptionUpdated(editRequest: EditCustomServiceRequest, customServiceId: String)
+        fun onDescriptionUpdated(editRequest: EditCustomServiceRequest, customServiceId: String?)
         fun onPayoutUpdated(editRequest: EditCustomServiceRequest, customServiceId: String?)
         fun onAdditionalPayoutUpdated(editRequest: EditCustomServiceRequest, customServiceId: String?)
     }
