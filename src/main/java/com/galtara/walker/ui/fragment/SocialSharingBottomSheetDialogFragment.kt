@@ -119,7 +119,7 @@ class SocialSharingBottomSheetDialogFragment : BottomSheetDialogFragment() {
             val shareOption = shareOptions.find { packageName.contains(it.packageName) }
             shareOption?.apply {
                 enabled = true
-                this.resolveInfo.add(resolveInfo)
+                this.resolveInfo += resolveInfo
             }
         }
     }

@@ -63,7 +63,7 @@ class PromoteYourProfileActivity : BaseActivity() {
         setUpViewPager()
         payToPromoteResponse = persistentDataManager.payToPromoteStatus
         // Reload once after the status has been loaded
-        payToPromoteViewModel.getPayToPromoteStatusLoadedMutableLiveData().observe(this) {
+        payToPromoteViewModel.payToPromoteStatusLoadedMutableLiveData.observe(this) {
             // The flag is set before the nested call because that call registers another observer,
             // and LiveData hands its current true value to new observers at once. Without the
             // flag, this would recurse without end.
@@ -142,7 +142,7 @@ class PromoteYourProfileActivity : BaseActivity() {
         }
 
         stripePaymentViewModel.paymentSessionLiveData.observe(this) {
-            val paymentMode =  stripePaymentViewModel.setPaymentMode(it)
+            val paymentMode =  stripePaymentViewModel.setPaymentMode(it!!)
             // UNKNOWN means no usable payment type came with the session, so an error is shown
             // instead of the payment sheet.
             if (paymentMode == PaymentMode.UNKNOWN) {
@@ -162,7 +162,7 @@ class PromoteYourProfileActivity : BaseActivity() {
             // adapter's current selection, and only when neither has a uuid is a session requested
             // with no plan.
             paymentItemsResponse?.uuid?.let { payWithPlan(it) }
-                    ?: adapter.getSelectedPaymentOption()?.uuid?.let { payWithPlan(it) }
+                    ?: adapter.selectedPaymentOption?.uuid?.let { payWithPlan(it) }
                     ?: stripePaymentViewModel.getStripePaymentSession(persistentDataManager.userId, PaymentSessionTypes.PAY_TO_PROMOTE)
         }
 

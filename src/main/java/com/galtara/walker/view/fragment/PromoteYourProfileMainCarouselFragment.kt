@@ -41,7 +41,7 @@ class PromoteYourProfileMainCarouselFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The declared type allows a null url. ic_wag_dude is passed to setCircularImageUrl with
         // it whether or not a url is present.
-        val walkerPhotoUrl: String? = sessionManager.getWalkerPhoto()
+        val walkerPhotoUrl: String? = getWalkerPhoto(sessionManager)
         carouselBinding.commonImageView.setCircularImageUrl(
             walkerPhotoUrl,
             R.drawable.ic_wag_dude

@@ -88,12 +88,12 @@ class EmailOrPhoneSignInFragment : BaseFragment() {
             WagEventsManager(it).postSegmentScreenEvents(SEGMENT_SIGN_IN_EMAIL_SCREEN)
         }
         // Falls back to findViewById when the binding does not provide the layout
-        loginEmailLayout = getBinding().loginEmailTextInputLayout ?: view.findViewById(
+        loginEmailLayout = getBinding().loginEmailTextInputLayout ?: view.findViewById<TextInputLayout>(
             R.id.loginEmailTextInputLayout
-        )
-        loginPhoneLayout = getBinding().loginPhoneTextInputLayout ?: view.findViewById(
+        )!!
+        loginPhoneLayout = getBinding().loginPhoneTextInputLayout ?: view.findViewById<TextInputLayout>(
             R.id.loginPhoneTextInputLayout
-        )
+        )!!
         initViews()
     }
 
@@ -373,7 +373,7 @@ class EmailOrPhoneSignInFragment : BaseFragment() {
         // An empty link string opens nothing.
         if (url.isNotEmpty()) {
             context?.run {
-                BrowserLauncher.launchUrl(
+                BrowserLauncher.openUrl(
                     this,
                     "", url
                 )
