@@ -147,7 +147,7 @@ class WagFireBaseMessagingService : FirebaseMessagingService() {
             val notificationPayload = NotificationPayload(remoteMessage.data);
 
             // Send push notification to the Twilio Conversations SDK for parsing
-            val conversationsClient = Application.getBasicChatClient().getConversationsClient();
+            val conversationsClient = Application.getBasicChatClient().conversationsClient;
             conversationsClient?.handleNotification(notificationPayload);
 
              // If the parse failed, nothing is shown
