@@ -311,7 +311,7 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
         setupActionButtons()
     }
 
-    private fun setupToolBar() {
+    override fun setupToolBar() {
         ActionBarUtils.setupWithToolbar(
             this, getString(R.string.empty),
             activityBinding.toolbarInclude.toolbar
@@ -363,12 +363,12 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
         }
         updateDropInItems()
         setupDropInItems()
-        setAppChatEnabled(walk.walkData?.isAppChatCapble ?: false)
+        isAppChatEnabled = walk.walkData?.isAppChatCapble ?: false
         chatObserverIfApplicable()
         setSmsHelpNumber()
     }
 
-    override fun onWalkInfoErrorUpdate(throwable: Throwable) {
+    override fun onWalkInfoErrorUpdate(throwable: Throwable?) {
         Logger2.logError("Request error: $throwable")
         showErrorAlertDialog(
             getString(R.string.error_title),
@@ -717,21 +717,17 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
         updateServiceStateButtonText(Walk.DropInServiceState.READY)
     }
 
-    override fun getHelpLayout(): com.galtara.walker.ui.component.HelpLayout {
-        return activityBinding.helpLayoutInclude.help
-    }
+    override val helpLayout: com.galtara.walker.ui.component.HelpLayout
+        get() = activityBinding.helpLayoutInclude.help
 
-    override fun getChangeServiceStateButton(): Button {
-        return activityBinding.changeServiceStateButton
-    }
+    override val changeServiceStateButton: Button
+        get() = activityBinding.changeServiceStateButton
 
-    override fun getSnackBarView(): View {
-        return activityBinding.dropInSnackBar
-    }
+    override val snackBarView: View
+        get() = activityBinding.dropInSnackBar
 
-    override fun getRootViewGroup(): ViewGroup {
-        return activityBinding.root
-    }
+    override val rootViewGroup: ViewGroup
+        get() = activityBinding.root
 
     companion object {
         const val ERROR_CODE = "1022"
