@@ -11,12 +11,14 @@ import com.galtara.walker.R;
 import com.galtara.walker.rest.RequestListener;
 import com.galtara.walker.util.AutoCompleteUtilKt;
 
-import g7.p;
+import com.mapbox.search.ResponseInfo;
+import com.mapbox.search.offline.OfflineResponseInfo;
+import com.mapbox.search.offline.OfflineSearchResult;
 
-import h7.n;
+import com.mapbox.search.record.HistoryRecord;
 
-import i7.e_2;
-import i7.h_2;
+import com.mapbox.search.result.SearchResult;
+import com.mapbox.search.result.SearchSuggestion;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,14 +28,13 @@ import app.image.KeyboardExtensionsKt;
 
 import logging.Logger2;
 
-import k7.c_2;
+import com.mapbox.search.ui.adapter.engines.SearchEngineUiAdapter;
 
-import o6.t;
 
 /**
  * The type Edit address profile activity.
  */
-public class EditAddressProfileActivity extends WalkerProfileUpdateActivity implements c_2.e_2 {
+public class EditAddressProfileActivity extends WalkerProfileUpdateActivity implements SearchEngineUiAdapter.SearchListener {
 
 
     /**
@@ -93,7 +94,7 @@ public class EditAddressProfileActivity extends WalkerProfileUpdateActivity impl
 
         initAutoCompleteClient();
         if (this.searchEngineUiAdapter != null) {
-            searchEngineUiAdapter.t(this);
+            searchEngineUiAdapter.addSearchListener(this);
         }
 
         editBioLayout.setVisibility(View.INVISIBLE);
@@ -110,7 +111,7 @@ public class EditAddressProfileActivity extends WalkerProfileUpdateActivity impl
     @Override
     protected void onDestroy() {
         if (this.searchEngineUiAdapter != null) {
-            searchEngineUiAdapter.F(this);
+            searchEngineUiAdapter.removeSearchListener(this);
         }
         super.onDestroy();
     }
@@ -134,19 +135,19 @@ public class EditAddressProfileActivity extends WalkerProfileUpdateActivity impl
      * UNUSED
      */
     @Override
-    public boolean onSuggestionSelected(@NonNull h_2 searchSuggestion) {
+    public boolean onSuggestionSelected(@NonNull SearchSuggestion searchSuggestion) {
         return false;
     }
 
     /**
-     * Stores the address of the selected {@link e_2} and shows its name.
+     * Stores the address of the selected {@link SearchResult} and shows its name.
      *
-     * @param searchResult The accepted {@link e_2}.
+     * @param searchResult The accepted {@link SearchResult}.
      */
-    private void applySearchResult(e_2 searchResult) {
+    private void applySearchResult(SearchResult searchResult) {
 
-        if (searchResult.v() != null) {
-            String address = searchResult.v().a() + ", " + searchResult.v().p();
+        if (searchResult.getAddress() != null) {
+            String address = searchResult.getAddress().formattedAddress() + ", " + searchResult.getAddress().getPostcode();
             Logger2.g("SearchResult clicked:%s", new Object[]{address});
 
             addressToBeSaved = address;
@@ -158,7 +159,7 @@ public class EditAddressProfileActivity extends WalkerProfileUpdateActivity impl
      * Called when a search result has been selected.
      */
     @Override
-    public void onSearchResultSelected(@NonNull e_2 searchResult, @NonNull t feedback) {
+    public void onSearchResultSelected(@NonNull SearchResult searchResult, @NonNull ResponseInfo feedback) {
         KeyboardExtensionsKt.hideKeyboard(this, null);
         applySearchResult(searchResult);
         AutoCompleteUtilKt.logNewRelicSuccess(getClassName(), getMethodName(), "Successfully selected Mapbox address");
@@ -168,7 +169,7 @@ public class EditAddressProfileActivity extends WalkerProfileUpdateActivity impl
      * UNUSED
      */
     @Override
-    public void onOfflineSearchResultSelected(@NonNull p offlineSearchResult, @NonNull g7.c_2 feedback) {
+    public void onOfflineSearchResultSelected(@NonNull OfflineSearchResult offlineSearchResult, @NonNull OfflineResponseInfo feedback) {
 
     }
 
@@ -176,7 +177,7 @@ public class EditAddressProfileActivity extends WalkerProfileUpdateActivity impl
      * UNUSED
      */
     @Override
-    public void onOfflineSearchResultsShown(@NonNull List<p> offlineSearchResults, @NonNull g7.c_2 feedback) {
+    public void onOfflineSearchResultsShown(@NonNull List<OfflineSearchResult> offlineSearchResults, @NonNull OfflineResponseInfo feedback) {
 
     }
 
@@ -184,29 +185,21 @@ public class EditAddressProfileActivity extends WalkerProfileUpdateActivity impl
      * UNUSED
      */
     @Override
-    public void onSearchResultsShown(@NonNull h_2 searchSuggestion, @NonNull List<e_2> results, @NonNull t feedback) {
+    public void onSearchResultsShown(@NonNull SearchSuggestion searchSuggestion, @NonNull List<SearchResult> results, @NonNull ResponseInfo feedback) {
     }
 
     /**
      * UNUSED
      */
     @Override
-    public void onSuggestionsShown(@NonNull List<h_2> suggestions, @NonNull t feedback) {
+    public void onSuggestionsShown(@NonNull List<SearchSuggestion> suggestions, @NonNull ResponseInfo feedback) {
     }
 
     /**
      * UNUSED
      */
     @Override
-    public void onFeedbackItemClick(@NonNull t feedback) {
-
-    }
-
-    /**
-     * UNUSED
-     */
-    @Override
-    public void onPopulateQueryClick(@NonNull h_2 suggestion, @NonNull t feedback) {
+    public void onFeedbackItemClick(@NonNull ResponseInfo feedback) {
 
     }
 
@@ -214,7 +207,15 @@ public class EditAddressProfileActivity extends WalkerProfileUpdateActivity impl
      * UNUSED
      */
     @Override
-    public void onHistoryItemClick(@NonNull n selectedSearch) {
+    public void onPopulateQueryClick(@NonNull SearchSuggestion suggestion, @NonNull ResponseInfo feedback) {
+
+    }
+
+    /**
+     * UNUSED
+     */
+    @Override
+    public void onHistoryItemClick(@NonNull HistoryRecord selectedSearch) {
 
     }
 

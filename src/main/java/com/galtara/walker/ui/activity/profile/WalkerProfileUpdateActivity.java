@@ -35,7 +35,7 @@ import com.galtara.walker.ui.activity.BaseActivity;
 import com.galtara.walker.ui.activity.WebViewActivity;
 import com.galtara.walker.util.AutoCompleteUtilKt;
 
-import search.AddressSearchAdapter;
+import com.mapbox.search.ui.adapter.engines.SearchEngineUiAdapter;
 
 /**
  * Base for profile edit screens. It inflates the shared layout and exposes its views as protected
@@ -63,7 +63,7 @@ public abstract class WalkerProfileUpdateActivity extends BaseActivity implement
     protected Toolbar toolbar;
     protected WalkerUpdateActivityBinding binding;
     protected SearchResultsView mapBoxSearchResultsView;
-    protected AddressSearchAdapter searchEngineUiAdapter = null;
+    protected SearchEngineUiAdapter searchEngineUiAdapter = null;
 
     /**
      * Only RESULT_OK updates the field, using addressToBeSaved; data is ignored.
@@ -109,7 +109,7 @@ public abstract class WalkerProfileUpdateActivity extends BaseActivity implement
     }
 
     @NonNull
-    protected AddressSearchAdapter getSearchEngineUIAdapter() {
+    protected SearchEngineUiAdapter getSearchEngineUIAdapter() {
         // Builds a new adapter on every call.
         return AutoCompleteUtilKt.initSearchEngineUiAdapter(this, mapBoxSearchResultsView);
     }
