@@ -130,7 +130,7 @@ class OvernightAvailabilityActivity : BaseActivity() {
             // Icons must be applied before resetCalendar, because resetCalendar clears
             // selectedDates.
             for (calendarDay in selectedDates) {
-                applyStateIcon(calendarDay, updatedState)
+                applyStateIcon(calendarDay, updatedState.first)
             }
             resetCalendar()
         }
@@ -138,7 +138,7 @@ class OvernightAvailabilityActivity : BaseActivity() {
         overnightAvailabilityViewModel.availabilityLiveData.observe(this) { availabilityResponses ->
             dismissProgressDialog()
             for (availability in availabilityResponses) {
-                val date = parseIsoDateTimeWithZone(availability.date)
+                val date = availability.date.parseIsoDateTimeWithZone()
                 val calendar = Calendar.getInstance()
 
                 date?.let { calendar.time = it }

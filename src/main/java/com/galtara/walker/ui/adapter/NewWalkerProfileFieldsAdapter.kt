@@ -45,7 +45,7 @@ class NewWalkerProfileFieldsAdapter(
          * Looked up in itemView on every access rather than stored in the holder.
          */
         val badgeLabel: TextView
-            get() = itemView.findViewById(R.id.field_label)
+            get() = itemView.findViewById<TextView>(R.id.field_label)!!
     }
     
 }

@@ -159,7 +159,7 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
         animateFabClick()
     }
 
-    private val startWalkListener: RequestListener = object : RequestListener {
+    private val startWalkListener: RequestListener = object : RequestListener() {
         override fun onError(response: Any) {
             // The request can finish after the activity has started going away, so no view is
             // touched then.
@@ -203,7 +203,7 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
         }
     }
 
-    private val resumeWalkListener: RequestListener = object : RequestListener {
+    private val resumeWalkListener: RequestListener = object : RequestListener() {
         override fun onError(response: Any) {
             if (isDying) return
             dismissProgressDialog()
