@@ -13,7 +13,7 @@ class ReleaseChangeLogLiveData internal constructor(private val apiClient: ApiCl
     /**
      * setValue is main-thread only, so both callbacks must arrive on the main thread.
      */
-    private val releaseChangeLogListener: RequestListener = object : RequestListener {
+    private val releaseChangeLogListener: RequestListener = object : RequestListener() {
         public override fun onError(response: Any?) {
             run {
                 if (response != null) {

@@ -35,7 +35,7 @@ class PastServicesViewModel(private val apiClientKotlin: ApiClientKotlin) : View
 
     fun blockPetParent(walkerId: String, ownerId: String) {
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            val call = apiClientKotlin.blockPetParent(walkerId = walkerId, petParentId = ownerId)
+            val call = apiClientKotlin.blockPetParent(walkerId = walkerId, ownerId = ownerId)
             if (call.isSuccessful) {
                 // Set before posting, so observers of the true value already see the flag raised.
                 BlockPetParentUtil.clearChatCache = true
@@ -49,7 +49,7 @@ class PastServicesViewModel(private val apiClientKotlin: ApiClientKotlin) : View
 
     fun unblockPetParent(walkerId: String, ownerId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val call = apiClientKotlin.unblockPetParent(walkerId = walkerId, petParentId = ownerId)
+            val call = apiClientKotlin.unblockPetParent(walkerId = walkerId, ownerId = ownerId)
             if (call.isSuccessful) {
                 blockPetParentLiveData.postValue(false)
             } else {
@@ -61,7 +61,7 @@ class PastServicesViewModel(private val apiClientKotlin: ApiClientKotlin) : View
 
     fun getBlockedPetParent(walkerId:String, ownerId:String){
         viewModelScope.launch(Dispatchers.IO) {
-            val call = apiClientKotlin.getBlockedPetParent(walkerId = walkerId, petParentId = ownerId)
+            val call = apiClientKotlin.getBlockedPetParent(walkerId = walkerId, ownerId = ownerId)
             // Any successful status means blocked and the body is not read; every failure,
             // whatever its code, means not blocked.
             if(call.isSuccessful)

@@ -14,7 +14,7 @@ class SettingsViewModelFactory(
 ) : ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Ignores modelClass and always returns a SettingsViewModel sharing this factory's
         // ApiClientKotlin.
         return SettingsViewModel(apiClientKotlin) as T

@@ -7,7 +7,7 @@ import com.galtara.walker.rest.RequestListener
 
 class WalkerBadgesLiveData(val apiClient: ApiClient) : MutableLiveData<WalkerBadgesResponse?>() {
     fun getWalkerBadges() {
-        apiClient.getWalkerBadges(object : RequestListener<Any> {
+        apiClient.getWalkerBadges(object : RequestListener() {
             override fun onError(throwable: Any?) {
                 // A failure sets the value to null and replaces any badges already held, so
                 // observers must handle null.

@@ -34,7 +34,7 @@ class WalkerServiceStatusViewModel : ViewModel() {
                 // enqueue returns at once, and the callback posts later. The call is not tied to
                 // viewModelScope, so its result can still be posted after the ViewModel is
                 // cleared.
-                apiClient.getWalkerServiceStatus(walkerId = walkerId).enqueue(object :
+                apiClient.getWalkerServiceStatus(walkerId).enqueue(object :
                     Callback<WalkerServiceStatusResponse> {
                     override fun onFailure(
                         call: Call<WalkerServiceStatusResponse>,
@@ -106,7 +106,7 @@ class WalkerServiceStatusViewModel : ViewModel() {
         viewModelScope.launch {
             walkerServiceStatusInfo.postValue(ApiRequestStatus.Loading)
             if (NetworkUtil.isNetworkAvailable(context = context)) {
-                apiClient.updateWalkerServiceStatus(walkerId = walkerId, walkerServiceStatusRequest = walkerServiceStatusRequest).enqueue(object :
+                apiClient.updateWalkerServiceStatus(walkerId, walkerServiceStatusRequest).enqueue(object :
                     Callback<WalkerServiceStatusResponse> {
                     override fun onFailure(
                         call: Call<WalkerServiceStatusResponse>,

@@ -35,7 +35,7 @@ class WalkerTrustedContactViewModel : ViewModel() {
             if (NetworkUtil.isNetworkAvailable(context = context)) {
                 // The callback outlives this coroutine because enqueue is not cancelled with
                 // viewModelScope.
-                apiClient.getWalkerTrustedContacts(walkerId = walkerId).enqueue(object :
+                apiClient.getWalkerTrustedContacts(walkerId).enqueue(object :
                     Callback<TrustedContactResponse> {
                     override fun onFailure(call: Call<TrustedContactResponse>, t: Throwable) {
                         // An HttpException keeps its own status code. Every other throwable is
@@ -87,8 +87,8 @@ class WalkerTrustedContactViewModel : ViewModel() {
             uploadTrustedContacts.postValue(ApiRequestStatus.Loading)
             if (NetworkUtil.isNetworkAvailable(context = context)) {
                 apiClient.uploadWalkerTrustedContacts(
-                    walkerId = walkerId,
-                    trustedContactRequest = walkerTrustedContactRequest).enqueue(object :
+                    walkerId,
+                    walkerTrustedContactRequest).enqueue(object :
                     Callback<TrustedContactResponse> {
                     override fun onFailure(call: Call<TrustedContactResponse>, t: Throwable) {
                         if (t is HttpException) {

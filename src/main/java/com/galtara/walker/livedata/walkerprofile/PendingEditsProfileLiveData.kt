@@ -1,7 +1,7 @@
 package com.galtara.walker.livedata.walkerprofile
 
 import androidx.lifecycle.LiveData
-import com.galtara.walker.livedata.ViewModelInterface
+import com.galtara.chatlibrary.viewmodel.ViewModelInterface
 import com.galtara.walker.model.walkerprofile.pending.edits.ProfileEditsRootResponse
 import com.galtara.walker.rest.ApiClient
 import com.galtara.walker.rest.RequestListener
@@ -14,7 +14,7 @@ class PendingEditsProfileLiveData constructor(private val apiClient: ApiClient) 
     /**
      * A null error response keeps the previous error, but value is always reset to null.
      */
-    private val profileEditsRootResponse = object : RequestListener {
+    private val profileEditsRootResponse = object : RequestListener() {
         override fun onError(response: Any?) {
             if (response != null) {
                 error = response

@@ -1,7 +1,7 @@
 package com.galtara.walker.livedata.walkerprofile
 
 import androidx.lifecycle.LiveData
-import com.galtara.walker.livedata.ViewModelInterface
+import com.galtara.chatlibrary.viewmodel.ViewModelInterface
 import com.galtara.walker.model.walkerprofile.preview.PhotoPreviewProfileResponse
 import com.galtara.walker.rest.ApiClient
 import com.galtara.walker.rest.RequestListener
@@ -14,7 +14,7 @@ class PhotoPreviewProfileLiveData (private val apiClient: ApiClient) :
     /**
      * On failure, value is always cleared. error is replaced only when the response is non-null.
      */
-    private val updatePhotoPreviewProfileListener = object : RequestListener {
+    private val updatePhotoPreviewProfileListener = object : RequestListener() {
         override fun onError(response: Any?) {
             if (response != null) {
                 error = response

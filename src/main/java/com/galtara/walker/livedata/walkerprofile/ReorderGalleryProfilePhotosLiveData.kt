@@ -3,7 +3,7 @@ package com.galtara.walker.livedata.walkerprofile
 import androidx.lifecycle.LiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import com.galtara.walker.livedata.ViewModelInterface
+import com.galtara.chatlibrary.viewmodel.ViewModelInterface
 import com.galtara.walker.model.walkerprofile.gallery.ProfileGalleryResponse
 import com.galtara.walker.rest.ApiClient
 

@@ -1,7 +1,7 @@
 package com.galtara.walker.livedata.walkerprofile
 
 import androidx.lifecycle.LiveData
-import com.galtara.walker.livedata.ViewModelInterface
+import com.galtara.chatlibrary.viewmodel.ViewModelInterface
 import com.galtara.walker.model.walkerprofile.update.profile.UpdateProfileResponse
 import com.galtara.walker.rest.ApiClient
 import com.galtara.walker.rest.RequestListener
@@ -15,7 +15,7 @@ class UpdateProfileLiveData (private val apiClient: ApiClient) :
     /**
      * Failure always publishes null. A null failure response keeps any earlier error.
      */
-    private val updateProfileResponseListener = object : RequestListener {
+    private val updateProfileResponseListener = object : RequestListener() {
         override fun onError(response: Any?) {
             if (response != null) {
                 error = response

@@ -24,10 +24,10 @@ class BookingRequestEditViewModel(
         serviceEditId: String,
         state: EditBookingRequestStates
     ) {
-        // acceptedStatus is always the ACCEPTED slug. The chosen state is sent in status.
+        // ownerStatus is always the ACCEPTED slug. The chosen state is sent in walkerStatus.
         val bookingRequest = BookRequestUpdateRequest(
-            acceptedStatus = EditBookingRequestStates.ACCEPTED.slug,
-            status = state.slug,
+            ownerStatus = EditBookingRequestStates.ACCEPTED.slug,
+            walkerStatus = state.slug,
         )
         // This runs on the IO dispatcher, so results must go out through postValue, not setValue.
         viewModelScope.launch(Dispatchers.IO) {

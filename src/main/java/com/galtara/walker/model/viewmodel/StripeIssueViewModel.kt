@@ -1,6 +1,7 @@
 package com.galtara.walker.model.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.galtara.walker.model.StripeIssueDashboardResponse
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galtara.walker.rest.ApiClientKotlin
@@ -14,7 +15,7 @@ class StripeIssueViewModel(
     /**
      * First is whether the request succeeded; second is the body, always null when it did not.
      */
-    val stripeDashboardUrlLiveData = MutableLiveData<Pair<Boolean, String?>>()
+    val stripeDashboardUrlLiveData = MutableLiveData<Pair<Boolean, StripeIssueDashboardResponse?>>()
 
     fun getStripeDashboardUrl(
         walkerId: String

@@ -9,7 +9,7 @@ import com.galtara.chatlibrary.manager.WAGChatLoggingSource
 import com.galtara.chatlibrary.manager.WagChatLogging
 import com.galtara.chatlibrary.model.ChatTokenResponse
 import com.galtara.walker.helper.SessionManager
-import com.galtara.walker.livedata.ViewModelInterface
+import com.galtara.chatlibrary.viewmodel.ViewModelInterface
 import com.galtara.walker.rest.ApiClient
 
 class ChatTokenLiveData(private val apiClient: ApiClient, private val sessionManager: SessionManager): LiveData<ChatTokenResponse>(), ViewModelInterface {

@@ -10,7 +10,7 @@ import com.galtara.chatlibrary.manager.WAGChatLoggingSource
 import com.galtara.chatlibrary.manager.WagChatErrorLogger
 import com.galtara.chatlibrary.manager.WagChatLogging
 import com.galtara.walker.helper.SessionManager
-import com.galtara.walker.livedata.ViewModelInterface
+import com.galtara.chatlibrary.viewmodel.ViewModelInterface
 import com.galtara.walker.model.chat.StartChatResponse
 import com.galtara.walker.rest.ApiClient
 

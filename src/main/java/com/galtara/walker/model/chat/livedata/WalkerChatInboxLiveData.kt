@@ -9,7 +9,7 @@ import com.galtara.chatlibrary.manager.WagChatErrorLogger
 import com.galtara.chatlibrary.manager.WagChatLogging
 import com.galtara.chatlibrary.manager.WagChatPerformance
 import com.galtara.walker.helper.SessionManager
-import com.galtara.walker.livedata.ViewModelInterface
+import com.galtara.chatlibrary.viewmodel.ViewModelInterface
 import com.galtara.walker.model.chat.ChatInboxResponse
 import com.galtara.walker.rest.ApiClient
 import io.reactivex.functions.Consumer
