@@ -99,18 +99,18 @@ class RateWagExperienceActivity : BaseActivity(), RateWagExperienceAdapter.RateW
 
             // Every row, including header and footer, is rebuilt with the new rating, the current
             // issue selection and the block flag.
-            val walkRateIssueList = it.getRateWagList()
+            val walkRateIssueList = it.rateWagList
             val updatedRateExperienceModelList = ArrayList<RateExperienceModel>()
             walkRateIssueList.forEach{rateExperienceModel->
                  updatedRateExperienceModelList.add(RateExperienceModel(
                         walkIssueData = rateExperienceModel.walkIssueData,
                         viewType = rateExperienceModel.viewType,
-                        rating = rating,
-                        selectedIssueIds=selectedIssueIds,
+                        currentRating = rating,
+                        checkedWalkIssueSet = selectedIssueIds,
                         dogImageList=rateExperienceModel.dogImageList,
                         dogNameList = rateExperienceModel.dogNameList,
-                        isBlockChecked = blockOwner,
-                        pawRatingChanged = true
+                        shouldBlockOwner = blockOwner,
+                        shouldVisible = true
                         )
                 )
             }
@@ -137,8 +137,9 @@ class RateWagExperienceActivity : BaseActivity(), RateWagExperienceAdapter.RateW
             showProgressDialog()
             // The progress dialog stays up through this call and is dismissed only when the issue
             // list loads or fails.
-            apiClient.getWalk(intentWalkId, object : RequestListener<Walk> {
-                override fun onSuccess(response: Walk) {
+            apiClient.getWalk(intentWalkId, object : RequestListener() {
+                override fun onSuccess(response: Any?) {
+                    response as Walk
                     // A walk with no data or no dog closes the screen.
                     if (response.walkData == null || response.walkData.dog == null) {
                         Logger.error("Null walk: $response")
@@ -151,7 +152,7 @@ class RateWagExperienceActivity : BaseActivity(), RateWagExperienceAdapter.RateW
                     }
                 }
 
-                override fun onError(response: Any) {
+                override fun onError(response: Any?) {
                     Logger.error("Request error: $response")
                     dismissProgressDialog()
                     finish()
@@ -166,7 +167,7 @@ class RateWagExperienceActivity : BaseActivity(), RateWagExperienceAdapter.RateW
     override fun onWalkIssueChipSelect(
         isChecked: Boolean,
         walkIssueId: Int,
-        selection: String
+        selection: String?
     ) {
         if (isChecked) selectedIssueIds.add(walkIssueId) else selectedIssueIds.remove(
             walkIssueId
@@ -246,7 +247,7 @@ class RateWagExperienceActivity : BaseActivity(), RateWagExperienceAdapter.RateW
                                                RateExperienceModel(
                                                    walkIssueData = walkRateIssues,
                                                    viewType = RateWagExperienceAdapter.ViewType.GROUP_BODY,
-                                                   pawRatingChanged= true
+                                                   shouldVisible = true
                                                )
                                         )
                                     }
@@ -270,11 +271,11 @@ class RateWagExperienceActivity : BaseActivity(), RateWagExperienceAdapter.RateW
 
     private fun submitRateWagExperience(walkId: String) {
         val rateWagExperienceRequest = RateWagExperienceRequest(
-            walkId = walkId,
-            walkRating = rating.toInt(),
-            blockAndRemoveWalkerUntilDate = blockOwner,
-            walkRatingFeedback = appIssuesComments,
-            walkRatingsReason = selectedIssueIds.toList()
+            walk_id = walkId,
+            rating = rating.toInt(),
+            block_owner = blockOwner,
+            comment = appIssuesComments,
+            issues = selectedIssueIds.toList()
         )
         // True only for a rating that truncates to 5 (5.0 to 5.99) with no comment and no selected
         // issues.
