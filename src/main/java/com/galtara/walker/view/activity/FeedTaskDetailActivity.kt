@@ -124,7 +124,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
     CancelPendingWalkDialogFragment.CancelPendingWalkListener {
 
     private lateinit var scheduleRequestNavigator: ScheduleRequestNavigator
-    private lateinit var binding: ItemTaskDetailsBinding
+    internal lateinit var binding: ItemTaskDetailsBinding
     private var googleMap: GoogleMap? = null
 
     private var isDogImageExpanded: Boolean = false
