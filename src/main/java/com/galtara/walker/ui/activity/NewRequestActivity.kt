@@ -17,6 +17,7 @@ import com.galtara.walker.model.Dog
 import com.galtara.walker.model.RebookRequest
 import com.galtara.walker.model.WalkEditRequest
 import com.galtara.walker.model.viewmodel.ServiceRequestViewModel
+import com.galtara.walker.rest.RequestListener
 import com.galtara.walker.ui.adapter.PayoutLineItemAdapter
 import com.galtara.walker.ui.fragment.ServiceRequestsFragment
 import com.galtara.walker.util.DateUtil
@@ -71,7 +72,7 @@ class NewRequestActivity : BaseActivity() {
         showProgressDialog()
         when {
             isBookingRequest -> viewModel.getBookingRequest(apiClient, walkerId, requestId)
-            isRebooking -> viewModel.getServiceRequest(apiClient, requestId)
+            isRebooking -> apiClient.getRebookRequests(requestId, rebookRequestListener)
             else -> viewModel.getEditRequest(apiClient, requestId)
         }
     }
@@ -80,10 +81,6 @@ class NewRequestActivity : BaseActivity() {
         viewModel.bookingRequestLiveData.observe(this) { data ->
             dismissProgressDialog()
             data?.data?.let { showBookingRequest(it) } ?: showLoadError()
-        }
-        viewModel.serviceRequestLiveData.observe(this) { response ->
-            dismissProgressDialog()
-            response?.rebookRequest?.let { showRebookRequest(it, response.availableHours) } ?: showLoadError()
         }
         viewModel.editRequestLiveData.observe(this) { response ->
             dismissProgressDialog()
@@ -94,6 +91,21 @@ class NewRequestActivity : BaseActivity() {
         viewModel.acceptEditRequestLiveData.observe(this) { onAnswered(it != null) }
         viewModel.declineRebookLiveData.observe(this) { onAnswered(it != null) }
         viewModel.declineEditRebookLiveData.observe(this) { onAnswered(it != null) }
+    }
+
+    // The view model's request live data only passes on inbox lists, so the single rebooking
+    // request is read here.
+    private val rebookRequestListener = object : RequestListener() {
+        override fun onError(error: Any?) {
+            dismissProgressDialog()
+            showLoadError()
+        }
+
+        override fun onSuccess(response: Any?) {
+            dismissProgressDialog()
+            val request = response as? RebookRequest
+            request?.rebookRequest?.let { showRebookRequest(it, request.availableHours) } ?: showLoadError()
+        }
     }
 
     private fun showBookingRequest(request: RebookRequest.BookingRequest) {
