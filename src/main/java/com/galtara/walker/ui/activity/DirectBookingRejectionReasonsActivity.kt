@@ -172,7 +172,7 @@ class DirectBookingRejectionReasonsActivity : BaseActivity() {
 
     @SuppressLint("RestrictedApi")
     override fun setupToolBar() {
-        val toolbar: Toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar: Toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         this.setSupportActionBar(toolbar)
         val actionBar: ActionBar? = this.supportActionBar
         actionBar?.setHomeAsUpIndicator(R.drawable.android_flavor_green_back_arrow)
