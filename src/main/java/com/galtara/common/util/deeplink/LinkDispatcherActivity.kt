@@ -38,10 +38,17 @@ open class LinkDispatcherActivity : BaseActivity() {
     }
 
     /**
-     * Only logs. An intent delivered here is not dispatched.
+     * A link that arrives while this activity still runs is dispatched like the launching one.
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Logger2.info(" onNewIntent $intent")
+        if (sessionManager.isLoggedIn()) {
+            try {
+                uriToIntentMapper.handleIntent(intent, sessionManager, eventsManager)
+            } catch (error: IllegalArgumentException) {
+                Logger2.error("Error mapping Intent", error)
+            }
+        }
     }
 }
