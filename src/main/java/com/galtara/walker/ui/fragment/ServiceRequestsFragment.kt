@@ -170,7 +170,7 @@ class ServiceRequestsFragment : BaseFragment(), ServiceRequestAdapter.OnRequestC
 
         bundle.putBoolean(IS_BOOKING_REQUEST, isBookingRequest)
         bundle.putInt(BUNDLE_WALK_TYPE_ID, walkType)
-        navigationManager.startActivity(context, NewRequestActivity::class.java, bundle)
+        navigationManager.startActivity(requireContext(), NewRequestActivity::class.java, bundle)
     }
 
     override fun onResume() {
@@ -241,8 +241,8 @@ class ServiceRequestsFragment : BaseFragment(), ServiceRequestAdapter.OnRequestC
                 }
             }
 
-            // Rebooking, edit-walk and booking requests are sorted together as one mixed list.
-            serviceRequests.sort()
+            // Rebooking, edit-walk and booking requests are sorted together as one mixed list, by date.
+            serviceRequests.sortBy { (it as? RebookRequest.Rebook)?.date ?: (it as? RebookRequest.BookingRequest)?.date }
 
             requestAdapter?.addRequests(serviceRequests)
 
