@@ -55,6 +55,7 @@ import com.galtara.walker.model.ScheduleRequest
 import com.galtara.walker.model.reporting.ReportingQuestionnaire
 import com.galtara.walker.model.viewmodel.ReportingViewModel
 import com.galtara.walker.model.viewmodel.feedModel.BidStatus
+import com.galtara.walker.model.viewmodel.feedModel.OwnerPreferences
 import com.galtara.walker.model.viewmodel.feedModel.Schedule
 import com.galtara.walker.model.viewmodel.pcg.pro.PCGProViewModel
 import com.galtara.walker.ui.activity.ActionBarActivity
@@ -161,6 +162,8 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
     private var pcgProViewModel: PCGProViewModel? = null
 
     private val lineItemAdapter = PayoutLineItemAdapter()
+
+    private val currentWalker get() = persistentDataManager.walker
 
     private fun showButtonsContainer() {
         binding.buttonsContainer.visibility = View.VISIBLE
@@ -411,7 +414,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
 
                     // Display Pet parent notes and preferences
                     val dogNotes = detailData.getString(dogNotes)
-                    val ownerPreferenceList: List<Any>? =
+                    val ownerPreferenceList: List<OwnerPreferences>? =
                         Parcels.unwrap(detailData.getParcelable<Parcelable>(ownerPreferenceList))
                     // The notes section is hidden only when both the notes and the preference list
                     // are empty. Each part is then shown on its own.
@@ -472,8 +475,8 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
         }
         // Multi-day text replaces whatever date label the branches above produced.
         if (walkType === WalkType.MULTI_DAY) {
-            binding.detailWhenText.text = joinDateLabels(
-                resources, detailData.getSerializable(dates) as List<Date>,
+            binding.detailWhenText.text = resources.joinDateLabels(
+                detailData.getSerializable(dates) as List<Date>,
                 detailData.getString(startTime)
             )
         }
@@ -722,7 +725,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
         // sent from that sheet. commitAllowingStateLoss lets the sheet be added after state is
         // saved, at the cost of losing it on restore.
         if (currentSchedule.fillStrategy == "pet_parent_choice" && scheduleId.isNotEmpty()) {
-            val walkerId: String = currentWalker.id
+            val walkerId: String = currentWalker?.id ?: persistentDataManager.userId
             PetParentMatchNotesBottomSheet.newInstance(scheduleId, walkerId).let {
                 val ft = supportFragmentManager.beginTransaction()
                 ft.add(it, "PetParentMatchNotesBottomSheet")
@@ -774,7 +777,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
         // The icon is hidden while animating. The end and cancel handlers restore the same state,
         // so an interrupted collapse still leaves the thumbnail opaque and the icon shown.
         expandIconImageView.isVisible = false
-        zoomImageUtil.collapseImage(expandedImageView,
+        zoomImageUtil.zoomOutToStart(expandedImageView,
             object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     thumbView.alpha = 1f
@@ -863,7 +866,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
         // The icon reappears on both end and cancel. The drawable swap below happens immediately,
         // so the icon already shows collapse when it returns.
         expandIconImageView.isVisible = false
-        zoomImageUtil.expandImage(thumbView, expandedImageView,
+        zoomImageUtil.zoomIn(thumbView, expandedImageView,
             expandedView, object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     zoomImageUtil.setCurrentAnimator(null)
@@ -917,12 +920,12 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    RequestScheduleViewModel(schedule) as T
+                    RequestScheduleViewModel(schedule.scheduleId.toString()) as T
             }
         }
         requestScheduleViewModel.setRequestScheduleLiveData(apiClientKotlin, schedule.scheduleId)
         CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch {
-            requestScheduleViewModel.requestSchedule(apiClientKotlin, schedule)
+            requestScheduleViewModel.requestScheduleLiveData?.requestSchedule(schedule.scheduleId, apiClientKotlin)
         }
         // These observers are attached after the request is launched. LiveData hands the latest
         // value to an observer that becomes active, so a result posted before this line is still
@@ -1147,7 +1150,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
         // The new scheduleId reaches it only through setTaskListLiveData.
         withViewModel({ CancelScheduleViewModel(scheduleId) }) {
             setTaskListLiveData(apiClient, scheduleId)
-            observe(taskListLiveData as LiveData<CancelPendingWalkResponse>, ::handleCancelResponse)
+            observe(getTaskListLiveData() as LiveData<CancelPendingWalkResponse>, ::handleCancelResponse)
         }
     }
 
@@ -1321,7 +1324,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
                 updateWalkerLocation()
 
                 // Include all places to be shown in map builder.
-                builder.include(ownerLatLng)
+                ownerLatLng?.let { builder.include(it) }
                 builder.include(walkerLatLng)
 
                 // build map fit boundaries with visual response protection
@@ -1611,18 +1614,18 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
     }
 
     private fun observeReportingData() {
-        reportingViewModel.getReportQuestionnaire()?.observe(this){ questionnaires ->
+        reportingViewModel.reportQuestionnaire.observe(this){ questionnaires ->
             showReportQuestionnaire(questionnaires)
         }
 
-        reportingViewModel.getReportAnsweredSuccessful()?.observe(this){ success ->
+        reportingViewModel.reportAnsweredSuccessful.observe(this){ success ->
             showReportThanks(success)
         }
     }
 
     private fun showReportQuestionnaire(questionnaires: List<ReportingQuestionnaire>) {
         questionnaires.firstOrNull()?.let { questionnaire ->
-            ReportingBottomSheetDialog.newInstance(questionnaire, ReportingItemClickListener(this@FeedTaskDetailActivity)).apply {
+            ReportingBottomSheetDialog.newInstance(questionnaire, reportDialog()).apply {
                 show(supportFragmentManager, "ReportingBottomSheetDialog")
             }
         }
@@ -1673,7 +1676,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
     private fun observePcgProStatus() {
         // Only the pro styling is applied. A later false value does not restore the default button
         // look.
-        pcgProViewModel?.getPcgProLiveData()?.let { pcgProData ->
+        pcgProViewModel?.pcgProLiveData?.let { pcgProData ->
             pcgProData.observe(this) { isPro ->
                 if (isPro == true) {
                     binding.requestButtonView.setBackgroundDrawableRes(R.drawable.states_rectangle_radius_yellow)

@@ -159,7 +159,7 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
         animateFabClick()
     }
 
-    private val startWalkListener: RequestListener = object : RequestListener {
+    private val startWalkListener: RequestListener = object : RequestListener() {
         override fun onError(response: Any) {
             // The request can finish after the activity has started going away, so no view is
             // touched then.
@@ -203,7 +203,7 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
         }
     }
 
-    private val resumeWalkListener: RequestListener = object : RequestListener {
+    private val resumeWalkListener: RequestListener = object : RequestListener() {
         override fun onError(response: Any) {
             if (isDying) return
             dismissProgressDialog()
@@ -311,7 +311,7 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
         setupActionButtons()
     }
 
-    private fun setupToolBar() {
+    override fun setupToolBar() {
         ActionBarUtils.setupWithToolbar(
             this, getString(R.string.empty),
             activityBinding.toolbarInclude.toolbar
@@ -363,12 +363,12 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
         }
         updateDropInItems()
         setupDropInItems()
-        setAppChatEnabled(walk.walkData?.isAppChatCapble ?: false)
+        isAppChatEnabled = walk.walkData?.isAppChatCapble ?: false
         chatObserverIfApplicable()
         setSmsHelpNumber()
     }
 
-    override fun onWalkInfoErrorUpdate(throwable: Throwable) {
+    override fun onWalkInfoErrorUpdate(throwable: Throwable?) {
         Logger2.logError("Request error: $throwable")
         showErrorAlertDialog(
             getString(R.string.error_title),
@@ -450,8 +450,8 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
         //show the extra dog count on the marker badge
         val dogCount = walk?.walkData?.dogCount ?: 0
         markerLayout?.let {
-            val badgeCountImageView = it.findViewById<ImageView>(R.id.badgeCountImageView)
-            val dogCountTextView = it.findViewById<TextView>(R.id.dogCountTextView)
+            val badgeCountImageView = it.findViewById<ImageView>(R.id.badgeCountImageView)!!
+            val dogCountTextView = it.findViewById<TextView>(R.id.dogCountTextView)!!
             // The badge counts dogs beyond the first. For 3 dogs it shows "+2". With 0 or 1 dog it
             // is hidden.
             if (dogCount > 1) {
@@ -717,21 +717,17 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
         updateServiceStateButtonText(Walk.DropInServiceState.READY)
     }
 
-    override fun getHelpLayout(): com.galtara.walker.ui.component.HelpLayout {
-        return activityBinding.helpLayoutInclude.help
-    }
+    override val helpLayout: com.galtara.walker.ui.component.HelpLayout
+        get() = activityBinding.helpLayoutInclude.help
 
-    override fun getChangeServiceStateButton(): Button {
-        return activityBinding.changeServiceStateButton
-    }
+    override val changeServiceStateButton: Button
+        get() = activityBinding.changeServiceStateButton
 
-    override fun getSnackBarView(): View {
-        return activityBinding.dropInSnackBar
-    }
+    override val snackBarView: View
+        get() = activityBinding.dropInSnackBar
 
-    override fun getRootViewGroup(): ViewGroup {
-        return activityBinding.root
-    }
+    override val rootViewGroup: ViewGroup
+        get() = activityBinding.root
 
     companion object {
         const val ERROR_CODE = "1022"
