@@ -128,10 +128,10 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
     protected lateinit var binding: ActivityChatMessageBinding
     protected lateinit var dogProfileTextView: TextView
     protected var imageLoader: ImageLoader? = null
-    protected var messagesAdapter: MessagesListAdapter<MessageItem>? = null
+    var messagesAdapter: MessagesListAdapter<MessageItem>? = null
     var conversation: Conversation? = null
     protected var basicClient: BasicChatClient? = null
-    protected val messages = ArrayList<MessageItem>()
+    val messages = ArrayList<MessageItem>()
     /**
      * Replaced by the client identity in onCreate.
      */
