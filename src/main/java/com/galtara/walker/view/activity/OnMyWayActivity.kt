@@ -635,13 +635,13 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
                 dismissProgressDialog()
             } else {
                 dismissProgressDialog()
-                if (startChatLiveData.getError() != null) {
+                if (startChatLiveData.error != null) {
                     // The error text is compared exactly. Any other wording falls through to the
                     // generic unavailable dialog.
-                    if (startChatLiveData.getError().toString() == "Chat channel could not be created because it is in a forced close state") {
+                    if (startChatLiveData.error.toString() == "Chat channel could not be created because it is in a forced close state") {
                         showErrorAlertDialog(getString(R.string.chat_ended), getString(R.string.chat_help_section), DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() })
                     } else {
-                        Timber.i("start chat error: ${startChatLiveData.getError()}")
+                        Timber.i("start chat error: ${startChatLiveData.error}")
                         showErrorAlertDialog(getString(R.string.chat_unavailable), getString(R.string.chat_customer_help), DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() })
                     }
                 }
