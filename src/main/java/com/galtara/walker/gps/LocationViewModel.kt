@@ -156,7 +156,7 @@ class LocationViewModel(
             )
             // Android restricts starting foreground services from the background. From the
             // background this only logs an error and starts nothing.
-            if (Application.getInstance().isInForeground) {
+            if (Application.getInstance().isInForeground()) {
                 context.startForegroundService(startIntent)
             } else {
                 NewRelicErrorLogger.logError(
@@ -175,7 +175,7 @@ class LocationViewModel(
         stopIntent.action = "ACTION_STOP_FOREGROUND_SERVICE"
         // The stop intent goes out only when the app is in the foreground and the service is
         // running. Otherwise only an error is logged.
-        if (Application.getInstance().isInForeground && isLocationServiceRunning()) {
+        if (Application.getInstance().isInForeground() && isLocationServiceRunning()) {
             context.startService(stopIntent)
         } else {
             NewRelicErrorLogger.logError(

@@ -121,7 +121,7 @@ abstract class BaseBookedActivity : BaseActivity() {
                 } else if (walkData.walkTypeId == TaskType.SPECIALITY_SERVICES.id) {
                     // Location updates are stopped only while the app is in the foreground, the
                     // same rule stopWalk follows.
-                    if (Application.getInstance().isInForeground) {
+                    if (Application.getInstance().isInForeground()) {
                         locationManager?.stopLocationUpdateService(locationViewModel)
                     }
                     apiClient.endWalk(walkData.walkId, "", endRequestListener)
@@ -384,7 +384,7 @@ abstract class BaseBookedActivity : BaseActivity() {
     fun stopWalk(walkId: String, endRequestListener: RequestListener, endEarlyReason: String = "",) {
         showProgressDialog()
 
-        if (Application.getInstance().isInForeground) {
+        if (Application.getInstance().isInForeground()) {
             locationManager?.stopLocationUpdateService(locationViewModel)
         }
 
