@@ -5,23 +5,23 @@ import android.util.TypedValue
 import androidx.annotation.AttrRes
 import com.mapbox.search.ui.view.SearchResultsView
 import com.galtara.walker.R
-import app.search.i_2
-import g7.h_2
-import g7.m
-import k7.c_2
-import o6.c0
-import o6.e0
-import o6.k0
-import o6.p
-import o6.w
-import r7.b
-import r7.d_2
+import com.mapbox.search.common.IsoCountryCode as i_2
+import com.mapbox.search.offline.OfflineSearchEngine as h_2
+import com.mapbox.search.offline.OfflineSearchEngineSettings as m
+import com.mapbox.search.ui.adapter.engines.SearchEngineUiAdapter as c_2
+import com.mapbox.search.SearchEngineSettings as c0
+import com.mapbox.search.SearchOptions as e0
+import com.mapbox.search.ServiceProvider as k0
+import com.mapbox.search.QueryType as p
+import com.mapbox.search.SearchEngine as w
+import com.mapbox.search.ui.view.DistanceUnitType as b
+import com.mapbox.search.ui.view.SearchMode as d_2
 
 /**
  * Shared options that limit results to address entries in the two listed countries.
  */
 val searchOptions = e0(
-    countries = listOf(i_2.K3, i_2.Q),
+    countries = listOf(i_2.UNITED_STATES, i_2.CANADA),
     types = listOf(p.ADDRESS)
 )
 
@@ -34,22 +34,22 @@ fun initSearchEngineUiAdapter(
     searchResultsView: SearchResultsView
 ): c_2 {
     val distanceUnits = b.IMPERIAL
-    searchResultsView.c(SearchResultsView.b(r7.a_2(distanceUnits)))
+    searchResultsView.initialize(SearchResultsView.Configuration(com.mapbox.search.ui.view.CommonSearchViewConfiguration(distanceUnits)))
 
-    val searchEngine = w.b(o6.a_2.GEOCODING, c0())
+    val searchEngine = w.createSearchEngineWithBuiltInDataProviders(com.mapbox.search.ApiType.GEOCODING, c0())
 
-    val secondaryEngine = h_2.a(m())
+    val secondaryEngine = h_2.create(m())
 
     val searchEngineUiAdapter = c_2(
         searchResultsView,
         searchEngine,
         secondaryEngine,
-        secondaryEngine.a().a(),
-        k0.b().c()
+        secondaryEngine.settings.locationProvider,
+        k0.INSTANCE.historyDataProvider()
     )
     // Online mode is set before returning, so callers always receive an adapter that is already
     // configured.
-    searchEngineUiAdapter.K(d_2.ONLINE)
+    searchEngineUiAdapter.searchMode = d_2.ONLINE
     return searchEngineUiAdapter
 }
 
@@ -62,8 +62,8 @@ fun logNewRelicError(className: String, methodName: String, message: String) {
         FeatureLoggingSource.AUTO_COMPLETE_TRACKING,
         className = className,
         methodName = methodName,
-        errorMessage = "Search Result Error",
-        note = message
+        message = "Search Result Error",
+        context = message
     )
 }
 
@@ -76,8 +76,8 @@ fun logNewRelicSuccess(
         FeatureLoggingSource.AUTO_COMPLETE_TRACKING,
         className = className,
         methodName = methodName,
-        actionKey = "Search Result Selected",
-        note = message
+        message = "Search Result Selected",
+        context = message
     )
 }
 

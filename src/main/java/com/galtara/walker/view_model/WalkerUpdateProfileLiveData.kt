@@ -14,7 +14,7 @@ import java.util.HashMap
  */
 class WalkerUpdateProfileLiveData(val apiClient: ApiClient): MutableLiveData<UpdateNewProfileResponse>() {
 
-    fun updateWalkerProfile(newProfile: HashMap<String, Any>){
+    fun updateWalkerProfile(newProfile: HashMap<String, Any?>){
         val walkerProfileUpdate = apiClient.updateNewWalkerProfile(newProfile)
 
         walkerProfileUpdate.subscribeOn(Schedulers.io())

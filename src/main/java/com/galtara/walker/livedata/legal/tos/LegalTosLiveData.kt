@@ -2,7 +2,7 @@ package com.galtara.walker.livedata.legal.tos
 
 import androidx.lifecycle.LiveData
 import com.galtara.walker.helper.SessionManager
-import com.galtara.chatlibrary.viewmodel.ViewModelInterface
+import com.galtara.walker.livedata.ViewModelInterface
 import com.galtara.walker.model.pcp.agreement.tos.TosResponse
 import com.galtara.walker.rest.ApiClient
 import com.galtara.walker.rest.RequestListener

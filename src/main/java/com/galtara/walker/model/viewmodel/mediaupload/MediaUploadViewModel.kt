@@ -12,6 +12,7 @@ import logging.Logger2
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import okhttp3.ResponseBody
 import retrofit2.Response
 import java.io.File
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -204,7 +205,7 @@ class MediaUploadViewModel: ViewModel() {
         mediaUploadUrlRequest: MediaUploadUrlRequest
     ) {
         viewModelScope.launch(Dispatchers.Main + exceptionHandler) {
-            val mediaUploadUrlResponse: Response<MediaUploadUrlResponse?>? =
+            val mediaUploadUrlResponse: Response<MediaUploadUrlResponse>? =
                 apiClientKotlin.getMediaUploadUrl(mediaUploadUrlRequest)
             // Assigned after the request returns. An event logged between the request and this
             // assignment still carries the previous request's value.
@@ -250,7 +251,7 @@ class MediaUploadViewModel: ViewModel() {
         mediaUploadUrlRequest: MediaUploadUrlRequest
     ) {
         viewModelScope.launch(Dispatchers.Main + exceptionHandler) {
-            val mediaUploadUrlResponse: Response<MediaUploadUrlResponse?>? =
+            val mediaUploadUrlResponse: Response<MediaUploadUrlResponse>? =
                 apiClientKotlin.getMediaUploadUrl(mediaUploadUrlRequest)
             requestPath = mediaUploadUrlRequest.refEntityType + ", " + mediaUploadUrlRequest.mediaItemType
             mediaUploadUrlResponse?.let {
@@ -290,7 +291,7 @@ class MediaUploadViewModel: ViewModel() {
                 // Uses the main upload's bucket and key from the latest getMediaUploadUrl.
                 photoData.fileBucket = s3Bucket
                 photoData.fileKey = key
-                val postPhotoDataToBEResponse: Response<Boolean?>? =
+                val postPhotoDataToBEResponse: Response<ResponseBody>? =
                     apiClientKotlin.postPhotoData(photoData)
                 postPhotoDataToBEResponse?.let {
                     if (it.isSuccessful) {
@@ -323,7 +324,7 @@ class MediaUploadViewModel: ViewModel() {
             photoData.fileKey = key
             // Posts to the same LiveData as postPhotoData, so observers cannot tell which of the
             // two calls finished.
-            val postPhotoDataToBEResponse: Response<Boolean?>? =
+            val postPhotoDataToBEResponse: Response<ResponseBody>? =
                 apiClientKotlin.postProfileGalleryData(photoData)
             postPhotoDataToBEResponse?.let {
                 if (it.isSuccessful) {
@@ -370,7 +371,7 @@ class MediaUploadViewModel: ViewModel() {
             // thumbnail
             videoData.videoThumbnailBucket = s3BucketThumbnail
             videoData.videoThumbnailKey = keyThumbnail
-            val postVideoDataToBEResponse: Response<Boolean?>? =
+            val postVideoDataToBEResponse: Response<ResponseBody>? =
                 apiClientKotlin.postVideoData(videoData)
             postVideoDataToBEResponse?.let {
                 if (it.isSuccessful) {
