@@ -13,6 +13,7 @@ public class ScaleRatingBar extends AppCompatRatingBar {
     }
 
     private OnRatingChangeListener onRatingChangeListener;
+    private float minimumStars;
 
     public ScaleRatingBar(Context context) {
         this(context, null);
@@ -28,6 +29,10 @@ public class ScaleRatingBar extends AppCompatRatingBar {
     }
 
     private void onChanged(RatingBar bar, float rating, boolean fromUser) {
+        if (rating < minimumStars) {
+            setRating(minimumStars);
+            return;
+        }
         if (fromUser) {
             animate().cancel();
             setScaleX(1.1f);
@@ -37,6 +42,11 @@ public class ScaleRatingBar extends AppCompatRatingBar {
         if (onRatingChangeListener != null) {
             onRatingChangeListener.onRatingChange(this, rating, fromUser);
         }
+    }
+
+    public void setMinimumStars(float minimumStars) {
+        this.minimumStars = minimumStars;
+        if (getRating() < minimumStars) setRating(minimumStars);
     }
 
     public void setOnRatingChangeListener(OnRatingChangeListener listener) {
