@@ -50,26 +50,26 @@ class AuthTokenManager(appInfo: UjetConfig, context: Context, executors: Executo
     private val userAction = userAction
     private val authTokenAction = authTokenAction
     private val prefs: SharedPreferences = context.getSharedPreferences("co.lorbemex.android.data.auth", Context.MODE_PRIVATE)
-    private val localBroadcast: LocalBroadcastManager = LocalBroadcastManager.getInstance(context)
+    val localBroadcast: LocalBroadcastManager = LocalBroadcastManager.getInstance(context)
     private val uson: Uson = Uson()
-    private val lock = ReentrantReadWriteLock()
+    val lock = ReentrantReadWriteLock()
     private val listeners = ArrayList<AuthTokenListener>()
     /**
      * Restored from prefs at construction, so a token persisted earlier is available before any
      * authenticate() call.
      */
-    private var authToken: AuthToken? = uson.deserialize(prefs.getString("auth_token", null), AuthToken::class.java)
-    private var logProxyUrl: String? = prefs.getString("log_proxy_url", null)
-    private var logProxyAuthToken: String? = prefs.getString("log_proxy_auth_token", null)
+    var authToken: AuthToken? = uson.deserialize(prefs.getString("auth_token", null), AuthToken::class.java)
+    var logProxyUrl: String? = prefs.getString("log_proxy_url", null)
+    var logProxyAuthToken: String? = prefs.getString("log_proxy_auth_token", null)
 
     /**
      * requestSeq counts issued requests and completedSeq holds the highest finished one; for
      * example, 3 issued and 2 finished means one is pending.
      */
     private var requestSeq = 0
-    private var completedSeq = 0
-    private var callId = 0
-    private var nonce: String? = null
+    var completedSeq = 0
+    var callId = 0
+    var nonce: String? = null
 
     @Synchronized private fun hasPendingRequests() = completedSeq < requestSeq
 
@@ -149,7 +149,7 @@ class AuthTokenManager(appInfo: UjetConfig, context: Context, executors: Executo
         payload.subdomain?.let { subdomain ->
             AppLogger.remoteLogger?.let { remoteLogger ->
                 remoteLogger.subdomain = subdomain
-                remoteLogger.logClient.setSubdomain(subdomain)
+                AppLogger.setRemoteLoggingDomain(subdomain)
             }
         }
 
@@ -438,7 +438,7 @@ class AuthTokenManager(appInfo: UjetConfig, context: Context, executors: Executo
         }
     }
 
-    interface AuthTokenListener {
+    internal interface AuthTokenListener {
         fun onAuthenticated(token: AuthToken)
         fun onAuthenticationFailed(error: Throwable)
     }

@@ -11,7 +11,7 @@ import java.io.Serializable
 class CallLogsRequest(logsData: List<LogData>) : Serializable {
 
     companion object {
-        private val usonParser: Uson = DependencyProvider.provideSerializer2()
+        val serializer: Uson = DependencyProvider.provideSerializer2()
     }
 
     /**

@@ -30,16 +30,16 @@ public final class DeferredQueue implements CompanyRepository {
     @Override
     public void loadCompany(@NonNull CompanyLoadCallback2 callback) {
         // Always goes to the source, whatever the ready flag says.
-        source.dispatch(callback);
+        source.getCompany(callback);
     }
 
     @Override
     public void getCompany(@NonNull final Callback2<Company> callback) {
         // Ready skips the source entirely, even if it holds a value.
         if (ready) {
-            this.deferred.get(new SequentialResultListener(this, callback));
+            this.deferred.getCompany(new SequentialResultListener(this, callback));
         } else {
-            this.source.get(new Callback2<Company>() {
+            this.source.getCompany(new Callback2<Company>() {
                 @Override
                 public void onSuccess(@NonNull Company result) {
                     callback.onSuccess(result);
@@ -49,7 +49,7 @@ public final class DeferredQueue implements CompanyRepository {
                 public void onFailure() {
                     // A source miss falls back to the deferred repository. Its result is then
                     // saved into the source.
-                    deferred.get(new SequentialResultListener(DeferredQueue.this, callback));
+                    deferred.getCompany(new SequentialResultListener(DeferredQueue.this, callback));
                 }
             });
         }

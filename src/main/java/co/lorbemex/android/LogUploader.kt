@@ -112,7 +112,7 @@ class LogUploader(
             logBuffer.messages.add(logData)
         }
 
-        if (logBuffer.snapshot().size >= flushThreshold) {
+        if (logBuffer.getMessages().size >= flushThreshold) {
             flush()
         }
     }
@@ -120,7 +120,7 @@ class LogUploader(
     @VisibleForTesting
     @Synchronized
     fun flush() {
-        val snapshot = logBuffer.snapshot()
+        val snapshot = logBuffer.getMessages()
 
         // When disabled, entries stay buffered rather than being dropped.
         if (snapshot.isEmpty() || !enabled) return
@@ -129,7 +129,7 @@ class LogUploader(
         val proxyAuthToken = proxyAuthToken
         // Without proxy details nothing is sent and entries remain buffered.
         if (proxyUrl == null || proxyAuthToken == null) {
-            AppLogger.logError("ERROR: Invalid Logger Proxy details")
+            AppLogger.logErrorMessage("ERROR: Invalid Logger Proxy details")
             return
         }
 
@@ -139,8 +139,8 @@ class LogUploader(
         // Clear the buffer before sending
         synchronized(logBuffer) { logBuffer.messages = ArrayList() }
         // Serialize the log data to json format
-        val payload = LogsRequest(snapshot)
-        val json = LogsRequest.serializer.serialize(payload)
+        val payload = CallLogsRequest(snapshot)
+        val json = CallLogsRequest.serializer.serialize(payload)
 
         val requestBuilder = HttpRequest.Builder(url)
         // Keeps any headers the builder already has and adds the bearer token.

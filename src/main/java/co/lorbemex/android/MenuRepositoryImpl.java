@@ -23,7 +23,7 @@ public final class MenuRepositoryImpl implements MenuRepository {
 
     public boolean menuCacheValid = true;
 
-    public MenuRepositoryImpl(@NonNull RemoteMenuService remoteRepository, @NonNull LocalMenuService localRepository) {
+    public MenuRepositoryImpl(@NonNull MenuService remoteRepository, @NonNull MenuService localRepository) {
         this.remoteRepository = remoteRepository;
         this.localRepository = localRepository;
     }

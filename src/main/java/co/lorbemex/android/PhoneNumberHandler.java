@@ -11,7 +11,7 @@ import co.lorbemex.android.clean.entity.device.PhoneNumber;
 public final class PhoneNumberHandler extends UseCase<PhoneNumberHandler.PhoneNumberRequest, PhoneNumberHandler.PhoneNumberResult> {
     public final PhoneNumberProvider source;
 
-    public PhoneNumberHandler(@NonNull PhoneNumberProviderImpl source) {
+    public PhoneNumberHandler(@NonNull PhoneNumberProvider source) {
         this.source = source;
     }
 
@@ -19,9 +19,9 @@ public final class PhoneNumberHandler extends UseCase<PhoneNumberHandler.PhoneNu
     public final void execute(PhoneNumberRequest phoneNumberRequest) {
         PhoneNumber phoneNumber = source.getPhoneNumber();
         if (phoneNumber != null && phoneNumber.isValid()) {
-            useCaseCallback.onSuccess(new PhoneNumberResult(phoneNumber));
+            callback.onSuccess(new PhoneNumberResult(phoneNumber));
         } else {
-            useCaseCallback.onError();
+            callback.onError();
         }
     }
 

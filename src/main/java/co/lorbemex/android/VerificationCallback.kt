@@ -5,16 +5,16 @@ import co.lorbemex.android.clean.entity.enduser.EndUser
 class VerificationCallback(
     val callManager: AuthTokenManager,
     val menuId: Int,
-    val language: String,
+    val language: String?,
     val user: EndUser
-) : Callback2 {
+) : UseCase.ResponseCallback<PhoneNumberHandler.PhoneNumberResult> {
     /**
      * Either way an auth token is requested. Only a successful lookup supplies the number, and
      * onError passes null.
      */
-    override fun onResponse(value: Any) {
-        val response = value as PhoneNumberResult
-        val phoneNumber = response.phoneNumber
+    override fun onSuccess(value: PhoneNumberHandler.PhoneNumberResult) {
+        val response = value
+        val phoneNumber = response.number
         callManager.requestAuthToken(menuId, language, user, phoneNumber.asString())
     }
 

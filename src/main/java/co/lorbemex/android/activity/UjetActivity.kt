@@ -356,7 +356,7 @@ internal class UjetActivity : ActionBarHost(), IncomingCallView2 {
         if (parseIntent(intent)) {
             val callId = callId
             if (callId != null) {
-                session?.reset()
+                session?.invalidateAuthToken()
                 val nonce = nonce
                 if (nonce != null) {
                     session?.let {
@@ -505,7 +505,7 @@ internal class UjetActivity : ActionBarHost(), IncomingCallView2 {
         if (parseIntent(intent)) {
             val callId = callId
             if (callId != null) {
-                session?.reset()
+                session?.invalidateAuthToken()
                 val nonce = nonce
                 if (nonce != null) {
                     session?.let {

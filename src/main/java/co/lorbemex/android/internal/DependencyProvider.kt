@@ -272,7 +272,7 @@ object DependencyProvider {
         // A live MenuRepositoryImpl keeps the RetrofitFactory and MenuFetcher it was built with.
         var menuRepository = MenuRepositoryImpl.instanceRef?.get()
         if (menuRepository == null) {
-            menuRepository = MenuRepositoryImpl(retrofitFactory, menuFetcher)
+            menuRepository = MenuRepositoryImpl(menuFetcher, retrofitFactory)
             MenuRepositoryImpl.instanceRef = WeakReference(menuRepository)
         }
         return menuRepository

@@ -24,10 +24,23 @@ object AccessibilityUtil {
     const val BUTTON_ROLE = "Button"
     const val IMAGE_ROLE = "Image"
 
+    @set:JvmName("assignBackButtonClicked")
     var isBackButtonClicked = false
     var isCountryCodeClicked = false
     var isPsaActionClicked = false
+    @set:JvmName("assignIgnoreNextButtonFocus")
     var ignoreNextButtonFocus = false
+
+    @JvmName("checkBackButtonClicked")
+    fun isBackButtonClicked(): Boolean = isBackButtonClicked
+
+    fun setBackButtonClicked(clicked: Boolean) {
+        isBackButtonClicked = clicked
+    }
+
+    fun setIgnoreNextButtonFocus(ignore: Boolean) {
+        ignoreNextButtonFocus = ignore
+    }
 
     /**
      * Keyed by adapter position. Entries stay until clearAnnouncementMap, so a position reused by
