@@ -23,9 +23,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
@@ -52,7 +55,7 @@ final class Routes {
         r.requests();
     }
 
-    // ---- sign-in ---------------------------------------------------------------------------
+    // sign-in
 
     private JsonObject authConf() {
         return b.state().getAsJsonObject("auth");
@@ -86,7 +89,7 @@ final class Routes {
         long refreshMinutes = conf.get("refreshDays").getAsLong() * 24 * 60;
         String access = b.issue("access", minutes, null);
         String refresh = b.issue("refresh", refreshMinutes, null);
-        return obj("id", Integer.parseInt(str(b.walker(), "id")), "token", access,
+        return obj("id", walkerId(), "token", access,
                 "session", session(access, minutes), "refresh", session(refresh, refreshMinutes));
     }
 
@@ -100,8 +103,16 @@ final class Routes {
         return f.format(d);
     }
 
-    private static WalkerBackend.Res invalid(String type, String detail) {
+    private static WalkerBackend.Res invalidAs(String type, String detail) {
         return status(400, problem(400, type, detail));
+    }
+
+    private static WalkerBackend.Res invalid(String detail) {
+        return invalidAs("_request.invalid", detail);
+    }
+
+    private static WalkerBackend.Res notFound(String detail) {
+        return status(404, problem(404, "_request.not_found", detail));
     }
 
     private void auth() {
@@ -113,7 +124,7 @@ final class Routes {
             boolean found = id != null && "walker".equals(r.arg("userRoleType")) && !bool(w, "is_deleted_account")
                     && ("phone".equals(method) ? lastDigits(id, 10).equals(lastDigits(str(w, "phone"), 10)) && !lastDigits(id, 10).isEmpty()
                     : id.trim().equalsIgnoreCase(str(w, "email")));
-            if (!found) return invalid("_request.invalid", "No walker account matches " + id);
+            if (!found) return invalidAs("_request.invalid", "No walker account matches " + id);
             boolean twoFactor = bool(w, "two_factor");
             JsonArray methods = twoFactor ? JsonParser.parseString("[\"two-factor-password\"]").getAsJsonArray()
                     : authConf().getAsJsonArray("codeMethods");
@@ -121,8 +132,8 @@ final class Routes {
         });
         b.open("POST", "/api/v5/authentication/code", r -> {
             JsonObject s = signInSession(r.arg("sessionToken"));
-            if (s == null) return invalid("_request.invalid", "The sign-in session has expired");
-            if (bool(b.walker(), "two_factor") && !bool(s, "password_checked")) return invalid("_request.invalid", "Password first");
+            if (s == null) return invalidAs("_request.invalid", "The sign-in session has expired");
+            if (bool(b.walker(), "two_factor") && !bool(s, "password_checked")) return invalidAs("_request.invalid", "Password first");
             String code = b.randomCode();
             s.addProperty("code", code);
             s.addProperty("code_method", r.arg("authenticationMethod"));
@@ -132,22 +143,22 @@ final class Routes {
         });
         b.open("POST", "/api/v6/authentication/verify", r -> {
             JsonObject s = signInSession(r.arg("sessionToken"));
-            if (s == null || !s.has("code")) return invalid("_request.invalid", "The sign-in session has expired");
-            if (!s.get("code").getAsString().equals(r.arg("code"))) return invalid("_auth.invalid_one_time_code", "Wrong code");
+            if (s == null || !s.has("code")) return invalidAs("_request.invalid", "The sign-in session has expired");
+            if (!s.get("code").getAsString().equals(r.arg("code"))) return invalidAs("_auth.invalid_one_time_code", "Wrong code");
             b.state().getAsJsonObject("tokens").remove(r.arg("sessionToken"));
             return signedIn();
         });
         b.open("POST", "/api/v6/authentication/password", r -> {
             JsonObject s = signInSession(r.arg("sessionToken"));
-            if (s == null || bool(b.walker(), "two_factor")) return invalid("_request.invalid", "The sign-in session has expired");
-            if (!passwordMatches(r.arg("password"))) return invalid("_auth.invalid_password", "Wrong password");
+            if (s == null || bool(b.walker(), "two_factor")) return invalidAs("_request.invalid", "The sign-in session has expired");
+            if (!passwordMatches(r.arg("password"))) return invalidAs("_auth.invalid_password", "Wrong password");
             b.state().getAsJsonObject("tokens").remove(r.arg("sessionToken"));
             return signedIn();
         });
         b.open("POST", "/api/v5/authentication/two-factor-password", r -> {
             JsonObject s = signInSession(r.arg("sessionToken"));
-            if (s == null) return invalid("_request.invalid", "The sign-in session has expired");
-            if (!passwordMatches(r.arg("password"))) return invalid("_auth.invalid_password", "Wrong password");
+            if (s == null) return invalidAs("_request.invalid", "The sign-in session has expired");
+            if (!passwordMatches(r.arg("password"))) return invalidAs("_auth.invalid_password", "Wrong password");
             b.state().getAsJsonObject("tokens").remove(r.arg("sessionToken"));
             return obj("preferredMethod", "code-sms", "sessionToken", newSignInSession(true),
                     "allowedMethods", JsonParser.parseString("[\"code-sms\"]"));
@@ -200,18 +211,24 @@ final class Routes {
         });
     }
 
-    // ---- walker ----------------------------------------------------------------------------
+    // walker
 
-    private static final String[] SECRET = {"password", "two_factor", "status", "referral_code", "business", "flagged"};
+    private static final String[] SECRET = {"password", "two_factor", "status", "referral_code", "business", "flagged", "pending_edits"};
+
+    private int walkerId() {
+        return Integer.parseInt(str(b.walker(), "id"));
+    }
 
     private List<JsonObject> mine(String... states) {
         String id = str(b.walker(), "id");
-        return where(b.arr("services"), s -> id.equals(str(s, "walker_id")) && java.util.Arrays.asList(states).contains(str(s, "state")));
+        return where(b.arr("services"), s -> id.equals(str(s, "walker_id")) && Arrays.asList(states).contains(str(s, "state")));
     }
 
     /** The walker as /api/walker/full gives it (Walker's fields). */
     private JsonObject walkerFull() {
         JsonObject w = b.walker().deepCopy();
+        w.addProperty("picture", media(str(w, "picture")));
+        w.addProperty("thumb", media(str(w, "thumb")));
         for (String k : SECRET) w.remove(k);
         List<JsonObject> done = mine("completed");
         w.addProperty("success", true);
@@ -224,6 +241,11 @@ final class Routes {
         w.add("feature_flags", obj("is_walker_to_walker_referral_enabled",
                 bool(b.walker().getAsJsonObject("walker_to_walker_referral"), "is_walker_to_walker_referral_enabled")));
         return w;
+    }
+
+    /** Seeded images are paths on this server; uploaded ones are full URLs already. */
+    private String media(String path) {
+        return path == null || path.isEmpty() || path.startsWith("http") ? path : b.url() + path;
     }
 
     private float averageRating() {
@@ -239,7 +261,7 @@ final class Routes {
             JsonObject w = b.walker();
             if (!r.arg("walkerId").equals(str(w, "id"))) return status(404, fail(404, "Walker not found"));
             return v4(obj("id", Integer.parseInt(str(w, "id")), "uuid", str(w, "uuid"), "firstName", str(w, "first_name"),
-                    "lastName", str(w, "last_name"), "imageUrl", str(w, "picture"), "thumbUrl", str(w, "thumb"),
+                    "lastName", str(w, "last_name"), "imageUrl", media(str(w, "picture")), "thumbUrl", media(str(w, "thumb")),
                     "rating", averageRating(), "reviewCount", b.arr("reviews").size(), "status", str(w, "status")));
         });
         b.on("GET", "/rest/v1/walker/{walker_id}/features", r -> b.state().get("features"));
@@ -252,7 +274,7 @@ final class Routes {
         });
     }
 
-    // ---- shapes of a service ---------------------------------------------------------------
+    // shapes of a service
 
     private JsonObject owner(JsonObject s) {
         return find(b.arr("owners"), "id", str(s, "owner_id"));
@@ -332,8 +354,8 @@ final class Routes {
         return obj("success", true, "walk_id", str(s, "id"), "schedule_id", str(s, "schedule_id"),
                 "is_recurring", bool(s, "is_recurring") ? 1 : 0, "start_time", start, "end_time", plusMinutes(start, length(s)),
                 "walk_start", s.get("walk_start"), "walk_end", s.get("walk_end"), "walk_started", s.get("walk_start"), "date", day(start),
-                "is_completed", "completed".equals(state) ? 1 : 0, "is_started", java.util.Arrays.asList("started", "completed").contains(state) ? 1 : 0,
-                "is_engaged", java.util.Arrays.asList("engaged", "started").contains(state) ? 1 : 0, "is_cancelled", "cancelled".equals(state) ? 1 : 0,
+                "is_completed", "completed".equals(state) ? 1 : 0, "is_started", Arrays.asList("started", "completed").contains(state) ? 1 : 0,
+                "is_engaged", Arrays.asList("engaged", "started").contains(state) ? 1 : 0, "is_cancelled", "cancelled".equals(state) ? 1 : 0,
                 "is_confirmed", 1, "is_aborted", 0, "is_meet_and_greet", num(s, "walk_type_id") == 2 ? 1 : 0,
                 "is_report_card_submitted", s.has("report_card") ? 1 : 0, "state", state,
                 "address", str(o, "address"), "apt", str(o, "apt"), "city", str(o, "city"), "zipcode", str(o, "zipcode"),
@@ -353,7 +375,7 @@ final class Routes {
         return s != null && str(b.walker(), "id").equals(str(s, "walker_id")) ? s : null;
     }
 
-    // ---- feed and booking ------------------------------------------------------------------
+    // feed and booking
 
     private void feed() {
         b.on("GET", "/v2/walker/feed", r -> {
@@ -369,25 +391,44 @@ final class Routes {
         });
         b.on("POST", "/api/schedules/request", r -> {
             JsonObject s = find(b.arr("services"), "schedule_id", r.arg("schedule_id"));
+            JsonObject w = b.walker();
             if (s == null) return fail(404, "This request is no longer available");
-            if (!"open".equals(str(s, "state"))) return fail(409, "This request has already been filled");
-            if (bool(b.walker(), "flagged")) {
-                return obj("success", true, "data", obj("request", obj("schedule_id", r.arg("schedule_id"), "rejected_flagged", true,
-                        "status_string", "rejected", "unflag_price", 2500, "walker_id", str(b.walker(), "id"))));
+            if (str(w, "picture") == null || str(w, "picture").isEmpty()) {
+                return obj("success", false, "status", 403, "type", "_walker.missing_profile_photo", "detail", "Missing profile photo");
             }
-            s.addProperty("state", "booked");
-            s.addProperty("walker_id", str(b.walker(), "id"));
-            s.addProperty("eta", r.arg("eta"));
-            s.addProperty("request_note", r.arg("note"));
-            s.addProperty("request_source", r.arg("source"));
-            if (r.arg("num_months_available") != null) s.addProperty("num_months_available", Integer.parseInt(r.arg("num_months_available")));
-            return obj("success", true, "data", obj("request", obj("is_autoapproved", true, "schedule_id", r.arg("schedule_id"),
-                    "status_string", "approved", "eta", r.arg("eta"), "eta_made_at_timestamp", now(), "rejected_flagged", false,
-                    "rejected_cover_abuse", false, "walker_id", str(b.walker(), "id"), "time", now())));
+            JsonObject pcp = w.has("agreements") ? w.getAsJsonObject("agreements").getAsJsonObject("pet_care_provider") : null;
+            if (pcp != null && bool(pcp, "require")) return fail(412, "_walker.pcg_agreement_not_signed");
+            JsonObject request = obj("schedule_id", r.arg("schedule_id"), "walker_id", str(w, "id"), "eta", r.arg("eta"),
+                    "eta_made_at_timestamp", now(), "time", now(), "is_autoapproved", false, "rejected_flagged", false, "rejected_cover_abuse", false);
+            long since = System.currentTimeMillis() - 30L * 24 * 3600 * 1000;
+            if (bool(w, "flagged")) {
+                merge(request, obj("status_string", "rejected", "rejected_flagged", true, "unflag_price", num(b.doc("fees"), "off_platform_fee"), "rejected_time_remaining", "7 days"));
+            } else if (where(b.arr("covers"), c -> WalkerBackend.parse(str(c, "created_at")).getTime() >= since).size() >= 3) {
+                merge(request, obj("status_string", "rejected", "rejected_cover_abuse", true, "rejected_time_remaining", "7 days"));
+            } else if (!"open".equals(str(s, "state"))) {
+                request.addProperty("status_string", "rejected");
+            } else {
+                Date start = WalkerBackend.parse(str(s, "start_time"));
+                for (JsonObject other : mine("booked", "engaged", "started")) {
+                    Date o = WalkerBackend.parse(str(other, "start_time"));
+                    if (o != null && start != null && o.getTime() < start.getTime() + length(s) * 60_000L
+                            && start.getTime() < o.getTime() + length(other) * 60_000L) {
+                        return fail(417, "You already have a service booked at this time");
+                    }
+                }
+                s.addProperty("state", "booked");
+                s.addProperty("walker_id", str(w, "id"));
+                s.addProperty("eta", r.arg("eta"));
+                s.addProperty("request_note", r.arg("note"));
+                s.addProperty("request_source", r.arg("source"));
+                if (r.arg("num_months_available") != null) s.addProperty("num_months_available", Integer.parseInt(r.arg("num_months_available")));
+                merge(request, obj("status_string", "confirmed", "is_autoapproved", true));
+            }
+            return obj("success", true, "data", obj("request", request));
         });
         b.on("POST", "/walker/unassign_schedule", r -> {
             JsonObject s = service(r.arg("schedule_id"));
-            if (s == null || !java.util.Arrays.asList("booked", "engaged").contains(str(s, "state"))) return fail(404, "No pending service to cancel");
+            if (s == null || !Arrays.asList("booked", "engaged").contains(str(s, "state"))) return fail(404, "No pending service to cancel");
             s.addProperty("state", "open");
             s.remove("walker_id");
             return ok();
@@ -416,7 +457,7 @@ final class Routes {
         return obj("items", out, "total", items.size(), "page", page, "perPage", perPage, "lastPage", Math.max(1, (items.size() + perPage - 1) / perPage));
     }
 
-    // ---- booked services and live walks ----------------------------------------------------
+    // booked services and live walks
 
     private static double miles(JsonObject a, JsonObject c) {
         double lat1 = Math.toRadians(a.get("latitude").getAsDouble()), lat2 = Math.toRadians(c.get("latitude").getAsDouble());
@@ -454,7 +495,7 @@ final class Routes {
         b.on("POST", "/walker/walkengaged", r -> {
             JsonObject s = service(r.arg("walk_id"));
             if (s == null) return notYours();
-            if (!java.util.Arrays.asList("booked", "engaged").contains(str(s, "state"))) return fail(409, "This service has already started");
+            if (!Arrays.asList("booked", "engaged").contains(str(s, "state"))) return fail(409, "This service has already started");
             s.addProperty("state", "engaged");
             s.addProperty("eta", r.arg("eta"));
             return ok();
@@ -463,7 +504,7 @@ final class Routes {
             JsonObject s = service(r.arg("walk_id"));
             if (s == null) return notYours();
             if ("started".equals(str(s, "state"))) return ok();
-            if (!java.util.Arrays.asList("booked", "engaged").contains(str(s, "state"))) return fail(409, "This service cannot be started");
+            if (!Arrays.asList("booked", "engaged").contains(str(s, "state"))) return fail(409, "This service cannot be started");
             if (!mine("started").isEmpty()) return fail(409, "Another service is in progress");
             s.addProperty("state", "started");
             s.addProperty("walk_start", now());
@@ -547,7 +588,7 @@ final class Routes {
         });
         b.on("GET", "/api/v6/services/{identifier}/report-card", r -> {
             JsonObject s = service(r.arg("identifier"));
-            if (s == null || !s.has("report_card")) return status(404, problem(404, "_request.not_found", "No report card"));
+            if (s == null || !s.has("report_card")) return notFound("No report card");
             JsonObject c = s.getAsJsonObject("report_card");
             JsonArray photos = s.has("photos") ? s.getAsJsonArray("photos") : new JsonArray();
             return obj("note", str(c, "note"), "isPee", bool(c, "is_pee"), "isPoo", bool(c, "is_poo"), "isDoorLocked", bool(c, "is_door_locked"),
@@ -597,7 +638,7 @@ final class Routes {
             for (JsonObject n : where(b.arr("walk_notes"), n -> r.arg("ownerIdentifier").equals(str(n, "owner_id")))) {
                 JsonArray up = n.getAsJsonArray("upvotes");
                 items.add(obj("uuid", str(n, "id"), "tag", str(n, "tag"), "content", str(n, "note"), "createdAt", str(n, "created_at"),
-                        "score", up.size(), "isUpvoted", up.contains(new com.google.gson.JsonPrimitive(r.arg("walkerIdentifier")))));
+                        "score", up.size(), "isUpvoted", up.contains(new JsonPrimitive(r.arg("walkerIdentifier")))));
             }
             return page(items, r);
         });
@@ -612,7 +653,7 @@ final class Routes {
             s.add("walker_rating", rating);
             if (bool(rating, "block_owner")) b.arr("blocked_owners").add(str(s, "owner_id"));
             return obj("success", true, "rateWalkExperienceData", obj("id", b.nextId(), "walk_id", num(s, "id"), "walker_id",
-                    Integer.parseInt(str(b.walker(), "id")), "owner_id", Integer.parseInt(str(s, "owner_id")), "rating", num(rating, "rating"),
+                    walkerId(), "owner_id", Integer.parseInt(str(s, "owner_id")), "rating", num(rating, "rating"),
                     "comment", str(rating, "comment"), "block_owner", bool(rating, "block_owner"), "walk_issues", new JsonArray()));
         });
         b.on("GET", "/walker/recent_covers_count", r -> {
@@ -627,7 +668,7 @@ final class Routes {
             if (walks == null || walks.size() == 0) return fail(400, "Choose at least one service");
             for (JsonElement w : walks) {
                 JsonObject s = service(w.getAsString());
-                if (s == null || !java.util.Arrays.asList("booked", "engaged").contains(str(s, "state"))) return fail(404, "Service " + w.getAsString() + " can't be covered");
+                if (s == null || !Arrays.asList("booked", "engaged").contains(str(s, "state"))) return fail(404, "Service " + w.getAsString() + " can't be covered");
             }
             for (JsonElement w : walks) {
                 JsonObject s = service(w.getAsString());
@@ -648,12 +689,12 @@ final class Routes {
         });
         b.on("GET", "/api/v6/services/{walkIdentifier}/extensions", r -> {
             JsonObject s = service(r.arg("walkIdentifier"));
-            return s == null ? status(404, problem(404, "_request.not_found", "No service"))
-                    : obj("items", s.has("extensions") ? s.get("extensions") : new JsonArray());
+            return s == null ? notFound("No service")
+                    : page(s.has("extensions") ? s.getAsJsonArray("extensions") : new JsonArray(), r);
         });
         b.on("PUT", "/api/v6/services/{serviceIdentifier}/edits/{serviceEditIdentifier}", r -> {
             JsonObject s = service(r.arg("serviceIdentifier"));
-            if (s == null) return status(404, problem(404, "_request.not_found", "No service"));
+            if (s == null) return notFound("No service");
             JsonObject edit = r.obj().deepCopy();
             edit.addProperty("id", r.arg("serviceEditIdentifier"));
             if (!s.has("edits")) s.add("edits", new JsonArray());
@@ -669,16 +710,16 @@ final class Routes {
 
     private Object vote(WalkerBackend.Req r, boolean up) {
         JsonObject n = find(b.arr("walk_notes"), "id", r.arg("walkNoteIdentifier"));
-        if (n == null) return status(404, problem(404, "_request.not_found", "No such note"));
+        if (n == null) return notFound("No such note");
         String who = r.arg("walkerIdentifier") != null ? r.arg("walkerIdentifier") : str(b.walker(), "id");
-        com.google.gson.JsonPrimitive p = new com.google.gson.JsonPrimitive(who);
+        JsonPrimitive p = new JsonPrimitive(who);
         JsonArray votes = n.getAsJsonArray("upvotes");
         votes.remove(p);
         if (up) votes.add(p);
         return null;
     }
 
-    // ---- earnings --------------------------------------------------------------------------
+    // earnings
 
     /** Every credit the walker has earned: one per completed service and one per tip. */
     private List<JsonObject> payments() {
@@ -686,7 +727,10 @@ final class Routes {
         for (JsonObject s : mine("completed")) {
             String when = str(s, "walk_end") != null ? str(s, "walk_end") : str(s, "start_time");
             JsonArray dogs = new JsonArray();
-            for (JsonElement d : dogs(s)) dogs.add(obj("name", str(d.getAsJsonObject(), "name")));
+            for (JsonElement d : dogs(s)) {
+                dogs.add(obj("id", Integer.parseInt(str(d.getAsJsonObject(), "id")), "name", str(d.getAsJsonObject(), "name"),
+                        "picture", str(d.getAsJsonObject(), "image_url")));
+            }
             JsonObject ref = obj("id", num(s, "id"), "type", "service");
             out.add(obj("type", "service", "transaction_class", "credit", "amount", num(s, "payout_in_cents"), "display_date", when,
                     "expected_payout_date", nextPayDay(), "description", typeName(s), "dogs", dogs,
@@ -696,6 +740,13 @@ final class Routes {
                         "expected_payout_date", nextPayDay(), "description", "Tip", "dogs", dogs, "service_type", typeName(s),
                         "display_class", "tip", "ref_entity", ref, "payout_id", s.get("payout_id")));
             }
+        }
+        for (JsonElement e : b.arr("deductions")) {
+            JsonObject d = e.getAsJsonObject();
+            out.add(obj("type", "deduction", "transaction_class", "debit", "amount", -num(d, "amount"), "display_date", str(d, "at"),
+                    "expected_payout_date", nextPayDay(), "description", "Paid from earnings: " + str(d, "item"), "dogs", new JsonArray(),
+                    "service_type", str(d, "item"), "display_class", "deduction", "ref_entity", obj("id", 0, "type", "payment_session"),
+                    "payout_id", d.get("payout_id")));
         }
         out.sort(Comparator.comparing((JsonObject p) -> str(p, "display_date")).reversed());
         return out;
@@ -730,6 +781,7 @@ final class Routes {
         int amount = unpaidTotal();
         int id = b.nextId();
         for (JsonObject s : mine("completed")) if (!s.has("payout_id") || s.get("payout_id").isJsonNull()) s.addProperty("payout_id", id);
+        for (JsonElement d : b.arr("deductions")) if (!d.getAsJsonObject().has("payout_id")) d.getAsJsonObject().addProperty("payout_id", id);
         JsonObject p = obj("id", id, "type", type, "amount", amount - fee, "fee", fee, "status", "paid", "created_at", now(), "expected_available_date", now());
         b.arr("payouts").add(p);
         return p;
@@ -750,14 +802,14 @@ final class Routes {
             String groupBy = r.arg("group_by") == null ? "month" : r.arg("group_by");
             for (JsonObject p : payouts) {
                 String key = "year".equals(groupBy) ? str(p, "created_at").substring(0, 4) : str(p, "created_at").substring(0, 7);
-                JsonObject g = find(groups, "key", key);
-                if (g == null) groups.add(g = obj("key", key, "total", 0, "payout_ids", new JsonArray()));
+                JsonObject g = find(groups, "name", key);
+                if (g == null) groups.add(g = obj("name", key, "total", 0, "items", new JsonArray()));
                 g.addProperty("total", num(g, "total") + num(p, "amount"));
-                g.getAsJsonArray("payout_ids").add(p.get("id"));
+                g.getAsJsonArray("items").add(p.get("id"));
             }
             String first = payouts.isEmpty() ? now() : str(payouts.get(payouts.size() - 1), "created_at");
             return v4(obj("start_time", first, "end_time", now(), "payouts", list(payouts),
-                    "groups", obj("groupBy", groupBy, "sortBy", obj("field", "created_at", "order", "desc"), "groups", groups)));
+                    "groups", obj("groupBy", groupBy, "sortBy", obj("column", "created_at", "dir", "desc"), "groups", groups)));
         });
         b.on("GET", "/api/v4/walker/instant_payout", r -> {
             int amount = unpaidTotal();
@@ -780,7 +832,7 @@ final class Routes {
                 int year = Integer.parseInt(str(p, "created_at").substring(0, 4));
                 float amount = num(p, "amount") / 100f;
                 total += amount;
-                payouts.add(obj("walkerId", Integer.parseInt(str(b.walker(), "id")), "year", year, "source", str(p, "type"), "amount", amount));
+                payouts.add(obj("walkerId", walkerId(), "year", year, "source", str(p, "type"), "amount", amount));
                 JsonObject y = find(years, "year", String.valueOf(year));
                 if (y == null) years.add(y = obj("year", year, "amount", 0f));
                 y.addProperty("amount", y.get("amount").getAsFloat() + amount);
@@ -814,7 +866,14 @@ final class Routes {
             long weekAgo = System.currentTimeMillis() - 7L * 24 * 3600 * 1000;
             float lastWeek = all.stream().filter(p -> WalkerBackend.parse(str(p, "display_date")).getTime() >= weekAgo).mapToInt(p -> num(p, "amount")).sum() / 100f;
             JsonArray out = new JsonArray();
-            for (JsonObject p : all) out.add(obj("amount", num(p, "amount") / 100f, "date", str(p, "display_date"), "description", str(p, "description"), "type", str(p, "type")));
+            for (JsonObject p : all) {
+                JsonArray dogs = p.getAsJsonArray("dogs");
+                boolean tip = "tip".equals(str(p, "type"));
+                out.add(obj("amount", tip ? 0f : num(p, "amount") / 100f, "tip", tip ? num(p, "amount") / 100f : 0f, "total", num(p, "amount") / 100f,
+                        "bonus_pay", 0f, "date", str(p, "display_date"), "description", str(p, "description"), "type", str(p, "type"),
+                        "dog_name", dogs.size() > 0 ? str(dogs.get(0).getAsJsonObject(), "name") : null, "photo", "",
+                        "has_flash_sale_reduced_payout", false));
+            }
             JsonObject last = b.arr("payouts").size() > 0 ? b.arr("payouts").get(b.arr("payouts").size() - 1).getAsJsonObject() : null;
             return obj("success", true, "total", total, "last_week", lastWeek, "next_payday_total", unpaidTotal() / 100f, "next_payday_date", nextPayDay(),
                     "last_payday_total", last == null ? 0 : num(last, "amount") / 100f, "last_payday_date", last == null ? null : day(str(last, "created_at")),
@@ -840,61 +899,86 @@ final class Routes {
         b.on("GET", "/rest/v4/walker/stripe/login_link", r -> obj("success", true, "account_link_url", b.url() + "stripe/login?account=" + str(b.doc("stripe_connect"), "stripeAccountId")));
         b.on("GET", "/api/v6/walkers/{identifier}/stripe-connect", r -> b.doc("stripe_connect"));
         b.on("GET", "/api/v6/walkers/{identifier}/stripe-connect/dashboard-link", r -> obj("value", b.url() + "stripe/dashboard?account=" + str(b.doc("stripe_connect"), "stripeAccountId")));
-        b.on("GET", "/rest/v4/walker/{walker_id}/payments", r -> obj("success", true, "payments", list(payments().stream()
-                .filter(p -> (r.arg("start_date") == null || str(p, "display_date").compareTo(r.arg("start_date")) >= 0)
-                        && (r.arg("end_date") == null || day(str(p, "display_date")).compareTo(r.arg("end_date")) <= 0)).toList())));
-        b.on("GET", "/rest/v4/walker/{walker_id}/pay_periods", r -> obj("success", true, "pay_periods", b.arr("payouts")));
+        b.on("GET", "/rest/v4/walker/{walker_id}/payments", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject p : payments()) {
+                String d = day(str(p, "display_date"));
+                if ((r.arg("start_date") != null && d.compareTo(r.arg("start_date")) < 0) || (r.arg("end_date") != null && d.compareTo(r.arg("end_date")) > 0)) continue;
+                JsonArray dogs = p.getAsJsonArray("dogs");
+                out.add(obj("date", str(p, "display_date"), "type", str(p, "type"), "service_type", str(p, "service_type"), "image", "",
+                        "dog_name", dogs.size() > 0 ? str(dogs.get(0).getAsJsonObject(), "name") : null, "amount", num(p, "amount") / 100.0,
+                        "walk_id", p.getAsJsonObject("ref_entity").get("id").getAsInt(), "walker_id", walkerId(),
+                        "description", str(p, "description"), "display_name", str(p, "description")));
+            }
+            return obj("success", true, "data", out);
+        });
+        b.on("GET", "/rest/v4/walker/{walker_id}/pay_periods", r -> {
+            JsonArray out = new JsonArray();
+            int count = r.arg("count") == null ? 10 : Integer.parseInt(r.arg("count"));
+            List<JsonObject> payouts = where(b.arr("payouts"), p -> r.arg("end_date") == null || day(str(p, "created_at")).compareTo(r.arg("end_date")) <= 0);
+            payouts.sort(Comparator.comparing((JsonObject p) -> str(p, "created_at")).reversed());
+            for (JsonObject p : payouts.subList(0, Math.min(count, payouts.size()))) {
+                out.add(obj("walker_id", walkerId(), "start_date", day(plusMinutes(str(p, "created_at"), -7 * 24 * 60)),
+                        "end_date", day(str(p, "created_at")), "pay_date", day(str(p, "expected_available_date")), "amount", num(p, "amount") / 100.0,
+                        "status", str(p, "status")));
+            }
+            return obj("success", true, "data", out);
+        });
         // Payment sessions: the walker pays a fee (unflag, promotion, Pro) from earnings; nothing is paid until wag-earnings is called.
         b.on("POST", "/api/v6/walkers/{walkerIdentifier}/payment-sessions/{sessionType}", r -> {
             String type = r.arg("sessionType");
-            int amount = type.contains("sponsored") ? num(b.doc("sponsored_listing"), "price") : type.contains("business") || type.contains("pro")
-                    ? num(b.doc("business"), "price") : 2500;
+            JsonObject plan = find(b.doc("sponsored_listing_options").getAsJsonArray("items"), "uuid", r.arg("planIdentifier"));
+            if (r.arg("planIdentifier") != null && plan == null) return invalid("Unknown plan");
+            int amount = plan != null ? num(plan, "price") : type.equals("sponsored-listing") ? num(b.doc("sponsored_listing"), "price") : type.equals("business")
+                    ? num(b.doc("business"), "price") : type.equals("off-platform-fee") ? num(b.doc("fees"), "off_platform_fee") : -1;
+            if (amount < 0) return invalid("Unknown payment session type " + type);
             JsonObject s = obj("session", "ps_" + b.nextId(), "status", "unpaid", "item", type, "amount", amount,
-                    "expiresAt", iso(new Date(System.currentTimeMillis() + 3600_000L)), "allowedPaymentVendors", List.of("wag-earnings"),
+                    "expiresAt", iso(new Date(System.currentTimeMillis() + 3600_000L)),
+                    "allowedPaymentVendors", unpaidTotal() >= amount ? List.of("stripe-payment-intent", "wag-earnings") : List.of("stripe-payment-intent"),
                     "plan", r.arg("planIdentifier"));
             b.arr("payment_sessions").add(s);
             return s;
         });
         b.on("GET", "/api/v6/payment-sessions/{sessionIdentifier}", r -> {
             JsonObject s = find(b.arr("payment_sessions"), "session", r.arg("sessionIdentifier"));
-            return s == null ? status(404, problem(404, "_request.not_found", "No such session")) : s;
+            return s == null ? notFound("No such session") : s;
         });
         b.on("GET", "/api/v6/payment-sessions/{sessionIdentifier}/stripe-payment-intent", r -> {
             JsonObject s = find(b.arr("payment_sessions"), "session", r.arg("sessionIdentifier"));
-            return s == null ? status(404, problem(404, "_request.not_found", "No such session"))
+            return s == null ? notFound("No such session")
                     : obj("clientSecret", str(s, "session") + "_secret", "ephemeralKey", "ek_" + str(s, "session"), "customer", "cus_" + str(b.walker(), "id"));
         });
         b.on("PUT", "/api/v6/payment-sessions/{sessionIdentifier}/wag-earnings", r -> {
             JsonObject s = find(b.arr("payment_sessions"), "session", r.arg("sessionIdentifier"));
-            if (s == null) return status(404, problem(404, "_request.not_found", "No such session"));
+            if (s == null) return notFound("No such session");
             if (unpaidTotal() < num(s, "amount")) return status(422, problem(422, "_payment.insufficient_earnings", "Not enough earnings"));
-            b.arr("deductions").add(obj("session", str(s, "session"), "amount", num(s, "amount"), "at", now()));
-            payOut("deduction", num(s, "amount"));
+            b.arr("deductions").add(obj("session", str(s, "session"), "item", str(s, "item"), "amount", num(s, "amount"), "at", now()));
             s.addProperty("status", "paid");
-            if (str(s, "item").contains("flag")) b.walker().addProperty("flagged", false);
+            if ("business".equals(str(s, "item"))) b.doc("business").addProperty("isSubscribed", true);
             return null;
         });
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/settings/instant-pay-trigger", r -> b.doc("instant_pay_trigger"));
         b.on("PUT", "/api/v6/walkers/{walkerIdentifier}/settings/instant-pay-trigger", r -> {
-            if (r.obj().has("value") && r.obj().get("value").getAsInt() < 0) return status(400, problem(400, "_request.invalid", "value must not be negative"));
+            if (r.obj().has("value") && r.obj().get("value").getAsInt() < 0) return invalid("value must not be negative");
             return merge(b.doc("instant_pay_trigger"), r.obj());
         });
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/sponsored-listing", r -> b.doc("sponsored_listing"));
         b.on("PUT", "/api/v6/walkers/{walkerIdentifier}/sponsored-listing", r -> {
             JsonObject d = b.doc("sponsored_listing");
-            JsonObject paid = where(b.arr("payment_sessions"), s -> "paid".equals(str(s, "status")) && str(s, "item").contains("sponsored")
+            JsonObject paid = where(b.arr("payment_sessions"), s -> "paid".equals(str(s, "status")) && "sponsored-listing".equals(str(s, "item"))
                     && !bool(s, "used")).stream().findFirst().orElse(null);
             if (paid == null) return status(402, problem(402, "_payment.required", "The promotion has not been paid"));
             paid.addProperty("used", true);
             d.addProperty("isPromoted", true);
-            d.addProperty("promotedUntil", iso(new Date(System.currentTimeMillis() + num(d, "days") * 24L * 3600_000L)));
+            JsonObject plan = find(b.doc("sponsored_listing_options").getAsJsonArray("items"), "uuid", str(paid, "plan"));
+            int days = plan != null ? num(plan, "duration") : num(d, "days");
+            d.addProperty("promotedUntil", iso(new Date(System.currentTimeMillis() + days * 24L * 3600_000L)));
             return d;
         });
-        b.on("GET", "/api/v6/walkers/{walkerIdentifier}/sponsored-listing-options", r -> obj("items", List.of(obj("price", num(b.doc("sponsored_listing"), "price"),
-                "days", num(b.doc("sponsored_listing"), "days")))));
+        b.on("GET", "/api/v6/walkers/{walkerIdentifier}/sponsored-listing-options", r -> page(b.doc("sponsored_listing_options").getAsJsonArray("items"), r));
     }
 
-    // ---- profile ---------------------------------------------------------------------------
+    // profile
 
     private JsonObject v6Walker() {
         JsonObject w = b.walker();
@@ -908,25 +992,62 @@ final class Routes {
         JsonObject p = b.doc("profile").deepCopy();
         merge(p, obj("name", str(w, "first_name") + " " + str(w, "last_name").charAt(0) + ".", "rating", averageRating(),
                 "rating_count", b.arr("reviews").size(), "services_count", mine("completed").size(), "catchphrase", str(w, "catchphrase"),
-                "picture", str(w, "picture"), "thumbnail", str(w, "thumb"), "bio", str(w, "bio"), "video", str(w, "video"),
+                "picture", media(str(w, "picture")), "thumbnail", media(str(w, "thumb")), "bio", str(w, "bio"), "video", str(w, "video"),
                 "address", str(w, "address"), "link", b.url() + "walker/" + str(w, "uuid")));
         JsonObject pending = new JsonObject();
-        for (JsonElement e : b.doc("pending_edits").getAsJsonArray("pending")) pending.addProperty(text(e.getAsJsonObject().get("field")), true);
+        JsonObject edits = WalkerBackend.ensure(w, "pending_edits");
+        for (String k : new String[]{"bio", "picture"}) if (bool(edits, k + "_pending")) pending.addProperty(k, true);
         p.add("pending_items", pending);
-        return obj("success", true, "profile", p, "rates", b.doc("profile").get("rates"));
+        JsonArray tags = new JsonArray();
+        for (JsonElement f : p.getAsJsonArray("fields")) {
+            for (JsonElement t : f.getAsJsonObject().getAsJsonArray("tags")) {
+                if (bool(t.getAsJsonObject(), "is_checked")) tags.add(obj("label", str(t.getAsJsonObject(), "label"), "image", ""));
+            }
+        }
+        p.add("tags", tags);
+        JsonObject badges = b.doc("badges");
+        JsonArray all = new JsonArray();
+        for (String k : new String[]{"compliment", "achievement"}) if (badges.has(k)) badges.getAsJsonArray(k).forEach(all::add);
+        p.add("badges", all);
+        JsonArray rates = new JsonArray();
+        for (JsonElement g : b.doc("pricing").getAsJsonArray("component_groups")) {
+            JsonObject main = g.getAsJsonObject().getAsJsonObject("main_component");
+            rates.add(obj("label", str(g.getAsJsonObject(), "title"), "name", str(main, "field"), "price", "$" + dollars(num(main, "amount_in_cents")),
+                    "icon", "", "serviceType", str(g.getAsJsonObject(), "walk_type_id")));
+        }
+        for (JsonElement o : b.arr("offered_custom_services")) {
+            rates.add(obj("label", str(o.getAsJsonObject(), "allowedCustomService"), "name", str(o.getAsJsonObject(), "allowedCustomService"),
+                    "price", "$" + dollars(num(o.getAsJsonObject(), "price")), "icon", "", "serviceType", "specialty",
+                    "allowedCustomService", str(o.getAsJsonObject(), "allowedCustomService")));
+        }
+        return obj("success", true, "profile", p, "rates", obj("description", "Rates", "services", rates));
     }
 
     private void profile() {
         b.on("GET", "/pet-care-provider/me/profile", r -> profileResponse());
         b.on("PUT", "/pet-care-provider/me/profile", r -> {
-            JsonObject body = r.obj();
-            for (String k : new String[]{"bio", "catchphrase", "video", "picture"}) if (body.has(k)) b.walker().add(k, body.get(k));
-            for (String k : body.keySet()) if (!b.walker().has(k)) b.doc("profile").add(k, body.get(k));
-            return ok();
+            JsonObject body = r.obj().has("profile") ? r.obj().getAsJsonObject("profile") : r.obj();
+            JsonObject doc = b.doc("profile");
+            JsonObject chosen = body.has("fields") ? body.getAsJsonObject("fields") : new JsonObject();
+            for (JsonElement f : doc.getAsJsonArray("fields")) {
+                JsonObject field = f.getAsJsonObject();
+                JsonElement slugs = chosen.get(str(field, "id"));
+                if (slugs == null || slugs.isJsonNull()) continue;
+                if (bool(field, "is_required") && slugs.getAsJsonArray().size() == 0) {
+                    return obj("success", false, "error", str(field, "title") + " needs at least one choice", "messages", obj(str(field, "id"), "required"));
+                }
+            }
+            for (JsonElement f : doc.getAsJsonArray("fields")) {
+                JsonElement slugs = chosen.get(str(f.getAsJsonObject(), "id"));
+                if (slugs != null && !slugs.isJsonNull()) check(f.getAsJsonObject().getAsJsonArray("tags"), slugs.getAsJsonArray());
+            }
+            if (body.has("services") && body.get("services").isJsonArray()) check(doc.getAsJsonArray("services"), body.getAsJsonArray("services"));
+            for (String k : new String[]{"bio", "catchphrase", "video"}) if (body.has(k)) b.walker().add(k, body.get(k));
+            return obj("success", true, "messages", new JsonObject());
         });
         b.on("PUT", "/pet-care-provider/me/activation", r -> {
             merge(b.doc("profile"), r.obj());
-            return obj("success", true, "is_opt_in", b.doc("profile").get("is_opt_in"));
+            return ok();
         });
         b.on("GET", "/api/v6/walkers/{identifier}", r -> v6Walker());
         b.on("PATCH", "/api/v6/walkers/{identifier}", r -> {
@@ -944,7 +1065,7 @@ final class Routes {
         b.on("PUT", "/api/v6/walkers/{identifier}/address", r -> {
             JsonObject body = r.obj();
             for (String k : new String[]{"addressLine1", "city", "postalCode", "administrativeAreaLevel1", "country"}) {
-                if (str(body, k) == null || str(body, k).isBlank()) return status(400, problem(400, "_request.invalid", k + " is required"));
+                if (str(body, k) == null || str(body, k).isBlank()) return invalid(k + " is required");
             }
             JsonObject w = b.walker();
             w.addProperty("address", str(body, "addressLine1"));
@@ -953,7 +1074,8 @@ final class Routes {
             w.addProperty("postal_code", str(body, "postalCode"));
             w.addProperty("region", str(body, "administrativeAreaLevel1"));
             w.addProperty("country", str(body, "country"));
-            return merge(body.deepCopy(), obj("latitude", w.get("latitude").getAsFloat(), "longitude", w.get("longitude").getAsFloat()));
+            return merge(body.deepCopy(), obj("addressLine2", str(w, "address_line2") == null ? "" : str(w, "address_line2"),
+                    "latitude", w.get("latitude").getAsFloat(), "longitude", w.get("longitude").getAsFloat()));
         });
         b.on("POST", "/walker/set_address", r -> {
             if (r.arg("address") == null) return fail(400, "address is required");
@@ -961,25 +1083,31 @@ final class Routes {
             return ok();
         });
         b.on("POST", "/walker/profile/update", r -> {
-            JsonArray out = new JsonArray();
-            for (String k : r.obj().keySet()) {
-                b.arr("profile_edits").add(obj("field", k, "value", r.obj().get(k), "at", now()));
-                b.doc("pending_edits").getAsJsonArray("pending").add(obj("field", k, "value", r.obj().get(k)));
-                out.add(obj("field", k, "id", b.nextId(), "value", text(r.obj().get(k))));
-            }
-            return obj("success", true, "response", out.size() > 0 ? out.get(0) : null);
+            String field = r.arg("field");
+            if (!"bio".equals(field) && !"picture".equals(field)) return fail(400, "Unknown profile field " + field);
+            String value = "picture".equals(field) && r.arg("uuid") != null && !r.arg("uuid").isEmpty() ? b.url() + "media/" + r.arg("uuid") : r.arg("data");
+            if (value == null || value.isBlank()) return fail(400, "The " + field + " is empty");
+            JsonObject pending = WalkerBackend.ensure(b.walker(), "pending_edits");
+            pending.addProperty(field, value);
+            pending.addProperty(field + "_pending", true);
+            return obj("success", true, "response", obj("field", field, "id", b.nextId(), "value", value));
         });
-        b.on("GET", "/walker/profile", r -> b.doc("pending_edits"));
+        b.on("GET", "/walker/profile", r -> {
+            JsonObject w = b.walker();
+            JsonObject pending = WalkerBackend.ensure(w, "pending_edits");
+            return obj("success", true, "walker", obj("bio", str(w, "bio"), "picture", media(str(w, "picture")), "thumb", media(str(w, "thumb")),
+                    "pending_edits", obj("bio_pending", bool(pending, "bio_pending"), "bio", str(pending, "bio"),
+                            "picture_pending", bool(pending, "picture_pending"), "picture", str(pending, "picture"))));
+        });
         b.on("PUT", "/api/v6/walkers/{walker_id}/image", r -> {
-            String key = r.arg("fileKey") != null ? r.arg("fileKey") : r.arg("file_key") != null ? r.arg("file_key") : r.arg("key");
-            if (key == null) return status(400, problem(400, "_request.invalid", "No image"));
-            b.walker().addProperty("picture", b.url() + "media/" + key);
-            b.walker().addProperty("thumb", b.url() + "media/" + key);
-            return obj("imageUrl", str(b.walker(), "picture"), "thumbUrl", str(b.walker(), "thumb"));
+            if (r.arg("key") == null) return invalid("No image");
+            b.walker().addProperty("picture", b.url() + "media/" + r.arg("key"));
+            b.walker().addProperty("thumb", b.url() + "media/" + r.arg("key"));
+            return obj("underReview", false);
         });
         b.on("POST", "/api/v6/contact-method-verification/session", r -> {
             String type = r.arg("contactMethodType"), data = r.arg("contactMethodData");
-            if (type == null || data == null || data.isBlank()) return status(400, problem(400, "_request.invalid", "contact method required"));
+            if (type == null || data == null || data.isBlank()) return invalid("contact method required");
             String code = b.randomCode();
             b.state().addProperty("last_code", code);
             System.out.println("[walker backend] verification code for " + data + ": " + code);
@@ -989,7 +1117,7 @@ final class Routes {
         });
         b.on("POST", "/api/v6/contact-method-verification/verify", r -> {
             JsonObject t = b.token(r.arg("sessionToken"), "contact");
-            if (t == null) return status(400, problem(400, "_request.invalid", "The verification session has expired"));
+            if (t == null) return invalid("The verification session has expired");
             if (!str(t, "code").equals(r.arg("oneTimeCode"))) return status(400, problem(400, "_auth.invalid_one_time_code", "Wrong code"));
             t.addProperty("verified", true);
             return obj("token", r.arg("sessionToken"));
@@ -997,7 +1125,7 @@ final class Routes {
         b.on("PUT", "/api/v6/walkers/{identifier}/contact-methods/{contactMethodType}", r -> {
             JsonObject t = b.token(r.arg("token"), "contact");
             if (t == null || !bool(t, "verified") || !r.arg("contactMethodType").equals(str(t, "type"))) {
-                return status(400, problem(400, "_request.invalid", "The contact method is not verified"));
+                return invalid("The contact method is not verified");
             }
             b.walker().addProperty("email".equals(str(t, "type")) ? "email" : "phone", str(t, "data"));
             b.walker().addProperty(str(t, "type") + "_verified_at", iso(new Date()));
@@ -1013,45 +1141,50 @@ final class Routes {
         });
         b.on("PUT", "/api/v6/services/{identifier}/rating-response", r -> {
             JsonObject rev = find(b.arr("reviews"), "service_id", r.arg("identifier"));
-            if (rev == null) return status(404, problem(404, "_request.not_found", "No rating for this service"));
-            if (r.arg("value") == null || r.arg("value").isBlank()) return status(400, problem(400, "_request.invalid", "The response is empty"));
+            if (rev == null) return notFound("No rating for this service");
+            if (r.arg("value") == null || r.arg("value").isBlank()) return invalid("The response is empty");
             rev.addProperty("caregiver_response", r.arg("value"));
             rev.addProperty("caregiver_response_date", now());
             return obj("caregiverResponse", r.arg("value"), "caregiverResponseDate", now());
         });
         b.on("DELETE", "/api/v6/services/{identifier}/rating-response", r -> {
             JsonObject rev = find(b.arr("reviews"), "service_id", r.arg("identifier"));
-            if (rev == null) return status(404, problem(404, "_request.not_found", "No rating for this service"));
+            if (rev == null) return notFound("No rating for this service");
             rev.addProperty("caregiver_response", "");
             rev.addProperty("caregiver_response_date", "");
             return null;
         });
-        b.on("GET", "/pet-care-provider/me/gallery", r -> b.doc("gallery"));
+        b.on("GET", "/pet-care-provider/me/gallery", r -> gallery());
         b.on("POST", "/pet-care-provider/me/gallery", r -> {
-            JsonArray photos = b.doc("gallery").getAsJsonArray("photos");
-            photos.add(obj("id", b.nextId(), "url", b.url() + "media/" + r.arg("file_key"), "order", photos.size()));
-            return b.doc("gallery");
+            if (r.arg("file_key") == null) return invalid("No picture");
+            JsonArray photos = b.arr("gallery");
+            photos.add(obj("id", String.valueOf(b.nextId()), "walker_id", str(b.walker(), "id"), "created_at", now(),
+                    "picture", b.url() + "media/" + r.arg("file_key"), "display_order", String.valueOf(photos.size())));
+            return gallery();
         });
         b.on("POST", "/pet-care-provider/me/gallery/order", r -> {
-            JsonArray photos = b.doc("gallery").getAsJsonArray("photos");
-            JsonArray order = r.obj().has("photos") ? r.obj().getAsJsonArray("photos") : new JsonArray();
-            JsonArray sorted = new JsonArray();
-            for (JsonElement id : order) {
-                JsonObject p = find(photos, "id", text(id.isJsonObject() ? id.getAsJsonObject().get("id") : id));
-                if (p != null) sorted.add(p);
+            JsonArray order = r.obj().has("pictures") ? r.obj().getAsJsonArray("pictures") : new JsonArray();
+            for (JsonElement e : order) {
+                JsonObject p = find(b.arr("gallery"), "id", str(e.getAsJsonObject(), "id"));
+                if (p != null) p.addProperty("display_order", str(e.getAsJsonObject(), "display_order"));
             }
-            for (JsonElement p : photos) if (!sorted.contains(p)) sorted.add(p);
-            for (int i = 0; i < sorted.size(); i++) sorted.get(i).getAsJsonObject().addProperty("order", i);
-            b.doc("gallery").add("photos", sorted);
-            return b.doc("gallery");
+            return gallery();
         });
         b.on("DELETE", "/pet-care-provider/me/gallery", r -> {
-            JsonArray ids = r.obj().has("ids") ? r.obj().getAsJsonArray("ids") : new JsonArray();
-            b.doc("gallery").getAsJsonArray("photos").asList().removeIf(p -> ids.contains(p.getAsJsonObject().get("id")));
+            JsonArray ids = r.obj().has("pictures") ? r.obj().getAsJsonArray("pictures") : new JsonArray();
+            if (ids.size() == 0) return fail(400, "Choose a picture to delete");
+            b.arr("gallery").asList().removeIf(p -> ids.asList().stream().anyMatch(id -> text(id).equals(str(p.getAsJsonObject(), "id"))));
             return ok();
         });
         b.on("GET", "/walker/badges", r -> b.doc("badges"));
-        b.on("GET", "/pet-care-provider/me/recommendations", r -> b.doc("recommendations"));
+        b.on("GET", "/pet-care-provider/me/recommendations", r -> {
+            JsonArray all = b.doc("recommendations").getAsJsonArray("recommendations"), out = new JsonArray();
+            int off = r.arg("offset") == null ? 0 : Integer.parseInt(r.arg("offset"));
+            int lim = r.arg("limit") == null ? 20 : Integer.parseInt(r.arg("limit"));
+            for (int i = off; i < Math.min(all.size(), off + lim); i++) out.add(all.get(i));
+            return obj("success", true, "status", 200, "recommendations", out, "offset", off, "limit", lim, "total", all.size(),
+                    "has_more", off + lim < all.size(), "branch_link", str(b.walker().getAsJsonObject("walker_to_walker_referral"), "share_link"));
+        });
         b.on("GET", "/api/v6/walkers/{identifier}/business", r -> b.doc("business"));
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/settings/pet-caregiver-pro", r -> b.doc("pcg_pro"));
         b.on("GET", "/api/v4/walker/service_status", r -> b.doc("service_status"));
@@ -1066,12 +1199,33 @@ final class Routes {
         });
     }
 
+    /** Marks the items whose slug is in slugs checked and the others unchecked. */
+    private static void check(JsonArray items, JsonArray slugs) {
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            item.addProperty("is_checked", slugs.contains(item.get("slug")));
+        }
+    }
+
+    private JsonObject gallery() {
+        List<JsonObject> photos = where(b.arr("gallery"), p -> true);
+        photos.sort(Comparator.comparingInt(p -> Integer.parseInt(str(p, "display_order"))));
+        JsonArray out = new JsonArray();
+        for (JsonObject p : photos) out.add(merge(p.deepCopy(), obj("picture", media(str(p, "picture")))));
+        return obj("gallery", out);
+    }
+
+    /** What the pet parent pays for a walker payout (the payout is 80% of the price). */
+    private static int price(int payout) {
+        return Math.round(payout / 0.8f);
+    }
+
     private JsonObject contactMethod(String type) {
         JsonObject w = b.walker();
         return obj("contactMethodType", type, "contactMethodData", str(w, "email".equals(type) ? "email" : "phone"), "verifiedAt", str(w, type + "_verified_at"));
     }
 
-    // ---- settings and stored documents -----------------------------------------------------
+    // settings and stored documents
 
     private void settings() {
         b.on("GET", "/api/v4/walker/setting", r -> v4(b.doc("settings")));
@@ -1140,10 +1294,6 @@ final class Routes {
         b.on("PUT", "/walker/{walker_id}/contacts/trusted", r -> {
             JsonArray contacts = r.obj().getAsJsonArray("contacts");
             if (contacts == null) return fail(400, "contacts are required");
-            for (JsonElement c : contacts) {
-                JsonObject o = c.getAsJsonObject();
-                if (!o.has("phone_numbers") || o.getAsJsonArray("phone_numbers").size() == 0) return fail(400, "A trusted contact needs a phone number");
-            }
             b.doc("trusted_contacts").add("contacts", contacts.deepCopy());
             return b.doc("trusted_contacts");
         });
@@ -1153,59 +1303,89 @@ final class Routes {
             return null;
         });
         b.on("GET", "/api/v7/walkers/{walkerIdentifier}/availability", r -> {
+            List<String> wanted = r.all("anyOfServiceCategories[]");
             JsonArray out = new JsonArray();
             for (JsonObject a : where(b.arr("availability"), a -> (r.arg("startDate") == null || str(a, "date").compareTo(r.arg("startDate")) >= 0)
                     && (r.arg("endDate") == null || str(a, "date").compareTo(r.arg("endDate")) <= 0))) {
-                out.add(a);
+                if (wanted.isEmpty() || a.getAsJsonArray("serviceCategories").asList().stream().anyMatch(c -> wanted.contains(c.getAsString()))) {
+                    out.add(obj("date", str(a, "date"), "walkerServiceStatus", str(a, "walkerServiceStatus")));
+                }
             }
             return page(out, r);
         });
         b.on("POST", "/api/v6/walkers/{walkerIdentifier}/availability", r -> {
             JsonArray items = r.obj().getAsJsonArray("availability");
-            if (items == null) return status(400, problem(400, "_request.invalid", "availability is required"));
+            if (items == null) return invalid("availability is required");
+            String today = day(now());
             for (JsonElement e : items) {
                 JsonObject a = e.getAsJsonObject();
-                JsonObject old = find(b.arr("availability"), "date", str(a, "date"));
-                if (old != null) b.arr("availability").remove(old);
-                b.arr("availability").add(a.deepCopy());
+                for (JsonElement d : a.getAsJsonArray("dates")) {
+                    if (d.getAsString().compareTo(today) < 0) return invalid("Dates in the past can't change");
+                }
+            }
+            for (JsonElement e : items) {
+                JsonObject a = e.getAsJsonObject();
+                for (JsonElement d : a.getAsJsonArray("dates")) {
+                    JsonObject old = find(b.arr("availability"), "date", d.getAsString());
+                    if (old != null) b.arr("availability").remove(old);
+                    b.arr("availability").add(obj("date", d.getAsString(), "walkerServiceStatus", str(a, "walkerServiceStatus"),
+                            "serviceCategories", a.has("serviceCategories") ? a.get("serviceCategories") : new JsonArray()));
+                }
             }
             return null;
         });
         for (String kind : new String[]{"services", "addons"}) {
             String coll = "offered_custom_" + kind;
-            b.on("GET", "/api/v6/walkers/{walkerIdentifier}/offered-custom-" + kind, r -> obj("items", b.arr(coll)));
+            String allowedKey = "services".equals(kind) ? "allowedCustomService" : "allowedCustomAddon";
+            b.on("GET", "/api/v6/walkers/{walkerIdentifier}/offered-custom-" + kind, r -> page(b.arr(coll), r));
             b.on("POST", "/api/v6/walkers/{walkerIdentifier}/offered-custom-" + kind, r -> {
                 JsonObject o = r.obj().deepCopy();
-                if (o.size() == 0) return status(400, problem(400, "_request.invalid", "Empty service"));
-                o.addProperty("identifier", "ocs-" + b.nextId());
+                if (str(o, allowedKey) == null || num(o, "payout") <= 0) return invalid(allowedKey + " and a payout are required");
+                if (find(b.arr(coll), allowedKey, str(o, allowedKey)) != null) return status(409, problem(409, "_request.conflict", "Already offered"));
+                merge(o, obj("uuid", "ocs-" + b.nextId(), "walker", str(b.walker(), "uuid"), "price", price(num(o, "payout"))));
                 b.arr(coll).add(o);
                 return o;
             });
             b.on("PATCH", "/api/v6/offered-custom-" + kind + "/{identifier}", r -> {
-                JsonObject o = find(b.arr(coll), "identifier", r.arg("identifier"));
-                return o == null ? status(404, problem(404, "_request.not_found", "No such service")) : merge(o, r.obj());
+                JsonObject o = find(b.arr(coll), "uuid", r.arg("identifier"));
+                if (o == null) return notFound("No such service");
+                if (r.obj().has("payout") && num(r.obj(), "payout") <= 0) return invalid("The payout must be positive");
+                merge(o, r.obj());
+                o.addProperty("price", price(num(o, "payout")));
+                return o;
             });
             b.on("DELETE", "/api/v6/offered-custom-" + kind + "/{identifier}", r -> {
-                JsonObject o = find(b.arr(coll), "identifier", r.arg("identifier"));
-                if (o == null) return status(404, problem(404, "_request.not_found", "No such service"));
+                JsonObject o = find(b.arr(coll), "uuid", r.arg("identifier"));
+                if (o == null) return notFound("No such service");
                 b.arr(coll).remove(o);
                 return null;
             });
         }
-        b.on("GET", "/api/v6/allowed-custom-services", r -> b.doc("allowed_custom_services"));
-        b.on("GET", "/api/v6/allowed-custom-addons", r -> b.doc("allowed_custom_addons"));
-        b.on("GET", "/api/v6/walkers/{walkerIdentifier}/blocked-owners/{ownerIdentifier}", r -> b.arr("blocked_owners").contains(new com.google.gson.JsonPrimitive(r.arg("ownerIdentifier")))
-                ? null : status(404, problem(404, "_request.not_found", "Not blocked")));
+        b.on("GET", "/api/v6/allowed-custom-services", r -> page(b.doc("allowed_custom_services").getAsJsonArray("items"), r));
+        b.on("GET", "/api/v6/allowed-custom-addons", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : b.doc("allowed_custom_addons").getAsJsonArray("items")) {
+                JsonObject a = e.getAsJsonObject();
+                boolean forService = r.arg("allowedCustomService") == null || (a.has("allowedCustomServices")
+                        && a.getAsJsonArray("allowedCustomServices").contains(new JsonPrimitive(r.arg("allowedCustomService"))));
+                boolean forType = r.arg("serviceType") == null || (a.has("serviceTypes")
+                        && a.getAsJsonArray("serviceTypes").contains(new JsonPrimitive(r.arg("serviceType"))));
+                if (forService && forType) out.add(a);
+            }
+            return page(out, r);
+        });
+        b.on("GET", "/api/v6/walkers/{walkerIdentifier}/blocked-owners/{ownerIdentifier}", r -> b.arr("blocked_owners").contains(new JsonPrimitive(r.arg("ownerIdentifier")))
+                ? null : notFound("Not blocked"));
         b.on("PUT", "/api/v6/walkers/{walkerIdentifier}/blocked-owners/{ownerIdentifier}", r -> {
-            com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(r.arg("ownerIdentifier"));
+            JsonPrimitive id = new JsonPrimitive(r.arg("ownerIdentifier"));
             if (find(b.arr("owners"), "id", r.arg("ownerIdentifier")) == null && find(b.arr("owners"), "uuid", r.arg("ownerIdentifier")) == null) {
-                return status(404, problem(404, "_request.not_found", "No such pet parent"));
+                return notFound("No such pet parent");
             }
             if (!b.arr("blocked_owners").contains(id)) b.arr("blocked_owners").add(id);
             return null;
         });
         b.on("DELETE", "/api/v6/walkers/{walkerIdentifier}/blocked-owners/{ownerIdentifier}", r -> {
-            b.arr("blocked_owners").remove(new com.google.gson.JsonPrimitive(r.arg("ownerIdentifier")));
+            b.arr("blocked_owners").remove(new JsonPrimitive(r.arg("ownerIdentifier")));
             return null;
         });
         b.on("GET", "/api/v4/walker/terms-of-service", r -> v4(b.doc("tos")));
@@ -1223,13 +1403,13 @@ final class Routes {
         });
     }
 
-    // ---- everything else -------------------------------------------------------------------
+    // everything else
 
     private JsonObject chatChannel(JsonObject c) {
         JsonObject s = where(b.arr("services"), x -> str(c, "ownerId").equals(str(x, "owner_id")) && str(b.walker(), "id").equals(str(x, "walker_id")))
                 .stream().findFirst().orElse(null);
         JsonArray dogs = new JsonArray();
-        for (JsonObject d : where(b.arr("dogs"), d -> str(c, "ownerId").equals(str(d, "owner_id")))) dogs.add(obj("name", str(d, "name"), "id", str(d, "id")));
+        for (JsonObject d : where(b.arr("dogs"), d -> str(c, "ownerId").equals(str(d, "owner_id")))) dogs.add(d);
         return obj("channel_id", str(c, "channelSid"), "owner_id", str(c, "ownerId"), "owner_name", str(c, "ownerName"), "dogs", dogs,
                 "last_message_sent", str(c, "lastMessageTime"), "active_chat", bool(c, "active"), "walk_id", s == null ? null : str(s, "id"),
                 "walk_type_id", s == null ? null : num(s, "walk_type_id"), "walk_start_date", s == null ? null : str(s, "start_time"),
@@ -1237,10 +1417,18 @@ final class Routes {
     }
 
     private JsonObject conversation(JsonObject c) {
+        JsonObject o = find(b.arr("owners"), "id", str(c, "ownerId"));
+        JsonObject w = b.walker();
+        JsonObject s = where(b.arr("services"), x -> str(c, "ownerId").equals(str(x, "owner_id")) && str(w, "id").equals(str(x, "walker_id")))
+                .stream().findFirst().orElse(null);
+        JsonObject ownerRole = obj("id", Long.parseLong(str(o, "id")), "uuid", str(o, "uuid"), "type", "owner", "name", str(c, "ownerName"));
+        JsonObject walkerRole = obj("id", Long.parseLong(str(w, "id")), "uuid", str(w, "uuid"), "type", "walker", "name", str(w, "first_name"));
         return obj("sid", str(c, "channelSid"), "active", bool(c, "active"), "lastMessage", str(c, "lastMessage"),
                 "lastMessageTime", str(c, "lastMessageTime"), "hasUnreadMessages", num(c, "unread") > 0, "lastReadTime", str(c, "lastReadTime"),
-                "participants", List.of(obj("identity", "owner-" + str(c, "ownerId"), "name", str(c, "ownerName")),
-                        obj("identity", "walker-" + str(b.walker(), "id"), "name", str(b.walker(), "first_name"))));
+                "participants", List.of(obj("sid", "MB" + str(o, "id"), "imageUrl", "", "userRole", ownerRole),
+                        obj("sid", "MB" + str(w, "id"), "imageUrl", media(str(w, "picture")), "userRole", walkerRole)),
+                "service", s == null ? null : obj("id", num(s, "id"), "uuid", str(s, "id"), "type", typeName(s), "state", str(s, "state"),
+                        "startTime", str(s, "start_time")));
     }
 
     private void misc() {
@@ -1257,7 +1445,7 @@ final class Routes {
             JsonObject c = find(b.arr("conversations"), "ownerId", r.arg("owner_id"));
             if (c == null) {
                 c = obj("id", "conv-" + r.arg("owner_id"), "ownerId", r.arg("owner_id"), "ownerName", str(o, "first_name") + " " + str(o, "last_name"),
-                        "channelSid", "CH" + r.arg("owner_id"), "lastMessage", "", "lastMessageTime", now(), "unread", 0, "active", 1);
+                        "channelSid", "CH" + r.arg("owner_id"), "lastMessage", "", "lastMessageTime", now(), "lastReadTime", now(), "unread", 0, "active", 1);
                 b.arr("conversations").add(c);
             }
             return obj("chat_channel", chatChannel(c), "message", "ok");
@@ -1273,12 +1461,12 @@ final class Routes {
         b.on("GET", "/api/v6/walkers/{userId}/conversations/{conversationId}", r -> {
             JsonObject c = find(b.arr("conversations"), "channelSid", r.arg("conversationId"));
             if (c == null) c = find(b.arr("conversations"), "id", r.arg("conversationId"));
-            return c == null ? status(404, problem(404, "_request.not_found", "No such conversation")) : conversation(c);
+            return c == null ? notFound("No such conversation") : conversation(c);
         });
         b.on("PATCH", "/api/v6/walkers/{userId}/conversations/{conversationId}", r -> {
             JsonObject c = find(b.arr("conversations"), "channelSid", r.arg("conversationId"));
             if (c == null) c = find(b.arr("conversations"), "id", r.arg("conversationId"));
-            if (c == null) return status(404, problem(404, "_request.not_found", "No such conversation"));
+            if (c == null) return notFound("No such conversation");
             c.addProperty("lastReadTime", r.arg("lastReadTime") != null ? r.arg("lastReadTime") : iso(new Date()));
             c.addProperty("unread", 0);
             return obj("lastReadTime", str(c, "lastReadTime"));
@@ -1286,15 +1474,28 @@ final class Routes {
         b.on("GET", "/api/v4/video/auth-token/walker/{walker_id}/walk/{service_id}", r -> {
             JsonObject s = service(r.arg("service_id"));
             if (s == null) return fail(404, "Service not found");
-            return obj("success", true, "room_name", "walk-" + str(s, "id"), "token", b.issue("video", 60, obj("room", "walk-" + str(s, "id"))));
+            return obj("success", "true", "status_code", 200, "data", obj("room_name", "walk-" + str(s, "id"), "video_created_at", now(),
+                    "video_ends_at", plusMinutes(now(), 60), "access_token", b.issue("video", 60, obj("room", "walk-" + str(s, "id")))));
         });
         b.on("POST", "/api/v6/_operations/create-media-upload-url", r -> {
             String key = (r.arg("refEntityType") == null ? "media" : r.arg("refEntityType")) + "/" + b.nextId();
             return obj("bucket", "walker-media", "key", key, "uploadUrl", b.url() + "media/" + key);
         });
         b.open("PUT", "/media/{kind}/{key}", r -> {
-            b.arr("media").add(obj("key", r.arg("kind") + "/" + r.arg("key"), "type", r.headers.getFirst("Content-Type"), "at", now()));
-            return null;
+            String key = r.arg("kind") + "/" + r.arg("key");
+            JsonObject m = find(b.arr("media"), "key", key);
+            if (m != null) b.arr("media").remove(m);
+            b.arr("media").add(obj("key", key, "type", r.headers.getFirst("Content-Type"), "size", r.raw.length, "at", now(),
+                    "data", Base64.getEncoder().encodeToString(r.raw)));
+            return ok();
+        });
+        b.open("GET", "/media/{kind}/{key}", r -> {
+            JsonObject m = find(b.arr("media"), "key", r.arg("kind") + "/" + r.arg("key"));
+            if (m == null) return notFound("No such media");
+            WalkerBackend.Res res = status(200, null);
+            res.raw = Base64.getDecoder().decode(str(m, "data"));
+            res.type = str(m, "type") == null ? "application/octet-stream" : str(m, "type");
+            return res;
         });
         b.on("GET", "/walker/ambassador_codes/{userId}", r -> {
             JsonObject w = b.walker();
@@ -1304,10 +1505,11 @@ final class Routes {
         });
         b.on("GET", "/api/v6/walkers/{walker_id}/walker_referral_link", r -> obj("link", str(b.walker().getAsJsonObject("walker_to_walker_referral"), "share_link"),
                 "referringPayout", 2500, "referredPayout", 2500, "requiredServiceCount", 10));
-        b.on("GET", "/api/v4/walker/{walker_id}/preferred-referral-link", r -> obj("success", true, "link", str(b.walker().getAsJsonObject("walker_to_walker_referral"), "share_link")));
+        b.on("GET", "/api/v4/walker/{walker_id}/preferred-referral-link", r -> obj("message", "ok",
+                "data", obj("link", str(b.walker().getAsJsonObject("walker_to_walker_referral"), "share_link"), "code", str(b.walker(), "referral_code"))));
         b.on("POST", "/walker/mark-invites-sent", r -> {
             b.arr("invites").add(merge(obj("at", now()), r.obj()));
-            return obj("success", true, "invites_sent", b.arr("invites").size());
+            return ok();
         });
         b.on("POST", "/walker/request-promo-flyer", r -> {
             b.arr("promo_flyer_requests").add(obj("at", now(), "address", str(b.walker(), "address")));
@@ -1322,29 +1524,31 @@ final class Routes {
             b.arr("suggestions").add(obj("text", r.arg("suggestion"), "at", now()));
             return ok();
         });
-        b.on("GET", "/walker/release_notes", r -> b.doc("release_notes"));
+        b.on("GET", "/walker/release_notes", r -> obj("releaseNotes", b.doc("release_notes").get("release_notes")));
         b.on("GET", "/walker/report-card-guidelines", r -> b.doc("report_card_guidelines"));
         b.on("GET", "/walker/sitting-guidelines", r -> b.doc("report_card_guidelines"));
-        b.on("GET", "/api/v4/walker/{walker_id}/wag-intro/owners", r -> b.doc("local_owner_intro"));
+        b.on("GET", "/api/v4/walker/{walker_id}/wag-intro/owners", r -> {
+            JsonArray owners = b.doc("local_owner_intro").getAsJsonArray("owners");
+            int limit = r.arg("limit") == null ? owners.size() : Math.min(owners.size(), Integer.parseInt(r.arg("limit")));
+            JsonArray out = new JsonArray();
+            for (int i = 0; i < limit; i++) out.add(owners.get(i));
+            return v4(obj("limit", limit, "count", out.size(), "distance_miles", r.arg("distance_miles") == null ? 5 : Integer.parseInt(r.arg("distance_miles")), "owners", out));
+        });
         b.on("DELETE", "/api/v6/walkers/{walkerIdentifier}/account-flag", r -> {
-            if (!bool(b.walker(), "flagged")) return status(404, problem(404, "_request.not_found", "The account is not flagged"));
+            if (!bool(b.walker(), "flagged")) return notFound("The account is not flagged");
             boolean paid = b.arr("payment_sessions").asList().stream().anyMatch(s -> "paid".equals(str(s.getAsJsonObject(), "status"))
-                    && str(s.getAsJsonObject(), "item").contains("flag"));
+                    && "off-platform-fee".equals(str(s.getAsJsonObject(), "item")));
             if (!paid) return status(402, problem(402, "_payment.required", "The fee has not been paid"));
             b.walker().addProperty("flagged", false);
             return ok();
         });
-        b.on("GET", "/api/v4/walker/reporting-questionnaire/{reporting_id}", r -> {
-            JsonObject q = b.doc("reporting_questionnaire").deepCopy();
-            q.addProperty("reporting_id", r.arg("reporting_id"));
-            return q;
-        });
+        b.on("GET", "/api/v4/walker/reporting-questionnaire/{reporting_id}", r -> b.doc("reporting_questionnaire"));
         b.on("POST", "/api/v4/walker/reporting-questionnaire/{reporting_id}", r -> {
             b.arr("reports").add(merge(obj("reporting_id", r.arg("reporting_id"), "at", now()), r.obj()));
-            return obj("success", true, "reporting_id", r.arg("reporting_id"));
+            return obj("success", true, "status_code", 200);
         });
     }
-    // ---- requests from pet parents: direct bookings, rebookings, edits of booked services ----
+    // requests from pet parents: direct bookings, rebookings, edits of booked services
 
     /** A pending request as the inbox and feed give it (RebookRequest.BookingRequest / Rebook). */
     private JsonObject request(JsonObject q) {

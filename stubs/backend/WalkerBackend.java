@@ -2,7 +2,10 @@
  * Stand-in for the walker app's own REST API (the server behind rest.RetrofitApi and
  * rest.RetrofitApiKotlin), which can't be had here. A small HTTP server on 127.0.0.1 that keeps its
  * state in memory, loaded at start from stubs/backend/seed.json, and changes it as the calls say.
- * The app reaches it through its "dev_endpoint" setting; tests start it with start(0).
+ * The app reaches it through its "dev_endpoint" setting (url()); tests start it with start(0), then
+ * seed(...), lastSignInCode(), expireAccessTokens() and state() (read under synchronized (backend)).
+ * Seed dates are relative to today ("@+1d 09:00:00"); services move open -> booked -> engaged ->
+ * started -> completed, and earnings are their payouts and tips not yet in a payout.
  */
 package backend;
 
@@ -48,7 +51,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public final class WalkerBackend {
 
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
 
     /** One HTTP exchange as the handlers see it. */
@@ -58,6 +61,7 @@ public final class WalkerBackend {
         public final Map<String, List<String>> query;
         public final Headers headers;
         public final JsonElement body;
+        byte[] raw = new byte[0];
         final Map<String, String> vars = new LinkedHashMap<>();
 
         Req(String method, String path, Map<String, List<String>> query, Headers headers, JsonElement body) {
@@ -68,13 +72,16 @@ public final class WalkerBackend {
             this.body = body;
         }
 
-        /** A path variable, else a query parameter, else a top-level body field (as text). */
+        /**
+         * A path variable, else a top-level body field (as text), else a query parameter. The body
+         * comes before the query because the app adds its walker id as "id" to every query.
+         */
         public String arg(String name) {
             if (vars.containsKey(name)) return vars.get(name);
-            List<String> q = query.get(name);
-            if (q != null && !q.isEmpty()) return q.get(0);
             JsonObject o = obj();
-            return o.has(name) && !o.get(name).isJsonNull() ? text(o.get(name)) : null;
+            if (o.has(name) && !o.get(name).isJsonNull()) return text(o.get(name));
+            List<String> q = query.get(name);
+            return q != null && !q.isEmpty() ? q.get(0) : null;
         }
 
         public List<String> all(String name) {
@@ -90,6 +97,8 @@ public final class WalkerBackend {
     static final class Res {
         final int status;
         final JsonElement body;
+        byte[] raw;
+        String type = "application/json; charset=utf-8";
 
         Res(int status, JsonElement body) {
             this.status = status;
@@ -176,10 +185,20 @@ public final class WalkerBackend {
         return st;
     }
 
-    /** Merges the given JSON object into the state, top-level key by key (a test's own seed). */
+    /**
+     * Merges a test's own seed into the state: objects merge key by key, anything else (arrays
+     * included) replaces what was there. E.g. {"walker": {"two_factor": true}}.
+     */
     public synchronized void seed(String json) {
-        JsonObject o = resolveDates(JsonParser.parseString(json)).getAsJsonObject();
-        for (Map.Entry<String, JsonElement> e : o.entrySet()) st.add(e.getKey(), e.getValue());
+        deepMerge(st, resolveDates(JsonParser.parseString(json)).getAsJsonObject());
+    }
+
+    private static void deepMerge(JsonObject to, JsonObject from) {
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) {
+            JsonElement old = to.get(e.getKey());
+            if (old != null && old.isJsonObject() && e.getValue().isJsonObject()) deepMerge(old.getAsJsonObject(), e.getValue().getAsJsonObject());
+            else to.add(e.getKey(), e.getValue());
+        }
     }
 
     /** The last one-time sign-in code this server issued, or null. */
@@ -204,8 +223,15 @@ public final class WalkerBackend {
 
     static JsonObject loadSeed() throws IOException {
         String text = null;
-        for (String p : new String[]{"stubs/backend/seed.json", "../stubs/backend/seed.json"}) {
-            Path path = Paths.get(p);
+        List<Path> places = new ArrayList<>(List.of(Paths.get("stubs/backend/seed.json"), Paths.get("../stubs/backend/seed.json")));
+        try {
+            // target/classes -> the project directory
+            Path classes = Paths.get(WalkerBackend.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            places.add(classes.resolve("../../stubs/backend/seed.json").normalize());
+        } catch (Exception ignored) {
+            // no code source: the other places remain
+        }
+        for (Path path : places) {
             if (Files.isRegularFile(path)) {
                 text = Files.readString(path);
                 break;
@@ -260,9 +286,9 @@ public final class WalkerBackend {
             e.printStackTrace();
             res = new Res(500, fail(500, String.valueOf(e)));
         }
-        byte[] out = res.body == null || ex.getRequestMethod().equals("HEAD") ? new byte[0]
-                : GSON.toJson(res.body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = ex.getRequestMethod().equals("HEAD") ? new byte[0] : res.raw != null ? res.raw
+                : res.body == null ? new byte[0] : GSON.toJson(res.body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", res.type);
         ex.sendResponseHeaders(res.status, out.length == 0 ? -1 : out.length);
         if (out.length > 0) {
             try (OutputStream os = ex.getResponseBody()) {
@@ -295,6 +321,7 @@ public final class WalkerBackend {
         boolean pathKnown = false;
         for (Route r : routes) {
             Req req = new Req(method, path, query, ex.getRequestHeaders(), body);
+            req.raw = raw;
             if (!r.matches(segs, req.vars)) continue;
             pathKnown = true;
             if (!r.method.equals(method) && !(method.equals("HEAD") && r.method.equals("GET"))) continue;

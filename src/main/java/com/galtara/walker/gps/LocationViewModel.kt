@@ -59,8 +59,8 @@ class LocationViewModel(
             // updateBatchManagerData runs requests the same batch again.
             val locations = inProgressLocationRepository.getAllWalkLocationsInBatches(
                     walkId = walkId,
-                    lastReturnedId = batchManager.lastReturnedId,
-                    batchSize = batchSize
+                    startPosition = batchManager.lastReturnedId,
+                    amount = batchSize
             )
             // Uses postValue because this runs on the IO dispatcher. Posts made in quick
             // succession may collapse into only the latest list.
@@ -122,9 +122,9 @@ class LocationViewModel(
     fun startLocationFlowFromDb(walkId: String) {
         viewModelScope.launch(Dispatchers.IO) {
             // collect runs until viewModelScope is cancelled, posting each new list. Each call
-            // starts another collector.
+            // starts another collector. The rows come newest first and are posted oldest first.
             inProgressLocationRepository.getLatestWalkLocations(walkId).collect { locations ->
-                walkLocationsLiveData.postValue(locations.toMutableList())
+                walkLocationsLiveData.postValue(locations.reversed())
             }
         }
     }
@@ -136,7 +136,7 @@ class LocationViewModel(
         }
 
         val bookedType = BookedType.getTypeFromWalkId(walkTypeId)
-        if (bookedType.isWalk) {
+        if (bookedType.isWalk()) {
             val startIntent = Intent(context, InProgressWalkLocationService::class.java)
             startIntent.putExtra("WALK_ID", walkId)
 
@@ -156,7 +156,7 @@ class LocationViewModel(
             )
             // Android restricts starting foreground services from the background. From the
             // background this only logs an error and starts nothing.
-            if (Application.getInstance().isInForeground) {
+            if (Application.getInstance().isInForeground()) {
                 context.startForegroundService(startIntent)
             } else {
                 NewRelicErrorLogger.logError(
@@ -172,10 +172,10 @@ class LocationViewModel(
 
     fun stopService(context: Context) {
         val stopIntent = Intent(context, InProgressWalkLocationService::class.java)
-        stopIntent.action = "ACTION_STOP_FOREGROUND_SERVICE:"
+        stopIntent.action = "ACTION_STOP_FOREGROUND_SERVICE"
         // The stop intent goes out only when the app is in the foreground and the service is
         // running. Otherwise only an error is logged.
-        if (Application.getInstance().isInForeground && isLocationServiceRunning()) {
+        if (Application.getInstance().isInForeground() && isLocationServiceRunning()) {
             context.startService(stopIntent)
         } else {
             NewRelicErrorLogger.logError(

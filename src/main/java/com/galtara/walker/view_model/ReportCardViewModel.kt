@@ -1,6 +1,8 @@
 package com.galtara.walker.view_model
 
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.ViewModel
 
 import com.galtara.walker.model.ReportCardGuidelines
@@ -8,7 +10,7 @@ import com.galtara.walker.rest.ApiClient
 
 import io.reactivex.disposables.Disposable
 
-import mg.u
+import io.reactivex.Observer
 
 class ReportCardViewModel : ViewModel() {
 
@@ -34,9 +36,9 @@ class ReportCardViewModel : ViewModel() {
 	inner class SittingGuidelines(val apiClient: ApiClient) : MutableLiveData<ReportCardGuidelines>() {
 		fun getSittingGuidelines() {
 			apiClient.sittingGuidelines
-					.subscribeOn(kh.a_2.c())
-					.observeOn(og.a_2.a())
-					.subscribe(object : u<ReportCardGuidelines> {
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(object : Observer<ReportCardGuidelines> {
 						override fun onSubscribe(d: Disposable) {}
 
 						override fun onNext(response: ReportCardGuidelines) {
@@ -61,9 +63,9 @@ class ReportCardViewModel : ViewModel() {
 		fun getWalkGuidelines() {
 			// Same flow as SittingGuidelines but reads reportCardGuidelines.
 			apiClient.reportCardGuidelines
-					.subscribeOn(kh.a_2.c())
-					.observeOn(og.a_2.a())
-					.subscribe(object : u<ReportCardGuidelines> {
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(object : Observer<ReportCardGuidelines> {
 						override fun onSubscribe(d: Disposable) {}
 
 						override fun onNext(response: ReportCardGuidelines) {

@@ -1,6 +1,8 @@
 package com.galtara.walker.view_model
 
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.ViewModel
 import com.galtara.walker.model.LiveWalkPeePooObject
 import com.galtara.walker.model.Success
@@ -8,7 +10,7 @@ import com.galtara.walker.model.Walk
 import com.galtara.walker.rest.ApiClient
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
-import mg.u
+import io.reactivex.Observer
 
 /**
  * Each call builds a new LiveData that owns its own request. Callers must observe the returned
@@ -42,9 +44,9 @@ class WalkerLiveWalkViewModel : ViewModel() {
 
         fun dropPin(pinInfo: LiveWalkPeePooObject) {
             apiClient.addLocation(pinInfo)
-                    .subscribeOn(kh.a_2.c())
-                    .observeOn(og.a_2.a())
-                    .subscribe(object : u<Walk.Info> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : Observer<Walk.Info> {
                         override fun onComplete() {
                         }
 
@@ -73,9 +75,9 @@ class WalkerLiveWalkViewModel : ViewModel() {
                 walkId: String,
                 walkerEta: String) {
             apiClient.walkEngaged(walkId, walkerEta)
-                    .subscribeOn(kh.a_2.c())
-                    .observeOn(og.a_2.a())
-                    .subscribe(object : u<Success> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : Observer<Success> {
                         override fun onComplete() {
                         }
 

@@ -1,11 +1,13 @@
 package com.galtara.walker.view_model
 
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.galtara.walker.model.NewWalkerOptInResponse
 import com.galtara.walker.rest.ApiClient
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
-import mg.u
+import io.reactivex.Observer
 
 /**
  * Both methods write to this one LiveData. The latest response wins, whichever flag was changed.
@@ -16,9 +18,9 @@ class WalkerOptInLiveData(val apiClient: ApiClient) : MutableLiveData<NewWalkerO
         // subscribeOn takes effect wherever it sits in the chain. Only observeOn decides where the
         // callbacks below run.
         apiClient.changeOptInWalkerProfile(BROWSE_BOOK_OPT_IN_PARAM, userOptIn)
-                .observeOn(og.a_2.a())
-                .subscribeOn(kh.a_2.c())
-                .subscribe(object : u<NewWalkerOptInResponse> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(object : Observer<NewWalkerOptInResponse> {
                     override fun onComplete() {
                     }
 
@@ -38,9 +40,9 @@ class WalkerOptInLiveData(val apiClient: ApiClient) : MutableLiveData<NewWalkerO
 
     fun changeOptIn(userOptIn: Boolean) {
         apiClient.changeOptInWalkerProfile(OPT_IN_PARAM, userOptIn)
-                .observeOn(og.a_2.a())
-                .subscribeOn(kh.a_2.c())
-                .subscribe(object : u<NewWalkerOptInResponse> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(object : Observer<NewWalkerOptInResponse> {
                     override fun onComplete() {
                     }
 

@@ -1,12 +1,14 @@
 package com.galtara.walker.view_model
 
 import androidx.lifecycle.LiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.galtara.walker.helper.PersistentDataManager
 import com.galtara.walker.model.NewWalkerProfileResponse
 import com.galtara.walker.rest.ApiClient
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
-import mg.u
+import io.reactivex.Observer
 
 /**
  * This extends LiveData rather than MutableLiveData, so only this class can set the value.
@@ -18,9 +20,9 @@ class WalkerProfileLiveData(
 
     fun getWalkerProfile() {
         apiClient.walkerProfile
-                .subscribeOn(kh.a_2.c())
-                .observeOn(og.a_2.a())
-                .subscribe(object : u<NewWalkerProfileResponse> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<NewWalkerProfileResponse> {
                     override fun onComplete() {
                     }
 

@@ -1,11 +1,13 @@
 package com.galtara.walker.view_model
 
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.galtara.walker.model.ReviewsResponse
 import com.galtara.walker.rest.ApiClient
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
-import mg.u
+import io.reactivex.Observer
 
 /**
  * Each call replaces the value with a single page of reviews. Earlier pages are not kept here.
@@ -17,9 +19,9 @@ class WalkerReviewsLiveData(val apiClient: ApiClient) : MutableLiveData<ReviewsR
             limit: Int) {
         // offset and limit go to the API unchecked. A failed page sets the value to null.
         apiClient.getWalkerReviews(offset, limit)
-                .subscribeOn(kh.a_2.c())
-                .observeOn(og.a_2.a())
-                .subscribe(object : u<ReviewsResponse> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<ReviewsResponse> {
                     override fun onComplete() {
                     }
 

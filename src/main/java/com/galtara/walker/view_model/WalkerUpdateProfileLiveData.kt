@@ -1,10 +1,12 @@
 package com.galtara.walker.view_model
 
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.galtara.walker.model.UpdateNewProfileResponse
 import com.galtara.walker.rest.ApiClient
 import io.reactivex.disposables.Disposable
-import mg.u
+import io.reactivex.Observer
 import java.util.HashMap
 
 /**
@@ -12,12 +14,12 @@ import java.util.HashMap
  */
 class WalkerUpdateProfileLiveData(val apiClient: ApiClient): MutableLiveData<UpdateNewProfileResponse>() {
 
-    fun updateWalkerProfile(newProfile: HashMap<String, Any>){
+    fun updateWalkerProfile(newProfile: HashMap<String, Any?>){
         val walkerProfileUpdate = apiClient.updateNewWalkerProfile(newProfile)
 
-        walkerProfileUpdate.subscribeOn(kh.a_2.c())
-                .observeOn(og.a_2.a())
-                .subscribe(object : u<UpdateNewProfileResponse> {
+        walkerProfileUpdate.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<UpdateNewProfileResponse> {
                     override fun onSubscribe(d: Disposable) {
 
                     }

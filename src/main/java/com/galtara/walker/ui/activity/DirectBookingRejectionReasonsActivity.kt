@@ -70,12 +70,12 @@ class DirectBookingRejectionReasonsActivity : BaseActivity() {
             )
         } else {
             // The free-text "other" reason must be between 5 and 75 characters long
-            if (selectedRejectionReason?.slug == "other" && (adapter.getOtherTextReason()?.length ?: 0) < 5) {
+            if (selectedRejectionReason?.slug == "other" && (adapter.otherTextReason?.length ?: 0) < 5) {
                 showCharacterLengthError()
                 return
             }
             // The bound is inclusive: 75 characters pass, 76 fail.
-            if (selectedRejectionReason?.slug == "other" && (adapter.getOtherTextReason()?.length ?: 0) > 75) {
+            if (selectedRejectionReason?.slug == "other" && (adapter.otherTextReason?.length ?: 0) > 75) {
                 showCharacterLengthError()
                 return
             }
@@ -83,7 +83,7 @@ class DirectBookingRejectionReasonsActivity : BaseActivity() {
                 showBookingRejectionError()
             } else {
                 val otherText =
-                    if (selectedRejectionReason?.slug == "other") adapter.getOtherTextReason()
+                    if (selectedRejectionReason?.slug == "other") adapter.otherTextReason
                         .toString() else null
                 viewModel.declineBookingLiveData.observe(this) {
                     handleDeclineResult(it)
@@ -156,7 +156,7 @@ class DirectBookingRejectionReasonsActivity : BaseActivity() {
     }
 
     fun hideKeyBoard() {
-        hideKeyboard(this)
+        hideKeyboard()
     }
 
     fun setToolBarTitle(title: String) {
@@ -172,7 +172,7 @@ class DirectBookingRejectionReasonsActivity : BaseActivity() {
 
     @SuppressLint("RestrictedApi")
     override fun setupToolBar() {
-        val toolbar: Toolbar = findViewById(R.id.toolbar)
+        val toolbar: Toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         this.setSupportActionBar(toolbar)
         val actionBar: ActionBar? = this.supportActionBar
         actionBar?.setHomeAsUpIndicator(R.drawable.android_flavor_green_back_arrow)

@@ -1,6 +1,9 @@
 package com.galtara.walker.ui.activity
 
 import android.Manifest
+import pub.devrel.easypermissions.EasyPermissions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -95,10 +98,10 @@ class ReferPetParentActivity : BaseActivity() {
   private fun fetchPreferredReferral() {
     addDisposable(
       apiClient.getPreferredWalkerReferral(sessionManager.walker.id)
-        .k(kh.a_2.c())
-        .h(og.a_2.a())
-        .e { showProgressDialog(R.string.wait) }
-        .i(
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnSubscribe { showProgressDialog(R.string.wait) }
+        .subscribe(
           { response ->
             if (!isDying) {
               dismissProgressDialog()
@@ -142,8 +145,8 @@ class ReferPetParentActivity : BaseActivity() {
   private fun fetchWalkerProfile() {
     addDisposable(
       apiClient.walkerProfile
-        .subscribeOn(kh.a_2.c())
-        .observeOn(og.a_2.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe { showProgressDialog() }
         .subscribe(
           { response ->
@@ -177,7 +180,7 @@ class ReferPetParentActivity : BaseActivity() {
     val dialog = Dialog(this@ReferPetParentActivity, android.R.style.Theme_Light).apply {
       setContentView(R.layout.dialog_copy)
       window!!.setBackgroundDrawableResource(R.color.c14_alpha_80)
-      findViewById<RelativeLayout>(R.id.copy_dialog_layout).setOnClickListener { view -> dismissDialogOnClick(this, view) }
+      findViewById<RelativeLayout>(R.id.copy_dialog_layout)?.setOnClickListener { view -> dismissDialogOnClick(this, view) }
       show()
     }
 
@@ -249,8 +252,8 @@ class ReferPetParentActivity : BaseActivity() {
   }
 
   private fun checkContactsPermission() {
-    if (!ds.b.a(this, Manifest.permission.READ_CONTACTS)) {
-      ds.b.e(
+    if (!EasyPermissions.hasPermissions(this, Manifest.permission.READ_CONTACTS)) {
+      EasyPermissions.requestPermissions(
         this@ReferPetParentActivity, "", permissionRequestCode, Manifest.permission.READ_CONTACTS
       )
     } else {

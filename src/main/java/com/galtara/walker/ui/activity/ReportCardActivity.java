@@ -43,7 +43,7 @@ import com.galtara.walker.util.WalkerUtilKt;
 import com.galtara.walker.view_model.PastServicesViewModel;
 import com.galtara.walker.view_model.PastServicesViewModelFactory;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import java.io.File;
 
@@ -266,7 +266,7 @@ public class ReportCardActivity extends BaseActivity implements BlockPetParentBo
         String errorMessage = "";
 
         if (httpException != null && httpException.response() != null && httpException.response().raw() != null) {
-            errorMessage = httpException.response().raw().J().j().toString();
+            errorMessage = httpException.response().raw().request().url().toString();
         }
 
         return errorMessage;
@@ -387,7 +387,7 @@ public class ReportCardActivity extends BaseActivity implements BlockPetParentBo
 
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
-        savedInstanceState.putParcelable("user", ParcelUtils.wrap(sessionManager.getWalker()));
+        savedInstanceState.putParcelable("user", Parcels.wrap(sessionManager.getWalker()));
         super.onSaveInstanceState(savedInstanceState);
     }
 

@@ -55,7 +55,7 @@ public final class BaseFragment_MembersInjector implements MembersInjector {
       this.eventsManagerProvider = eventsManagerProvider;
    }
 
-   public static b create(Provider<ApiClient> apiClientProvider, Provider<ApiClientKotlin> apiClientKotlinProvider, Provider<ContentManager> contentManagerProvider, Provider<NavigationManager> navigationManagerProvider, Provider<SessionManager> sessionManagerProvider, Provider<PersistentDataManager> persistentDataManagerProvider, Provider<WagEventsManager> eventsManagerProvider) {
+   public static MembersInjector create(Provider<ApiClient> apiClientProvider, Provider<ApiClientKotlin> apiClientKotlinProvider, Provider<ContentManager> contentManagerProvider, Provider<NavigationManager> navigationManagerProvider, Provider<SessionManager> sessionManagerProvider, Provider<PersistentDataManager> persistentDataManagerProvider, Provider<WagEventsManager> eventsManagerProvider) {
       return new BaseFragment_MembersInjector(apiClientProvider, apiClientKotlinProvider, contentManagerProvider, navigationManagerProvider, sessionManagerProvider, persistentDataManagerProvider, eventsManagerProvider);
    }
 

@@ -1,6 +1,8 @@
 package com.galtara.walker.ui.fragment
 
 import android.Manifest
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -69,7 +71,7 @@ import com.galtara.walker.view.activity.WalkerServiceStatusSetupActivity
 import com.galtara.walker.view.fragment.dialogfragment.WalkerBadgeShareableDialogFragment
 import com.galtara.walker.view_model.NewWalkerProfileViewModel
 import com.galtara.walker.view_model.WalkerServiceStatusViewModel
-import ds.b
+import pub.devrel.easypermissions.EasyPermissions
 import app.image.applyRatingFromFloat
 import app.image.setGone
 import app.image.setHidden
@@ -88,7 +90,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class WalkerProfileFragment() : BaseFragment(), NewWalkerProfileOptOutDialogFragment.OnOptOutDialogFragmentInterface,
     NewWalkerProfilePromoteDialogFragment.NewWalkerProfilePromoteDialogFragmentInterface,
     NewWalkerProfileBadgesAdapter.WalkerProfileListener,
-    b.a {
+    EasyPermissions.PermissionCallbacks {
 
     private  var updateProfileViewModel: UpdateProfileViewModel?=null
     private var walkerProfileResponse: NewWalkerProfileResponse? = null
@@ -140,16 +142,16 @@ private var branchLink: String = ""
         // A page size of 20 is requested. offSet is passed on as given; callers pass
         // recommendationPage, which grows by one per response that reports hasMore.
         val recommendationsRequest = apiClient.getRecommendationsInfo(persistentDataManager.userId, 20, offSet)
-            .k(kh.a.c())
-            .h(og.a.a())
-            .e {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 showProgressDialog(R.string.wait)
             }
 
         // Both the success and the error handler dismiss the progress dialog shown when the
         // request starts. These callbacks can arrive after the view is gone, so view access is
         // guarded by binding?.
-        val disposable = recommendationsRequest.i({
+        val disposable = recommendationsRequest.subscribe({
                 response: RecommendationsInfoResponse ->
                 dismissProgressDialog()
                 if (response.success) {
@@ -164,9 +166,9 @@ private var branchLink: String = ""
                     // Items are appended, not replaced, so the list grows across load-more
                     // presses. showRecommendationsResult depends on this having happened first.
                     response.recommendations?.let {
-                        recommendations.addAll(it)
+                        recommendations.addAll(it.filterNotNull())
                     }
-                    binding?.let { showRecommendationsResult(response.recommendations  ?: emptyList()) }
+                    binding?.let { showRecommendationsResult(response.recommendations?.filterNotNull()  ?: emptyList()) }
                 }
             }, { e ->
                 Logger2.error(e)
@@ -233,7 +235,7 @@ private var branchLink: String = ""
                     apiClient
                 )
             }
-            walkerServiceStatusViewModel.walkerServiceStatusInfo.observe(
+            walkerServiceStatusViewModel.getWalkerServiceStatusInfo().observe(
                 viewLifecycleOwner) {
                     if (it is ApiRequestStatus.Success) {
                         getBinding().availabilityLinearLayout.setVisible()
@@ -521,6 +523,7 @@ private var branchLink: String = ""
                     showErrorAlertDialog(getString(R.string.error_title),
                         getString(R.string.error_body).format(getString(R.string.delete_your_review)))
                 }
+                else -> {}
             }
         }
 
@@ -646,7 +649,7 @@ private var branchLink: String = ""
         if (recyclerView.layoutManager == null) {
             recyclerView.layoutManager = GridLayoutManager(context,2)
         }
-        recyclerView.adapter = ImageGalleryAdapter(context, gallery, recyclerView)
+        recyclerView.adapter = ImageGalleryAdapter(context, gallery.toMutableList(), recyclerView)
     }
 
     private fun showPromoteDialog() {
@@ -660,10 +663,10 @@ private var branchLink: String = ""
     override fun onBadgeClick(walkerBadgeProfile: WalkerBadgeProfile){
         pendingBadgeProfile = walkerBadgeProfile;
         context?.let {
-            if (b.a(it,*mediaPermissions)) {
+            if (EasyPermissions.hasPermissions(it,*mediaPermissions)) {
              showBadgeShare(walkerBadgeProfile)
             } else {
-                b.f(
+                EasyPermissions.requestPermissions(
                     this@WalkerProfileFragment,
                     getString(R.string.read_write_file_access_required),
                     1001,
@@ -716,14 +719,14 @@ private var branchLink: String = ""
         // list.
         val servicesAdapter = getBinding().walkerServicesRecyclerView.adapter as WalkerProfileServicesRatesAdapter?
         servicesAdapter?.also {
-            it.setServiceRates(filteredList)
+            it.serviceRates = filteredList
             it.notifyDataSetChanged()
         } ?: run {
             getBinding().walkerServicesRecyclerView.adapter = WalkerProfileServicesRatesAdapter(filteredList)
         }
     }
 
-    private fun showTags(tags: List<NewWalkerProfileResponse.FieldTag>?) {
+    private fun showTags(tags: List<NewWalkerProfileResponse.Tag>?) {
         tags?.let {
             // The layout manager is set only the first time.
             if(getBinding().walkerTagsRecyclerView.layoutManager == null)
@@ -987,7 +990,7 @@ private var branchLink: String = ""
     }
 
 
-    private val galleryObserver = Observer<ProfileGalleryResponse> { response ->
+    private val galleryObserver = Observer<ProfileGalleryResponse?> { response ->
         dismissProgressDialog()
         // A null response is only logged and leaves the gallery views as they were. The empty
         // message appears only for a non-null response with an empty or missing gallery.
@@ -1060,7 +1063,7 @@ private var branchLink: String = ""
     override fun onPermissionsGranted(requestCode: Int, perms: List<String?>) {
         context?.let {ctx ->
             if (requestCode == 1001) {
-                if (b.a(ctx, *mediaPermissions)) {
+                if (EasyPermissions.hasPermissions(ctx, *mediaPermissions)) {
                     pendingBadgeProfile?.let {
                         showBadgeShare(it)
                     }

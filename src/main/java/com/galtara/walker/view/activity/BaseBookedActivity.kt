@@ -1,10 +1,15 @@
 package com.galtara.walker.view.activity
 
+import android.Manifest
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.text.format.DateUtils
 import android.view.MenuItem
+import androidx.core.app.ActivityCompat
 import androidx.core.app.NavUtils
 import androidx.core.app.TaskStackBuilder
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
 import app.image.formatStringWithArgs
 import app.image.getPluralString
 import app.image.loadCircleImage
@@ -44,15 +49,30 @@ abstract class BaseBookedActivity : BaseActivity() {
     @JvmField
     var currentTime: String = ""
 
+    private var isAlertShown = false
+
+    @JvmField
+    protected val lifecycleOwner: LifecycleOwner = this
+
+    fun hasPermissionCamera() =
+        ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+
+    /**
+     * The answer comes back under request code 111.
+     */
+    fun requestPermissionCamera() {
+        ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), 111)
+    }
+
     fun loadDogMarker(markerTarget: DogMarkerTarget, walk: Walk) {
-        loadCircleImageUrl(markerTarget, this, walk.walkData?.dog?.imageURL, R.mipmap.ic_dog)
+        markerTarget.loadCircleImageUrl(this, walk.walkData?.dog?.imageURL, R.mipmap.ic_dog)
     }
 
     fun loadDogMarkerDefault(markerTarget: DogMarkerTarget) {
         // Skips the load once the activity is destroyed, so no image load is started against a
         // finished activity.
         if (isDestroyed.not()) {
-            loadCircleImage(markerTarget, this, R.mipmap.ic_dog)
+            markerTarget.loadCircleImage(this, R.mipmap.ic_dog)
         }
     }
 
@@ -76,17 +96,17 @@ abstract class BaseBookedActivity : BaseActivity() {
             val walkTypeId = walkData.walkTypeId
 
             // A null type id also enters this branch and is resolved by getTypeFromWalkId.
-            if (walkTypeId == null || walkTypeId != BookedType.IN_HOME_TRAINING.id) {
+            if (walkTypeId == null || walkTypeId != BookedType.IN_HOME_TRAINING.getId()) {
                 val bookedType = BookedType.getTypeFromWalkId(walkTypeId)
 
                 // Drop-ins confirm first. confirmEarlyEnd then ends the service, or shows the
                 // early-end reasons sheet instead.
-                if (bookedType.isDropIn) {
+                if (bookedType.isDropIn()) {
                     val typeName = bookedType.getBookedTypeName(resources)
 
                     showMessageDialog(
-                            titleRes = R.string.walk_end_confirm_title,
-                            onPositive = { dialog: DialogInterface, which: Int ->
+                            title = R.string.walk_end_confirm_title,
+                            positiveButtonOnClick = { dialog: DialogInterface, which: Int ->
                                 dialog.dismiss()
 
                                 if (confirmEarlyEnd(walkData, currentTime, bookedType, typeName, null)) {
@@ -94,14 +114,14 @@ abstract class BaseBookedActivity : BaseActivity() {
                                     apiClient.endWalk(walkData.walkId, "", endRequestListener)
                                 }
                             },
-                            messageRes = R.string.careEndConfirm,
-                            messageArgs = arrayOf(typeName))
+                            message = R.string.careEndConfirm,
+                            formatVarArgs = arrayOf(typeName))
 
                     return
                 } else if (walkData.walkTypeId == TaskType.SPECIALITY_SERVICES.id) {
                     // Location updates are stopped only while the app is in the foreground, the
                     // same rule stopWalk follows.
-                    if (Application.getInstance().isInForeground) {
+                    if (Application.getInstance().isInForeground()) {
                         locationManager?.stopLocationUpdateService(locationViewModel)
                     }
                     apiClient.endWalk(walkData.walkId, "", endRequestListener)
@@ -119,17 +139,17 @@ abstract class BaseBookedActivity : BaseActivity() {
             val bookedType = BookedType.fromValue(walkData.walkTypeId) ?: BookedType.NONE
             val typeName = bookedType.getBookedTypeName(resources)
 
-            val sitting = formatStringWithArgs(resources, R.string.end_s, typeName)
+            val sitting = resources.formatStringWithArgs(R.string.end_s, typeName)
             val type = bookedType.typeNameId
             showMessageDialog(
-                    message = sitting,
-                    onPositive = { dialog: DialogInterface, which: Int ->
+                    titleVal = sitting,
+                    positiveButtonOnClick = { dialog: DialogInterface, which: Int ->
                         dialog.dismiss()
                         showProgressDialog(R.string.wait)
                         apiClient.endWalk(walkData.walkId, "", endRequestListener)
                     },
-                    messageRes = R.string.sitting_end_confirm,
-                    messageArgResIds = intArrayOf(type))
+                    message = R.string.sitting_end_confirm,
+                    formatArgs = intArrayOf(type))
 
         } else {
             // "Looks like you are attempting to end too early"
@@ -216,7 +236,7 @@ abstract class BaseBookedActivity : BaseActivity() {
         return if (walkTimeLeft < 1) {
             true
         } else {
-            val dayOrMinute = if (bookedType.isOvernight) {
+            val dayOrMinute = if (bookedType.isOvernight()) {
                 R.plurals.day
             } else {
                 R.plurals.minute
@@ -224,8 +244,8 @@ abstract class BaseBookedActivity : BaseActivity() {
 
             val format = getString(R.string.end_walk_early_title_warning)
             // The singular form labels the total length, and the plural form labels the time left.
-            val min = getPluralString(resources, dayOrMinute, 1)
-            val timeLeftMinutes = getPluralString(resources, dayOrMinute, walkTimeLeft)
+            val min = resources.getPluralString(dayOrMinute, 1)
+            val timeLeftMinutes = resources.getPluralString(dayOrMinute, walkTimeLeft)
 
             // The format takes three arguments, e.g. "30 minute <type>", "8 minutes", then the
             // type name.
@@ -294,7 +314,7 @@ abstract class BaseBookedActivity : BaseActivity() {
     private fun timeOrEmpty(walk: Walk?, getTime: (Sitting) -> String?, getTimeDefault: (Walk.WalkData) -> Date?): String {
         val sittingTime = walk?.let {
             walk.walkData?.let {
-                getOvernightValueOr(walk, getTime, getTimeDefault(it)?.let { formatTimeMeridiem(it) })
+                getOvernightValueOr(walk, getTime, getTimeDefault(it)?.let { it.formatTimeMeridiem() })
             }
         }
 
@@ -309,7 +329,7 @@ abstract class BaseBookedActivity : BaseActivity() {
         val bookedType = walk.toBookedType()
 
         when {
-            bookedType.isOvernight -> getDaysOrMinutes(it)
+            bookedType.isOvernight() -> getDaysOrMinutes(it)
             else -> null
         }
     } ?: daysOrMinutesDefault
@@ -364,7 +384,7 @@ abstract class BaseBookedActivity : BaseActivity() {
     fun stopWalk(walkId: String, endRequestListener: RequestListener, endEarlyReason: String = "",) {
         showProgressDialog()
 
-        if (Application.getInstance().isInForeground) {
+        if (Application.getInstance().isInForeground()) {
             locationManager?.stopLocationUpdateService(locationViewModel)
         }
 

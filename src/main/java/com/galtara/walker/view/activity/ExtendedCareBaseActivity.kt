@@ -1,6 +1,8 @@
 package com.galtara.walker.view.activity
 
 import android.Manifest
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -25,7 +27,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.image.setGone
 import app.image.setVisible
-import b2.c
+import com.bumptech.glide.request.target.CustomTarget
+import markers.DogMarkerTarget
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -61,8 +64,8 @@ import com.galtara.walker.view_model.TaskType
 import com.galtara.walker.view_model.WalkerLiveWalkViewModel
 import com.galtara.walker.view_model.toBookedType
 import de.greenrobot.event.EventBus
-import dr.g
-import ds.b
+import org.parceler.Parcels
+import pub.devrel.easypermissions.EasyPermissions
 import io.reactivex.disposables.Disposable
 import java.util.Locale
 
@@ -73,7 +76,7 @@ import java.util.Locale
 abstract class ExtendedCareBaseActivity :
     BaseBookedActivity(),
     OnMapReadyCallback,
-    b.a,
+    EasyPermissions.PermissionCallbacks,
     ReportCardTipsDialogFragment.CloseTipsListener {
 
     protected var walk: Walk? = null
@@ -86,6 +89,7 @@ abstract class ExtendedCareBaseActivity :
     protected var color = 0
     protected var walkMenu: Menu? = null
     protected var locationReady = false
+    protected var locationEnabled = false
     protected var videoPath: String? = null
     protected var thumbnailPath: String? = null
     protected var latitude = 0.0
@@ -109,7 +113,7 @@ abstract class ExtendedCareBaseActivity :
     protected var specialtyServiceCategory: String? = ""
     protected var specialtyServiceCustomServiceName: String? = ""
 
-    protected abstract val changeServiceStateButton: Button
+    protected abstract fun getChangeServiceStateButton(): Button
     private var currentLatLng: LatLng? = null
     protected var contactNumber: String? = null
     private var chatClientViewModel: WagWalkerChatClientViewModel? = null
@@ -117,7 +121,7 @@ abstract class ExtendedCareBaseActivity :
     private var mapFragment: SupportMapFragment? = null
     private var selectedInfoOption: View? = null
 
-    protected abstract val rootViewGroup: ViewGroup?
+    protected abstract fun getRootViewGroup(): ViewGroup?
     protected val handler = Handler()
 
     var markerLayout: View? = null
@@ -130,12 +134,12 @@ abstract class ExtendedCareBaseActivity :
     private var playtimePinType = "playtime"
     private var serviceCompletedPinType = "walk"
 
-    protected abstract val snackBarView: View
+    protected abstract fun getSnackBarView(): View
 
     protected abstract fun setStateArrivingUpdate()
     protected abstract fun setStateReadyUpdate()
     protected abstract fun setStateMeetUpdate()
-    protected abstract val helpLayout: HelpLayout?
+    protected abstract fun getHelpLayout(): HelpLayout?
     protected abstract fun toggleAddonsViewIfApplicable()
 
     /**
@@ -146,11 +150,11 @@ abstract class ExtendedCareBaseActivity :
         // (such as in startService) still pass.
         walkId = intent?.getStringExtra(ARG_WALK_ID) ?: ""
 
-        val disposable: Disposable = apiClient.getWalkInfo(walkId)
-            .k(kh.a.c())
-            .h(og.a.a())
-            .e { showProgressDialog() }
-            .i(
+        val disposable: Disposable = apiClient.getWalkInfo(walkId ?: "")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { showProgressDialog() }
+            .subscribe(
                 {
                     dismissProgressDialog()
                     // An unsuccessful response reaches onWalkInfoErrorUpdate with a null
@@ -168,7 +172,7 @@ abstract class ExtendedCareBaseActivity :
                     }
                 },
                 { error ->
-                    js.a.d(error)
+                    timber.log.Timber.e(error)
                     dismissProgressDialog()
                     onWalkInfoErrorUpdate(error)
                 }
@@ -185,7 +189,7 @@ abstract class ExtendedCareBaseActivity :
 
     override fun onSaveInstanceState(outState: Bundle) {
         // The walker is saved under the key "user".
-        outState.putParcelable("user", g.c(getWalker()))
+        outState.putParcelable("user", Parcels.wrap(getWalker()))
         super.onSaveInstanceState(outState)
     }
 
@@ -213,7 +217,7 @@ abstract class ExtendedCareBaseActivity :
             chatClientViewModel = ViewModelProvider(this).get(WagWalkerChatClientViewModel::class.java)
             chatClientViewModel?.setWagWalkerChatClientLiveData(apiClient, sessionManager)
             chatClientViewModel?.startChatLiveData?.observe(this) { wagPutChatChannelResponse ->
-                js.a.h("chat response:" + wagPutChatChannelResponse?.chatChannel?.channelId)
+                timber.log.Timber.i("chat response:" + wagPutChatChannelResponse?.chatChannel?.channelId)
                 dismissProgressDialog()
                 if (wagPutChatChannelResponse != null) {
                     val channelId = wagPutChatChannelResponse.chatChannel?.channelId
@@ -286,7 +290,7 @@ abstract class ExtendedCareBaseActivity :
                     if (fetchLocationUpdates) {
                         startService()
                     }
-                    js.a.g("Location Info: " + location.latitude + ", " + location.longitude)
+                    timber.log.Timber.d("Location Info: " + location.latitude + ", " + location.longitude)
                 }
             }
         }
@@ -321,26 +325,26 @@ abstract class ExtendedCareBaseActivity :
                     NotesAccessActivity.createIntent(
                         context = this,
                         walkId = walkId ?: "",
-                        notes = walkData.note ?: "",
+                        currentWalkNotes = walkData.note ?: "",
                         trainingNotes = getTrainingNotes(),
                         ownerId = ownerId,
-                        serviceStateValue = serviceStateValue,
+                        walkerState = serviceStateValue,
                         isFromNotes = isFromNotes,
-                        dogInfoNotes = walkData.sitting?.dogNotes,
+                        overnightDogNotes = walkData.sitting?.dogNotes,
                         ownerPreferences = walkData.ownerPreferences,
                         walkTypeId = walkData.walkTypeId,
                         address = walkData.address,
                         city = walkData.city,
                         state = walkData.state,
-                        zipcode = walkData.zipcode,
+                        zipCode = walkData.zipcode,
                         apt = walkData.apt,
-                        hasPickUpDropOff = walkData.sitting?.hasPickupAndDropoff
+                        hasPickupAndDropoff = walkData.sitting?.hasPickupAndDropoff
                     )
                 )
                 return
             }
         }
-        js.a.c("Missing data to open NotesAccessActivity")
+        timber.log.Timber.e("Missing data to open NotesAccessActivity")
     }
 
     /**
@@ -429,12 +433,12 @@ abstract class ExtendedCareBaseActivity :
     protected fun setSmsHelpNumber() {
         val walker = getWalker()
         if (walker != null) {
-            helpLayout?.setNumber(walker.helpNumberVoice, walker.helpNumberSms, eventsManagerBaseActivity)
+            getHelpLayout()?.setNumber(walker.helpNumberVoice, walker.helpNumberSms, eventsManagerBaseActivity)
         } else {
-            js.a.c("walker == null")
+            timber.log.Timber.e("walker == null")
         }
         // In-app chat data is set even when the walker is null and the help numbers were skipped.
-        helpLayout?.setInAppChatData(featureFlagsManager, chatClientViewModel, walk?.walkData?.ownerId)
+        getHelpLayout()?.setInAppChatData(featureFlagsManager, chatClientViewModel, walk?.walkData?.ownerId)
     }
 
     protected fun navigateToNote(
@@ -620,7 +624,7 @@ abstract class ExtendedCareBaseActivity :
                     uploadUrl,
                     videoPath,
                     "video/mp4",
-                    isThumbnail = false
+                    isThumbnailUpload = false
                 )
             }
         }
@@ -632,7 +636,7 @@ abstract class ExtendedCareBaseActivity :
                     uploadUrl,
                     thumbnailPath,
                     "image/jpeg",
-                    isThumbnail = true
+                    isThumbnailUpload = true
                 )
             }
         }
@@ -663,7 +667,7 @@ abstract class ExtendedCareBaseActivity :
         }
         mediaUploadViewModel.postVideoDataToBELiveData.observe(this) { postVideoDataToBEResponse ->
             if (postVideoDataToBEResponse == true) {
-                val snackbar = Snackbar.make(snackBarView, R.string.video_success, Snackbar.LENGTH_LONG)
+                val snackbar = Snackbar.make(getSnackBarView(), R.string.video_success, Snackbar.LENGTH_LONG)
                 val snackbarView = snackbar.view
                 val purple = ContextCompat.getColor(this, R.color.background_purple)
                 snackbarView.setBackgroundColor(purple)
@@ -677,7 +681,7 @@ abstract class ExtendedCareBaseActivity :
         // Every upload step reports through this one dialog, and it mentions a photo even for
         // video failures.
         mediaUploadViewModel.errorLiveData.observe(this) { errorMsg ->
-            js.a.g("error photo upload $errorMsg")
+            timber.log.Timber.d("error photo upload $errorMsg")
             showErrorAlertDialog(
                 getString(R.string.error_title),
                 getString(R.string.error_body, "upload your photo")
@@ -729,10 +733,10 @@ abstract class ExtendedCareBaseActivity :
         apiClient.getOwnerContactInfo(walkId, contactInfoListener)
     }
 
-    private val contactInfoListener: RequestListener = object : RequestListener {
+    private val contactInfoListener: RequestListener = object : RequestListener() {
         override fun onError(response: Any) {
             dismissProgressDialog()
-            js.a.c("Request error: $response")
+            timber.log.Timber.e("Request error: $response")
         }
 
         override fun onSuccess(response: Any) {
@@ -745,7 +749,7 @@ abstract class ExtendedCareBaseActivity :
             // updating the help layout.
             if (contactNumber != null && contactNumber!!.length > 0) {
                 // The same owner number is used for both voice and SMS.
-                helpLayout?.setNumber(
+                getHelpLayout()?.setNumber(
                     contactNumber,
                     contactNumber,
                     eventsManagerBaseActivity
@@ -771,8 +775,8 @@ abstract class ExtendedCareBaseActivity :
         googleMap.uiSettings.isMyLocationButtonEnabled = false
         // The 222 here is the same location request code handled in onPermissionsDenied and
         // onPermissionsGranted.
-        if (!b.a(this, *locationPerms)) {
-            b.e(
+        if (!EasyPermissions.hasPermissions(this, *locationPerms)) {
+            EasyPermissions.requestPermissions(
                 this,
                 "",
                 222,
@@ -831,7 +835,7 @@ abstract class ExtendedCareBaseActivity :
                 // The button is enabled unless isStarted is exactly 1. This includes the case
                 // where walk is still null.
                 if (walk?.walkData?.isStarted != 1) {
-                    changeServiceStateButton.isEnabled = true
+                    getChangeServiceStateButton().isEnabled = true
                 }
                 locationEnabled = true
                 // Continuous location updates start only in WALKING or READY. In other states,
@@ -853,7 +857,7 @@ abstract class ExtendedCareBaseActivity :
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        b.d(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     protected fun startService() {
@@ -895,7 +899,7 @@ abstract class ExtendedCareBaseActivity :
      * Show snackbar with on click to dismiss
      */
     private fun showSnackBar(@StringRes msgRes: Int, duration: Int = Snackbar.LENGTH_INDEFINITE) {
-        val snackbar = Snackbar.make(snackBarView, msgRes, duration)
+        val snackbar = Snackbar.make(getSnackBarView(), msgRes, duration)
         val snackbarView = snackbar.view
         val purple = ContextCompat.getColor(this, R.color.background_purple)
         snackbarView.setBackgroundColor(purple)
@@ -934,7 +938,7 @@ abstract class ExtendedCareBaseActivity :
     }
 
     protected fun displayAddonsInProgressService() {
-        js.a.g("formattedAddons: $formattedAddons")
+        timber.log.Timber.d("formattedAddons: $formattedAddons")
         // The addons view is toggled only when add-ons exist and isCompleted is exactly 0.
         if (formattedAddons.isNotEmpty()) {
             walk?.walkData?.let {
@@ -958,7 +962,7 @@ abstract class ExtendedCareBaseActivity :
     }
     //endregion
 
-    protected val endRequestListener: RequestListener = object : RequestListener {
+    protected val endRequestListener: RequestListener = object : RequestListener() {
         override fun onError(response: Any) {
             // When the activity is finishing, no dialog or navigation is attempted.
             if (isDying()) {
@@ -988,7 +992,7 @@ abstract class ExtendedCareBaseActivity :
             bundle.putString("owner_id", walk?.walkData?.ownerId)
             // The branded fallback is used only when the name is null. The default empty string is
             // passed through unchanged.
-            SpecialtyServicesData.setCustomServiceName(specialtyServiceCustomServiceName ?: "${TaskType.SPECIALITY_SERVICES.getBrandedDisplay()}")
+            SpecialtyServicesData.customServiceName = specialtyServiceCustomServiceName ?: "${TaskType.SPECIALITY_SERVICES.brandedDisplay}"
 
             // A null walkTypeId, or any type other than specialty services, opens the sitting
             // report card. Only specialty services opens the custom service report card.
@@ -1013,11 +1017,11 @@ abstract class ExtendedCareBaseActivity :
         return walk?.walkData?.training?.notes ?: ""
     }
 
-    protected val markerTarget: c<Any> = object : c<Any>() {
+    protected val markerTarget: DogMarkerTarget = object : DogMarkerTarget() {
         override fun onLoadCleared(placeholder: Drawable?) {
         }
 
-        override fun onResourceReady(resource: Any, transition: c2.b<in Any>?) {
+        override fun onResourceReady(resource: Any, transition: com.bumptech.glide.request.transition.Transition<in Any>?) {
             if (isDying()) {
                 return
             }
@@ -1025,7 +1029,7 @@ abstract class ExtendedCareBaseActivity :
             val markerView = markerLayout
                 ?: layoutInflater.inflate(
                     R.layout.view_marker_with_image,
-                    rootViewGroup,
+                    getRootViewGroup(),
                     false
                 )
             // Only Bitmap and BitmapDrawable resources are shown. Any other type leaves the marker
@@ -1033,12 +1037,12 @@ abstract class ExtendedCareBaseActivity :
             if (resource is Bitmap) {
                 val roundedImageView =
                     markerView.findViewById<ImageView>(R.id.markerImage)
-                roundedImageView.setImageBitmap(resource)
+                roundedImageView?.setImageBitmap(resource)
             } else if (resource is BitmapDrawable) {
                 val bmp = resource.bitmap
                 val roundedImageView =
                     markerView.findViewById<ImageView>(R.id.markerImage)
-                roundedImageView.setImageBitmap(bmp)
+                roundedImageView?.setImageBitmap(bmp)
             }
             // No marker is added until latLng is set. Each call adds a new marker centred on the
             // point and zooms the camera to 15. The marker field keeps only the latest one.

@@ -1,6 +1,8 @@
 package com.galtara.walker.view.activity
 
 import android.Manifest
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
@@ -26,7 +28,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import b2.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -61,13 +63,13 @@ import com.galtara.walker.util.startHelpActivity
 import com.galtara.walker.view_model.BookedType
 import com.galtara.walker.view_model.TaskType
 import com.galtara.walker.view_model.toBookedType
-import dates.DateFromString
-import dates.DurationInDays
-import dates.formatArrivalDate
-import dates.formatDepartureDate
-import dates.formatHour
-import app.util2.replaceStartOfDay as withTime
-import ds.b
+import app.util2.parseDate as DateFromString
+import app.util2.daysBetweenStrings
+import app.util2.formatDayMonth as formatArrivalDate
+import app.util2.formatDayMonth as formatDepartureDate
+import app.util2.formatTimeMeridiem as formatHour
+import app.util2.formatDateWithTime
+import pub.devrel.easypermissions.EasyPermissions
 import timber.log.Timber
 import app.image.setGone as gone
 import app.image.setVisible as visible
@@ -79,7 +81,7 @@ import javax.inject.Inject
 import com.galtara.walker.view.activity.NotesAccessActivity
 import com.galtara.walker.view.activity.DogProfileDetailActivity
 
-class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, b.a_2, WalkerEtaBottomSheet.WalkerEtaBottomSheetInterface {
+class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.PermissionCallbacks, WalkerEtaBottomSheet.WalkerEtaBottomSheetInterface {
 
     companion object {
         const val CALENDAR_URI = "content://com.android.calendar/events"
@@ -144,8 +146,8 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, b.a_2, WalkerEtaBott
      * ownerLatLng, which is a lateinit, so that load must only start after ownerLatLng has been
      * assigned.
      */
-    val dogMarketGlideTarget = object : c_2<Bitmap>() {
-        override fun onResourceReady(resource: Bitmap, transition: c2.b<in Bitmap>?) {
+    val dogMarketGlideTarget = object : CustomTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
 
             val localContext = this@OnMyWayActivity
             // The image goes into the marker view before the view is turned into a bitmap. The
@@ -186,12 +188,12 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, b.a_2, WalkerEtaBott
      */
     private fun getWalkInfo() {
         apiClient.getWalkInfo(walkId)
-                .k(kh.a_2.c())
-                .h(og.a_2.a())
-                .e {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe {
                     showProgressDialog()
                 }
-                .i({ walk ->
+                .subscribe({ walk ->
                     this@OnMyWayActivity.walk = walk
                     dismissProgressDialog()
                     // When walkData is null, the error dialog is shown and nothing else runs: no
@@ -201,7 +203,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, b.a_2, WalkerEtaBott
                         showErrorAlertDialog(
                                 getString(R.string.error_title),
                                 String.format(Locale.US, getString(R.string.error_body), "service info"))
-                        return@i
+                        return@subscribe
                     }
 
                     this@OnMyWayActivity.walk?.let { walk ->
@@ -238,13 +240,13 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, b.a_2, WalkerEtaBott
                                 recurringWalkCount = SortUtil.countRecurringWalks(
                                     data.scheduleId,
                                     data.date,
-                                    contentManager.walks
+                                    it
                                 )
                                 weekDays = SortUtil.getWeekDaySet(
-                                    data.scheduleId, contentManager.walks) as HashSet<String>
+                                    data.scheduleId, it) as HashSet<String>
                             }
 
-                            isOvernight = this@OnMyWayActivity.walk.toBookedType().isOvernight
+                            isOvernight = this@OnMyWayActivity.walk.toBookedType().isOvernight()
                             val taskType = data.walkTypeId.toInt()
                             // The feature name is not consulted for the listed task types. Only
                             // the task type decides whether the calendar button is shown.
@@ -336,18 +338,18 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, b.a_2, WalkerEtaBott
                 localContext
                         .startActivity(
                                 NotesAccessActivity.createIntent(
-                                        activity = localContext,
+                                        context = localContext,
                                         walkId = it,
-                                        notes = notes,
+                                        currentWalkNotes = notes,
                                         trainingNotes = localContext.walk?.walkData?.training?.notes.toString(),
                                         ownerId = ownerId,
-                                        dogNotes = localContext.walk?.walkData?.sitting?.dogNotes,
+                                        overnightDogNotes = localContext.walk?.walkData?.sitting?.dogNotes,
                                         ownerPreferences = localContext.walk?.walkData?.ownerPreferences,
                                         walkTypeId = localContext.walk?.walkData?.walkTypeId,
                                         address = localContext.walk?.walkData?.address,
                                         city = localContext.walk?.walkData?.city,
                                         state = localContext.walk?.walkData?.state,
-                                        zip = localContext.walk?.walkData?.zipcode,
+                                        zipCode = localContext.walk?.walkData?.zipcode,
                                         apt = localContext.walk?.walkData?.apt)
                         )
             }
@@ -367,7 +369,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, b.a_2, WalkerEtaBott
             if (walkData != null) {
                 val bookedType = it.toBookedType()
                 when {
-                    bookedType.isTestWalk -> {
+                    bookedType.isTestWalk() -> {
                         showEtaSheet()
                     }
                     // The date is checked before isOvernight, so the two branches below never
@@ -399,12 +401,12 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, b.a_2, WalkerEtaBott
         val fm = supportFragmentManager
         walk?.walkData?.let { walkData ->
             WalkerEtaBottomSheet.show(
-                fragmentManger = fm,
-                date = walkData.date.time,
-                taskType = walkData.walkTypeId.toInt(),
+                fragmentManager = fm,
+                walkDate = walkData.date.time,
+                serviceTypeId = walkData.walkTypeId.toInt(),
                 walkId = walkData.walkId,
-                isMeetAndGreet = isMeetAndGreet,
-                isOvernight = isOvernight
+                isMeet = isMeetAndGreet,
+                isSitting = isOvernight
             )
         }
     }
@@ -425,8 +427,8 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, b.a_2, WalkerEtaBott
         p0.uiSettings.isCompassEnabled = false
         p0.uiSettings.isMyLocationButtonEnabled = true
         p0.uiSettings.isMapToolbarEnabled = false
-        if (!b.a(this, *locationPermissions)) {
-            b.e(this, getString(R.string.location_access_rationale), 222, *locationPermissions)
+        if (!EasyPermissions.hasPermissions(this, *locationPermissions)) {
+            EasyPermissions.requestPermissions(this, getString(R.string.location_access_rationale), 222, *locationPermissions)
             return
         }
         updateDogBadgeAndMap()
@@ -520,18 +522,18 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, b.a_2, WalkerEtaBott
         dialog.setContentView(R.layout.dialog_contact_pet_parent)
         val localContext = this
         dialog.findViewById<View>(R.id.contact_dialog_text_button)
-                .setOnClickListener { v: android.view.View? ->
+                ?.setOnClickListener { v: android.view.View? ->
                     onContactTextClicked(localContext, dialog, v)
                 }
         dialog.findViewById<View>(R.id.contact_dialog_call_button)
-                .setOnClickListener { v: android.view.View? ->
+                ?.setOnClickListener { v: android.view.View? ->
                     onContactCallClicked(localContext, dialog, v)
                 }
         dialog.findViewById<View>(R.id.contact_dialog_troubleshoot_button)
-                .setOnClickListener { v: android.view.View? ->
+                ?.setOnClickListener { v: android.view.View? ->
                     onTroubleshootClicked(dialog, localContext, v)
                 }
-        dialog.findViewById<View>(R.id.close_dialog_image_button).setOnClickListener { v: android.view.View? -> onCloseDialogClicked(dialog, v) }
+        dialog.findViewById<View>(R.id.close_dialog_image_button)?.setOnClickListener { v: android.view.View? -> onCloseDialogClicked(dialog, v) }
         dialog.show()
     }
 
@@ -557,7 +559,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, b.a_2, WalkerEtaBott
 
     private fun onTroubleshootClicked(dialog: Dialog, localContext: OnMyWayActivity, v: android.view.View?) {
         dialog.dismiss()
-        startHelpActivity()
+        startHelpActivity(this)
     }
 
     private fun onCloseDialogClicked(dialog: Dialog, v: android.view.View?) {
@@ -586,8 +588,8 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, b.a_2, WalkerEtaBott
         // walkData is null, the title is "".
         walk?.walkData?.let { data ->
             return resources.getQuantityString(R.plurals.overnight_calendar_plural,
-                data.sitting.startDate.DurationInDays(data.sitting.endDate),
-                data.sitting.startDate.DurationInDays(data.sitting.endDate),
+                daysBetweenStrings(data.sitting.startDate, data.sitting.endDate),
+                daysBetweenStrings(data.sitting.startDate, data.sitting.endDate),
                 overnightTypeName
             )
         }
@@ -633,13 +635,13 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, b.a_2, WalkerEtaBott
                 dismissProgressDialog()
             } else {
                 dismissProgressDialog()
-                if (startChatLiveData.getError() != null) {
+                if (startChatLiveData.error != null) {
                     // The error text is compared exactly. Any other wording falls through to the
                     // generic unavailable dialog.
-                    if (startChatLiveData.getError().toString() == "Chat channel could not be created because it is in a forced close state") {
+                    if (startChatLiveData.error.toString() == "Chat channel could not be created because it is in a forced close state") {
                         showErrorAlertDialog(getString(R.string.chat_ended), getString(R.string.chat_help_section), DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() })
                     } else {
-                        Timber.i("start chat error: ${startChatLiveData.getError()}")
+                        Timber.i("start chat error: ${startChatLiveData.error}")
                         showErrorAlertDialog(getString(R.string.chat_unavailable), getString(R.string.chat_customer_help), DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() })
                     }
                 }
@@ -729,9 +731,9 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, b.a_2, WalkerEtaBott
             } else {
                 walkData.date?.let { date ->
                     if (walkData.startTime != null && walkData.endTime != null) {
-                        beginTime.time = date.withTime(walkData.startTime).DateFromString("yyyy-MM-dd HH:mm:ss")
+                        beginTime.time = formatDateWithTime(date, walkData.startTime).DateFromString("yyyy-MM-dd HH:mm:ss")
 
-                        endTime.time = date.withTime(walkData.endTime).DateFromString("yyyy-MM-dd HH:mm:ss")
+                        endTime.time = formatDateWithTime(date, walkData.endTime).DateFromString("yyyy-MM-dd HH:mm:ss")
                     }
                 }
             }
@@ -846,7 +848,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, b.a_2, WalkerEtaBott
         var chatStarted = false
         localContext.walk?.walkData?.let {
             if (it.isAppChatCapble != null) {
-                if (it.isAppChatCapble) {
+                if (it.isAppChatCapble == true) {
                     val chatLiveDataResponse = localContext.chatViewModel?.startChatLiveData
                     if (chatLiveDataResponse != null) {
                         localContext.binding.contactOwnerFab.isEnabled = false

@@ -17,7 +17,6 @@ import com.galtara.walker.ui.activity.BaseActivity
 import com.galtara.walker.view.adapter.ServersDeployAdapter
 import java.lang.ref.WeakReference
 import logging.Logger2 as Logger
-import strings.StringUtils
 
 /**
  * Shows the slack and fast deploy hosts in a grid; tapping a host returns its URL to the caller as
@@ -51,7 +50,7 @@ class ServerDeployDetailsActivity : BaseActivity(), ServersDeployAdapter.OnItemC
 
         apiClient.fetchServerDeployDetails(
             EndPoint.SERVERS_DEPLOY.url,
-            WeakReference(object : RequestListener {
+            WeakReference(object : RequestListener() {
                 override fun onSuccess(serverResponse: Any?) {
                     // A response of any other type shows nothing, but the progress dialog is still
                     // dismissed.
@@ -81,7 +80,7 @@ class ServerDeployDetailsActivity : BaseActivity(), ServersDeployAdapter.OnItemC
         val slackDeploys = slackDeployResponse.slack_deploy
         val fastDeploys = slackDeployResponse.fast_deploy
 
-        val serverDeployDetails: MutableList<ServerDeployDetails> = ArrayList()
+        val serverDeployDetails: ArrayList<ServerDeployDetails> = ArrayList()
 
         val slackDeployHeader = getString(R.string.slack_deploys_label)
         serverDeployDetails.add(
@@ -173,7 +172,7 @@ class ServerDeployDetailsActivity : BaseActivity(), ServersDeployAdapter.OnItemC
                 var url = EndPoint.addTransferProtocol(it)
 
                 // The URL must end in "/"; a URL that already ends in one is left unchanged.
-                if ("/" != StringUtils.lastChar(url)) {
+                if ("/" != url.last().toString()) {
                     url += "/"
                 }
 

@@ -66,12 +66,12 @@ import app.image.setVisible as visibleFlag
 import kotlinx.coroutines.launch
 import logging.Logger2 as Logger
 import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
-import permissions.PermissionChecker
+import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.AppSettingsDialog
 import io.reactivex.schedulers.Schedulers as IoSchedulers
 import javax.inject.Inject
 
-class FeedFragment : FeedBaseFragment(), PermissionChecker.PermissionCallbacks, FeedListAdapter.RequestListener, CancelPendingWalkDialogFragment.CancelPendingWalkListener, ScheduleRequestNavigator.ScheduleRequestInterface, WalkerEtaBottomSheet.WalkerEtaBottomSheetInterface {
+class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, FeedListAdapter.RequestListener, CancelPendingWalkDialogFragment.CancelPendingWalkListener, ScheduleRequestNavigator.ScheduleRequestInterface, WalkerEtaBottomSheet.WalkerEtaBottomSheetInterface {
 
     @Inject
     internal lateinit var sessionManager: SessionManager
@@ -142,7 +142,7 @@ class FeedFragment : FeedBaseFragment(), PermissionChecker.PermissionCallbacks, 
 
         val sessionManager = sessionManager
         feedListAdapter.setListener(this)
-        feedListAdapter.sessionManager = sessionManager
+        feedListAdapter.setSessionManager(sessionManager)
         persistentDataManager?.let { feedListAdapter.setPersistentDataManager(it) }
     }
 
@@ -191,7 +191,7 @@ class FeedFragment : FeedBaseFragment(), PermissionChecker.PermissionCallbacks, 
                         binding.feedListEmpty.gone()
                         binding.needHelpTextView.gone()
                         if (feedListAdapter.isSessionManagerSet()) {
-                            feedListAdapter.getWalks().addAll(allCards)
+                            feedListAdapter.walks.addAll(allCards)
                             feedListAdapter.notifyDataSetChanged()
                         }
                     }
@@ -283,7 +283,7 @@ class FeedFragment : FeedBaseFragment(), PermissionChecker.PermissionCallbacks, 
         // stays pending until the service-request observer finds its id.
         if (rebookWalkTypes.keys.contains(bookingRequest.id)) {
             pendingBookingRequest = null
-            onRequestClicked(bookingRequest.id, true, true, rebookWalkTypes[bookingRequest.id] ?: 0)
+            onRequestClicked(bookingRequest.id ?: 0, true, true, rebookWalkTypes[bookingRequest.id] ?: 0)
         } else {
             apiClient?.let { serviceRequestViewModel.getServiceRequests(it, sessionManager.getWalker().id.toInt(), true) }
         }
@@ -322,7 +322,7 @@ class FeedFragment : FeedBaseFragment(), PermissionChecker.PermissionCallbacks, 
         }
     }
 
-    override fun onRequestSchedule(schedule: Schedule, taskType: TaskType, v: View?, walkType: WalkType, detailData: Bundle) {
+    override fun onRequestSchedule(schedule: Schedule, taskType: TaskType, v: View, walkType: WalkType, detailData: Bundle) {
         selectedView = v
 
         // A HIGH or LOW bid with walker pricing on shows only the warning dialog. No opt-in event
@@ -402,7 +402,7 @@ class FeedFragment : FeedBaseFragment(), PermissionChecker.PermissionCallbacks, 
         feedListStickyDecoration?.let { list.removeItemDecoration(it) }
     }
 
-    private fun handleCancelPendingWalkResponse(cancelResponse: CancelPendingWalkResponse?) {
+    internal fun handleCancelPendingWalkResponse(cancelResponse: CancelPendingWalkResponse?) {
         // Only a response with success set is handled. The listed error codes show the server
         // error, and any other code marks the selected schedule cancelled. A null or failed
         // response changes nothing.
@@ -411,7 +411,7 @@ class FeedFragment : FeedBaseFragment(), PermissionChecker.PermissionCallbacks, 
             when (errorCode) {
                 // The host activity has to be a BaseActivity, or this cast throws.
                 401, 410, 412, 431, 432, 433, 434 -> (activity as BaseActivity).showErrorAlertDialog(getString(R.string.error), cancelResponse.error)
-                else -> selectedSchedule?.setRequestStatus(TaskStatus.CANCELLED.id)
+                else -> selectedSchedule?.requestStatus = TaskStatus.CANCELLED.id
             }
         }
     }
@@ -450,7 +450,7 @@ class FeedFragment : FeedBaseFragment(), PermissionChecker.PermissionCallbacks, 
             val cancelScheduleViewModel = ViewModelProvider(this, cancelScheduleViewModelFactory)[CancelScheduleViewModel::class.java]
             apiClient?.let { cancelScheduleViewModel.setTaskListLiveData(it, scheduleId) }
             @Suppress("UNCHECKED_CAST")
-            val taskListLiveData = cancelScheduleViewModel.taskListLiveData as LiveData<CancelPendingWalkResponse>
+            val taskListLiveData = cancelScheduleViewModel.getTaskListLiveData() as LiveData<CancelPendingWalkResponse>
             this@FeedFragment.observe(taskListLiveData) { handleCancelPendingWalkResponse(it) }
         }
     }
@@ -459,7 +459,7 @@ class FeedFragment : FeedBaseFragment(), PermissionChecker.PermissionCallbacks, 
         // nothing to do
     }
 
-    private fun handleScheduleRequestResponse(scheduleRequest: ScheduleRequest?) {
+    internal fun handleScheduleRequestResponse(scheduleRequest: ScheduleRequest?) {
         if (!isAttached) {
             Logger.e("isDetached")
             return
@@ -530,9 +530,9 @@ class FeedFragment : FeedBaseFragment(), PermissionChecker.PermissionCallbacks, 
         // Only "pending", "confirmed" and "rejected" change the status. Any other value, or a null
         // one, leaves selectedSchedule as it was.
         when (scheduleRequestData?.request?.status) {
-            "pending" -> selectedSchedule?.setRequestStatus(TaskStatus.PENDING.id)
+            "pending" -> selectedSchedule?.requestStatus = TaskStatus.PENDING.id
             "confirmed", "rejected" -> {
-                selectedSchedule?.setRequestStatus(
+                selectedSchedule?.requestStatus = (
                     if (scheduleRequestData?.request?.status == "confirmed")
                         TaskStatus.APPROVED.id
                     else
@@ -543,7 +543,7 @@ class FeedFragment : FeedBaseFragment(), PermissionChecker.PermissionCallbacks, 
         // This runs after the status mapping above, so an auto-approved request ends as APPROVED
         // whatever status string came back.
         if (scheduleRequestData?.request?.isAutoApproved == true) {
-            selectedSchedule?.setRequestStatus(TaskStatus.APPROVED.id)
+            selectedSchedule?.requestStatus = TaskStatus.APPROVED.id
         }
     }
 
@@ -559,8 +559,8 @@ class FeedFragment : FeedBaseFragment(), PermissionChecker.PermissionCallbacks, 
     private fun observeFeedLiveData() {
         // The feed view model is activity-scoped so its data outlives this fragment, while the
         // observers end with the view.
-        feedListViewModel.feedItemLive.observe(viewLifecycleOwner) { onFeedItemsLoaded(it) }
-        feedListViewModel.feedErrorLiveData.observe(viewLifecycleOwner) { errorMessage ->
+        feedListViewModel.getFeedItemLive().observe(viewLifecycleOwner) { onFeedItemsLoaded(it) }
+        feedListViewModel.getFeedErrorLiveData().observe(viewLifecycleOwner) { errorMessage ->
             Logger.e("Feed error: $errorMessage")
             stopRefreshing()
             // isAdded guards getString. Clearing the message stops LiveData from redelivering the
@@ -650,7 +650,7 @@ class FeedFragment : FeedBaseFragment(), PermissionChecker.PermissionCallbacks, 
         binding.emptyFeedListMessage.visibility = View.GONE
         binding.emptyFeedListMessage.text = getString(emptyMessageRes)
         context?.let { ctx ->
-            cachedContentCards = Braze.getInstance(ctx).cachedContentCards
+            cachedContentCards = Braze.getInstance(ctx).getCachedContentCards()
         }
         if (feedList != null) {
             if (feedList.isEmpty()) {
@@ -689,15 +689,15 @@ class FeedFragment : FeedBaseFragment(), PermissionChecker.PermissionCallbacks, 
 
             adapter.updateFeedItemList(feedList)
             adapter.setListener(this)
-            adapter.sessionManager = sessionManager
+            adapter.setSessionManager(sessionManager)
             adapter.setShouldShowRequestedOnly(requestedOnly)
 
             context?.let { ctx ->
-                cachedContentCards = Braze.getInstance(ctx).cachedContentCards
+                cachedContentCards = Braze.getInstance(ctx).getCachedContentCards()
             }
 
             if (feedListAdapter.isSessionManagerSet()) {
-                cachedContentCards?.let { feedListAdapter.getWalks().addAll(it) }
+                cachedContentCards?.let { feedListAdapter.walks.addAll(it) }
                 feedListAdapter.notifyDataSetChanged()
             }
         } else {
@@ -729,12 +729,12 @@ class FeedFragment : FeedBaseFragment(), PermissionChecker.PermissionCallbacks, 
         bundle.putBoolean("is_booking_request", isBookingRequest)
         bundle.putInt("walk_type_id", walkType)
 
-        navigationManager?.startActivity(context, NewRequestActivity::class.java, bundle)
+        navigationManager?.startActivity(requireContext(), NewRequestActivity::class.java, bundle)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionChecker.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
@@ -757,7 +757,7 @@ class FeedFragment : FeedBaseFragment(), PermissionChecker.PermissionCallbacks, 
         Logger.d("onPermissionsDenied:$requestCode:${perms.size}")
         // After a permanent denial the system prompt no longer appears, so the app settings screen
         // is offered instead.
-        if (PermissionChecker.somePermissionPermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             AppSettingsDialog.Builder(this).build().show()
         }
     }
@@ -767,7 +767,7 @@ class FeedFragment : FeedBaseFragment(), PermissionChecker.PermissionCallbacks, 
     private val feedListViewModel by activityViewModels<FeedListViewModel>()
 
     private fun observeServiceRequests() {
-        serviceRequestViewModel.getServiceRequestLiveData().observe(viewLifecycleOwner) { rebookRequest ->
+        serviceRequestViewModel.serviceRequestLiveData.observe(viewLifecycleOwner) { rebookRequest ->
             if (rebookRequest != null) {
                 rebookRequest.data?.bookingRequests?.forEach { request ->
                     rebookWalkTypes[request.id] = request.walkTypeId
@@ -884,7 +884,7 @@ class FeedFragment : FeedBaseFragment(), PermissionChecker.PermissionCallbacks, 
         val requestScheduleViewModel by activityViewModels<RequestScheduleViewModel> {
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>): T = RequestScheduleViewModel(schedule) as T
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = RequestScheduleViewModel(schedule.scheduleId.toString()) as T
             }
         }
         apiClientKotlin?.let {
@@ -898,10 +898,10 @@ class FeedFragment : FeedBaseFragment(), PermissionChecker.PermissionCallbacks, 
                 handleScheduleRequestResponse(it)
             }
             requestScheduleViewModel.requestScheduleLiveData?.scheduleRequestWarning?.observe(viewLifecycleOwner) {
-                handleScheduleError(it)
+                ScheduleRequestErrorHandler(this@FeedFragment).handleScheduleError(it)
             }
             requestScheduleViewModel.requestScheduleLiveData?.scheduleRequestError?.observe(viewLifecycleOwner) {
-                handleHttpError(it)
+                HttpErrorHandler(this@FeedFragment).handleHttpError(it)
             }
             apiClientKotlin?.let {
                 requestScheduleViewModel.requestScheduleLiveData?.requestSchedule(schedule.scheduleId, it)

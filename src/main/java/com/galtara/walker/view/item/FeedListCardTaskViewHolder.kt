@@ -137,7 +137,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
             val detailData = Bundle()
             detailData.putInt("daycareHours", item.daycareHours())
             detailData.putInt("dogCount", item.dogCount)
-            detailData.putParcelable("dogList", dr.g_2.c(item.dogs))
+            detailData.putParcelable("dogList", org.parceler.Parcels.wrap(item.dogs))
 
             // Dog picture, names, ages and breeds are only put when at least one dog exists. Names
             // and ages are joined with the comma token, and breeds with the "and" token.
@@ -154,7 +154,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
             detailData.putBoolean("isPastWalker", item.isPastWalker)
             detailData.putBoolean("has_meet_and_greet", item.hasMeetAndGreet)
             // "distance" is left out of the bundle entirely when no travel distance is available.
-            item.getTravelDistance()?.also { distance ->
+            getTravelDistance(item)?.also { distance ->
                 detailData.putFloat("distance", distance.toFloat())
             }
 
@@ -172,7 +172,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
                     detailData.putString("endDay", item.sitting?.endDate?.formatDayMonth())
                     detailData.putString("dogNotes", item.sitting?.dogNotes)
                     detailData.putParcelable("ownerPreferenceList",
-                            dr.g_2.c(item.sitting?.ownerPreferences))
+                            org.parceler.Parcels.wrap(item.sitting?.ownerPreferences))
                 } else if (item.daycare != null) {
                     detailData.putBoolean("hasPickupAndDropOff", item.daycare?.hasPickupAndDropoff ?: false)
                     // The daycare branch stores "daysCount" as an Int, while the sitting branch
@@ -239,7 +239,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
                 Logger2.error("INOUT ERROR: 0 dogs")
                 return
             }
-            holder.view.taskCardDistance.setFormattedText(R.string.taskCardDistance, item.getTravelDistance().toString())
+            holder.view.taskCardDistance.setFormattedText(R.string.taskCardDistance, getTravelDistance(item).toString())
             holder.view.taskCardName.text = item.dogs?.joinMapped(", ") { it.name } ?: "".also { Logger2.warn("schedule missing: dogs") }
             item.dogs?.let { dogs ->
                 val dog: Dog = dogs[0]
@@ -393,10 +393,10 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
                     bindWithWalkType(holder, walk, walk, type, minLength)
                     return
                 }
-                TaskType.getTypeFromWalkTypeId(walk.walkTypeId).isDropIn && walk.isRegular -> {
+                TaskType.getTypeFromWalkTypeId(walk.walkTypeId).isDropIn && walk.isRegular() -> {
                     val days = walk.days
                     val offerDays = if (days != null && days.isNotEmpty()) {
-                        rj.t.f0(days).joinToString(",").split(",").formatDayList()
+                        days.toMutableList().joinToString(",").split(",").formatDayList()
                     } else {
                         ""
                     }
@@ -415,7 +415,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
                     && type != TaskType.EXPRESS_DROP_IN
                     && type != TaskType.DELUXE_DROP_IN
                     && type != TaskType.WAG_DROP_IN) {
-                rj.t.f0(days).joinToString(",").split(",").formatDayList()
+                days.toMutableList().joinToString(",").split(",").formatDayList()
             } else {
                 ""
             }
@@ -439,7 +439,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
 
             // For on-demand drop-ins, bindTypeLabel first sets its own start drawable, and the
             // next call replaces it with feedIconResId.
-            if (headerType.isDropIn && walk.isRegular) {
+            if (headerType.isDropIn && walk.isRegular()) {
                 bindTypeLabel(walk, holder, offerTitle, minLength)
             } else if (headerType.isDropIn && walk.isOnDemand) {
                 bindTypeLabel(walk, holder, offerTitle, minLength)
@@ -519,7 +519,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
                 offerTime = if (days.size == 1) {
                     holder.view.root.resources.formatPluralString(R.plurals.hour_plural, item.daycareHours())
                 } else {
-                    holder.view.root.resources.getString(R.string.every) + " ${rj.t.f0(days).joinToString(", ").split(", ").formatDayList()}"
+                    holder.view.root.resources.getString(R.string.every) + " ${days.toMutableList().joinToString(", ").split(", ").formatDayList()}"
                 }
             }
 
@@ -532,7 +532,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
             val cartType = resolveString(type.titleResId, holder)
             val days = walk.days
             val offerDays = if (days != null) {
-                (if (days.size > 1) rj.t.f0(days).joinToString(", ").split(", ").formatDayList() else "") ?: ""
+                (if (days.size > 1) days.toMutableList().joinToString(", ").split(", ").formatDayList() else "") ?: ""
             } else {
                 ""
             }
@@ -542,11 +542,12 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
         }
     }
 
-    override fun getWalk(): FeedItem? {
+    override var walk: FeedItem?
+    get() {
         return boundItem
     }
 
-    override fun setWalk(feedItem: FeedItem?) {
+    set(feedItem) {
         // A null item is ignored and leaves the current binding in place.
         feedItem ?: return
 
@@ -707,7 +708,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
      */
     private fun buildDayCountText(item: Schedule, type: String = ""): String {
         return item.sitting?.let { sitting: Sitting ->
-            "$type " + view.root.resources.formatPluralString(R.plurals.measurement_day_plural, sitting.startDate.daysBetween(sitting.endDate))
+            "$type " + view.root.resources.formatPluralString(R.plurals.measurement_day_plural, daysBetween(sitting.startDate, sitting.endDate))
         } ?: ""
     }
 

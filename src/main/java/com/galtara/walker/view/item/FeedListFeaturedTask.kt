@@ -27,7 +27,7 @@ import app.image.showIfOverlapping
 import app.image.tintStateDrawable
 import app.image.getViewColor
 import logging.Logger2
-import app.parcel.ParcelUtils
+import org.parceler.Parcels
 import app.util2.HtmlFormatter
 import app.util2.daysBetween
 import app.util2.formatDayList
@@ -51,13 +51,12 @@ import com.galtara.walker.model.viewmodel.feedModel.payoutStrTipIncl
 import com.galtara.walker.util.DateUtil
 import com.galtara.walker.util.DateUtilKt
 import com.galtara.walker.view.adapter.FeedListAdapter
-import com.galtara.walker.view.travelDistance
+import com.galtara.walker.view.getTravelDistance
 import com.galtara.walker.view_model.TaskStatus
 import com.galtara.walker.view_model.TaskSubType
 import com.galtara.walker.view_model.TaskType
 import com.galtara.walker.view_model.WalkType
 import com.galtara.walker.view_model.isTaskHandled
-import rj.t
 import java.io.Serializable
 
 /**
@@ -99,7 +98,7 @@ class FeedListFeaturedTask(
             // day labels.
             schedule.days?.size == 1 -> dayCount = task.binding.root.resources.formatPluralString(
                 R.plurals.hour_plural,
-                daycareHours(schedule)
+                schedule.daycareHours()
             )
             else -> dayCount = task.binding.root.resources.getString(R.string.every) + " " + daysLabel(schedule.days, ", ")
         }
@@ -122,8 +121,7 @@ class FeedListFeaturedTask(
 
     private fun durationText(taskType: TaskType, task: FeedListFeaturedTask, schedule: Schedule): String {
         return when (taskType.length > 0) {
-            true -> getFormattedString(
-                task.binding.root,
+            true -> task.binding.root.getFormattedString(
                 if (isAsapWalk(task, schedule)) R.string.taskCardMinutesAsap else R.string.taskCardMinutes,
                 taskType.length
             )
@@ -192,8 +190,7 @@ class FeedListFeaturedTask(
         } else {
             //If this item has an expanded repeat icon, show it again because this is no longer a requestedButton
             binding.taskCardRepeatCard?.let { repeatCard ->
-                setVisibilityFromBoolean(
-                    repeatCard,
+                repeatCard.setVisibilityFromBoolean(
                     (repeatCard.getTag(R.id.taskCardRepeatCard) as? Boolean).takeIf { it != false }
                 )
             }
@@ -208,8 +205,8 @@ class FeedListFeaturedTask(
     ) {
         Logger2.tag("BBBBB").debug("buttonCancel $cancelButton, buttonDetails $detailsButton, buttonRequest $requestButton, textMessage $message")
 
-        setVisibilityAndEnabled(binding.taskCardButtonRequest, requestButton)
-        setVisibilityAndEnabled(binding.taskCardButtonCancel, cancelButton)
+        binding.taskCardButtonRequest.setVisibilityAndEnabled(requestButton)
+        binding.taskCardButtonCancel.setVisibilityAndEnabled(cancelButton)
         binding.taskCancelledText.setTextOrHide(message)
 
         // A null cancelButton counts as not requested. Only the PENDING state passes true.
@@ -265,10 +262,10 @@ class FeedListFeaturedTask(
 
         val detailData = Bundle()
 
-        detailData.putInt("daycareHours", daycareHours(schedule))
+        detailData.putInt("daycareHours", schedule.daycareHours())
 
         detailData.putInt("dogCount", schedule.dogCount)
-        detailData.putParcelable("dogList", ParcelUtils.wrap(schedule.dogs))
+        detailData.putParcelable("dogList", Parcels.wrap(schedule.dogs))
 
         // The dog fields are written only for a non-empty list. Otherwise these keys are absent
         // from the bundle.
@@ -283,7 +280,7 @@ class FeedListFeaturedTask(
         detailData.putBoolean("isPastWalker", schedule.isPastWalker)
         detailData.putBoolean("has_meet_and_greet", schedule.hasMeetAndGreet)
 
-        schedule.travelDistance?.let {
+        getTravelDistance(schedule).let {
             // The key is absent when there is no travel distance.
             detailData.putFloat("distance", it.toFloat())
         }
@@ -301,16 +298,16 @@ class FeedListFeaturedTask(
                         )
                     )
                     detailData.putString("dayCount", task.formatSittingDays(schedule, ""))
-                    detailData.putString("startDay", schedule.sitting?.startDate?.let { formatDayMonth(it) })
+                    detailData.putString("startDay", schedule.sitting?.startDate?.let { it.formatDayMonth() })
                     detailData.putString(
                         "endTime",
                         duration(schedule.sitting?.endWindowStartHour ?: 0, schedule.sitting?.endWindowEndHour ?: 0)
                     )
-                    detailData.putString("endDay", schedule.sitting?.endDate?.let { formatDayMonth(it) })
+                    detailData.putString("endDay", schedule.sitting?.endDate?.let { it.formatDayMonth() })
                     detailData.putString("dogNotes", schedule.sitting?.dogNotes)
                     detailData.putParcelable(
                         "ownerPreferenceList",
-                        ParcelUtils.wrap(schedule.sitting?.ownerPreferences)
+                        Parcels.wrap(schedule.sitting?.ownerPreferences)
                     )
                 }
                 schedule.daycare != null -> {
@@ -324,16 +321,14 @@ class FeedListFeaturedTask(
                     detailData.putString(
                         "startTime",
                         schedule.startTime?.let {
-                            formatTime12Hour(
-                                it
-                            )
+                            it.formatTime12Hour()
                         } ?: logScheduleErrorReturnEmpty("startTime")
                     )
                 }
                 else -> Logger2.error("No sitting or daycare object for taskType " + task.taskType.name)
             }
 
-            else -> detailData.putString("startTime", schedule.startTime?.let { formatTime12Hour(it) })
+            else -> detailData.putString("startTime", schedule.startTime?.let { it.formatTime12Hour() })
         }
 
         detailData.putSerializable("firstWalkDate", schedule.firstWalk)
@@ -410,7 +405,7 @@ class FeedListFeaturedTask(
             Logger2.error("INOUT ERROR: 0 dogs")
             return
         }
-        task.binding.taskCardDistance.setFormattedText(R.string.taskCardDistance, schedule.travelDistance.toString())
+        task.binding.taskCardDistance.setFormattedText(R.string.taskCardDistance, getTravelDistance(schedule))
 
         task.binding.taskCardName.text = schedule.dogs?.let { dogs -> HtmlFormatter.joinMapped(dogs, ", ") { it.name } } ?: run {
             Logger2.warn("schedule missing: dogs")
@@ -543,7 +538,7 @@ class FeedListFeaturedTask(
                         bindTaskTitle(task, schedule, schedule, taskType, duration)
                         return
                     }
-                    TaskType.getTypeFromWalkTypeId(schedule.walkTypeId).isDropIn && schedule.isRegular -> {
+                    TaskType.getTypeFromWalkTypeId(schedule.walkTypeId).isDropIn && schedule.isRegular() -> {
                         bindTaskCardType(task, schedule, task.taskType, duration, task.walkType.backgroundColorId, task.walkType.feedIconResId, daysLabel(days))
                         return
                     }
@@ -572,7 +567,7 @@ class FeedListFeaturedTask(
     private fun daysLabel(days: List<String>?, separator: String = ","): String {
         // Null or empty input returns "" without formatting. The joined text is split on the same
         // separator, so an entry containing the separator becomes several entries.
-        return if (days.isNullOrEmpty()) "" else formatDayList(t.f0(days).joinToString(separator).split(separator))
+        return if (days.isNullOrEmpty()) "" else days.toMutableList().joinToString(separator).split(separator).formatDayList()
 
     }
 
@@ -593,7 +588,7 @@ class FeedListFeaturedTask(
 
         // An on-demand drop-in gets the drop-in label first. Its start drawable is then replaced
         // with feedIconResId, overriding the recurring or feed icon that setDropInLabel chose.
-        if (taskType.isDropIn && schedule.isRegular) {
+        if (taskType.isDropIn && schedule.isRegular()) {
             setDropInLabel(schedule, task, duration, days)
         } else if (taskType.isDropIn && schedule.isOnDemand) {
             setDropInLabel(schedule, task, duration, days)
@@ -652,11 +647,12 @@ class FeedListFeaturedTask(
         }
     }
 
-    override fun getWalk(): FeedItem? {
+    override var walk: FeedItem?
+    get() {
         return _walk
     }
 
-    override fun setWalk(walk: FeedItem?) {
+    set(walk) {
 
         if(walk == null) return
         // The image is requested as a square three times the medium image dimension. For example,
@@ -762,7 +758,7 @@ class FeedListFeaturedTask(
             val task = walk as Schedule
             // A schedule that fails this check is logged and skipped. _walk and the views keep
             // what the previous item bound.
-            if (isTaskHandled(task, sessionManager)) {
+            if (task.isTaskHandled(sessionManager)) {
                 _walk = walk
                 // Set before bindTaskType because isAsapWalk and bindTaskCardType read
                 // task.taskType, not the local type worked out there.

@@ -13,7 +13,7 @@ class LegalTosLiveData(private val apiClient: ApiClient,
 
     private var errorResponse: Any? = null
 
-    private val tosListener: RequestListener = object : RequestListener {
+    private val tosListener: RequestListener = object : RequestListener() {
         public override fun onError(response: Any?) {
             run {
                 if (response != null) {

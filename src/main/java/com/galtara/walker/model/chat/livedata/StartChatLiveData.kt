@@ -1,6 +1,8 @@
 package com.galtara.walker.model.chat.livedata
 
 import android.annotation.SuppressLint
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.text.TextUtils
 import androidx.annotation.NonNull
 import androidx.lifecycle.LiveData
@@ -8,7 +10,7 @@ import com.galtara.chatlibrary.manager.WAGChatLoggingSource
 import com.galtara.chatlibrary.manager.WagChatErrorLogger
 import com.galtara.chatlibrary.manager.WagChatLogging
 import com.galtara.walker.helper.SessionManager
-import com.galtara.walker.livedata.ViewModelInterface
+import com.galtara.chatlibrary.viewmodel.ViewModelInterface
 import com.galtara.walker.model.chat.StartChatResponse
 import com.galtara.walker.rest.ApiClient
 
@@ -32,8 +34,8 @@ class StartChatLiveData(private val apiClient: ApiClient, private val sessionMan
         // The guard above already rejects a blank id, and let only narrows the nullable type.
         getWalkerId()?.let { walkerId ->
             apiClient.startChat(walkerId, ownerId)
-                .k(kh.a_2.c())
-                .h(og.a_2.a()).i(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { value ->
                         this.value = value
                         WagChatLogging.logSuccess(
@@ -74,8 +76,8 @@ class StartChatLiveData(private val apiClient: ApiClient, private val sessionMan
         }
         getWalkerId()?.let { walkerId ->
             apiClient.startChat(walkerId, ownerId, walkTypeId)
-                .k(kh.a_2.c())
-                .h(og.a_2.a()).i(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { value ->
                         this.value = value
                         WagChatLogging.logSuccess(

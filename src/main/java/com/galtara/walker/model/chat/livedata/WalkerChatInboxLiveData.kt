@@ -1,16 +1,18 @@
 package com.galtara.walker.model.chat.livedata
 
 import android.text.TextUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.LiveData
 import com.galtara.chatlibrary.manager.WAGChatLoggingSource
 import com.galtara.chatlibrary.manager.WagChatErrorLogger
 import com.galtara.chatlibrary.manager.WagChatLogging
 import com.galtara.chatlibrary.manager.WagChatPerformance
 import com.galtara.walker.helper.SessionManager
-import com.galtara.walker.livedata.ViewModelInterface
+import com.galtara.chatlibrary.viewmodel.ViewModelInterface
 import com.galtara.walker.model.chat.ChatInboxResponse
 import com.galtara.walker.rest.ApiClient
-import rg.f_2
+import io.reactivex.functions.Consumer
 
 /**
  * Holds the walker's chat inbox. After a failed load the value is null, so observers must handle a
@@ -38,9 +40,9 @@ class WalkerChatInboxLiveData(
                     logStart(WagChatPerformance.ChatPerformanceType.OPEN_CHAT_FROM_NOTIFICATION)
                 }
                 apiClient.getWalkerChatInbox()
-                    .k(kh.a_2.c())
-                    .h(og.a_2.a())
-                    .i(f_2 {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(Consumer {
                         wagPerformance.endLog(WagChatPerformance.ChatPerformanceType.OPEN_CHAT_FROM_NOTIFICATION)
                         WagChatLogging.logSuccess(
                             WAGChatLoggingSource.BACKEND,
@@ -50,7 +52,7 @@ class WalkerChatInboxLiveData(
                             "LoadedChatBackend"
                         )
                         value = it
-                    }, f_2 {
+                    }, Consumer {
                         wagPerformance.clearLog(WagChatPerformance.ChatPerformanceType.OPEN_CHAT_FROM_NOTIFICATION)
                         WagChatLogging.logError(
                             WAGChatLoggingSource.BACKEND,

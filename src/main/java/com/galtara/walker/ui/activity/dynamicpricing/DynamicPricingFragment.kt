@@ -1,6 +1,7 @@
 package com.galtara.walker.ui.activity.dynamicpricing
 
 import android.content.Context
+import app.image.hideKeyboard
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,7 +30,7 @@ import com.galtara.walker.ui.adapter.dynamicpricing.DynamicPriceMainViewAdapter
 import com.galtara.walker.ui.adapter.dynamicpricing.PricingItemClicked
 import com.galtara.walker.ui.fragment.BaseFragment
 import timber.log.Timber
-import jk.f_2
+import kotlin.ranges.ClosedFloatingPointRange
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 
@@ -59,7 +60,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 	override fun verifyError(
 		dynamicPriceItem: ComponentGroupsItem,
 		textInputEditText: TextInputEditText,
-		range: f_2<Double>,
+		range: ClosedFloatingPointRange<Double>,
 		priceEntered: Double,
 		rangeWarning: ImageView,
 		position: Int,
@@ -79,7 +80,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 	override fun verifyError(
 		dynamicPriceItem: SubComponentsItem,
 		textInputEditText: TextInputEditText,
-		range: f_2<Double>,
+		range: ClosedFloatingPointRange<Double>,
 		priceEntered: Double,
 		rangeWarning: ImageView,
 		position: Int,
@@ -148,8 +149,8 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 		
 		if (response == null) {
 			showErrorAlertDialog(
-				title = getString(R.string.error_title),
-				message = getString(R.string.error_body, "show your pricing")
+				getString(R.string.error_title),
+				getString(R.string.error_body, "show your pricing")
 			)
 		}
 		
@@ -178,15 +179,15 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 					adapter = this@DynamicPricingFragment.adapter
 				} else {
 					val items = componentGroupsItems as List<ComponentGroupsItem>
-					this@DynamicPricingFragment.adapter?.setDynamicPriceItems(items)
+					this@DynamicPricingFragment.adapter?.apply { dynamicPriceItems = items; notifyDataSetChanged() }
 					setItemViewCacheSize(items.size)
 				}
 			}
 		} else {
 			Timber.d("dynamic pricing response: ${response?.success}")
 			showErrorAlertDialog(
-				title = getString(R.string.error_title),
-				message = getString(R.string.error_body, "show your pricing")
+				getString(R.string.error_title),
+				getString(R.string.error_body, "show your pricing")
 			)
 		}
 	}
@@ -202,8 +203,8 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 			// reloaded.
 			if (response.second) {
 				showAlertDialog(
-					header = "Prices updated",
-					message = "Your prices have been successfully updated!",
+					"Prices updated",
+					"Your prices have been successfully updated!",
 				)
 			}
 			processApiResponse(response.first)
@@ -212,8 +213,8 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 		viewModel.dynamicPricingResponseErrorLiveData.observe(viewLifecycleOwner) { error: String? ->
 			dismissProgressDialog()
 			showErrorAlertDialog(
-				title = getString(R.string.error_title),
-				message = getString(R.string.error_body, error)
+				getString(R.string.error_title),
+				getString(R.string.error_body, error)
 			)
 		}
 	}
@@ -225,7 +226,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 		val snackWarningMessage = getString(R.string.price_warning_message)
 		val snackWarning = Snackbar.make(rangeWarning, snackWarningMessage, Snackbar.LENGTH_LONG)
 		val snackWarningTextView =
-			snackWarning.view.findViewById<TextView>(R.id.snackbar_text)
+			snackWarning.view.findViewById<TextView>(R.id.snackbar_text)!!
 		snackWarningTextView.maxLines = 4
 		
 		// While the warning is up the save button is hidden, so the snackbar's own action is the
@@ -250,7 +251,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 				if (request != null) {
 					showProgressDialog(R.string.wait)
 					request?.let {
-						viewModel.postDynamicPricing(walkerPricingRequest = it)
+						viewModel.postDynamicPricing(dynamicPricingRequest = it)
 					}
 				}
 			}
@@ -260,7 +261,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 	private fun applyRangeValidation(
 		mainComponent: MainComponent?,
 		ownersPriceDouble: Double,
-		range: f_2<Double>,
+		range: ClosedFloatingPointRange<Double>,
 		et: TextInputEditText,
 		rangeWarning: ImageView,
 		dynamicPriceItem: ComponentGroupsItem,
@@ -276,7 +277,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 			mainComponent?.rangeErrorPosition = position
 			Timber.d("set error")
 			rangeWarning.setOnClickListener {
-				activity?.let { qd.a_2.d(it, null, 1, null) }
+				activity?.let { it.hideKeyboard() }
 				showPriceWarning(rangeWarning)
 			}
 		} else {
@@ -291,7 +292,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 	private fun applySubRangeValidation(
 		subComponentsItem: SubComponentsItem?,
 		ownersPriceDouble: Double,
-		range: f_2<Double>,
+		range: ClosedFloatingPointRange<Double>,
 		et: TextInputEditText,
 		rangeWarning: ImageView,
 		dynamicPriceItem: SubComponentsItem,
@@ -306,7 +307,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 			subComponentsItem?.rangeErrorPosition = position
 			Timber.d("set error")
 			rangeWarning.setOnClickListener {
-				activity?.let { qd.a_2.d(it, null, 1, null) }
+				activity?.let { it.hideKeyboard() }
 				showPriceWarning(rangeWarning)
 			}
 		} else {
@@ -377,7 +378,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 		super.onStop()
 		
 		activity?.let {
-			qd.a_2.d(it, null, 1, null)
+			it.hideKeyboard()
 		}
 	}
 	
@@ -396,12 +397,12 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 			} else if (request != null && hasPositiveAmounts(request)) {
 				request?.let {
 					showProgressDialog(R.string.wait)
-					viewModel.postDynamicPricing(walkerPricingRequest = it)
+					viewModel.postDynamicPricing(dynamicPricingRequest = it)
 				}
 			} else if (request != null && !hasPositiveAmounts(request)) {
 				showErrorAlertDialog(
-					title = getString(R.string.error_title),
-					message = getString(R.string.cannot_set_prices_that_have_negative_values)
+					getString(R.string.error_title),
+					getString(R.string.cannot_set_prices_that_have_negative_values)
 				)
 			}
 		}
@@ -413,7 +414,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 		dynamicPriceItem: ComponentGroupsItem,
 		ownersPrice: Double,
 		priceEntered: Double,
-		range: f_2<Double>,
+		range: ClosedFloatingPointRange<Double>,
 		position: Int,
 	) {
 		// Out-of-range prices are queued for the request as well; only the range-error flag
@@ -434,7 +435,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 		dynamicPriceSubItem: SubComponentsItem,
 		ownersPrice: Double,
 		priceEntered: Double,
-		range: f_2<Double>,
+		range: ClosedFloatingPointRange<Double>,
 		position: Int,
 	) {
 		if (range.contains(priceEntered)) {

@@ -1,6 +1,8 @@
 package com.galtara.walker.ui.fragment.magiclogin
 
 import android.content.Context
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -11,8 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AppCompatActivity
-import c6.e_2
-import c6.f_2
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -86,12 +88,12 @@ class EmailOrPhoneSignInFragment : BaseFragment() {
             WagEventsManager(it).postSegmentScreenEvents(SEGMENT_SIGN_IN_EMAIL_SCREEN)
         }
         // Falls back to findViewById when the binding does not provide the layout
-        loginEmailLayout = getBinding().loginEmailTextInputLayout ?: view.findViewById(
+        loginEmailLayout = getBinding().loginEmailTextInputLayout ?: view.findViewById<TextInputLayout>(
             R.id.loginEmailTextInputLayout
-        )
-        loginPhoneLayout = getBinding().loginPhoneTextInputLayout ?: view.findViewById(
+        )!!
+        loginPhoneLayout = getBinding().loginPhoneTextInputLayout ?: view.findViewById<TextInputLayout>(
             R.id.loginPhoneTextInputLayout
-        )
+        )!!
         initViews()
     }
 
@@ -103,7 +105,7 @@ class EmailOrPhoneSignInFragment : BaseFragment() {
 
     private fun createSignInSession() {
         activity?.let {
-            hideKeyboard(it)
+            it.hideKeyboard()
         }
         val context = context
         // With no context, the network check is skipped and the request is attempted anyway.
@@ -142,14 +144,14 @@ class EmailOrPhoneSignInFragment : BaseFragment() {
                     "walker"
                 )
                 addDisposable(apiClient.createSignInSession(request)
-                    .k(kh.a_2.c())
-                    .h(og.a_2.a())
-                    .e {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe {
                         // The dialog opens on subscribe and is dismissed in both the success and
                         // error callbacks.
                         showProgressDialog(R.string.loading)
                     }
-                    .i({
+                    .subscribe({
                         dismissProgressDialog()
                         // A response without a session token is handled like a failure.
                         // handleSignInError(null) then shows the generic 1027-3 dialog.
@@ -227,12 +229,12 @@ class EmailOrPhoneSignInFragment : BaseFragment() {
             listener.onNoNetwork()
         } else {
             addDisposable(apiClient.fetchAllowedIdentificationMethodForAuth()
-                .k(kh.a_2.c())
-                .h(og.a_2.a())
-                .e {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe {
                     showProgressDialog(R.string.loading)
                 }
-                .i({
+                .subscribe({
                     dismissProgressDialog()
                     // A null or empty method list leaves nothing to sign in with, so Continue is
                     // disabled.
@@ -300,15 +302,15 @@ class EmailOrPhoneSignInFragment : BaseFragment() {
             loginPhoneLayout.error = getString(R.string.error_login_phone_empty)
             return false
         } else {
-            // isValid starts true, so if f_2.w() returns null the number is accepted without this
+            // isValid starts true, so if PhoneNumberUtil.getInstance() returns null the number is accepted without this
             // check.
             var isValid = true
-            val phoneNumberUtil: f_2? = f_2.w()
+            val phoneNumberUtil: PhoneNumberUtil? = PhoneNumberUtil.getInstance()
             phoneNumberUtil?.run {
                 try {
-                    val phone = phoneNumberUtil.Y(phoneNumber, "US")
-                    isValid = phone != null && phoneNumberUtil.L(phone, "US")
-                } catch (e1: e_2) {
+                    val phone = phoneNumberUtil.parse(phoneNumber, "US")
+                    isValid = phone != null && phoneNumberUtil.isValidNumberForRegion(phone, "US")
+                } catch (e1: NumberParseException) {
                     isValid = false
                     timber.log.Timber.d(e1)
                     loginPhoneLayout.isErrorEnabled = true
@@ -371,7 +373,7 @@ class EmailOrPhoneSignInFragment : BaseFragment() {
         // An empty link string opens nothing.
         if (url.isNotEmpty()) {
             context?.run {
-                BrowserLauncher.launchUrl(
+                BrowserLauncher.openUrl(
                     this,
                     "", url
                 )

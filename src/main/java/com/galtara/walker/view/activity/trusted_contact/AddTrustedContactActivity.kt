@@ -1,6 +1,8 @@
 package com.galtara.walker.view.activity.trusted_contact
 
 import android.Manifest
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -20,7 +22,7 @@ import com.galtara.walker.util.ApiRequestStatus
 import com.galtara.walker.util.DeviceContacts
 import com.galtara.walker.util.SMSManager
 import com.galtara.walker.view_model.WalkerTrustedContactViewModel
-import ds.b
+import pub.devrel.easypermissions.EasyPermissions
 import app.image.setGone
 import app.image.setVisible
 import java.util.ArrayList
@@ -32,7 +34,7 @@ import java.util.Comparator
  * */
 
 class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.Listener,
-    b.a_2 {
+    EasyPermissions.PermissionCallbacks {
 
     private lateinit var binding: ActivityAddTrustedContactBinding
     private var actionBarViewHolder: ActionBarUtils.WagActionBarViewHolderViewBinding? = null
@@ -66,10 +68,10 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
 
 
         // The request code 1001 used here must match the check in onPermissionsGranted.
-        if (b.a(this, *readContactsPermission)) {
+        if (EasyPermissions.hasPermissions(this, *readContactsPermission)) {
             fetchLocalContacts()
         } else {
-            b.e(
+            EasyPermissions.requestPermissions(
                 this,
                 getString(R.string.read_contacts_access_required),
                 1001,
@@ -111,11 +113,11 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
 
     private fun observeViewModel() {
         // Observers are tied to this activity's lifecycle, so updates stop once it is destroyed.
-        viewModel.availableTrustedContacts.observe(this) { apiStatus ->
+        viewModel.getAvailableTrustedContacts().observe(this) { apiStatus ->
             handleFetchStatus(apiStatus)
         }
 
-        viewModel.uploadTrustedContacts.observe(this) { apiStatus ->
+        viewModel.getUploadTrustedContacts().observe(this) { apiStatus ->
             handleUploadStatus(apiStatus)
         }
     }
@@ -138,11 +140,11 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
             // a deselected trusted contact is sent by leaving it out.
             for (contact in allSelectedContacts) {
                 val contactsItem = ContactsItem()
-                contactsItem.setSourceContactId(contact.id.toString())
-                contactsItem.setFirstName(contact.first_name)
-                contactsItem.setLastName(contact.last_name)
-                contactsItem.setEmailAddresses(contact.email_addresses)
-                contactsItem.setPhoneNumbers(contact.phone_numbers)
+                contactsItem.sourceContactId = contact.id.toString()
+                contactsItem.firstName = contact.first_name
+                contactsItem.lastName = contact.last_name
+                contactsItem.emailAddresses = contact.email_addresses
+                contactsItem.phoneNumbers = contact.phone_numbers
                 selectedContactsArrayList.add(contactsItem)
                 // Only newly picked contacts are kept here, so that after the refetch the invite
                 // SMS goes to them and not to existing trusted contacts.
@@ -212,12 +214,12 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
     private fun fetchLocalContacts() {
         val disposable = DeviceContacts(this)
             .fetchContactList()
-            .k(kh.a_2.a())
-            .h(og.a_2.a())
-            .e {
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 showProgressDialog()
             }
-            .i({ contacts ->
+            .subscribe({ contacts ->
                 dismissProgressDialog()
                 if (contacts.isNotEmpty()) {
                     serverContacts.clear()
@@ -293,7 +295,7 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
         // With no adapter yet, this returns an empty list.
         contactAdapter?.let {
 
-            it.getContactList()
+            it.contactList
                 .filter { contact -> contact.isSelectedItem && !contact.isTrustedContact }
                 .mapNotNullTo(list) { contact -> contact }
 
@@ -306,7 +308,7 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
         val list = ArrayList<ServerContact>()
 
         contactAdapter?.let {
-            it.getContactList()
+            it.contactList
                 .filter { contact -> contact.isTrustedContact && contact.isSelectedItem }
                 .mapNotNullTo(list) { contact -> contact }
         }
@@ -317,19 +319,19 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
     private fun applyTrustedContacts(trustedContactResponse: TrustedContactResponse) {
         // A null contacts list changes nothing on screen. An empty list switches the screen into
         // the first-time add mode.
-        trustedContactResponse.getContacts()?.let {
+        trustedContactResponse.contacts?.let {
 
             if (it.isNotEmpty()) {
                 binding.bannerLinearLayout.setGone()
 
                 val trustedContacts = ArrayList<ServerContact>()
-                for (contact in it) {
+                for (contact in it.filterNotNull()) {
                     val serverContact = ServerContact()
-                    serverContact.first_name = contact.getFirstName()
-                    serverContact.last_name = contact.getLastName()
-                    serverContact.phone_numbers = contact.getPhoneNumbers()
-                    serverContact.invite_phone = contact.getInvitePhone()
-                    serverContact.email_addresses = contact.getEmailAddresses()
+                    serverContact.first_name = contact.firstName
+                    serverContact.last_name = contact.lastName
+                    serverContact.phone_numbers = contact.phoneNumbers
+                    serverContact.invite_phone = contact.invitePhone
+                    serverContact.email_addresses = contact.emailAddresses
                     serverContact.isTrustedContact = true
                     trustedContacts.add(serverContact)
                 }
@@ -398,7 +400,7 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
                 binding.bannerLinearLayout.setVisible()
 
                 val sortedList = ArrayList<ServerContact>()
-                val contactList = contactAdapter?.getContactList() ?: ArrayList()
+                val contactList = contactAdapter?.contactList ?: ArrayList()
                 for (serverContact in contactList) {
                     serverContact.isSelectedItem = false
                     serverContact.isTrustedContact = false
@@ -418,7 +420,7 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
         }
     }
 
-    private fun handleUploadStatus(apiRequestStatus: ApiRequestStatus) {
+    private fun handleUploadStatus(apiRequestStatus: ApiRequestStatus<*>) {
 
         if (apiRequestStatus == ApiRequestStatus.Loading) {
             showProgressDialog()
@@ -434,7 +436,7 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
             if (response != null) {
                 // The link is stored before the refetch because the fetch handler builds the
                 // invite message from it.
-                branchLink = response.getLink()
+                branchLink = response.link
                 fetchTrustedContacts()
             }else{
                 showErrorAlertDialog(
@@ -454,7 +456,7 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
 
     }
 
-    private fun handleFetchStatus(apiRequestStatus: ApiRequestStatus) {
+    private fun handleFetchStatus(apiRequestStatus: ApiRequestStatus<*>) {
 
         if (apiRequestStatus == ApiRequestStatus.Loading) {
             showProgressDialog()
@@ -476,7 +478,7 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
                 var phoneNumberList = ArrayList<String>()
                 selectedContacts.forEach { contact ->
 
-                    contact.getPhoneNumbers()?.let {
+                    contact.phoneNumbers?.let {
                         for (number in it) {
                             phoneNumberList.add(number)
                         }
@@ -532,14 +534,14 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        b.d(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String?>) {
         if (requestCode == 1001) {
             // The permission is checked again before reading contacts, rather than relying on the
             // callback alone.
-            if (b.a(this, *readContactsPermission)) {
+            if (EasyPermissions.hasPermissions(this, *readContactsPermission)) {
                 fetchLocalContacts()
             }
         }

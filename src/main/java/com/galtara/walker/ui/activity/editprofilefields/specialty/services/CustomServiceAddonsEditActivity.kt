@@ -21,7 +21,6 @@ import com.galtara.walker.util.filterAllowedCustomServiceAddonItemsByCategory
 import com.galtara.walker.util.getWalkerId
 import com.galtara.walker.view_model.TaskType
 import logging.Logger2
-import strings.capitalized
 
 class CustomServiceAddonsEditActivity : BaseActivity(),
     OfferedCustomServicesAddonsEditAdapter.OfferedCustomServicesAddonsClickListener {
@@ -107,14 +106,14 @@ class CustomServiceAddonsEditActivity : BaseActivity(),
                     SpecialtyServicesData.offeredCustomServiceAddonsItems.clear()
                     // A delete both empties the cache and raises the shared flag. An add below
                     // only raises the flag and leaves the cache as it is.
-                    SpecialtyServicesData.serviceAddedOrRemoved = true
+                    SpecialtyServicesData.isServiceAddedOrRemoved = true
                 }
             }
             it.addOfferedCustomServicesAddonsLiveData?.observe(this) {
                 dismissProgressDialog()
                 if (it != null) {
                     Logger2.log("custom service add on added success" + it)
-                    SpecialtyServicesData.serviceAddedOrRemoved = true
+                    SpecialtyServicesData.isServiceAddedOrRemoved = true
                 }
             }
             // Every failure from the view model shows this same generic dialog, whichever request
@@ -200,7 +199,7 @@ class CustomServiceAddonsEditActivity : BaseActivity(),
     private fun offeredHeaderText(): String {
         return getString(
             R.string.offered_add_ons_header,
-            SpecialtyServicesData.allowedCustomServiceAddonsItemClicked.category?.capitalized()
+            SpecialtyServicesData.allowedCustomServiceAddonsItemClicked.category?.replaceFirstChar { it.uppercase() }
         )
     }
 
