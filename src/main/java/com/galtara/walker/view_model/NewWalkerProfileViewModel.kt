@@ -36,7 +36,7 @@ class NewWalkerProfileViewModel : ViewModel() {
     val profileUpdateLiveData = MutableLiveData<Pair<Boolean,Any?>>()
     val phoneNumberLiveData = MutableLiveData<Pair<Boolean,Any?>>()
     val emailLiveData = MutableLiveData<Pair<Boolean,Any?>>()
-    val contactMethodSessionStartLiveData = MutableLiveData<Pair<Boolean,Any?>>()
+    val contactMethodSessionStartLiveData = MutableLiveData<Pair<Boolean,ContactVerificationToken?>>()
     val walkerUUIDLiveData = MutableLiveData<String>()
 
     //region :: Accessors:: Public

@@ -279,4 +279,12 @@ public class BaseActivity extends AppCompatActivity {
     private static void dismissDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
+
+    public static boolean isValidContextForGlide(android.content.Context context) {
+        if (context instanceof android.app.Activity) {
+            android.app.Activity activity = (android.app.Activity) context;
+            return !activity.isDestroyed() && !activity.isFinishing();
+        }
+        return context != null;
+    }
 }

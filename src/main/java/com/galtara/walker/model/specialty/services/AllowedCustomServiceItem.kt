@@ -11,5 +11,21 @@ data class AllowedCustomServiceItem(
     val name: String? = null,
 
     @field:SerializedName("category")
-    val category: String? = null
+    val category: String? = null,
+
+    @field:SerializedName("description")
+    var description: String? = null,
+
+    @field:SerializedName("payout")
+    var payout: Int? = null,
+
+    @field:SerializedName("additionalDogPayout")
+    var additionalDogPayout: Int? = null,
+
+    @field:SerializedName("requiresPet")
+    val requiresPet: Boolean? = null,
+
+    var offeredCustomServiceUuid: String? = null,
+
+    var allowedCustomServiceId: String? = null
 )

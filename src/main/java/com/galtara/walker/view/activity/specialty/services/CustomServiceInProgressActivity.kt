@@ -336,7 +336,7 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
         // Nothing can be shown without walk data and a dog. The load is logged and a retry toast
         // with code "1022-1" appears, and every later setup step is skipped.
         if (walk.walkData == null || walk.walkData?.dog == null) {
-            val su = if (walker == null) "UNKNOWN!" else walker!!.id
+            val su = if (getWalker() == null) "UNKNOWN!" else getWalker()!!.id
             FirebaseCrashUtil.log("Null walk; walk: $walkId user: $su")
             Logger2.logInfo("Null walk; walk: $walkId user: $su")
             showToast(getString(R.string.retry, "1022-1"))
