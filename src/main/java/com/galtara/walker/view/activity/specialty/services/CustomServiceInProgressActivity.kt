@@ -717,17 +717,21 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
         updateServiceStateButtonText(Walk.DropInServiceState.READY)
     }
 
-    override val helpLayout: com.galtara.walker.ui.component.HelpLayout
-        get() = activityBinding.helpLayoutInclude.help
+    override fun getHelpLayout(): com.galtara.walker.ui.component.HelpLayout {
+        return activityBinding.helpLayoutInclude.help
+    }
 
-    override val changeServiceStateButton: Button
-        get() = activityBinding.changeServiceStateButton
+    override fun getChangeServiceStateButton(): Button {
+        return activityBinding.changeServiceStateButton
+    }
 
-    override val snackBarView: View
-        get() = activityBinding.dropInSnackBar
+    override fun getSnackBarView(): View {
+        return activityBinding.dropInSnackBar
+    }
 
-    override val rootViewGroup: ViewGroup
-        get() = activityBinding.root
+    override fun getRootViewGroup(): ViewGroup {
+        return activityBinding.root
+    }
 
     companion object {
         const val ERROR_CODE = "1022"
