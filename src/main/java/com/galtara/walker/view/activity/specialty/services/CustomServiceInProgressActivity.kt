@@ -336,7 +336,7 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
         // Nothing can be shown without walk data and a dog. The load is logged and a retry toast
         // with code "1022-1" appears, and every later setup step is skipped.
         if (walk.walkData == null || walk.walkData?.dog == null) {
-            val su = if (walker == null) "UNKNOWN!" else walker!!.id
+            val su = if (getWalker() == null) "UNKNOWN!" else getWalker()!!.id
             FirebaseCrashUtil.log("Null walk; walk: $walkId user: $su")
             Logger2.logInfo("Null walk; walk: $walkId user: $su")
             showToast(getString(R.string.retry, "1022-1"))
@@ -717,17 +717,21 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
         updateServiceStateButtonText(Walk.DropInServiceState.READY)
     }
 
-    override val helpLayout: com.galtara.walker.ui.component.HelpLayout
-        get() = activityBinding.helpLayoutInclude.help
+    override fun getHelpLayout(): com.galtara.walker.ui.component.HelpLayout {
+        return activityBinding.helpLayoutInclude.help
+    }
 
-    override val changeServiceStateButton: Button
-        get() = activityBinding.changeServiceStateButton
+    override fun getChangeServiceStateButton(): Button {
+        return activityBinding.changeServiceStateButton
+    }
 
-    override val snackBarView: View
-        get() = activityBinding.dropInSnackBar
+    override fun getSnackBarView(): View {
+        return activityBinding.dropInSnackBar
+    }
 
-    override val rootViewGroup: ViewGroup
-        get() = activityBinding.root
+    override fun getRootViewGroup(): ViewGroup {
+        return activityBinding.root
+    }
 
     companion object {
         const val ERROR_CODE = "1022"
