@@ -70,7 +70,7 @@ class StripeConnectIssueActivity : BaseActivity() {
         // The dashboard request can start from the main button or from the additional row, and
         // both results arrive here.
         getViewModel().stripeDashboardUrlLiveData.observe(
-            lifecycleOwner,
+            this,
             Observer { responsePair ->
                 val httpStatus = responsePair.first
                 val errorBody = responsePair.second

@@ -338,7 +338,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
                     walkId = channelItem.walkId.toString()
                     walkTypeId = channelItem.walkTypeId.toString()
                     dogProfileTextView.setText(R.string.chat_view_profile)
-                    if (walkTypeId == BookedType.VET_QA.id.toString()) {
+                    if (walkTypeId == BookedType.VET_QA.getId().toString()) {
                         serviceStatusTextView.text = getString(R.string.vet_consultation)
                         dogProfileTextView.setText(R.string.note)
 
@@ -660,7 +660,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
     private fun updateDogProfileHeader() {
         dogProfileTextView.setText(R.string.chat_view_profile)
 
-        if (walkTypeId == BookedType.VET_QA.id.toString()) {
+        if (walkTypeId == BookedType.VET_QA.getId().toString()) {
             serviceStatusTextView.text = getString(R.string.vet_consultation)
             dogProfileTextView.setText(R.string.note)
 
@@ -1651,7 +1651,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
             var walkStatus = walkStatus
             // Vet Q&A chats are always opened with the "in progress" status, whatever status was
             // passed.
-            if (walkTypeId == BookedType.VET_QA.id.toString()) {
+            if (walkTypeId == BookedType.VET_QA.getId().toString()) {
                 walkStatus = context.getString(R.string.in_progress)
             }
             // A null walkTypeId is sent as an empty string. FLAG_ACTIVITY_CLEAR_TOP reuses an

@@ -45,7 +45,7 @@ class ChatInboxViewHolder(itemView: View) : DialogsListAdapter.DialogViewHolder<
         val walkStatus = chatInboxItem.walkStatus
         // Checked first, so a vet consultation gets its label whatever its status code; code 0
         // otherwise means no services.
-        if (chatInboxItem.walkTypeId == BookedType.VET_QA.id) {
+        if (chatInboxItem.walkTypeId == BookedType.VET_QA.getId()) {
             walkDescription.text = walkDescription.context.getString(R.string.vet_consultation)
         } else if (chatInboxItem.walkStatusCode == 0) {
             walkDescription.text = itemView.context?.getString(R.string.chat_no_services)
