@@ -43,6 +43,10 @@ public interface Conversation {
         MessageBuilder addMedia(InputStream inputStream, String contentType, String filename, MediaUploadListener listener);
 
         UnsentMessage build();
+
+        default CancellationToken buildAndSend(CallbackListener<Message> listener) {
+            return build().send(listener);
+        }
     }
 
     interface UnsentMessage {
