@@ -134,6 +134,7 @@ fun View.setInvisible() {
 /**
  * Reads true for any visibility but VISIBLE; setting it goes through setHidden.
  */
+@set:JvmName("assignHidden")
 var View.hidden: Boolean
   get() = visibility != View.VISIBLE
   set(value) = setHidden(value)
