@@ -20,6 +20,10 @@ public interface Conversation {
         public boolean isAtLeast(SynchronizationStatus other) {
             return this != FAILED && compareTo(other) >= 0;
         }
+
+        public int getValue() {
+            return ordinal();
+        }
     }
 
     enum UpdateReason {

@@ -18,7 +18,7 @@ import android.widget.ImageView
  */
 class ImageZoomAnimator(private val context: Context) {
 
-    private var currentAnimator: Animator? = null
+    internal var currentAnimator: Animator? = null
     /**
      * The duration comes from the platform short animation time.
      */

@@ -1,3 +1,5 @@
+@file:JvmName("PendingIntentUtilKt")
+
 package com.galtara.walker.util
 
 import android.app.PendingIntent

@@ -1,3 +1,5 @@
+@file:JvmName("ServiceExtensionUtilsKt")
+
 package com.galtara.walker.util
 
 import com.galtara.walker.model.serviceextension.ServiceExtensionItems

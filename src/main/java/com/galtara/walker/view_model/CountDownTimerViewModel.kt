@@ -29,6 +29,10 @@ class CountDownTimerViewModel : ViewModel() {
         }.start()
     }
 
+    fun cancelTimer() {
+        timer?.cancel()
+    }
+
     override fun onCleared() {
         timer?.cancel()
         super.onCleared()

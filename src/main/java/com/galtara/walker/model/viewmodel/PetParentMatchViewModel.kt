@@ -23,7 +23,7 @@ class PetParentMatchViewModel(val apiClientKotlin: ApiClientKotlin ) : ViewModel
     ) {
         // Runs on the IO dispatcher, so the result is delivered with postValue.
         viewModelScope.launch(Dispatchers.IO){
-            val results = apiClientKotlin.scheduleRequest(scheduleId,walkerId,source,numMonthsAvailable,eta,notes)
+            val results = apiClientKotlin.scheduleRequest(scheduleId,walkerId,source.orEmpty(),numMonthsAvailable,eta.orEmpty(),notes.orEmpty())
             Logger2.log("sendScheduleRequest results: $results")
             // Posts the raw Response whether or not the call succeeded.
             submitScheduleLiveData.postValue(results)

@@ -123,7 +123,7 @@ class NavigationActivity : BaseActivity() {
             }
         }
 
-        walkerServiceStatusViewModel.walkerServiceStatusInfo.observe(this) { walkerServiceStatusResult ->
+        walkerServiceStatusViewModel.getWalkerServiceStatusInfo().observe(this) { walkerServiceStatusResult ->
             when (walkerServiceStatusResult) {
                 is ApiRequestStatus.Success -> {
                     binding.availabilityStatusIconImageView.setVisible()

@@ -219,7 +219,7 @@ public class WagCamActivity extends BaseActivity implements SurfaceHolder.Callba
             case R.id.wag_cam_button_save_container:
                 // When a cropped bitmap is produced, photoFile is replaced by a file saved from
                 // it.
-                if(!cropImageView.t()){
+                if(!cropImageView.isChangingScale()){
                     Bitmap croppedImage = cropImageView.getCroppedImage();
                     if(null != croppedImage){
                         photoFile = CameraHelper.saveBitmapToFile(croppedImage, this);

@@ -585,7 +585,7 @@ public class WalkReportCardActivity extends ReportCardActivity implements Missin
     private void handlePhotoOption(Context context, DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                imageUtils.takePicture(context);
+                imageUtils.launchCamera(context);
                 break;
             case 1:
                 photoPickerLauncher.launch(new PickVisualMediaRequest.Builder()

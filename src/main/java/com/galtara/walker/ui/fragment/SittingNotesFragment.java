@@ -71,7 +71,7 @@ public class SittingNotesFragment extends BaseFragment {
                 apiClient.getScheduleDetails(scheduleId, null, null, null)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe(new Consumer() {
+                        .doOnSubscribe(new Consumer<Object>() {
                             // Shows the wait dialog once the request is subscribed
                             public void onSubscribed(Disposable disposable) {
                                 showProgressDialog(R.string.wait);

@@ -325,7 +325,7 @@ private var branchLink: String = ""
         }
     }
 
-    private fun showAlertFromReview(walkerReview: ReviewsResponse.WalkerReview, responseAction: ResponseAction) {
+    internal fun showAlertFromReview(walkerReview: ReviewsResponse.WalkerReview, responseAction: ResponseAction) {
         when (responseAction) {
             ResponseAction.UPDATE -> {
                 openReviewResponse(walkerReview)

@@ -284,6 +284,8 @@ abstract class BaseBookedActivity : BaseActivity() {
 
     fun getStartTime(walk: Walk?) = timeOrEmpty(walk, SittingStartTimeGetter, WalkDataStartTimeGetter)
 
+    fun getWalkTypeId(walk: Walk?) = walk?.walkData?.walkTypeId
+
     /**
      * Generates a date string from a Sitting value or today's date if missing
      * 

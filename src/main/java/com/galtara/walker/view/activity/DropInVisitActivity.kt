@@ -76,15 +76,15 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
     private var isFlyoutOpen = false
     private var serviceExtensionBottomSheet: ServiceExtensionBottomSheet? = null
     private var serviceExtensionViewModel: ServiceExtensionViewModel? = null
-    private lateinit var binding: ActivityDropInVisitBinding
+    internal lateinit var binding: ActivityDropInVisitBinding
     private var serviceExtensionItems: MutableList<ServiceExtensionItems> = mutableListOf()
     private var serviceId = ""
     private var serviceEditId = ""
     private var serviceExtensionMinutes = ""
     private var serviceExtensionEndTime = ""
     private var serviceExtensionUpdateRequest = ServiceExtensionUpdateRequest()
-    private val countDownTimerViewModel: CountDownTimerViewModel by viewModels()
-    private val expiryTimes = mutableListOf<Long>()
+    internal val countDownTimerViewModel: CountDownTimerViewModel by viewModels()
+    internal val expiryTimes = mutableListOf<Long>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -47,7 +47,7 @@ class EditGalleryActivity : ActionBarActivity(), ImageGalleryAdapter.OnGalleryAd
     private var adapter: EditImageGalleryAdapter? = null
     private var updateProfileViewModel: UpdateProfileViewModel? = null
     private var selectedPhotoCount: Int = 0
-    private val mediaUploadViewModel: MediaUploadViewModel by viewModels()
+    @get:JvmName("mediaUploadViewModelDelegate") private val mediaUploadViewModel: MediaUploadViewModel by viewModels()
 
     companion object {
         // With a null context nothing is started.
