@@ -352,8 +352,9 @@ final class Routes {
         ownerCopy.remove("home_access");
         ownerCopy.addProperty("dog_count", dogs.size());
         return obj("success", true, "walk_id", str(s, "id"), "schedule_id", str(s, "schedule_id"),
-                "is_recurring", bool(s, "is_recurring") ? 1 : 0, "start_time", start, "end_time", plusMinutes(start, length(s)),
-                "walk_start", s.get("walk_start"), "walk_end", s.get("walk_end"), "walk_started", s.get("walk_start"), "date", day(start),
+                "is_recurring", bool(s, "is_recurring") ? 1 : 0, "start_time", time(start), "end_time", time(plusMinutes(start, length(s))),
+                "walk_start", s.has("walk_start") ? s.get("walk_start") : new JsonPrimitive(day(start)),
+                "walk_end", s.has("walk_end") ? s.get("walk_end") : new JsonPrimitive(day(start)), "walk_started", s.get("walk_start"), "date", day(start),
                 "is_completed", "completed".equals(state) ? 1 : 0, "is_started", Arrays.asList("started", "completed").contains(state) ? 1 : 0,
                 "is_engaged", Arrays.asList("engaged", "started").contains(state) ? 1 : 0, "is_cancelled", "cancelled".equals(state) ? 1 : 0,
                 "is_confirmed", 1, "is_aborted", 0, "is_meet_and_greet", num(s, "walk_type_id") == 2 ? 1 : 0,
@@ -996,7 +997,7 @@ final class Routes {
                 "address", str(w, "address"), "link", b.url() + "walker/" + str(w, "uuid")));
         JsonObject pending = new JsonObject();
         JsonObject edits = WalkerBackend.ensure(w, "pending_edits");
-        for (String k : new String[]{"bio", "picture"}) if (bool(edits, k + "_pending")) pending.addProperty(k, true);
+        for (String k : new String[]{"bio", "picture", "catchphrase"}) pending.addProperty(k, bool(edits, k + "_pending"));
         p.add("pending_items", pending);
         JsonArray tags = new JsonArray();
         for (JsonElement f : p.getAsJsonArray("fields")) {
@@ -1009,6 +1010,9 @@ final class Routes {
         JsonArray all = new JsonArray();
         for (String k : new String[]{"compliment", "achievement"}) if (badges.has(k)) badges.getAsJsonArray(k).forEach(all::add);
         p.add("badges", all);
+        // Profile strength: each missing required item costs 20 points, each optional one 10.
+        int score = Math.max(0, 100 - 20 * p.getAsJsonArray("missing_required").size() - 10 * p.getAsJsonArray("missing_optional").size());
+        p.add("strength", obj("score", score, "label", score >= 80 ? "Strong" : score >= 50 ? "Good" : "Needs work"));
         JsonArray rates = new JsonArray();
         for (JsonElement g : b.doc("pricing").getAsJsonArray("component_groups")) {
             JsonObject main = g.getAsJsonObject().getAsJsonObject("main_component");
