@@ -1050,7 +1050,10 @@ final class Routes {
             return obj("success", true, "messages", new JsonObject());
         });
         b.on("PUT", "/pet-care-provider/me/activation", r -> {
-            merge(b.doc("profile"), r.obj());
+            // The profile opt-in comes as "opt-in"; the browse & book one under its own name.
+            JsonObject body = r.obj();
+            if (body.has("opt-in")) body.add("is_opt_in", body.remove("opt-in"));
+            merge(b.doc("profile"), body);
             return ok();
         });
         b.on("GET", "/api/v6/walkers/{identifier}", r -> v6Walker());
