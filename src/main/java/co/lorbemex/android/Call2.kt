@@ -10,7 +10,7 @@ class Call2 : Communication {
     private var status: String? = null
 
     @SerializedName("fail_reason")
-    private var failReason: String? = null
+    internal var failReason: String? = null
 
     @SerializedName("recording_permitted")
     val isRecordingPermitted: Boolean = false
@@ -25,10 +25,10 @@ class Call2 : Communication {
     private var key: String? = null
 
     @SerializedName("region")
-    private var region: String? = null
+    internal var region: String? = null
 
     @SerializedName("voip_provider")
-    private var voipProvider: String? = null
+    internal var voipProvider: String? = null
 
     @SerializedName("created_at")
     private var createdAt: String? = null
@@ -40,7 +40,7 @@ class Call2 : Communication {
     private var selectedMenu: IdNamePair? = null
 
     @SerializedName("participants")
-    private var participants: List<ParticipantInfo>? = null
+    internal var participants: List<UjetAgent>? = null
 
     @SerializedName("announcement_interval")
     val announcementInterval = 0
@@ -73,7 +73,7 @@ class Call2 : Communication {
     override val communicationName: String
         get() = "call"
 
-    override val channelName: String?
+    override val channelName: String
         get() = "calls"
 
     /**
@@ -94,7 +94,7 @@ class Call2 : Communication {
         return failReason
     }
 
-    fun getParticipants(): List<ParticipantInfo>? {
+    internal fun getParticipants(): List<UjetAgent>? {
         return participants
     }
 
@@ -167,7 +167,7 @@ class Call2 : Communication {
         get() {
             val status2 = status2
             // A missing or unrecognized status is never terminal.
-            return status2?.isTerminal == true
+            return status2?.isFinished() == true
         }
 
     constructor() : super()

@@ -21,7 +21,7 @@ class CallCreatePresenter(
     private val callId: String?,
     callNumber: String?,
     private val timestamp: Date?,
-    private val view: CallScreen,
+    internal val view: CallScreen,
     private val useCaseHandler: UseCaseExecutor,
     private val savePhoneNumber: SetPhoneNumberAction,
     private val getPhoneNumber: PhoneNumberHandler,

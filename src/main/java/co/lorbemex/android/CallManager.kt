@@ -9,11 +9,11 @@ import co.lorbemex.android.modulemanager.entrypoints.call.CallTransportFactory
  */
 internal class CallManager(
     private val context: Context,
-    private val ujetContext: SessionPreferences,
-    private val apiManager: ApiClient2,
+    internal val ujetContext: SessionPreferences,
+    internal val apiManager: ApiClient2,
     private val chooseLanguage: ConnectChatRequest,
     private val useCaseHandler: UseCaseExecutor,
-    private val localRepository: LocalRepository,
+    internal val localRepository: LocalRepository,
     private val cacheManager: TimeoutHandler?
 ) {
 

@@ -5,14 +5,14 @@ import co.lorbemex.android.common.TaskCallback
 import co.lorbemex.android.commons.util.MainLooper
 import java.util.Locale
 
-class CallManager2(private val apiManager: ApiClient2, private val callFactory: CallManager) {
-    private var currentCall: Call2? = null
-    private var menuId = 0
-    private var voicemail: String? = null
+class CallManager2(internal val apiManager: ApiClient2, private val callFactory: CallManager) {
+    internal var currentCall: Call2? = null
+    internal var menuId = 0
+    internal var voicemail: String? = null
     var listener: CallListener? = null
     private var pendingCallId = 0
-    private var refreshEnabled = false
-    private var isWaitingForCall = false
+    internal var refreshEnabled = false
+    internal var isWaitingForCall = false
     private var retryCount = 0
 
     fun createCall(voicemail: String?, menuId: Int, recordingPermission: String) {
@@ -113,7 +113,7 @@ class CallManager2(private val apiManager: ApiClient2, private val callFactory: 
         MainLooper.postDelayed({ pollCallStatus(this) }, interval)
     }
 
-    private fun notifyCallFinished(call: Call2, reason: EndReason?, voicemail: String?) {
+    internal fun notifyCallFinished(call: Call2, reason: EndReason?, voicemail: String?) {
         if (pendingCallId > 0) {
             AppLogger.logInfo("Call %d finished, next call %d", call.id, pendingCallId)
         } else if (menuId > 0) {

@@ -16,12 +16,12 @@ import co.lorbemex.android.service.UjetCallService
  * Owns the call service's foreground notification and its mute and speaker actions.
  */
 internal class CallNotificationHelper(
-    private val service: UjetCallService
+    internal val service: UjetCallService
 ) : NotificationHelper(service) {
 
-    private var isForeground = false
+    internal var isForeground = false
 
-    private val callReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+    internal val callReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 "b_mute_internal" -> {

@@ -17,14 +17,14 @@ internal class CallStartController constructor(
     private val ujetContext: SessionPreferences,
     private val apiManager: ApiClient2,
     private val localRepository: LocalRepository,
-    private val view: CallScreen,
+    internal val view: CallScreen,
     private val useCaseHandler: UseCaseExecutor,
     private val chooseLanguage: ConnectChatRequest,
     private val getSelectedMenuId: LookupHandler,
-    private val sessionId: String?
+    internal val sessionId: String?
 ) : MessageListener {
 
-    private val context: Context = context
+    internal val context: Context = context
 
     override fun onComplete() {
         val call: CallPreferences? = localRepository.getCall()

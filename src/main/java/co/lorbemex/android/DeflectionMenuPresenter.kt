@@ -197,7 +197,7 @@ internal class DeflectionMenuPresenter(
     }
 
     // Only inspects whether the menu offers a single channel; nothing is changed
-    private fun checkSingleChannel(menu: Menu?) {
+    internal fun checkSingleChannel(menu: Menu?) {
         menu?.apply {
             if (channels != null) {
                 val enabledChannels = channels.getEnabledChannels(channelFilter)
@@ -230,7 +230,7 @@ internal class DeflectionMenuPresenter(
     }
 
     // Only checks the recording option against "record_ask_user"; nothing is changed
-    private fun applyRecordingOption(recordingOption: String?) {
+    internal fun applyRecordingOption(recordingOption: String?) {
         if (recordingOption == null || recordingOption.isBlank()) {
             return
         }

@@ -12,8 +12,8 @@ import java.util.Locale
 
 internal class ScheduledCallManager(
     private val context: Context,
-    private val view: RecordingView,
-    private val localRepository: LocalRepository,
+    internal val view: RecordingView,
+    internal val localRepository: LocalRepository,
     private val apiManager: ApiClient2
 ) {
 

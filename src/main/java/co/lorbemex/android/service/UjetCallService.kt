@@ -51,12 +51,12 @@ import co.lorbemex.android.HeadsetRouter
 import co.lorbemex.android.InitPushEventsCoroutine
 import co.lorbemex.android.LookupHandler
 import co.lorbemex.android.MediaUploaderProvider
-import co.lorbemex.android.MenuLocalDataSource
-import co.lorbemex.android.MenuRemoteDataSource
-import co.lorbemex.android.MenuRepository
+import co.lorbemex.android.MenuFetcher
+import co.lorbemex.android.MenuRepositoryImpl
 import co.lorbemex.android.NetworkMonitor
 import co.lorbemex.android.R
 import co.lorbemex.android.ResponseCallback
+import co.lorbemex.android.RetrofitFactory
 import co.lorbemex.android.SessionEventData
 import co.lorbemex.android.SessionInitUseCase
 import co.lorbemex.android.SessionMenuData
@@ -562,21 +562,21 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             val applicationContext = applicationContext
             val uson = DependencyProvider.provideSerializer2()
             // Data sources and repository are shared through weakly held instances
-            var localDataSource = MenuLocalDataSource.instance?.get()
+            var localDataSource = RetrofitFactory.instanceRef?.get()
             if (localDataSource == null) {
-                localDataSource = MenuLocalDataSource(applicationContext, uson)
-                MenuLocalDataSource.instance = WeakReference(localDataSource)
+                localDataSource = RetrofitFactory(applicationContext, uson)
+                RetrofitFactory.instanceRef = WeakReference(localDataSource)
             }
             val apiManager = DependencyProvider.provideApiClient2(applicationContext)
-            var remoteDataSource = MenuRemoteDataSource.instance?.get()
+            var remoteDataSource = MenuFetcher.instance?.get()
             if (remoteDataSource == null) {
-                remoteDataSource = MenuRemoteDataSource(apiManager)
-                MenuRemoteDataSource.instance = WeakReference(remoteDataSource)
+                remoteDataSource = MenuFetcher(apiManager)
+                MenuFetcher.instance = WeakReference(remoteDataSource)
             }
-            var menuRepository = MenuRepository.instance?.get()
+            var menuRepository = MenuRepositoryImpl.instanceRef?.get()
             if (menuRepository == null) {
-                menuRepository = MenuRepository(localDataSource, remoteDataSource)
-                MenuRepository.instance = WeakReference(menuRepository)
+                menuRepository = MenuRepositoryImpl(remoteDataSource, localDataSource)
+                MenuRepositoryImpl.instanceRef = WeakReference(menuRepository)
             }
             val queryHandler = LookupHandler(menuRepository)
             menuUseCaseHandler.executeOnIo(

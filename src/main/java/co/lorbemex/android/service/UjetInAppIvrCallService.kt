@@ -70,7 +70,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
      */
     private var callId: Int = 0
 
-    private var callUi: CallUi? = null
+    internal var callUi: CallUi? = null
 
     private var notificationHelper: IvrCallNotificationBuilder? = null
 
@@ -96,7 +96,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
     /**
      * Created on first access, which is the collect launched in onCreate.
      */
-    private val dependencyFactory: Lazy<PushEventFlowHolder> = lazy {
+    internal val dependencyFactory: Lazy<PushEventFlowHolder> = lazy {
         PushEventFlowHolder()
     }
 
@@ -122,7 +122,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
      * notifications, listeners, call reset). callUi is released here too so the UI goes away at
      * once, and onDestroy's release then finds null.
      */
-    private fun endCall() {
+    internal fun endCall() {
         AppLogger.logDebug("Ended in-app ivr call")
         UserDataCleaner.notifyFinished()
 

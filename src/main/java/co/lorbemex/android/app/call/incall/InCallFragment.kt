@@ -86,7 +86,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
     private val callServiceHolder = CallControlsImpl()
     private var callTimer: Chronometer? = null
     private var isCallActive = false
-    private var timer: Timer? = null
+    internal var timer: Timer? = null
     private var speakerButton: Button? = null
     private var speakerContainer: View? = null
 
@@ -127,7 +127,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
     private var errorReason: String? = null
     private var errorMessage: String? = null
 
-    private var presenter: CallPresenter? = null
+    internal var presenter: CallPresenter? = null
 
     private var callListener: CallPresenter? = null
 

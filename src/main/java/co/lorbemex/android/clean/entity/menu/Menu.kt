@@ -17,7 +17,7 @@ class Menu : Serializable {
     var key: String? = null
 
     @SerializedName("children")
-    private var children: List<Menu>? = null
+    internal var children: List<Menu>? = null
 
     @SerializedName("channels")
     private var channelData: Channels? = null

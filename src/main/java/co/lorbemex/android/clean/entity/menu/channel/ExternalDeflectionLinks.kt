@@ -7,7 +7,7 @@ import co.lorbemex.android.commons.libs.uson.SerializedName
  */
 class ExternalDeflectionLinks : Channel() {
     @SerializedName("links")
-    private var links: List<Link>? = null
+    internal var links: List<Link>? = null
 
     fun getLinks(): List<Link>? = links
 
