@@ -14,24 +14,24 @@ internal class AudibleMessagePlayer(
 
     fun reset() {
         // stop and release any audio that is still playing
-        val player = state.player
+        val player = state.taskExecutor
         if (player != null) {
-            val mediaPlayer = player.mediaPlayer
+            val mediaPlayer = player.player
             // Audio is stopped and released only while it is playing; a paused or idle MediaPlayer
             // stays attached to the player.
             if (mediaPlayer != null && mediaPlayer.isPlaying) {
-                player.mediaPlayer?.let {
+                player.player?.let {
                     it.stop()
                     it.release()
-                    player.mediaPlayer = null
+                    player.player = null
                 }
-                player.currentAudio = null
+                player.completionCallback = null
             }
         }
-        state.status = 5
+        state.state = 5
         // Clearing callback drops any pending completion listener, so nothing fires after the
         // reset.
-        state.currentMessage = null
+        state.listener = null
         position = 0
         callback = null
     }

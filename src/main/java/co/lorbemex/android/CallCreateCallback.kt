@@ -10,7 +10,7 @@ internal class CallCreateCallback(private val callStartController: CallStartCont
      */
     override fun onFailure(errorCode: Int, errorMessage: String?) {
         val msg = callStartController.context.getString(R.string.ujet_error_call_create_fail_android)
-        CallScreenHelper.showErrorMessage(callStartController.view, msg)
+        CallScreen.CallScreenHelper.showDialog(callStartController.view, msg)
     }
 
     override fun onCreated(call: Call2) {
@@ -26,12 +26,12 @@ internal class CallCreateCallback(private val callStartController: CallStartCont
      */
     override fun onPrepared() {
         val msg = callStartController.context.getString(R.string.ujet_not_supported_error_message)
-        CallScreenHelper.showErrorMessage(callStartController.view, msg)
+        CallScreen.CallScreenHelper.showDialog(callStartController.view, msg)
     }
 
     override fun onDismissed() {
         val msg = callStartController.context.getString(R.string.ujet_error_call_create_fail_android)
-        CallScreenHelper.showErrorMessage(callStartController.view, msg)
+        CallScreen.CallScreenHelper.showDialog(callStartController.view, msg)
 
     }
 }

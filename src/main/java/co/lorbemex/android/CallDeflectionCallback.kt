@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.data.model.CallDeflection
 
-class CallDeflectionCallback(val callDeflectionEntry: CallPresenter, val menuId: Int) : ApiCallback<CallDeflection> {
+internal class CallDeflectionCallback(val callDeflectionEntry: CallPresenter, val menuId: Int) : ApiCallback<CallDeflection> {
     override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         AppLogger.logWarning(throwable, "Failed to get the call deflection")
     }

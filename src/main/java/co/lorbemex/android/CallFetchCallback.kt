@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-class CallFetchCallback(
+internal class CallFetchCallback(
     val apiCaller: CallManager,
     val callback: CreateCallListener
 ) : ApiCallback<Call2> {

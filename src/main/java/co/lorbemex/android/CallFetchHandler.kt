@@ -10,7 +10,7 @@ import co.lorbemex.android.service.UjetCallService
  *
  * To show specific call.
  */
-class CallFetchHandler(private val service: UjetCallService?, private val callId: Int) : ApiCallback<Call2?> {
+internal class CallFetchHandler(private val service: UjetCallService?, private val callId: Int) : ApiCallback<Call2?> {
     override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         AppLogger.logWarningMessage("Can't get call %d", callId)
     }

@@ -3,7 +3,7 @@ package co.lorbemex.android
 /**
  * Marks every call in the server's list as Failed, sending one update request per call.
  */
-class CallListResponseHandler(
+internal class CallListResponseHandler(
         val callService: ApiClient2,
         val callback: CallSyncCallback
 ): ApiCallback<Array<Call2?>> {

@@ -8,7 +8,7 @@ import java.io.Serializable
 /**
  * Request body holding the log entries and their count.
  */
-class CallLogsRequest(logsData: List<LogData>) : Serializable {
+internal class CallLogsRequest(logsData: List<LogData>) : Serializable {
 
     companion object {
         val serializer: Uson = DependencyProvider.provideSerializer2()

@@ -22,7 +22,7 @@ class CallPresenter(
     @JvmField val localRepository: LocalRepository,
     @JvmField val view: MainView,
     @JvmField val apiManager: ApiClient2,
-    callServiceInteractor: CallControlsImpl,
+    callServiceInteractor: TextInputView,
     @JvmField val useCaseHandler: UseCaseExecutor,
     @JvmField val getCompany: GetCompany,
     @JvmField val getMenuPath: MenuPathHandler,
@@ -30,7 +30,7 @@ class CallPresenter(
     @JvmField val getSelectedMenu: ShowMenuAction
 ) : CallListener {
     @JvmField
-    val callServiceInteractor: CallServiceInteractor = callServiceInteractor
+    val callServiceInteractor: TextInputView = callServiceInteractor
 
     @JvmField
     var inCallState: AgentState? = null
@@ -120,7 +120,7 @@ class CallPresenter(
 
     fun endCallClicked() {
         callServiceInteractor.hide()
-        callServiceInteractor.text = "call end button clicked"
+        callServiceInteractor.setText("call end button clicked")
     }
 
     fun cancelSmartAction() {
@@ -264,7 +264,7 @@ class CallPresenter(
             else -> return
         }
         // Reached only for the four supported types, because the else branch returns first.
-        callServiceInteractor.text = String.format("deflection to %s", deflectionType.name)
+        callServiceInteractor.setText(String.format("deflection to %s", deflectionType.name))
     }
 
     override fun updateChatItemAgent(item: Call2, thumbnailView: Agent) {
@@ -360,7 +360,7 @@ class CallPresenter(
             // Runs once both the company and the menu path are loaded
             val pairCallback =
                 PairedResultCollector.PairResultCallback<GetCompany.ApiResponse, MenuPathHandler.MenuPathResult> { companyResponse, _, menuPathResult, _ ->
-                    callServiceInteractor.text = "deflection to email"
+                    callServiceInteractor.setText("deflection to email")
                     val company: Company = companyResponse.company
                     val menuPath = menuPathResult.menuPath
                     if (view.isActive) {
@@ -494,7 +494,7 @@ class CallPresenter(
         if (TextUtils.isEmpty(s)) {
             return
         }
-        callServiceInteractor.text = s
+        callServiceInteractor.setText(s)
     }
 
     override fun removeChatItem(item: Call2) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Every upstream push produces exactly one emitted item. It is a CodedError for a recognised,
  * valid call push and null otherwise.
  */
-class CallPushEventFlow(
+internal class CallPushEventFlow(
         private val upstream: Flow<PushEvent>,
         private val mapper: IvrCallPushEventSource
 ) : Flow<CodedError?> {

@@ -97,7 +97,7 @@ internal class CallStartController constructor(
                 override fun onError() {
                     val errorMessage =
                         context.getString(R.string.ujet_error_call_create_fail_android)
-                    CallScreenHelper.showErrorMessage(view, errorMessage)
+                    CallScreen.CallScreenHelper.showDialog(view, errorMessage)
                 }
             })
     }

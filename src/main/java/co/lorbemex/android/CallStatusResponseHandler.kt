@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-class CallStatusResponseHandler(
+internal class CallStatusResponseHandler(
     val apiClient: ApiClient2,
     val delegate: CallFetchCallback,
     val callStore: CallRequest,

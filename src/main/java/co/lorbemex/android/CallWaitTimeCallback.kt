@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.data.LocalRepository
 
-class CallWaitTimeCallback(private val localRepository: LocalRepository) : ApiCallback<MenuOptions> {
+internal class CallWaitTimeCallback(private val localRepository: LocalRepository) : ApiCallback<MenuOptions> {
     override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         val timeLeft = 86400
         // A failure stores the same fallback wait time as a non-200 reply. The expiry is now plus

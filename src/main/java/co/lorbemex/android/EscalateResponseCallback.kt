@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.data.model.Chat
 
-class EscalateResponseCallback(chat: Chat) : ApiCallback<Escalation> {
+internal class EscalateResponseCallback(chat: Chat) : ApiCallback<Escalation> {
     val chat: Chat
 
     init {

@@ -35,20 +35,20 @@ internal class InAppIvrCallPresenter(
         // neither is available.
         var availableWidgets = false
 
-        val nameAvailable = call.getAgent()?.getDisplayName()
+        val nameAvailable = call.agent?.displayName
             .let { !it.isNullOrEmpty() }
             .also {
                 if (it) {
-                    view.setCallerName(call.getAgent()?.getDisplayName())
+                    view.setCallerName(call.agent?.displayName)
                     availableWidgets = true
                 }
             }
 
-        val avatarAvailable = (call.getAgent()?.getAvatarUrl()
+        val avatarAvailable = (call.agent?.avatarUrl
             .let { it != null && it.isNotEmpty() })
             .also {
                 if (it) {
-                    view.setAvatarUrl(call.getAgent()?.getAvatarUrl())
+                    view.setAvatarUrl(call.agent?.avatarUrl)
                     availableWidgets = true
                 }
             }
@@ -56,7 +56,7 @@ internal class InAppIvrCallPresenter(
         view.setCallerNumber(call.getCallerNumber())
     }
 
-    override fun getHost(): CoBrowseUi = view.getHost()
+    override fun getHost(): CoBrowseUi = view.getCoBrowseUi()
 
     override fun getFragmentManager(): FragmentManager = view.getFragmentManager()
 
@@ -68,7 +68,7 @@ internal class InAppIvrCallPresenter(
         val call = localRepository.getCall()
 
         if (call != null) {
-            AppLogger.logDebug("Ivr call is ready: %d", call.getId())
+            AppLogger.logDebug("Ivr call is ready: %d", call.id)
             updateCallerDisplay(call)
         } else {
             AppLogger.logWarningMessage("Call not exists")
@@ -93,7 +93,7 @@ internal class InAppIvrCallPresenter(
         val call = localRepository.getCall() ?: return
         call.getParticipants()?.let { participants ->
             participants.mapIndexed { _, participant ->
-                participant.getAgent()?.getDisplayName()?.takeIf { displayName ->
+                participant.agent?.displayName?.takeIf { displayName ->
                     displayName.isNotEmpty()
                 }
             }
@@ -138,7 +138,7 @@ internal class InAppIvrCallPresenter(
             val call = localRepository.getCall()
             // The result is applied only when it matches the stored call, so a load for an earlier
             // call is ignored.
-            if (ivrCallArgs != null && call != null && call.getId() == ivrCallArgs.callId) {
+            if (ivrCallArgs != null && call != null && call.id == ivrCallArgs.callId) {
                 updateCallerDisplay(call)
             }
         }, { }))
@@ -168,7 +168,7 @@ internal class InAppIvrCallPresenter(
     override fun onServiceConnected(name: ComponentName, service: IBinder) {
         bound = true
         // A binder that is not a WeakBinder, or a cleared reference, leaves service null.
-        val weakBinder = service as? WeakBinder
+        val weakBinder = service as? WeakBinder<*>
         this.service = weakBinder?.reference?.get() as UjetInAppIvrCallService?
         this.service?.apply { callUi = this@InAppIvrCallPresenter }
         showBiometricsVerification()

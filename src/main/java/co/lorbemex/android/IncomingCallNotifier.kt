@@ -15,7 +15,7 @@ import co.lorbemex.android.ui.util.DesignUtil
 /**
  * Handler class to handle API response for incoming call.
  */
-class IncomingCallNotifier(
+internal class IncomingCallNotifier(
     private val callId: Int,
     private val context: Context,
     private val notificationHelper: IncomingCallNotificationHelper,

@@ -6,7 +6,7 @@ import co.lorbemex.android.IvrCallPushEventSource
  * Lazy initializer for pushEventSourceProvider; each invocation builds a new
  * IvrCallPushEventSource.
  */
-object DefaultInstanceFactory : () -> IvrCallPushEventSource {
+internal object DefaultInstanceFactory : () -> IvrCallPushEventSource {
     override fun invoke(): IvrCallPushEventSource {
         return IvrCallPushEventSource()
     }

@@ -26,7 +26,6 @@ import co.lorbemex.android.AgentState
 import co.lorbemex.android.AppLogger
 import co.lorbemex.android.AppUtils
 import co.lorbemex.android.AudibleMessageCompletionListener
-import co.lorbemex.android.AudibleMessagePlaybackCallback
 import co.lorbemex.android.AudibleMessagePlayer
 import co.lorbemex.android.AudibleMessagePresenter
 import co.lorbemex.android.AudioFocusManager
@@ -44,6 +43,7 @@ import co.lorbemex.android.CoBrowseUi
 import co.lorbemex.android.CobrowseStopLogger
 import co.lorbemex.android.CompanyCache
 import co.lorbemex.android.ConnectChatRequest
+import co.lorbemex.android.ConnectingMessageAction
 import co.lorbemex.android.ContainerView
 import co.lorbemex.android.EndReason
 import co.lorbemex.android.EventParamsFactory
@@ -123,8 +123,8 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
     var deflectedToVoicemail = false
     var isTransferred = false
     var voipConnected = false
-    var audibleMessagePlayer: AudibleMessagePlayer? = null
-    var callController: CallManager2? = null
+    internal var audibleMessagePlayer: AudibleMessagePlayer? = null
+    internal var callController: CallManager2? = null
     var sessionJob: Job? = null
     var currentTransport: CallTransport? = null
     var audioManager: AudioManager? = null
@@ -138,7 +138,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             if (mode == 2) handleVoipInterrupted(this)
         }
     }
-    val pushEventSourceProvider = lazy(DefaultInstanceFactory)
+    internal val pushEventSourceProvider = lazy(DefaultInstanceFactory)
     /**
      * The safe cast gives null where telephony is unavailable; callers use ?.
      */
@@ -150,7 +150,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
     var audioRecordingCallback: AudioRecordingCallback? = null
     var audioFocusHelper: AudioFocusManager? = null
     var audioRouter: HeadsetRouter? = null
-    var notificationHelper: CallNotificationHelper? = null
+    internal var notificationHelper: CallNotificationHelper? = null
     var callTimer: TimeoutHandler? = null
     /**
      * Mute and speaker are re-applied only after a real loss. The first grant changes nothing,
@@ -186,7 +186,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             updateSpeaker()
         }
     }
-    var networkMonitor: NetworkMonitor? = null
+    internal var networkMonitor: NetworkMonitor? = null
 
     /**
      * Any reason not listed maps to the generic unknown-call message.
@@ -205,10 +205,10 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         return if (view != null) view.getFragmentManager() else null
     }
 
-    override fun showErrorText(message: String) {}
-    override fun setSessionCode(sessionCode: String, deviceId: String) {}
+    override fun showTitle(message: String) {}
+    override fun showMessage(sessionCode: String, deviceId: String) {}
 
-    override fun isNetworkOrActivityGone(): Boolean {
+    override fun isVisible(): Boolean {
         return isUiHidden
     }
 
@@ -217,18 +217,16 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         safeNotificationHelper?.showNotification(100011, message)
     }
 
-    override val toolbar: CoBrowseUi?
-        get() {
+    override fun getToolbar(): CoBrowseUi? {
             val view: ContainerView? = callView
             return if (view != null) view.toolbar else null
         }
-    override val rootView: View?
-        get() {
+    override fun getRootView(): View? {
             val view: ContainerView? = callView
             return if (view != null) view.rootView else null
         }
 
-    override fun refreshView() {
+    override fun close() {
         callView?.refreshView()
     }
 
@@ -238,7 +236,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
      */
     fun handleCallStatus(call: Call2) {
         val safeCallView = callView ?: return
-        when (call.status) {
+        when (call.status2) {
             CallStatus.Assigned -> {
                 safeCallView.showAssigned(call)
                 AppLogger.logVerbose("Call is assigned")
@@ -324,7 +322,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
                 AppLogger.logVerbose("Call is recovered")
             }
 
-            else -> AppLogger.logInfo("Call status is " + call.status)
+            else -> AppLogger.logInfo("Call status is " + call.status2)
         }
         // Drawn on top of the status screen, using the same agent choice. isTransferred was set by
         // handleCallUpdate just before this call.
@@ -387,8 +385,8 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             // These are cleared on every onCallUpdated. handleCallUpdate then stamps connectedTime
             // again when the status is connected, so after an update it holds the time of that
             // update. onCallRefreshed does not clear them.
-            callStats.connectedTime = 0L
-            callStats.isConnected = false
+            callStats.duration = 0L
+            callStats.connected = false
             localRepository.setCall(call)
             // Ratings survive when the call came from a voicemail deflection.
             if (!this@UjetCallService.deflectedToVoicemail) {
@@ -547,11 +545,11 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
     fun requestAudibleMessage(call: Call2): Boolean {
         val audibleMessagePlayer = this.audibleMessagePlayer
         if (audibleMessagePlayer != null && !AudibleMessagePlayer.isCallPending(call)
-            || audibleMessagePlayer != null && audibleMessagePlayer.playedCallAssignedMessageIds.get(
+            || audibleMessagePlayer != null && audibleMessagePlayer.playedMessageIds.get(
                 call.id,
                 false
             )
-            || audibleMessagePlayer != null && call.id == audibleMessagePlayer.currentCallId
+            || audibleMessagePlayer != null && call.id == audibleMessagePlayer.position
         ) {
             return false
         }
@@ -692,8 +690,8 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         if (participants != null) {
             // The agent list is replaced only when participants is non-null. A null list keeps the
             // previous agents.
-            agentCache.agents.clear()
-            agentCache.agents.addAll(participants)
+            agentCache.participantEvents.clear()
+            agentCache.participantEvents.addAll(participants)
         }
         localRepository.rateRepository.update(call)
         // needAudio1 plays the waiting message, needConnect starts a transport, needAudio2 stamps
@@ -703,7 +701,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         val needConnect: Boolean
         val needAudio2: Boolean
         val needDisconnect: Boolean
-        when (call.status) {
+        when (call.status2) {
             CallStatus.Assigned -> {
                 needAudio1 = true
                 needConnect = false
@@ -822,7 +820,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             }
 
             else -> {
-                AppLogger.logInfo("Call status is " + call.status)
+                AppLogger.logInfo("Call status is " + call.status2)
                 needAudio1 = false
                 needConnect = false
                 needAudio2 = false
@@ -832,12 +830,12 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         if (needAudio1) requestAudibleMessage(call)
         if (needConnect) connectVoip(call)
         // Remember when the call was first connected
-        if (needAudio2 && callStats.connectedTime == 0L) {
+        if (needAudio2 && callStats.duration == 0L) {
             // elapsedRealtime is monotonic, so wall-clock changes during the call do not skew
             // durations.
             val time = SystemClock.elapsedRealtime()
-            if (callStats.connectedTime == 0L) {
-                callStats.connectedTime = time
+            if (callStats.duration == 0L) {
+                callStats.duration = time
             }
         }
         if (needDisconnect) {
@@ -870,10 +868,10 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             pendingTransferCallId = 0
             val transferredAgent = call.agent
             if (transferredAgent != null) {
-                agentCache.agentIdentities.put("user-" + transferredAgent.id, 1)
+                agentCache.userStatuses.put("user-" + transferredAgent.id, 1)
             }
         }
-        callStats.isEscalating = call.isEscalating
+        callStats.enabled = call.isEscalating
         handleCallStatus(call)
     }
 
@@ -882,7 +880,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
      * exists yet.
      */
     fun updateMute() {
-        val muted = callStats.isMuted
+        val muted = callStats.ready
         AppLogger.logDebug("Mute: %s", muted)
         audioManager?.isMicrophoneMute = muted
         if (muted) {
@@ -899,7 +897,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
      * headset, audio goes to the phone route.
      */
     fun updateSpeaker() {
-        val speakerEnabled = callStats.isSpeakerOn
+        val speakerEnabled = callStats.busy
         AppLogger.logDebug("Speaker: %s", speakerEnabled)
         val safeAudioRouter = audioRouter
         if (speakerEnabled) {
@@ -948,12 +946,12 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             }
         // A transport is created only for Connecting, VaAssigned, Switching, or Voicemail in state
         // 2. handleCallUpdate sets state 2 before calling here.
-        if (call.status.let {
+        if (call.status2.let {
                 it == CallStatus.Connecting ||
                         it == CallStatus.VaAssigned ||
                         it == CallStatus.Switching
             } ||
-            call.status == CallStatus.Voicemail &&
+            call.status2 == CallStatus.Voicemail &&
             voicemailState == 2
         ) {
             val callTransport: CallTransport = callTransportFactory.createCallTransport(
@@ -962,7 +960,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             )
             // Mute is applied before connect so that audio follows the user's setting from the
             // first packet.
-            if (callStats.isMuted) {
+            if (callStats.ready) {
                 callTransport.mute()
             } else {
                 callTransport.unMute()
@@ -1005,12 +1003,12 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
     /**
      * Rating is disabled before ending so a user hang-up does not prompt for it.
      */
-    override fun onEnd() {
+    override fun endCommunication() {
         localRepository.rateRepository.setEnabled(false)
         endCall(EndReason.EndUserCanceled, "SDK receives disconnect request")
     }
 
-    override fun onInterrupted() {
+    override fun closeSdk() {
         endCall(EndReason.EndUserCanceled, "SDK interrupted")
     }
 
@@ -1355,43 +1353,43 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         @JvmStatic
         fun playAudibleMessage(service: UjetCallService, call: Call2, audioUrl: String?) {
             val audibleMessagePlayer = service.audibleMessagePlayer ?: return
-            val playbackCallback = AudibleMessagePlaybackCallback(service)
+            val playbackCallback = ConnectingMessageAction(service)
             if (!AudibleMessagePlayer.isCallPending(call)) return
-            if (call.id == audibleMessagePlayer.currentCallId) return
-            if (audibleMessagePlayer.playedCallAssignedMessageIds.get(call.id, false)) return
+            if (call.id == audibleMessagePlayer.position) return
+            if (audibleMessagePlayer.playedMessageIds.get(call.id, false)) return
             val callId = call.id
-            val currentCallId = audibleMessagePlayer.currentCallId
+            val currentCallId = audibleMessagePlayer.position
             if (currentCallId != 0 && callId < currentCallId) {
                 AppLogger.logVerbose("Skipped playing audible messages for call %d", callId)
                 return
             }
-            audibleMessagePlayer.currentCallId = callId
+            audibleMessagePlayer.position = callId
             audibleMessagePlayer.callback = playbackCallback
             // Stop a message that is still playing before queueing the next one
-            val audioPlayer = audibleMessagePlayer.audioPlayer
-            val holder = audioPlayer.mediaPlayerHolder
+            val audioPlayer = audibleMessagePlayer.state
+            val holder = audioPlayer.taskExecutor
             if (holder != null) {
-                val mediaPlayer = holder.mediaPlayer
+                val mediaPlayer = holder.player
                 if (mediaPlayer != null && mediaPlayer.isPlaying) {
-                    val playing = holder.mediaPlayer
+                    val playing = holder.player
                     if (playing != null) {
                         playing.stop()
                         playing.release()
-                        holder.mediaPlayer = null
+                        holder.player = null
                     }
-                    holder.listener = null
+                    holder.completionCallback = null
                 }
             }
             audioPlayer.state = 1
-            val nextPlayer = audibleMessagePlayer.audioPlayer
+            val nextPlayer = audibleMessagePlayer.state
             val repeat = call.isRepeatAudibleMessage
             val completionListener = AudibleMessageCompletionListener(audibleMessagePlayer, callId)
             if (nextPlayer.state == 1) {
                 nextPlayer.repeat = repeat
                 nextPlayer.audioUrl = audioUrl
-                nextPlayer.completionListener = completionListener
+                nextPlayer.listener = completionListener
                 nextPlayer.state = 2
-                nextPlayer.play()
+                nextPlayer.startDownloads()
             }
         }
     }

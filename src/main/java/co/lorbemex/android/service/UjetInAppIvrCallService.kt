@@ -28,12 +28,12 @@ import co.lorbemex.android.BaseCommunicationService
 import co.lorbemex.android.BaseResponseHandler
 import co.lorbemex.android.BiometricTypeDetector
 import co.lorbemex.android.Call2
-import co.lorbemex.android.CallUi
 import co.lorbemex.android.CallbackAdapter2
 import co.lorbemex.android.CoBrowseUi
 import co.lorbemex.android.HttpMethod
 import co.lorbemex.android.HttpResponse
 import co.lorbemex.android.InAppIvrCallStateCallback
+import co.lorbemex.android.IvrCallUi
 import co.lorbemex.android.IvrCallNotificationBuilder
 import co.lorbemex.android.IvrCallTaskCallback2
 import co.lorbemex.android.LoadIvrCallAction
@@ -70,7 +70,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
      */
     private var callId: Int = 0
 
-    internal var callUi: CallUi? = null
+    internal var callUi: IvrCallUi? = null
 
     private var notificationHelper: IvrCallNotificationBuilder? = null
 
@@ -104,7 +104,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
 
     override fun getRootView(): View? = null
 
-    override fun getToolbar(): CoBrowseUi? = callUi?.coBrowseUi
+    override fun getToolbar(): CoBrowseUi? = callUi?.host
 
     override fun getFragmentManager(): FragmentManager? = callUi?.fragmentManager
 
@@ -128,7 +128,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
 
         stopSelf()
 
-        callUi?.release()
+        callUi?.finishCall()
         callUi = null
     }
 
@@ -284,7 +284,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
         // Cleared so the next startCallFlow stores its call as new.
         localRepository.call = null
 
-        callUi?.release()
+        callUi?.finishCall()
         callUi = null
 
         val config = DependencyProvider.getConfiguration()
@@ -489,17 +489,17 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
             val callback = InAppIvrCallStateCallback(service)
             // Posts the hasPassword capability for this call. InAppIvrCallStateCallback handles
             // the reply.
-            val request = HttpRequest.Builder(apiManager.context, "calls/{callId}/smart_actions", HttpMethod.Post)
-                .pathParameter(call.id, "callId")
-                .body(apiManager.serializer.serialize(verifiableRequest))
+            val request = HttpRequest.Builder(apiManager.baseUrl, "calls/{callId}/smart_actions", HttpMethod.Post)
+                .withPathParam(call.id, "callId")
+                .withJsonContent(apiManager.serializer.serialize(verifiableRequest))
                 .build()
-            apiManager.httpClient.execute(request, String::class.java, callback)
+            apiManager.apiRunner.enqueue(request, String::class.java, callback)
 
             service.localRepository.rateRepository.saveCall(call)
 
             SmartActionManager.onCallStarted(call)
 
-            service.callUi?.showCall()
+            service.callUi?.onCallReady()
         }
     }
 }
