@@ -28,7 +28,7 @@ class CallPresenter(
     @JvmField val getMenuPath: MenuPathHandler,
     @JvmField val getMenus: GetMenus,
     @JvmField val getSelectedMenu: ShowMenuAction
-) : CallListener {
+) : ChatMainView {
     @JvmField
     val callServiceInteractor: TextInputView = callServiceInteractor
 
@@ -124,11 +124,11 @@ class CallPresenter(
     }
 
     fun cancelSmartAction() {
-        AgentRequestCanceller.sendInSessionStatus(apiManager, localRepository, null, "canceled")
+        sendInSessionStatus(apiManager, localRepository, null, "canceled")
         localRepository.clearOngoingSmartAction()
     }
 
-    override fun showItemStatus(call: Call2) {
+    override fun showItemView(call: Call2) {
         if (view.isActive) {
             view.showEndScreen()
             view.showCallScreen()
@@ -191,7 +191,7 @@ class CallPresenter(
      */
     fun showAgentInfo(call: Call2?) {
         val agents: List<Agent?> = inCallState?.agents ?: ArrayList()
-        if (agents.size == 0 && call?.getAgent() == null) {
+        if (agents.size == 0 && call?.agent == null) {
             view.navigateBack()
             return
         }
@@ -199,7 +199,7 @@ class CallPresenter(
         for (agent in agents) {
             agent?.let { Pair(it.displayName, it.avatarUrl) }?.let { agentInfoList.add(it) }
         }
-        call?.getAgent()?.let {
+        call?.agent?.let {
             Pair(
                 it.displayName,
                 it.avatarUrl
@@ -207,7 +207,7 @@ class CallPresenter(
         }?.let { agentInfoList.add(it) }
         var title = call?.getActiveAgent()?.displayName
         if (title == null) {
-            title = call?.getAgent()?.displayName
+            title = call?.agent?.displayName
             if (title == null) {
                 val pair = agentInfoList.getOrNull(0)
                 title = pair?.first
@@ -216,7 +216,7 @@ class CallPresenter(
         var imageUrl: String? = null
         imageUrl = call?.getActiveAgent()?.avatarUrl
         if (imageUrl == null) {
-            imageUrl = call?.getAgent()?.avatarUrl
+            imageUrl = call?.agent?.avatarUrl
             if (imageUrl == null) {
                 val pair = agentInfoList.getOrNull(0)
                 if (pair != null) {
@@ -308,7 +308,7 @@ class CallPresenter(
         val escalations = item.getEscalations() ?: return
         var noChoice = true
         for (escalation: Escalation in escalations) {
-            if (escalation.isSelected() && escalation.getStatus() != "finished") {
+            if (escalation.isSelected() && escalation.status != "finished") {
                 noChoice = false
                 break
             }
@@ -340,7 +340,7 @@ class CallPresenter(
             view.showDisconnected()
         }
         updateViewState(item)
-        view.setBackEnabled(item.isOngoing() && item.getStatus() == CallStatus.Connected)
+        view.setBackEnabled(item.active && item.status2 == CallStatus.Connected)
     }
 
     /**
@@ -398,7 +398,7 @@ class CallPresenter(
         if (escalations != null) {
             var noChoice = false
             for (escalation: Escalation in escalations) {
-                if (escalation.isSelected() && escalation.getStatus() != "finished") {
+                if (escalation.isSelected() && escalation.status != "finished") {
                     noChoice = true
                     break
                 }
@@ -422,7 +422,7 @@ class CallPresenter(
             view.showDisconnected()
         }
         updateViewState(call)
-        view.setBackEnabled(call.isOngoing() && call.getStatus() == CallStatus.Connected)
+        view.setBackEnabled(call.active && call.status2 == CallStatus.Connected)
     }
 
     /**
@@ -435,8 +435,8 @@ class CallPresenter(
         if (!view.isActive) {
             return
         }
-        view.setRetryEnabled(inCallState.agentState.isReady())
-        view.setLoading(inCallState.agentState.isBusy())
+        view.setRetryEnabled(inCallState.delegate.isReady())
+        view.setLoading(inCallState.delegate.isBusy())
         view.showHome()
     }
 
@@ -505,7 +505,7 @@ class CallPresenter(
             view.showDisconnected()
         }
         updateViewState(item)
-        view.setBackEnabled(item.isOngoing() && item.getStatus() == CallStatus.Connected)
+        view.setBackEnabled(item.active && item.status2 == CallStatus.Connected)
     }
 
     override fun setLoading(loading: Boolean) {

@@ -3,13 +3,13 @@ package co.lorbemex.android
 /**
  * Passes the response to onSuccess; errors call onFailure without details.
  */
-internal class CallbackAdapter2(
-    private val onSuccess: (UseCase.ResponseModel) -> Unit,
+internal class CallbackAdapter2<R : UseCase.ResponseModel>(
+    private val onSuccess: (R) -> Unit,
     private val onFailure: () -> Unit
-) : UseCase.ResponseCallback<UseCase.ResponseModel> {
+) : UseCase.ResponseCallback<R> {
 
-    override fun onResponse(response: UseCase.ResponseModel) {
-        onSuccess(response)
+    override fun onSuccess(response: R) {
+        onSuccess.invoke(response)
     }
 
     override fun onError() {

@@ -6,14 +6,14 @@ import co.lorbemex.android.clean.entity.menu.channel.Channel
 import co.lorbemex.android.clean.entity.menu.channel.ExternalDeflectionLinks
 import co.lorbemex.android.commons.util.MainLooper
 import co.lorbemex.android.data.LocalRepository
-import co.lorbemex.android.internal.Configuration
+import co.lorbemex.android.internal.UjetConfig
 
 /**
  * Presents the menu tree and routes a chosen menu to a channel. It sends deflection events, and
  * can replace VoIP with a phone call on a weak network.
  */
 internal class DeflectionMenuPresenter(
-    private val configuration: Configuration,
+    private val configuration: UjetConfig,
     private val ujetContext: SessionPreferences,
     private val localRepository: LocalRepository,
     private val view: MenuView,
@@ -91,8 +91,8 @@ internal class DeflectionMenuPresenter(
         if (selectedMenu.redirect != null) {
             val redirect = selectedMenu.redirect!!
             channelRouter.handleRedirection(selectedMenu, redirect)
-        } else if (selectedMenu.isLeafMenu) {
-            val enabledChannels = selectedMenu.channels.getEnabledChannels(channelFilter)
+        } else if (selectedMenu.isLeafMenu()) {
+            val enabledChannels = selectedMenu.getChannels().getEnabledChannels(channelFilter)
             // Exactly one enabled channel opens directly. Otherwise the preferred channel is
             // chosen, and refresh is shown when none matches.
             if (enabledChannels.size == 1) {
@@ -131,7 +131,7 @@ internal class DeflectionMenuPresenter(
      * several links show refresh.
      */
     private fun openMenuChannel(menu: Menu, isNavigation: Boolean) {
-        val channels = menu.channels.getEnabledChannels(channelFilter)
+        val channels = menu.getChannels().getEnabledChannels(channelFilter)
         if (channels.isEmpty()) {
             return
         }
@@ -157,7 +157,7 @@ internal class DeflectionMenuPresenter(
      * assumes at least one enabled channel.
      */
     private fun routeMenu(menu: Menu, isNavigation: Boolean) {
-        val channels = menu.channels.getEnabledChannels(channelFilter)
+        val channels = menu.getChannels().getEnabledChannels(channelFilter)
         val selectedChannel = ChannelSelector.select(channels, ujetContext.preferredChannel)
         if (isNavigation) {
             if (selectedChannel != null) {
@@ -200,7 +200,7 @@ internal class DeflectionMenuPresenter(
     internal fun checkSingleChannel(menu: Menu?) {
         menu?.apply {
             if (channels != null) {
-                val enabledChannels = channels.getEnabledChannels(channelFilter)
+                val enabledChannels = getChannels().getEnabledChannels(channelFilter)
                 if (enabledChannels != null && enabledChannels.size == 1) {
                     val showSingleChannel = configuration.showSingleChannelEnabled
                 }
@@ -264,8 +264,8 @@ internal class DeflectionMenuPresenter(
         if (dapMenu.redirect != null) {
             saveMenuThen(dapMenu) { navigateToRedirect(dapMenu) }
         } else {
-            if (dapMenu.isLeafMenu) {
-                val enabledChannels = dapMenu.channels.getEnabledChannels(channelFilter)
+            if (dapMenu.isLeafMenu()) {
+                val enabledChannels = dapMenu.getChannels().getEnabledChannels(channelFilter)
                 if (enabledChannels.size == 0) {
                     if (!view.isActive) {
                         return
@@ -280,7 +280,7 @@ internal class DeflectionMenuPresenter(
                 }
                 return
             }
-            val children = dapMenu.children
+            val children = dapMenu.getChildren().toTypedArray()
             currentMenus = children
             showMenus(false)
         }
@@ -325,7 +325,7 @@ internal class DeflectionMenuPresenter(
     private class RunnableResponseCallback(private val runnable: Runnable) :
         UseCase.ResponseCallback<ActionHandler.Completed> {
 
-        override fun onResponse(response: ActionHandler.Completed) {
+        override fun onSuccess(response: ActionHandler.Completed) {
             runnable.run()
         }
 
@@ -348,7 +348,7 @@ internal class DeflectionMenuPresenter(
             return
         }
         useCaseHandler.executeOnIo(getCompany, GetCompany.GetCompanyParams(true, 0),
-            CallbackAdapter(
+            CallbackAdapter2(
                 onSuccess = {
                     channelFilter = it.company
                 },
@@ -356,7 +356,7 @@ internal class DeflectionMenuPresenter(
             )
         )
         useCaseHandler.executeOnIo(getSelectedMenu, ShowMenuAction.ShowMenuParams(ujetContext.userEmail),
-            CallbackAdapter(
+            CallbackAdapter2(
                 onSuccess = {
                     currentMenu = it.menu
                 },
@@ -381,7 +381,7 @@ internal class DeflectionMenuPresenter(
         val splashEnabled = ujetContext.preferences.getBoolean("skip_splash", false)
         if (splashEnabled && isFirstLaunch && !splashShown) {
             useCaseHandler.executeWithCallback(getCompany, GetCompany.GetCompanyParams(true),
-                CallbackAdapter(
+                CallbackAdapter2(
                     onSuccess = { splashShown = true },
                     onFailure = {}
                 )
@@ -416,7 +416,7 @@ internal class DeflectionMenuPresenter(
             }
             if (startMenuId != 0) {
                 useCaseHandler.executeOnIo(getMenu, MenuRequestTask.SessionArgs(startMenuId, ujetContext.userEmail, false),
-                    CallbackAdapter(
+                    CallbackAdapter2(
                         onSuccess = {
                             currentMenu = it.menu
                             currentMenus = it.children
@@ -428,7 +428,7 @@ internal class DeflectionMenuPresenter(
                 return
             }
             useCaseHandler.executeOnIo(getMenus, GetMenus.GetMenusRequest(false, ujetContext.userEmail, true),
-                CallbackAdapter(
+                CallbackAdapter2(
                     onSuccess = {
                         currentMenu = it.menu
                         currentMenus = it.children

@@ -1037,7 +1037,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         audioManager?.registerAudioRecordingCallback(recordingCallback, null)
         // Interruption detection uses a mode listener on API 31+ and a PhoneStateListener below
         // that; neither is set up when voipDisabled. onDestroy mirrors this branch.
-        if (!DependencyProvider.getConfiguration().voipDisabled) {
+        if (!DependencyProvider.getConfiguration().ignoreReadPhoneStatePermission) {
             if (sdkVersion >= 31) {
                 audioManager?.addOnModeChangedListener(mainExecutor, audioModeListenerProvider.value)
             } else {
@@ -1109,7 +1109,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         )
         updateMute()
         updateSpeaker()
-        if (!DependencyProvider.getConfiguration().showCallScreen) {
+        if (!DependencyProvider.getConfiguration().autoMinimizeCallView) {
             val startIntent = Intent(
                 this,
                 UjetCallActivity::class.java
@@ -1232,7 +1232,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
                 safeAudioManager.unregisterAudioRecordingCallback(recordingCallback)
             }
         }
-        if (!DependencyProvider.getConfiguration().voipDisabled) {
+        if (!DependencyProvider.getConfiguration().ignoreReadPhoneStatePermission) {
             if (sdkVersion >= 31) {
                 audioManager?.removeOnModeChangedListener(audioModeListenerProvider.value)
             } else {

@@ -17,7 +17,7 @@ class Menu : Serializable {
     var key: String? = null
 
     @SerializedName("children")
-    internal var children: List<Menu>? = null
+    private var children: List<Menu>? = null
 
     @SerializedName("channels")
     private var channelData: Channels? = null
