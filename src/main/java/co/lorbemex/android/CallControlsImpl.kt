@@ -59,7 +59,7 @@ internal class CallControlsImpl : TextInputView {
         val callId = call.id
         val company = svc.voicemailReason
         val token = companyApi.chatToken
-        val ctToken = companyApi.ctToken
+        val ctToken = companyApi.chatId
 
         val fetchAudioParams = FetchAudioParams(EventFactory.create(
             EventBuilder.build(ctToken, callId, token, company)
@@ -67,7 +67,7 @@ internal class CallControlsImpl : TextInputView {
 
         // When the company API is not ready, the send is handed to ChatStartTask on the main
         // looper after 1000 ms instead of being sent now.
-        if (companyApi.isReady) {
+        if (companyApi.ready) {
             companyApi.send(fetchAudioParams)
         } else {
             MainLooper.postDelayed(

@@ -12,14 +12,14 @@ import java.util.HashMap
  * then reports the in-app IVR call and dials.
  */
 internal class CallSetupPresenter(
-    private val context: FragmentActivity,
+    internal val context: FragmentActivity,
     private val ujetContext: SessionPreferences,
     private val useCaseHandler: UseCaseExecutor,
     private val getCompany: GetCompany,
     private val getSelectedMenuId: LookupHandler,
     private val informInAppIvrCall: ChatPresenterHandler,
     private val chooseLanguage: ConnectChatRequest,
-    private val view: CallScreen,
+    internal val view: CallScreen,
     private val callId: String?
 ) : MessageListener {
     private var userToken: String? = null
@@ -61,7 +61,7 @@ internal class CallSetupPresenter(
             // On success this fills the menu id and the IVR fields and sets hasIvrCall, which is
             // the flag requestIvrCall requires.
             useCaseHandler.executeWithCallback(getCompany, GetCompany.GetCompanyParams(false),
-                CallbackAdapter(
+                CallbackAdapter2(
                     onSuccess = {
                         menuId = it.company!!.id!!
                         ivrCallId = it.ivrCallId
@@ -82,7 +82,7 @@ internal class CallSetupPresenter(
      * Sends the event only when a token exists. The view still finishes and the dialer still runs
      * when the token is null.
      */
-    private fun completeSetup() {
+    internal fun completeSetup() {
         val companyApi =
             DependencyProvider.provideCompanyApi(context)
         val token = userToken
@@ -94,7 +94,7 @@ internal class CallSetupPresenter(
                 FetchAudioAction.FetchAudioParams(EventFactory.create(EventBuilder.build(conversationToken, chatToken, token, chatId)))
             // If the API is not ready, one retry task is posted after 1000 ms rather than sending
             // now.
-            if (companyApi.isReady) {
+            if (companyApi.ready) {
                 companyApi.send(params)
             } else {
                 val companyApiInfo = companyApi
@@ -103,7 +103,7 @@ internal class CallSetupPresenter(
             }
         }
         view.finish()
-        PhoneDialer.dialNumber(context, userToken)
+        PhoneDialer2.dialNumber(context, userToken)
     }
 
     /**
@@ -128,13 +128,13 @@ internal class CallSetupPresenter(
             // Each of these three requests calls requestIvrCall when it completes. Every call that
             // passes its guard issues a separate IVR request.
             useCaseHandler.executeWithCallback(getSelectedMenuId, LookupHandler.QueryRequest(ujetContext.userEmail),
-                CallbackAdapter(
+                CallbackAdapter2(
                     onSuccess = { requestIvrCall() },
                     onFailure = { view.showMessage(context.getString(R.string.ujet_error_request)) }
                 )
             )
             useCaseHandler.executeWithCallback(chooseLanguage, ConnectChatRequest.ConnectChatEvent(),
-                CallbackAdapter(
+                CallbackAdapter2(
                     onSuccess = { requestIvrCall() },
                     onFailure = { view.showMessage(context.getString(R.string.ujet_error_request)) }
                 )
@@ -142,12 +142,12 @@ internal class CallSetupPresenter(
             // The payload is an empty map. Success and failure both continue to requestIvrCall.
             UjetInternal.getUjetRequestListener().onSignPayloadRequest(
                 HashMap(), UjetPayloadType.CustomData,
-                object : UjetSignPayloadCallback {
-                    override fun onComplete(customData: Map<String, String>) {
+                object : UjetTokenCallback {
+                    override fun onToken(token: String) {
                         requestIvrCall()
                     }
 
-                    override fun onFailure() {
+                    override fun onError() {
                         requestIvrCall()
                     }
                 })
@@ -167,9 +167,7 @@ internal class CallSetupPresenter(
             menuId, userName, ivrCallId, ivrCallSource, ivrCallData
         )
         useCaseHandler.executeWithCallback(informInAppIvrCall, requestValues,
-            RequestCallback({ completeSetup() },
-                { view.showMessage(context.getString(R.string.ujet_error_request)) }
-            )
+            RequestCallback(this)
         )
     }
 

@@ -42,7 +42,7 @@ internal class IncomingCallNotifier(
 
                     // In the background a heads-up notification is posted too. The incoming-call
                     // activity is started in both cases.
-                    if (!isAppInForeground(this.context)) {
+                    if (!AppUtils.isAppInForeground(this.context)) {
                         val helper = notificationHelper
                         val displayName = dataReceived.agent?.displayName ?: ""
                         // The call id is set on the helper first and then read back, so the
@@ -51,8 +51,8 @@ internal class IncomingCallNotifier(
                         val notifiedCallId = helper.callId
                         helper.useCaseHandler.execute(
                             helper.languageUseCase,
-                            LanguageUseCase.RequestValues(),
-                            IncomingCallLanguageCallback(helper)
+                            ConnectChatRequest.ConnectChatEvent(),
+                            ChatConnectCallback(helper)
                         )
                         // Android 12 and later require an explicit mutability flag
                         val pendingIntentFlags = if (sdkVersion >= 31) {
@@ -105,7 +105,7 @@ internal class IncomingCallNotifier(
                         // High priority, CATEGORY_CALL and a full-screen intent let the system
                         // show the call over other apps or the lock screen. Auto-cancel removes it
                         // once tapped.
-                        val builder = helper.createNotificationBuilder("ujet_incoming_call_notification")
+                        val builder = helper.createBuilder("ujet_incoming_call_notification")
                             .setSmallIcon(R.drawable.ujet_ic_call_white_img)
                             .setContentTitle(helper.context.getString(titleRes))
                             .setContentText(displayName)
@@ -134,7 +134,7 @@ internal class IncomingCallNotifier(
                         }
                         // After 60000 ms, which is one minute, the timeout runs for the call id
                         // captured above.
-                        helper.handler!!.postDelayed(IncomingCallTimeoutRunnable(helper, notifiedCallId), 60000L)
+                        helper.handler!!.postDelayed(CancelScheduledCallTask(helper, notifiedCallId), 60000L)
                     }
 
                     // The preferred VoIP provider is saved before the incoming-call screen starts.
