@@ -3,17 +3,15 @@ package co.lorbemex.android
 import co.lorbemex.android.common.TaskCallback
 import co.lorbemex.android.modulemanager.common.call.CallAccessTokenFetcher
 
-internal class CallAccessTokenProvider(private val apiManager: ApiManager2, private val callId: Int)
+internal class CallAccessTokenProvider(private val apiManager: ApiClient2, private val callId: Int)
     : CallAccessTokenFetcher {
 
     class TokenCallback(
         private val onSuccess: (token: String) -> Unit,
         private val onFailure: () -> Unit
-    ) : TaskCallback {
-        override fun onTaskSuccess(data: Any) {
-            // The request is enqueued with VoipProviderToken as the response type, so data is
-            // expected to be that type.
-            onSuccess((data as VoipProviderToken).token)
+    ) : TaskCallback<AuthTokenPayload> {
+        override fun onTaskSuccess(data: AuthTokenPayload) {
+            onSuccess(data.token)
         }
 
         override fun onTaskFailure() {
@@ -30,6 +28,6 @@ internal class CallAccessTokenProvider(private val apiManager: ApiManager2, priv
         // The adapter routes the HTTP result to TokenCallback, which calls onSuccess with the
         // token string or onFailure.
         val handler = TaskCallbackAdapter(TokenCallback(onSuccess, onFailure))
-        apiManager.httpClient.enqueue(request, VoipProviderToken::class.java, handler)
+        apiManager.apiRunner.enqueue(request, AuthTokenPayload::class.java, handler)
     }
 }

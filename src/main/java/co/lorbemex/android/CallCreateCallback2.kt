@@ -19,7 +19,7 @@ internal class CallCreateCallback2(
         if (owner.menuId == menuId && TextUtils.isEmpty(owner.voicemail) == TextUtils.isEmpty(voicemailRefId)) {
             owner.menuId = 0
             owner.voicemail = null
-            owner.updateCurrentCall(call)
+            CallManager2.updateCurrentCall(owner, call)
             // A call that arrives once the owner is waiting for a call is cancelled right away.
             if (owner.isWaitingForCall) {
                 AppLogger.logWarningMessage("Finish the call %d after service destroyed", call.id)
@@ -51,7 +51,7 @@ internal class CallCreateCallback2(
                 else -> owner.apiManager.updateCall(
                         call.id,
                         CallStatusRequest(CallStatus.Finished, null, null),
-                        CallbackWrapper(AnyResponseCallback()))
+                        AnyResponseCallback())
             }
         }
     }
@@ -66,7 +66,7 @@ internal class CallCreateCallback2(
         owner.listener?.onStatusChanged()
     }
 
-    override fun onFailure(code: Int, message: String?) {
+    override fun onFailure(code: Int, message: String) {
         owner.menuId = 0
         owner.voicemail = null
         owner.listener?.onError("Failed to create a call", code, message)

@@ -106,7 +106,7 @@ internal class CallManager2(internal val apiManager: ApiClient2, private val cal
         }
         val status: CallStatus? = if (currentCall == null) null else currentCall?.status2
         // With no call or no status, delay is -1, so the short interval applies.
-        val delay = if (currentCall == null || status == null) -1 else status.code
+        val delay = if (currentCall == null || status == null) -1 else status.ordinal
         // Status codes below 6 poll every 5 s, and all others every 30 s. For example, code 3
         // gives 5000 ms.
         val interval: Long = if (delay < 6) 5000 else 30000
@@ -263,11 +263,11 @@ internal class CallManager2(internal val apiManager: ApiClient2, private val cal
                 val lang: String? = call.language
                 val callback = VirtualAgentSettingsCallback2(menuId, callManager, lang)
                 val request = HttpRequest.Builder(callManager.apiManager.baseUrl, "menus/{menuId}/virtual_agent_settings", HttpMethod.Get)
-                        .pathParam(menuId, "menuId")
-                        .queryParam(lang, "lang")
-                        .queryParam("voice_call", "channel")
+                        .withPathParam(menuId, "menuId")
+                        .withQueryParam(lang, "lang")
+                        .withQueryParam("voice_call", "channel")
                         .build()
-                callManager.apiManager.httpClient.execute(request, VirtualAgentSettings::class.java, callback)
+                callManager.apiManager.apiRunner.enqueue(request, VirtualAgentSettings::class.java, callback)
             }
             // The current call is replaced before the listener is told, so listeners see the new
             // state.
@@ -294,13 +294,13 @@ internal class CallManager2(internal val apiManager: ApiClient2, private val cal
             // the call.
             val requestCallback = BiometricAuthCallback(callManager.callFactory,
                     menuId, voicemail, recordingPermission, callback)
-            val apiClient = callManager.callFactory.apiClient
+            val apiClient = callManager.callFactory.apiManager
             val providersCallback = VoipProvidersCallback(requestCallback, callManager.callFactory)
             val request = HttpRequest.Builder(apiClient.baseUrl, "calls/voip_providers", HttpMethod.Get).build()
-            apiClient.httpClient.execute(request, Array<String>::class.java, providersCallback)
+            apiClient.apiRunner.enqueue(request, Array<String>::class.java, providersCallback)
         }
 
-        private fun updateCurrentCall(callManager: CallManager2, call: Call2) {
+        internal fun updateCurrentCall(callManager: CallManager2, call: Call2) {
 
             // A call whose id is lower than the current one never replaces it. With no current
             // call, any id from 0 upward is accepted.
@@ -317,11 +317,11 @@ internal class CallManager2(internal val apiManager: ApiClient2, private val cal
                 val lang: String? = call.language
                 val callback = VirtualAgentSettingsCallback2(menuId, callManager, lang)
                 val request = HttpRequest.Builder(callManager.apiManager.baseUrl, "menus/{menuId}/virtual_agent_settings", HttpMethod.Get)
-                        .pathParam(menuId, "menuId")
-                        .queryParam(lang, "lang")
-                        .queryParam("voice_call", "channel")
+                        .withPathParam(menuId, "menuId")
+                        .withQueryParam(lang, "lang")
+                        .withQueryParam("voice_call", "channel")
                         .build()
-                callManager.apiManager.httpClient.execute(request, VirtualAgentSettings::class.java, callback)
+                callManager.apiManager.apiRunner.enqueue(request, VirtualAgentSettings::class.java, callback)
                 if (call.isTerminal) {
                     callManager.notifyCallFinished(call, EndReason.fromValue(call.failReason), null)
                 }

@@ -371,12 +371,12 @@ class CallPresenter(
             useCaseHandler.executeWithCallback(
                 getCompany,
                 companyParams,
-                UseCaseExecutor.CallbackWrapper(SaveCallback(collector, pairCallback), useCaseHandler)
+                UseCaseExecutor.UiResponseCallback(SaveCallback(collector, pairCallback), useCaseHandler)
             )
             useCaseHandler.executeWithCallback(
                 getMenuPath,
                 menuPathParams,
-                UseCaseExecutor.CallbackWrapper(TaskResultListener(collector, pairCallback), useCaseHandler)
+                UseCaseExecutor.UiResponseCallback(TaskResultListener(collector, pairCallback), useCaseHandler)
             )
         }
     }

@@ -9,7 +9,7 @@ internal class CallRequest2(val reason: String?,
                    val recordingEnabled: Boolean,
                    val recordingPermission: String?,
                    val callToken: String?,
-                   val onResult: CallManager.CreateCallListener?) : Mapper<Any?> {
+                   val onResult: CallManager.CreateCallListener?) : Mapper<Any?, Any?> {
     /**
      * Always returns null. The key is the language, and a null language stops before createCall.
      */
@@ -20,46 +20,46 @@ internal class CallRequest2(val reason: String?,
         // reason it carries a voicemail reason.
         if (reason == null) {
             val menuId = sessionId
-            val transportType = transportFactory.getTransportType()
+            val transportType = transportFactory.transportType
             if (language == null) return null
-            val ticketId: String? = callManager.ujetContext.ticketId
+            val ticketId: String? = callManager.ujetContext.userPhone
             val recording = recordingEnabled
             val permission = recordingPermission
             val cobrowsable: Boolean = Cobrowse.isEnabled()
             val token = callToken
             val unsignedData = callManager.ujetContext.customData?.data
             request = CallRequest()
-            request.getCall().setVoipProvider(transportType)
-            request.getCall().setMenuId(menuId)
-            request.getCall().setLanguage(language)
-            request.getCall().setCallType("app_instant_call")
-            request.getCall().setTicketId(ticketId)
-            request.getCall().setRecordingPermission(permission)
-            request.getCall().getCustomData().setSignedCustomData(token)
-            request.getCall().getCustomData().setUnsignedCustomData(unsignedData)
-            request.setVerifiable(recording)
-            request.setCobrowsable(cobrowsable)
+            request.call.voipProvider = transportType
+            request.call.menuId = menuId
+            request.call.language = language
+            request.call.callType = "app_instant_call"
+            request.call.ticketId = ticketId
+            request.call.recordingPermission = permission
+            request.call.customData.signedCustomData = token
+            request.call.customData.unsignedCustomData = unsignedData
+            request.verifiable = recording
+            request.cobrowsable = cobrowsable
         } else {
             val menuId = sessionId
-            val transportType = transportFactory.getTransportType()
-            val ticketId: String? = callManager.ujetContext.ticketId
+            val transportType = transportFactory.transportType
+            val ticketId: String? = callManager.ujetContext.userPhone
             val recording = recordingEnabled
             if (language == null) return null
             val permission = recordingPermission
             request = CallRequest()
             // Unlike the other branch, this one sets fresh CallOptions and sends no custom data or
             // cobrowse flag.
-            request.setCall(CallRequest.CallOptions())
-            request.getCall().setMenuId(menuId)
-            request.getCall().setLanguage(language)
-            request.getCall().setVoicemailReason(reason)
-            request.getCall().setVoipProvider(transportType)
-            request.getCall().setCallType("app_instant_call")
-            request.getCall().setTicketId(ticketId)
-            request.getCall().setRecordingPermission(permission)
-            request.setVerifiable(recording)
+            request.call = CallRequest.CallOptions()
+            request.call.menuId = menuId
+            request.call.language = language
+            request.call.voicemailReason = reason
+            request.call.voipProvider = transportType
+            request.call.callType = "app_instant_call"
+            request.call.ticketId = ticketId
+            request.call.recordingPermission = permission
+            request.verifiable = recording
         }
-        callManager.createCall(request, onResult)
+        CallManager.createCall(callManager, request, onResult ?: return null)
         return null
     }
 }

@@ -956,7 +956,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         ) {
             val callTransport: CallTransport = callTransportFactory.createCallTransport(
                 this, call.region, call.id, call.endUserId, this,
-                CallAccessTokenProvider(apiClient, call.id), VoipLogger
+                CallAccessTokenProvider(apiManager, call.id), VoipLogger
             )
             // Mute is applied before connect so that audio follows the user's setting from the
             // first packet.

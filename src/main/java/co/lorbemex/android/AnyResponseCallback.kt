@@ -1,0 +1,13 @@
+package co.lorbemex.android
+
+/**
+ * For a call update whose result nobody waits for: only a failure is logged.
+ */
+internal class AnyResponseCallback : ApiCallback<Call2> {
+    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Call2>) {
+    }
+
+    override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
+        AppLogger.logWarning(throwable, "Failed to update the call")
+    }
+}
