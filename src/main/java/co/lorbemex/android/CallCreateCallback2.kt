@@ -66,7 +66,7 @@ internal class CallCreateCallback2(
         owner.listener?.onStatusChanged()
     }
 
-    override fun onFailure(code: Int, message: String) {
+    override fun onFailure(code: Int, message: String?) {
         owner.menuId = 0
         owner.voicemail = null
         owner.listener?.onError("Failed to create a call", code, message)

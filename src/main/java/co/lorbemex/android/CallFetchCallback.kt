@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 internal class CallFetchCallback(
     val apiCaller: CallManager,
-    val callback: CreateCallListener
+    val callback: CallManager.CreateCallListener
 ) : ApiCallback<Call2> {
     /**
      * Transport failures and a 200 with an empty body both report status 0 with no text. Other

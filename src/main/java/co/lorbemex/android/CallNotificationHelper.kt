@@ -26,11 +26,11 @@ internal class CallNotificationHelper(
             when (intent.action) {
                 "b_mute_internal" -> {
                     // Each broadcast flips the stored state, then pushes it to the service.
-                    service.callStats.isMuted = !service.callStats.isMuted
+                    service.callStats.ready = !service.callStats.ready
                     service.updateMute()
                 }
                 "b_speaker_internal" -> {
-                    service.callStats.isSpeakerOn = !service.callStats.isSpeakerOn
+                    service.callStats.busy = !service.callStats.busy
                     service.updateSpeaker()
                 }
             }
@@ -39,9 +39,9 @@ internal class CallNotificationHelper(
 
     init {
         createNotificationChannel(
-            nameResId = R.string.ujet_common_call,
-            importance = NotificationManager.IMPORTANCE_DEFAULT,
-            destination = "ujet_call_channel"
+            R.string.ujet_common_call,
+            NotificationManager.IMPORTANCE_DEFAULT,
+            "ujet_call_channel"
         )
     }
 

@@ -27,7 +27,7 @@ internal class CallStartController constructor(
     internal val context: Context = context
 
     override fun onComplete() {
-        val call: CallPreferences? = localRepository.getCall()
+        val call: Call2? = localRepository.getCall()
         // Only type code 2 finishes the screen. A missing call or any other type leaves it open.
         if (call?.typeCode == 2) {
             view.finish()
@@ -39,10 +39,10 @@ internal class CallStartController constructor(
         // below.
         useCaseHandler.executeOnIo(
             getSelectedMenuId,
-            QueryRequest(ujetContext.getUserEmail()),
-            object : UseCase.ResponseCallback {
-                override fun onSuccess(o: Any) {
-                    val requestId = (o as IdResult).getRequestId()
+            LookupHandler.QueryRequest(ujetContext.userEmail),
+            object : UseCase.ResponseCallback<LookupHandler.IdResult> {
+                override fun onSuccess(o: LookupHandler.IdResult) {
+                    val requestId = o.requestId
                     val applicationContext = context.applicationContext
                     val sharedPreferences = applicationContext.getSharedPreferences(
                         "co.lorbemex.android.preferences.app.internal_data",
@@ -86,7 +86,7 @@ internal class CallStartController constructor(
                         HttpMethod.Get
                     ).build()
                     // The response body is parsed as an array of provider type names.
-                    callApiManager.httpClient.sendRequest(
+                    callApiManager.apiRunner.enqueue(
                         request,
                         Array<String>::class.java,
                         voipProvidersCallback

@@ -2,9 +2,9 @@ package co.lorbemex.android
 
 import android.text.TextUtils
 
-internal class RecordingOptionCallback2(private val presenter: CallPresenter) : UseCase.ResponseCallback {
-    override fun onSuccess(response: Any) {
-        val menuResponseValues = response as ShowMenuAction.ShowMenuResult
+internal class RecordingOptionCallback2(private val presenter: CallPresenter) : UseCase.ResponseCallback<ShowMenuAction.ShowMenuResult> {
+    override fun onSuccess(response: ShowMenuAction.ShowMenuResult) {
+        val menuResponseValues = response
         val recordOption = menuResponseValues.menu.recordingOption
         var isRecordingEnabled = false
         // A null or empty recording option leaves recording disabled.

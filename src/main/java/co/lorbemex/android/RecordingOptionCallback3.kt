@@ -2,11 +2,11 @@ package co.lorbemex.android
 
 internal class RecordingOptionCallback3(
     presenter: ChannelRouter
-) : UseCase.ResponseCallback {
+) : UseCase.ResponseCallback<ShowMenuAction.ShowMenuResult> {
 
     private val presenter: ChannelRouter
 
-    override fun onSuccess(response: Any) {
+    override fun onSuccess(response: ShowMenuAction.ShowMenuResult) {
         response as ShowMenuAction.ShowMenuResult
         presenter.let { presenter ->
             val optionTemp: String? = response.menu?.recordingOption

@@ -1,12 +1,12 @@
 package co.lorbemex.android
 
 internal class RecordingOptionCallback4(private val presenter: DeflectionMenuPresenter) :
-    UseCase.ResponseCallback<ShowMenuUseCase.ShowMenuResult> {
+    UseCase.ResponseCallback<ShowMenuAction.ShowMenuResult> {
 
     /**
      * The single-channel check runs before the recording option from the same menu is applied.
      */
-    override fun onSuccess(result: ShowMenuUseCase.ShowMenuResult) {
+    override fun onSuccess(result: ShowMenuAction.ShowMenuResult) {
         presenter.checkSingleChannel(result.menu)
         presenter.applyRecordingOption(result.menu.recordingOption)
     }

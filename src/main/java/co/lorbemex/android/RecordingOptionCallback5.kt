@@ -5,7 +5,7 @@ internal class RecordingOptionCallback5(val owner: CallCreatePresenter) : Respon
     override fun onSuccess(data: Any?) {
         data as ShowMenuAction.ShowMenuResult
         var supportRecording = false
-        val recordingOption = data.config.recordingOption
+        val recordingOption = data.menu.recordingOption
         // Only "record_ask_user" sets isRateRequested and only "record_always" enables video;
         // null, empty or any other value leaves both false.
         if (recordingOption.isNullOrEmpty()) {

@@ -1,5 +1,6 @@
 package co.lorbemex.android
 
+import co.lorbemex.android.AppLogger.logWarningMessage
 import co.lorbemex.android.modulemanager.EntryPointFactory
 import co.lorbemex.android.modulemanager.entrypoints.call.CallTransportFactory
 
@@ -10,7 +11,7 @@ import java.net.HttpURLConnection
  * saves that provider as preferred and hands its factory to the listener.
  */
 internal class VoipProvidersCallback(
-    private val callback: CallTransportListener2,
+    private val callback: CallManager.CallTransportListener2,
     private val starter: CallManager
 ) : ApiCallback<Array<String>> {
 
