@@ -6,7 +6,7 @@ package co.lorbemex.android
  */
 internal class AudibleMessagePresenter(
     private val repository: AudibleMessageService,
-    private val languageChooser: LanguageChooser3
+    private val languageChooser: ApiClient3
 ) : UseCase<AudibleMessagePresenter.AudibleMessageRequest, AudibleMessagePresenter.AudibleMessagesResponse>() {
 
     internal class AudibleMessageRequest(val languageId: Int) : RequestModel {
@@ -25,11 +25,11 @@ internal class AudibleMessagePresenter(
         override fun onSuccess(audibleMessages: CallWaitingResponse) {
             // Wraps the repository result for the response callback; failures reach onError
             // without any detail.
-            presenter.responseCallback.onSuccess(AudibleMessagesResponse(audibleMessages))
+            presenter.callback.onSuccess(AudibleMessagesResponse(audibleMessages))
         }
 
         override fun onFailure() {
-            presenter.responseCallback.onError()
+            presenter.callback.onError()
         }
     }
 
@@ -41,7 +41,7 @@ internal class AudibleMessagePresenter(
         if (values.skipCache) {
             repository.clearCache()
         }
-        languageChooser.chooseLanguage {
+        languageChooser.getLanguage {
             loadAudibleMessages(this@AudibleMessagePresenter, values, it)
         }
     }

@@ -235,7 +235,7 @@ internal class CallManager2(internal val apiManager: ApiClient2, private val cal
     interface CallListener {
         fun onNoCall()
         fun onCallFinished(call: Call2?, reason: EndReason?, voicemail: String?)
-        fun onCallEvent(settings: VirtualAgentSettings, call: Call2)
+        fun onCallEvent(settings: VirtualAgentSettings?, call: Call2)
         fun onStatusChanged()
         fun onCallUpdated(call: Call2)
         fun onCallRefreshed(call: Call2)

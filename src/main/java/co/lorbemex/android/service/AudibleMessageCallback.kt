@@ -5,18 +5,18 @@ import co.lorbemex.android.AudibleMessagePresenter
 import co.lorbemex.android.Call2
 import co.lorbemex.android.UseCase
 
-class AudibleMessageCallback(
+internal class AudibleMessageCallback(
     private var audioUrl: String?,
     private val service: UjetCallService,
     private val call: Call2
-) : UseCase.ResponseCallback {
+) : UseCase.ResponseCallback<AudibleMessagePresenter.AudibleMessagesResponse> {
 
     /**
      * The URL becomes the waiting message's URL, which may be null. On error the earlier URL,
      * initially the null passed in, is used instead. Playback is attempted in both cases.
      */
-    override fun onAudibleMessageLoaded(responseData: Any?) {
-        val audibleResponse = responseData as AudibleMessagePresenter.AudibleMessageResponse?
+    override fun onSuccess(responseData: AudibleMessagePresenter.AudibleMessagesResponse) {
+        val audibleResponse: AudibleMessagePresenter.AudibleMessagesResponse? = responseData
         audioUrl = audibleResponse?.audibleMessages?.waiting?.audioUrl
         UjetCallService.playAudibleMessage(service, call, audioUrl)
     }

@@ -34,12 +34,12 @@ import co.lorbemex.android.AudioRecordingCallback
 import co.lorbemex.android.BaseCommunicationService
 import co.lorbemex.android.Call2
 import co.lorbemex.android.CallAccessTokenProvider
-import co.lorbemex.android.CallEvent
 import co.lorbemex.android.CallManager
 import co.lorbemex.android.CallManager2
 import co.lorbemex.android.CallNotificationHelper
 import co.lorbemex.android.CallStatus
 import co.lorbemex.android.CoBrowseUi
+import co.lorbemex.android.CommunicationManager
 import co.lorbemex.android.CobrowseStopLogger
 import co.lorbemex.android.CompanyCache
 import co.lorbemex.android.ConnectChatRequest
@@ -49,8 +49,8 @@ import co.lorbemex.android.EndReason
 import co.lorbemex.android.EventParamsFactory
 import co.lorbemex.android.HeadsetRouter
 import co.lorbemex.android.InitPushEventsCoroutine
+import co.lorbemex.android.LogBridge
 import co.lorbemex.android.LookupHandler
-import co.lorbemex.android.MediaUploaderProvider
 import co.lorbemex.android.MenuFetcher
 import co.lorbemex.android.MenuRepositoryImpl
 import co.lorbemex.android.NetworkMonitor
@@ -67,7 +67,7 @@ import co.lorbemex.android.UjetErrorCode
 import co.lorbemex.android.UjetErrorHandler
 import co.lorbemex.android.UjetEventType
 import co.lorbemex.android.UserDataCleaner
-import co.lorbemex.android.VoipLogger
+import co.lorbemex.android.VirtualAgentSettings
 import co.lorbemex.android.app.call.incall.UjetCallActivity
 import co.lorbemex.android.commons.libs.graffiti.cache.BitmapMemCache
 import co.lorbemex.android.commons.util.AccessibilityUtil
@@ -259,7 +259,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
                     null
                 }
                 if (callAgent == null) {
-                    callAgent = call.assignedAgent
+                    callAgent = call.agent
                 }
                 if (call.isEscalating) {
                     safeCallView.showEscalating(call)
@@ -334,7 +334,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
                 null
             }
             if (callAgent2 == null) {
-                callAgent2 = call.assignedAgent
+                callAgent2 = call.agent
             }
             if (callAgent2 != null) {
                 callView?.showTransferred(call, callAgent2)
@@ -343,7 +343,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         }
     }
 
-    val callListener: CallManager2.CallListener = object : CallManager2.CallListener {
+    internal val callListener: CallManager2.CallListener = object : CallManager2.CallListener {
         // Stays -1 until the first update and is reset on every update. The SessionEnded duration
         // therefore runs from the latest update: an update at 10_000 ms followed by a finish at
         // 75_000 ms gives "65 seconds".
@@ -465,7 +465,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             stopSelf()
         }
 
-        override fun onCallEvent(event: CallEvent?, call: Call2) {
+        override fun onCallEvent(event: VirtualAgentSettings?, call: Call2) {
             callView?.showCallEvent(event, call)
         }
 
@@ -579,7 +579,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             val queryHandler = LookupHandler(menuRepository)
             menuUseCaseHandler.executeOnIo(
                 queryHandler,
-                LookupHandler.QueryRequest(sessionOptions.language),
+                LookupHandler.QueryRequest(localRepository.userPreferredLanguage),
                 ResponseCallback(this)
             )
         }
@@ -693,7 +693,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             agentCache.participantEvents.clear()
             agentCache.participantEvents.addAll(participants)
         }
-        localRepository.rateRepository.update(call)
+        localRepository.rateRepository.saveCallRating(call)
         // needAudio1 plays the waiting message, needConnect starts a transport, needAudio2 stamps
         // the connected time, needDisconnect tears down. Every branch must assign all four;
         // Kotlin's definite-assignment check enforces this.
@@ -718,9 +718,9 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
 
             CallStatus.Connected, CallStatus.VaConnected -> {
                 audibleMessagePlayer?.reset()
-                localRepository.callRepository.setWaitTime(0, "call_wait_time")
-                localRepository.callRepository.setTimestamp(0L)
-                localRepository.rateRepository.setCall(call)
+                localRepository.callRepository.putInt2(0, "call_wait_time")
+                localRepository.callRepository.setExpectedConnectTime(0L)
+                localRepository.rateRepository.savePossibleCallRating(call)
                 SmartActionManager.setCommunication(call)
                 needAudio1 = false
                 needConnect = false
@@ -956,7 +956,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         ) {
             val callTransport: CallTransport = callTransportFactory.createCallTransport(
                 this, call.region, call.id, call.endUserId, this,
-                CallAccessTokenProvider(apiManager, call.id), VoipLogger
+                CallAccessTokenProvider(apiManager, call.id), LogBridge
             )
             // Mute is applied before connect so that audio follows the user's setting from the
             // first packet.
@@ -1004,7 +1004,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
      * Rating is disabled before ending so a user hang-up does not prompt for it.
      */
     override fun endCommunication() {
-        localRepository.rateRepository.setEnabled(false)
+        localRepository.rateRepository.setRatePossible(false)
         endCall(EndReason.EndUserCanceled, "SDK receives disconnect request")
     }
 
@@ -1050,7 +1050,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         val focusAudioManager = focusHelper.audioManager
         // Focus is requested once. onDestroy releases it only when isFocusRequested is set, so the
         // flag must be set together with the request.
-        if (focusAudioManager != null && !focusHelper.isFocusRequested) {
+        if (focusAudioManager != null && !focusHelper.focusRequested) {
             val audioAttributes = AudioAttributes.Builder()
                 .setUsage(2).setContentType(1)
                 .build()
@@ -1062,7 +1062,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             focusHelper.focusRequest = audioFocusRequest
             focusAudioManager.requestAudioFocus(audioFocusRequest)
             focusAudioManager.mode = AudioManager.MODE_IN_COMMUNICATION
-            focusHelper.isFocusRequested = true
+            focusHelper.focusRequested = true
         }
         audioRouter = HeadsetRouter(this, audioRouteListener)
         audibleMessagePlayer = AudibleMessagePlayer(
@@ -1178,7 +1178,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             callController!!.listener = null
             with(callController!!) {
                 refreshEnabled = false
-                waitingForCall = true
+                isWaitingForCall = true
                 refreshEnabled = false
             }
             with(callController!!) {
@@ -1214,7 +1214,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         audioRouter?.release()
         audioRouter = null
         val focusHelper = audioFocusHelper
-        if (focusHelper != null && focusHelper.audioManager != null && focusHelper.isFocusRequested) {
+        if (focusHelper != null && focusHelper.audioManager != null && focusHelper.focusRequested) {
             // Focus release runs on its own thread so onDestroy does not wait for it. shutdown
             // lets that thread exit once the task is done.
             val executor = Executors.newSingleThreadExecutor()
@@ -1264,7 +1264,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         SmartActionManager.resetSmartActions()
         SmartActionManager.setCommunication(null)
         SmartActionManager.resetSmartActions()
-        MediaUploaderProvider.mediaUploader.uploadListener = null
+        CommunicationManager.mediaUploader.listener = null
         SmartActionManager.smartActionListener = null
         SmartActionManager.uiCallback = null
         SmartActionManager.uploadInProgress = false
@@ -1319,15 +1319,15 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         ): SessionEventData {
             return if (type == UjetEventType.SessionEnded) {
                 SessionEventData(
-                    SessionMenuData(call.menuId.toString(), call.menuName, call.menuPath, service.sessionOptions.language),
+                    SessionMenuData(call.menuId.toString(), call.menuName, call.menuPath, service.localRepository.userPreferredLanguage),
                     "call", call.id.toString(), call.endUser?.identifier, 0, 0,
-                    call.agent?.displayName, endedBy, duration, service.sessionOptions.customData
+                    call.agent?.displayName, endedBy, duration, service.ujetContext.customData
                 )
             } else {
                 SessionEventData(
-                    SessionMenuData(call.menuId.toString(), call.menuName, call.menuPath, service.sessionOptions.language),
+                    SessionMenuData(call.menuId.toString(), call.menuName, call.menuPath, service.localRepository.userPreferredLanguage),
                     "call", call.id.toString(), call.endUser?.identifier, 0, 0,
-                    null, null, duration, service.sessionOptions.customData
+                    null, null, duration, service.ujetContext.customData
                 )
             }
         }

@@ -109,7 +109,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
     override fun getFragmentManager(): FragmentManager? = callUi?.fragmentManager
 
     override fun endCommunication() {
-        localRepository.rateRepository.setRateEnabled(false)
+        localRepository.rateRepository.setRatePossible(false)
         endCall()
     }
 
@@ -495,7 +495,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
                 .build()
             apiManager.apiRunner.enqueue(request, String::class.java, callback)
 
-            service.localRepository.rateRepository.saveCall(call)
+            service.localRepository.rateRepository.savePossibleCallRating(call)
 
             SmartActionManager.onCallStarted(call)
 
