@@ -34,11 +34,11 @@ class CallCreatePresenter(
 ) {
         private val phoneNumberUtil = PhoneNumberUtil.getInstance()
         /**
-         * Only CALLBACK and INPESSION get a handler. Any other type leaves it null, and start()
+         * Only Scheduled and InAppIvrCall get a handler. Any other type leaves it null, and start()
          * then logs and finishes the view.
          */
         private val callTypeHandler = when (callCreateType) {
-                CallType.CALLBACK -> {
+                CallType.Scheduled -> {
                     CallStartController(
                         context,
                         ujetContext,
@@ -50,7 +50,7 @@ class CallCreatePresenter(
                         getSelectedMenuId,
                         callNumber)
                 }
-                CallType.INPESSION -> {
+                CallType.InAppIvrCall -> {
                     CallSetupPresenter(
                         context,
                         ujetContext,

@@ -23,7 +23,7 @@ internal class CallEventCollector<T>(private val context: Context) : FlowCollect
     override suspend fun emit(value: T) {
         when (value) {
             is CountEvent -> {
-                val pstnCallId = value.callId
+                val pstnCallId = value.count
                 // A running IVR service means the call UI is already up, so no activity is
                 // launched and no alert is played.
                 if (ServiceUtils.isServiceRunning(context, UjetInAppIvrCallService::class.java)) {
@@ -70,7 +70,7 @@ internal class CallEventCollector<T>(private val context: Context) : FlowCollect
                 }
             }
             is CountEventAlt -> {
-                val callId = value.callId
+                val callId = value.count
                 // The call is fetched by id and handed to IncomingCallNotifier only when the call
                 // service is not already running.
                 if (!ServiceUtils.isServiceRunning(context, UjetCallService::class.java)) {

@@ -2,10 +2,10 @@ package co.lorbemex.android
 
 internal class CallLoadCallback(
     private val service: CallCreatePresenter
-) : UseCase.ResponseCallback {
+) : UseCase.ResponseCallback<EndUserResult> {
 
-    override fun onSuccess(o: Any) {
-        service.setFallbackNumber((o as EndUserResult).endUser.id)
+    override fun onSuccess(o: EndUserResult) {
+        service.setFallbackNumber(o.endUser.id)
         service.isValid = true
         if (service.isLoading) {
             service.refreshPhoneNumber()

@@ -566,21 +566,21 @@ class CallPresenter(
      * inCallState is null or not enabled.
      */
     fun startEscalationPolling(call: Call2) {
-        val callId: Int = call.getId()
+        val callId: Int = call.id
         val handler: CallEscalationStatusCallback = CallEscalationStatusCallback(this, callId)
         val request: HttpRequest = HttpRequest.Builder(
             apiManager.baseUrl,
             "calls/{call_id}/escalations", HttpMethod.Get
         ).withPathParam(callId, "call_id").build()
         apiManager.apiRunner.enqueue(
-            request, Array<EscalationResponse>::class.java,
+            request, Array<Escalation>::class.java,
             handler
         )
-        if (!call.isRedialable()) {
+        if (!call.isRedialable) {
             cancelTimer()
             return
         }
-        var announcementInterval: Int = call.getAnnouncementInterval()
+        var announcementInterval: Int = call.announcementInterval
         // A non-positive interval falls back to 120 seconds.
         if (announcementInterval <= 0) {
             announcementInterval = 2 * 60
@@ -591,7 +591,7 @@ class CallPresenter(
             if (agentState == null || !agentState.isEnabled()) {
                 val newTimer = Timer()
                 timer = newTimer
-                val task: TimerTask = DeflectionTimerTask(this, call.getId(), redialAttempt)
+                val task: TimerTask = DeflectionTimerTask(this, call.id, redialAttempt)
                 // The interval is in seconds. For example, 30 gives a first run after 30000 ms,
                 // then runs every 1000 ms.
                 val delayMs: Int = announcementInterval * 1000
@@ -608,7 +608,7 @@ class CallPresenter(
     fun updateViewState(call: Call2) {
         var enabled = false
         if (voiceAssistant != null && voiceAssistant!!.allowSkipVirtualAgent) {
-            if (CallStatus.VaConnected == call.getStatus()) {
+            if (CallStatus.VaConnected == call.status2) {
                 enabled = true
             } else if (inCallState != null && inCallState!!.isConnected) {
                 enabled = true

@@ -38,7 +38,7 @@ internal class CallStateRefreshTask(fragment: InCallFragment) : TimerTask() {
             if (!fragment.isKeyguardSecure()) {
                 fragment.timer?.cancel()
                 fragment.timer = null
-                val presenter: InCallPresenter? = fragment.presenter
+                val presenter: CallPresenter? = fragment.presenter
                 if (presenter != null) {
                     val view = presenter.view
                     val smartAction: SmartActionType? = presenter.localRepository.ongoingSmartAction

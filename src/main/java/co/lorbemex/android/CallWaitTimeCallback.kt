@@ -8,8 +8,8 @@ internal class CallWaitTimeCallback(private val localRepository: LocalRepository
         // A failure stores the same fallback wait time as a non-200 reply. The expiry is now plus
         // timeLeft.coerceAtLeast(30), multiplied by 1000 into milliseconds.
         val currentTimeMillis = System.currentTimeMillis() + timeLeft.coerceAtLeast(30) * 1000L
-        localRepository.callRepository.saveValue(timeLeft, "call_wait_time")
-        localRepository.callRepository.saveExpiryTime(currentTimeMillis)
+        localRepository.callRepository.putInt2(timeLeft, "call_wait_time")
+        localRepository.callRepository.setExpectedConnectTime(currentTimeMillis)
     }
 
     override fun onResponse(httpRequest: HttpRequest, httpResponse: HttpResponse<MenuOptions>) {
@@ -22,7 +22,7 @@ internal class CallWaitTimeCallback(private val localRepository: LocalRepository
             86400
         }
         val currentTimeMillis = System.currentTimeMillis() + time.coerceAtLeast(30) * 1000L
-        localRepository.callRepository.saveValue(time, "call_wait_time")
-        localRepository.callRepository.saveExpiryTime(currentTimeMillis)
+        localRepository.callRepository.putInt2(time, "call_wait_time")
+        localRepository.callRepository.setExpectedConnectTime(currentTimeMillis)
     }
 }

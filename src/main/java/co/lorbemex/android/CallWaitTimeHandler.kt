@@ -11,7 +11,7 @@ internal class CallWaitTimeHandler(val presenter: MenuPresenter2) : ApiCallback<
         // Keeps the failure value unless a 200 response arrives with a body.
         var waitTime = FAILED_WAIT_TIME
         if (code == 200 && menuOptions != null) {
-            waitTime = menuOptions.waitTime
+            waitTime = menuOptions.voiceCall
         }
         saveCallWaitTime(waitTime)
     }
@@ -24,11 +24,11 @@ internal class CallWaitTimeHandler(val presenter: MenuPresenter2) : ApiCallback<
         val currentTime = System.currentTimeMillis()
         // Expiry is the current time plus time.coerceAtLeast(30) seconds, converted to milliseconds.
         val call_wait_expiry_time = currentTime + time.coerceAtLeast(30) * 1000L
-        presenter.localRepository.callRepository.setWaitTimeValue(
+        presenter.localRepository.callRepository.putInt2(
             time,
             "call_wait_time"
         )
-        presenter.localRepository.callRepository.setWaitTimeExpiry(call_wait_expiry_time)
+        presenter.localRepository.callRepository.setExpectedConnectTime(call_wait_expiry_time)
     }
 
     companion object {

@@ -5,11 +5,11 @@ package co.lorbemex.android
  */
 class IvrCallResponseAdapter internal constructor(
     private val owner: CallCreatePresenter
-) : Callback2<PhoneNumberHandler.PhoneNumberResult> {
+) : UseCase.ResponseCallback<PhoneNumberHandler.PhoneNumberResult> {
 
     override fun onSuccess(result: PhoneNumberHandler.PhoneNumberResult) {
         owner.phoneNumber = result.number
-        owner.loading = true
+        owner.isLoading = true
 
         // The number is refreshed only while the owner is still valid. The error path does the
         // same without changing phoneNumber.
@@ -19,7 +19,7 @@ class IvrCallResponseAdapter internal constructor(
     }
 
     override fun onError() {
-        owner.loading = true
+        owner.isLoading = true
 
         if (owner.isValid) {
             owner.refreshPhoneNumber()

@@ -1,16 +1,16 @@
 package co.lorbemex.android
 
+import co.lorbemex.android.AppLogger.logWarningMessage
 import co.lorbemex.android.common.TaskCallback
 import co.lorbemex.android.service.UjetInAppIvrCallService
 
 internal class IvrCallTaskCallback(
     private val service: UjetInAppIvrCallService,
     private val callId: Int
-) : TaskCallback {
+) : TaskCallback<Call2> {
 
-    override fun onTaskSuccess(o: Any?) {
-        // The result must be a CallPreferences. Any other type throws ClassCastException.
-        UjetInAppIvrCallService.startCallFlow(service, o as CallPreferences)
+    override fun onTaskSuccess(o: Call2) {
+        UjetInAppIvrCallService.startCallFlow(service, o)
     }
 
     /**

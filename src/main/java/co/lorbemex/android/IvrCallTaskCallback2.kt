@@ -6,7 +6,7 @@ import co.lorbemex.android.service.UjetInAppIvrCallService
 /**
  * Implement the IVR CallCreate TaskCallback
  */
-internal class IvrCallTaskCallback2(private val service: UjetInAppIvrCallService) : TaskCallback {
+internal class IvrCallTaskCallback2(private val service: UjetInAppIvrCallService) : TaskCallback<Call2> {
 
     /**
      * A failed create task ends the call.
@@ -15,8 +15,7 @@ internal class IvrCallTaskCallback2(private val service: UjetInAppIvrCallService
         service.endCall()
     }
 
-    override fun onTaskSuccess(data: Any) {
-        // Success data must be a Call2; any other type throws ClassCastException.
-        UjetInAppIvrCallService.startCallFlow(service, data as Call2)
+    override fun onTaskSuccess(data: Call2) {
+        UjetInAppIvrCallService.startCallFlow(service, data)
     }
 }

@@ -14,7 +14,7 @@ internal suspend fun UjetCallService.checkForCommunication() {
     delay(5000)
 
     if (isInCallMode()) {
-        handleVoipInterrupted()
+        UjetCallService.handleVoipInterrupted(this)
     } else {
         sessionJob = UjetCoroutineScope.scope.launch(
             CoroutineErrorHandler(CoroutineExceptionHandler.Key)

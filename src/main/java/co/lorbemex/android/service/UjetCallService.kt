@@ -1018,6 +1018,11 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             return if (safeNetworkMonitor != null) safeNetworkMonitor.receiversRegistered else false
         }
 
+    /**
+     * True while the device audio is in a telephony call, which interrupts a VoIP call.
+     */
+    fun isInCallMode(): Boolean = audioManager?.mode == AudioManager.MODE_IN_CALL
+
     val isUiHidden: Boolean
         get() {
             return !AppUtils.isAppInForeground(this) ||
