@@ -29,7 +29,7 @@ internal class CallEventCollector<T>(private val context: Context) : FlowCollect
                 if (ServiceUtils.isServiceRunning(context, UjetInAppIvrCallService::class.java)) {
                     AppLogger.logDebug("Call connected on agent side -> Service is running")
                 } else {
-                    AppLogger.logError("Start UjetActivity with call id %d", pstnCallId)
+                    AppLogger.logErrorMessage("Start UjetActivity with call id %d", pstnCallId)
                     val intent = Intent(context, UjetActivity::class.java)
                     intent.putExtra("pstn_call_id", pstnCallId)
                     // NEW_TASK is needed because the context may not be an Activity.
@@ -91,7 +91,7 @@ internal class CallEventCollector<T>(private val context: Context) : FlowCollect
                     AppLogger.logDebug("Call connected on agent side -> Service is running")
                 }
             }
-            is ConfigurePushEvent -> {
+            is TestEvent -> {
                 PushNotificationConfigurator.configurePushNotifications(context)
             }
         }

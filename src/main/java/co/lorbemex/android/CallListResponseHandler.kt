@@ -6,8 +6,8 @@ package co.lorbemex.android
 internal class CallListResponseHandler(
         val callService: ApiClient2,
         val callback: CallSyncCallback
-): ApiCallback<Array<Call2?>> {
-    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Array<Call2?>>) {
+): ApiCallback<Array<Call2>> {
+    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Array<Call2>>) {
         if (response.statusCode == 200) {
             val calls = response.body
             // A null or empty list counts as success with no calls, and no update is sent.

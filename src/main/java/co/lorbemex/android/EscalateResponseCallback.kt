@@ -18,7 +18,7 @@ internal class EscalateResponseCallback(chat: Chat) : ApiCallback<Escalation> {
      * code.
      */
     override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Escalation>) {
-        if (response.getBody() == null) {
+        if (response.body == null) {
             AppLogger.logWarningMessage("Failed to escalate chat %d", chat.id)
         }
     }

@@ -37,7 +37,7 @@ import co.lorbemex.android.IvrCallUi
 import co.lorbemex.android.IvrCallNotificationBuilder
 import co.lorbemex.android.IvrCallTaskCallback2
 import co.lorbemex.android.LoadIvrCallAction
-import co.lorbemex.android.MediaUploader
+import co.lorbemex.android.MediaUploader2
 import co.lorbemex.android.NetworkMonitor
 import co.lorbemex.android.PushEventFlowHolder
 import co.lorbemex.android.ResetUseCase
@@ -149,7 +149,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
     /**
      * Receive the types of media that have been uploaded or are currently uploading.
      */
-    internal class MediaUploadListener : MediaUploader.MediaUploadListener {
+    internal class MediaUploadListener : MediaUploader2.UploadListener {
         override fun onUploaded(mediaFiles: Array<MediaFile>) {
             AppLogger.logVerbose("Start uploading %d media files", mediaFiles.size)
         }
@@ -237,7 +237,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
             LoadIvrCallAction.LoadIvrCallArgs(),
             CallbackAdapter2({ result ->
 
-                val ivrCall = result.callArgs
+                val ivrCall = result.args
                 // Missing call args map to NO_CALL_ID and take the stop path below.
                 val callId = ivrCall?.callId ?: NO_CALL_ID
                 if (callId != NO_CALL_ID) {
