@@ -61,7 +61,7 @@ internal class CallControlsImpl : TextInputView {
         val token = companyApi.chatToken
         val ctToken = companyApi.chatId
 
-        val fetchAudioParams = FetchAudioParams(EventFactory.create(
+        val fetchAudioParams = FetchAudioAction.FetchAudioParams(EventFactory.create(
             EventBuilder.build(ctToken, callId, token, company)
         ))
 

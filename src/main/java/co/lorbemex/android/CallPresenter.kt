@@ -145,14 +145,14 @@ class CallPresenter(
         if (!view.isActive) {
             return
         }
-        if (localRepository.rateRepository.isRatingAvailable() && deflectionType == null) {
-            val rateSettings = localRepository.rateRepository.getRatingSettings()
+        if (localRepository.rateRepository.isRateAvailable() && deflectionType == null) {
+            val rateSettings = localRepository.rateRepository.getStoredRating()
             if (rateSettings?.surveyEnabled == true) {
-                localRepository.rateRepository.setRatingPending(false)
+                localRepository.rateRepository.setRatePossible(false)
                 localRepository.rateRepository.clear()
                 view.dismissDialogs()
                 return
-            } else if (localRepository.rateRepository.hasPendingRating()) {
+            } else if (localRepository.rateRepository.isRatePossible()) {
                 view.showBanner()
                 return
             }

@@ -1324,13 +1324,13 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         ): SessionEventData {
             return if (type == UjetEventType.SessionEnded) {
                 SessionEventData(
-                    SessionMenuData(call.menuId.toString(), call.menuName, call.menuPath, service.localRepository.userPreferredLanguage),
+                    SessionMenuData(call.menuId.toString(), call.menuName, call.menuNames, service.localRepository.userPreferredLanguage),
                     "call", call.id.toString(), call.endUser?.identifier, 0, 0,
                     call.agent?.displayName, endedBy, duration, service.ujetContext.customData
                 )
             } else {
                 SessionEventData(
-                    SessionMenuData(call.menuId.toString(), call.menuName, call.menuPath, service.localRepository.userPreferredLanguage),
+                    SessionMenuData(call.menuId.toString(), call.menuName, call.menuNames, service.localRepository.userPreferredLanguage),
                     "call", call.id.toString(), call.endUser?.identifier, 0, 0,
                     null, null, duration, service.ujetContext.customData
                 )
@@ -1340,7 +1340,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         @JvmStatic
         fun handleVoipInterrupted(service: UjetCallService) {
             AppLogger.logDebug("Call ended: VoiP call is interrupted")
-            val path = service.callController?.currentCall?.menuPath ?: ""
+            val path = service.callController?.currentCall?.menuNames ?: ""
             val menuId = service.callController?.currentCall?.menuId ?: 0
             if (path.length > 0 && menuId > 0) {
                 service.callController?.refreshEnabled = false
