@@ -16,7 +16,7 @@ internal class CallStatusCallback(private val presenter: ScheduledCallManager) :
             if (call?.status2 === CallStatus.Scheduled ||
                 call?.status2 === CallStatus.Queued ||
                 call?.status2 === CallStatus.Assigned) {
-                presenter.showScheduledCallText()
+                ScheduledCallManager.showScheduledCallText(presenter)
                 return
             } else if (call?.status2 === CallStatus.Connected ||
                 call?.status2 === CallStatus.Connecting ||
