@@ -8,13 +8,13 @@ import co.lorbemex.android.modulemanager.entrypoints.call.CallTransportFactory
  * Holds the dependencies used to create calls. language is set by callers.
  */
 internal class CallManager(
-    private val context: Context,
+    internal val context: Context,
     private val ujetContext: SessionPreferences,
     private val apiManager: ApiClient2,
-    private val chooseLanguage: ConnectChatRequest,
-    private val useCaseHandler: UseCaseExecutor,
+    internal val chooseLanguage: ConnectChatRequest,
+    internal val useCaseHandler: UseCaseExecutor,
     private val localRepository: LocalRepository,
-    private val cacheManager: TimeoutHandler?
+    internal val cacheManager: TimeoutHandler?
 ) {
 
     /**

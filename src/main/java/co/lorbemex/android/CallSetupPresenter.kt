@@ -12,21 +12,21 @@ import java.util.HashMap
  * then reports the in-app IVR call and dials.
  */
 internal class CallSetupPresenter(
-    private val context: FragmentActivity,
+    internal val context: FragmentActivity,
     private val ujetContext: SessionPreferences,
     private val useCaseHandler: UseCaseExecutor,
     private val getCompany: GetCompany,
     private val getSelectedMenuId: LookupHandler,
     private val informInAppIvrCall: ChatPresenterHandler,
     private val chooseLanguage: ConnectChatRequest,
-    private val view: CallScreen,
+    internal val view: CallScreen,
     private val callId: String?
 ) : MessageListener {
-    private var userToken: String? = null
-    private var hasToken: Boolean = false
+    internal var userToken: String? = null
+    internal var hasToken: Boolean = false
     private var userName: String? = null
     private var hasUserName: Boolean = false
-    private var menuId: Int = 0
+    internal var menuId: Int = 0
     private var ivrCallId: String? = null
     private var hasIvrCall: Boolean = false
     private var ivrCallSource: String? = null
@@ -82,7 +82,7 @@ internal class CallSetupPresenter(
      * Sends the event only when a token exists. The view still finishes and the dialer still runs
      * when the token is null.
      */
-    private fun completeSetup() {
+    internal fun completeSetup() {
         val companyApi =
             DependencyProvider.provideCompanyApi(context)
         val token = userToken
@@ -109,7 +109,7 @@ internal class CallSetupPresenter(
     /**
      * Called from both callbacks, so whichever of name and token arrives second does the work.
      */
-    private fun loadCallData() {
+    internal fun loadCallData() {
         if (!hasUserName || !hasToken) {
             return
         }
@@ -158,7 +158,7 @@ internal class CallSetupPresenter(
      * Returns unless an IVR call id exists and hasIvrCall is set; only the company fetch in
      * onComplete sets it. On success, completeSetup runs.
      */
-    private fun requestIvrCall() {
+    internal fun requestIvrCall() {
         val ivrCallId = ivrCallId
         if (ivrCallId == null || !hasIvrCall) {
             return

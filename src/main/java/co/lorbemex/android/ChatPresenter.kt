@@ -21,7 +21,7 @@ internal class ChatPresenter constructor(
     private val ujetContext: SessionPreferences,
     private val biometricsVerification: BiometricVerifier,
     private val localRepository: LocalRepository,
-    private val chatServiceInteractor: ChatServiceInteractor,
+    internal val chatServiceInteractor: ChatServiceInteractor,
     private val useCaseHandler: UseCaseExecutor,
     private val getCompany: GetCompany,
     private val getMenu: MenuRequestTask,

@@ -13,34 +13,34 @@ import co.lorbemex.android.internal.Configuration
  * can replace VoIP with a phone call on a weak network.
  */
 internal class DeflectionMenuPresenter(
-    private val configuration: Configuration,
-    private val ujetContext: SessionPreferences,
-    private val localRepository: LocalRepository,
-    private val view: MenuView,
+    internal val configuration: Configuration,
+    internal val ujetContext: SessionPreferences,
+    internal val localRepository: LocalRepository,
+    internal val view: MenuView,
     private val startMenuId: Int,
     private val isFirstLaunch: Boolean,
     private var playAudibleMessages: Boolean,
-    private val useCaseHandler: UseCaseExecutor,
-    private val getCompany: GetCompany,
+    internal val useCaseHandler: UseCaseExecutor,
+    internal val getCompany: GetCompany,
     private val getMenu: MenuRequestTask,
-    private val getMenus: GetMenus,
+    internal val getMenus: GetMenus,
     private val getSelectedMenu: ShowMenuAction,
     private val saveSelectedMenu: ActionHandler,
     private val getAudibleMessages: SessionInitUseCase,
     private val deflectedEventManager: ChatSession,
-    private val channelRouter: ChannelRouter,
+    internal val channelRouter: ChannelRouter,
     private val cachedCurrentMenus: Array<Menu>,
     private val delayedTimeout: Int
 ) : ChannelRouter.Delegate {
 
-    private var currentMenu: Menu? = null
-    private var currentMenus: Array<Menu>? = null
+    internal var currentMenu: Menu? = null
+    internal var currentMenus: Array<Menu>? = null
     private var shortTimeout: Int = 0
     private var longTimeout: Int = 0
-    private var channelFilter: Company? = null
-    private var splashShown: Boolean = false
-    private var isVoipSubstitutionEnabled: Boolean = false
-    private var voipThreshold: Double = 0.85
+    internal var channelFilter: Company? = null
+    internal var splashShown: Boolean = false
+    internal var isVoipSubstitutionEnabled: Boolean = false
+    internal var voipThreshold: Double = 0.85
 
     override fun onResume() {
         loadInitialMenus()
@@ -130,7 +130,7 @@ internal class DeflectionMenuPresenter(
      * An external-deflection channel needs exactly one link. No links returns silently, and
      * several links show refresh.
      */
-    private fun openMenuChannel(menu: Menu, isNavigation: Boolean) {
+    internal fun openMenuChannel(menu: Menu, isNavigation: Boolean) {
         val channels = menu.channels.getEnabledChannels(channelFilter)
         if (channels.isEmpty()) {
             return
@@ -213,7 +213,7 @@ internal class DeflectionMenuPresenter(
      * channel is disabled and removed. An existing CallChannel is enabled, or one is built from
      * the VoIP channel.
      */
-    private fun substituteVoipChannel(channels: MutableList<Channel>) {
+    internal fun substituteVoipChannel(channels: MutableList<Channel>) {
         val voipChannel = channels.filterIsInstance<VoiceCallChannel>().firstOrNull()
         val scheduledCall = channels.filterIsInstance<CallChannel>().firstOrNull()
         if (voipChannel == null) {
@@ -230,14 +230,14 @@ internal class DeflectionMenuPresenter(
     }
 
     // Only checks the recording option against "record_ask_user"; nothing is changed
-    private fun applyRecordingOption(recordingOption: String?) {
+    internal fun applyRecordingOption(recordingOption: String?) {
         if (recordingOption == null || recordingOption.isBlank()) {
             return
         }
         val askUser = recordingOption == "record_ask_user"
     }
 
-    private fun showMenus(useLongTimeout: Boolean) {
+    internal fun showMenus(useLongTimeout: Boolean) {
         // Null and empty menu lists both show the empty state.
         if (currentMenus?.size ?: 0 == 0) {
             view.showEmpty()
@@ -249,7 +249,7 @@ internal class DeflectionMenuPresenter(
         }
     }
 
-    private fun showMenuList(menusToBeDisplayed: Array<Menu>, useLongTimeout: Boolean) {
+    internal fun showMenuList(menusToBeDisplayed: Array<Menu>, useLongTimeout: Boolean) {
         if (view.isActive) {
             val timeout = if (useLongTimeout) longTimeout else shortTimeout
             view.showMenus(menusToBeDisplayed, timeout)

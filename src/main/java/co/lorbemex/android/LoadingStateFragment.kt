@@ -40,7 +40,7 @@ import java.util.Locale
  */
 internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAvailability.Callback {
 
-    private var presenter: MenuPresenter2? = null
+    internal var presenter: MenuPresenter2? = null
     private lateinit var channelType: ChannelType
     private var fetchMenuDetails = false
     private var externalLinkOpened = false

@@ -28,8 +28,8 @@ class LogUploader(
     private val appVersion = configuration.appVersionName
     var endUserId: String? = null
     var subdomain: String?
-    private var proxyUrl: String?
-    private var proxyAuthToken: String?
+    internal var proxyUrl: String?
+    internal var proxyAuthToken: String?
     private var flushThreshold: Int
     private val retryCount: Int
 

@@ -10,13 +10,13 @@ import java.util.ArrayList;
 public final class PhotoUploadPayload {
 
     @SerializedName("smart_action_id")
-    private Integer smartActionId;
+    Integer smartActionId;
 
     @SerializedName("photo_type")
     private String photoType;
 
     @SerializedName("video")
-    private PhotoFile video;
+    PhotoFile video;
 
     @SerializedName("photo")
     private ArrayList<PhotoFile> photo;
@@ -63,7 +63,7 @@ public final class PhotoUploadPayload {
         private String photoType;
 
         @SerializedName("s3_path")
-        private String path;
+        String path;
 
         public final void setPath(String path) {
             this.path = path;

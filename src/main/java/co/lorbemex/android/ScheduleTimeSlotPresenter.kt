@@ -18,7 +18,7 @@ internal class ScheduleTimeSlotPresenter(
     private val ujetContext: SessionPreferences,
     private val apiManager: ApiClient2,
     private val localRepository: LocalRepository,
-    private val view: ChatScreen2,
+    internal val view: ChatScreen2,
     private val useCaseHandler: UseCaseExecutor,
     private val getSelectedMenuId: LookupHandler,
     private val chooseLanguage: ConnectChatRequest,
@@ -26,7 +26,7 @@ internal class ScheduleTimeSlotPresenter(
     private val initialIndex: Int,
 ) {
 
-    private var selectedIndex = 0
+    internal var selectedIndex = 0
 
     var timeSlotLabels: Array<String>? = null
 
@@ -124,7 +124,7 @@ internal class ScheduleTimeSlotPresenter(
      * Parsing stops at the first unparseable slot and the remaining entries stay null. For
      * example, ["ok", "bad", "ok"] gives [label, null, null].
      */
-    private fun formatTimeSlots(timeSlots: Array<String>): Array<String?> {
+    internal fun formatTimeSlots(timeSlots: Array<String>): Array<String?> {
         if (timeSlots.isEmpty()) {
             return arrayOf<String?>(context.getString(R.string.ujet_schedule_time_no_available_time))
         }

@@ -18,11 +18,11 @@ internal class SessionRestorePresenter(
     private val getMenus: GetMenus,
     ivrCallId: Int?,
     ivrCallFlag: Boolean?,
-    private var skipToMain: Boolean?,
+    internal var skipToMain: Boolean?,
     private var needsRelogin: Boolean?
 ) {
 
-    private val view: IncomingCallView2 = Preconditions.checkNotNull(view)
+    internal val view: IncomingCallView2 = Preconditions.checkNotNull(view)
 
     private var pendingIvrCallId: Int? = null
 

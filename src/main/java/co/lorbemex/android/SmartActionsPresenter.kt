@@ -4,15 +4,15 @@ import android.os.Bundle
 import co.lorbemex.android.data.LocalRepository
 
 internal class SmartActionsPresenter(
-    private val view: ChatNavigator,
-    private val biometricsVerification: BiometricsVerification,
+    internal val view: ChatNavigator,
+    internal val biometricsVerification: BiometricsVerification,
     private val useCaseHandler: UseCaseExecutor,
     private val getAudibleMessages: SessionInitUseCase,
-    private val localRepository: LocalRepository,
+    internal val localRepository: LocalRepository,
     private val uploadRepository: UploadRepository,
     private val enabledSmartActions: ArrayList<SmartActionType>,
     private val enabled: Boolean,
-    private val channelRouter: ChannelRouter
+    internal val channelRouter: ChannelRouter
 ) : SmartActionUiView, ChannelRouter.Delegate {
 
     override fun onRefreshRequested() = refreshSmartActions()

@@ -77,7 +77,7 @@ internal class UjetActivity : ActionBarHost(), IncomingCallView2 {
     private var fromDeepLink: Boolean? = null
     private var ivrMode: Boolean? = null
     private var newCommState: Boolean? = null
-    private var voipAvailability: VoipAvailability? = null
+    internal var voipAvailability: VoipAvailability? = null
     private var permissionsResolved = false
 
     private fun registerResultListener(

@@ -545,7 +545,7 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
         }
     }
 
-    private fun requestExit(finishActivity: Boolean) {
+    internal fun requestExit(finishActivity: Boolean) {
         // Asks first only when the set that completed actions are added to is non-empty. Otherwise
         // it leaves at once.
         if (SmartActionManager.getPendingSmartActionSet().isNotEmpty()) {

@@ -47,7 +47,7 @@ class ScheduleTimePickerFragment : BaseFragment2(), ScheduleTimePickerView {
     private var stateText: TextView? = null
     private var progressBar: UjetProgressBar? = null
 
-    private var presenter: ScheduleTimeSlotPresenter? = null
+    internal var presenter: ScheduleTimeSlotPresenter? = null
     private var phoneDeflectionType: String? = null
     private var selectedPosition = DEFAULT_POSITION
     private var timeSlots: Array<@JvmSuppressWildcards String>? = null
