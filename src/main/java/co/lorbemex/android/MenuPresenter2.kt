@@ -311,7 +311,7 @@ class MenuPresenter2(val configuration: UjetConfig,
         if (forceUpdated) {
             val userEmail = ujetContext.userEmail
                 useCaseHandler.executeWithCallback(getMenus,
-                        GetMenus.MenuRequest(true, userEmail, false),
+                        GetMenus.GetMenusRequest(true, userEmail, false),
                         RedirectMenuResponseHandler(this@MenuPresenter2))
         }
     }

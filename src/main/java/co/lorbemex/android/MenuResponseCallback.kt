@@ -17,7 +17,7 @@ internal class MenuResponseCallback(
             if (presenter.channelSelected) {
                 presenter.loadingStateInteractor.update(response)
                 presenter.channelSelected = false
-            } else if (response.valid) {
+            } else if (response.isSuccess) {
                 // Only the first menu is examined, and a redirect takes priority over leaf
                 // handling.
                 if (menu.redirect != null) {

@@ -8,7 +8,7 @@ internal class RootMenuCallback(
         val data = result as GetMenus.MenuResponse
 
         // True only on success with a leaf first menu. An empty menu list yields false.
-        owner.isVoicemailPending = data.success &&
+        owner.isVoicemailPending = data.isSuccess &&
                 data.menus.isNotEmpty() &&
                 data.menus[0].isLeafMenu
     }

@@ -6,9 +6,9 @@ internal class RootMenuLeafCallback(
 
     override fun onSuccess(data: Any) {
         val result = data as GetMenus.MenuResponse
-        owner.wasDeflected = result.success
+        owner.wasDeflected = result.isSuccess
         // getOrNull(0) makes a null or empty menu list yield false instead of throwing.
-        owner.finishAfterAction = (result.success
+        owner.finishAfterAction = (result.isSuccess
                 && result.menus?.getOrNull(0)?.isLeafMenu == true)
     }
 

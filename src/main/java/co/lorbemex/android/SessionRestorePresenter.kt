@@ -9,7 +9,7 @@ import co.lorbemex.android.data.LocalRepository
  * guarded by the order of its checks, so the first matching state wins.
  */
 internal class SessionRestorePresenter(
-    view: IncomingCallView2,
+    view: SessionRestoreView,
     private val ujetContext: SessionPreferences,
     private val localRepository: LocalRepository,
     private val useCaseHandler: UseCaseExecutor,
@@ -22,7 +22,7 @@ internal class SessionRestorePresenter(
     private var needsRelogin: Boolean?
 ) {
 
-    internal val view: IncomingCallView2 = Preconditions.checkNotNull(view)
+    internal val view: SessionRestoreView = Preconditions.checkNotNull(view)
 
     private var pendingIvrCallId: Int? = null
 

@@ -29,7 +29,7 @@ import co.lorbemex.android.EmailFragment
 import co.lorbemex.android.ExecutorHolder
 import co.lorbemex.android.FragmentNavigator
 import co.lorbemex.android.GetMenus
-import co.lorbemex.android.IncomingCallView2
+import co.lorbemex.android.SessionRestoreView
 import co.lorbemex.android.LoadingStateFragment
 import co.lorbemex.android.NotificationPermissionPrefs
 import co.lorbemex.android.PermissionUtil
@@ -68,7 +68,7 @@ import java.util.Locale
  * Entry screen that hosts the fragment flow and, as the presenter's view, hands off to the call,
  * chat, survey, CSAT and in-app IVR screens.
  */
-internal class UjetActivity : ActionBarHost(), IncomingCallView2 {
+internal class UjetActivity : ActionBarHost(), SessionRestoreView {
 
     private var presenter: SessionRestorePresenter? = null
     private var session: AuthTokenManager? = null
@@ -635,6 +635,56 @@ internal class UjetActivity : ActionBarHost(), IncomingCallView2 {
         val f = EntryFragment()
         FragmentNavigator.replaceRootFragment(this, f, tag)
     }
+
+    // This SDK has no video call or sign-in screen of its own.
+    override fun isVideoCallActive(): Boolean = false
+
+    override fun isLoginRequired(): Boolean = false
+
+    override fun isInCall(): Boolean = isCallServiceRunning()
+
+    // The last branch of the restore order: nothing else was resumed, so a new session starts.
+    override fun isRatingRequired(): Boolean = isEmpty()
+
+    override fun showVideoCall() {
+    }
+
+    override fun showSplash(relogin: Boolean) = showEntry()
+
+    override fun showSplashScreen() = showEntry()
+
+    override fun showWelcome() = showEntry()
+
+    override fun showLogin() = showEntry()
+
+    override fun showMainMenu() = showMenu(true)
+
+    override fun showChannelOptions() = showChannel()
+
+    override fun showRedirection(channelType: ChannelType) = showLoadingState(channelType)
+
+    // The menu of the host's key neither redirects nor offers channels: show it.
+    override fun showLoading(loading: Boolean) {
+        if (!loading && isEmpty()) {
+            showMenu(false)
+        }
+    }
+
+    override fun showOngoingPsa() = showPsa()
+
+    override fun showRating() = showCsat()
+
+    override fun showInAppIvrCall() = openInAppIvr()
+
+    override fun showCallScreen() = openCall()
+
+    // The call screen is an activity of its own; there is nothing to hide here.
+    override fun hideCallScreen() {
+    }
+
+    override fun showCallWaiting() = openScheduledCall()
+
+    override fun resumeCall(callId: Int) = startCallService(callId)
 
     /**
      * Also false while the chat service is stopping.

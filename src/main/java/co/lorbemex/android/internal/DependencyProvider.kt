@@ -272,7 +272,7 @@ object DependencyProvider {
         // A live MenuRepositoryImpl keeps the RetrofitFactory and MenuFetcher it was built with.
         var menuRepository = MenuRepositoryImpl.instanceRef?.get()
         if (menuRepository == null) {
-            menuRepository = MenuRepositoryImpl(menuFetcher, retrofitFactory)
+            menuRepository = MenuRepositoryImpl(retrofitFactory, menuFetcher)
             MenuRepositoryImpl.instanceRef = WeakReference(menuRepository)
         }
         return menuRepository

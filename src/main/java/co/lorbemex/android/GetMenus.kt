@@ -1,0 +1,39 @@
+package co.lorbemex.android
+
+import co.lorbemex.android.clean.entity.menu.Menu
+import co.lorbemex.android.clean.entity.menu.MenuRoot
+
+/**
+ * Loads the menu tree in the user's language, narrowed to one menu when the key is a direct-access
+ * key the server knows.
+ */
+class GetMenus(private val menuRepository: MenuRepository, private val languageResolver: ApiClient3) :
+    UseCase<GetMenus.GetMenusRequest, GetMenus.MenuResponse>() {
+
+    override fun execute(request: GetMenusRequest) {
+        if (request.isValuePreference) {
+            menuRepository.clearMenuCache()
+        }
+        languageResolver.getLanguage { language ->
+            menuRepository.loadMenuRoot(language, request.key, object : Callback2<MenuRoot> {
+                override fun onSuccess(obj: MenuRoot) {
+                    callback.onSuccess(MenuResponse(true, obj.getMenus(), obj.isDirectAccess))
+                }
+
+                override fun onFailure() {
+                    callback.onError()
+                }
+            })
+        }
+    }
+
+    /**
+     * @param isValuePreference true to skip the cached tree and fetch it again
+     * @param key the direct-access (menu) key, or null for the whole tree
+     * @param fromSubmitIdentifier true when the key is the one the host started the SDK with
+     */
+    class GetMenusRequest(val isValuePreference: Boolean, val key: String?, val fromSubmitIdentifier: Boolean) :
+        UseCase.RequestModel
+
+    class MenuResponse(val isSuccess: Boolean, val menus: Array<Menu>, val isDap: Boolean) : UseCase.ResponseModel
+}
