@@ -80,7 +80,7 @@ internal class MenuPresenter3(
         }
     }
 
-    override fun onResult(requestKey: String, result: Bundle) {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
         view.onFragmentResult(requestKey, result)
     }
 
@@ -308,7 +308,7 @@ internal class MenuPresenter3(
         }
     }
 
-    override fun onStart() {
+    override fun onResume() {
         loadMenu()
     }
 

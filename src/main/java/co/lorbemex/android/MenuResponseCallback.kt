@@ -21,7 +21,7 @@ internal class MenuResponseCallback(
                 // Only the first menu is examined, and a redirect takes priority over leaf
                 // handling.
                 if (menu.redirect != null) {
-                    presenter.channelRouter.route(menu, menu.redirect)
+                    presenter.channelRouter.handleRedirection(menu, menu.redirect!!)
                 } else if (menu.isLeafMenu) {
 
                     val channels = menu.channels.filterAvailable(presenter.companyInfo)

@@ -9,9 +9,9 @@ internal class SmartActionsPresenter(
     private val useCaseHandler: UseCaseExecutor,
     private val getAudibleMessages: SessionInitUseCase,
     internal val localRepository: LocalRepository,
-    private val uploadRepository: UploadRepository,
+    internal val uploadRepository: UploadRepository,
     private val enabledSmartActions: ArrayList<SmartActionType>,
-    private val enabled: Boolean,
+    internal val enabled: Boolean,
     internal val channelRouter: ChannelRouter
 ) : SmartActionUiView, ChannelRouter.Delegate {
 

@@ -308,7 +308,7 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChatView3,
                 if (channel is ExternalDeflectionLinks) {
                     // One ExternalDeflectionLinks channel expands into one row per enabled link.
                     // Every such row gets the same view id.
-                    channel.links?.forEach { link ->
+                    channel.getLinks()?.forEach { link ->
                         if (link.enabled) {
                             var iconId = 0
                             var resId = link.mobileIconId
@@ -745,12 +745,12 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChatView3,
                     ?.getEnabledChannels(presenter.companyInfo)
                     ?.singleOrNull()
                     ?.let { it as? ExternalDeflectionLinks }
-                    ?.links?.size == 1
+                    ?.getLinks()?.size == 1
 
                 // Menus are refetched on the IO executor, and the result is delivered to
                 // RootMenuLeafCallback. This happens even when the URL below is empty.
                 mChannelRouter.useCaseHandler.executeOnIo(mChannelRouter.getMenus,
-                    GetMenus.GetMenusRequest(false, mChannelRouter.ujetContext.companyId, true),
+                    GetMenus.GetMenusRequest(false, mChannelRouter.ujetContext.userEmail, true),
                     RootMenuLeafCallback(mChannelRouter))
 
                 val url = link.url

@@ -28,7 +28,7 @@ import co.lorbemex.android.MenuRequestTask
 import co.lorbemex.android.MenuView
 import co.lorbemex.android.SessionInitUseCase
 import co.lorbemex.android.ShowMenuAction
-import co.lorbemex.android.UjetBaseActivity
+import co.lorbemex.android.ActionBarHost
 import co.lorbemex.android.UploadRepository
 import co.lorbemex.android.addMenu
 import co.lorbemex.android.activity.UjetActivity
@@ -227,7 +227,7 @@ class MenuFragment @Keep constructor() : BaseFragment2(), MenuView {
     }
 
     override fun addTitle(title: String) {
-        val activity = activity as UjetBaseActivity?
+        val activity = activity as ActionBarHost?
         if (activity != null) {
             val supportActionBar = activity.supportActionBar
             if (supportActionBar != null) {
@@ -292,7 +292,7 @@ class MenuFragment @Keep constructor() : BaseFragment2(), MenuView {
                 MenuPathHandler(DependencyProvider.provideServiceClient(activity), DependencyProvider.provideUserRepository(activity)),
                 ShowMenuAction(DependencyProvider.provideServiceClient(activity), DependencyProvider.provideUserRepository(activity)),
                 ConnectChatRequest(DependencyProvider.provideUserRepository(activity)),
-                DependencyProvider.provideClient(activity))
+                DependencyProvider.provideCompanyApi(activity))
 
         // Restore the menus and picker position kept across recreation.
         val parcelableArray = savedInstanceState?.getParcelableArray("UJET_MENU")

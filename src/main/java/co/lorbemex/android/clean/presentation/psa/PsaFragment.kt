@@ -36,7 +36,6 @@ import co.lorbemex.android.MenuPathHandler
 import co.lorbemex.android.PhotoSmartAction
 import co.lorbemex.android.PsaEventLogger
 import co.lorbemex.android.PsaPreferences
-import co.lorbemex.android.ServiceLocator
 import co.lorbemex.android.SessionInitUseCase
 import co.lorbemex.android.ShowMenuAction
 import co.lorbemex.android.SmartActionDialogPresenter
@@ -48,7 +47,7 @@ import co.lorbemex.android.TextSmartAction
 import co.lorbemex.android.VerifySmartAction
 import co.lorbemex.android.VideoSmartAction
 import co.lorbemex.android.addMenu
-import co.lorbemex.android.internal.Injection
+import co.lorbemex.android.internal.DependencyProvider
 import co.lorbemex.android.app.confirmation.ConfirmationDialogFragment
 import co.lorbemex.android.commons.domain.MediaFile
 import co.lorbemex.android.commons.util.AccessibilityUtil
@@ -136,36 +135,36 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
         val channelRouter = ChannelRouter(
             fragment = this,
             activity = activity,
-            configuration = Injection.provideConfiguration(),
-            sessionPreferences = sessionPreferences(),
-            localRepository = LocalRepository.getInstance(context, Injection.provideConfiguration()),
-            mediaStorage = Injection.provideMediaStorage(context),
-            getCompany = GetCompany(Injection.provideCompanyRepository(context)),
+            configuration = DependencyProvider.getConfiguration(),
+            ujetContext = sessionPreferences(),
+            localRepository = LocalRepository.getInstance(context, DependencyProvider.getConfiguration()),
+            mediaStorage = DependencyProvider.provideLogger(context),
+            getCompany = GetCompany(DependencyProvider.provideWebClient(context)),
             apiManager = apiManager(),
-            chatSessionClient = Injection.provideChatSessionClient(),
-            getMenus = GetMenus(Injection.provideMenuRepository(context), Injection.provideUseCaseExecutor(context)),
-            menuPathHandler = MenuPathHandler(Injection.provideMenuRepository(context), Injection.provideUseCaseExecutor(context)),
-            showMenuAction = ShowMenuAction(Injection.provideMenuRepository(context), Injection.provideUseCaseExecutor(context)),
-            connectChatRequest = ConnectChatRequest(Injection.provideUseCaseExecutor(context)),
-            chatSession = Injection.provideChatSession(context)
+            useCaseHandler = DependencyProvider.provideUseCaseHandler(),
+            getMenus = GetMenus(DependencyProvider.provideServiceClient(context), DependencyProvider.provideUserRepository(context)),
+            menuPathHandler = MenuPathHandler(DependencyProvider.provideServiceClient(context), DependencyProvider.provideUserRepository(context)),
+            showMenuAction = ShowMenuAction(DependencyProvider.provideServiceClient(context), DependencyProvider.provideUserRepository(context)),
+            connectChatRequest = ConnectChatRequest(DependencyProvider.provideUserRepository(context)),
+            chatSession = DependencyProvider.provideCompanyApi(context)
         )
         presenter = SmartActionsPresenter(
             view = this,
             biometricsVerification = BiometricsVerification(activity ?: context, this),
-            chatSessionClient = Injection.provideChatSessionClient(),
-            sessionInitUseCase = SessionInitUseCase(
-                Injection.provideSessionRepository(context),
-                Injection.provideUseCaseExecutor(context)
+            useCaseHandler = DependencyProvider.provideUseCaseHandler(),
+            getAudibleMessages = SessionInitUseCase(
+                DependencyProvider.provideClient(context),
+                DependencyProvider.provideUserRepository(context)
             ),
-            localRepository = LocalRepository.getInstance(context, Injection.provideConfiguration()),
-            mediaStorage = Injection.provideMediaStorage(context),
+            localRepository = LocalRepository.getInstance(context, DependencyProvider.getConfiguration()),
+            uploadRepository = DependencyProvider.provideLogger(context),
             enabledSmartActions = smartActionTypes,
-            skipEnabled = skipEnabled,
+            enabled = skipEnabled,
             channelRouter = channelRouter
         )
         // Registers the presenter as the manager's UI view; onDestroy sets it back to null.
         SmartActionManager.setUiView(presenter)
-        presenter.channelRouter.addPresenter(presenter)
+        presenter.channelRouter.setDelegate(presenter)
         // Cleared here and set only by finishPsa before popping the back stack.
         AccessibilityUtil.setBackButtonClicked(false)
     }
@@ -232,7 +231,7 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
     override fun onDestroy() {
         SmartActionManager.setUiView(null)
         // Drops queued router callbacks so none run against a destroyed fragment.
-        presenter.channelRouter.handler.removeCallbacksAndMessages(null)
+        presenter.channelRouter.mainHandler.removeCallbacksAndMessages(null)
         smartActionView = null
         AccessibilityUtil.setPsaActionClicked(false)
         super.onDestroy()
@@ -263,7 +262,7 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
                 it.setDisplayHomeAsUpEnabled(true)
             }
         }
-        presenter.channelRouter.refresh()
+        presenter.channelRouter.handleDismiss()
         // After returning from a smart action, screen-reader focus goes back to the item that was
         // tapped.
         if (AccessibilityUtil.isPsaActionClicked()) {
@@ -299,17 +298,17 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
         // The ongoing flag is cleared before routing, even if routing returns early below.
         presenter.localRepository.setOngoingPsa(false)
         // Report the smart actions that were skipped
-        if (presenter.skipEnabled) {
-            if (!ServiceLocator.get(VerifySmartAction::class.java).isCompleted()) {
+        if (presenter.enabled) {
+            if (!SmartActionsFactory.getInstance(VerifySmartAction::class.java).isCompleted()) {
                 PsaEventLogger.logSkipped("verification")
             }
-            if (!ServiceLocator.get(PhotoSmartAction::class.java).isCompleted()) {
+            if (!SmartActionsFactory.getInstance(PhotoSmartAction::class.java).isCompleted()) {
                 PsaEventLogger.logSkipped("photo")
             }
-            if (!ServiceLocator.get(VideoSmartAction::class.java).isCompleted()) {
+            if (!SmartActionsFactory.getInstance(VideoSmartAction::class.java).isCompleted()) {
                 PsaEventLogger.logSkipped("video")
             }
-            if (!ServiceLocator.get(TextSmartAction::class.java).isCompleted()) {
+            if (!SmartActionsFactory.getInstance(TextSmartAction::class.java).isCompleted()) {
                 PsaEventLogger.logSkipped("text")
             }
         }
@@ -321,7 +320,7 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
         // File provider authority passed to sendEmail for attachments.
         val authority = activity.packageName + ".ujet.fileprovider"
         val context = activity.applicationContext
-        val inAppEmailEnabled = channelRouter.inAppEmailEnabled
+        val inAppEmailEnabled = channelRouter.enhancedEmailSupport
 
         // Routing uses the persisted config, not the fields set in onCreate.
         val selectedChannel = ChannelType.valueOf(
@@ -363,7 +362,7 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
                             putString("email_deflection_type", selectedDeflectionType)
                             putBoolean("deflected_from_call", false)
                         }
-                        FragmentNavigator.navigateTo(fragment, emailFragment, "EmailFragment")
+                        FragmentNavigator.replaceFragment(fragment, emailFragment, "EmailFragment")
                     } else {
                         channelRouter.sendEmail(authority)
                     }
@@ -508,7 +507,7 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
             completedSmartActions.remove(smartActionType)
         }
         presenter.view.setNextButtonEnabled(
-            presenter.skipEnabled ||
+            presenter.enabled ||
                 SmartActionManager.getPendingSmartActionSet().size == SmartActionManager.getPendingSmartActions().size
         )
     }
@@ -578,8 +577,8 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
         presenter.localRepository.setOngoingPsa(false)
 
         // Both selected and still-pending media files are removed.
-        presenter.mediaStorage.deleteMediaFiles(MediaFile.Status.Selected)
-        presenter.mediaStorage.deleteMediaFiles(MediaFile.Status.Pending)
+        presenter.uploadRepository.removeByStatus(MediaFile.Status.Selected)
+        presenter.uploadRepository.removeByStatus(MediaFile.Status.Pending)
 
         SmartActionManager.resetSmartActions()
 
