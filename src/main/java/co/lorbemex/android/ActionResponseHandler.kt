@@ -2,8 +2,8 @@ package co.lorbemex.android
 
 internal class ActionResponseHandler(
     private val view: MenuPresenter3
-) : ResponseCallback<SessionInitUseCase.Response> {
-    override fun onResponse(response: SessionInitUseCase.Response) {
+) : UseCase.ResponseCallback<SessionInitUseCase.Response> {
+    override fun onSuccess(response: SessionInitUseCase.Response) {
         val voiceMessages: VoiceMessages = response.voiceMessages
         // Title and message are null when the header or message is absent.
         val title: String? = voiceMessages.afterHoursHeader?.text

@@ -5,14 +5,14 @@ import co.lorbemex.android.service.UjetCallService
 /**
  * Callback that stores the cached menu id on the call service
  */
-class CachedMenuIdCallback(private val service: UjetCallService) : ResponseCallback() {
-    override fun onResponse(data: Any?) {
+class CachedMenuIdCallback(private val service: UjetCallService) : UseCase.ResponseCallback<LookupHandler.IdResult> {
+    override fun onSuccess(data: LookupHandler.IdResult?) {
         val result = data as LookupHandler.IdResult
         // The response must be a LookupHandler.IdResult; on error menuId is left unchanged.
         service.menuId = result.requestId
     }
 
     override fun onError() {
-        Logger.logWarningMessage("Couldn't get cached menu id")
+        AppLogger.logWarningMessage("Couldn't get cached menu id")
     }
 }

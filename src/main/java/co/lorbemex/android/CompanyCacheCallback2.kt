@@ -5,9 +5,9 @@ package co.lorbemex.android
  * gives false.
  */
 internal class CompanyCacheCallback2(private val presenter: ChatPresenter)
-    : UseCase.ResponseCallback {
+    : UseCase.ResponseCallback<GetCompany.ApiResponse> {
 
-    override fun onResponse(response: UseCase.ResponseModel) {
+    override fun onSuccess(response: GetCompany.ApiResponse) {
         val cachedCompany = response as GetCompany.ApiResponse
         presenter.pending = cachedCompany.company.getChatSetting()
             ?.messagePreview ?: false

@@ -1,12 +1,12 @@
 package co.lorbemex.android
 
 class CompanyLoadCallback(val presenter: ScheduleTimeSlotPresenter) :
-    UseCase.ResponseCallback {
+    UseCase.ResponseCallback<LookupHandler.IdResult> {
     /**
      * menuId is assigned before requestTimeSlots runs.
      */
-    override fun onSuccess(o: Any) {
-        val response = o as GetMenuId.IdResult
+    override fun onSuccess(o: LookupHandler.IdResult) {
+        val response = o as LookupHandler.IdResult
         presenter.menuId = response.requestId
         presenter.requestTimeSlots()
     }

@@ -1,7 +1,7 @@
 package co.lorbemex.android
 
 internal class CompanyResponseHandler(private val presenter: DeflectionMenuPresenter) :
-    ResponseCallback<GetCompany.ApiResponse>() {
+    UseCase.ResponseCallback<GetCompany.ApiResponse> {
 
     override fun onSuccess(response: GetCompany.ApiResponse) {
         val company = response.company

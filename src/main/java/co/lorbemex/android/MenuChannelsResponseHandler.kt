@@ -2,8 +2,8 @@ package co.lorbemex.android
 
 import co.lorbemex.android.internal.DependencyProvider
 
-class MenuChannelsResponseHandler(val presenter: CallPresenter) : ResponseCallback() {
-    override fun onSuccess(result: Any) {
+class MenuChannelsResponseHandler(val presenter: CallPresenter) : UseCase.ResponseCallback<ShowMenuAction.ShowMenuResult> {
+    override fun onSuccess(result: ShowMenuAction.ShowMenuResult) {
         // Any other result type throws a ClassCastException.
         val response = result as ShowMenuAction.ShowMenuResult
         presenter.menusLoaded = true

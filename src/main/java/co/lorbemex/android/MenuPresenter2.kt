@@ -267,8 +267,8 @@ class MenuPresenter2(val configuration: UjetConfig,
         } else {
             // The number is taken in order from the channel, then the company's number, then
             // configuration.fallbackPhoneNumber on an empty number or an error.
-            useCaseHandler.executeOnIo(getCompany, GetCompany.GetCompanyParams(false, 0), object : UseCase.ResponseCallback {
-                override fun onSuccess(response: Any?) {
+            useCaseHandler.executeOnIo(getCompany, GetCompany.GetCompanyParams(false, 0), object : UseCase.ResponseCallback<GetCompany.ApiResponse> {
+                override fun onSuccess(response: GetCompany.ApiResponse?) {
                     val apiResponse = response as GetCompany.ApiResponse
                     val comp = apiResponse.company
                     val phoneNumber: String = comp.phoneNumber

@@ -1,8 +1,10 @@
 package co.lorbemex.android
 
-class MenuResponseCallback2(private val owner: MenuPresenter3) : UseCase.ResponseCallback {
+import co.lorbemex.android.ShowMenuAction.ShowMenuResult
 
-    override fun onSuccess(responseValue: UseCase.ResponseModel?) {
+class MenuResponseCallback2(private val owner: MenuPresenter3) : UseCase.ResponseCallback<ShowMenuResult> {
+
+    override fun onSuccess(responseValue: ShowMenuResult?) {
         // Throws ClassCastException if the value is not a ShowMenuResult.
         val result = responseValue as ShowMenuResult
         owner.menu = result.menu

@@ -6,11 +6,11 @@ package co.lorbemex.android
  */
 internal class MenuResponseCallback3(
     presenter: DeflectionMenuPresenter
-) : UseCase.ResponseCallback {
+) : UseCase.ResponseCallback<GetMenus.MenuResponse> {
 
     private val presenter: DeflectionMenuPresenter
 
-    override fun onSuccess(response: Any) {
+    override fun onSuccess(response: GetMenus.MenuResponse) {
         response as GetMenus.MenuResponse
         presenter.let { presenter ->
             val menus = response.menus
@@ -87,7 +87,7 @@ internal class MenuResponseCallback3(
             if (presenter.view.isActive) {
                 presenter.view.setEnabled(false)
             }
-            val getMenusUseCase: UseCase = presenter.getMenus
+            val getMenusUseCase: GetMenus = presenter.getMenus
             val requestValues =
                 GetMenus.GetMenusRequest(
                     true,
@@ -97,7 +97,7 @@ internal class MenuResponseCallback3(
                 getMenusUseCase, requestValues,
                 MenuLoadCallback2(
                     presenter
-                ) as UseCase.ResponseCallback
+                )
             )
         }
     }
@@ -107,7 +107,7 @@ internal class MenuResponseCallback3(
      */
     override fun onError() {
         presenter.let { presenter ->
-            val getMenusUseCase: UseCase = presenter.getMenus
+            val getMenusUseCase: GetMenus = presenter.getMenus
             val requestValues =
                 GetMenus.GetMenusRequest(
                     true,
@@ -117,7 +117,7 @@ internal class MenuResponseCallback3(
                 getMenusUseCase, requestValues,
                 MenuLoadCallback2(
                     presenter
-                ) as UseCase.ResponseCallback
+                )
             )
         }
     }

@@ -2,14 +2,14 @@ package co.lorbemex.android
 
 import co.lorbemex.android.clean.entity.menu.Menu
 
-class MenuResponseCallback4(presenter: DeflectionMenuPresenter) : UseCase.ResponseCallback {
+class MenuResponseCallback4(presenter: DeflectionMenuPresenter) : UseCase.ResponseCallback<MenuRequestTask.MenuArgs> {
     val presenter: DeflectionMenuPresenter
 
     init {
         this.presenter = presenter
     }
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: MenuRequestTask.MenuArgs?) {
         // A null result throws at response!!.
         val response = result as MenuRequestTask.MenuArgs?
 

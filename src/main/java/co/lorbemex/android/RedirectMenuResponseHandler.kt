@@ -1,8 +1,8 @@
 package co.lorbemex.android
 
-class RedirectMenuResponseHandler(val presenter: MenuPresenter2) : UseCase.ResponseCallback {
-    override fun onSuccess(result: Any) {
-        val response = result as MenuResponse
+class RedirectMenuResponseHandler(val presenter: MenuPresenter2) : UseCase.ResponseCallback<GetMenus.MenuResponse> {
+    override fun onSuccess(result: GetMenus.MenuResponse) {
+        val response = result as GetMenus.MenuResponse
         // Only the first menu decides between redirect and normal handling. An empty list throws.
         val menu = response.menus[0]
         val redirect = menu.getRedirect()

@@ -2,10 +2,10 @@ package co.lorbemex.android
 
 import co.lorbemex.android.CallScreen.CallScreenHelper
 
-class ResponseHandler(owner: CallSetupPresenter) : UseCase.ResponseCallback {
+class ResponseHandler(owner: CallSetupPresenter) : UseCase.ResponseCallback<LookupHandler.IdResult> {
     val owner: CallSetupPresenter = owner
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: LookupHandler.IdResult?) {
         // The cast throws if the result is not an IdResult. menuId is set before requestIvrCall is
         // invoked.
         val response = result as LookupHandler.IdResult

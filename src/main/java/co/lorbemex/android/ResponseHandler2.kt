@@ -1,7 +1,7 @@
 package co.lorbemex.android
 
-internal class ResponseHandler2(val owner: MenuPresenter3) : UseCase.ResponseCallback {
-    override fun onResponse(result: Any?) {
+internal class ResponseHandler2(val owner: MenuPresenter3) : UseCase.ResponseCallback<GetCompany.ApiResponse> {
+    override fun onSuccess(result: GetCompany.ApiResponse?) {
         val response = result as GetCompany.ApiResponse
         owner.companyInfo = response.company
         owner.isNumberSensitive = response.company.isNumberSensitive

@@ -2,9 +2,9 @@ package co.lorbemex.android
 
 internal class RootMenuCallback(
     private val owner: CallPresenter
-) : ResponseCallback() {
+) : UseCase.ResponseCallback<GetMenus.MenuResponse> {
 
-    override fun onSuccess(result: Any) {
+    override fun onSuccess(result: GetMenus.MenuResponse) {
         val data = result as GetMenus.MenuResponse
 
         // True only on success with a leaf first menu. An empty menu list yields false.

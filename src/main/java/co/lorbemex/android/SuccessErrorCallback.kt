@@ -3,14 +3,13 @@ package co.lorbemex.android
 /**
  * [UseCase.ResponseCallback] used to invoke the appropriate function upon success or error.
  */
-class SuccessErrorCallback(
-    val onSuccess: (UseCase.ResponseModel) -> Unit,
+class SuccessErrorCallback<R : UseCase.ResponseModel>(
+    val onSuccess: (R) -> Unit,
     val onError: () -> Unit
-) : UseCase.ResponseCallback {
+) : UseCase.ResponseCallback<R> {
 
-    override fun onSuccess(o: Any) {
-        // A result that is not a ResponseValue throws ClassCastException here.
-        this.onSuccess.invoke(o as UseCase.ResponseModel)
+    override fun onSuccess(o: R) {
+        this.onSuccess.invoke(o)
     }
 
     override fun onError() {

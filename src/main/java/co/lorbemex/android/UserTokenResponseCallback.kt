@@ -5,7 +5,7 @@ import co.lorbemex.android.internal.DependencyProvider
 class UserTokenResponseCallback(private val owner: CallSetupPresenter) :
     UseCase.ResponseCallback<UserTokenUseCase.ApiResponse> {
 
-    override fun onResponse(response: UserTokenUseCase.ApiResponse) {
+    override fun onSuccess(response: UserTokenUseCase.ApiResponse) {
         owner.userToken = response.data.token
         owner.hasToken = true
         // The token and flag are set first because loadCallData runs with them.
