@@ -60,7 +60,7 @@ internal class AuthenticatedCallStarter(
             return
         }
         val stringCallback = object : StringCallback {
-            override fun onSignatureReady(signature: String) {
+            override fun onTokenReceived(signature: String?) {
                 val context = flow.context
 
                 AppLogger.logDebug("Available biometric type is: ${BiometricTypeDetector.detect(context)}.name")

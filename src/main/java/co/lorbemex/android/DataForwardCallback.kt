@@ -1,9 +1,9 @@
 package co.lorbemex.android
 
-internal class DataForwardCallback(private val surveyRequestUseCase: SurveyRequestUseCase) : DataCallback {
+internal class DataForwardCallback(private val surveyRequestUseCase: SurveyRequestUseCase) : Callback2<Any> {
     override fun onSuccess(data: Any) {
         // Throws ClassCastException if data is not a Survey.
-        surveyRequestUseCase.callback.onSuccess(SurveyResponseValues(data as Survey))
+        surveyRequestUseCase.callback.onSuccess(SurveyRequestUseCase.SurveyResponseValues(data as Survey))
     }
 
     override fun onFailure() {

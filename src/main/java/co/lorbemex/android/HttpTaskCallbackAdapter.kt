@@ -1,21 +1,21 @@
 package co.lorbemex.android
 
 import co.lorbemex.android.common.TaskCallback
-import co.lorbemex.android.data.model.ResponseData
+import co.lorbemex.android.data.model.MediaUploadResult
 
 /**
  * Converts [ApiCallback] calls into [TaskCallback] calls.
  */
 internal class HttpTaskCallbackAdapter(
-    private val callback: TaskCallback<ResponseData>
-) : ApiCallback<ResponseData> {
+    private val callback: TaskCallback<MediaUploadResult>
+) : ApiCallback<MediaUploadResult> {
 
     override fun onFailure(request: HttpRequest, t: Throwable) {
         callback.onTaskFailure()
     }
 
     override fun onResponse(
-        request: HttpRequest, response: HttpResponse<ResponseData>
+        request: HttpRequest, response: HttpResponse<MediaUploadResult>
     ) {
         // Only 200 succeeds, passing the body as is. Other statuses and transport failures both
         // call onTaskFailure.

@@ -1,9 +1,9 @@
 package co.lorbemex.android
 
-internal class StringDataCallback(private val surveySubmitUseCase: SurveySubmitUseCase) : DataCallback {
+internal class StringDataCallback(private val surveySubmitUseCase: SurveySubmitUseCase) : Callback2<Any> {
     override fun onSuccess(data: Any) {
         // Throws ClassCastException if data is not a String.
-        surveySubmitUseCase.callback.onSuccess(SurveySubmitResult(data as String))
+        surveySubmitUseCase.callback.onSuccess(SurveySubmitUseCase.SurveySubmitResult(data as String))
     }
 
     override fun onFailure() {

@@ -1,15 +1,15 @@
 package co.lorbemex.android
 
 import co.lorbemex.android.common.TaskCallback
-import co.lorbemex.android.data.model.ResponseItem
+import co.lorbemex.android.data.model.UploadedMedia
 import java.net.HttpURLConnection
 
-class TaskCallbackAdapter2(val callback: TaskCallback<Array<ResponseItem>>) : ApiCallback<Array<ResponseItem>> {
+class TaskCallbackAdapter2(val callback: TaskCallback<Array<UploadedMedia>>) : ApiCallback<Array<UploadedMedia>> {
     override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         callback.onTaskFailure()
     }
 
-    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Array<ResponseItem>>) {
+    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Array<UploadedMedia>>) {
         // Only status 200 counts as success. Any other code, including other 2xx, reports failure
         // like a thrown error.
         if (response.statusCode == HttpURLConnection.HTTP_OK) {

@@ -16,7 +16,7 @@ class TimeoutHandler {
     companion object {
         private fun onTimeout(timeoutHandler: TimeoutHandler, callback: StringCallback?) {
             if (!timeoutHandler.done && callback != null) {
-                callback.onResult(null)
+                callback.onTokenReceived(null)
             }
 
             timeoutHandler.handler.removeCallbacksAndMessages(null)
