@@ -7,10 +7,10 @@ internal class CompanyLoadCallback3(private val presenter: IntroPresenter) : Use
     override fun onSuccess(result: GetCompany.ApiResponse?) {
         // A null response or a null company does nothing: no view update and no language request.
         result?.company?.let { company ->
-            presenter.company = company
+            presenter.currentLanguage = company
             presenter.localRepository.company = company
 
-            val localizedStringResource = presenter.introView.createLocalizedContext()
+            val localizedStringResource = presenter.introView.localizedContext
             // The localized context's use case is used when one is available; otherwise
             // chooseLanguage is used.
             if (localizedStringResource != null) {
@@ -29,7 +29,7 @@ internal class CompanyLoadCallback3(private val presenter: IntroPresenter) : Use
                 presenter.introView.resetNextButton()
                 presenter.introView.setCompanyName(company.name)
                 // The language menu is shown only when the company offers more than one language.
-                presenter.introView.setOptionsMenuVisible(company.languages.size > 1)
+                presenter.introView.updateMenuVisibility(company.languages.size > 1)
             }
         }
     }

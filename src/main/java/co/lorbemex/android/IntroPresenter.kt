@@ -25,8 +25,8 @@ class IntroPresenter(ujetContext: SessionPreferences,
         // selection and redraw the cached profile.
         if (!isInitialized) {
             // Do not show the menu button until initialized.
-            introView.setMenuButtonVisible(false)
-            introView.showLoading()
+            introView.updateMenuVisibility(false)
+            introView.showNextButtonLoading()
 
             // Fetch together
             useCaseHandler.executeOnIo(getCompany, GetCompany.GetCompanyParams(true, 0),
@@ -47,7 +47,7 @@ class IntroPresenter(ujetContext: SessionPreferences,
                 }
 
                 // Show the menu button only when there are more than one language to choose
-                introView.setMenuButtonVisible(currentLanguage!!.languages.size > 1)
+                introView.updateMenuVisibility(currentLanguage!!.languages.size > 1)
                 introView.showContent()
             }
         }

@@ -248,20 +248,20 @@ class EntryFragment @Keep constructor() : BaseFragment2(), CompanyView {
     private fun onNextButtonClick() {
         val presenter = presenter ?: return
         // Clicks that arrive after the fragment is removed are ignored.
-        if (!presenter.view.isActive()) {
+        if (!presenter.introView.isActive()) {
             return
         }
-        val setting: FaqSetting? = presenter.company?.faqSetting
+        val setting: FaqSetting? = presenter.currentLanguage?.faqSetting
         // The FAQ page is shown only when FAQ is enabled and no menu key is saved (null or empty).
         // Every other case, including a missing company, opens the menu.
         if (setting != null && setting.isEnabled) {
             val menuKey = presenter.localRepository.savedMenuKey
             if (menuKey.isNullOrEmpty()) {
-                presenter.view.showWebPage()
+                presenter.introView.showWebPage()
                 return
             }
         }
-        presenter.view.showMenu()
+        presenter.introView.showMenu()
     }
 
     fun setupNextButton(view: View) {
