@@ -5,5 +5,5 @@ package co.lorbemex.android
  */
 internal suspend fun emitPushEvent(data: Map<String, String>) {
     // May suspend until the buffer accepts the event.
-    flowBuffer.emit(PushEvent(data))
+    AppScope.flowBuffer.emit(PushEvent(data))
 }

@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class PushEventMapCollector(val collector: FlowCollector<AbstractBase?>, val provider: PushEventSource) : FlowCollector<PushEvent> {
+internal class PushEventMapCollector(val collector: FlowCollector<AbstractBase?>, val provider: PushEventSource) : FlowCollector<PushEvent> {
 
     /**
      * Maps a push event to its call or test event and passes it downstream.

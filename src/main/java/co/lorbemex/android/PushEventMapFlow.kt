@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each push event to a call or test event, or to null when none applies.
  */
-class PushEventMapFlow(val source: Flow<PushEvent>, val provider: PushEventSource) : Flow<AbstractBase?> {
+internal class PushEventMapFlow(val source: Flow<PushEvent>, val provider: PushEventSource) : Flow<AbstractBase?> {
 
     /**
      * Collects the given flow [collector] and all upstream flows.

@@ -1,12 +1,15 @@
 package co.lorbemex.android
 
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+
 internal class PushEventSource : SessionProvider2 {
 
     /**
      * Built once when the object is created; every getSession call returns this same instance.
      */
     private val pushEvents: kotlinx.coroutines.flow.Flow<*> =
-        kotlinx.coroutines.flow.filterNotNull(PushEventMapFlow(PushTypeFilterFlow(AppScope.pushEvents, this), this))
+        PushEventMapFlow(PushTypeFilterFlow(AppScope.scope.filterIsInstance<PushEvent>(), this), this).filterNotNull()
 
     override fun getSession(): kotlinx.coroutines.flow.Flow<*> = pushEvents
 

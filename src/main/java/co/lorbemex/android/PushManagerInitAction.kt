@@ -6,5 +6,5 @@ import android.content.Context
  * Suspends for as long as the event flow keeps emitting. Each event goes to CallEventCollector.
  */
 internal suspend fun initPushManager(context: Context) {
-    PushManager.eventBus.events.collect(CallEventCollector(context))
+    LazyHolder.instance.value.getSession().collect(CallEventCollector<Any?>(context))
 }

@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class PushTypeFilterCollector(val collector: FlowCollector<PushEvent>, val provider: PushEventSource) : FlowCollector<PushEvent> {
+internal class PushTypeFilterCollector(val collector: FlowCollector<PushEvent>, val provider: PushEventSource) : FlowCollector<PushEvent> {
     /**
      * Passes the value downstream only when it carries a push type.
      */

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * A flow of push events that keeps only those carrying a push type.
  */
-class PushTypeFilterFlow(val source: Flow<PushEvent>, val provider: PushEventSource) : Flow<PushEvent> {
+internal class PushTypeFilterFlow(val source: Flow<PushEvent>, val provider: PushEventSource) : Flow<PushEvent> {
 
     /**
      * Collects the given flow [collector] and all upstream flows.

@@ -4,9 +4,9 @@ package co.lorbemex.android
  * Success finishes call setup. Any failure shows the generic request error on the setup view.
  */
 internal class RequestCallback(private val target: CallSetupPresenter) :
-    UseCase.ResponseCallback<CallSetupUseCase.NoopResult> {
+    UseCase.ResponseCallback<ChatPresenterHandler.NoopResult> {
 
-    override fun onSuccess(result: CallSetupUseCase.NoopResult) {
+    override fun onSuccess(result: ChatPresenterHandler.NoopResult) {
         target.completeSetup()
     }
 
@@ -15,6 +15,6 @@ internal class RequestCallback(private val target: CallSetupPresenter) :
         val view = target.view
         val error = context.getString(R.string.ujet_error_request)
 
-        CallSetupView.CallScreenHelper.showError(view, error)
+        CallScreen.CallScreenHelper.showDialog(view, error)
     }
 }
