@@ -12,11 +12,11 @@ import co.lorbemex.android.internal.UjetConfig
  * Builds and enqueues HTTP requests against the configured endpoint. Relative paths below are
  * resolved against baseUrl, which is fixed at construction.
  */
-class ApiClient2(
+class ApiClient2 internal constructor(
     configuration: UjetConfig,
     val appExecutors: ExecutorHolder,
     serializer: Uson,
-    val apiRunner: ApiRequestManager
+    internal val apiRunner: ApiRequestManager
 ) : ApiService {
 
     val serializer: Serializer = serializer

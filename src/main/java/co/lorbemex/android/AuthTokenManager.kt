@@ -58,7 +58,7 @@ class AuthTokenManager(appInfo: UjetConfig, context: Context, executors: Executo
      * Restored from prefs at construction, so a token persisted earlier is available before any
      * authenticate() call.
      */
-    var authToken: AuthToken? = uson.deserialize(prefs.getString("auth_token", null), AuthToken::class.java)
+    internal var authToken: AuthToken? = uson.deserialize(prefs.getString("auth_token", null), AuthToken::class.java)
     var logProxyUrl: String? = prefs.getString("log_proxy_url", null)
     var logProxyAuthToken: String? = prefs.getString("log_proxy_auth_token", null)
 
@@ -103,7 +103,7 @@ class AuthTokenManager(appInfo: UjetConfig, context: Context, executors: Executo
     }
 
     @AnyThread
-    @Synchronized fun addListener(listener: AuthTokenListener) {
+    @Synchronized internal fun addListener(listener: AuthTokenListener) {
         listeners.add(listener)
     }
 

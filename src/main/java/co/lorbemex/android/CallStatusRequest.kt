@@ -7,7 +7,7 @@ import co.lorbemex.android.commons.libs.uson.SerializedName
  *
  */
 
-internal class CallStatusRequest constructor(status: CallStatus, reason: EndReason?, details: String?) {
+class CallStatusRequest constructor(status: CallStatus, reason: EndReason?, details: String?) {
 
     class CallBody constructor(status: CallStatus, reason: EndReason?, details: String?) {
         @SerializedName("status")

@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import android.net.Uri
 
-internal class HttpRequest(
+class HttpRequest(
         var url: String,
         val method: HttpMethod
 ) {

@@ -4,7 +4,7 @@ package co.lorbemex.android
  * Holds either a parsed body or a body text, never both. The private constructor is reached only
  * through the two public ones, and each passes null for the other field.
  */
-internal class HttpResponse<T> private constructor(
+class HttpResponse<T> private constructor(
     /** Returns the status code given by the server */
     val statusCode: Int,
     /** Returns the raw body returned by the server */

@@ -7,7 +7,7 @@ import android.os.Build
 /**
  * The callback for connectivity actions of networks
  */
-class NetworkAvailabilityCallback(
+internal class NetworkAvailabilityCallback(
         private val state: NetworkMonitor,
         private val onAvailableCallback: (() -> Unit)?,
         private val onLostCallback: (() -> Unit)?
