@@ -114,7 +114,7 @@ class ApiClient2 internal constructor(
         apiRunner.enqueue(httpRequest, String::class.java, callback)
     }
 
-    override fun getCompany(callback: CompanyFetchCallback) {
+    override fun fetchCompany(callback: CompanyFetchCallback) {
         val httpRequest = HttpRequest.Builder(baseUrl, "company", HttpMethod.Get).build()
         apiRunner.enqueue(httpRequest, Company::class.java, callback)
     }
@@ -156,9 +156,9 @@ class ApiClient2 internal constructor(
         apiRunner.enqueue(httpRequest, String::class.java, callback)
     }
 
-    override fun getAudibleMessages(
+    override fun fetch(
         language: String,
-        callback: ApiResponseCallback<VoiceMessages>
+        callback: ApiResponseCallback
     ) {
         val httpRequest =
             HttpRequest.Builder(baseUrl, "audible_messages/{lang}", HttpMethod.Get)
@@ -167,7 +167,7 @@ class ApiClient2 internal constructor(
         apiRunner.enqueue(httpRequest, VoiceMessages::class.java, callback)
     }
 
-    override fun getMenus(
+    override fun fetchMenu(
         directAccessKey: String?,
         language: String,
         callback: MenuFetchCallback
@@ -195,8 +195,8 @@ class ApiClient2 internal constructor(
         val formFields = emailContentFields.entries
             .map {
                 MediaUploadInfo(
-                    fieldKey = it.key,
-                    fieldValue = it.value
+                    name = it.key,
+                    description = it.value
                 )
             }
             .toTypedArray()
@@ -204,7 +204,7 @@ class ApiClient2 internal constructor(
             .map {
                 MediaUploadInfo(
                     mediaFile = it,
-                    pageUrl = pageUrl
+                    extension = pageUrl
                 )
             }
             .toTypedArray()
@@ -232,8 +232,8 @@ class ApiClient2 internal constructor(
         val formFields = uploadTarget.fields.entries
             .map {
                 MediaUploadInfo(
-                    fieldKey = it.key,
-                    fieldValue = it.value
+                    name = it.key,
+                    description = it.value
                 )
             }
             .toTypedArray()

@@ -5,6 +5,8 @@ import androidx.annotation.NonNull
 import co.lorbemex.android.clean.entity.menu.Menu
 import co.lorbemex.android.clean.entity.menu.MenuRoot
 
+import java.net.HttpURLConnection
+
 import java.lang.ref.WeakReference
 
 /**
@@ -29,7 +31,7 @@ internal class MenuFetcher(
     }
 
     override fun loadMenu(language: String, menuVersion: String?, callback: Callback2<MenuRoot>) {
-        apiClient.sendToken(menuVersion, language, MenuFetchCallback(callback))
+        apiClient.fetchMenu(menuVersion, language, MenuFetchCallback(callback))
     }
 
     /**
@@ -44,29 +46,6 @@ internal class MenuFetcher(
         // NO-OP
     }
 
-    private class MenuFetchCallback(private val callback: Callback2<MenuRoot>) : ApiCallback<Array<Menu>> {
-
-        override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Array<Menu>>) {
-            if (response.statusCode == HttpURLConnection.HTTP_OK) {
-                val prompts = response.body
-                // Missing headers count as empty, so the lookup below needs no null check.
-                val headers = response.headers ?: HttpHeaders()
-                val headerMap = headers.headers
-                // Only the first header value is read. If the header is absent or its value is
-                // anything but "true" (any case), there is no direct access.
-                val isDirectAccess = headerMap.get("Ujet-Direct-Access")?.get(0)?.toBoolean() ?: false
-                // The parsed body may be null and is passed on unchanged.
-                callback.onSuccess(MenuRoot(prompts, isDirectAccess))
-            } else {
-                callback.onFailure()
-            }
-        }
-
-        override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
-            callback.onFailure()
-        }
-    }
-
     companion object {
         /**
          * A weak reference does not keep the fetcher alive.
@@ -74,4 +53,27 @@ internal class MenuFetcher(
         var instance: WeakReference<MenuFetcher>? = null
     }
 
+}
+
+internal class MenuFetchCallback(private val callback: Callback2<MenuRoot>) : ApiCallback<Array<Menu>> {
+
+    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Array<Menu>>) {
+        if (response.statusCode == HttpURLConnection.HTTP_OK) {
+            val prompts = response.body
+            // Missing headers count as empty, so the lookup below needs no null check.
+            val headers = response.headers ?: HttpHeaders(emptyMap())
+            val headerMap = headers.headers
+            // Only the first header value is read. If the header is absent or its value is
+            // anything but "true" (any case), there is no direct access.
+            val isDirectAccess = headerMap.get("Ujet-Direct-Access")?.get(0)?.toBoolean() ?: false
+            // The parsed body may be null and is passed on unchanged.
+            callback.onSuccess(MenuRoot(prompts, isDirectAccess))
+        } else {
+            callback.onFailure()
+        }
+    }
+
+    override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
+        callback.onFailure()
+    }
 }
