@@ -30,7 +30,7 @@ class CompanyResponseHandler2(val presenter: DeflectionMenuPresenter) : Callback
             // The start-chat prompt appears only for users without an external customer id, and
             // only while the view is active.
             if ((externalCustomerId == null || externalCustomerId.isEmpty()) && presenter.view.isActive()) {
-                presenter.view.showStartChat()
+                presenter.view.showHeader()
                 presenter.splashShown = true
             }
         }

@@ -17,7 +17,7 @@ class MenuLoadCallback2(val menuPresenter: DeflectionMenuPresenter) : UseCase.Re
                 menuPresenter.navigateToMenu(rootMenu)
             } else {
                 if (menuPresenter.view.isActive) {
-                    menuPresenter.view.showNoMenus()
+                    menuPresenter.view.showEmpty()
                 }
             }
         } else {
@@ -33,7 +33,7 @@ class MenuLoadCallback2(val menuPresenter: DeflectionMenuPresenter) : UseCase.Re
 
     override fun onError() {
         if (menuPresenter.view.isActive) {
-            menuPresenter.view.showMenuLoadError()
+            menuPresenter.view.showRetry()
             menuPresenter.view.finish()
         }
     }

@@ -21,10 +21,10 @@ class MenuResponseCallback4(presenter: DeflectionMenuPresenter) : UseCase.Respon
             if (presenter.currentMenu != null) {
                 val menuTitle = presenter.currentMenu!!.name
                 if (menuTitle != null) {
-                    presenter.view.showMenuTitle(menuTitle)
+                    presenter.view.showTitle(menuTitle)
                 }
             } else {
-                presenter.view.showNoMenu()
+                presenter.view.showEmpty()
             }
         }
 

@@ -23,7 +23,8 @@ import co.lorbemex.android.GetCompany
 import co.lorbemex.android.GetMenus
 import co.lorbemex.android.MenuItemRow
 import co.lorbemex.android.MenuPathHandler
-import co.lorbemex.android.MenuPresenter
+import co.lorbemex.android.ActionHandler
+import co.lorbemex.android.DeflectionMenuPresenter
 import co.lorbemex.android.MenuRequestTask
 import co.lorbemex.android.MenuView
 import co.lorbemex.android.SessionInitUseCase
@@ -50,7 +51,7 @@ class MenuFragment @Keep constructor() : BaseFragment2(), MenuView {
     var picker: Picker? = null
     var nextButton: FancyButton? = null
     var stateView: TextView? = null
-    var presenter: MenuPresenter? = null
+    internal var presenter: DeflectionMenuPresenter? = null
     var faqEnabled = false
     var fetchAudibleMessages = false
     var selectedPosition = 0
@@ -67,7 +68,7 @@ class MenuFragment @Keep constructor() : BaseFragment2(), MenuView {
             if (requestCode == 1000 && (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED)) {
                 val presenter = presenter
                 if (presenter != null) {
-                    presenter.menuView.finish()
+                    presenter.view.finish()
                 }
             }
         }
@@ -122,7 +123,7 @@ class MenuFragment @Keep constructor() : BaseFragment2(), MenuView {
         // and into the presenter's list.
         for (menu in menus) {
             val name = menu.name
-            menu.isLeafMenu
+            menu.isLeafMenu()
             pickerItemRows.add(MenuItemRow(name))
         }
         val pickerItems: MutableList<String> = ArrayList()
@@ -131,7 +132,7 @@ class MenuFragment @Keep constructor() : BaseFragment2(), MenuView {
             pickerItems.add(item)
         }
         val settings: PickerSettings = PickerSettings.Builder()
-                .withBackgroundColor(ujetStyle().getPickerBackgroundColor())
+                .withBackgroundColor(ujetStyle().pickerBackgroundColor)
                 .withItems(pickerItems, selectedPosition)
                 .build()
         // Before onCreateView or after onDestroyView the picker is null, and only the menus are
@@ -146,7 +147,7 @@ class MenuFragment @Keep constructor() : BaseFragment2(), MenuView {
         }
     }
 
-    override fun addLoading() {
+    override fun showProgress() {
         nextButton?.isEnabled = false
         nextButton?.setIndicatorVisible(true)
         val loadingText: Int = R.string.ujet_common_loading
@@ -159,12 +160,12 @@ class MenuFragment @Keep constructor() : BaseFragment2(), MenuView {
         }
     }
 
-    override fun addEnabled(enabled: Boolean) {
+    override fun setEnabled(enabled: Boolean) {
         nextButton?.isEnabled = enabled
         nextButton?.setIndicatorVisible(!enabled)
     }
 
-    override fun showMenuDisabledAlert() {
+    override fun showEmpty() {
         // The tag lookup keeps a second alert from stacking on one already shown, and isActive
         // keeps it from being shown after state is saved.
         if (isActive() && parentFragmentManager.findFragmentByTag("AlertDialogFragment") == null) {
@@ -174,7 +175,7 @@ class MenuFragment @Keep constructor() : BaseFragment2(), MenuView {
         }
     }
 
-    override fun showChannels() {
+    override fun showRefresh() {
         val fragment = ChannelFragment()
         val bundle = Bundle()
         bundle.putBoolean("fetch_menu_details", false)
@@ -182,7 +183,7 @@ class MenuFragment @Keep constructor() : BaseFragment2(), MenuView {
         FragmentNavigator.replaceFragment(this, fragment, "ChannelFragment")
     }
 
-    override fun showServerError() {
+    override fun showRetry() {
         val message: String = getString(R.string.ujet_error_server)
         if (isActive()) {
             val activity = activity
@@ -201,7 +202,7 @@ class MenuFragment @Keep constructor() : BaseFragment2(), MenuView {
         FragmentNavigator.replaceFragment(this, fragment, FragmentTags.buildTag(selectId))
     }
 
-    override fun goBack() {
+    override fun showBack() {
         parentFragmentManager.popBackStack()
     }
 
@@ -226,7 +227,7 @@ class MenuFragment @Keep constructor() : BaseFragment2(), MenuView {
         return isAdded && !isStateSaved
     }
 
-    override fun addTitle(title: String) {
+    override fun showTitle(title: String) {
         val activity = activity as ActionBarHost?
         if (activity != null) {
             val supportActionBar = activity.supportActionBar
@@ -236,12 +237,12 @@ class MenuFragment @Keep constructor() : BaseFragment2(), MenuView {
         }
     }
 
-    override fun showMenuUpdatedAlert() {
+    fun showMenuUpdatedAlert() {
         val activity = activity ?: return
         Toast.makeText(activity, R.string.ujet_menu_updated_alert, Toast.LENGTH_LONG).show()
     }
 
-    override fun showFaq() {
+    override fun showHeader() {
         val fragment: Fragment = WebPageFragment()
         val bundle = Bundle()
         bundle.putBoolean("faq_type", true)
@@ -295,7 +296,7 @@ class MenuFragment @Keep constructor() : BaseFragment2(), MenuView {
                 DependencyProvider.provideCompanyApi(activity))
 
         // Restore the menus and picker position kept across recreation.
-        val parcelableArray = savedInstanceState?.getParcelableArray("UJET_MENU")
+        val parcelableArray = savedInstanceState?.getSerializable("UJET_MENU")
         // The cast is only made when the array really holds Menu elements; anything else restores
         // an empty list.
         val menuList: Array<Menu>? = if (parcelableArray is Array<*> && parcelableArray.isArrayOf<Menu>()) {
@@ -308,9 +309,9 @@ class MenuFragment @Keep constructor() : BaseFragment2(), MenuView {
         // With no saved state the picker starts at the first row.
         selectedPosition = savedInstanceState?.getInt("ujet_picker_selected_position") ?: 0
 
-        val presenter = MenuPresenter(
+        val presenter = DeflectionMenuPresenter(
                 DependencyProvider.getConfiguration(),
-                apiManager(),
+                ujetContext(),
                 LocalRepository.getInstance(activity, DependencyProvider.getConfiguration()),
                 this,
                 menuId,
@@ -321,9 +322,9 @@ class MenuFragment @Keep constructor() : BaseFragment2(), MenuView {
                 MenuRequestTask(DependencyProvider.provideServiceClient(activity), DependencyProvider.provideUserRepository(activity)),
                 GetMenus(DependencyProvider.provideServiceClient(activity), DependencyProvider.provideUserRepository(activity)),
                 ShowMenuAction(DependencyProvider.provideServiceClient(activity), DependencyProvider.provideUserRepository(activity)),
-                SessionInitUseCase(DependencyProvider.provideServiceClient(activity)),
-                UploadRepository(DependencyProvider.provideDataStore(activity), DependencyProvider.provideUserRepository(activity)),
-                DependencyProvider.provideClient(activity),
+                ActionHandler(DependencyProvider.provideServiceClient(activity)),
+                SessionInitUseCase(DependencyProvider.provideClient(activity), DependencyProvider.provideUserRepository(activity)),
+                DependencyProvider.provideCompanyApi(activity),
                 channelRouter,
                 menus,
                 selectedPosition)
@@ -385,7 +386,7 @@ class MenuFragment @Keep constructor() : BaseFragment2(), MenuView {
             val mainContainer: RelativeLayout? = view.findViewById(R.id.main_container)
             enablePickerNestedScrollingInLandscapeMode(mainContainer, this.picker)
         }
-        addMenu(this, R.menu.ujet_menu_exit) { menuItem: Int ->
+        addMenu(R.menu.ujet_menu_exit) { menuItem: Int ->
             if (menuItem == R.id.ujet_menu_item_exit) {
                 finish()
                 true
@@ -441,13 +442,23 @@ class MenuFragment @Keep constructor() : BaseFragment2(), MenuView {
         super.onSaveInstanceState(outState)
         // Menus and position are kept so onCreate can rebuild the presenter with the same list and
         // row.
-        outState.putParcelableArray("UJET_MENU", menus)
+        outState.putSerializable("UJET_MENU", menus)
         outState.putInt("ujet_picker_selected_position", selectedPosition)
     }
 
     override fun showContent() {
         super<BaseFragment2>.showContent()
     }
+
+    override fun hideProgress() {
+        nextButton?.isEnabled = true
+        nextButton?.setIndicatorVisible(false)
+        picker?.visibility = View.VISIBLE
+        stateView?.visibility = View.GONE
+    }
+
+    // Results of the dialogs the presenter's screens opened come back as dialog results.
+    override fun openScreen(contactLabel: String, queryParams: Bundle) = onDialogResult(contactLabel, queryParams)
 
     object FragmentTags {
         @JvmStatic
