@@ -151,9 +151,7 @@ internal class ChannelRouter(
     fun startEmailChannel(email: String, subject: String?, deflectionType: String?) {
         onEmailSelected(email, deflectionType)
         val activity = findActivity() ?: return
-        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email"))
-        subject?.let { intent.putExtra(Intent.EXTRA_SUBJECT, it) }
-        activity.startActivity(Intent.createChooser(intent, null))
+        EmailIntentHelper.sendEmail(activity, email, subject.orEmpty())
     }
 
     /**

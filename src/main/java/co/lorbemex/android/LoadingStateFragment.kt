@@ -169,7 +169,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
         if (channelType == ChannelType.ChannelChat
                 || channelType == ChannelType.ChannelRedirectionWebsite
                 || channelType == ChannelType.ChannelEmail) {
-            rootView.setBackgroundColor(ujetStyle().getPrimaryBackgroundColor())
+            rootView.setBackgroundColor(ujetStyle().primaryBackgroundColor)
         } else {
             UjetViewStyler.styleFragmentBackground(ujetStyle(), rootView)
         }
@@ -263,7 +263,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
         }
     }
 
-    override fun isEnabled(): Boolean {
+    fun isEnabled(): Boolean {
         return activity != null && PermissionUtil.hasAudioPermission(activity)
     }
 
@@ -282,7 +282,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
         InternalPreferences.saveMenuState(type, context.applicationContext, path)
     }
 
-    override fun showURL(phoneNumber: String?) {
+    override fun showUrl(phoneNumber: String?) {
         // Passes "manual_redirection" as the deflection type, so logEvent sends "over_capacity"
         // when a number is given.
         logEvent("manual_redirection", "phone", phoneNumber)
@@ -320,7 +320,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
             if (chatToken != null) {
                 val chatId = chatSession.chatId
                 if (chatId > 0) {
-                    val sessionId = chatSession.isAvailable
+                    val sessionId = chatSession.available
                     val event = EventBuilder.createEmailEvent(chatId, chatToken, email, deflectionType, sessionId)
                     chatSession.send(FetchAudioAction.FetchAudioParams(EventFactory.create(event)))
                 }
@@ -337,7 +337,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
         FragmentNavigator.replaceFragment(this@LoadingStateFragment, fragment, "EmailFragment")
     }
 
-    override fun showEmail(emailDeflectionType: String?, enableEmailCollection: Boolean) {
+    override fun setFlag(emailDeflectionType: String?, enableEmailCollection: Boolean) {
         if (emailDeflectionType != null && emailDeflectionType.isNotEmpty()) {
             logEvent(emailDeflectionType, "scheduled_call", null)
         }
@@ -386,7 +386,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
             if (chatToken != null) {
                 val chatId = chatSession.chatId
                 if (chatId > 0) {
-                    val sessionId = chatSession.isAvailable
+                    val sessionId = chatSession.available
                     val event = EventBuilder.createEmailEvent(chatId, chatToken, email, deflectionType, sessionId)
                     chatSession.send(FetchAudioAction.FetchAudioParams(EventFactory.create(event)))
                 }
@@ -398,7 +398,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
 
         // The subject is bracketed before formatting, for example "Billing" becomes "[Billing]".
         val sendEmailMsg = getString(R.string.ujet_email_subject, String.format("[%s]", subject))
-        AppUtils.sendEmail(context, email, sendEmailMsg)
+        EmailIntentHelper.sendEmail(context, email, sendEmailMsg)
     }
 
     override fun showNotice(url: String, deflectionMessage: String?) {
@@ -492,7 +492,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
         when (requestKey) {
             "LoadingStateFragment" -> {
                 // Request code 1000 comes from the retry and menu-disabled alerts, and 1007 comes
-                // from the recording confirmation in showDetails.
+                // from the recording confirmation in resetView.
                 val requestCode = result.getInt("request_code")
                 val resultCode = result.getInt("result_code")
                 when {
@@ -516,7 +516,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
                                             // If the user was never asked about recording, the
                                             // answer is stored as "recording_permission_not_asked"
                                             // whichever button was pressed.
-                                            val recordingPermissionUser = if (presenter.recordAskUser) "recording_permission_granted" else "recording_permission_not_asked"
+                                            val recordingPermissionUser = if (presenter.recordingAskUser) "recording_permission_granted" else "recording_permission_not_asked"
                                             if (presenter.view.isActive) {
                                                 presenter.view.showLabel(recordingPermissionUser)
                                                 // In this class hideKeyboard closes the activity and
@@ -526,7 +526,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
                                             }
                                         }
                                         isSecondButton -> {
-                                            val recordingPermissionUser = if (presenter.recordAskUser) "recording_permission_denied" else "recording_permission_not_asked"
+                                            val recordingPermissionUser = if (presenter.recordingAskUser) "recording_permission_denied" else "recording_permission_not_asked"
                                             if (presenter.view.isActive) {
                                                 presenter.view.showLabel(recordingPermissionUser)
                                                 presenter.view.hideKeyboard()
@@ -591,7 +591,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
         val context = activity ?: return
         if (!isAdded) return
 
-        InternalPreferences.saveRecordingState(context.applicationContext, recordingPermission)
+        InternalPreferences.saveRecordingPermissionStatus(context.applicationContext, recordingPermission)
     }
 
     override fun showRetry() {
@@ -603,7 +603,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
         }
     }
 
-    override fun showMenuDisabled() {
+    override fun clearView() {
         val alertMessage = getString(R.string.ujet_menu_disabled)
         if (isAdded) {
             AlertDialogFragment.newInstance(1000, "LoadingStateFragment", alertMessage, true)
@@ -614,7 +614,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
     override fun showPair(email: String, sendEmailMessage: String?) {
         val fragment = PsaFragment()
         val args = Bundle()
-        // The same string form that showPsa produces from ChannelType.name.
+        // The same string form that showItem produces from ChannelType.name.
         args.putString("psa_channel_type", "ChannelEmail")
         args.putString("psa_email", email)
         args.putString("psa_deflection_type", sendEmailMessage)
@@ -623,7 +623,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
         FragmentNavigator.replaceFragment(this, fragment, "PSA Fragment")
     }
 
-    override fun showPsa(channelType: ChannelType, menuId: Int) {
+    override fun showItem(channelType: ChannelType, menuId: Int) {
         val fragment = PsaFragment()
         val args = Bundle()
         args.putString("psa_channel_type", channelType.name)
@@ -644,7 +644,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
     override fun showError() {
         PermissionUtil.requestAudioPermissions(this, 2)
     }
-    override fun setProgress(itemId: Int) {
+    override fun showStep(itemId: Int) {
         val context = activity ?: return
         if (!isAdded) return
 
@@ -657,13 +657,13 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
         ContextCompat.startForegroundService(context, intent)
     }
 
-    override fun showDetails() {
+    override fun resetView() {
         val context = activity ?: return
         if (!isAdded) return
 
         // fromHtml followed by toString strips the markup, so the dialog shows plain text.
         val description = Html.fromHtml(getString(R.string.ujet_ask_to_record_description,
-                AppInfo.getAppName(context.applicationContext))).toString()
+                AppUtils.getAppName(context.applicationContext))).toString()
         val title = getString(R.string.ujet_channel_title)
         val positiveLabel = getString(R.string.ujet_common_yes)
         val negativeLabel = getString(R.string.ujet_common_no)
@@ -671,7 +671,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
                 .show(parentFragmentManager, "Confirmation Dialog Fragment")
     }
 
-    override fun showIvr(phoneNumber: String?, skipButtonVisible: Boolean, deflectionType: String?) {
+    override fun setFlagWithLabel(phoneNumber: String?, skipButtonVisible: Boolean, deflectionType: String?) {
         logEvent(deflectionType, "phone", phoneNumber)
 
         val bundle = Bundle()
@@ -684,7 +684,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
         FragmentNavigator.replaceFragment(this@LoadingStateFragment, fragment, "PhoneNumberInputFragment")
     }
 
-    override fun openUrl(url: String) {
+    override fun showMessage(url: String) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         // The activity is closed as soon as the viewer has been launched.
         finish()
@@ -694,7 +694,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
         activity?.finish()
     }
 
-    override fun showActivity() {
+    override fun refresh() {
         val activity = activity ?: return
         // Restart the hosting activity with its original intent
         val intent = activity.intent

@@ -112,7 +112,7 @@ class MenuPresenter2(val configuration: UjetConfig,
             deflectedEventManager.redirect("message", null)
             view.showStatus(contactOption.data)
         } else if (contactOption.isTemporaryRedirection()) {
-            if (!view.isEnabled()) {
+            if (!view.hasPermission()) {
                 currentMenu = menu
                 view.showProgress()
             } else {
@@ -155,7 +155,7 @@ class MenuPresenter2(val configuration: UjetConfig,
                 if (smartActionEnabled) {
                     view.showItem(ChannelType.ChannelChat, menu.id)
                 } else {
-                    view.setProgress(menu.id)
+                    view.showStep(menu.id)
                 }
             }
         } else if (channel is CallChannel) {
@@ -183,7 +183,7 @@ class MenuPresenter2(val configuration: UjetConfig,
                         view.showHint(email, emailLabel)
                     }
                 } else {
-                    if (view.isVisible()) {
+                    if (view.isEmailClientAvailable()) {
                         useCaseHandler.executeOnIo(
                                 getMenuPath,
                                 MenuPathHandler.MenuPathParams(menu.id,

@@ -16,7 +16,7 @@ class RedirectMenuResponseHandler(val presenter: MenuPresenter2) : UseCase.Respo
     override fun onError() {
         // Dismisses only while the view is still active.
         if (presenter.view.isActive()) {
-            presenter.view.dismiss()
+            presenter.view.finish()
         }
     }
 }
