@@ -99,19 +99,19 @@ class MenuPresenter2(val configuration: UjetConfig,
         if (!view.isActive()) {
             return
         }
-        if (contactOption.isUrl()) {
+        if (contactOption.isUrl) {
             deflectedEventManager.redirect("url", contactOption.data)
             view.showMessage(contactOption.data)
-        } else if (contactOption.isPhone()) {
+        } else if (contactOption.isPhone) {
             if (!contactOption.data.isNullOrEmpty()) {
                 view.showUrl(contactOption.data)
             } else {
                 view.showUrl(configuration.fallbackPhoneNumber)
             }
-        } else if (contactOption.isMessage()) {
+        } else if (contactOption.isMessage) {
             deflectedEventManager.redirect("message", null)
             view.showStatus(contactOption.data)
-        } else if (contactOption.isTemporaryRedirection()) {
+        } else if (contactOption.isTemporaryRedirection) {
             if (!view.hasPermission()) {
                 currentMenu = menu
                 view.showProgress()
@@ -126,7 +126,7 @@ class MenuPresenter2(val configuration: UjetConfig,
      * throw.
      */
     fun handleMenu(menu: Menu) {
-        val channels = menu.channels.getAvailable(company)
+        val channels = menu.getChannels().getEnabledChannels(company)
         val channel = channels[0]
 
         // This returns before smart action settings or the recording option are applied.
@@ -196,7 +196,7 @@ class MenuPresenter2(val configuration: UjetConfig,
             }
         } else if (channel is VoiceCallChannel3) {
             val menuId = menu.id
-            val callId = channel.callId
+            val callId = channel.mCallId
             if (view.isActive()) {
                 if (view.hasPermission()) {
                     startChannel(menuId, callId)
@@ -216,7 +216,7 @@ class MenuPresenter2(val configuration: UjetConfig,
                     startCall(menu)
                 } else {
                     if (fallbackNumberEnabled) {
-                        substituteVoipCall(menu.channels.getAvailable(company))
+                        substituteVoipCall(menu.getChannels().getEnabledChannels(company))
                     } else {
                         view.showRetry()
                     }
@@ -226,7 +226,7 @@ class MenuPresenter2(val configuration: UjetConfig,
             if (view.isActive()) {
                 if (view.hasPermission()) {
                     view.setFlag(
-                            channel.target,
+                            channel.phoneNumber,
                             channels.size == 1 && !configuration.showSingleChannelEnabled
                     )
                 } else {
@@ -261,7 +261,7 @@ class MenuPresenter2(val configuration: UjetConfig,
         AppLogger.logInfo("PSTN call selected")
         // This is false when company has not been loaded.
         val isOverridden = company?.isOverridden ?: false
-        val callNumber = c.phoneNumber
+        val callNumber = c.channelId
         if (!callNumber.isNullOrEmpty()) {
             view.setFlagWithLabel(callNumber, isOverridden, c.label)
         } else {
@@ -291,7 +291,7 @@ class MenuPresenter2(val configuration: UjetConfig,
             useCaseHandler.executeOnIo(
                     getCompany,
                     GetCompany.GetCompanyParams(true, 0),
-                    ChatStateResponseCallback1(this)
+                    ChatStateResponseCallback(this)
             )
         useCaseHandler.executeOnIo(getSelectedMenu,
                 ShowMenuAction.ShowMenuParams(ujetContext.userEmail),
@@ -325,7 +325,7 @@ class MenuPresenter2(val configuration: UjetConfig,
             val menus = response.menus
             if (menus.isNotEmpty()) {
                 val firstMenu = menus[0]
-                val channels = firstMenu.channels.getAvailable(company)
+                val channels = firstMenu.getChannels().getEnabledChannels(company)
                 currentMenu = firstMenu
 
                 firstMenu.recordingOption?.let {
@@ -333,7 +333,7 @@ class MenuPresenter2(val configuration: UjetConfig,
                 }
 
                 if (firstMenu.redirect != null) {
-                    handleRedirect(firstMenu, firstMenu.redirect)
+                    handleRedirect(firstMenu, firstMenu.redirect!!)
                     return
                 } else if (firstMenu.isLeafMenu()) {
                     if (channels.isEmpty()) {
@@ -374,7 +374,7 @@ class MenuPresenter2(val configuration: UjetConfig,
                     // gives a next call time of now + 60000ms.
                     val missedTime = WaitTimeCalculator.calculate(30, ticks)
                     val newTimestamp = System.currentTimeMillis() + missedTime * 1000L
-                    callRepository.setNextCallTime(newTimestamp)
+                    callRepository.setExpectedConnectTime(newTimestamp)
                 }
                 AppLogger.logDebug("start instant call")
                 startChannel(menu.id, null)
