@@ -4,13 +4,13 @@ internal class ActionResponseHandler(
     private val view: MenuPresenter3
 ) : UseCase.ResponseCallback<SessionInitUseCase.Response> {
     override fun onSuccess(response: SessionInitUseCase.Response) {
-        val voiceMessages: VoiceMessages = response.voiceMessages
+        val voiceMessages: VoiceMessages = response.messages
         // Title and message are null when the header or message is absent.
         val title: String? = voiceMessages.afterHoursHeader?.text
         val message: String? = voiceMessages.afterHoursMessage?.text
         // Nothing is shown if the view is no longer active.
         if (view.view.isActive()) {
-            view.view.showAfterHours(title, message)
+            view.view.setHeaderText(title, message)
         }
     }
 

@@ -11,8 +11,8 @@ internal class DisplayWaitingTimeCallback(
     override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         AppLogger.logWarning(throwable, "displayWaitingTime error")
         if (presenter.view.isActive) {
-            presenter.view.showChatWaitTime(86400)
-            presenter.view.showCallWaitTime(86400)
+            presenter.view.setChatWaitTime(86400)
+            presenter.view.setInstantCallWaitTime(86400)
         }
     }
 
@@ -31,15 +31,15 @@ internal class DisplayWaitingTimeCallback(
             callRepository.saveWaitTime(voiceCall, "call_wait_time")
 
             if (presenter.view.isActive) {
-                presenter.view.showChatWaitTime(chatWaitTime)
-                presenter.view.showCallWaitTime(voiceCall)
+                presenter.view.setChatWaitTime(chatWaitTime)
+                presenter.view.setInstantCallWaitTime(voiceCall)
             }
         } else {
             // A 200 with an empty body also lands here.
             AppLogger.logWarningMessage("displayWaitingTime error with code [%d]", statusCode)
             if (presenter.view.isActive) {
-                presenter.view.showChatWaitTime(86400)
-                presenter.view.showCallWaitTime(86400)
+                presenter.view.setChatWaitTime(86400)
+                presenter.view.setInstantCallWaitTime(86400)
             }
         }
     }

@@ -18,7 +18,7 @@ internal class MenuPresenter3(
     val ujetContext: SessionPreferences,
     val localRepository: LocalRepository,
     val apiManager: ApiClient2,
-    val view: ChatView3,
+    val view: ChannelView,
     val useCaseHandler: UseCaseExecutor,
     val getCompany: GetCompany,
     val getMenus: GetMenus,
@@ -46,7 +46,7 @@ internal class MenuPresenter3(
     var hasVoipFallback = false
     var isNumberSensitive = false
     /**
-     * Threshold passed to view.hasGoodNetwork. loadMenu replaces it with the company or config
+     * Threshold passed to view.isVoipAvailable. loadMenu replaces it with the company or config
      * value only when isNumberSensitive is set.
      */
     var fallbackSensitivity = 0.85
@@ -56,7 +56,7 @@ internal class MenuPresenter3(
         // Recomputed on every route so it matches the current menu and company. A null menu gives
         // false.
         isSingleChannel = menu?.run {
-            channels.getEnabledChannels(companyInfo).size == 1 && !configuration.showSingleChannelEnabled
+            getChannels().getEnabledChannels(companyInfo).size == 1 && !configuration.showSingleChannelEnabled
         } ?: false
 
         val recordingOption = menu?.recordingOption
@@ -75,7 +75,7 @@ internal class MenuPresenter3(
      */
     fun showChannelType(type: ChannelType) {
         if (view.isActive) {
-            view.displayChannelType(type)
+            view.showLoadingState(type)
             channelSelected = true
         }
     }
@@ -91,12 +91,12 @@ internal class MenuPresenter3(
             getMenuPath, params,
             SuccessErrorCallback(
                 { response: MenuPathHandler.MenuPathResult ->
-                    view.showMenuPath(view.formatMenuPath(response.menuPath), selectedChannelType)
+                    view.setDescription(view.reverseSlashSeparatedText(response.path), selectedChannelType)
                 },
                 {
                     // On failure only the menu's own name is shown as the path. A null name is
                     // passed on to formatMenuPath as is.
-                    view.showMenuPath(view.formatMenuPath(menu?.name), selectedChannelType)
+                    view.setDescription(view.reverseSlashSeparatedText(menu?.name), selectedChannelType)
                 }
             ))
     }
@@ -134,12 +134,12 @@ internal class MenuPresenter3(
         if (view.isActive) {
             // Substitution needs an active view, a network below fallbackSensitivity, and number
             // sensitivity on.
-            if (!view.hasGoodNetwork(fallbackSensitivity) && isNumberSensitive) {
+            if (!view.isVoipAvailable(fallbackSensitivity) && isNumberSensitive) {
                 substituteBadNetworkCall(items)
             }
         }
         // 1. Display channels
-        view.showChannels(items, forceUpdate, hasVoipFallback)
+        view.renderChannels(items, forceUpdate, hasVoipFallback)
 
         // 2. Retrieve selected channel type to display or route
         items.forEach {
@@ -213,8 +213,8 @@ internal class MenuPresenter3(
                     if (item is VoiceCallChannel && !isNumberSensitive && view.isActive) {
                         // Only reached with number sensitivity off, so no substitution ran on this
                         // list. The warning takes the place of routing.
-                        if (!view.hasGoodNetwork(fallbackSensitivity)) {
-                            view.showBadNetworkWarning()
+                        if (!view.isVoipAvailable(fallbackSensitivity)) {
+                            view.showInsufficientConnectivityAlert()
                             return
                         }
                     }
@@ -235,8 +235,8 @@ internal class MenuPresenter3(
      */
     fun showWaitingTime() {
         if (view.isActive) {
-            view.setCallWaitingTime(-1)
-            view.setChatWaitingTime(-1)
+            view.setInstantCallWaitTime(-1)
+            view.setChatWaitTime(-1)
         }
 
         val menuId = menu?.id
@@ -253,12 +253,12 @@ internal class MenuPresenter3(
         } ?: false
 
         if (shouldCheckBusinessHours) {
-            val callback = object : TaskCallback {
+            val callback = object : TaskCallback<Company> {
                 override fun onTaskFailure() {
                     loadMenuPath()
                 }
 
-                override fun onTaskSuccess(result: Any?) {
+                override fun onTaskSuccess(result: Company) {
                     // A null company or missing after-hours setting counts as false and leads to
                     // loadMenuPath.
                     val isWithinBusinessHour = (result as Company?)?.run {
@@ -272,7 +272,7 @@ internal class MenuPresenter3(
                         // A message without text falls through to fetching audible messages.
                         if (message?.hasText() == true) {
                             if (view.isActive) {
-                                view.showAfterHoursMessage(message.getTitle(), message.getText())
+                                view.setHeaderText(message.getTitle(), message.getText())
                             }
                             return
                         }
@@ -280,7 +280,7 @@ internal class MenuPresenter3(
                         useCaseHandler.executeOnIo(
                             getAudibleMessages,
                             SessionInitUseCase.Params(false),
-                            AudibleMessagesCallback(
+                            ActionResponseHandler(
                                 this@MenuPresenter3
                             )
                         )
@@ -337,7 +337,7 @@ internal class MenuPresenter3(
         menu?.let {
             // A held menu shows its enabled channels directly; otherwise the selected menu is
             // fetched.
-            onChannelsLoaded(it.channels.getEnabledChannels(companyInfo))
+            onChannelsLoaded(it.getChannels().getEnabledChannels(companyInfo))
         } ?: run {
             useCaseHandler.executeOnIo(getSelectedMenu, ShowMenuAction.ShowMenuParams(ujetContext.userEmail),
                 MenuResponseCallback2(
@@ -351,9 +351,9 @@ internal class MenuPresenter3(
             // A forced update refreshes menus and company asynchronously and skips
             // preferred-channel routing.
             val request = GetMenus.GetMenusRequest(true, ujetContext.userEmail, false)
-            useCaseHandler.executeAsync(getMenus, request, MenuResponseCallback(this))
+            useCaseHandler.executeWithCallback(getMenus, request, MenuResponseCallback(this))
 
-            useCaseHandler.executeAsync(
+            useCaseHandler.executeWithCallback(
                 getCompany, GetCompany.GetCompanyParams(true),
                 CompanyForceUpdateCallback(
                     this
@@ -367,7 +367,7 @@ internal class MenuPresenter3(
             // can be chosen as preferred.
             if (channels != null) {
                 if (view.isActive) {
-                    if (!view.hasGoodNetwork(fallbackSensitivity) && isNumberSensitive) {
+                    if (!view.isVoipAvailable(fallbackSensitivity) && isNumberSensitive) {
                         substituteBadNetworkCall(channels)
                     }
                 }

@@ -32,7 +32,7 @@ internal class MenuResponseCallback(
                             // The network call is substituted only while the view is active, has
                             // no fallback at the current sensitivity, and the presenter is number
                             // sensitive.
-                            if (!presenter.view.hasFallback(presenter.fallbackSensitivity) && presenter.isNumberSensitive) {
+                            if (!presenter.view.isVoipAvailable(presenter.fallbackSensitivity) && presenter.isNumberSensitive) {
                                 presenter.substituteBadNetworkCall(channels)
                             }
                         }
@@ -51,23 +51,23 @@ internal class MenuResponseCallback(
                         }
                     } else {
                         if (presenter.view.isActive) {
-                            presenter.view.hideMenu()
+                            presenter.view.showMenuDisabledAlert()
                         }
                     }
 
                 } else {
                     if (presenter.view.isActive) {
-                        presenter.view.showMenus()
+                        presenter.view.restartActivity()
                     }
                 }
             } else {
                 if (presenter.view.isActive) {
-                    presenter.view.showMenus()
+                    presenter.view.restartActivity()
                 }
             }
         } else {
             if (presenter.view.isActive) {
-                presenter.view.showMenus()
+                presenter.view.restartActivity()
             }
         }
         // Reset after every successful response, whichever branch ran; onError leaves it
@@ -77,7 +77,7 @@ internal class MenuResponseCallback(
 
     override fun onError() {
         if (presenter.view.isActive) {
-            presenter.view.hideMenu()
+            presenter.view.showMenuDisabledAlert()
         }
     }
 }

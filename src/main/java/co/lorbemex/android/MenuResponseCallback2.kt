@@ -22,8 +22,7 @@ class MenuResponseCallback2(private val owner: MenuPresenter3) : UseCase.Respons
     override fun onError() {
         // The view is touched only while it is active.
         if (owner.view.isActive()) {
-            owner.view.stopLoading()
-            owner.view.showError()
+            owner.view.showInsufficientConnectivityAlert()
         }
     }
 

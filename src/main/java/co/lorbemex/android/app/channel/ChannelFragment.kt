@@ -70,7 +70,7 @@ import java.util.Locale
  * It serves as the presenter's view and also receives menu events. The no-argument constructor is
  * kept because the framework re-creates fragments through it.
  */
-internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChatView3, EventListener {
+internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChannelView, EventListener {
 
     private lateinit var presenter: MenuPresenter3
 
@@ -520,15 +520,15 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChatView3,
         if (!isAdded) {
             return
         }
-        // INSTANT_CALL and PHONE_CALL share one text. A null or unlisted type falls back to the
+        // Instant and PSTN calls share one text. A null or unlisted type falls back to the
         // generic description. companyName is the format argument, and the result is rendered as
         // HTML.
         val descriptionText = when (channelType) {
-            ChannelType.CHAT -> R.string.ujet_channel_description_chat
-            ChannelType.INSTANT_CALL, ChannelType.PHONE_CALL -> R.string.ujet_channel_description_call
-            ChannelType.VOICEMAIL -> R.string.ujet_channel_description_voicemail
-            ChannelType.SCHEDULED_CALL -> R.string.ujet_channel_description_scheduled_call
-            ChannelType.EMAIL -> R.string.ujet_channel_description_email
+            ChannelType.ChannelChat -> R.string.ujet_channel_description_chat
+            ChannelType.ChannelCall, ChannelType.ChannelPstnCall -> R.string.ujet_channel_description_call
+            ChannelType.ChannelVoiceMail -> R.string.ujet_channel_description_voicemail
+            ChannelType.ChannelScheduleCall -> R.string.ujet_channel_description_scheduled_call
+            ChannelType.ChannelEmail -> R.string.ujet_channel_description_email
             else -> R.string.ujet_channel_description
         }
         descriptionView?.text = HtmlCompat.fromHtml(getString(descriptionText, companyName), HtmlCompat.FROM_HTML_MODE_LEGACY)
