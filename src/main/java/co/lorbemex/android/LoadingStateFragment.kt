@@ -186,7 +186,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
             val activity = activity
             val actionBarHost = if (activity is ActionBarHost) activity else null
             // For example, a title of "Chat" is shown as "CHAT" under the default locale.
-            actionBarHost?.supportActionBar?.title = actionBarTitle.toUpperCase(Locale.getDefault())
+            actionBarHost?.supportActionBar?.title = actionBarTitle.uppercase(Locale.getDefault())
             actionBarHost?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
 

@@ -167,7 +167,7 @@ internal class UjetActivity : ActionBarHost(), SessionRestoreView {
     override fun openInAppIvr() {
         // ask the status of the phone state permission and check the config
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                !Deps.getConfiguration().skipPhoneStatePermission &&
+                !Deps.getConfiguration().ignoreReadPhoneStatePermission &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.READ_PHONE_STATE), 1)
         } else {
@@ -393,7 +393,7 @@ internal class UjetActivity : ActionBarHost(), SessionRestoreView {
 
         // Process-wide flags, reset each time this entry screen is created.
         WebViewErrorHelper.webViewErrorShown = false
-        UserDataCleaner.cachedData = null
+        UserDataCleaner.responseCallback = null
         val apiManager = Deps.provideApiClient2(this)
         // Creates the shared executor holder only when none exists yet.
         if (ExecutorHolder.instance == null) {
@@ -483,7 +483,7 @@ internal class UjetActivity : ActionBarHost(), SessionRestoreView {
             } else if (emailFragment != null) {
                 val fragment = emailFragment as EmailFragment
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    fragment.controller?.onBackClicked()
+                    fragment.presenter?.onBackClicked()
                 }
             } else if (psaFragment != null) {
                 (psaFragment as PsaFragment).requestExit(false)
@@ -496,7 +496,7 @@ internal class UjetActivity : ActionBarHost(), SessionRestoreView {
     }
 
     /**
-     * restoreSession runs with false first and then, when fromDeepLink is set, again with that
+     * startIvrCall runs with false first and then, when fromDeepLink is set, again with that
      * value; each run opens the in-app IVR if this screen is active and its service is not
      * running.
      */
@@ -517,7 +517,7 @@ internal class UjetActivity : ActionBarHost(), SessionRestoreView {
                 }
                 session?.authenticate()
                 presenter?.let {
-                    it.restoreSession(callId, false)
+                    it.startIvrCall(callId, false)
                     if (it.view.isActive() && !it.view.isInAppIvrServiceRunning()) {
                         it.view.openInAppIvr()
                     }
@@ -525,7 +525,7 @@ internal class UjetActivity : ActionBarHost(), SessionRestoreView {
                 val fromDeepLink = fromDeepLink
                 if (fromDeepLink != null) {
                     presenter?.let {
-                        it.restoreSession(callId, fromDeepLink)
+                        it.startIvrCall(callId, fromDeepLink)
                         if (it.view.isActive() && !it.view.isInAppIvrServiceRunning()) {
                             it.view.openInAppIvr()
                         }
@@ -551,7 +551,7 @@ internal class UjetActivity : ActionBarHost(), SessionRestoreView {
      * on a cancelled request, changes nothing.
      */
     override fun onRequestPermissionsResult(requestCode: Int,
-                                            permissions: Array<String?>,
+                                            permissions: Array<out String>,
                                             grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {

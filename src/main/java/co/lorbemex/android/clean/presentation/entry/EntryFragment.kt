@@ -264,6 +264,11 @@ class EntryFragment @Keep constructor() : BaseFragment2(), CompanyView {
         presenter.introView.showMenu()
     }
 
+    // The button follows the style, which may change while the screen is away (theme, locale).
+    private fun updateStyle() {
+        UjetViewStyler.stylePrimaryButton(ujetStyle(), nextButton)
+    }
+
     fun setupNextButton(view: View) {
         nextButton = view.findViewById<FancyButton>(R.id.next_button)?.apply {
             UjetViewStyler.stylePrimaryButton(ujetStyle(), this)

@@ -41,6 +41,7 @@ import co.lorbemex.android.ShowMenuAction
 import co.lorbemex.android.SmartActionDialogPresenter
 import co.lorbemex.android.SmartActionManager
 import co.lorbemex.android.SmartActionType
+import co.lorbemex.android.SmartActionsFactory
 import co.lorbemex.android.SmartActionsPresenter
 import co.lorbemex.android.SmartActionsView
 import co.lorbemex.android.TextSmartAction
@@ -174,7 +175,7 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
         savedInstanceState: Bundle?
     ): View? {
         val rootView = inflater.inflate(R.layout.ujet_fragment_psa, container, false)
-        UjetViewStyler.styleFragmentBackground(ujetStyle, rootView)
+        UjetViewStyler.styleFragmentBackground(ujetStyle(), rootView)
 
         val nextButton = rootView.findViewById<FancyButton>(R.id.next_button)
         // Next stays disabled until setSmartActionCompleted reports every action done, unless
@@ -182,16 +183,16 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
         if (!skipEnabled) {
             nextButton.isEnabled = false
         }
-        UjetViewStyler.stylePrimaryButton(ujetStyle, nextButton)
+        UjetViewStyler.stylePrimaryButton(ujetStyle(), nextButton)
         nextButton.setOnClickListener { onNextClicked(it) }
 
         val titleView = rootView.findViewById<TextView>(R.id.title_view)
-        UjetViewStyler.overrideTypeface(ujetStyle, titleView)
-        UjetViewStyler.stylePrimaryText(ujetStyle, titleView)
+        UjetViewStyler.overrideTypeface(ujetStyle(), titleView)
+        UjetViewStyler.stylePrimaryText(ujetStyle(), titleView)
 
         val descriptionView = rootView.findViewById<TextView>(R.id.description)
-        UjetViewStyler.overrideTypeface(ujetStyle, descriptionView)
-        UjetViewStyler.styleSecondaryText(ujetStyle, descriptionView)
+        UjetViewStyler.overrideTypeface(ujetStyle(), descriptionView)
+        UjetViewStyler.styleSecondaryText(ujetStyle(), descriptionView)
 
         if (DeviceUtil.isTablet(DeviceUtil.getDeviceSize(context))) {
             // Stretch the container so that all smart actions fit
@@ -214,7 +215,7 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
 
         addMenu(
             menuRes = R.menu.ujet_menu_exit,
-            onMenuItemClicked = { itemId ->
+            callback = { itemId ->
                 if (itemId == R.id.ujet_menu_item_exit || itemId == android.R.id.home) {
                     // The exit item finishes the activity; Up only pops this fragment.
                     requestExit((itemId == R.id.ujet_menu_item_exit))
@@ -233,7 +234,7 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
         // Drops queued router callbacks so none run against a destroyed fragment.
         presenter.channelRouter.mainHandler.removeCallbacksAndMessages(null)
         smartActionView = null
-        AccessibilityUtil.setPsaActionClicked(false)
+        AccessibilityUtil.isPsaActionClicked = false
         super.onDestroy()
     }
 
@@ -258,14 +259,14 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
         val activity = activity
         if (activity is ActionBarHost && isAdded) {
             activity.supportActionBar?.let {
-                it.title = getString(R.string.ujet_common_support).toUpperCase(Locale.getDefault())
+                it.title = getString(R.string.ujet_common_support).uppercase(Locale.getDefault())
                 it.setDisplayHomeAsUpEnabled(true)
             }
         }
         presenter.channelRouter.handleDismiss()
         // After returning from a smart action, screen-reader focus goes back to the item that was
         // tapped.
-        if (AccessibilityUtil.isPsaActionClicked()) {
+        if (AccessibilityUtil.isPsaActionClicked) {
             smartActionView?.requestFocus()
             smartActionView?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
         }
@@ -399,7 +400,7 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
                 smartActionView.findViewById<TextView>(R.id.smart_action_name)
             smartActionViewText.setTextColor(
                 DesignUtil.getColorStateList(
-                    ujetStyle.colorPrimary,
+                    ujetStyle().colorPrimary,
                     DesignUtil.getColor(context, R.color.ujet_white)
                 )
             )
@@ -435,14 +436,14 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
                         DesignUtil.getStateListDrawable(
                             newDrawable(),
                             newDrawable().also {
-                                it.colorFilter = PorterDuffColorFilter(ujetStyle.channelIconColor, PorterDuff.Mode.SRC_ATOP)
+                                it.colorFilter = PorterDuffColorFilter(ujetStyle().channelIconColor, PorterDuff.Mode.SRC_ATOP)
                             }
                         )
                     }
                 }
             )
             // The image tint applies to the whole state list on top of the filter.
-            DrawableCompat.setTint(smartActionIconView.drawable, ujetStyle.imageTintColor)
+            DrawableCompat.setTint(smartActionIconView.drawable, ujetStyle().imageTintColor)
             // A configured display name replaces the built-in label.
             smartActionViewText.text =
                 SmartActionManager.getSmartActions(listOf(smartActionType)).first().getDisplayName() ?: name
