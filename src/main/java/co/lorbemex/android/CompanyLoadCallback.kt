@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-class CompanyLoadCallback(val presenter: ScheduleTimeSlotPresenter) :
+internal class CompanyLoadCallback(val presenter: ScheduleTimeSlotPresenter) :
     UseCase.ResponseCallback<LookupHandler.IdResult> {
     /**
      * menuId is assigned before requestTimeSlots runs.
@@ -19,7 +19,7 @@ class CompanyLoadCallback(val presenter: ScheduleTimeSlotPresenter) :
         if (!presenter.view.isActive) {
             return
         }
-        presenter.view.showLoadError()
-        presenter.view.close()
+        presenter.view.showError()
+        presenter.view.finish()
     }
 }

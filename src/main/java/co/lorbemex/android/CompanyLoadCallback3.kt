@@ -29,7 +29,7 @@ internal class CompanyLoadCallback3(private val presenter: IntroPresenter) : Use
                 presenter.introView.resetNextButton()
                 presenter.introView.setCompanyName(company.name)
                 // The language menu is shown only when the company offers more than one language.
-                presenter.introView.updateMenuVisibility(company.languages.size > 1)
+                presenter.introView.updateMenuVisibility(company.languages.orEmpty().size > 1)
             }
         }
     }

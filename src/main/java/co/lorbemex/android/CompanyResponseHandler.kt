@@ -5,11 +5,11 @@ internal class CompanyResponseHandler(private val presenter: DeflectionMenuPrese
 
     override fun onSuccess(response: GetCompany.ApiResponse) {
         val company = response.company
-        presenter.isVoipSubstitutionEnabled = company.isFallbackEnabled()
+        presenter.isVoipSubstitutionEnabled = company.isFallbackEnabled
         // With fallback enabled, the company's sensitivity is used, or the configured default when
         // it is absent. With fallback disabled, a fixed 0.85 is stored.
         val fallThreshold =  when (presenter.isVoipSubstitutionEnabled) {
-            true -> (company.fallbackSensitivity() ?: presenter.configuration.defaultFallbackSensitivity).toDouble()
+            true -> (company.pstnFallbackSensitivity.takeIf { it > 0 } ?: presenter.configuration.defaultFallbackSensitivity).toDouble()
             else -> 0.85
         }
         presenter.voipThreshold = fallThreshold
@@ -17,5 +17,9 @@ internal class CompanyResponseHandler(private val presenter: DeflectionMenuPrese
 
         presenter.channelFilter = company
         presenter.localRepository.setCompany(company)
+    }
+
+    override fun onError() {
+        AppLogger.logWarningMessage("Couldn't get the company data")
     }
 }

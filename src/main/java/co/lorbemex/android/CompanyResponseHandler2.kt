@@ -3,18 +3,18 @@ package co.lorbemex.android
 import co.lorbemex.android.GetCompany.ApiResponse
 import co.lorbemex.android.UseCase.ResponseCallback as Callback2
 
-class CompanyResponseHandler2(val presenter: DeflectionMenuPresenter) : Callback2 {
+internal class CompanyResponseHandler2(val presenter: DeflectionMenuPresenter) : Callback2<ApiResponse> {
 
-    override fun onResponse(response: Any) {
+    override fun onSuccess(response: ApiResponse) {
         val getCompanyResponse = response as ApiResponse
         val ujetCompany = getCompanyResponse.company
-        val displayFallbackPhoneNumber = ujetCompany.displayFallbackPhoneNumber()
+        val displayFallbackPhoneNumber = ujetCompany.isFallbackEnabled
         presenter.isVoipSubstitutionEnabled = displayFallbackPhoneNumber
 
         // When the fallback number is shown, the company's sensitivity is used, then the
         // configured default. Otherwise the sensitivity is fixed at 0.85.
         val sensitivity = if (displayFallbackPhoneNumber) {
-            ujetCompany.fallbackPhoneNumberSensitivity()?.toDouble()
+            ujetCompany.pstnFallbackSensitivity.takeIf { it > 0 }
                 ?: presenter.configuration.defaultFallbackSensitivity.toDouble()
         } else {
             0.85
@@ -24,8 +24,8 @@ class CompanyResponseHandler2(val presenter: DeflectionMenuPresenter) : Callback
         // Must be set before faqSetting is read below.
         presenter.channelFilter = ujetCompany
         presenter.localRepository.setCompany(ujetCompany)
-        val chatChannel = presenter.channelFilter?.faqSetting()
-        if (chatChannel != null && chatChannel.isEnabled()) {
+        val chatChannel = presenter.channelFilter?.faqSetting
+        if (chatChannel != null && chatChannel.isEnabled) {
             val externalCustomerId = presenter.ujetContext.externalCustomerId
             // The start-chat prompt appears only for users without an external customer id, and
             // only while the view is active.

@@ -24,11 +24,11 @@ internal class DisplayWaitingTimeCallback(
         if (statusCode == 200 && menuOptions != null) {
             val chatWaitTime = menuOptions.chat
             val chatRepository = presenter.localRepository.chatRepository
-            chatRepository.saveWaitTime(chatWaitTime, "chat_wait_time")
+            chatRepository.putInt2(chatWaitTime, "chat_wait_time")
 
             val voiceCall = menuOptions.voiceCall
             val callRepository = presenter.localRepository.callRepository
-            callRepository.saveWaitTime(voiceCall, "call_wait_time")
+            callRepository.putInt2(voiceCall, "call_wait_time")
 
             if (presenter.view.isActive) {
                 presenter.view.setChatWaitTime(chatWaitTime)

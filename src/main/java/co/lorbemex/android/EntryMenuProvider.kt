@@ -20,8 +20,8 @@ internal class EntryMenuProvider(
         // Item 0 is the language item. Its title shows the current language and it is disabled
         // while the options menu should not be usable.
         menu.getItem(0).apply {
-            title = fragment.getLanguageName()
-            isEnabled = fragment.getOptionsMenuVisible()
+            title = fragment.languageName
+            isEnabled = fragment.optionsMenuVisible
         }
     }
 
@@ -30,9 +30,9 @@ internal class EntryMenuProvider(
      */
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean = when (menuItem.itemId) {
         R.id.ujet_menu_item_entry_language -> {
-            val presenter = fragment.getPresenter()
-            if (presenter != null && presenter.getIntroView().isActive()) {
-                presenter.getIntroView().showLanguageSelection()
+            val presenter = fragment.presenter
+            if (presenter != null && presenter.introView.isActive()) {
+                presenter.introView.showLanguageSelection()
             }
             true
         }

@@ -47,7 +47,7 @@ class IntroPresenter(ujetContext: SessionPreferences,
                 }
 
                 // Show the menu button only when there are more than one language to choose
-                introView.updateMenuVisibility(currentLanguage!!.languages.size > 1)
+                introView.updateMenuVisibility(currentLanguage!!.languages.orEmpty().size > 1)
                 introView.showContent()
             }
         }
@@ -56,7 +56,7 @@ class IntroPresenter(ujetContext: SessionPreferences,
     init {
         // These checks fail fast on a null argument before the presenter is used.
         this.sessionPreferences = Preconditions.checkNotNull(ujetContext)
-        this.introView = Preconditions.checkNotNull(introView, "introView cannot be null")
+        this.introView = Preconditions.checkNotNull(introView)
         this.useCaseHandler = Preconditions.checkNotNull(useCaseHandler)
     }
 }

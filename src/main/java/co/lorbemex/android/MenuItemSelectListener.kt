@@ -19,7 +19,7 @@ class MenuItemSelectListener(owner: ScheduleTimePickerFragment) : Function1<Int,
                 if (presenter.view.isActive) {
                     presenter.view.finish()
                 }
-                val rateRepository = presenter.repositoryProvider.rateRepository
+                val rateRepository = presenter.localRepository.rateRepository
                 // Does nothing unless a rating is pending. If skipRating is set, the rating is
                 // cleared and the screen finishes without it. Otherwise rating is shown only when
                 // enabled.
@@ -28,9 +28,9 @@ class MenuItemSelectListener(owner: ScheduleTimePickerFragment) : Function1<Int,
                     if (pendingRating?.skipRating == true) {
                         rateRepository.setRatingPending(false)
                         rateRepository.clear()
-                        presenter.view.finishWithoutRating()
+                        presenter.view.finish()
                     } else if (rateRepository.isRatingEnabled()) {
-                        presenter.view.showRating()
+                        presenter.view.openCsat()
                     }
                 }
             }
@@ -41,15 +41,15 @@ class MenuItemSelectListener(owner: ScheduleTimePickerFragment) : Function1<Int,
                 if (presenter.view.isActive) {
                     presenter.view.goBack()
                 }
-                val rateRepository = presenter.repositoryProvider.rateRepository
+                val rateRepository = presenter.localRepository.rateRepository
                 if (rateRepository.hasPendingRating()) {
                     val pendingRating = rateRepository.getPendingRating()
                     if (pendingRating?.skipRating == true) {
                         rateRepository.setRatingPending(false)
                         rateRepository.clear()
-                        presenter.view.finishWithoutRating()
+                        presenter.view.finish()
                     } else if (rateRepository.isRatingEnabled()) {
-                        presenter.view.showRating()
+                        presenter.view.openCsat()
                     }
                 }
             }

@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.CallScreen.CallScreenHelper
 
-class ResponseHandler(owner: CallSetupPresenter) : UseCase.ResponseCallback<LookupHandler.IdResult> {
+internal class ResponseHandler(owner: CallSetupPresenter) : UseCase.ResponseCallback<LookupHandler.IdResult> {
     val owner: CallSetupPresenter = owner
 
     override fun onSuccess(result: LookupHandler.IdResult?) {
@@ -14,7 +14,7 @@ class ResponseHandler(owner: CallSetupPresenter) : UseCase.ResponseCallback<Look
     }
 
     override fun onError() {
-        CallScreenHelper.showMessage(
+        CallScreenHelper.showDialog(
                 owner.view,
                 owner.context.getString(R.string.ujet_error_request)
         )

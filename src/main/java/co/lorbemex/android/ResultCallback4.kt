@@ -8,7 +8,7 @@ internal class ResultCallback4(
         // The view may be gone by the time the request fails, so errors are shown only while it is
         // active.
         if (presenter.view.isActive()) {
-            presenter.view.showTimeSlotsError()
+            presenter.view.showError()
         }
     }
 
@@ -23,7 +23,7 @@ internal class ResultCallback4(
 
         if (timeSlots == null) {
             if (presenter.view.isActive()) {
-                presenter.view.showTimeSlotsError()
+                presenter.view.showError()
             }
             return
         }
@@ -34,7 +34,7 @@ internal class ResultCallback4(
             // An empty list is still shown, but availability is reported only when there is at
             // least one label.
             if ((presenter.timeSlotLabels?.size ?: 0) > 0) {
-                presenter.view.onTimeSlotsAvailable()
+                presenter.view.enableNext()
             }
         }
     }

@@ -17,7 +17,7 @@ internal class ScheduleTimeSlotPresenter(
     private val context: Context,
     private val ujetContext: SessionPreferences,
     private val apiManager: ApiClient2,
-    private val localRepository: LocalRepository,
+    internal val localRepository: LocalRepository,
     internal val view: ChatScreen2,
     private val useCaseHandler: UseCaseExecutor,
     private val getSelectedMenuId: LookupHandler,

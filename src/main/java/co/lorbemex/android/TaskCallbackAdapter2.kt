@@ -13,7 +13,7 @@ class TaskCallbackAdapter2(val callback: TaskCallback<Array<UploadedMedia>>) : A
         // Only status 200 counts as success. Any other code, including other 2xx, reports failure
         // like a thrown error.
         if (response.statusCode == HttpURLConnection.HTTP_OK) {
-            callback.onTaskSuccess(response.getBody())
+            response.body?.let { callback.onTaskSuccess(it) } ?: callback.onTaskFailure()
         } else {
             callback.onTaskFailure()
         }

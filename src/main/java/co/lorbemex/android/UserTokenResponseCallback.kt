@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.internal.DependencyProvider
 
-class UserTokenResponseCallback(private val owner: CallSetupPresenter) :
+internal class UserTokenResponseCallback(private val owner: CallSetupPresenter) :
     UseCase.ResponseCallback<UserTokenUseCase.ApiResponse> {
 
     override fun onSuccess(response: UserTokenUseCase.ApiResponse) {

@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-class VirtualAgentSettingsCallback(private val menuId: Int, private val language: String, private val menuCallbacks: ChatPoller) : ApiCallback<VirtualAgentSettings?> {
+internal class VirtualAgentSettingsCallback(private val menuId: Int, private val language: String, private val menuCallbacks: ChatPoller) : ApiCallback<VirtualAgentSettings?> {
 
     /**
      * Only logs; the listener is not called on transport failure.
