@@ -52,7 +52,7 @@ class AfterHoursView(context: FragmentActivity, ujetStyle: UjetStyle) : LinearLa
         )
         messageView = view
         val buttonView = findViewById<FancyButton>(R.id.restart_button)
-        buttonView.setCustomTypeFace(ujetStyle.getTypeFace())
+        buttonView.setCustomTypeFace(ujetStyle.typeFace)
         val buttonStyle = systemMessage?.buttonStyle
         StyleUtil.updateFontStyle(
             context,

@@ -142,12 +142,12 @@ class ApiClient2 internal constructor(
         @IntRange(from = 1) menuId: Int,
         name: String?,
         email: String?,
-        customFields: Map<String, String>?,
+        customFields: Map<*, *>?,
         callback: InAppIvrCallCallback
     ) {
         // The annotation requires menuId to be at least 1.
         val inAppIvrCallRequest =
-            StartChatRequest(menuId, phoneNumber, name, email, customFields)
+            StartChatRequest(menuId, phoneNumber, name, email, customFields as Map<String, Map<String, Any?>>?)
 
         val httpRequest =
             HttpRequest.Builder(baseUrl, "calls/in_app_ivr", HttpMethod.Post)
@@ -185,7 +185,7 @@ class ApiClient2 internal constructor(
     }
 
     override fun uploadMediaFiles(
-        emailContentFields: HashMap<String, String>,
+        emailContentFields: HashMap<*, *>,
         mediaFiles: Array<MediaFile>,
         pageUrl: String?,
         callback: SendEmailCallback2
@@ -195,8 +195,8 @@ class ApiClient2 internal constructor(
         val formFields = emailContentFields.entries
             .map {
                 MediaUploadInfo(
-                    name = it.key,
-                    description = it.value
+                    name = it.key as String?,
+                    description = it.value as String?
                 )
             }
             .toTypedArray()

@@ -63,7 +63,7 @@ internal class AuthenticatedCallStarter(
             override fun onTokenReceived(signature: String?) {
                 val context = flow.context
 
-                AppLogger.logDebug("Available biometric type is: ${BiometricTypeDetector.detect(context)}.name")
+                AppLogger.logDebug("Available biometric type is: ${BiometricTypes.typeName(BiometricTypeDetector.getBiometricType(context))}.name")
 
                 val biometricManager = BiometricManager.from(context)
                 // Stays true when weak biometrics can authenticate. Otherwise it is true only if
@@ -98,7 +98,7 @@ internal class AuthenticatedCallStarter(
                 val language = flow.language
                 if (language != null) {
                     // Proceed with the prefetched language
-                    request.proceed(language)
+                    request.map(language)
                 } else {
                     // Language is not prefetched yet, get the current language
                     flow.useCaseHandler.executeWithCallback(

@@ -58,7 +58,7 @@ internal class UjetErrorHandler(
         if (!handled) {
             // The default dispatch runs only for known error codes. Unknown ones are just logged.
             if (UjetErrorCode.hasErrorCode(error)) {
-                sessionHandler.dispatch(PhoneDialer(this))
+                sessionHandler.getCompany(PhoneDialer(this))
             }
             AppLogger.logInfo(
                 "Not error handled %s",
