@@ -3,11 +3,11 @@ package co.lorbemex.android
 /**
  * Marks every call in the server's list as Failed, sending one update request per call.
  */
-class CallListResponseHandler(
+internal class CallListResponseHandler(
         val callService: ApiClient2,
         val callback: CallSyncCallback
-): ApiCallback<Array<Call2?>> {
-    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Array<Call2?>>) {
+): ApiCallback<Array<Call2>> {
+    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Array<Call2>>) {
         if (response.statusCode == 200) {
             val calls = response.body
             // A null or empty list counts as success with no calls, and no update is sent.
@@ -22,9 +22,9 @@ class CallListResponseHandler(
                 var statusNote: String? = null
                 // Scheduled calls close as canceled, and queued or assigned ones as abandoned.
                 // Other statuses get no reason or note. A null entry throws here.
-                if (call!!.status in listOf(CallStatus.Scheduled, CallStatus.Queued, CallStatus.Assigned)) {
+                if (call!!.status2 in listOf(CallStatus.Scheduled, CallStatus.Queued, CallStatus.Assigned)) {
                     closeReason =
-                            if (call.status == CallStatus.Scheduled) EndReason.EndUserCanceled else EndReason.EndUserAbandoned
+                            if (call.status2 == CallStatus.Scheduled) EndReason.EndUserCanceled else EndReason.EndUserAbandoned
                     statusNote = "Previous call doesn't exist in Android SDK"
                 }
 

@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.data.model.Chat
 
-class EscalateResponseCallback(chat: Chat) : ApiCallback<Escalation> {
+internal class EscalateResponseCallback(chat: Chat) : ApiCallback<Escalation> {
     val chat: Chat
 
     init {
@@ -18,7 +18,7 @@ class EscalateResponseCallback(chat: Chat) : ApiCallback<Escalation> {
      * code.
      */
     override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Escalation>) {
-        if (response.getBody() == null) {
+        if (response.body == null) {
             AppLogger.logWarningMessage("Failed to escalate chat %d", chat.id)
         }
     }
