@@ -69,7 +69,7 @@ class BiometricsVerification(
     fun sendBiometricsVerification() {
         AppLogger.logDebug("Sending biometrics verification")
 
-        val uiView: SmartActionUIView? = SmartActionManager.uiView
+        val uiView: SmartActionUiView? = SmartActionManager.uiView
         val ongoingCommunication: Communication? = CommunicationManager.localRepository.getOngoingCommunication()
         // Without an ongoing communication, a verification request and a VERIFY smart action are
         // started instead of posting the result.

@@ -1,11 +1,11 @@
 package co.lorbemex.android
 
 class CobrowseSmartActionPushEvent constructor(
-        private val smartActionId: Int,
-        private val communicationType: CommunicationType,
-        private val communicationId: Int,
-        private val message: String
-) : MenuItemInfo {
+        override val smartActionId: Int,
+        override val communicationType: CommunicationType,
+        override val communicationId: Int,
+        override val message: String
+) : SmartActionEvent {
 
     /**
      * Equality covers all four fields. hashCode combines the same fields with the usual 31

@@ -1,9 +1,10 @@
 package co.lorbemex.android
 
+import android.content.Context
 import co.lorbemex.android.commons.domain.MediaFile
 import co.lorbemex.android.commons.libs.uson.SerializedName
 
-class PhotoSmartAction : SmartAction() {
+class PhotoSmartAction : ChecklistItem() {
 
     /**
      * The same cache file name is also what getHint returns.
@@ -11,18 +12,18 @@ class PhotoSmartAction : SmartAction() {
     val cacheFilePath = "attachPhotosCache.json"
 
     @SerializedName("images")
-    private var images: MutableList<MediaUploadItem> = ArrayList()
+    internal var images: MutableList<MediaUploadItem> = ArrayList()
 
     @SerializedName("ended_at")
-    private var endedAt: String? = null
+    internal var endedAt: String? = null
 
     @SerializedName("notified_at")
-    private var notifiedAt: String? = null
+    internal var notifiedAt: String? = null
 
     @SerializedName("status")
-    private var status: String? = null
+    internal var status: String? = null
 
-    override fun getType(): SmartActionType {
+    override fun createState(): SmartActionType {
         return SmartActionType.PHOTO
     }
 
@@ -56,6 +57,8 @@ class PhotoSmartAction : SmartAction() {
         setCompleted(images.isNotEmpty())
     }
 
+    override fun attachContext(context: Context) {}
+
     override fun onClick() {
         SmartActionManager.deleteCachedSmartAction(this, cacheFilePath, images)
     }
@@ -66,7 +69,7 @@ class PhotoSmartAction : SmartAction() {
      */
     override fun refresh() {
         val newItem = SmartActionManager.loadFromCache(PhotoSmartAction::class.java, this, cacheFilePath)
-        images = newItem?.images ?: ArrayList()
+        images = (newItem as PhotoSmartAction?)?.images ?: ArrayList()
         notifiedAt = newItem?.notifiedAt
         endedAt = newItem?.endedAt
         status = newItem?.status

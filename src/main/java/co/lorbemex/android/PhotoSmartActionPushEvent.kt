@@ -12,4 +12,4 @@ internal data class PhotoSmartActionPushEvent(
     override val communicationType: CommunicationType,
     override val communicationId: Int,
     override val message: String
-) : MenuItemInfo
+) : SmartActionEvent

@@ -7,7 +7,7 @@ import co.lorbemex.android.commons.libs.uson.SerializedName
  */
 class PreSessionHolder {
     @SerializedName("smart_action")
-    private var preSessionData: SmartActionData? = null
+    internal var preSessionData: SmartActionData? = null
 
     /**
      * Each field maps to the key given beside it. Only ended_at may be null.

@@ -15,7 +15,7 @@ import co.lorbemex.android.clean.entity.psa.PreSessionSmartActionSetting
 import co.lorbemex.android.commons.domain.MediaFile
 import co.lorbemex.android.commons.libs.uson.Uson
 import co.lorbemex.android.data.LocalRepository
-import co.lorbemex.android.internal.provideConfiguration
+import co.lorbemex.android.internal.DependencyProvider
 import co.lorbemex.android.modulemanager.entrypoints.cobrowse.Cobrowse
 import co.lorbemex.android.smartaction.ui.host.SmartActionActivity
 import co.lorbemex.android.smartaction.ui.photo.selected.PhotoSelectedDialogFragment
@@ -39,9 +39,9 @@ import java.util.Timer
 object SmartActionManager {
     private val gson = Uson.getInstance()
 
-    val smartActionModule by lazy<SmartActionModule> { SmartActionModuleImpl() }
+    internal val smartActionModule by lazy { ChatPushEvents() }
 
-    lateinit var smartActionsFactory: SmartActionsFactory
+    internal lateinit var smartActionsFactory: SmartActionsFactory
     lateinit var cacheDirectory: File
     lateinit var localRepository: LocalRepository
     lateinit var apiManager: ApiClient2
@@ -50,7 +50,7 @@ object SmartActionManager {
     internal var smartActionListener: SmartActionListener? = null
     internal var sharedPreferences: SharedPreferences? = null
     internal var uiView: SmartActionUiView? = null
-    internal var uiCallback: UiCallback? = null
+    internal var uiCallback: CompletionCallback? = null
     internal var timer: Timer? = null
 
     /**
@@ -71,16 +71,16 @@ object SmartActionManager {
      * Results keep the order of actionsByType, not the order of types. Repeating a type does not
      * repeat its action, and an empty list yields no actions.
      */
-    internal fun filterSmartActionsByTypes(types: List<SmartActionType>): List<SmartAction> =
-            smartActionsFactory.actionsByType.values.filter {
-                types.contains(it.type)
+    internal fun filterSmartActionsByTypes(types: List<SmartActionType>): List<ChecklistItem> =
+            smartActionsFactory.actions.values.filter {
+                types.contains(it.createState())
             }
 
     internal fun getTypeTitle(type: SmartActionType): String? {
         return when (type) {
             SmartActionType.PHOTO -> SmartActionsFactory.getInstance(PhotoSmartAction::class.java).title
             SmartActionType.TEXT -> SmartActionsFactory.getInstance(TextSmartAction::class.java).title
-            SmartActionType.VERIFY -> SmartActionsFactory.getInstance(VerifySmartAction::class.java).title
+            SmartActionType.VERIFY -> SmartActionsFactory.getInstance(VerificationCache::class.java).title
             SmartActionType.VIDEO -> SmartActionsFactory.getInstance(VideoSmartAction::class.java).title
             else -> null
         }
@@ -90,14 +90,14 @@ object SmartActionManager {
         return when (type) {
             SmartActionType.PHOTO -> SmartActionsFactory.getInstance(PhotoSmartAction::class.java).description
             SmartActionType.TEXT -> SmartActionsFactory.getInstance(TextSmartAction::class.java).description
-            SmartActionType.VERIFY -> SmartActionsFactory.getInstance(VerifySmartAction::class.java).description
+            SmartActionType.VERIFY -> SmartActionsFactory.getInstance(VerificationCache::class.java).description
             SmartActionType.VIDEO -> SmartActionsFactory.getInstance(VideoSmartAction::class.java).description
             else -> null
         }
     }
 
     internal fun clearOngoingSmartAction(context: Context) {
-        LocalRepository.getInstance(context, provideConfiguration()).clearOngoingSmartAction()
+        LocalRepository.getInstance(context, DependencyProvider.getConfiguration()).clearOngoingSmartAction()
     }
 
     internal fun applyPreSessionSettings(setting: PreSessionSmartActionSetting) {
@@ -253,7 +253,7 @@ object SmartActionManager {
      * Nothing happens when no smart action is marked ongoing.
      */
     internal fun showVerificationOrAction(biometricsVerification: BiometricsVerification, fragmentManager: FragmentManager, retryAllowed: Boolean) {
-        val smartAction = localRepository.getOngoingSmartAction() ?: return
+        val smartAction = localRepository.getOngoingSmartAction()?.let { SmartActionType.valueOf(it) } ?: return
 
         // Already the smart action dialog is showing
         if (smartAction != SmartActionType.VERIFY &&
@@ -303,7 +303,7 @@ object SmartActionManager {
         // Without an added InCallFragment no alert is shown and the flag stays false.
         if (inCallFragment?.isAdded == true && !inCallAlertShown) {
             inCallAlertShown = true
-            val alertDialogFragment = AlertDialogFragment.newInstance(
+            val alertDialogFragment = AlertDialogFragment.Factory.newInstance(
                     2,
                     "InCallFragment",
                     when (type) {
@@ -327,7 +327,7 @@ object SmartActionManager {
         // The type is stored even when there is no toolbar and the method returns early.
         this.communicationType = communicationType
         val coBrowseUi = getCoBrowseUI() ?: return
-        val visible = Cobrowse.isEnabled && toolEnable
+        val visible = Cobrowse.isEnabled() && toolEnable
         val visibility = if (visible) View.VISIBLE else View.GONE
         // the co-browse button is an ImageView for the first channel and a MaterialButton for the second
         when (communicationType.ordinal) {
@@ -354,7 +354,7 @@ object SmartActionManager {
      * four fields, so a null result resets the action to disabled, incomplete and untitled. If
      * parsing or the cast throws, smartAction is left unchanged and null is returned.
      */
-    internal fun loadFromCache(clazz: Class<*>, smartAction: SmartAction, cacheFilePath: String): SmartAction? {
+    internal fun loadFromCache(clazz: Class<*>, smartAction: ChecklistItem, cacheFilePath: String): ChecklistItem? {
         try {
             val file = File(SmartActionManager.cacheDirectory, cacheFilePath)
             val json = try {
@@ -366,7 +366,7 @@ object SmartActionManager {
             } catch (ignored: Exception) {
                 null
             }
-            val fromLocal = gson.fromJson(json, clazz) as SmartAction?
+            val fromLocal = gson.fromJson(json, clazz) as ChecklistItem?
             smartAction.isEnabled = fromLocal?.isEnabled ?: false
             smartAction.isCompleted = fromLocal?.isCompleted ?: false
             smartAction.title = fromLocal?.title
@@ -382,11 +382,11 @@ object SmartActionManager {
      * The cache file is named after the action's hint, and each save overwrites it. A null action
      * or a failed write is silently ignored, which leaves the previous file in place.
      */
-    internal fun saveToCache(smartAction: SmartAction?) {
+    internal fun saveToCache(smartAction: ChecklistItem?) {
         try {
             val hint = smartAction!!.hint
             val file = File(cacheDirectory, hint)
-            val content = gson.toJson(smartAction)
+            val content = gson.toJson(smartAction, smartAction.javaClass)
             FileWriter(file).let {
                 it.write(content)
                 it.flush()
@@ -400,7 +400,7 @@ object SmartActionManager {
      * Only media whose result is true are deleted from disk. The final save recreates a cache file
      * under the action's hint, which can differ from cacheFilePath.
      */
-    internal fun deleteCachedSmartAction(smartAction: SmartAction, cacheFilePath: String, files: List<MediaUploadItem>?) {
+    internal fun deleteCachedSmartAction(smartAction: ChecklistItem, cacheFilePath: String, files: List<MediaUploadItem>?) {
         val file = File(SmartActionManager.cacheDirectory, cacheFilePath)
         file.delete()
         smartAction.refresh()
@@ -424,7 +424,7 @@ object SmartActionManager {
         uploadRepository.removeByStatus(MediaFile.Status.Selected)
         uploadRepository.removeByStatus(MediaFile.Status.Pending)
         localRepository.isPendingPsaResultsSent = false
-        smartActionsFactory.actionsByType.values.forEach {
+        smartActionsFactory.actions.values.forEach {
             it.onClick()
         }
     }
@@ -434,7 +434,7 @@ object SmartActionManager {
      */
     internal fun dispatchPendingActions() {
         filterSmartActionsByTypes(pendingSmartActions).forEach { pendingSmartAction ->
-            uiView?.onResult(pendingSmartAction.type, pendingSmartAction.isCompleted)
+            uiView?.onResult(pendingSmartAction.createState(), pendingSmartAction.isCompleted)
         }
     }
 
@@ -448,19 +448,19 @@ object SmartActionManager {
             SmartActionType.PHOTO -> {
                 val repository = uploadRepository
                 var file: MediaFile? = null
-                repository.loadMediaFiles()
+                repository.loadFromStorage()
                 // The break is required. removeAt shifts later entries, so continuing the index
                 // loop would skip or overrun elements. Only the first file with a matching localId
                 // is removed.
-                for (index in 0 until repository.mediaFiles.size) {
-                    if (repository.mediaFiles[index].localId == id) {
-                        repository.deleteMediaFile(repository.mediaFiles[index])
-                        file = repository.mediaFiles.removeAt(index)
+                for (index in 0 until repository.files.size) {
+                    if (repository.files[index].localId == id) {
+                        repository.deleteFiles(repository.files[index])
+                        file = repository.files.removeAt(index)
                         break
                     }
                 }
                 // Saved even when no id matched, and then nothing is passed to addPhotos.
-                repository.saveMediaFiles()
+                repository.saveToStorage()
                 file?.let {
                     SmartActionsFactory.getInstance(PhotoSmartAction::class.java).apply {
                         addPhotos(listOf(it))
@@ -482,9 +482,9 @@ object SmartActionManager {
     fun initializePushEvents(context: Context,
                              lifecycleCoroutineScope: LifecycleCoroutineScope,
                              smartActionListener: SmartActionListener,
-                             mediaUploadListener: MediaUploader.MediaUploadListener) {
+                             mediaUploadListener: MediaUploader2.UploadListener) {
         this.smartActionListener = smartActionListener
-        SmartActionRepositoryHolder.mediaUploader.listener = mediaUploadListener
+        CommunicationManager.mediaUploader.listener = mediaUploadListener
         // The collector runs in the lifecycle scope, so it is cancelled when that lifecycle is
         // destroyed. Each call launches another collector.
         lifecycleCoroutineScope.launch {
@@ -544,14 +544,14 @@ object SmartActionManager {
         }
     }
 
-    fun cancelSmartAction(reason: String?) {
-        val ongoingSmartActionAgentRequest = SmartActionRepositoryHolder.localRepository.isOngoingSmartActionAgentRequest
+    fun cancelSmartAction(reason: String) {
+        val ongoingSmartActionAgentRequest = CommunicationManager.localRepository.isOngoingSmartActionAgentRequest
         // Agent-initiated requests are reported as "canceled". All others go through
         // AgentRequestCanceller.
         if (ongoingSmartActionAgentRequest) {
-            SmartActionRepositoryHolder.sendCommunicationNotification(reason, "canceled")
+            CommunicationManager.sendCommunicationNotification(reason, "canceled")
         } else {
-            AgentRequestCanceller.cancelSmartAction(reason)
+            SmartActionRequests.cancelSmartAction(reason)
         }
     }
 
@@ -577,7 +577,7 @@ object SmartActionManager {
                 SmartActionsFactory.getInstance(VideoSmartAction::class.java).apply {
                     val selectedVideos = videos
                     selectedVideos.add(mediaUploadItem)
-                    setVideos(selectedVideos)
+                    videos = selectedVideos
                 }
             }
             else -> return
@@ -586,61 +586,61 @@ object SmartActionManager {
         saveToCache(smartAction)
     }
 
-    internal fun sendPendingResults(listener: MediaUploadDelegate?) {
+    internal fun sendPendingResults(listener: Communication?) {
         // Assigned before the null check, so passing null clears the stored communication.
-        SmartActionRepositoryHolder.currentCommunication = listener
+        CommunicationManager.currentCommunication = listener
         if (listener == null) return
 
         // Runs at most once until resetSmartActions clears the sent flag, and is skipped during an
         // agent request.
-        if (SmartActionRepositoryHolder.localRepository.isOngoingSmartActionAgentRequest ||
-            SmartActionRepositoryHolder.localRepository.isPendingPsaResultsSent) return
+        if (CommunicationManager.localRepository.isOngoingSmartActionAgentRequest ||
+            CommunicationManager.localRepository.isPendingPsaResultsSent) return
 
         // Sent in the order verify, photo, video, text. A completed action sends its result. An
         // incomplete one sends its status event, but only when status is non-null.
-        SmartActionsFactory.getInstance(VerifySmartAction::class.java).apply {
-            if (isCompleted) SmartActionRepositoryHolder.sendVerificationRequest()
+        SmartActionsFactory.getInstance(VerificationCache::class.java).apply {
+            if (isCompleted) CommunicationManager.sendVerificationRequest()
             else status?.let { status ->
-                SmartActionRepositoryHolder.sendCommunicationEvent("verification", status)
+                CommunicationManager.sendCommunicationEvent("verification", status)
             }
         }
 
         SmartActionsFactory.getInstance(PhotoSmartAction::class.java).apply {
             if (isCompleted) {
-                SmartActionRepositoryHolder.currentCommunication?.let { communication ->
-                    SmartActionRepositoryHolder.mediaUploader.uploadMedia(
+                CommunicationManager.currentCommunication?.let { communication ->
+                    CommunicationManager.mediaUploader.uploadMedia(
                         communication,
                         MediaFile.Type.Photo,
-                        SmartActionRepositoryHolder.localRepository.ongoingSmartActionId
+                        CommunicationManager.localRepository.ongoingSmartActionId
                     )
                 }
             } else status?.let { status ->
-                SmartActionRepositoryHolder.sendCommunicationEvent("photo", status)
+                CommunicationManager.sendCommunicationEvent("photo", status)
             }
         }
 
         SmartActionsFactory.getInstance(VideoSmartAction::class.java).apply {
             if (isCompleted) {
-                SmartActionRepositoryHolder.currentCommunication?.let { communication ->
-                    SmartActionRepositoryHolder.mediaUploader.uploadMedia(
+                CommunicationManager.currentCommunication?.let { communication ->
+                    CommunicationManager.mediaUploader.uploadMedia(
                         communication,
                         MediaFile.Type.Video,
-                        SmartActionRepositoryHolder.localRepository.ongoingSmartActionId
+                        CommunicationManager.localRepository.ongoingSmartActionId
                     )
                 }
             } else status?.let { status ->
-                SmartActionRepositoryHolder.sendCommunicationEvent("video", status)
+                CommunicationManager.sendCommunicationEvent("video", status)
             }
         }
 
         SmartActionsFactory.getInstance(TextSmartAction::class.java).apply {
-            if (isCompleted) SmartActionRepositoryHolder.sendText(text)
+            if (isCompleted) CommunicationManager.sendText(text)
             else status?.let { status ->
-                SmartActionRepositoryHolder.sendCommunicationEvent("text", status)
+                CommunicationManager.sendCommunicationEvent("text", status)
             }
         }
 
         // Set after the calls are issued, whether or not each send succeeds.
-        SmartActionRepositoryHolder.localRepository.isPendingPsaResultsSent = true
+        CommunicationManager.localRepository.isPendingPsaResultsSent = true
     }
 }

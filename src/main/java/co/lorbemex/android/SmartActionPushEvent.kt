@@ -5,18 +5,18 @@ package co.lorbemex.android
  * label, and communicationId as the order.
  */
 class SmartActionPushEvent(
-    val smartActionId: Int,
-    val communicationType: CommunicationType,
-    val communicationId: Int,
-    val message: String) : MenuItemInfo {
-    override val iconRes: Int
-        get() = smartActionId
-    override val label: String
-        get() = message
-    override val order: Int
-        get() = communicationId
-    override val action: CommunicationType
-        get() = communicationType
+    override val smartActionId: Int,
+    override val communicationType: CommunicationType,
+    override val communicationId: Int,
+    override val message: String) : SmartActionEvent {
+    override fun getIconRes() =
+        smartActionId
+    override fun getLabel() =
+        message
+    override fun getOrder() =
+        communicationId
+    override fun getAction() =
+        communicationType
 
     /**
      * Equality covers all four constructor fields. hashCode must combine the same fields so that

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SmartActionPushEventFlow(
     val upstream: Flow<PushEvent>,
-    val provider: SmartActionPushEventProviderImpl
-) : Flow<Any?> {
+    val provider: SessionProvider
+) : Flow<SmartActionEvent?> {
 
-    override suspend fun collect(collector: FlowCollector<Any?>) {
+    override suspend fun collect(collector: FlowCollector<SmartActionEvent?>) {
         // Each upstream push produces exactly one downstream emission, null when it is not a
         // usable smart action.
         upstream.collect(SmartActionPushEventCollector<PushEvent>(collector, provider))

@@ -6,6 +6,8 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
+object SmartActionRequests {
+
 /**
  * Always UTC with whole seconds and a literal Z suffix. Locale.ENGLISH keeps ASCII digits whatever
  * the device locale.
@@ -21,19 +23,19 @@ fun utcTimestamp(): String {
  * cancel call, while verification and text only get their status set.
  */
 fun cancelSmartAction(type: String) {
-    val action: SmartAction
+    val action: ChecklistItem
     when (type) {
         "verification" -> {
             action = SmartActionsFactory.getInstance(VerificationCache::class.java)
             (action as VerificationCache).status = "canceled"
         }
         "photo" -> {
-            action = SmartActionsFactory.getInstance(PhotoAttachmentSession::class.java)
-            (action as PhotoAttachmentSession).cancel("canceled")
+            action = SmartActionsFactory.getInstance(PhotoSmartAction::class.java)
+            (action as PhotoSmartAction).cancel("canceled")
         }
         "text" -> {
-            action = SmartActionsFactory.getInstance(AttachTextCache::class.java)
-            (action as AttachTextCache).status = "canceled"
+            action = SmartActionsFactory.getInstance(TextSmartAction::class.java)
+            (action as TextSmartAction).status = "canceled"
         }
         "video" -> {
             action = SmartActionsFactory.getInstance(VideoSmartAction::class.java)
@@ -58,7 +60,7 @@ fun sendPreSessionStatus(
     retryCount: Int
 ) {
     val communication = localRepository.ongoingCommunication ?: return
-    val channelName = communication.communicationType
+    val channelName = communication.channelName
     val channelId = communication.id
 
     if (type == null) {
@@ -69,7 +71,7 @@ fun sendPreSessionStatus(
     val endedAt: String?
     when (type) {
         "photo" -> {
-            val action = SmartActionsFactory.getInstance(PhotoAttachmentSession::class.java)
+            val action = SmartActionsFactory.getInstance(PhotoSmartAction::class.java)
             notifiedAt = action.notifiedAt
             endedAt = action.endedAt
         }
@@ -84,7 +86,7 @@ fun sendPreSessionStatus(
             endedAt = action.endedAt
         }
         "text" -> {
-            val action = SmartActionsFactory.getInstance(AttachTextCache::class.java)
+            val action = SmartActionsFactory.getInstance(TextSmartAction::class.java)
             notifiedAt = action.notifiedAt
             endedAt = action.endedAt
         }
@@ -98,12 +100,10 @@ fun sendPreSessionStatus(
     notifiedAt ?: return
 
     val preSessionStatusRequest = PreSessionHolder()
-    PreSessionHolder.setPreSessionData(
-        preSessionStatusRequest, PreSessionHolder.SmartActionData(
+    preSessionStatusRequest.preSessionData = preSessionStatusRequest.SmartActionData(
             type, notifiedAt, endedAt,
-            SmartActionManager.isSessionActive.not(), retryCount, status
+            SmartActionManager.sessionActive.not(), retryCount, status
         )
-    )
 
     val callback = SmartActionStatusCallback2()
 
@@ -117,7 +117,7 @@ fun sendPreSessionStatus(
         .build()
 
     // The response is read as a plain map, and the outcome goes to SmartActionStatusCallback2.
-    apiManager.apiRunner.enqueue(request, MutableMap::class.java, callback)
+    apiManager.apiRunner.enqueue(request, Map::class.java, callback)
 }
 
 /**
@@ -130,7 +130,7 @@ fun sendInSessionStatus(
 ) {
     if (localRepository.isOngoingSmartActionAgentRequest) {
         val communication = localRepository.ongoingCommunication ?: return
-        val channelName = communication.communicationType
+        val channelName = communication.channelName
         val channelId = communication.id
         val smartActionId = localRepository.ongoingSmartActionId
 
@@ -151,10 +151,11 @@ fun sendInSessionStatus(
             .withJsonContent(apiManager.serializer.serialize(inSessionStatusRequest))
             .build()
 
-        apiManager.apiRunner.enqueue(request, MutableMap::class.java, callback)
+        apiManager.apiRunner.enqueue(request, Map::class.java, callback)
 
     } else {
         // This counts as the first pre-session attempt, so the retry count is 0.
         sendPreSessionStatus(apiManager, localRepository, type, status, 0)
     }
+}
 }

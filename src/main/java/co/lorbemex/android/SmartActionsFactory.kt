@@ -5,8 +5,8 @@ internal object SmartActionsFactory {
     /**
      * There is one instance per type, created once and shared by every caller.
      */
-    val actions = hashMapOf<Class<out SmartAction>, SmartAction>(
-        VerifySmartAction::class.java to VerifySmartAction(),
+    val actions = hashMapOf<Class<out ChecklistItem>, ChecklistItem>(
+        VerificationCache::class.java to VerificationCache(),
         PhotoSmartAction::class.java to PhotoSmartAction(),
         VideoSmartAction::class.java to VideoSmartAction(),
         TextSmartAction::class.java to TextSmartAction()
@@ -16,5 +16,5 @@ internal object SmartActionsFactory {
      * Lookup is by exact class key and returns the shared instance.
      */
     @Suppress("UNCHECKED_CAST")
-    fun <T : SmartAction> getInstance(clazz: Class<T>): T = actions[clazz] as T
+    fun <T : ChecklistItem> getInstance(clazz: Class<T>): T = actions[clazz] as T
 }

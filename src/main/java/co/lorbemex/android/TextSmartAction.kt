@@ -1,22 +1,23 @@
 package co.lorbemex.android
 
+import android.content.Context
 import co.lorbemex.android.commons.libs.uson.SerializedName
 
 /**
  * Text smart action cached in "attachTextCache.json". The same file name serves as its hint.
  */
-class TextSmartAction : SmartAction() {
+class TextSmartAction : ChecklistItem() {
     @SerializedName("text")
-    private var text: String = ""
+    internal var text: String = ""
 
     @SerializedName("status")
-    private var status: String? = null
+    internal var status: String? = null
 
     @SerializedName("notified_at")
-    private var notifiedAt: String? = null
+    internal var notifiedAt: String? = null
 
     @SerializedName("ended_at")
-    private var endedAt: String? = null
+    internal var endedAt: String? = null
     private val fileName = "attachTextCache.json"
 
     /**
@@ -45,8 +46,7 @@ class TextSmartAction : SmartAction() {
         )
     }
 
-    override val hint
-        get() = fileName
+    override fun getHint() = fileName
 
     /**
      * Optional once notifiedAt holds a non-empty value, which setInput writes.
@@ -55,8 +55,9 @@ class TextSmartAction : SmartAction() {
         return notifiedAt != null && notifiedAt!!.isNotEmpty()
     }
 
-    override val state: SmartActionType
-        get() = SmartActionType.TEXT
+    override fun createState() = SmartActionType.TEXT
+
+    override fun attachContext(context: Context) {}
 
     /**
      * The input is stored as notifiedAt, which drives isOptional.

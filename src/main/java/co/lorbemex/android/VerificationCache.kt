@@ -1,5 +1,6 @@
 package co.lorbemex.android
 
+import android.content.Context
 import co.lorbemex.android.commons.libs.uson.SerializedName
 
 /**
@@ -7,20 +8,20 @@ import co.lorbemex.android.commons.libs.uson.SerializedName
  */
 @Suppress("UmlClassNoArgConstructor")
 internal class VerificationCache(
-    override val cacheFilePath: String = "verificationCache.json"
+    val cacheFilePath: String = "verificationCache.json"
 ) : ChecklistItem() {
 
     @SerializedName("verified")
-    private var verified = false
+    internal var verified = false
 
     @SerializedName("notified_at")
-    private var notifiedAt: String? = null
+    internal var notifiedAt: String? = null
 
     @SerializedName("ended_at")
-    private var endedAt: String? = null
+    internal var endedAt: String? = null
 
     @SerializedName("status")
-    private var status: String? = null
+    internal var status: String? = null
 
     @Suppress("ImplicitNullableNothingType")
     override fun refresh() {
@@ -30,7 +31,7 @@ internal class VerificationCache(
                 VerificationCache::class.java,
                 this,
                 cacheFilePath
-        )
+        ) as VerificationCache?
         verified = cachedVerifiedState?.verified ?: false
         notifiedAt = cachedVerifiedState?.notifiedAt
         endedAt = cachedVerifiedState?.endedAt
@@ -49,10 +50,12 @@ internal class VerificationCache(
     override fun onClick() {
         // Deletes the cached file only. The in-memory fields stay as they are until the next
         // refresh.
-        SmartActionManager.requestDeleteFromCache(this, cacheFilePath, null)
+        SmartActionManager.deleteCachedSmartAction(this, cacheFilePath, null)
     }
 
     override fun createState() = SmartActionType.VERIFY
+
+    override fun attachContext(context: Context) {}
 
     /**
      * Marks the customer as verified

@@ -1,20 +1,20 @@
 package co.lorbemex.android
 
 data class VerificationSmartActionPushEvent(
-    val smartActionId: Int,
-    val communicationType: CommunicationType,
-    val communicationId: Int,
-    val message: String
+    override val smartActionId: Int,
+    override val communicationType: CommunicationType,
+    override val communicationId: Int,
+    override val message: String
 ): SmartActionEvent {
     /**
      * The SmartActionEvent fields map onto this event's own values: the id becomes the icon and
      * the message the label.
      */
-    override val iconRes: Int get() = smartActionId
+    override fun getIconRes() = smartActionId
 
-    override val label: String get() = message
+    override fun getLabel() = message
 
-    override val order: Int get() = communicationId
+    override fun getOrder() = communicationId
 
-    override val action: CommunicationType get() = communicationType
+    override fun getAction() = communicationType
 }

@@ -4,8 +4,7 @@ import android.content.Context
 import co.lorbemex.android.smartaction.ui.host.SmartActionActivity
 
 class VerifySmartAction(private val communicationType: CommunicationType) : BaseScreen() {
-    override val createState: SmartActionType
-        get() = SmartActionType.VERIFY
+    override fun createState() = SmartActionType.VERIFY
 
     /**
      * Attaching a context immediately starts the smart action screen for this communication type.

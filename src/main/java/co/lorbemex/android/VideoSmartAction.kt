@@ -1,12 +1,13 @@
 package co.lorbemex.android
 
+import android.content.Context
 import co.lorbemex.android.commons.domain.MediaFile
 import co.lorbemex.android.commons.libs.uson.SerializedName
 
 /**
  * State persists in "attachVideosCache.json" through SmartActionManager.
  */
-class VideoSmartAction : SmartAction() {
+class VideoSmartAction : ChecklistItem() {
     @SerializedName("videos")
     var videos: MutableList<MediaUploadItem> = ArrayList()
 
@@ -27,6 +28,8 @@ class VideoSmartAction : SmartAction() {
     }
 
     override fun createState() = SmartActionType.VIDEO
+
+    override fun attachContext(context: Context) {}
 
     /**
      * Drops every video whose filename matches a given file. The action stays completed while any

@@ -1,10 +1,10 @@
 package co.lorbemex.android
 
 data class VideoSmartActionPushEvent(
-    val smartActionId: Int,
-    val communicationType: CommunicationType,
-    val communicationId: Int,
-    val message: String
+    override val smartActionId: Int,
+    override val communicationType: CommunicationType,
+    override val communicationId: Int,
+    override val message: String
 ) : SmartActionEvent {
     /**
      * The smart action id serves as the icon resource and communicationId as the sort order.
