@@ -17,11 +17,11 @@ internal class MenuResponseCallback(
             if (presenter.channelSelected) {
                 presenter.loadingStateInteractor.update(response)
                 presenter.channelSelected = false
-            } else if (response.valid) {
+            } else if (response.isSuccess) {
                 // Only the first menu is examined, and a redirect takes priority over leaf
                 // handling.
                 if (menu.redirect != null) {
-                    presenter.channelRouter.route(menu, menu.redirect)
+                    presenter.channelRouter.handleRedirection(menu, menu.redirect!!)
                 } else if (menu.isLeafMenu) {
 
                     val channels = menu.channels.filterAvailable(presenter.companyInfo)
