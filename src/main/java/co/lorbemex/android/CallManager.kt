@@ -8,6 +8,7 @@ import co.lorbemex.android.modulemanager.entrypoints.call.CallTransportFactory
  * Holds the dependencies used to create calls. language is set by callers.
  */
 internal class CallManager(
+<<<<<<< HEAD
     internal val context: Context,
     private val ujetContext: SessionPreferences,
     private val apiManager: ApiClient2,
@@ -15,6 +16,15 @@ internal class CallManager(
     internal val useCaseHandler: UseCaseExecutor,
     private val localRepository: LocalRepository,
     internal val cacheManager: TimeoutHandler?
+=======
+    private val context: Context,
+    internal val ujetContext: SessionPreferences,
+    internal val apiManager: ApiClient2,
+    private val chooseLanguage: ConnectChatRequest,
+    private val useCaseHandler: UseCaseExecutor,
+    internal val localRepository: LocalRepository,
+    private val cacheManager: TimeoutHandler?
+>>>>>>> sdk-callsvc
 ) {
 
     /**

@@ -5,14 +5,21 @@ import co.lorbemex.android.common.TaskCallback
 import co.lorbemex.android.commons.util.MainLooper
 import java.util.Locale
 
+<<<<<<< HEAD
 class CallManager2(private val apiManager: ApiClient2, private val callFactory: CallManager) {
     internal var currentCall: Call2? = null
     private var menuId = 0
     private var voicemail: String? = null
+=======
+internal class CallManager2(internal val apiManager: ApiClient2, private val callFactory: CallManager) {
+    internal var currentCall: Call2? = null
+    internal var menuId = 0
+    internal var voicemail: String? = null
+>>>>>>> sdk-callsvc
     var listener: CallListener? = null
     private var pendingCallId = 0
-    private var refreshEnabled = false
-    private var isWaitingForCall = false
+    internal var refreshEnabled = false
+    internal var isWaitingForCall = false
     private var retryCount = 0
 
     fun createCall(voicemail: String?, menuId: Int, recordingPermission: String) {
@@ -106,14 +113,14 @@ class CallManager2(private val apiManager: ApiClient2, private val callFactory: 
         }
         val status: CallStatus? = if (currentCall == null) null else currentCall?.status2
         // With no call or no status, delay is -1, so the short interval applies.
-        val delay = if (currentCall == null || status == null) -1 else status.code
+        val delay = if (currentCall == null || status == null) -1 else status.ordinal
         // Status codes below 6 poll every 5 s, and all others every 30 s. For example, code 3
         // gives 5000 ms.
         val interval: Long = if (delay < 6) 5000 else 30000
         MainLooper.postDelayed({ pollCallStatus(this) }, interval)
     }
 
-    private fun notifyCallFinished(call: Call2, reason: EndReason?, voicemail: String?) {
+    internal fun notifyCallFinished(call: Call2, reason: EndReason?, voicemail: String?) {
         if (pendingCallId > 0) {
             AppLogger.logInfo("Call %d finished, next call %d", call.id, pendingCallId)
         } else if (menuId > 0) {
@@ -263,11 +270,11 @@ class CallManager2(private val apiManager: ApiClient2, private val callFactory: 
                 val lang: String? = call.language
                 val callback = VirtualAgentSettingsCallback2(menuId, callManager, lang)
                 val request = HttpRequest.Builder(callManager.apiManager.baseUrl, "menus/{menuId}/virtual_agent_settings", HttpMethod.Get)
-                        .pathParam(menuId, "menuId")
-                        .queryParam(lang, "lang")
-                        .queryParam("voice_call", "channel")
+                        .withPathParam(menuId, "menuId")
+                        .withQueryParam(lang, "lang")
+                        .withQueryParam("voice_call", "channel")
                         .build()
-                callManager.apiManager.httpClient.execute(request, VirtualAgentSettings::class.java, callback)
+                callManager.apiManager.apiRunner.enqueue(request, VirtualAgentSettings::class.java, callback)
             }
             // The current call is replaced before the listener is told, so listeners see the new
             // state.
@@ -294,13 +301,13 @@ class CallManager2(private val apiManager: ApiClient2, private val callFactory: 
             // the call.
             val requestCallback = BiometricAuthCallback(callManager.callFactory,
                     menuId, voicemail, recordingPermission, callback)
-            val apiClient = callManager.callFactory.apiClient
+            val apiClient = callManager.callFactory.apiManager
             val providersCallback = VoipProvidersCallback(requestCallback, callManager.callFactory)
             val request = HttpRequest.Builder(apiClient.baseUrl, "calls/voip_providers", HttpMethod.Get).build()
-            apiClient.httpClient.execute(request, Array<String>::class.java, providersCallback)
+            apiClient.apiRunner.enqueue(request, Array<String>::class.java, providersCallback)
         }
 
-        private fun updateCurrentCall(callManager: CallManager2, call: Call2) {
+        internal fun updateCurrentCall(callManager: CallManager2, call: Call2) {
 
             // A call whose id is lower than the current one never replaces it. With no current
             // call, any id from 0 upward is accepted.
@@ -317,11 +324,11 @@ class CallManager2(private val apiManager: ApiClient2, private val callFactory: 
                 val lang: String? = call.language
                 val callback = VirtualAgentSettingsCallback2(menuId, callManager, lang)
                 val request = HttpRequest.Builder(callManager.apiManager.baseUrl, "menus/{menuId}/virtual_agent_settings", HttpMethod.Get)
-                        .pathParam(menuId, "menuId")
-                        .queryParam(lang, "lang")
-                        .queryParam("voice_call", "channel")
+                        .withPathParam(menuId, "menuId")
+                        .withQueryParam(lang, "lang")
+                        .withQueryParam("voice_call", "channel")
                         .build()
-                callManager.apiManager.httpClient.execute(request, VirtualAgentSettings::class.java, callback)
+                callManager.apiManager.apiRunner.enqueue(request, VirtualAgentSettings::class.java, callback)
                 if (call.isTerminal) {
                     callManager.notifyCallFinished(call, EndReason.fromValue(call.failReason), null)
                 }

@@ -16,21 +16,21 @@ import co.lorbemex.android.service.UjetCallService
  * Owns the call service's foreground notification and its mute and speaker actions.
  */
 internal class CallNotificationHelper(
-    private val service: UjetCallService
+    internal val service: UjetCallService
 ) : NotificationHelper(service) {
 
-    private var isForeground = false
+    internal var isForeground = false
 
-    private val callReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+    internal val callReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 "b_mute_internal" -> {
                     // Each broadcast flips the stored state, then pushes it to the service.
-                    service.callStats.isMuted = !service.callStats.isMuted
+                    service.callStats.ready = !service.callStats.ready
                     service.updateMute()
                 }
                 "b_speaker_internal" -> {
-                    service.callStats.isSpeakerOn = !service.callStats.isSpeakerOn
+                    service.callStats.busy = !service.callStats.busy
                     service.updateSpeaker()
                 }
             }
@@ -39,9 +39,9 @@ internal class CallNotificationHelper(
 
     init {
         createNotificationChannel(
-            nameResId = R.string.ujet_common_call,
-            importance = NotificationManager.IMPORTANCE_DEFAULT,
-            destination = "ujet_call_channel"
+            R.string.ujet_common_call,
+            NotificationManager.IMPORTANCE_DEFAULT,
+            "ujet_call_channel"
         )
     }
 
