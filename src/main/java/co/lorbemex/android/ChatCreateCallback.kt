@@ -7,7 +7,7 @@ import co.lorbemex.android.data.model.Chat
  */
 internal class ChatCreateCallback(private val owner: ChatPoller, private val menuId: Int) :
     ChatStarter.ChatStartCallback {
-    override fun onLanguageChosen(selectedLangKey: Int, selectedLang: String) {
+    override fun onLanguageChosen(selectedLangKey: Int, selectedLang: String?) {
         // The language, delayCount and cancellation paths all reset delayCount to 0.
         owner.delayCount = 0
         owner.listener?.onErrorReceived("Failed to create a chat", selectedLangKey, selectedLang)

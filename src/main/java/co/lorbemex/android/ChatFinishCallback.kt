@@ -3,16 +3,16 @@ package co.lorbemex.android
 import co.lorbemex.android.common.TaskCallback
 import co.lorbemex.android.data.model.Chat
 
-class ChatFinishCallback(
+internal class ChatFinishCallback(
     val owner: ChatPoller,
     val isFinal: Boolean,
     val chatId: Int
-) : TaskCallback {
+) : TaskCallback<Chat> {
 
-    override fun onTaskSuccess(result: Any?) {
+    override fun onTaskSuccess(result: Chat) {
         // The task result must be a Chat, or this cast throws.
         val chat = result as Chat
-        owner.applyChatUpdate(chat)
+        ChatPoller.applyChatUpdate(owner, chat)
         // A final finish only clears the flag. The listener is not notified and currentChat is
         // kept.
         if (isFinal) {
@@ -27,10 +27,10 @@ class ChatFinishCallback(
                 val listener = owner.listener
                 if (listener != null) {
                     // With no current chat this returns early, and currentChat is already null.
-                    val currentChat = owner.currentChat ?: return
-                    listener.onChatFinished(currentChat)
+                    val currentChat = owner.chat ?: return
+                    listener.onChatEnded(currentChat)
                 }
-                owner.currentChat = null
+                owner.chat = null
             }
         }
     }
@@ -40,10 +40,10 @@ class ChatFinishCallback(
         owner.isFinishing = false
         val listener = owner.listener
         if (listener != null) {
-            val currentChat = owner.currentChat ?: return
-            listener.onChatFinished(currentChat)
+            val currentChat = owner.chat ?: return
+            listener.onChatEnded(currentChat)
         }
-        owner.currentChat = null
+        owner.chat = null
     }
 
 }

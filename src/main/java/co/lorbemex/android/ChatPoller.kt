@@ -10,8 +10,8 @@ import java.net.HttpURLConnection
  * Polls the server for updates of the current chat and passes them to the listener.
  */
 internal class ChatPoller constructor(
-    private val apiManager: ApiClient2,
-    private val chatFactory: ChatStarter
+    val apiManager: ApiClient2,
+    val chatStarter: ChatStarter
 ) {
     /**
      * True from posting a delayed refresh until its response arrives. Later scheduleRefresh calls
@@ -21,6 +21,8 @@ internal class ChatPoller constructor(
     var isActive = false
     var hasLoadedChat = false
     var isClosed = false
+    var isFinishing = false
+    var menuId = 0
     /**
      * Set by a queued or VA-assigned delay, so the 5 s VA-assigned delay is used at most once.
      */
@@ -30,11 +32,11 @@ internal class ChatPoller constructor(
 
     interface ChatListener {
         fun onStatusChanged(status: Int)
-        fun onChatUpdated(chat: Chat)
-        fun onEventReceived(event: VirtualAgentSettings)
+        fun onEventReceived(event: VirtualAgentSettings?)
         fun onErrorReceived(title: String, details: Int, formErrors: String?)
-        fun onChatEnded()
+        fun onChatEnded(chat: Chat)
         fun onChatClosed()
+        fun onConnectionFailed()
         fun onChatAssigned(chat: Chat)
         fun onChatQueued(chat: Chat)
     }
@@ -105,7 +107,7 @@ internal class ChatPoller constructor(
             } else if (!vaAssignedDelayUsed && chat?.assignmentState == AssignmentState.VaAssigned) {
                 vaAssignedDelayUsed = true
                 VA_ASSIGNED_DELAY_MS.toLong()
-            } else if (UjetInternal.ujetRequestListener.onRequestPushToken() == null) {
+            } else if (UjetInternal.getUjetRequestListener().onRequestPushToken() == null) {
                 // publishing not enabled
                 if (chat?.assignedAgentId == null) INITIAL_REFRESH_DELAY_MS.toLong() else REFRESH_DELAY_MS.toLong()
             } else {
@@ -155,13 +157,13 @@ internal class ChatPoller constructor(
         private const val REFRESH_DELAY_MS = 30_000
         private const val INITIAL_REFRESH_DELAY_MS = 2_000
 
-        private fun applyChatUpdate(chatPoller: ChatPoller, chat: Chat) {
+        internal fun applyChatUpdate(chatPoller: ChatPoller, chat: Chat) {
             // A response for a different chat id, for example after the chat changed mid-request,
             // is dropped. With no current chat, nothing happens.
             chatPoller.chat?.let { currentChat ->
                 if (currentChat.id == chat.id) {
                     chatPoller.chat = chat
-                    chatPoller.listener?.onChatUpdated(chat)
+                    chatPoller.listener?.onChatAssigned(chat)
                 }
             }
         }

@@ -179,7 +179,7 @@ internal class ChatPresenter constructor(
         view.setIdentifier(chat.getDuration() ?: "")
     }
 
-    override fun showChat(settings: VirtualAgentSettings?, chat: Chat) {
+    override fun showTransition(settings: VirtualAgentSettings?, chat: Chat) {
         assignmentSource = settings
         updateVaState(chat)
     }

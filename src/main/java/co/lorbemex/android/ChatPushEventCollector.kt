@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Handles the chat push events of [service].
  */
-internal class ChatPushEventCollector(private val service: UjetChatService) : FlowCollector<Event> {
+internal class ChatPushEventCollector(private val service: UjetChatService) : FlowCollector<FixedSizeItem> {
 
-    override suspend fun emit(value: Event) {
+    override suspend fun emit(value: FixedSizeItem) {
         // Events for another chat are dropped before any refresh or notification.
-        if (service.isOtherChat(value.chatId)) {
+        if (service.isOtherChat(value.size)) {
             return
         }
 
@@ -23,7 +23,7 @@ internal class ChatPushEventCollector(private val service: UjetChatService) : Fl
                 service.chatController?.refreshChat()
                 // The message is shown only while the service is idle. A null message shows
                 // nothing.
-                value.message?.takeIf { service.isServiceIdle() }
+                value.channelId?.takeIf { service.isServiceIdle() }
                     ?.let {
                         service.foregroundNotifier?.showNotification(
                             100001,
@@ -64,10 +64,10 @@ internal class ChatPushEventCollector(private val service: UjetChatService) : Fl
                             it
                         )
                     }
-            is ChatIdEvent -> {
+            is ChatTransferredEvent -> {
                 // The chat id is stored before refreshChat runs, so it is already in place during
                 // the refresh.
-                service.pendingChatId = value.chatId
+                service.activeChatId = value.chatId
                 service.chatController?.refreshChat()
             }
             is PushMessageItem -> {

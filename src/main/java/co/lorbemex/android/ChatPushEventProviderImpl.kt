@@ -3,13 +3,13 @@ package co.lorbemex.android
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 
-internal class ChatPushEventProviderImpl : TokenProvider {
+internal class ChatPushEventProviderImpl : ResultProvider<Flow<FixedSizeItem?>> {
 
     /**
      * The filter also receives this provider. Null mappings from ChatPushEventFlow are dropped
      * before get() returns the flow.
      */
-    private val pushEvents = ChatPushEventFilter(PushEventProvider.events, this)
+    private val pushEvents = ChatPushEventFilter(GlobalPushEventProvider.pushEvents(), this)
         .let {
             ChatPushEventFlow(it, this)
         }

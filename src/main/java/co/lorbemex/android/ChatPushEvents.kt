@@ -3,19 +3,19 @@ package co.lorbemex.android
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 
-internal class ChatPushEvents : SessionProvider {
+internal class ChatPushEvents : ResultProvider<Flow<Any>> {
 
     /**
      * The shared push stream is filtered, then mapped, and null mappings are dropped before get()
      * exposes it.
      */
-    private val pushEvents = SmartActionPushEventFilter(PushEventProvider.events)
+    private val pushEvents = SmartActionPushEventFilter(GlobalPushEventProvider.pushEvents())
         .let {
             SmartActionPushEventFlow(it, this)
         }
         .filterNotNull()
 
-    override fun get(): Flow<FixedSizeItem?> {
+    override fun get(): Flow<Any> {
         return pushEvents
     }
 }

@@ -3,7 +3,7 @@ package co.lorbemex.android
 import co.lorbemex.android.common.TaskCallback
 import co.lorbemex.android.data.model.Chat
 
-class ChatQueueCallback(
+internal class ChatQueueCallback(
     val chatQueue: ChatPoller,
     val chatId: Int
 ) : TaskCallback<Any> {
@@ -13,7 +13,7 @@ class ChatQueueCallback(
     override fun onTaskFailure() {
         AppLogger.logWarningMessage("Failed to queue the chat %d", chatId)
         val chatQueueListener = chatQueue.listener
-        chatQueueListener?.onChatEnded()
+        chatQueue.chat?.let { chatQueueListener?.onChatEnded(it) }
     }
 
     override fun onTaskSuccess(value: Any) {

@@ -4,7 +4,7 @@ import co.lorbemex.android.data.model.Chat
 import java.net.HttpURLConnection
 
 internal class ChatResponseCallback(
-        private val listener: ChatStartCallback,
+        private val listener: ChatStarter.ChatStartCallback,
         private val owner: ChatStarter
 ) : ApiCallback<Chat> {
 
@@ -20,7 +20,7 @@ internal class ChatResponseCallback(
         if (HttpURLConnection.HTTP_OK == statusCode) {
             if (chat != null) {
                 // the provider type is compared but the result is not applied
-                chat.getProviderType() == "nexmo_conversations"
+                chat.providerType == "nexmo_conversations"
                 // The chat is stored in the repository before the listener is notified.
                 owner.localRepository.setChat(chat)
                 listener.onChatCreated(chat)

@@ -18,8 +18,8 @@ internal class ChatStarter(
     private val apiManager: ApiClient2,
     private val chooseLanguage: ConnectChatRequest,
     private val useCaseHandler: UseCaseExecutor,
-    private val localRepository: LocalRepository,
-    private val chatDataStore: TimeoutHandler?
+    val localRepository: LocalRepository,
+    val requestQueue: TimeoutHandler?
 ) {
     @Suppress("ComplexMethod", "LongParameterList")
     fun startChat(
@@ -57,7 +57,7 @@ internal class ChatStarter(
         // LanguageFetchListener is given the mapper to send the request.
         if (language?.let { sendChatCreateRequest.map(it) } == null) {
             val languageFetchListener = LanguageFetchListener(this, sendChatCreateRequest)
-            useCaseHandler.executeAsync(
+            useCaseHandler.executeWithCallback(
                 chooseLanguage, ConnectChatRequest.ConnectChatEvent(), languageFetchListener
             )
         }
@@ -69,12 +69,9 @@ internal class ChatStarter(
         /**
          * Reports the menu and the language picked for it.
          */
-        fun onLanguageChosen(menuId: Int, language: String)
+        fun onLanguageChosen(menuId: Int, language: String?)
 
-        /**
-         * The chat may be null.
-         */
-        fun onChatCreated(chat: Chat?)
+        fun onChatCreated(chat: Chat)
 
         fun onError(errorCode: Int)
     }

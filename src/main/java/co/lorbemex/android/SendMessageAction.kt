@@ -9,7 +9,7 @@ class SendMessageAction(val message: SendableChatMessage,  val service: UjetChat
      * p1 is sent with the local id and timestamp. Nothing is sent when chatTransport is null.
      */
     override fun invoke(p1: Int) {
-        val serverMessage = ServerMessage(p1, message.getLocalId(), message.getTimestamp())
+        val serverMessage = ServerMessage(p1, message.localId, message.timestamp)
         service.chatTransport?.send(serverMessage)
     }
 }

@@ -17,52 +17,53 @@ import co.lorbemex.android.ChatCreateCallback
 import co.lorbemex.android.ChatFinishCallback
 import co.lorbemex.android.ChatHistoryCallback
 import co.lorbemex.android.ChatHistoryProcessor
-import co.lorbemex.android.ChatListenerEvent
+import co.lorbemex.android.SessionEventData
 import co.lorbemex.android.ChatMessageCallback
 import co.lorbemex.android.ChatMessageFactory
-import co.lorbemex.android.ChatMessageIdGenerator
+import co.lorbemex.android.ChatLocalIdGenerator
 import co.lorbemex.android.ChatMessageStore
 import co.lorbemex.android.ChatNotificationController
 import co.lorbemex.android.ChatNotifications
 import co.lorbemex.android.ChatPoller
-import co.lorbemex.android.ChatProviderRepository
+import co.lorbemex.android.ConnectChatRequest
 import co.lorbemex.android.ChatPushEventProviderImpl
 import co.lorbemex.android.ChatResponseCallback
 import co.lorbemex.android.ChatServiceStartJob
-import co.lorbemex.android.ChatSessionComponent
 import co.lorbemex.android.ChatStarter
 import co.lorbemex.android.ChatStatusUpdate
-import co.lorbemex.android.ChatTransportLogger
+import co.lorbemex.android.ChatVaMessageFetcher
+import co.lorbemex.android.LogBridge
 import co.lorbemex.android.ChatUpdate
-import co.lorbemex.android.ChatView
-import co.lorbemex.android.CobrowseStopCallback
-import co.lorbemex.android.CobrowseUi
+import co.lorbemex.android.ChatScreen
+import co.lorbemex.android.CoBrowseStopErrorHandler
+import co.lorbemex.android.CoBrowseUi
 import co.lorbemex.android.EndUserLoadedCallback
 import co.lorbemex.android.EndUserStorage
-import co.lorbemex.android.ErrorMessageProvider
-import co.lorbemex.android.EventMenuInfo
+import co.lorbemex.android.CompanyCache
+import co.lorbemex.android.SessionMenuData
 import co.lorbemex.android.EventParamsFactory
 import co.lorbemex.android.HttpMethod
 import co.lorbemex.android.IndexedStringCallback
 import co.lorbemex.android.LoadEndUserAction
 import co.lorbemex.android.Logger
 import co.lorbemex.android.MediaUploader2
-import co.lorbemex.android.MediaUploaderHolder
+import co.lorbemex.android.CommunicationManager
 import co.lorbemex.android.NetworkMonitor
-import co.lorbemex.android.Request
+import co.lorbemex.android.HttpRequest
 import co.lorbemex.android.SendMessageAction
 import co.lorbemex.android.ServiceUtils
 import co.lorbemex.android.SmartActionManager
-import co.lorbemex.android.TimeoutCallback
+import co.lorbemex.android.TaskCallbackAdapter
+import co.lorbemex.android.SignPayloadCallback
 import co.lorbemex.android.TimeoutHandler
 import co.lorbemex.android.UjetErrorHandler
 import co.lorbemex.android.VirtualAgentSettings
 import co.lorbemex.android.VirtualAgentSettingsCallback
-import co.lorbemex.android.VirtualAgentSettingsListener
+import co.lorbemex.android.SmartActionListener
 import co.lorbemex.android.app.chat.UjetChatActivity
 import co.lorbemex.android.internal.UjetInternal
 import co.lorbemex.android.internal.DependencyProvider
-import co.lorbemex.android.internal.SessionHolder
+import co.lorbemex.android.internal.AppLifecycleState
 import co.lorbemex.android.ui.adapters.viewholders.ContentCardViewHolder
 import co.lorbemex.android.commons.domain.MediaFile
 import co.lorbemex.android.commons.domain.chat.message.ChatDismissedChatMessage
@@ -106,7 +107,7 @@ import java.util.HashMap
  * the model-related logic of the chat (ongoing, history), producing outputs via
  * call-backs to the [ChatView]. As the service is a context, it also starts the chat activity.
  */
-class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener {
+class UjetChatService : BaseCommunicationService(), SmartActionListener {
 
     companion object {
         @JvmField
@@ -119,8 +120,8 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
          */
         fun applyChat(service: UjetChatService, chat: Chat) {
             chat.mergeWith(chat)
-            service.localRepository().setChat(chat)
-            service.localRepository().rateRepository.onChatUpdated(chat)
+            service.localRepository.setChat(chat)
+            service.localRepository.rateRepository.onChatUpdated(chat)
             val registry = service.agentRegistry
             val agent = chat.agent
             if (agent != null) {
@@ -176,18 +177,18 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
                     Logger.error("No chat transport factory found for provider type: " + chat.providerType + ", chat id: " + chat.id)
                 } else {
                     val tokenFetcher = ChatAccessTokenFetcherImpl(
-                            service.apiManager(),
+                            service.apiManager,
                             chat.id,
-                            service.localRepository(),
+                            service.localRepository,
                             ChatServiceTokenListener(service)
                     )
-                    val pushEventProvider = ChatPushEventProviderImpl(service.apiManager(), chat.id)
+                    val pushEventProvider = ChatVaMessageFetcher(service.apiManager, chat.id)
                     val accessToken = chat.accessToken
                     // Without an access token no transport is created and chatTransport stays
                     // null, so a later applyChat call tries again.
                     if (accessToken != null) {
                         val transport = factory.createChatTransport(service, accessToken, chat.transportConfig,
-                                service.transportListener, tokenFetcher, pushEventProvider, ChatTransportLogger)
+                                service.transportListener, tokenFetcher, pushEventProvider, LogBridge)
                         transport.connect()
                         service.chatTransport = transport
                         Logger.verbose("Created chat client")
@@ -219,8 +220,8 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
                 val date = Date()
                 val text = service.getString(R.string.ujet_chat_notification_ended)
                 service.addMessages(ChatEndedMessage(localId, date, endedByAgent, text, false))
-                service.localRepository().chatRepository.saveInt(0, "chat_wait_time")
-                service.localRepository().chatRepository.setWaitStartTime(0L)
+                service.localRepository.chatRepository.saveInt(0, "chat_wait_time")
+                service.localRepository.chatRepository.setWaitStartTime(0L)
             }
 
             // Update chat view status
@@ -240,13 +241,13 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
                     chatMessage is ChatDismissedChatMessage
     }
 
-    var chatController: ChatPoller? = null
+    internal var chatController: ChatPoller? = null
 
     var historyLoader: ChatHistoryProcessor? = null
 
-    var foregroundNotifier: ChatNotificationController? = null
+    internal var foregroundNotifier: ChatNotificationController? = null
 
-    var messageProcessor: ChatMessageFactory? = null
+    internal var messageProcessor: ChatMessageFactory? = null
 
     var requestQueue: TimeoutHandler? = null
 
@@ -263,29 +264,29 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
 
     var virtualAgentSettings: VirtualAgentSettings? = null
 
-    var chatView: ChatView? = null
+    var chatView: ChatScreen? = null
 
-    var networkMonitor: NetworkMonitor? = null
+    internal var networkMonitor: NetworkMonitor? = null
 
     val agentRegistry = AgentRegistry()
-    val messageHistory = ChatMessageStore()
-    val idGenerator = ChatMessageIdGenerator()
+    internal val messageHistory = ChatMessageStore()
+    val idGenerator = ChatLocalIdGenerator()
 
-    val sessionComponent by lazy { ChatSessionComponent() }
+    internal val lazyGateway = lazy { ChatPushEventProviderImpl() }
 
     val featureFlags = DependencyProvider.getConfiguration()
 
     var inputText: String = ""
 
-    val chatControllerListener = object : ChatPoller.ChatListener {
+    internal val chatControllerListener = object : ChatPoller.ChatListener {
         override fun onChatAssigned(chat: Chat) = applyChat(this@UjetChatService, chat)
 
         override fun onChatEnded(chat: Chat) {
             chatView?.showProgress()
 
             // Reset session data
-            val sessionHolder = SessionHolder.instance ?: synchronized(SessionHolder) {
-                SessionHolder.instance ?: SessionHolder().also { SessionHolder.instance = it }
+            val sessionHolder = AppLifecycleState.instance ?: synchronized(AppLifecycleState) {
+                AppLifecycleState.instance ?: AppLifecycleState().also { AppLifecycleState.instance = it }
             }
             // The end reason is always "unknown" when the poller reports the chat ended.
             sessionHolder.onSessionEnded(createEventData(UjetEventType.SessionEnded, chat, "unknown"))
@@ -299,10 +300,10 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
 
         override fun onChatClosed() {
             UjetErrorHandler(
-                    UjetInternal.ujetErrorCallback,
-                    UjetInternal.ujetErrorListener,
+                    UjetInternal.getUjetErrorCallback(),
+                    UjetInternal.getUjetErrorListener(),
                     this@UjetChatService,
-                    ErrorMessageProvider.create(this@UjetChatService, DependencyProvider.provideSerializer2())
+                    CompanyCache.getInstance(this@UjetChatService, DependencyProvider.provideSerializer2())
             ).handleError(UjetErrorCode.CHAT_LIBRARY_NOT_FOUND.errorCode)
             stopSelf()
 
@@ -316,7 +317,7 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
             val cobrowseUi = SmartActionManager.getCobrowseUi()
             if (cobrowseUi != null) {
                 val controller = cobrowseUi.controller()
-                Cobrowse.stopSession(CobrowseStopCallback)
+                Cobrowse.stopSession(CoBrowseStopErrorHandler)
                 controller.sessionState.setActive(false)
             }
 
@@ -326,11 +327,11 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
                 val apiManager = poller.apiManager
                 // Unlike onDestroy, this finish asks for an error to be reported.
                 val callback = ChatFinishCallback(poller, true, chatId)
-                val request = Request.Builder(apiManager.apiContext, "chats/{chatId}", HttpMethod.Patch)
-                        .pathParam(chatId, "chatId")
-                        .body(apiManager.serializer.serialize(ChatStatusUpdate("finished")))
+                val request = HttpRequest.Builder(apiManager.baseUrl, "chats/{chatId}", HttpMethod.Patch)
+                        .withPathParam(chatId, "chatId")
+                        .withJsonContent(apiManager.serializer.serialize(ChatStatusUpdate("finished")))
                         .build()
-                apiManager.requestExecutor.execute(request, Chat::class.java, ChatResponseCallback(callback))
+                apiManager.apiRunner.enqueue(request, Chat::class.java, TaskCallbackAdapter(callback))
             }
             uploadRepository.clearAll()
 
@@ -372,7 +373,7 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
             ChatNotifications.clear()
         }
 
-        override fun onEventReceived(event: VirtualAgentSettings) {
+        override fun onEventReceived(event: VirtualAgentSettings?) {
             this@UjetChatService.virtualAgentSettings = event
 
             // The transition is shown only when a current chat exists.
@@ -382,8 +383,8 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
         override fun onChatQueued(chat: Chat) {
             loadChatHistory(true)
 
-            val sessionHolder = SessionHolder.instance ?: synchronized(SessionHolder) {
-                SessionHolder.instance ?: SessionHolder().also { SessionHolder.instance = it }
+            val sessionHolder = AppLifecycleState.instance ?: synchronized(AppLifecycleState) {
+                AppLifecycleState.instance ?: AppLifecycleState().also { AppLifecycleState.instance = it }
             }
 
             // Fire session created event
@@ -395,10 +396,10 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
                 Logger.warn("Duplicate call to communicationSessionStarted")
             } else {
                 sessionHolder.isSessionStarted = true
-                UjetInternal.ujetEventListener?.onEvent(type, EventParamsFactory.create(type, eventData))
+                UjetInternal.getUjetEventListener()?.onEvent(type, EventParamsFactory.create(type, eventData))
                 if (sessionHolder.isResumePending) {
                     val resumedType = UjetEventType.SessionResumed
-                    UjetInternal.ujetEventListener?.onEvent(
+                    UjetInternal.getUjetEventListener()?.onEvent(
                             resumedType,
                             EventParamsFactory.create(resumedType, sessionHolder.resumeEventData)
                     )
@@ -658,9 +659,9 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
         val pollerApiManager = DependencyProvider.provideApiClient2(this)
         val chatStarter = ChatStarter(
                 applicationContext,
-                DependencyProvider.provideUserRepository(this),
+                DependencyProvider.provideSessionPreferences(this),
                 DependencyProvider.provideApiClient2(this),
-                ChatProviderRepository(DependencyProvider.provideServiceClient(this)),
+                ConnectChatRequest(DependencyProvider.provideUserRepository(this)),
                 DependencyProvider.provideUseCaseHandler(),
                 LocalRepository.getInstance(this, DependencyProvider.getConfiguration()),
                 requestQueue
@@ -679,13 +680,14 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
             it.cancelNotification(100001)
         }
         foregroundNotifier?.showOngoingChatNotification()
+        ChatNotifications.current = foregroundNotifier
         historyLoader?.messageListener = messageListener
         lifecycleScope.launch(block = ChatServiceStartJob(this, null))
         SmartActionManager.initialize(this, lifecycleScope, this, mediaUploadListener)
 
         val serializer = DependencyProvider.provideSerializer2()
-        val uploadRepository = DependencyProvider.provideLocalRepository(this)
-        val userRepository = DependencyProvider.provideUserRepository(this)
+        val uploadRepository = DependencyProvider.provideLogger(this)
+        val userRepository = DependencyProvider.provideSessionPreferences(this)
         val currentController = chatController
         if (currentController != null) {
             messageProcessor = ChatMessageFactory(this, serializer, uploadRepository, userRepository,
@@ -773,23 +775,23 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
                 val apiManager = controller.apiManager
                 // Finishing on destroy never asks for an error to be reported.
                 val callback = ChatFinishCallback(controller, false, chatId)
-                val request = Request.Builder(apiManager.apiContext, "chats/{chatId}", HttpMethod.Patch)
-                        .pathParam(chatId, "chatId")
-                        .body(apiManager.serializer.serialize(ChatStatusUpdate("finished")))
+                val request = HttpRequest.Builder(apiManager.baseUrl, "chats/{chatId}", HttpMethod.Patch)
+                        .withPathParam(chatId, "chatId")
+                        .withJsonContent(apiManager.serializer.serialize(ChatStatusUpdate("finished")))
                         .build()
-                apiManager.requestExecutor.execute(request, Chat::class.java, ChatResponseCallback(callback))
+                apiManager.apiRunner.enqueue(request, Chat::class.java, TaskCallbackAdapter(callback))
             }
         }
         historyLoader?.messageListener = null
 
         chatView = null
-        localRepository().setChat(null)
+        localRepository.setChat(null)
         ChatNotifications.current = null
         BitmapMemCache.clear()
 
         SmartActionManager.setChat(null)
         SmartActionManager.reset()
-        MediaUploaderHolder.mediaUploader.listener = null
+        CommunicationManager.mediaUploader.listener = null
         SmartActionManager.host = null
         SmartActionManager.pendingAction = null
         SmartActionManager.isGreetingPending = false
@@ -833,8 +835,8 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
                                 // out, and the callback given to the listener wraps both the
                                 // timeout handler and the creation callback.
                                 it.scheduleTimeout(creationHandler)
-                                val timeoutCallback = TimeoutCallback(it, creationHandler)
-                                UjetInternal.ujetRequestListener.onSignPayloadRequest(
+                                val timeoutCallback = SignPayloadCallback(it, creationHandler)
+                                UjetInternal.getUjetRequestListener().onSignPayloadRequest(
                                         HashMap(),
                                         UjetPayloadType.CustomData,
                                         timeoutCallback
@@ -859,12 +861,12 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
     /**
      * @return the event data to be dispatched to the customer
      */
-    fun createEventData(type: UjetEventType, chat: Chat, endReason: String?): ChatListenerEvent {
+    fun createEventData(type: UjetEventType, chat: Chat, endReason: String?): SessionEventData {
         // Only SessionEnded carries message counts, agent name and end reason; other events send
         // zeros and nulls.
         return if (type == UjetEventType.SessionEnded) {
-            ChatListenerEvent(
-                    EventMenuInfo(chat.groupId.toString(), chat.menuName, chat.menuPath, sessionInfo().menuContext),
+            SessionEventData(
+                    SessionMenuData(chat.menuId.toString(), chat.menuName, chat.menuPath, ujetContext.userEmail),
                     "chat",
                     chat.id.toString(),
                     chat.endUser?.identifier,
@@ -873,11 +875,11 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
                     chat.agent?.displayName,
                     endReason,
                     null,
-                    sessionInfo().customData
+                    ujetContext.customData
             )
         } else {
-            ChatListenerEvent(
-                    EventMenuInfo(chat.groupId.toString(), chat.menuName, chat.menuPath, sessionInfo().menuContext),
+            SessionEventData(
+                    SessionMenuData(chat.menuId.toString(), chat.menuName, chat.menuPath, ujetContext.userEmail),
                     "chat",
                     chat.id.toString(),
                     chat.endUser?.identifier,
@@ -886,7 +888,7 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
                     null,
                     null,
                     null,
-                    sessionInfo().customData
+                    ujetContext.customData
             )
         }
     }
@@ -938,7 +940,7 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
                                     status == AssignmentState.VaAssigned)
                             && 3 <= messageHistory.messages.size
                     ) {
-                        localRepository().rateRepository.markRated(true)
+                        localRepository.rateRepository.markRated(true)
                     }
                 }
 
@@ -956,7 +958,7 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
         // Task VA messages go through the REST endpoint rather than the transport. The transport
         // must still exist, because the method returns earlier without it.
         val taskVaController = chatController
-        if (taskVaController != null && taskVaController.isTaskVaActive) {
+        if (taskVaController != null && taskVaController.hasLoadedChat) {
             val successReporter = SendMessageAction(message, this)
             val errorReporter = TaskVaFailure(message, this)
 
@@ -969,12 +971,12 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
             } else {
                 val apiManager = taskVaController.apiManager
                 val callback = ChatMessageCallback(successReporter, errorReporter)
-                val builder = Request.Builder(apiManager.apiContext, "chats/{chatId}/task_va_messages", HttpMethod.Post)
-                        .pathParam(chatId, "chatId")
+                val builder = HttpRequest.Builder(apiManager.baseUrl, "chats/{chatId}/task_va_messages", HttpMethod.Post)
+                        .withPathParam(chatId, "chatId")
                 val body = JSONObject()
                 body.put("content", message.toJson())
-                val request = builder.body(body.toString()).build()
-                apiManager.requestExecutor.execute(request, TaskVaChatMessage::class.java, callback)
+                val request = builder.withJsonContent(body.toString()).build()
+                apiManager.apiRunner.enqueue(request, TaskVaChatMessage::class.java, callback)
             }
         } else {
             transport.send(message)
@@ -990,11 +992,11 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
             val apiManager = proc.apiManager
             val page = proc.page
             val callback = ChatHistoryCallback(proc, perPage, isLoadingMore)
-            val request = Request.Builder(apiManager.apiContext, "chats/histories", HttpMethod.Get)
-                    .queryParam(page, "page")
-                    .queryParam(perPage, "per_page")
+            val request = HttpRequest.Builder(apiManager.baseUrl, "chats/histories", HttpMethod.Get)
+                    .withQueryParam(page, "page")
+                    .withQueryParam(perPage, "per_page")
                     .build()
-            apiManager.requestExecutor.execute(request, ChatHistory::class.java, callback)
+            apiManager.apiRunner.enqueue(request, ChatHistory::class.java, callback)
         }
     }
 
@@ -1005,7 +1007,7 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
         val cobrowseUi = SmartActionManager.getCobrowseUi()
         if (cobrowseUi != null) {
             val controller = cobrowseUi.controller()
-            Cobrowse.stopSession(CobrowseStopCallback)
+            Cobrowse.stopSession(CoBrowseStopErrorHandler)
             controller.sessionState.setActive(false)
         }
         val poller = chatController
@@ -1016,11 +1018,11 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
                 val chatId = chat.id
                 val apiManager = poller.apiManager
                 val callback = ChatFinishCallback(poller, notifyError, chatId)
-                val request = Request.Builder(apiManager.apiContext, "chats/{chatId}", HttpMethod.Patch)
-                        .pathParam(chatId, "chatId")
-                        .body(apiManager.serializer.serialize(ChatStatusUpdate("finished")))
+                val request = HttpRequest.Builder(apiManager.baseUrl, "chats/{chatId}", HttpMethod.Patch)
+                        .withPathParam(chatId, "chatId")
+                        .withJsonContent(apiManager.serializer.serialize(ChatStatusUpdate("finished")))
                         .build()
-                apiManager.requestExecutor.execute(request, Chat::class.java, ChatResponseCallback(callback))
+                apiManager.apiRunner.enqueue(request, Chat::class.java, TaskCallbackAdapter(callback))
             }
         }
         uploadRepository.clearAll()
@@ -1106,28 +1108,28 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
 
             // Load the virtual agent settings of the chat menu
             chatController?.let { chatPoller ->
-                val groupId = chat.groupId
-                // The chat name is sent as the lang query parameter.
-                val chatLocale = chat.name
+                val groupId = chat.menuId
+                // The chat language is sent as the lang query parameter.
+                val chatLocale = chat.language
                 val apiManager = chatPoller.apiManager
                 val callback = VirtualAgentSettingsCallback(groupId, chatLocale, chatPoller)
-                val request = Request.Builder(apiManager.apiContext, "menus/{menuId}/virtual_agent_settings", HttpMethod.Get)
-                        .pathParam(groupId, "menuId")
-                        .queryParam(chatLocale, "lang")
-                        .queryParam("chat", "channel")
+                val request = HttpRequest.Builder(apiManager.baseUrl, "menus/{menuId}/virtual_agent_settings", HttpMethod.Get)
+                        .withPathParam(groupId, "menuId")
+                        .withQueryParam(chatLocale, "lang")
+                        .withQueryParam("chat", "channel")
                         .build()
-                apiManager.requestExecutor.execute(request, VirtualAgentSettings::class.java, callback)
+                apiManager.apiRunner.enqueue(request, VirtualAgentSettings::class.java, callback)
             }
         }
     }
 
-    override fun finishChatWithoutRating() {
+    override fun endCommunication() {
         // The rating flag is cleared before the chat is finished.
-        localRepository().rateRepository.markRated(false)
+        localRepository.rateRepository.markRated(false)
         stopChat(false)
     }
 
-    override fun finishChat() {
+    override fun closeSdk() {
         stopChat(false)
     }
 
@@ -1144,7 +1146,7 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
         foregroundNotifier?.showNotification(100001, message)
     }
 
-    override fun getToolbar(): CobrowseUi? = chatView?.getToolbar()
+    override fun getToolbar(): CoBrowseUi? = chatView?.getToolbar()
 
     override fun getRootView(): View? = chatView?.getRootView()
 

@@ -13,7 +13,7 @@ import co.lorbemex.android.R
 import co.lorbemex.android.internal.DependencyProvider
 import co.lorbemex.android.ui.util.StyleUtil
 import co.lorbemex.android.WebViewErrorHelper
-import co.lorbemex.android.MobileLogger
+import co.lorbemex.android.AppLogger
 import java.util.Locale
 
 /**
@@ -96,7 +96,7 @@ class UjetChatActivity : ActionBarHost() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
-        MobileLogger.logDebug("Started the chat activity with new intent")
+        AppLogger.logDebug("Started the chat activity with new intent")
 
         // Fields change only when the new intent has an error code; otherwise the earlier error is
         // reused.
@@ -152,7 +152,7 @@ class UjetChatActivity : ActionBarHost() {
 
     override fun ensureWebViewEnabled() {
         applicationContext?.takeIf { WebViewErrorHelper.isWebViewUnavailable(it) }?.also {
-            MobileLogger.logDebugValue("Web view is disabled")
+            AppLogger.logDebugValue("Web view is disabled")
             WebViewErrorHelper.showWebViewError(it)
         }
     }

@@ -1,0 +1,6 @@
+package co.lorbemex.android
+
+/**
+ * Push: the chat with [chatId] was transferred to another agent or queue.
+ */
+internal class ChatTransferredEvent(val chatId: Int) : FixedSizeItem(chatId, 0)
