@@ -80,10 +80,10 @@ internal class ChatMessageFactory(
                     if (endUserIdentity == myIdentity) {
                         EndUserChatMessage.createSent(
                             localId = content.localId,
-                            threadId = chatIdentity,
-                            date = date,
+                            sid = chatIdentity,
+                            timestamp = date,
                             message = content.content,
-                            messageIdentity = threadId
+                            messageIndex = threadId
                         )
                     } else {
                         // If the user is null, the virtual agent comes from the current chat and
@@ -103,18 +103,18 @@ internal class ChatMessageFactory(
                         if (myIdentity.startsWith("virtual_agent")) {
                             VirtualAgentChatMessage(
                                 localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                                threadId = chatIdentity,
-                                date = date,
-                                message = content.content,
-                                agent = virtualAgent,
-                                messageIdentity = threadId
+                                sid = chatIdentity,
+                                timestamp = date,
+                                rawMessage = content.content,
+                                virtualAgent = virtualAgent,
+                                messageIndex = threadId
                             )
                         } else {
                             HumanAgentChatMessage(
                                 localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                                threadId = chatIdentity,
-                                date = date,
-                                message = content.content,
+                                sid = chatIdentity,
+                                timestamp = date,
+                                rawMessage = content.content,
                                 agent = user?.let {
                                     Agent(
                                         id = it.id ?: chatIdentity.toInt(),
@@ -136,19 +136,19 @@ internal class ChatMessageFactory(
                     if (endUserIdentity == myIdentity) {
                         EndUserChatMessage.createSent(
                             localId = content.localId,
-                            threadId = chatIdentity,
-                            date = date,
+                            sid = chatIdentity,
+                            timestamp = date,
                             message = content.content,
-                            messageIdentity = threadId
+                            messageIndex = threadId
                         )
                     } else {
                         if (myIdentity.startsWith("virtual_agent")) {
                             VirtualAgentChatMessage(
                                 localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                                threadId = chatIdentity,
-                                date = date,
-                                message = content.content,
-                                agent = user?.let {
+                                sid = chatIdentity,
+                                timestamp = date,
+                                rawMessage = content.content,
+                                virtualAgent = user?.let {
                                     VirtualAgent(
                                         id = it.id ?: chatIdentity.toInt(),
                                         name = it.name.orEmpty(),
@@ -160,9 +160,9 @@ internal class ChatMessageFactory(
                         } else {
                             HumanAgentChatMessage(
                                 localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                                threadId = chatIdentity,
-                                date = date,
-                                message = content.content,
+                                sid = chatIdentity,
+                                timestamp = date,
+                                rawMessage = content.content,
                                 agent = user?.let {
                                     Agent(
                                         id = it.id ?: chatIdentity.toInt(),
@@ -244,12 +244,12 @@ internal class ChatMessageFactory(
                 listOf(
                     VirtualAgentQuickReplyListChatMessage(
                         localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                        threadId = chatIdentity,
-                        date = date,
-                        message = content.title,
-                        buttons = buttonMessages,
-                        sender = vaSender,
-                        messageIdentity = threadId
+                        sid = chatIdentity,
+                        timestamp = date,
+                        body = content.title,
+                        quickReplyButtons = buttonMessages,
+                        virtualAgent = vaSender,
+                        messageIndex = threadId
                     )
                 )
             }
@@ -270,12 +270,12 @@ internal class ChatMessageFactory(
                 listOf(
                     VirtualAgentQuickReplyButtonsChatMessage(
                         localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                        threadId = chatIdentity,
-                        date = date,
-                        message = content.title,
-                        buttons = buttonMessages,
-                        sender = vaSender,
-                        messageIdentity = threadId
+                        sid = chatIdentity,
+                        timestamp = date,
+                        body = content.title,
+                        quickReplyButtons = buttonMessages,
+                        virtualAgent = vaSender,
+                        messageIndex = threadId
                     )
                 )
             }
@@ -310,10 +310,10 @@ internal class ChatMessageFactory(
                     val media =
                         EndUserPhotoChatMessage.createSent(
                             localId = content.localId,
-                            threadId = chatIdentity,
-                            date = date,
+                            sid = chatIdentity,
+                            timestamp = date,
                             mediaFile = mediaFile!!,
-                            messageIdentity = threadId
+                            messageIndex = threadId
                         )
 
                     listOf(media)
@@ -342,20 +342,20 @@ internal class ChatMessageFactory(
                     val textMessage =
                         VirtualAgentChatMessage(
                             localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                            threadId = chatIdentity,
-                            date = date,
-                            message = content.title,
-                            agent = agent,
-                            messageIdentity = threadId
+                            sid = chatIdentity,
+                            timestamp = date,
+                            rawMessage = content.title,
+                            virtualAgent = agent,
+                            messageIndex = threadId
                         )
                     val mediaMessage =
                         VirtualAgentPhotoChatMessage.createSent(
                             localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                            chatId = chatIdentity,
-                            date = date,
+                            sid = chatIdentity,
+                            timestamp = date,
                             mediaFile = file,
-                            sender = agent,
-                            messageId = threadId
+                            virtualAgent = agent,
+                            messageIndex = threadId
                         )
                     // The caption is shown only when the title is non-empty. Its counter id is
                     // used up even when it is dropped, so with an empty title the ids can skip,
@@ -389,20 +389,20 @@ internal class ChatMessageFactory(
                     val textMessage =
                         HumanAgentChatMessage(
                             localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                            threadId = chatIdentity,
-                            date = date,
-                            message = content.title,
+                            sid = chatIdentity,
+                            timestamp = date,
+                            rawMessage = content.title,
                             agent = agent,
-                            messageIdentity = threadId
+                            messageIndex = threadId
                         )
                     val mediaMessage =
                         HumanAgentPhotoChatMessage.createSent(
                             localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                            chatId = chatIdentity,
-                            date = date,
+                            sid = chatIdentity,
+                            timestamp = date,
                             mediaFile = file,
-                            sender = agent,
-                            messageId = threadId
+                            agent = agent,
+                            messageIndex = threadId
                         )
                     if (textMessage.message.isNotEmpty()) {
                         listOf(textMessage, mediaMessage)
@@ -420,10 +420,10 @@ internal class ChatMessageFactory(
                     val media =
                         VideoChatMessage.createSent(
                             localId = content.localId,
-                            threadId = chatIdentity,
-                            date = date,
+                            sid = chatIdentity,
+                            timestamp = date,
                             mediaFile = mediaFile,
-                            messageIdentity = threadId
+                            messageIndex = threadId
                         )
                     listOf(media)
                 } else if (myIdentity.startsWith("virtual_agent")) {
@@ -450,22 +450,22 @@ internal class ChatMessageFactory(
                     val textMessage =
                         VirtualAgentChatMessage(
                             localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                            threadId = chatIdentity,
-                            date = date,
-                            message = content.title,
-                            agent = vaSender,
-                            messageIdentity = threadId
+                            sid = chatIdentity,
+                            timestamp = date,
+                            rawMessage = content.title,
+                            virtualAgent = vaSender,
+                            messageIndex = threadId
                         )
 
                     // No localId is passed, so only the text message draws from the counter in the
                     // video branches.
                     val media =
                         VirtualAgentVideoChatMessage.createSent(
-                            chatId = chatIdentity,
-                            date = date,
+                            sid = chatIdentity,
+                            timestamp = date,
                             mediaFile = file,
-                            sender = vaSender,
-                            messageId = threadId
+                            virtualAgent = vaSender,
+                            messageIndex = threadId
                         )
                     // Video messages always include the title message, even when the title is
                     // empty.
@@ -494,20 +494,20 @@ internal class ChatMessageFactory(
                     val textMessage =
                         HumanAgentChatMessage(
                             localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                            threadId = chatIdentity,
-                            date = date,
-                            message = content.title,
+                            sid = chatIdentity,
+                            timestamp = date,
+                            rawMessage = content.title,
                             agent = agent,
-                            messageIdentity = threadId
+                            messageIndex = threadId
                         )
 
                     val media =
                         HumanAgentVideoChatMessage.createSent(
-                            chatId = chatIdentity,
-                            date = date,
+                            sid = chatIdentity,
+                            timestamp = date,
                             mediaFile = file,
-                            sender = agent,
-                            messageId = threadId
+                            agent = agent,
+                            messageIndex = threadId
                         )
                     listOf(textMessage, media)
                 }
@@ -522,11 +522,11 @@ internal class ChatMessageFactory(
                 // agent are not distinguished here.
                 val message = ContentCardChatMessage.createSent(
                     localId = content.localId,
-                    threadId = chatIdentity,
-                    date = date,
-                    cards = cards,
-                    sender = content.memberIdentity,
-                    messageIdentity = threadId
+                    sid = chatIdentity,
+                    timestamp = date,
+                    contentCards = cards,
+                    memberIdentity = content.memberIdentity,
+                    messageIndex = threadId
                 )
                 listOf(message)
             }
@@ -570,10 +570,10 @@ internal class ChatMessageFactory(
             val message =
                 EndUserDocumentChatMessage.createSent(
                     localId = content.localId,
-                    threadId = chatIdentity,
-                    date = date,
+                    sid = chatIdentity,
+                    timestamp = date,
                     mediaFile = file,
-                    messageIdentity = threadId
+                    messageIndex = threadId
                 )
 
             listOf(message)
@@ -589,21 +589,21 @@ internal class ChatMessageFactory(
             val textMessage =
                 VirtualAgentChatMessage(
                     localId = content.localId,
-                    threadId = chatIdentity,
-                    date = date,
-                    message = content.title,
-                    agent = vaSender,
-                    messageIdentity = threadId
+                    sid = chatIdentity,
+                    timestamp = date,
+                    rawMessage = content.title,
+                    virtualAgent = vaSender,
+                    messageIndex = threadId
                 )
 
             val media =
                 VirtualAgentDocumentChatMessage.createSent(
                     localId = content.localId,
-                    threadId = chatIdentity,
-                    date = date,
+                    sid = chatIdentity,
+                    timestamp = date,
                     mediaFile = file,
-                    sender = vaSender,
-                    messageIdentity = threadId
+                    virtualAgent = vaSender,
+                    messageIndex = threadId
                 )
 
             listOf(textMessage, media)
@@ -619,21 +619,21 @@ internal class ChatMessageFactory(
             val textMessage =
                 HumanAgentChatMessage(
                     localId = content.localId,
-                    threadId = chatIdentity,
-                    date = date,
-                    message = content.title,
+                    sid = chatIdentity,
+                    timestamp = date,
+                    rawMessage = content.title,
                     agent = agent,
-                    messageIdentity = threadId
+                    messageIndex = threadId
                 )
 
             val media =
                 HumanAgentDocumentChatMessage.createSent(
                     localId = content.localId,
-                    threadId = chatIdentity,
-                    date = date,
+                    sid = chatIdentity,
+                    timestamp = date,
                     mediaFile = file,
-                    sender = agent,
-                    messageIdentity = threadId
+                    agent = agent,
+                    messageIndex = threadId
                 )
 
             listOf(textMessage, media)
@@ -658,10 +658,10 @@ internal class ChatMessageFactory(
                 val message = String.format(format, content.agent?.displayName)
                 TransferStartedMessage(
                     localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                    threadId = chatIdentity,
-                    date = date,
+                    sid = chatIdentity,
+                    timestamp = date,
                     message = message,
-                    messageIdentity = threadId
+                    messageIndex = threadId
                 )
             }
             "escalationAccepted", "transferAccepted" -> {
@@ -673,64 +673,64 @@ internal class ChatMessageFactory(
                 val message = String.format(format, agent?.displayName)
                 NotificationMessage(
                     localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                    threadId = chatIdentity,
-                    date = date,
+                    sid = chatIdentity,
+                    timestamp = date,
                     message = message,
-                    sender = content.memberIdentity,
-                    messageIdentity = threadId
+                    memberIdentity = content.memberIdentity,
+                    messageIndex = threadId
                 )
             }
             "transferFailed" -> {
                 transferState = TransferState.TRANSFER_FINISHED
                 TransferFailedMessage(
                     localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                    date = date,
-                    threadId = chatIdentity,
-                    messageIdentity = threadId
+                    timestamp = date,
+                    sid = chatIdentity,
+                    messageIndex = threadId
                 )
             }
             "screenshotRequested" -> {
                 val message = context.getString(R.string.ujet_chat_notification_screenshot_requested)
                 NotificationMessage(
                     localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                    threadId = chatIdentity,
-                    date = date,
+                    sid = chatIdentity,
+                    timestamp = date,
                     message = message,
-                    sender = content.memberIdentity,
-                    messageIdentity = threadId
+                    memberIdentity = content.memberIdentity,
+                    messageIndex = threadId
                 )
             }
             "photoRequested" -> {
                 val message = context.getString(R.string.ujet_chat_notification_photo_requested)
                 NotificationMessage(
                     localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                    threadId = chatIdentity,
-                    date = date,
+                    sid = chatIdentity,
+                    timestamp = date,
                     message = message,
-                    sender = content.memberIdentity,
-                    messageIdentity = threadId
+                    memberIdentity = content.memberIdentity,
+                    messageIndex = threadId
                 )
             }
             "videoRequested" -> {
                 val message = context.getString(R.string.ujet_chat_notification_video_requested)
                 NotificationMessage(
                     localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                    threadId = chatIdentity,
-                    date = date,
+                    sid = chatIdentity,
+                    timestamp = date,
                     message = message,
-                    sender = content.memberIdentity,
-                    messageIdentity = threadId
+                    memberIdentity = content.memberIdentity,
+                    messageIndex = threadId
                 )
             }
             "verificationRequested" -> {
                 val message = context.getString(R.string.ujet_chat_notification_verification)
                 NotificationMessage(
                     localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                    threadId = chatIdentity,
-                    date = date,
+                    sid = chatIdentity,
+                    timestamp = date,
                     message = message,
-                    sender = content.memberIdentity,
-                    messageIdentity = threadId
+                    memberIdentity = content.memberIdentity,
+                    messageIndex = threadId
                 )
             }
             "cobrowseRequestedFromAgent" -> {
@@ -738,55 +738,55 @@ internal class ChatMessageFactory(
                 val message = String.format(format, content.agent?.name)
                 NotificationMessage(
                     localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                    threadId = chatIdentity,
-                    date = date,
+                    sid = chatIdentity,
+                    timestamp = date,
                     message = message,
-                    sender = content.memberIdentity,
-                    messageIdentity = threadId
+                    memberIdentity = content.memberIdentity,
+                    messageIndex = threadId
                 )
             }
             "cobrowseRequestedFromEndUser" -> {
                 val message = context.getString(R.string.ujet_chat_notification_cobrowse_session_request_sent)
                 NotificationMessage(
                     localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                    threadId = chatIdentity,
-                    date = date,
+                    sid = chatIdentity,
+                    timestamp = date,
                     message = message,
-                    sender = content.memberIdentity,
-                    messageIdentity = threadId
+                    memberIdentity = content.memberIdentity,
+                    messageIndex = threadId
                 )
             }
             "cobrowseStarted" -> {
                 val message = context.getString(R.string.ujet_chat_notification_cobrowse_session_started)
                 NotificationMessage(
                     localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                    threadId = chatIdentity,
-                    date = date,
+                    sid = chatIdentity,
+                    timestamp = date,
                     message = message,
-                    sender = content.memberIdentity,
-                    messageIdentity = threadId
+                    memberIdentity = content.memberIdentity,
+                    messageIndex = threadId
                 )
             }
             "cobrowseEnded" -> {
                 val message = context.getString(R.string.ujet_chat_notification_cobrowse_session_ended)
                 NotificationMessage(
                     localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                    threadId = chatIdentity,
-                    date = date,
+                    sid = chatIdentity,
+                    timestamp = date,
                     message = message,
-                    sender = content.memberIdentity,
-                    messageIdentity = threadId
+                    memberIdentity = content.memberIdentity,
+                    messageIndex = threadId
                 )
             }
             "cobrowseFailed" -> {
                 val message = context.getString(R.string.ujet_chat_notification_cobrowse_session_failed)
                 NotificationMessage(
                     localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                    threadId = chatIdentity,
-                    date = date,
+                    sid = chatIdentity,
+                    timestamp = date,
                     message = message,
-                    sender = content.memberIdentity,
-                    messageIdentity = threadId
+                    memberIdentity = content.memberIdentity,
+                    messageIndex = threadId
                 )
             }
             "memberLeft" -> {
@@ -802,11 +802,11 @@ internal class ChatMessageFactory(
                 val message = String.format(format, content.memberName)
                 NotificationMessage(
                     localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                    threadId = chatIdentity,
-                    date = date,
+                    sid = chatIdentity,
+                    timestamp = date,
                     message = message,
-                    sender = content.memberIdentity,
-                    messageIdentity = threadId
+                    memberIdentity = content.memberIdentity,
+                    messageIndex = threadId
                 )
             }
             "chatEnded" -> {
@@ -815,20 +815,20 @@ internal class ChatMessageFactory(
                 // later does not alter messages already created.
                 ChatEndedMessage(
                     localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                    threadId = chatIdentity,
-                    date = date,
+                    sid = chatIdentity,
+                    timestamp = date,
                     timeout = content.timeout,
                     message = message,
-                    messageIdentity = threadId,
-                    escalated = escalated
+                    messageIndex = threadId,
+                    hideEndChatButtonView = escalated
                 )
             }
             "chatDismissed" -> {
                 ChatDismissedChatMessage(
                     localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                    threadId = chatIdentity,
-                    date = date,
-                    messageId = threadId,
+                    sid = chatIdentity,
+                    timestamp = date,
+                    messageIndex = threadId,
                     status = content.status
                 )
             }
@@ -843,22 +843,22 @@ internal class ChatMessageFactory(
                         val message = context.getString(R.string.ujet_chat_notification_va_escalation)
                         NotificationMessage(
                             localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                            threadId = chatIdentity,
-                            date = date,
+                            sid = chatIdentity,
+                            timestamp = date,
                             message = message,
-                            sender = content.memberIdentity,
-                            messageIdentity = threadId
+                            memberIdentity = content.memberIdentity,
+                            messageIndex = threadId
                         )
                     }
                     "payload_failure" -> {
                         val message = context.getString(R.string.ujet_chat_va_payload_failure)
                         NotificationMessage(
                             localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                            threadId = chatIdentity,
-                            date = date,
+                            sid = chatIdentity,
+                            timestamp = date,
                             message = message,
-                            sender = content.memberIdentity,
-                            messageIdentity = threadId
+                            memberIdentity = content.memberIdentity,
+                            messageIndex = threadId
                         )
                     }
                     else -> null
@@ -868,11 +868,11 @@ internal class ChatMessageFactory(
                 val message = context.getString(R.string.ujet_chat_notification_va_escalation_failed)
                 NotificationMessage(
                     localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                    threadId = chatIdentity,
-                    date = date,
+                    sid = chatIdentity,
+                    timestamp = date,
                     message = message,
-                    sender = content.memberIdentity,
-                    messageIdentity = threadId
+                    memberIdentity = content.memberIdentity,
+                    messageIndex = threadId
                 )
             }
             "escalationDeflected" -> {
@@ -903,11 +903,11 @@ internal class ChatMessageFactory(
                             return listOf(
                                 VirtualAgentChatMessage(
                                     localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                                    threadId = chatIdentity,
-                                    date = date,
-                                    message = payloadFailure,
-                                    agent = vaSender,
-                                    messageIdentity = threadId
+                                    sid = chatIdentity,
+                                    timestamp = date,
+                                    rawMessage = payloadFailure,
+                                    virtualAgent = vaSender,
+                                    messageIndex = threadId
                                 )
                             )
                         }
@@ -919,10 +919,10 @@ internal class ChatMessageFactory(
                         if (content.deflection?.options?.email == true) {
                             buttonMessages.add(
                                 DeflectToEmailButton(
-                                    buttonText = context.getString(R.string.ujet_chat_va_continue_email),
-                                    type = content.deflection?.type ?: return emptyList(),
-                                    menuNames = chatManager.chat?.menuNames,
-                                    transcriptId = content.escalationId ?: return emptyList()
+                                    title = context.getString(R.string.ujet_chat_va_continue_email),
+                                    deflectionType = content.deflection?.type ?: return emptyList(),
+                                    menuPath = chatManager.chat?.menuNames,
+                                    escalationId = content.escalationId ?: return emptyList()
                                 )
                             )
                         }
@@ -934,9 +934,9 @@ internal class ChatMessageFactory(
                                 ?.forEach { link ->
                                     buttonMessages.add(
                                         DeflectToEDLButton(
-                                            buttonText = link.displayName ?: return@forEach,
-                                            type = content.deflection?.type ?: return@forEach,
-                                            link = link.url ?: return@forEach
+                                            title = link.displayName ?: return@forEach,
+                                            deflectionType = content.deflection?.type ?: return@forEach,
+                                            url = link.url ?: return@forEach
                                         )
                                     )
                                 }
@@ -945,7 +945,7 @@ internal class ChatMessageFactory(
                         // null entry other unhandled cases give.
                         buttonMessages.add(
                             DeflectToVirtualAgentButton(
-                                buttonText = context.getString(R.string.ujet_chat_va_continue_va),
+                                title = context.getString(R.string.ujet_chat_va_continue_va),
                                 escalationId = content.escalationId ?: return emptyList()
                             )
                         )
@@ -965,12 +965,12 @@ internal class ChatMessageFactory(
 
                         VirtualAgentQuickReplyListChatMessage(
                             localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                            threadId = chatIdentity,
-                            date = date,
-                            message = message,
-                            buttons = buttonMessages,
-                            sender = vaSender,
-                            messageIdentity = threadId
+                            sid = chatIdentity,
+                            timestamp = date,
+                            body = message,
+                            quickReplyButtons = buttonMessages,
+                            virtualAgent = vaSender,
+                            messageIndex = threadId
                         )
                     } else {
                         AppLogger.logWarningMessage("escalationDeflected not handled: $content")
@@ -995,44 +995,44 @@ internal class ChatMessageFactory(
                         val message = context.getString(R.string.ujet_chat_task_va_failed, taskName, agentName)
                         NotificationMessage(
                             localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                            threadId = chatIdentity,
-                            date = date,
+                            sid = chatIdentity,
+                            timestamp = date,
                             message = message,
-                            sender = content.memberIdentity,
-                            messageIdentity = threadId
+                            memberIdentity = content.memberIdentity,
+                            messageIndex = threadId
                         )
                     }
                     "interrupted", "cancelled" -> {
                         val message = context.getString(R.string.ujet_chat_task_va_interrupted, taskName, agentName)
                         NotificationMessage(
                             localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                            threadId = chatIdentity,
-                            date = date,
+                            sid = chatIdentity,
+                            timestamp = date,
                             message = message,
-                            sender = content.memberIdentity,
-                            messageIdentity = threadId
+                            memberIdentity = content.memberIdentity,
+                            messageIndex = threadId
                         )
                     }
                     "dismissed" -> {
                         val message = context.getString(R.string.ujet_chat_task_va_dismissed, taskName, agentName)
                         NotificationMessage(
                             localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                            threadId = chatIdentity,
-                            date = date,
+                            sid = chatIdentity,
+                            timestamp = date,
                             message = message,
-                            sender = content.memberIdentity,
-                            messageIdentity = threadId
+                            memberIdentity = content.memberIdentity,
+                            messageIndex = threadId
                         )
                     }
                     "finished" -> {
                         val message = context.getString(R.string.ujet_chat_task_va_finished, taskName, agentName)
                         NotificationMessage(
                             localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                            threadId = chatIdentity,
-                            date = date,
+                            sid = chatIdentity,
+                            timestamp = date,
                             message = message,
-                            sender = content.memberIdentity,
-                            messageIdentity = threadId
+                            memberIdentity = content.memberIdentity,
+                            messageIndex = threadId
                         )
                     }
                     else -> null
@@ -1045,22 +1045,22 @@ internal class ChatMessageFactory(
                 val message = context.getString(R.string.ujet_chat_task_va_started, agentName, content.name)
                 NotificationMessage(
                     localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                    threadId = chatIdentity,
-                    date = date,
+                    sid = chatIdentity,
+                    timestamp = date,
                     message = message,
-                    sender = content.memberIdentity,
-                    messageIdentity = threadId
+                    memberIdentity = content.memberIdentity,
+                    messageIndex = threadId
                 )
             }
             "custom" -> {
                 // Custom events show the raw content text with no localized wrapper.
                 NotificationMessage(
                     localId = chatLocalIdGenerator.counter.incrementAndGet(),
-                    threadId = chatIdentity,
-                    date = date,
+                    sid = chatIdentity,
+                    timestamp = date,
                     message = content.content,
-                    sender = content.memberIdentity,
-                    messageIdentity = threadId
+                    memberIdentity = content.memberIdentity,
+                    messageIndex = threadId
                 )
             }
             else -> null

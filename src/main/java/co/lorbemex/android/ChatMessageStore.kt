@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-import co.lorbemex.android.app.chat.BaseChatAdapter
+import co.lorbemex.android.app.chat.ChatMessageListener
 import co.lorbemex.android.commons.domain.chat.message.ChatEndedMessage
 import co.lorbemex.android.commons.domain.chat.message.ChatMessageStatus
 import co.lorbemex.android.commons.domain.chat.message.EndUserChatMessage
@@ -18,7 +18,7 @@ import java.util.TreeSet
  * inside MainLooper.post, so the list is only changed on the main thread.
  */
 internal class ChatMessageStore : ChatMessageAdapter {
-    private val messages = ArrayList<ChatMessage>()
+    internal val messages = ArrayList<ChatMessage>()
     private val sortedIds = TreeSet<String>()
 
     private var chatEnded: Boolean = false
@@ -36,11 +36,15 @@ internal class ChatMessageStore : ChatMessageAdapter {
         return messages.size
     }
 
-    override fun isLoading(): Boolean {
+    fun isLoading(): Boolean {
         return loading
     }
 
-    override fun addMessageListener(listener: BaseChatAdapter) {
+    override fun isEmpty(): Boolean {
+        return messages.isEmpty()
+    }
+
+    override fun addMessageListener(listener: ChatMessageListener) {
         this.listener = listener
     }
 

@@ -138,7 +138,7 @@ internal abstract class ChatMessageViewHolder(
             // from the sanitized copy. The original text is passed too. Every other message
             // continues below with the unsanitized text.
             if (!isValidSlot && isAgentMessage) {
-                messageTextView.setMarkdownText(maybeSanitizedMessage, messageText)
+                messageTextView.setMarkdown(maybeSanitizedMessage, messageText)
                 return
             }
         }
@@ -157,10 +157,10 @@ internal abstract class ChatMessageViewHolder(
     }
 
     fun bindTimestamp(timestampTextView: TextView, timestamp: Date) {
-        val timeStampsStyles = StyleHolder.stylesOptions?.chatStyles?.timeStamps
+        val timeStampsStyles = dependencies.ujetStylesOptions?.chatStyles?.timeStamps
         val timeStampsStyle = timeStampsStyles?.font
 
-        val locale = LocaleUtils.getCurrentLocale(timestampTextView.context)
+        val locale = LocaleUtils.getLocale(timestampTextView.context)
         val calendar = Calendar.getInstance()
         // This is a 12-hour format in the current locale, so 14:05 becomes "2:05 PM", with the
         // AM/PM marker taken from the locale. The formatter is set to the device's default time
@@ -181,7 +181,7 @@ internal abstract class ChatMessageViewHolder(
         )
         val endUserAvatar = messageView.findViewById<ImageView>(R.id.end_user_avatar)
 
-        val config = StyleHolder.stylesOptions
+        val config = dependencies.ujetStylesOptions
         val chatStyles = config?.chatStyles
         val consumerMessageBubblesStyles = chatStyles?.consumerMessageBubbles
 
@@ -347,7 +347,7 @@ internal abstract class ChatMessageViewHolder(
             messageView.findViewById(R.id.message)
         val documentContainer: View? = messageView.findViewById(R.id.document_container)
         val photoContainer: View? = messageView.findViewById(R.id.photo_image_view)
-        val styleOptions = StyleHolder.stylesOptions
+        val styleOptions = dependencies.ujetStylesOptions
         val chatStyles = styleOptions?.chatStyles
         val agentMessageBubbleStyle = chatStyles?.agentMessageBubbles
 
@@ -595,7 +595,7 @@ internal abstract class ChatMessageViewHolder(
                         resendButton.visibility = View.GONE
                         resendMessageView.visibility = View.GONE
                         chatMessage.messageStatus = ChatMessageStatus.Resent
-                        listener.onResend(chatMessage)
+                        listener.onMessageResend(chatMessage)
                     }
                 }
             }

@@ -35,18 +35,18 @@ internal class ContentCardChatViewHolder(adapter: ChatAdapter, parent: ViewGroup
         val horizontalPadding = DesignUtil.dpToPx(context, 48).toInt()
         val marginBetween = DesignUtil.dpToPx(context, 16).toInt() // normal margin of the card
 
-        val contentCardStyle = dependencies.stylesOptions?.chatStyles?.contentCard
+        val contentCardStyle = dependencies.ujetStylesOptions?.chatStyles?.contentCard
         // Keeps every card page alive while swiping instead of rebuilding pages as they leave the
         // screen.
         viewPager.offscreenPageLimit = contentCards.size
 
         viewPager.adapter = ContentCardsAdapter(contentCards, style, contentCardStyle, adapterPosition, object: ContentCardViewHolder.CardClickedCallback {
             override fun onCardClicked(contentCard: ContentCard) {
-                adapter.listener?.onMessageClicked(contentCard)
+                adapter.listener?.onContentCardClicked(contentCard)
             }
 
             override fun onCardButtonClicked(contentCardButton: ContentCardButton, contentCard: ContentCard, cardIndex: Int) {
-                adapter.listener?.onMessageClicked(contentCardButton, contentCard, cardIndex)
+                adapter.listener?.onContentCardButtonClicked(contentCardButton, contentCard, cardIndex)
             }
         })
 

@@ -8,7 +8,7 @@ import co.lorbemex.android.ui.style.UjetStyle
 /**
  * This holder has no binding code. It only inflates the divider marker layout for the base holder.
  */
-class DividerMarkerViewHolder(adapter: ChatAdapter,
+internal class DividerMarkerViewHolder(adapter: ChatAdapter,
                               parent: ViewGroup,
                               context: Context,
                               ujetStyle: UjetStyle

@@ -13,7 +13,7 @@ import co.lorbemex.android.ui.style.UjetStyle
 /**
  * View holder for document messages
  */
-abstract class DocumentMessageViewHolder internal constructor(
+internal abstract class DocumentMessageViewHolder internal constructor(
     adapter: ChatAdapter, context: Context, ujetStyle: UjetStyle,
     itemView: View
 ) : ChatMessageViewHolder(adapter, context, ujetStyle, itemView) {
@@ -55,7 +55,7 @@ abstract class DocumentMessageViewHolder internal constructor(
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(mediaFile.url))
             context.startActivity(intent)
         } catch (e: Exception) {
-            ErrorLogger.log(e, e.message)
+            AppLogger.logError(e, e.message)
         }
     }
 }

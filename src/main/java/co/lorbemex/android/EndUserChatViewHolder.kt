@@ -18,7 +18,7 @@ import cx.ujet.android.markdown.widgets.MarkdownTextView
  * View holder for messages the end user sent. The layout is inflated once per holder, and bind
  * runs again each time the holder is reused.
  */
-class EndUserChatViewHolder(adapter: ChatAdapter,
+internal class EndUserChatViewHolder(adapter: ChatAdapter,
                             parent: ViewGroup,
                             context: Context,
                             ujetStyle: UjetStyle)
@@ -31,7 +31,7 @@ class EndUserChatViewHolder(adapter: ChatAdapter,
         bindEndUserAvatar(itemView, isAvatarVisible)
 
         val endUserMessageBubbles =
-                StyleHolder.ujetStylesOptions?.chatStyles?.consumerMessageBubbles
+                dependencies.ujetStylesOptions?.chatStyles?.consumerMessageBubbles
         val mainContainer = itemView.findViewById<LinearLayout>(R.id.main_container)
         // Relative padding, so start and end follow the layout direction. That gives 18dp on both
         // sides, 12dp at the bottom and none on top.

@@ -14,7 +14,7 @@ import co.lorbemex.android.ui.style.UjetStyle
 import co.lorbemex.android.ui.style.UjetViewStyler
 import co.lorbemex.android.ui.util.StyleUtil
 
-class EndUserDocumentViewHolder
+internal class EndUserDocumentViewHolder
 constructor(
         adapter: ChatAdapter,
         parent: ViewGroup,
@@ -29,7 +29,7 @@ constructor(
 
         val documentContainer = itemView.findViewById<View>(R.id.document_container)
         // Any of these style options may be absent. Nulls are passed straight to StyleUtil.
-        val bubblesStyle = StyleHolder.stylesOptions?.chatStyles?.consumerMessageBubbles
+        val bubblesStyle = dependencies.ujetStylesOptions?.chatStyles?.consumerMessageBubbles
         val drawable = ContextCompat.getDrawable(context, R.drawable.ujet_chat_message_background_end_user)
         // For consumer element
         val layoutParams = RelativeLayout.LayoutParams(

@@ -8,7 +8,7 @@ import co.lorbemex.android.ui.style.UjetStyle
 /**
  * A view holder for a greeting message.
  */
-class GreetingChatViewHolder(adapter: ChatAdapter,
+internal class GreetingChatViewHolder(adapter: ChatAdapter,
                              parent: ViewGroup,
                              context: Context,
                              ujetStyle: UjetStyle)

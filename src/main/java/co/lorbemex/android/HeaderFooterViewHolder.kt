@@ -8,7 +8,7 @@ import co.lorbemex.android.app.chat.ChatAdapter
 import co.lorbemex.android.commons.util.AccessibilityUtil
 import co.lorbemex.android.ui.R
 
-class HeaderFooterViewHolder constructor(adapter: ChatAdapter, parent: ViewGroup, context: Context) : BaseChatMessageViewHolder(adapter, BaseChatMessageViewHolder.inflate(context, parent, R.layout.header_footer_message_view_holder)) {
+internal class HeaderFooterViewHolder constructor(adapter: ChatAdapter, parent: ViewGroup, context: Context) : BaseChatMessageViewHolder(adapter, BaseChatMessageViewHolder.ViewInflater.inflate(context, parent, R.layout.header_footer_message_view_holder)) {
 
      // use to set header and footer views
     fun setCustomView(view: View) {

@@ -9,7 +9,7 @@ import co.lorbemex.android.ui.style.UjetStyle
  * Document message holder that differs from its base only in inflating the human-agent document
  * layout into parent.
  */
-class HumanAgentDocumentViewHolder(
+internal class HumanAgentDocumentViewHolder(
     adapter: ChatAdapter,
     parent: ViewGroup,
     context: Context,

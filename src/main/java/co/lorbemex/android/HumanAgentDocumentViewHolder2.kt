@@ -18,7 +18,7 @@ internal class HumanAgentDocumentViewHolder2(
     adapter,
     context,
     ujetStyle,
-    ViewInflater.inflate2(
+    ViewInflater.inflate(
         context,
         parent,
         R.layout.ujet_view_chat_message_human_agent_document

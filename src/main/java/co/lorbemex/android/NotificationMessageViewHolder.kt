@@ -15,7 +15,7 @@ import co.lorbemex.android.ui.util.StyleUtil
  * Binds a system notification message into a chat row, applying the configured system-message
  * style over the default style.
  */
-class NotificationMessageViewHolder internal constructor(
+internal class NotificationMessageViewHolder internal constructor(
     adapter: ChatAdapter,
     parent: ViewGroup,
     context: Context,
@@ -24,7 +24,7 @@ class NotificationMessageViewHolder internal constructor(
     adapter,
     context,
     ujetStyle,
-    ViewInflater.inflate2(context, parent, R.layout.ujet_view_chat_message_notification)
+    ViewInflater.inflate(context, parent, R.layout.ujet_view_chat_message_notification)
 ) {
 
     fun bindSystemMessage(message: String) {
@@ -38,7 +38,7 @@ class NotificationMessageViewHolder internal constructor(
         messageView.text = HtmlCompat.fromHtml(message, 0)
 
         // set customize style
-        val systemMessageStyle = dependencies.stylesOptions?.chatStyles?.systemMessages
+        val systemMessageStyle = dependencies.ujetStylesOptions?.chatStyles?.systemMessages
         // Custom styling runs after the default styling so that configured font and background
         // override it.
         StyleUtil.updateFontStyle(context, messageView, systemMessageStyle?.font)

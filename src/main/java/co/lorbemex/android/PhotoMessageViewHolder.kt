@@ -25,7 +25,7 @@ internal class PhotoMessageViewHolder constructor(
         adapter,
         context,
         ujetStyle,
-        BaseChatMessageViewHolder.inflate(
+        BaseChatMessageViewHolder.ViewInflater.inflate(
             context,
             parent,
             R.layout.ujet_view_chat_message_photo
@@ -47,7 +47,7 @@ internal class PhotoMessageViewHolder constructor(
             itemView.findViewById<LinearLayout>(R.id.chat_contents_container)
         // Styles are optional. Without them every bubble override is null and the drawable and
         // ujetStyle defaults apply.
-        val chatStyles = StyleHolder.ujetStylesOptions?.chatStyles
+        val chatStyles = dependencies.ujetStylesOptions?.chatStyles
         val consumerMessageBubbles =
             if (chatStyles != null) chatStyles.consumerMessageBubbles else null
         val background = ContextCompat.getDrawable(

@@ -14,7 +14,7 @@ import co.lorbemex.android.commons.util.AccessibilityUtil
 import co.lorbemex.android.ui.style.UjetStyle
 import co.lorbemex.android.ui.util.StyleUtil
 
-class VideoChatMessageViewHolder(
+internal class VideoChatMessageViewHolder(
     adapter: ChatAdapter, parent: ViewGroup,
     context: Context, ujetStyle: UjetStyle
 ) : DocumentChatMessageViewHolder(
@@ -35,7 +35,7 @@ class VideoChatMessageViewHolder(
         val chatContents = itemView.findViewById<LinearLayout>(R.id.chat_contents_container)
 
         // Set the background color of the layout to match the customer.
-        val styles = StyleHolder.ujetStylesOptions?.chatStyles
+        val styles = dependencies.ujetStylesOptions?.chatStyles
         val consumerStyle = styles?.consumerMessageBubbles
         val defaultBackground =
             ContextCompat.getDrawable(context, R.drawable.ujet_chat_message_background_end_user)

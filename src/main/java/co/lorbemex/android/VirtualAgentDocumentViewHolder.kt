@@ -8,6 +8,6 @@ import co.lorbemex.android.ui.style.UjetStyle
 /**
  * View holder of document cell
  */
-class VirtualAgentDocumentViewHolder(adapter: ChatAdapter, parent: ViewGroup, context: Context, ujetStyle: UjetStyle)
-    : DocumentMessageViewHolder(adapter, context, ujetStyle, ViewInflater.inflate2(
+internal class VirtualAgentDocumentViewHolder(adapter: ChatAdapter, parent: ViewGroup, context: Context, ujetStyle: UjetStyle)
+    : DocumentMessageViewHolder(adapter, context, ujetStyle, ViewInflater.inflate(
     context, parent, R.layout.ujet_view_chat_message_virtual_agent_document))

@@ -36,7 +36,7 @@ import cx.ujet.android.markdown.widgets.MarkdownTextView
  * The layout is chosen once, when the holder is built. INDIVIDUAL gives separate pills. Any other
  * style, or no custom options at all, gives grouped pills.
  */
-class VirtualAgentMessageViewHolder(
+internal class VirtualAgentMessageViewHolder(
     adapter: ChatAdapter,
     parent: ViewGroup,
     context: Context,
@@ -68,7 +68,7 @@ class VirtualAgentMessageViewHolder(
         messageTv.visibility = View.VISIBLE
 
         //Update Agent Message Bubble Style
-        val agentMessageStyle = ChatStylesHolder.stylesOptions?.chatStyles?.agentMessageBubbles
+        val agentMessageStyle = dependencies.ujetStylesOptions?.chatStyles?.agentMessageBubbles
         // The bundled bubble drawable is used only when no custom background style applies.
         if (!StyleUtil.isBackgroundStyleAvailable(
                 context,

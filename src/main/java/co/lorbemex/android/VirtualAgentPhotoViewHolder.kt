@@ -8,5 +8,5 @@ import co.lorbemex.android.ui.style.UjetStyle
 /**
  * Reuses the document message holder with the virtual agent photo layout.
  */
-class VirtualAgentPhotoViewHolder(adapter: ChatAdapter, parent: ViewGroup, context: Context, ujetStyle: UjetStyle) :
-    DocumentChatMessageViewHolder(adapter, context, ujetStyle, inflate(context, parent, R.layout.ujet_view_chat_message_virtual_agent_photo))
+internal class VirtualAgentPhotoViewHolder(adapter: ChatAdapter, parent: ViewGroup, context: Context, ujetStyle: UjetStyle) :
+    DocumentChatMessageViewHolder(adapter, context, ujetStyle, ViewInflater.inflate(context, parent, R.layout.ujet_view_chat_message_virtual_agent_photo))
