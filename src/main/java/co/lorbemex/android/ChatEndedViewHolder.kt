@@ -104,6 +104,6 @@ internal class ChatEndedViewHolder(adapter: ChatAdapter,
      */
     private fun onEndChatClicked(v: View) {
         val listener = adapter.listener
-        listener?.onEndChat()
+        listener?.onDismiss()
     }
 }

@@ -122,7 +122,7 @@ internal class ChatMessageFactory(
                                         displayName = it.displayName
                                     )
                                 } ?: agentManager.agentsById[myIdentity],
-                                messageIdentity = threadId
+                                messageIndex = threadId
                             )
                         }
                     }
@@ -155,7 +155,7 @@ internal class ChatMessageFactory(
                                         displayName = it.displayName.orEmpty()
                                     )
                                 } ?: chatManager.chat?.virtualAgent,
-                                messageIdentity = threadId
+                                messageIndex = threadId
                             )
                         } else {
                             HumanAgentChatMessage(
@@ -170,7 +170,7 @@ internal class ChatMessageFactory(
                                         displayName = it.displayName
                                     )
                                 } ?: agentManager.agentsById[myIdentity],
-                                messageIdentity = threadId
+                                messageIndex = threadId
                             )
                         }
                     }

@@ -175,7 +175,7 @@ internal abstract class ChatMessageViewHolder(
         StyleUtil.updateFontStyle(context, timestampTextView, timeStampsStyle)
     }
 
-    fun setUpEndUserIcon(messageView: View, couldHideEndUserAvatar: Boolean) {
+    fun bindEndUserAvatar(messageView: View, couldHideEndUserAvatar: Boolean) {
         val avatarBackground = messageView.findViewById<View>(
             R.id.end_user_avatar_background
         )

@@ -21,7 +21,7 @@ internal abstract class DocumentMessageViewHolder internal constructor(
      * The caller passes the view, so this binding serves any layout with these ids. Tapping the
      * container opens the file.
      */
-    protected fun bindDocumentMessage(
+    fun bind(
         view: View,
         message: DocumentChatMessage,
         agentName: String?,

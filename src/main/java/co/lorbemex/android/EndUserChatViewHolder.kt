@@ -97,7 +97,7 @@ internal class EndUserChatViewHolder(adapter: ChatAdapter,
         val roleDescription = context.getString(R.string.ujet_chat_mobile_user)
         val timestampView = itemView.findViewById<TextView>(R.id.timestamp)
         AccessibilityUtil.addChatUserRole(roleDescription, mainContainer, messageView,
-                timestampView, resendView, position = adapterPosition)
+                timestampView, resendView, adapterPosition = adapterPosition)
     }
 
 }

@@ -76,8 +76,8 @@ constructor(
                 itemView.findViewById<TextView>(R.id.timestamp),
                 itemView.findViewById<TextView>(R.id.resend_message),
                 context.getString(R.string.ujet_chat_type_document),
-                null,
-                null,
+                "",
+                "",
                 false,
                 false,
                 true, true, adapterPosition)

@@ -94,9 +94,9 @@ internal class VideoChatMessageViewHolder(
             videoImageView, null,
             itemView.findViewById<TextView>(R.id.timestamp),
             itemView.findViewById<TextView>(R.id.resend_message),
-            null,
+            "",
             context.getString(R.string.ujet_chat_type_video),
-            null, false, true, false,
+            "", false, true, false,
             true, adapterPosition
         )
     }

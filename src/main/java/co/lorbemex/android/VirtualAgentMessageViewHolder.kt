@@ -59,7 +59,7 @@ internal class VirtualAgentMessageViewHolder(
         R.id.inline_button_5
     )
 
-    override fun bind(message: VirtualAgentChatMessage, sameDay: Boolean, sameAuthor: Boolean, showTimestamp: Boolean) {
+    fun bind(message: VirtualAgentChatMessage, sameDay: Boolean, sameAuthor: Boolean, showTimestamp: Boolean) {
         val timestamp = itemView.findViewById<TextView>(R.id.timestamp)
         val messageTv = itemView.findViewById<MarkdownTextView>(R.id.message)
         UjetViewStyler.styleRemoteChatText(ujetStyle, messageTv)
@@ -172,9 +172,9 @@ internal class VirtualAgentMessageViewHolder(
         AccessibilityUtil.addChatUserRole(
             context.getString(R.string.ujet_chat_virtual_agent),
             itemView.findViewById(R.id.main_container),
-            messageView = messageTv,
-            timestampView = timestamp,
-            itemPosition = adapterPosition
+            message = messageTv,
+            timestamp = timestamp,
+            adapterPosition = adapterPosition
         )
     }
 

@@ -221,7 +221,7 @@ internal class ChatMessageAdapter(
                 val container = holder.itemView.findViewById<View>(R.id.main_container)
                 val timestampTextView = holder.itemView.findViewById<TextView>(R.id.timestamp)
                 AccessibilityUtil.addChatUserRole(
-                    role, container, messageTextView, timestampTextView, null, null,  null, null,
+                    role, container, messageTextView, timestampTextView, null, "",  "", "",
                     false, false, false, false, holder.adapterPosition)
             }
             is HumanAgentDocumentViewHolder -> {
@@ -244,7 +244,7 @@ internal class ChatMessageAdapter(
                 val fileType = holder.context.getString(R.string.ujet_chat_type_document)
                 val timestampTextView = holder.itemView.findViewById<TextView>(R.id.timestamp)
                 AccessibilityUtil.addChatUserRole(
-                    role, documentContainer, fileNameTextView, timestampTextView, null, fileType,  null, null,
+                    role, documentContainer, fileNameTextView, timestampTextView, null, fileType,  "", "",
                     false, false, true, true, holder.adapterPosition)
 
             }
@@ -275,7 +275,7 @@ internal class ChatMessageAdapter(
                 val timestampTextView = holder.itemView.findViewById<TextView>(R.id.timestamp)
                 val fileType = holder.context.getString(R.string.ujet_chat_type_image)
                 AccessibilityUtil.addChatUserRole(
-                    role, photoView, null, timestampTextView, null,null, null, fileType,
+                    role, photoView, null, timestampTextView, null,"", "", fileType,
                     true, false, false, true,holder.adapterPosition)
             }
             is HumanAgentDocumentViewHolder2 -> {
@@ -298,7 +298,7 @@ internal class ChatMessageAdapter(
                 val timestampTextView = holder.itemView.findViewById<TextView>(R.id.timestamp)
                 val fileType = holder.context.getString(R.string.ujet_chat_type_video)
                 AccessibilityUtil.addChatUserRole(
-                    role, documentContainer, null, timestampTextView, null,null, fileType,  null,
+                    role, documentContainer, null, timestampTextView, null,"", fileType,  "",
                     false, true, false,true,holder.adapterPosition)
             }
             is VirtualAgentMessageViewHolder -> {
@@ -326,7 +326,7 @@ internal class ChatMessageAdapter(
                 val timestampTextView = holder.itemView.findViewById<TextView>(R.id.timestamp)
                 val fileType = holder.context.getString(R.string.ujet_chat_type_document)
                 AccessibilityUtil.addChatUserRole(
-                    role, documentContainer, fileNameTextView, timestampTextView, null, fileType,  null, null,
+                    role, documentContainer, fileNameTextView, timestampTextView, null, fileType,  "", "",
                     false, false, true, true,holder.adapterPosition)
             }
             is VirtualAgentPhotoViewHolder -> {
@@ -353,7 +353,7 @@ internal class ChatMessageAdapter(
                 val timestampTextView = holder.itemView.findViewById<TextView>(R.id.timestamp)
                 val fileType = holder.context.getString(R.string.ujet_chat_type_image)
                 AccessibilityUtil.addChatUserRole(
-                    role, photoView, null, timestampTextView, null, null,  null, fileType,
+                    role, photoView, null, timestampTextView, null, "",  "", fileType,
                     true, false, false, true, holder.adapterPosition)
             }
             is DocumentMessageViewHolder2 -> {
@@ -377,7 +377,7 @@ internal class ChatMessageAdapter(
                 val timestampTextView = holder.itemView.findViewById<TextView>(R.id.timestamp)
                 val fileType = holder.context.getString(R.string.ujet_chat_type_video)
                 AccessibilityUtil.addChatUserRole(
-                    role, documentContainer, null, timestampTextView, null,null, fileType,  null,
+                    role, documentContainer, null, timestampTextView, null,"", fileType,  "",
                     false, true, false,true,holder.adapterPosition)
             }
             is DividerMarkerViewHolder -> {
@@ -431,7 +431,7 @@ internal class ChatMessageAdapter(
                 val container = holder.itemView.findViewById<View>(R.id.main_container)
                 val messageTimestamp = holder.itemView.findViewById<TextView>(R.id.timestamp)
                 AccessibilityUtil.addChatUserRole(
-                    role, container, messageTextView, messageTimestamp, null, null,  null, null,
+                    role, container, messageTextView, messageTimestamp, null, "",  "", "",
                     false, false, false, false, holder.adapterPosition)
             }
             is NotificationMessageViewHolder -> {
@@ -518,7 +518,7 @@ internal class ChatMessageAdapter(
 
     override fun getItemId(position: Int): Long {
         // The id falls back to 0 when there is no source or no message at the position.
-        return messageSource?.getMessage(position)?.localId ?: 0
+        return messageSource?.getMessage(position)?.localId?.toLong() ?: 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -131,8 +131,8 @@ internal class ChatInputBarLayout @JvmOverloads constructor(
         val style = ujetStyle ?: return
 
         bannerContainer.visibility = GONE
-        bannerContainer.setBackgroundColor(style.getPrimaryBackgroundColor())
-        findViewById<View?>(R.id.banner_top_border)?.setBackgroundColor(style.getDividerBackgroundColor())
+        bannerContainer.setBackgroundColor(style.primaryBackgroundColor)
+        findViewById<View?>(R.id.banner_top_border)?.setBackgroundColor(style.dividerBackgroundColor)
 
         bannerTopBorder = bannerContainer.findViewById(R.id.banner_top_border)
         // The views are cached so banner visibility can change later without another lookup;
@@ -221,7 +221,7 @@ internal class ChatInputBarLayout @JvmOverloads constructor(
         // A background color name that doesn't resolve falls back to the style's footer
         // background.
         mainInputContainerBgColor = if (mainInputContainerBgColor == 0) {
-            style.getChatFooterBackgroundColor()
+            style.chatFooterBackgroundColor
         } else {
             ContextCompat.getColor(context, mainInputContainerBgColor)
         }
@@ -323,7 +323,7 @@ internal class ChatInputBarLayout @JvmOverloads constructor(
                 inputBarStyles?.backgroundColor
             )
             val backgroundColor = if (borderBackgroundColor == 0) {
-                style.getChatFooterBackgroundColor()
+                style.chatFooterBackgroundColor
             } else {
                 ContextCompat.getColor(this@ChatInputBarLayout.context, borderBackgroundColor)
             }

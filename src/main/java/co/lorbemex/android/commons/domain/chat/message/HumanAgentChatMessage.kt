@@ -22,7 +22,7 @@ class HumanAgentChatMessage(
     val message: String
         get() = rawMessage ?: "null"
 
-    override fun getSenderAgent(): Agent? {
+    override val senderAgent: Agent? get() {
         return agent
     }
 }

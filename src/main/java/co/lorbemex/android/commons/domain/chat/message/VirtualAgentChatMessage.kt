@@ -26,7 +26,7 @@ open class VirtualAgentChatMessage(
     val message: String
         get() = rawMessage ?: ""
 
-    override fun getSenderAgent(): VirtualAgent? {
+    override val senderAgent: VirtualAgent? get() {
         return virtualAgent
     }
 

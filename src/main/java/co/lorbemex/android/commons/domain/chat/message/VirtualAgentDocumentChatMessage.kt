@@ -28,7 +28,7 @@ class VirtualAgentDocumentChatMessage : DocumentChatMessage {
         agentName = virtualAgent?.displayName
     }
 
-    override fun getSenderAgent(): VirtualAgent? {
+    override val senderAgent: VirtualAgent? get() {
         return virtualAgent
     }
 

@@ -16,5 +16,5 @@ abstract class SendableChatMessage : ChatMessage, ChatMessageEntryPoint {
     /**
      * The qualified super call picks the toMap implementation from ChatMessageEntryPoint.
      */
-    override fun toMap(): HashMap<String, Any> = super<ChatMessageEntryPoint>.toMap()
+    override fun toMap(): HashMap<String, Any?> = super<ChatMessageEntryPoint>.toMap()
 }
