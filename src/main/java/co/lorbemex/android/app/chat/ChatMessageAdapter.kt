@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.lorbemex.android.Anchor
 import co.lorbemex.android.BaseChatMessageViewHolder
 import co.lorbemex.android.ChatEndedViewHolder
-import co.lorbemex.android.ChatMessageDataSource
+import co.lorbemex.android.ChatMessageAdapter as ChatMessageDataSource
 import co.lorbemex.android.ContentCardChatViewHolder
 import co.lorbemex.android.DividerMarkerViewHolder
 import co.lorbemex.android.DocumentMessageViewHolder2
@@ -81,7 +81,7 @@ internal class ChatMessageAdapter(
     @JvmField
     val ujetStyle: UjetStyle
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
-    ProgressView, ChatAdapter {
+    ChatMessageListener, ChatAdapter {
 
     @JvmField
     val context: Context = context
@@ -189,7 +189,7 @@ internal class ChatMessageAdapter(
                 val messageTextView = holder.itemView.findViewById<MarkdownTextView>(R.id.message)
 
 
-                val agentBubbles = holder.dependencies.stylesOptions?.chatStyles?.agentMessageBubbles
+                val agentBubbles = holder.dependencies.ujetStylesOptions?.chatStyles?.agentMessageBubbles
                 val isCustomBackgroundAvailable = StyleUtil.isBackgroundStyleAvailable(holder.context,agentBubbles?.backgroundColor,
                 agentBubbles?.cornerRadius,agentBubbles?.border)
                  // The bundled agent bubble, tinted with SRC_IN, is used only when the style
@@ -221,14 +221,14 @@ internal class ChatMessageAdapter(
                 val container = holder.itemView.findViewById<View>(R.id.main_container)
                 val timestampTextView = holder.itemView.findViewById<TextView>(R.id.timestamp)
                 AccessibilityUtil.addChatUserRole(
-                    role, container, messageTextView, timestampTextView, null, null,  null, null,
+                    role, container, messageTextView, timestampTextView, null, "",  "", "",
                     false, false, false, false, holder.adapterPosition)
             }
             is HumanAgentDocumentViewHolder -> {
                 val humanAgentDocumentMessage = chatMessage as? HumanAgentDocumentChatMessage ?: return
 
                 val documentContainer = holder.itemView.findViewById<View>(R.id.document_container)
-                val agentMessageBubbles = holder.dependencies.stylesOptions?.chatStyles?.agentMessageBubbles
+                val agentMessageBubbles = holder.dependencies.ujetStylesOptions?.chatStyles?.agentMessageBubbles
                 val drawable = ContextCompat.getDrawable(holder.context, R.drawable.ujet_chat_message_background_agent)
                 StyleUtil.applyDefaultStyle(holder.context, holder.ujetStyle, documentContainer, agentMessageBubbles?.backgroundColor,
                 agentMessageBubbles?.cornerRadius,agentMessageBubbles?.border,
@@ -244,7 +244,7 @@ internal class ChatMessageAdapter(
                 val fileType = holder.context.getString(R.string.ujet_chat_type_document)
                 val timestampTextView = holder.itemView.findViewById<TextView>(R.id.timestamp)
                 AccessibilityUtil.addChatUserRole(
-                    role, documentContainer, fileNameTextView, timestampTextView, null, fileType,  null, null,
+                    role, documentContainer, fileNameTextView, timestampTextView, null, fileType,  "", "",
                     false, false, true, true, holder.adapterPosition)
 
             }
@@ -252,7 +252,7 @@ internal class ChatMessageAdapter(
                 val humanAgentPhotoChatMessage = chatMessage as? HumanAgentPhotoChatMessage ?: return
                 val photoView = holder.itemView.findViewById<ImageView>(R.id.photo_image_view)
 
-                val agentBubbles = holder.dependencies?.stylesOptions?.chatStyles?.agentMessageBubbles
+                val agentBubbles = holder.dependencies?.ujetStylesOptions?.chatStyles?.agentMessageBubbles
                 // A positive radius from the style options is converted from dp. A missing, zero
                 // or negative radius uses the library's default corner dimension.
                 val corners = agentBubbles?.cornerRadius?.toFloat()?:0f
@@ -275,13 +275,13 @@ internal class ChatMessageAdapter(
                 val timestampTextView = holder.itemView.findViewById<TextView>(R.id.timestamp)
                 val fileType = holder.context.getString(R.string.ujet_chat_type_image)
                 AccessibilityUtil.addChatUserRole(
-                    role, photoView, null, timestampTextView, null,null, null, fileType,
+                    role, photoView, null, timestampTextView, null,"", "", fileType,
                     true, false, false, true,holder.adapterPosition)
             }
             is HumanAgentDocumentViewHolder2 -> {
                 val humanAgentDocumentMessage = chatMessage as? HumanAgentVideoChatMessage ?: return
                 val documentContainer = holder.itemView.findViewById<View>(R.id.document_container)
-                val agentMessageBubbles = holder.dependencies.stylesOptions?.chatStyles?.agentMessageBubbles
+                val agentMessageBubbles = holder.dependencies.ujetStylesOptions?.chatStyles?.agentMessageBubbles
 
                 val drawable = ContextCompat.getDrawable(holder.context, R.drawable.ujet_chat_message_background_agent)
                 StyleUtil.applyDefaultStyle(holder.context, holder.ujetStyle, documentContainer, agentMessageBubbles?.backgroundColor,
@@ -298,7 +298,7 @@ internal class ChatMessageAdapter(
                 val timestampTextView = holder.itemView.findViewById<TextView>(R.id.timestamp)
                 val fileType = holder.context.getString(R.string.ujet_chat_type_video)
                 AccessibilityUtil.addChatUserRole(
-                    role, documentContainer, null, timestampTextView, null,null, fileType,  null,
+                    role, documentContainer, null, timestampTextView, null,"", fileType,  "",
                     false, true, false,true,holder.adapterPosition)
             }
             is VirtualAgentMessageViewHolder -> {
@@ -308,7 +308,7 @@ internal class ChatMessageAdapter(
             is VirtualAgentDocumentViewHolder -> {
                 val virtualAgentDocumentMessage = chatMessage as? VirtualAgentDocumentChatMessage ?: return
                 val documentContainer = holder.itemView.findViewById<View>(R.id.document_container)
-                val agentMessageBubbles = holder.dependencies.stylesOptions?.chatStyles?.agentMessageBubbles
+                val agentMessageBubbles = holder.dependencies.ujetStylesOptions?.chatStyles?.agentMessageBubbles
 
                 val drawable = ContextCompat.getDrawable(holder.context, R.drawable.ujet_chat_message_background_virtual_agent)
                 StyleUtil.applyDefaultStyle(holder.context, holder.ujetStyle, documentContainer, agentMessageBubbles?.backgroundColor,
@@ -326,14 +326,14 @@ internal class ChatMessageAdapter(
                 val timestampTextView = holder.itemView.findViewById<TextView>(R.id.timestamp)
                 val fileType = holder.context.getString(R.string.ujet_chat_type_document)
                 AccessibilityUtil.addChatUserRole(
-                    role, documentContainer, fileNameTextView, timestampTextView, null, fileType,  null, null,
+                    role, documentContainer, fileNameTextView, timestampTextView, null, fileType,  "", "",
                     false, false, true, true,holder.adapterPosition)
             }
             is VirtualAgentPhotoViewHolder -> {
                 val virtualAgentPhotoMessage = chatMessage as? VirtualAgentPhotoChatMessage ?: return
                 val photoView = holder.itemView.findViewById<ImageView>(R.id.photo_image_view)
 
-                val agentBubbles = holder.dependencies?.stylesOptions?.chatStyles?.agentMessageBubbles
+                val agentBubbles = holder.dependencies?.ujetStylesOptions?.chatStyles?.agentMessageBubbles
                 // Same radius rule as the human agent photo: positive style value in dp, otherwise
                 // the default dimension.
                 val corners = agentBubbles?.cornerRadius?.toFloat()?:0f
@@ -353,13 +353,13 @@ internal class ChatMessageAdapter(
                 val timestampTextView = holder.itemView.findViewById<TextView>(R.id.timestamp)
                 val fileType = holder.context.getString(R.string.ujet_chat_type_image)
                 AccessibilityUtil.addChatUserRole(
-                    role, photoView, null, timestampTextView, null, null,  null, fileType,
+                    role, photoView, null, timestampTextView, null, "",  "", fileType,
                     true, false, false, true, holder.adapterPosition)
             }
             is DocumentMessageViewHolder2 -> {
                 val virtualAgentVideoMessage = chatMessage as? VirtualAgentVideoChatMessage ?: return
                 val documentContainer = holder.itemView.findViewById<View>(R.id.document_container)
-                val agentMessageBubbles = holder.dependencies.stylesOptions?.chatStyles?.agentMessageBubbles
+                val agentMessageBubbles = holder.dependencies.ujetStylesOptions?.chatStyles?.agentMessageBubbles
 
                 val drawable = ContextCompat.getDrawable(holder.context, R.drawable.ujet_chat_message_background_virtual_agent)
                 StyleUtil.applyDefaultStyle(holder.context, holder.ujetStyle, documentContainer, agentMessageBubbles?.backgroundColor,
@@ -377,7 +377,7 @@ internal class ChatMessageAdapter(
                 val timestampTextView = holder.itemView.findViewById<TextView>(R.id.timestamp)
                 val fileType = holder.context.getString(R.string.ujet_chat_type_video)
                 AccessibilityUtil.addChatUserRole(
-                    role, documentContainer, null, timestampTextView, null,null, fileType,  null,
+                    role, documentContainer, null, timestampTextView, null,"", fileType,  "",
                     false, true, false,true,holder.adapterPosition)
             }
             is DividerMarkerViewHolder -> {
@@ -399,7 +399,7 @@ internal class ChatMessageAdapter(
                 val messageTextView = holder.itemView.findViewById<MarkdownTextView>(R.id.message)
 
                 val greetingMessage = chatMessage as? GreetingChatMessage ?: return
-                val agentBubbles = holder.dependencies.stylesOptions?.chatStyles?.agentMessageBubbles
+                val agentBubbles = holder.dependencies.ujetStylesOptions?.chatStyles?.agentMessageBubbles
                 val isCustomBackgroundAvailable = StyleUtil.isBackgroundStyleAvailable(holder.context,agentBubbles?.backgroundColor,
                     agentBubbles?.cornerRadius,agentBubbles?.border)
                 if(!isCustomBackgroundAvailable ) {
@@ -431,7 +431,7 @@ internal class ChatMessageAdapter(
                 val container = holder.itemView.findViewById<View>(R.id.main_container)
                 val messageTimestamp = holder.itemView.findViewById<TextView>(R.id.timestamp)
                 AccessibilityUtil.addChatUserRole(
-                    role, container, messageTextView, messageTimestamp, null, null,  null, null,
+                    role, container, messageTextView, messageTimestamp, null, "",  "", "",
                     false, false, false, false, holder.adapterPosition)
             }
             is NotificationMessageViewHolder -> {
@@ -518,7 +518,7 @@ internal class ChatMessageAdapter(
 
     override fun getItemId(position: Int): Long {
         // The id falls back to 0 when there is no source or no message at the position.
-        return messageSource?.getMessage(position)?.localId ?: 0
+        return messageSource?.getMessage(position)?.localId?.toLong() ?: 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
