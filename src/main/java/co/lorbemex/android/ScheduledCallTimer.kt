@@ -16,7 +16,7 @@ class ScheduledCallTimer(
     val useCaseHandler: UseCaseExecutor,
     val callUseCase: ActionHandler,
     val callId: Int,
-    val callState: IncomingCallAction
+    val callState: IncomingCallAction?
 ) {
 
     var isTimerStarted = false
@@ -36,14 +36,14 @@ class ScheduledCallTimer(
         when (callState) {
             IncomingCallAction.CallAccepted -> {
                 if (view.isActive) {
-                    view.onCallAccepted()
-                    view.startCall(callId)
+                    view.openSupportScreen()
+                    view.acceptCall(callId)
                 }
             }
 
             IncomingCallAction.CallDeclined -> {
                 if (view.isActive) {
-                    view.setIncomingCallVisible(false)
+                    view.setButtonsEnabled(false)
                 }
 
                 val request = CallStatusRequest(
@@ -99,18 +99,18 @@ class ScheduledCallTimer(
             AppLogger.logInfo("Call was already finished")
 
         } else if (view.isActive) {
-            view.setIncomingCallVisible(true)
+            view.setButtonsEnabled(true)
 
             val agent = call.getAgent()
             if (agent != null) {
                 view.showAgentName(agent.displayName)
             } else {
-                view.showUnknownAgent()
+                view.hideAgentName()
             }
 
             // Announce the call only once
             if (!isCallAnnounced) {
-                view.announceCall()
+                view.syncRingerMode()
             }
 
             // Set after the first pass so later updates for this call do not announce it again.

@@ -27,11 +27,11 @@ import co.lorbemex.android.CancelCallCallback2
 import co.lorbemex.android.DeclineCallListener
 import co.lorbemex.android.EndReason
 import co.lorbemex.android.IncomingCallAction
-import co.lorbemex.android.IncomingCallPresenter
 import co.lorbemex.android.IncomingCallView
 import co.lorbemex.android.InternalPreferences
 import co.lorbemex.android.AppLogger
 import co.lorbemex.android.R
+import co.lorbemex.android.ScheduledCallTimer
 import co.lorbemex.android.ActionHandler
 import co.lorbemex.android.WebViewErrorHelper
 import co.lorbemex.android.common.ui.CircleImageView
@@ -55,7 +55,7 @@ class UjetIncomingCallActivity @Keep constructor() : ActionBarHost(), IncomingCa
 
     private var isRinging = false
 
-    private lateinit var presenter: IncomingCallPresenter
+    internal lateinit var presenter: ScheduledCallTimer
     private var incomingCallStatus: IncomingCallAction? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -133,7 +133,7 @@ class UjetIncomingCallActivity @Keep constructor() : ActionBarHost(), IncomingCa
         val callStatus = incomingCallStatus
         // The presenter is built last so the views it calls back into (agent name, buttons) are
         // already bound.
-        presenter = IncomingCallPresenter(
+        presenter = ScheduledCallTimer(
             deviceConfig,
             localRepository,
             apiClient,
@@ -275,7 +275,7 @@ class UjetIncomingCallActivity @Keep constructor() : ActionBarHost(), IncomingCa
         ContextCompat.startForegroundService(this, serviceIntent)
     }
 
-    override fun openScheduleTimePicker() {
+    override fun proceed() {
         setButtonsEnabled(false)
         stopRinging()
         ActivityNavigator.finishCallActivity(this)

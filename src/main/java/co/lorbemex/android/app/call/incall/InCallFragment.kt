@@ -434,7 +434,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
                         "Call error message received. Message: %s",
                         errMessage
                     )
-                    it.view.showMessage(errMessage)
+                    it.view.setHeaderTitle(errMessage)
                     if (!TextUtils.isEmpty(errReason)) {
                         it.callService.disconnectCall(errReason)
                     }
@@ -485,7 +485,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         super.onViewStateRestored(savedInstanceState)
     }
 
-    override fun showBiometricsVerification(biometricsVerification: BiometricsVerification) {
+    override fun showMessage(biometricsVerification: BiometricsVerification) {
         SmartActionManager.showBiometricsVerification(biometricsVerification, parentFragmentManager, false)
     }
 
@@ -493,26 +493,26 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
      * Dialogs are added to the parent manager, so they sit beside this fragment and are found
      * there by tag.
      */
-    override fun getDialogFragmentManager(): FragmentManager {
+    override fun getScreenFragmentManager(): FragmentManager {
         return parentFragmentManager
     }
 
-    override fun createCobrowseUi(): CoBrowseUi? {
+    override fun getCurrentState(): CoBrowseUi? {
         val activity = activity ?: return null
         val localRepository = DependencyProvider.provideLocalRepository(activity.applicationContext)
         val apiManager = DependencyProvider.provideApiClient2(activity.applicationContext)
         return CoBrowseUi(activity, localRepository, apiManager, this)
     }
 
-    override fun updateCobrowseButton(enabled: Boolean) {
+    override fun setBackEnabled(enabled: Boolean) {
         SmartActionManager.updateCobrowseButton(CommunicationType.IncomingCall, cobrowseButton, enabled)
     }
 
-    override fun getCobrowseButtonView(): View? {
+    override fun getRootView(): View? {
         return cobrowseButton
     }
 
-    override fun showConnectivityDialog() {
+    override fun hideMenu() {
         // Same guard as the deflection dialog: no show once the fragment is detached or its state
         // is saved.
         if (isAdded && !isStateSaved) {
@@ -558,11 +558,11 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         AccessibilityUtil.changeAccessibilityClickDescription(target, description)
     }
 
-    override fun showCallConnectFailed() {
-        showMessage(getString(R.string.ujet_error_call_connect_fail_android))
+    override fun showLoadingView() {
+        setHeaderTitle(getString(R.string.ujet_error_call_connect_fail_android))
     }
 
-    override fun openEmailClient(email: String?, menuPath: String) {
+    override fun showAlert(email: String?, menuPath: String) {
         val activity = activity ?: return
         // A null or empty address finishes the screen without opening any email app.
         if (email != null && email.isNotEmpty()) {
@@ -596,7 +596,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         }
     }
 
-    override fun setMuteSelected(selected: Boolean) {
+    override fun setRetryEnabled(selected: Boolean) {
         // Only a change from selected to unselected is announced; selecting only updates the click
         // description.
         val wasSelected = muteButton?.isSelected ?: false
@@ -614,7 +614,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         SmartActionManager.showSmartAction(applicationContext, parentFragmentManager, smartActionType)
     }
 
-    override fun startCallTimer(base: Long) {
+    override fun showTimer(base: Long) {
         // base is on the SystemClock.elapsedRealtime() timeline. For example, base =
         // elapsedRealtime() - 65000 shows 01:05 and counts up from there.
         callTimer?.base = base
@@ -624,7 +624,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         ViewCompat.setAccessibilityDelegate(chronometer, CallTimerAccessibilityDelegate(this))
     }
 
-    override fun startVoicemail(callId: Int, voicemailReason: String) {
+    override fun showNotification(callId: Int, voicemailReason: String) {
         val activity = activity ?: return
         if (!isAdded) return
         ActivityNavigator.finishCurrent(activity)
@@ -643,7 +643,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         UjetCallService.startVoicemail(activity, callId, voicemailReason, true)
     }
 
-    override fun showAgentName(agentName: String) {
+    override fun showSnackbar(agentName: String) {
         val previousName = agentNameView?.text
         agentNameView?.text = agentName
         agentNameView?.visibility = View.VISIBLE
@@ -658,7 +658,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         }
     }
 
-    override fun showAgentAvatar(avatarUrl: String) {
+    override fun showText(avatarUrl: String) {
         val activity = activity ?: return
         if (!isAdded) return
         val chaining = Graffiti.with(activity).from(avatarUrl).fallback(R.drawable.ujet_agent_sample)
@@ -682,7 +682,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         fragment.show(parentFragmentManager, "CallDeflectionDialogFragment")
     }
 
-    override fun showSurvey() {
+    override fun enableMicrophone() {
         val activity = activity ?: return
         if (!isAdded) return
         ActivityNavigator.finishCurrent(activity)
@@ -953,7 +953,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         alertDialogFragment.show(parentFragmentManager, "AlertDialogFragment")
     }
 
-    override fun showMessage(message: String) {
+    override fun setHeaderTitle(message: String) {
         if (!isAdded) return
         val activity = activity ?: return
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show()

@@ -210,7 +210,7 @@ internal class InAppIvrCallDialogFragment @Keep constructor() : DismissableFragm
 
         mAgentContainer = dialog.findViewById(R.id.agent)
         mAgentName = mAgentContainer?.findViewById(R.id.agent_name)
-        val ujetStyle = this.ujetStyle
+        val ujetStyle = this.ujetStyle()
         // If the agent name view is absent, the dialog is returned here. The avatar and menu path
         // views then stay null, and their setters do nothing.
         UjetViewStyler.styleSecondaryText(ujetStyle, mAgentName ?: return dialog)

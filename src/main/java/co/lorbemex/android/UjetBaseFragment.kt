@@ -1,0 +1,12 @@
+package co.lorbemex.android
+
+import co.lorbemex.android.ui.style.UjetStyle
+
+/**
+ * Base of the call screens: the screen base with the style read as a property.
+ */
+abstract class UjetBaseFragment : BaseFragment2() {
+
+    val ujetStyle: UjetStyle
+        get() = ujetStyle()
+}
