@@ -10,7 +10,7 @@ import co.lorbemex.android.data.model.CallDeflection
  * Builds the channel choice dialog from the enabled deflection options, then alerts the user
  * according to the device ringer mode.
  */
-class ChannelMenuPresenter internal constructor(private val context: Context, private val mode: Int, private val callDeflection: CallDeflection?, private val view: ChoiceDialog) {
+class ChannelMenuPresenter internal constructor(internal val context: Context, internal val mode: Int, internal val callDeflection: CallDeflection?, internal val view: ChoiceDialog) {
     fun showMenu() {
         // Mode 0 closes an already active dialog first; the options below are added only if the
         // view still reports active afterwards.

@@ -12,13 +12,13 @@ import java.util.Locale
  */
 class CountryPickerPresenter constructor(
         private val localRepository: LocalRepository,
-        private val view: ListView2<CountryInfo?>
+        private val view: ListView2
 ) {
 
     private var loaded: Boolean = false
     private var searchQuery: String? = null
-    private var allCountries: MutableList<CountryInfo?>? = null
-    private var countries: MutableList<CountryInfo?>? = null
+    private var allCountries: ArrayList<CountryInfo?>? = null
+    private var countries: ArrayList<CountryInfo?>? = null
     private val phoneUtil = PhoneNumberUtil.getInstance()
 
     init {
@@ -53,7 +53,7 @@ class CountryPickerPresenter constructor(
         // Lowercased with all whitespace removed, e.g. "New Ze" becomes "newze", and matched
         // against names normalised the same way.
         val search = query.lowercase(Locale.getDefault()).replace("\\s".toRegex(), "")
-        val filteredCountries: MutableList<CountryInfo?> = ArrayList()
+        val filteredCountries: ArrayList<CountryInfo?> = ArrayList()
         allCountries?.forEach {country ->
             if (country!!.displayNumber == null) {
                 country.displayNumber = country.name.lowercase(Locale.getDefault())
@@ -74,17 +74,17 @@ class CountryPickerPresenter constructor(
         val systemRegion = systemLocale.country
         val userLanguage = localRepository.getUserPreferredLanguage()
         val userLocale = Locale(userLanguage, "")
-        val countries: MutableList<CountryInfo?> = ArrayList()
+        val countries: ArrayList<CountryInfo?> = ArrayList()
         var localCountry: CountryInfo? = null
-        for (regionCode in phoneUtil.G()) {
-            val countryCode = phoneUtil.t(regionCode).toString()
+        for (regionCode in phoneUtil.supportedRegions) {
+            val countryCode = phoneUtil.getCountryCodeForRegion(regionCode).toString()
             var displayName = Locale(userLanguage, regionCode)
                 .getDisplayCountry(userLocale)
             countries.add(CountryInfo(countryCode, regionCode, displayName))
             // The region comes from the system locale, while display names use the user's
             // preferred language.
             if (regionCode == systemRegion) {
-                val localCountryCode = phoneUtil.t(regionCode).toString()
+                val localCountryCode = phoneUtil.getCountryCodeForRegion(regionCode).toString()
                 displayName = Locale(userLanguage, regionCode)
                     .getDisplayCountry(userLocale)
                 localCountry = CountryInfo(localCountryCode, regionCode, displayName)

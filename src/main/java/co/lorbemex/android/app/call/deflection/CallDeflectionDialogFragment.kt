@@ -136,7 +136,7 @@ internal class CallDeflectionDialogFragment @Keep constructor() :
     override fun keepWaiting() {
         val controller = this.controller ?: return
 
-        DependencyProvider.provideCompanyApi(controller.context).logEvent(
+        DependencyProvider.provideCompanyApi(controller.context).sendMessage(
                 "over_capacity",
                 "keep_waiting"
         )
@@ -275,7 +275,7 @@ internal class CallDeflectionDialogFragment @Keep constructor() :
     private fun onKeepWaitingClicked(view: View) {
         val controller = controller ?: return
 
-        DependencyProvider.provideCompanyApi(controller.context).logEvent(
+        DependencyProvider.provideCompanyApi(controller.context).sendMessage(
                 "over_capacity",
                 "keep_waiting"
         )
@@ -296,7 +296,7 @@ internal class CallDeflectionDialogFragment @Keep constructor() :
         super.onResume()
         // Starts the presenter on every resume. When no controller was built in onCreate, nothing
         // is shown.
-        controller?.start()
+        controller?.showMenu()
     }
 
     private class ChannelViews {

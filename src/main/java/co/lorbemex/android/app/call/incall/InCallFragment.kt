@@ -27,37 +27,37 @@ import androidx.core.text.HtmlCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import co.lorbemex.android.ActionBarHost
 import co.lorbemex.android.ActivityNavigator
 import co.lorbemex.android.AppLogger
 import co.lorbemex.android.BiometricsVerification
-import co.lorbemex.android.BoundService
 import co.lorbemex.android.CallControlsImpl
 import co.lorbemex.android.CallPresenter
-import co.lorbemex.android.CallTimerAccessibilityDelegate
 import co.lorbemex.android.CoBrowseUi
 import co.lorbemex.android.CommunicationType
-import co.lorbemex.android.CompanyRepository
+import co.lorbemex.android.CompanyCache
+import co.lorbemex.android.DeferredQueue
 import co.lorbemex.android.DeflectionType
 import co.lorbemex.android.DurationFormatter
 import co.lorbemex.android.EmailFragment
 import co.lorbemex.android.EmailIntentHelper
 import co.lorbemex.android.EventParamsFactory
 import co.lorbemex.android.FragmentNavigator
+import co.lorbemex.android.InCallAccessibilityDelegate
 import co.lorbemex.android.GetCompany
+import co.lorbemex.android.GetMenus
 import co.lorbemex.android.KeyguardDismissListener
-import co.lorbemex.android.LocalCompanyDataSource
 import co.lorbemex.android.MainView
-import co.lorbemex.android.MenuActionHandler
 import co.lorbemex.android.MenuPathHandler
 import co.lorbemex.android.R
-import co.lorbemex.android.RemoteCompanyDataSource
+import co.lorbemex.android.RemoteCompanyRepository
 import co.lorbemex.android.ServiceUtils
 import co.lorbemex.android.ShowMenuAction
-import co.lorbemex.android.SmartActionHost
 import co.lorbemex.android.SmartActionManager
 import co.lorbemex.android.SmartActionType
 import co.lorbemex.android.UjetBaseFragment
 import co.lorbemex.android.UjetEventType
+import co.lorbemex.android.WeakBinder
 import co.lorbemex.android.activity.UjetActivity
 import co.lorbemex.android.app.call.deflection.CallDeflectionDialogFragment
 import co.lorbemex.android.app.call.phonenumber.PhoneNumberInputFragment
@@ -85,7 +85,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
 
     private val callServiceHolder = CallControlsImpl()
     private var callTimer: Chronometer? = null
-    private var isCallActive = false
+    internal var isCallActive = false
     private var timer: Timer? = null
     private var speakerButton: Button? = null
     private var speakerContainer: View? = null
@@ -138,7 +138,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
             serviceBound = true
-            callService = ((iBinder as? BoundService)?.serviceReference?.get() as UjetCallService?)?.also { service ->
+            callService = ((iBinder as? WeakBinder<*>)?.reference?.get() as UjetCallService?)?.also { service ->
                 val eventListener = callListener ?: return
                 service.pendingTransferCallbackOwner = eventListener
 
@@ -165,7 +165,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
                 // This runs even when the restore block exits early, because
                 // return@smartActionRestore only leaves that run block. The presenter reaches the
                 // service through this holder.
-                callServiceHolder.callService = service
+                callServiceHolder.service = service
             }
             AppLogger.logDebug(
                 "%s is connected with UjetCallService",
@@ -205,19 +205,19 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         val useCaseHandler = DependencyProvider.provideUseCaseHandler()
 
         // Company repository and its remote data source are shared through weak singletons.
-        val localCompanyDataSource = LocalCompanyDataSource.getInstance(context, DependencyProvider.provideSerializer2())
+        val localCompanyDataSource = CompanyCache.getInstance(context, DependencyProvider.provideSerializer2())
         val remoteApiManager = DependencyProvider.provideApiClient2(context)
         // A data source still reachable through its weak reference is reused; otherwise a new one
         // is created and published. The second ApiManager is only used in the new-instance case.
-        val remoteCompanyDataSource = RemoteCompanyDataSource.instanceRef?.get()
-            ?: RemoteCompanyDataSource(remoteApiManager).also {
-                RemoteCompanyDataSource.instanceRef = WeakReference(it)
+        val remoteCompanyDataSource = RemoteCompanyRepository.instance?.get()
+            ?: RemoteCompanyRepository(remoteApiManager).also {
+                RemoteCompanyRepository.instance = WeakReference(it)
             }
         // If the repository is still reachable, it keeps its own data sources and the ones
         // resolved above are not used by it.
-        val companyRepository = CompanyRepository.instanceRef?.get()
-            ?: CompanyRepository(localCompanyDataSource, remoteCompanyDataSource).also {
-                CompanyRepository.instanceRef = WeakReference(it)
+        val companyRepository = DeferredQueue.instance?.get()
+            ?: DeferredQueue(localCompanyDataSource, remoteCompanyDataSource).also {
+                DeferredQueue.instance = WeakReference(it)
             }
 
         presenter = CallPresenter(
@@ -228,11 +228,11 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
                 DependencyProvider.provideServiceClient(context),
                 DependencyProvider.provideUserRepository(context)
             ),
-            ShowMenuAction(
+            GetMenus(
                 DependencyProvider.provideServiceClient(context),
                 DependencyProvider.provideUserRepository(context)
             ),
-            MenuActionHandler(
+            ShowMenuAction(
                 DependencyProvider.provideServiceClient(context),
                 DependencyProvider.provideUserRepository(context)
             )
@@ -376,7 +376,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
     }
 
     override fun onPause() {
-        val smartActionHost = activity as? SmartActionHost
+        val smartActionHost = activity as? ActionBarHost
         smartActionHost?.supportActionBar?.show()
         timer?.cancel()
         timer = null
@@ -436,13 +436,13 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
                     )
                     it.view.setHeaderTitle(errMessage)
                     if (!TextUtils.isEmpty(errReason)) {
-                        it.callService.disconnectCall(errReason)
+                        it.callServiceInteractor.setText(errReason)
                     }
                 }
             }
         }
 
-        (activity as? SmartActionHost)?.supportActionBar?.hide()
+        (activity as? ActionBarHost)?.supportActionBar?.hide()
 
         val activity = activity
         // Flags 0 leave out BIND_AUTO_CREATE, so bindService never starts the service; that is why
@@ -590,9 +590,9 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         if (!isAdded) return
         // A null or empty data string is tracked without the data argument.
         if (data.isNullOrEmpty()) {
-            DependencyProvider.provideCompanyApi(activity).trackDeflection("over_capacity", deflectedTo)
+            DependencyProvider.provideCompanyApi(activity).sendMessage("over_capacity", deflectedTo)
         } else {
-            DependencyProvider.provideCompanyApi(activity).trackDeflection("over_capacity", deflectedTo, data)
+            DependencyProvider.provideCompanyApi(activity).sendTextMessage("over_capacity", deflectedTo, data)
         }
     }
 
@@ -621,7 +621,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         callTimer?.visibility = View.VISIBLE
         callTimer?.start()
         val chronometer = callTimer ?: return
-        ViewCompat.setAccessibilityDelegate(chronometer, CallTimerAccessibilityDelegate(this))
+        ViewCompat.setAccessibilityDelegate(chronometer, InCallAccessibilityDelegate(this))
     }
 
     override fun showNotification(callId: Int, voicemailReason: String) {
@@ -630,7 +630,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         ActivityNavigator.finishCurrent(activity)
         // The bound service is stopped before this fragment unbinds from it and a new voicemail
         // run is started.
-        callServiceHolder.callService?.let {
+        callServiceHolder.service?.let {
             AppLogger.logDebug("Call service is stopped")
             it.stopSelf()
         }
@@ -638,7 +638,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         // The deflection is only tracked when a reason is given; the voicemail still starts with
         // an empty reason.
         if (!TextUtils.isEmpty(voicemailReason)) {
-            DependencyProvider.provideCompanyApi(activity).trackDeflection(voicemailReason, "voicemail")
+            DependencyProvider.provideCompanyApi(activity).sendMessage(voicemailReason, "voicemail")
         }
         UjetCallService.startVoicemail(activity, callId, voicemailReason, true)
     }
@@ -687,7 +687,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         if (!isAdded) return
         ActivityNavigator.finishCurrent(activity)
         unbindCallService()
-        UjetSurveyActivity.start(activity)
+        UjetSurveyActivity.Launcher.launch(activity)
     }
 
     override fun getSessionId(): String {
@@ -762,7 +762,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
             val callRepository = LocalRepository.getInstance(activity, DependencyProvider.getConfiguration())
                 .callRepository
 
-            val duration = DurationFormatter.formatDuration(callRepository.maxVoicemailDuration, activity)
+            val duration = DurationFormatter.formatDuration(callRepository.callWaitTime, activity)
             // The string resource holds HTML. It is parsed and then flattened with toString(),
             // which keeps the text and drops the styling.
             val text = HtmlCompat.fromHtml(
@@ -853,7 +853,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         bundle.putString("email_deflection_type", "over_capacity")
         bundle.putBoolean("deflected_from_call", true)
         emailFragment.arguments = bundle
-        FragmentNavigator.showFragment(this, emailFragment, "EmailFragment")
+        FragmentNavigator.replaceFragment(this, emailFragment, "EmailFragment")
     }
 
     override fun showCallScreen() {
@@ -871,7 +871,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         if (!isAdded) return
         ActivityNavigator.finishCurrent(activity)
         unbindCallService()
-        UjetCsatActivity.start(activity)
+        UjetCsatActivity.ActivityLauncher.start(activity)
     }
 
     override fun scrollToBottom() {
@@ -1110,7 +1110,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
 
     private fun onMuteClick() {
         presenter?.let {
-            if (!it.callService.toggleMute()) {
+            if (!it.callServiceInteractor.isEmpty()) {
                 it.finishOrDeflect()
             }
         }
@@ -1118,7 +1118,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
 
     private fun onSpeakerClick() {
         presenter?.let {
-            if (!it.callService.toggleSpeaker()) {
+            if (!it.callServiceInteractor.isFocused()) {
                 it.finishOrDeflect()
             }
         }
@@ -1141,7 +1141,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
     }
 
     private fun onEscalateConfirm() {
-        presenter?.callService?.escalateToAgent()
+        presenter?.callServiceInteractor?.show()
     }
 
     fun unbindCallService() {
@@ -1154,7 +1154,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
             } catch (e: RuntimeException) {
                 AppLogger.logWarning(e, "Failed to unbind UjetCallService")
             }
-            callServiceHolder.callService = null
+            callServiceHolder.service = null
             callService?.apply {
                 // The apply block is inline, so this return leaves unbindCallService. With a null
                 // callListener, callService and serviceBound keep their values.

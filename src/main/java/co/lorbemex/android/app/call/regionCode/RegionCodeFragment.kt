@@ -102,13 +102,13 @@ internal class RegionCodeFragment @Keep constructor() : BaseFragment2(), ListVie
         presenter?.onViewReady()
     }
 
-    override fun showItems(countries: ArrayList<CountryInfo>) {
+    override fun showItems(countries: ArrayList<*>) {
         // Only valid while the view exists: with listView null this cast throws. The adapter is
         // detached during clear and addAll, then set again.
         val adapter = listView?.adapter as CountryListAdapter
         listView?.adapter = null
         adapter.clear()
-        adapter.addAll(countries)
+        adapter.addAll(countries.filterIsInstance<CountryInfo?>())
         listView?.adapter = adapter
     }
 

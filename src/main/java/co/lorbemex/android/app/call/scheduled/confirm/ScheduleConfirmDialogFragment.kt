@@ -17,8 +17,8 @@ import co.lorbemex.android.ScheduleConfirmView
 import co.lorbemex.android.app.csat.UjetCsatActivity
 import co.lorbemex.android.app.survey.UjetSurveyActivity
 import co.lorbemex.android.data.LocalRepository
-import co.lorbemex.android.getCurrentLocale
-import co.lorbemex.android.internal.provideConfiguration
+import co.lorbemex.android.LocaleUtils.getLocale as getCurrentLocale
+import co.lorbemex.android.internal.DependencyProvider.getConfiguration as provideConfiguration
 import co.lorbemex.android.ui.button.FancyButton
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -39,7 +39,7 @@ internal class ScheduleConfirmDialogFragment @Keep constructor() : BaseDialogFra
      *
      * @param scheduledTime the scheduled time
      */
-    override fun showScheduledTime(scheduledTime: Date) {
+    override fun showScheduledCallAt(scheduledTime: Date) {
         val hostActivity = activity ?: return
 
         val locale = getCurrentLocale(hostActivity)
@@ -59,19 +59,19 @@ internal class ScheduleConfirmDialogFragment @Keep constructor() : BaseDialogFra
         messageView?.contentDescription = getString(stringResId).removeSuffix(" <b>%s</b>") + " " + time
     }
 
-    override fun dismissIfAttached() {
+    override fun showNoScheduledCall() {
         if (isAdded) {
             activity?.finish()
         }
     }
 
-    override fun onDismissRequested() {
-        dismissIfAttached()
-        presenter?.view?.dismissIfAttached()
+    fun onDismissRequested() {
+        showNoScheduledCall()
+        presenter?.view?.showNoScheduledCall()
         presenter?.checkRateDialog()
     }
 
-    override fun openCsat() {
+    override fun showRatePrompt() {
         val hostActivity = activity ?: return
         // The activity can still be non-null while the fragment is no longer added, so both are
         // checked before navigating.
@@ -83,7 +83,7 @@ internal class ScheduleConfirmDialogFragment @Keep constructor() : BaseDialogFra
         UjetCsatActivity.ActivityLauncher.start(hostActivity)
     }
 
-    override fun openSurvey() {
+    override fun showRateDialog() {
         val hostActivity = activity ?: return
         if (!isAdded) {
             return  // return immediately if fragment is not attached to avoid crash
