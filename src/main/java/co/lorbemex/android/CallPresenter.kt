@@ -22,15 +22,15 @@ class CallPresenter(
     @JvmField val localRepository: LocalRepository,
     @JvmField val view: MainView,
     @JvmField val apiManager: ApiClient2,
-    callServiceInteractor: CallControlsImpl,
+    callServiceInteractor: TextInputView,
     @JvmField val useCaseHandler: UseCaseExecutor,
     @JvmField val getCompany: GetCompany,
     @JvmField val getMenuPath: MenuPathHandler,
     @JvmField val getMenus: GetMenus,
     @JvmField val getSelectedMenu: ShowMenuAction
-) : CallListener {
+) : ChatMainView {
     @JvmField
-    val callServiceInteractor: CallServiceInteractor = callServiceInteractor
+    val callServiceInteractor: TextInputView = callServiceInteractor
 
     @JvmField
     var inCallState: AgentState? = null
@@ -120,15 +120,15 @@ class CallPresenter(
 
     fun endCallClicked() {
         callServiceInteractor.hide()
-        callServiceInteractor.text = "call end button clicked"
+        callServiceInteractor.setText("call end button clicked")
     }
 
     fun cancelSmartAction() {
-        AgentRequestCanceller.sendInSessionStatus(apiManager, localRepository, null, "canceled")
+        sendInSessionStatus(apiManager, localRepository, null, "canceled")
         localRepository.clearOngoingSmartAction()
     }
 
-    override fun showItemStatus(call: Call2) {
+    override fun showItemView(call: Call2) {
         if (view.isActive) {
             view.showEndScreen()
             view.showCallScreen()
@@ -191,7 +191,7 @@ class CallPresenter(
      */
     fun showAgentInfo(call: Call2?) {
         val agents: List<Agent?> = inCallState?.agents ?: ArrayList()
-        if (agents.size == 0 && call?.getAgent() == null) {
+        if (agents.size == 0 && call?.agent == null) {
             view.navigateBack()
             return
         }
@@ -199,7 +199,7 @@ class CallPresenter(
         for (agent in agents) {
             agent?.let { Pair(it.displayName, it.avatarUrl) }?.let { agentInfoList.add(it) }
         }
-        call?.getAgent()?.let {
+        call?.agent?.let {
             Pair(
                 it.displayName,
                 it.avatarUrl
@@ -207,7 +207,7 @@ class CallPresenter(
         }?.let { agentInfoList.add(it) }
         var title = call?.getActiveAgent()?.displayName
         if (title == null) {
-            title = call?.getAgent()?.displayName
+            title = call?.agent?.displayName
             if (title == null) {
                 val pair = agentInfoList.getOrNull(0)
                 title = pair?.first
@@ -216,7 +216,7 @@ class CallPresenter(
         var imageUrl: String? = null
         imageUrl = call?.getActiveAgent()?.avatarUrl
         if (imageUrl == null) {
-            imageUrl = call?.getAgent()?.avatarUrl
+            imageUrl = call?.agent?.avatarUrl
             if (imageUrl == null) {
                 val pair = agentInfoList.getOrNull(0)
                 if (pair != null) {
@@ -264,7 +264,7 @@ class CallPresenter(
             else -> return
         }
         // Reached only for the four supported types, because the else branch returns first.
-        callServiceInteractor.text = String.format("deflection to %s", deflectionType.name)
+        callServiceInteractor.setText(String.format("deflection to %s", deflectionType.name))
     }
 
     override fun updateChatItemAgent(item: Call2, thumbnailView: Agent) {
@@ -308,7 +308,7 @@ class CallPresenter(
         val escalations = item.getEscalations() ?: return
         var noChoice = true
         for (escalation: Escalation in escalations) {
-            if (escalation.isSelected() && escalation.getStatus() != "finished") {
+            if (escalation.isSelected() && escalation.status != "finished") {
                 noChoice = false
                 break
             }
@@ -340,7 +340,7 @@ class CallPresenter(
             view.showDisconnected()
         }
         updateViewState(item)
-        view.setBackEnabled(item.isOngoing() && item.getStatus() == CallStatus.Connected)
+        view.setBackEnabled(item.active && item.status2 == CallStatus.Connected)
     }
 
     /**
@@ -360,7 +360,7 @@ class CallPresenter(
             // Runs once both the company and the menu path are loaded
             val pairCallback =
                 PairedResultCollector.PairResultCallback<GetCompany.ApiResponse, MenuPathHandler.MenuPathResult> { companyResponse, _, menuPathResult, _ ->
-                    callServiceInteractor.text = "deflection to email"
+                    callServiceInteractor.setText("deflection to email")
                     val company: Company = companyResponse.company
                     val menuPath = menuPathResult.menuPath
                     if (view.isActive) {
@@ -371,12 +371,12 @@ class CallPresenter(
             useCaseHandler.executeWithCallback(
                 getCompany,
                 companyParams,
-                UseCaseExecutor.CallbackWrapper(SaveCallback(collector, pairCallback), useCaseHandler)
+                UseCaseExecutor.UiResponseCallback(SaveCallback(collector, pairCallback), useCaseHandler)
             )
             useCaseHandler.executeWithCallback(
                 getMenuPath,
                 menuPathParams,
-                UseCaseExecutor.CallbackWrapper(TaskResultListener(collector, pairCallback), useCaseHandler)
+                UseCaseExecutor.UiResponseCallback(TaskResultListener(collector, pairCallback), useCaseHandler)
             )
         }
     }
@@ -398,7 +398,7 @@ class CallPresenter(
         if (escalations != null) {
             var noChoice = false
             for (escalation: Escalation in escalations) {
-                if (escalation.isSelected() && escalation.getStatus() != "finished") {
+                if (escalation.isSelected() && escalation.status != "finished") {
                     noChoice = true
                     break
                 }
@@ -422,7 +422,7 @@ class CallPresenter(
             view.showDisconnected()
         }
         updateViewState(call)
-        view.setBackEnabled(call.isOngoing() && call.getStatus() == CallStatus.Connected)
+        view.setBackEnabled(call.active && call.status2 == CallStatus.Connected)
     }
 
     /**
@@ -435,8 +435,8 @@ class CallPresenter(
         if (!view.isActive) {
             return
         }
-        view.setRetryEnabled(inCallState.agentState.isReady())
-        view.setLoading(inCallState.agentState.isBusy())
+        view.setRetryEnabled(inCallState.delegate.isReady())
+        view.setLoading(inCallState.delegate.isBusy())
         view.showHome()
     }
 
@@ -494,7 +494,7 @@ class CallPresenter(
         if (TextUtils.isEmpty(s)) {
             return
         }
-        callServiceInteractor.text = s
+        callServiceInteractor.setText(s)
     }
 
     override fun removeChatItem(item: Call2) {
@@ -505,7 +505,7 @@ class CallPresenter(
             view.showDisconnected()
         }
         updateViewState(item)
-        view.setBackEnabled(item.isOngoing() && item.getStatus() == CallStatus.Connected)
+        view.setBackEnabled(item.active && item.status2 == CallStatus.Connected)
     }
 
     override fun setLoading(loading: Boolean) {
