@@ -11,7 +11,7 @@ internal class BrokenGraffiti : Graffiti() {
     override fun diskCache(use: Boolean) = this
     override fun fallback(resId: Int) = this
     override fun from(uri: Uri?) = this
-    override fun listener(listener: BitmapListener?) = this
+    override fun listener(listener: BitmapListener) = this
     override fun memCache(use: Boolean) = this
     override fun radius(radius: Int) = this
     override fun resize(width: Int, height: Int) = this

@@ -133,7 +133,7 @@ open class Graffiti : GraffitiSource, GraffitiChaining {
         }
     }
 
-    private fun getMemCache(cacheKey: String?): BitmapCache {
+    private fun getMemCache(cacheKey: String): BitmapCache {
         return if (useMemCache) {
             BitmapMemCache(cacheKey)
         } else {
@@ -169,7 +169,7 @@ open class Graffiti : GraffitiSource, GraffitiChaining {
         enqueue(ImageViewBitmapSetter(imageView))
     }
 
-    override fun listener(listener: BitmapListener?): GraffitiChaining {
+    override fun listener(listener: BitmapListener): GraffitiChaining {
         this.listener = listener
         return this
     }
