@@ -37,7 +37,7 @@ public class CsatRatingDialogFragment2 : DismissableFragment(), CallView {
     }
   }
 
-  override fun reset() {
+  fun reset() {
     // No op
   }
 
@@ -45,7 +45,7 @@ public class CsatRatingDialogFragment2 : DismissableFragment(), CallView {
     listener?.onRatingClosed()
   }
 
-  override fun setOnHoldState(onHold: Boolean) {
+  override fun setMuted(onHold: Boolean) {
     // The announcement and focus move happen only when leaving the hold state.
     if (!onHold) {
       // Announce the title and move the accessibility focus to the description
@@ -65,8 +65,7 @@ public class CsatRatingDialogFragment2 : DismissableFragment(), CallView {
     resendButton?.setIndicatorVisible(onHold)
   }
 
-  override val isActive: Boolean
-    get() = isAdded
+  override fun isActive(): Boolean = isAdded
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
@@ -84,15 +83,15 @@ public class CsatRatingDialogFragment2 : DismissableFragment(), CallView {
     val localRepository = DependencyProvider.provideLocalRepository(requireContext())
     // Created once per fragment instance, so the presenter outlives view recreation; onDestroyView
     // does not clear it.
-    presenter = RatingPresenter(localRepository, apiManager, this)
+    presenter = RatingPresenter(localRepository, DependencyProvider.provideApiClient2(requireContext()), this)
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-    val builder = dialogBuilder()
-    builder.layoutRes = R.layout.ujet_dialog_rating_resend
+    val builder = newDialogBuilder()
+    builder.layoutResId = R.layout.ujet_dialog_rating_resend
     builder.height = WindowManager.LayoutParams.WRAP_CONTENT
     builder.gravity = Gravity.CENTER
-    val dialog = builder.customView(false).build()
+    val dialog = builder.build()
 
     titleView = dialog.findViewById<TextView>(R.id.title).apply {
       UjetViewStyler.overrideTypeface(ujetStyle(), this)
@@ -138,25 +137,25 @@ public class CsatRatingDialogFragment2 : DismissableFragment(), CallView {
     val presenter = presenter ?: return
     if (presenter.view.isActive) {
       // Disables the button and shows the indicator before the request is sent.
-      presenter.view.setOnHoldState(true)
+      presenter.view.setMuted(true)
     }
     // Feedback is only sent along with ratings below 5
     presenter.feedback = if (presenter.rating < 5) presenter.feedback else ""
     // Without a communication, no request is sent and the view stays in the hold state.
-    val communication = presenter.communication ?: return
+    val communication = presenter.rate ?: return
     val apiManager = presenter.apiManager
-    val communicationType = communication.type
+    val communicationType = communication.channelName
     val commId = communication.id
-    val ratingRequest = RatingRequest(presenter.feedback, presenter.rating)
-    val callback = SendRatingCallback(communication, presenter)
+    val ratingRequest = RatingFeedbackRequest(presenter.feedback, presenter.rating)
+    val callback = RateSendCallback(communication, presenter)
     // Both placeholders are filled from the communication, e.g. type "chat" and id 42 give
     // "chat/42/rating", and the request is sent as PUT.
     val request = HttpRequest.Builder(apiManager.baseUrl, "{commType}/{commId}/rating", HttpMethod.Put)
-        .pathParam(communicationType, "commType")
-        .pathParam(commId, "commId")
-        .body(apiManager.serializer.serialize(ratingRequest))
+        .withPathParam(communicationType, "commType")
+        .withPathParam(commId, "commId")
+        .withJsonContent(apiManager.serializer.serialize(ratingRequest))
         .build()
-    apiManager.apiClient.send(request, RatingResponse::class.java, callback)
+    apiManager.apiRunner.enqueue(request, RatingResponse::class.java, callback)
   }
 
   private fun onSkipClicked() {

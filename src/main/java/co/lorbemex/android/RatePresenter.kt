@@ -20,7 +20,7 @@ class RatePresenter internal constructor(
         }
 
         val storedRating = rateRepository.storedRating
-        if (storedRating?.isSurveyEnabled == true) {
+        if (storedRating?.surveyEnabled == true) {
             // Cleared before the dialog is shown, so the survey dialog appears at most once until
             // something sets it possible again.
             rateRepository.isRatePossible = false
@@ -38,7 +38,7 @@ class RatePresenter internal constructor(
             return
         }
 
-        val scheduledCallTime = call?.scheduledAt
+        val scheduledCallTime = call?.getScheduledAt()
         // A null or empty time counts as no scheduled call, and only then is the rate check made.
         if (scheduledCallTime == null || scheduledCallTime.isEmpty()) {
             view.showNoScheduledCall()

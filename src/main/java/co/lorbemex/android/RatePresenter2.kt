@@ -10,9 +10,9 @@ import co.lorbemex.android.data.model.Chat
  * score and comment.
  */
 internal class RatePresenter2(
-    private val localRepository: LocalRepository,
-    private val apiManager: ApiClient2,
-    private val view: CallView5
+    internal val localRepository: LocalRepository,
+    internal val apiManager: ApiClient2,
+    internal val view: CallView5
 ) {
 
     var communication: Communication? = null
@@ -35,12 +35,12 @@ internal class RatePresenter2(
          */
         override fun onTaskSuccess(communication: T) {
             if (communication is Call2) {
-                localRepository.rateRepository.setPendingCall(communication)
+                localRepository.rateRepository.saveCallRating(communication)
             } else {
-                localRepository.rateRepository.setPendingChat(communication as Chat)
+                localRepository.rateRepository.saveChatRating(communication as Chat)
             }
 
-            val agent: Agent? = communication.getAgent()
+            val agent: Agent? = communication.agent
             // The agent is stored even when the view is inactive, so a later showRatingView can
             // use it.
             this@RatePresenter2.agent = agent
@@ -60,32 +60,32 @@ internal class RatePresenter2(
         // cached call or chat, but only when the ID matches and it has an agent. Otherwise the
         // agent is fetched, and showRatingView below runs before that fetch returns, so it may
         // still show a null agent.
-        if (localRepository.rateRepository.isRatingRequired()) {
-            val pendingRating = localRepository.rateRepository.getPendingRating()
+        if (localRepository.rateRepository.isRateAvailable()) {
+            val pendingRating = localRepository.rateRepository.storedRating
             if (pendingRating != null) {
-                val directRateAgent = pendingRating.getAgent()
+                val directRateAgent = pendingRating.agent
                 if (directRateAgent != null) {
                     agent = directRateAgent
                 } else {
-                    val virtualAgent = pendingRating.getVirtualAgent()
+                    val virtualAgent = pendingRating.virtualAgent
                     if (virtualAgent != null) {
                         agent = virtualAgent
                     } else if (pendingRating is Call2) {
-                        val callId: Int = pendingRating.getId()
+                        val callId: Int = pendingRating.id
                         val call = localRepository.call
-                        if (call == null || call.getId() != callId || call.getAgent() == null) {
+                        if (call == null || call.id != callId || call.agent == null) {
                             apiManager.getCall(
                                 callId,
-                                TaskCallbackAdapter(AgentCallback<Communication>())
+                                TaskCallbackAdapter(AgentCallback<Call2>())
                             )
                         } else {
-                            agent = call.getAgent()
-                            localRepository.rateRepository.setPendingCall(call)
+                            agent = call.agent
+                            localRepository.rateRepository.saveCallRating(call)
                         }
                     } else {
-                        val chatId: Int = pendingRating.getId()
+                        val chatId: Int = pendingRating.id
                         val chat = localRepository.chat
-                        if (chat == null || chat.getId() != chatId || chat.getAgent() == null) {
+                        if (chat == null || chat.id != chatId || chat.agent == null) {
                             val request = HttpRequest.Builder(
                                 apiManager.baseUrl,
                                 "chats/{chatId}",
@@ -94,11 +94,11 @@ internal class RatePresenter2(
                             apiManager.apiRunner.enqueue(
                                 request,
                                 Chat::class.java,
-                                TaskCallbackAdapter(AgentCallback<Communication>())
+                                TaskCallbackAdapter(AgentCallback<Chat>())
                             )
                         } else {
-                            agent = chat.getAgent()
-                            localRepository.rateRepository.setPendingChat(chat)
+                            agent = chat.agent
+                            localRepository.rateRepository.saveChatRating(chat)
                         }
                     }
                 }
@@ -107,7 +107,7 @@ internal class RatePresenter2(
             showRatingView()
         } else {
             // If no rating is required, any leftover rating is cleared and the screen is closed.
-            localRepository.rateRepository.clearRating()
+            localRepository.rateRepository.clear()
             if (view.isActive) {
                 view.close()
             }
@@ -117,7 +117,7 @@ internal class RatePresenter2(
     fun showRatingView() {
         if (!view.isActive) return
         if (score < 1) {
-            view.showAgent(agent, score)
+            view.showAgentWithStatus(agent, score)
             return
         }
         val communication = communication
@@ -125,10 +125,10 @@ internal class RatePresenter2(
             val csatSetting = communication.getCsatSetting()
             // The comment field is shown only when the communication's CSAT feedback is enabled.
             if (csatSetting != null && csatSetting.isFeedbackEnabled) {
-                view.showAgent(agent, score, ratingComment, allowComment)
+                view.showAgentDetails(agent, score, ratingComment, allowComment)
                 return
             }
         }
-        view.showAgent(agent, score, allowComment)
+        view.showAgentState(agent, score, allowComment)
     }
 }

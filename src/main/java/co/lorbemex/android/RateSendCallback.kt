@@ -12,27 +12,27 @@ internal class RateSendCallback(
      * called.
      */
     override fun onFailure(request: HttpRequest, t: Throwable) {
-        Logger.logWarning(t, "Rate send error [%s %d]",
+        AppLogger.logWarning(t, "Rate send error [%s %d]",
                 communication.channelName, communication.id)
         if (owner.view.isActive()) {
-            owner.view.setLoading(false)
+            owner.view.setMuted(false)
         }
     }
 
     override fun onResponse(request: HttpRequest, response: HttpResponse<RatingResponse?>) {
         val statusCode = response.statusCode
         if (statusCode == HttpURLConnection.HTTP_OK) {
-            Logger.logInfo("Rate send success [%s %d]",
+            AppLogger.logInfo("Rate send success [%s %d]",
                     communication.channelName, communication.id)
         } else {
-            Logger.logWarningMessage("Rate send error with code %d [%s %d]",
+            AppLogger.logWarningMessage("Rate send error with code %d [%s %d]",
                     statusCode, communication.channelName, communication.id)
         }
         // the stored rating is dropped whatever the response code
         owner.localRepository.rateRepository.clear()
         // Every HTTP response, success or not, shows the rated state.
         if (owner.view.isActive()) {
-            owner.view.showRated()
+            owner.view.showCallUi()
         }
     }
 

@@ -3,7 +3,7 @@ package co.lorbemex.android
 internal class RateSendCallback2(@JvmField val mRate: Communication,
                                 @JvmField val mPresenter: RatePresenter2) : ApiCallback<RatingResponse> {
     /**
-     * Only this session's score and comment are removed. Other rate repository data stays.
+     * This session's score and comment are stored, so the resend dialog can send them again.
      */
     override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         val channelName = mRate.channelName
@@ -13,16 +13,16 @@ internal class RateSendCallback2(@JvmField val mRate: Communication,
 
         // Every view call checks isActive, since the result can arrive after the view has gone.
         if (mPresenter.view.isActive) {
-            mPresenter.view.setLoading(false)
+            mPresenter.view.setMuted(false)
         }
 
-        // Remove current session answers
-        mPresenter.localRepository.rateRepository.removeRating(mPresenter.score)
-        mPresenter.localRepository.rateRepository.removeRating(mPresenter.ratingComment)
+        // Keep current session answers for the resend dialog
+        mPresenter.localRepository.rateRepository.saveRatingValue(mPresenter.score)
+        mPresenter.localRepository.rateRepository.saveFeedback(mPresenter.ratingComment)
 
         // Show error message
         if (mPresenter.view.isActive) {
-            mPresenter.view.showFailure()
+            mPresenter.view.showEnded()
         }
     }
 
@@ -38,13 +38,13 @@ internal class RateSendCallback2(@JvmField val mRate: Communication,
         }
 
         if (mPresenter.view.isActive) {
-            mPresenter.view.setLoading(false)
+            mPresenter.view.setMuted(false)
         }
 
         mPresenter.localRepository.rateRepository.clear()
         // Show success message
         if (mPresenter.view.isActive) {
-            mPresenter.view.showSuccess()
+            mPresenter.view.showLoading()
         }
     }
 }

@@ -4,9 +4,9 @@ import co.lorbemex.android.data.LocalRepository
 
 class RatingPresenter(val localRepository: LocalRepository, val apiManager: ApiClient2, val view: CallView) {
 
-    private var rate: Communication?
-    private var feedback: String?
-    private var rating: Int
+    internal var rate: Communication?
+    internal var feedback: String?
+    internal var rating: Int
 
     init {
         rating = 0
@@ -16,13 +16,13 @@ class RatingPresenter(val localRepository: LocalRepository, val apiManager: ApiC
 
     fun load() {
         // A stored rating of 0 is the same as the default, so it means no rating was saved.
-        rating = localRepository.rateRepository.sharedPreferences.getInt("co.lorbemex.android.rate.rating", 0)
-        feedback = localRepository.rateRepository.sharedPreferences.getString("co.lorbemex.android.rate.feedback", "")
-        rate = localRepository.rateRepository.communication
+        rating = localRepository.rateRepository.preferences.getInt("co.lorbemex.android.rate.rating", 0)
+        feedback = localRepository.rateRepository.preferences.getString("co.lorbemex.android.rate.feedback", "")
+        rate = localRepository.rateRepository.storedRating
 
         // The screen closes when there is no rating, no communication, no CSAT setting, or CSAT is
         // disabled.
-        if (rating == 0 || rate == null || rate?.csatSetting == null || rate?.csatSetting?.isEnabled() == false) {
+        if (rating == 0 || rate == null || rate?.getCsatSetting() == null || rate?.getCsatSetting()?.isEnabled() == false) {
             if (view.isActive) {
                 view.close()
             }

@@ -1,8 +1,8 @@
 package co.lorbemex.android
 
-class RatingSubmitListener(private val owner: MenuPresenter3) : UseCase.ResponseCallback {
+internal class RatingSubmitListener(private val owner: MenuPresenter3) : UseCase.ResponseCallback<Any?> {
     override fun onSuccess(result: Any?) {
-        val response: SubmitRatingUseCase.Completed = result as SubmitRatingUseCase.Completed
+        val response: ActionHandler.Completed = result as ActionHandler.Completed
     }
 
     override fun onError() {

@@ -29,9 +29,9 @@ class RatingSuccessDialog : DismissableFragment(), ClosableSession {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = dialogBuilder()
-            .title(R.string.ujet_rating_success_title)
-        builder.messageView = R.layout.ujet_dialog_rating_success
+        val builder = newDialogBuilder()
+            .withTitle(R.string.ujet_rating_success_title)
+        builder.layoutResId = R.layout.ujet_dialog_rating_success
         builder.height = ViewGroup.LayoutParams.WRAP_CONTENT
         builder.gravity = Gravity.CENTER
 

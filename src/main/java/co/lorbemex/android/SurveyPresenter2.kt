@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.data.LocalRepository
 
-internal class SurveyPresenter2(@JvmField val view: ChatListView,
+internal class SurveyPresenter2(@JvmField val view: SurveyRatingView,
                                @JvmField val localRepository: LocalRepository,
                                @JvmField val useCaseHandler: UseCaseExecutor,
                                @JvmField val getSurvey: SurveyRequestUseCase,
@@ -10,20 +10,20 @@ internal class SurveyPresenter2(@JvmField val view: ChatListView,
 
     // Survey question
     @JvmField
-    var mQuestions: List<SurveyQuestion>? = null
+    var questions: List<SurveyQuestion>? = null
 
     // User answers
     @JvmField
-    val mAnswers = HashMap<Int, String>()
+    val answers = HashMap<Int, String>()
 
     @JvmField
     var mStarted: Boolean = false
     @JvmField
-    var mFinished: Boolean = false
+    var finished: Boolean = false
     @JvmField
-    var mSessionId: String? = null
+    var sessionId: String? = null
     @JvmField
-    var mCsatAnswered: Boolean = false
+    var csatAnswered: Boolean = false
 
     /**
      * Save the answer. Submit button will be enabled if there is an answer.
@@ -35,12 +35,12 @@ internal class SurveyPresenter2(@JvmField val view: ChatListView,
         // An empty key removes the stored answer instead of keeping an empty string, so submit
         // reflects real answers only.
         if (answerKey.length > 0) {
-            mAnswers[questionId] = answerKey
+            answers[questionId] = answerKey
         } else {
-            mAnswers.remove(questionId)
+            answers.remove(questionId)
         }
 
-        view.setSubmitEnabled(!mAnswers.isEmpty())
+        view.setSubmitEnabled(!answers.isEmpty())
     }
 
     /**
@@ -50,7 +50,7 @@ internal class SurveyPresenter2(@JvmField val view: ChatListView,
         // The first call shows loading and requests the survey. Later calls only push already
         // loaded questions back to the view.
         if (!mStarted) {
-            view.setLoading(true)
+            view.setSubmitIndicatorVisible(true)
             view.setSubmitEnabled(false)
             mStarted = true
             val communication = localRepository.rateRepository.communication
@@ -61,8 +61,8 @@ internal class SurveyPresenter2(@JvmField val view: ChatListView,
                 useCaseHandler.executeOnIo(
                         getSurvey, requestValue, SurveyDataCallback(this))
             }
-        } else if (mQuestions != null && mQuestions!!.size > 0) {
-            view.setSubmitEnabled(!mAnswers.isEmpty())
+        } else if (questions != null && questions!!.size > 0) {
+            view.setSubmitEnabled(!answers.isEmpty())
             sendAnswers()
         }
     }
@@ -71,11 +71,11 @@ internal class SurveyPresenter2(@JvmField val view: ChatListView,
      * Send the answer to view and set the question value
      */
     fun sendAnswers() {
-        if (mQuestions == null) {
+        if (questions == null) {
             return
         }
 
-        for (i in mQuestions!!) {
+        for (i in questions!!) {
             // Questions without an id or display text are skipped.
             val questionId = i.id ?: continue
             val displayText = i.displayText
@@ -85,15 +85,15 @@ internal class SurveyPresenter2(@JvmField val view: ChatListView,
 
             when (i.type) {
                 "free-form" -> {
-                    view.setFreeFormAnswer(questionId, displayText)
+                    view.addFreeFormView(questionId, displayText)
                 }
                 "csat" -> {
                     // Set whenever a csat question is pushed to the view.
-                    mCsatAnswered = true
-                    view.setCsatAnswer(questionId, displayText)
+                    csatAnswered = true
+                    view.addRatingQuestion(questionId, displayText)
                 }
                 "star" -> {
-                    view.setStarAnswer(questionId, displayText)
+                    view.addRatingView(questionId, displayText)
                 }
                 "scale" -> {
                     // Scale and enumeration questions need valid answers to render. Without them
@@ -101,13 +101,13 @@ internal class SurveyPresenter2(@JvmField val view: ChatListView,
                     if (i.validAnswers.isNullOrEmpty()) {
                         continue
                     }
-                    view.setScaleAnswer(questionId, displayText, i.validAnswers!!)
+                    view.addNumericScaleView(questionId, displayText, i.validAnswers!!)
                 }
                 "enumeration" -> {
                     if (i.validAnswers.isNullOrEmpty()) {
                         continue
                     }
-                    view.setEnumerationAnswer(questionId, displayText, i.validAnswers!!)
+                    view.addEnumeratedTextView(questionId, displayText, i.validAnswers!!)
                 }
                 else -> {
                     // Clear answers and close the view

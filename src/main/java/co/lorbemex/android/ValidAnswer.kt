@@ -5,7 +5,7 @@ import co.lorbemex.android.commons.libs.uson.SerializedName
 /**
  * Key/value pair. Either field stays null when absent from the payload.
  */
-internal data class ValidAnswer(
+data class ValidAnswer(
     @SerializedName("key")
     val key: String? = null,
     @SerializedName("value")

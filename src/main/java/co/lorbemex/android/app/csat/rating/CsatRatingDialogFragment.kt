@@ -125,7 +125,7 @@ class CsatRatingDialogFragment @Keep constructor() : BaseDialogFragment2(), Call
     dismiss()
   }
 
-  override fun onFeedbackSkipped() {
+  fun onFeedbackSkipped() {
     // no op
   }
 
@@ -242,7 +242,7 @@ class CsatRatingDialogFragment @Keep constructor() : BaseDialogFragment2(), Call
     val viewHolder = viewHolders[currentView] ?: return
     viewHolder.agentName?.let {
       UjetViewStyler.styleSecondaryText(ujetStyle(), it)
-      val agentName = agent?.getDisplayName() ?: ""
+      val agentName = agent?.displayName ?: ""
       it.text = agentName
     }
 
@@ -254,7 +254,7 @@ class CsatRatingDialogFragment @Keep constructor() : BaseDialogFragment2(), Call
     bindRating(viewHolder, rating)
     viewHolder.agentName?.let {
       UjetViewStyler.styleSecondaryText(ujetStyle(), it)
-      it.text = agent?.getDisplayName() ?: ""
+      it.text = agent?.displayName ?: ""
     }
     bindAgentAvatar(viewHolder, agent)
 
@@ -286,7 +286,7 @@ class CsatRatingDialogFragment @Keep constructor() : BaseDialogFragment2(), Call
     } else {
       // Uses the same sample drawable when the avatar cannot be loaded.
       Graffiti.with(activity)
-          .from(agent.getAvatarUrl())
+          .from(agent.avatarUrl)
           .fallback(R.drawable.ujet_agent_sample)
           .into(viewHolder.agentAvatar)
     }
@@ -420,7 +420,7 @@ class CsatRatingDialogFragment @Keep constructor() : BaseDialogFragment2(), Call
         Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
     val context = requireContext()
     val repository = DependencyProvider.provideLocalRepository(context)
-    presenter = RatePresenter2(repository, apiManager, this)
+    presenter = RatePresenter2(repository, DependencyProvider.provideApiClient2(context), this)
   }
 
   /**
@@ -437,7 +437,7 @@ class CsatRatingDialogFragment @Keep constructor() : BaseDialogFragment2(), Call
     showView(container)
     ratingContainer = container
 
-    val builder = dialogBuilder().title(R.string.ujet_rating_title)
+    val builder = createDialogBuilder().withTitle(R.string.ujet_rating_title)
     builder.contentView = baseContainer
     builder.height = -2
     builder.gravity = Gravity.CENTER
@@ -562,11 +562,11 @@ class CsatRatingDialogFragment @Keep constructor() : BaseDialogFragment2(), Call
           // Sends a PUT to {commType}/{commId}/rating with the comment and score as the body.
           val request = HttpRequest.Builder(apiManager.baseUrl, "{commType}/{commId}/rating",
               HttpMethod.Put)
-              .pathParam(communicationType, "commType")
-              .pathParam(communicationId, "commId")
-              .body(apiManager.serializer.serialize(ratingRequest))
+              .withPathParam(communicationType, "commType")
+              .withPathParam(communicationId, "commId")
+              .withJsonContent(apiManager.serializer.serialize(ratingRequest))
               .build()
-          apiManager.httpClient.enqueue(request, RatingResponse::class.java, callback)
+          apiManager.apiRunner.enqueue(request, RatingResponse::class.java, callback)
         }
       }
     }
