@@ -3,9 +3,9 @@ package co.lorbemex.android
 /**
  * Use case for requesting Survey.
  */
-class SurveyRequestUseCase(
+internal class SurveyRequestUseCase(
         val surveyRepository: SmartActionApiClient
-) : UseCase() {
+) : UseCase<SurveyRequestUseCase.SurveyRequestValues, SurveyRequestUseCase.SurveyResponseValues>() {
 
     /**
      * Results of the survey request go through this callback, which refers back to this use case.
@@ -23,7 +23,7 @@ class SurveyRequestUseCase(
     class SurveyResponseValues(
             val data: Survey) : UseCase.ResponseModel
 
-    override fun execute(requestModel: UseCase.RequestModel?) {
+    override fun execute(requestModel: SurveyRequestValues) {
         // requestModel must be a SurveyRequestValues; null or any other type throws.
         val requestValues = requestModel as SurveyRequestValues
         surveyRepository.sendRequest(requestValues.communicationType, requestValues.callId, surveyCallback)

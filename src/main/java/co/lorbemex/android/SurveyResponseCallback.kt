@@ -2,10 +2,10 @@ package co.lorbemex.android
 
 import java.net.HttpURLConnection
 
-class SurveyResponseCallback(private val callback: DataForwardCallback<Survey?>)
+internal class SurveyResponseCallback(private val callback: DataForwardCallback)
     : ApiCallback<Survey?> {
     override fun onFailure(request: HttpRequest, t: Throwable) {
-        Logger.logError(t, "Failed to get Survey Response")
+        AppLogger.logError(t, "Failed to get Survey Response")
         callback.onFailure()
     }
 
@@ -23,7 +23,7 @@ class SurveyResponseCallback(private val callback: DataForwardCallback<Survey?>)
                 callback.onFailure()
             }
         } else {
-            Logger.logWarningMessage("Not expected response code: %d, message: %s",
+            AppLogger.logWarningMessage("Not expected response code: %d, message: %s",
                     statusCode, response.bodyText)
             callback.onFailure()
         }

@@ -16,7 +16,7 @@ import co.lorbemex.android.FragmentNavigator
 import co.lorbemex.android.R
 import co.lorbemex.android.SurveyCallbacks
 import co.lorbemex.android.SurveyPresenter
-import co.lorbemex.android.SurveyRepositoryImpl
+import co.lorbemex.android.SmartActionApiClient
 import co.lorbemex.android.SurveyRetryState
 import co.lorbemex.android.SurveySubmitCallback
 import co.lorbemex.android.SurveySubmitUseCase
@@ -53,18 +53,18 @@ class SurveyErrorFragment @Keep constructor() : BaseFragment2(), ChatView2 {
                 2 -> {
                     // true here means busy: the resend button is disabled and its indicator shown.
                     presenter.view.setInputEnabled(true)
-                    val communication = presenter.localRepository.rateRepository.getCommunication()
+                    val communication = presenter.localRepository.rateRepository.getStoredRating()
                     // With no stored communication nothing is submitted, and the button stays
                     // disabled with its indicator on.
                     if (communication != null) {
-                        presenter.useCaseHandler.execute(
-                            presenter.submitSurveyUseCase,
-                            SurveySubmitUseCase.RequestValues(
-                                communication.getType(),
-                                communication.getId(),
+                        presenter.useCaseHandler.executeWithCallback(
+                            presenter.sendSurvey,
+                            SurveySubmitUseCase.SurveySubmitParams(
+                                communication.channelName,
+                                communication.id,
                                 presenter.answers as HashMap<Int, String>
                             ),
-                            SurveySubmitCallback(presenter)
+                            RateAppCallback(presenter)
                         )
                     }
                 }
@@ -76,7 +76,7 @@ class SurveyErrorFragment @Keep constructor() : BaseFragment2(), ChatView2 {
         }
     }
 
-    lateinit var presenter: SurveyPresenter
+    internal lateinit var presenter: SurveyPresenter
     var errorType: SurveyRetryState = SurveyRetryState.NONE
 
     var listener: SurveyCallbacks? = null
@@ -159,11 +159,11 @@ class SurveyErrorFragment @Keep constructor() : BaseFragment2(), ChatView2 {
 
         val useCaseHandler = DependencyProvider.provideUseCaseHandler()
         val apiClient = DependencyProvider.provideApiClient2(appContext)
-        // A single SurveyRepositoryImpl is shared; only the first creation's apiClient is used.
-        if (SurveyRepositoryImpl.instance == null) {
-            SurveyRepositoryImpl.instance = SurveyRepositoryImpl(apiClient)
+        // A single SmartActionApiClient is shared; only the first creation's apiClient is used.
+        if (SmartActionApiClient.instance == null) {
+            SmartActionApiClient.instance = SmartActionApiClient(apiClient)
         }
-        val surveyRepository = SurveyRepositoryImpl.instance as SurveyRepositoryImpl
+        val surveyRepository = SmartActionApiClient.instance as SmartActionApiClient
         val sendSurvey = SurveySubmitUseCase(surveyRepository)
         presenter = SurveyPresenter(this, dataRepository, useCaseHandler, sendSurvey,
                 errorType)

@@ -839,7 +839,7 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), SurveyRatingView {
     // questions again in onResume.
     resetViews()
 
-    addMenu(this, R.menu.ujet_menu_exit) {
+    addMenu(R.menu.ujet_menu_exit) {
       when (it) {
         R.id.ujet_menu_item_exit -> {
           // When the required rating was answered and then cleared, exit shows the required alert
@@ -849,14 +849,14 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), SurveyRatingView {
           } else {
             // Exit submits whatever answers exist, even none. It passes true to the callback,
             // where the submit button passes false.
-            val communication = presenter.localRepository.getRateRepository().getCommunication()
+            val communication = presenter.localRepository.getRateRepository().getStoredRating()
 
             if (communication != null) {
               presenter.useCaseHandler.executeWithCallback(
                   presenter.sendSurvey,
                   SurveySubmitUseCase.SurveySubmitParams(
-                      communication.getChannelName(),
-                      communication.getId(),
+                      communication.channelName,
+                      communication.id,
                       presenter.answers
                   ),
                   SurveySubmitCallback(presenter, true)
@@ -923,13 +923,13 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), SurveyRatingView {
       } else {
         // The submit button sends only when at least one answer exists.
         if (presenter.answers.isNotEmpty()) {
-          val communication = presenter.localRepository.getRateRepository().getCommunication()
+          val communication = presenter.localRepository.getRateRepository().getStoredRating()
           if (communication != null) {
             presenter.useCaseHandler.executeWithCallback(
                 presenter.sendSurvey,
                 SurveySubmitUseCase.SurveySubmitParams(
-                    communication.getChannelName(),
-                    communication.getId(),
+                    communication.channelName,
+                    communication.id,
                     presenter.answers
                 ),
                 SurveySubmitCallback(presenter, false)

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.annotation.Keep
 
-import co.lorbemex.android.BaseFragment
+import co.lorbemex.android.BaseFragment2
 import co.lorbemex.android.ClosableScreen
 import co.lorbemex.android.DeviceUtil
 import co.lorbemex.android.R
@@ -23,7 +23,7 @@ import co.lorbemex.android.ui.style.UjetViewStyler
 /**
  * @suppress
  */
-internal class SurveySuccessFragment @Keep constructor() : BaseFragment(), ClosableScreen {
+internal class SurveySuccessFragment @Keep constructor() : BaseFragment2(), ClosableScreen {
 
     private lateinit var presenter: ViewPresenter
     private var message: String? = null
@@ -56,14 +56,14 @@ internal class SurveySuccessFragment @Keep constructor() : BaseFragment(), Closa
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.ujet_fragment_survey_success, container, false)
-        view.setBackgroundColor(getUjetStyle().getPrimaryBackgroundColor())
+        view.setBackgroundColor(ujetStyle().primaryBackgroundColor)
 
         val message = view.findViewById<TextView>(R.id.message)
-        UjetViewStyler.styleSecondaryText(getUjetStyle(), message)
+        UjetViewStyler.styleSecondaryText(ujetStyle(), message)
         message.text = this.message ?: getString(R.string.ujet_survey_sign_off_text)
 
         val exitButton = view.findViewById<FancyButton>(R.id.exit_button)
-        UjetViewStyler.stylePrimaryButton(getUjetStyle(), exitButton)
+        UjetViewStyler.stylePrimaryButton(ujetStyle(), exitButton)
         // The exit button and the exit menu item both close through the presenter, so both exits
         // behave the same.
         exitButton.setOnClickListener { presenter.view.close() }
@@ -96,5 +96,7 @@ internal class SurveySuccessFragment @Keep constructor() : BaseFragment(), Closa
     override fun close() {
         listener?.onSurveyClosed()
     }
+
+    override fun isActive(): Boolean = isAdded
 
 }
