@@ -158,7 +158,7 @@ internal class CallSetupPresenter(
      * Returns unless an IVR call id exists and hasIvrCall is set; only the company fetch in
      * onComplete sets it. On success, completeSetup runs.
      */
-    private fun requestIvrCall() {
+    internal fun requestIvrCall() {
         val ivrCallId = ivrCallId
         if (ivrCallId == null || !hasIvrCall) {
             return

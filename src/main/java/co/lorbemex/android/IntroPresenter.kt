@@ -4,14 +4,14 @@ import co.lorbemex.android.commons.util.Preconditions
 import co.lorbemex.android.data.LocalRepository
 
 class IntroPresenter(ujetContext: SessionPreferences,
-                     private val localRepository: LocalRepository,
+                     internal val localRepository: LocalRepository,
                      introView: CompanyView,
                      useCaseHandler: UseCaseExecutor,
                      private val getCompany: GetCompany,
                      private val chooseLanguage: ConnectChatRequest,
                      private val getAudibleMessages: SessionInitUseCase) {
     private val sessionPreferences: SessionPreferences
-    private val introView: CompanyView
+    internal val introView: CompanyView
     private val useCaseHandler: UseCaseExecutor
     private var isInitialized: Boolean = false
     var currentLanguage: Company? = null

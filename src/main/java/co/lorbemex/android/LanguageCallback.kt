@@ -1,9 +1,9 @@
 package co.lorbemex.android
 
-class LanguageCallback(private val presenter: ScheduleTimeSlotPresenter) :
+internal class LanguageCallback(private val presenter: ScheduleTimeSlotPresenter) :
     UseCase.ResponseCallback<ConnectChatRequest.ConnectChatResult> {
     override fun onSuccess(response: ConnectChatRequest.ConnectChatResult) {
-        val languageCode = response.languageCode
+        val languageCode = response.chatId
         // The language is stored before time slots are requested.
         presenter.language = languageCode
         presenter.requestTimeSlots()

@@ -1,8 +1,8 @@
 package co.lorbemex.android
 
-internal class LanguageCallback3(private val owner: IntroPresenter) : UseCase.ResponseCallback {
+internal class LanguageCallback3(private val owner: IntroPresenter) : UseCase.ResponseCallback<ConnectChatRequest.ConnectChatResult> {
 
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: ConnectChatRequest.ConnectChatResult?) {
         // data may be null; its chatId is taken as the language.
         data as ConnectChatRequest.ConnectChatResult?
         val language = data?.chatId

@@ -5,11 +5,11 @@ import java.util.Locale
 internal class LanguageFetchCallback(
     private val preferences: CallManager,
     private val callback: Mapper<String, Void>
-) : UseCase.ResponseCallback {
+) : UseCase.ResponseCallback<ConnectChatRequest.ConnectChatResult> {
 
-    override fun onSuccess(o: Any) {
-        val language = (o as ConnectChatResult).chatId
-        preferences.setLanguage(language)
+    override fun onSuccess(o: ConnectChatRequest.ConnectChatResult) {
+        val language = (o as ConnectChatRequest.ConnectChatResult).chatId
+        preferences.language = language
         callback.map(language)
     }
 
@@ -18,7 +18,7 @@ internal class LanguageFetchCallback(
      * is still called.
      */
     override fun onError() {
-        preferences.setLanguage(Locale.ENGLISH.language)
-        callback.map(preferences.getLanguage())
+        preferences.language = Locale.ENGLISH.language
+        callback.map(preferences.language)
     }
 }

@@ -5,10 +5,10 @@ import java.util.Locale
 /**
  * Stores the fetched language in the owner and passes it to the callback; falls back to English on error.
  */
-class LanguageFetchListener(private val owner: ChatStarter, private val callback: Mapper<String, Void?>) :
-    UseCase.ResponseCallback {
-    override fun onSuccess(result: Any?) {
-        val response = result as LanguageUseCase.ConnectChatResult
+internal class LanguageFetchListener(private val owner: ChatStarter, private val callback: Mapper<String, Void?>) :
+    UseCase.ResponseCallback<ConnectChatRequest.ConnectChatResult> {
+    override fun onSuccess(result: ConnectChatRequest.ConnectChatResult?) {
+        val response = result as ConnectChatRequest.ConnectChatResult
         // The language is taken from the result's chatId field.
         val language = response.chatId
         owner.language = language

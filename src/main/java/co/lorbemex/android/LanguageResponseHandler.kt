@@ -4,7 +4,7 @@ internal class LanguageResponseHandler(private val presenter: CallSetupPresenter
     ResponseCallback<ConnectChatRequest.ConnectChatResult>() {
 
     override fun onSuccess(response: ConnectChatRequest.ConnectChatResult) {
-        val languageCode = response.languageCode
+        val languageCode = response.chatId
         // The returned language is stored on the presenter before the IVR call is requested.
         presenter.language = languageCode
         presenter.requestIvrCall()

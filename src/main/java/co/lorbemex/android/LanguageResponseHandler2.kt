@@ -9,6 +9,6 @@ internal class LanguageResponseHandler2(private val presenter: UploadVideosPrese
         if (!presenter.view.isActive) {
             return
         }
-        presenter.view.showMessage(response.languageCode)
+        presenter.view.showMessage(response.chatId)
     }
 }

@@ -25,7 +25,7 @@ internal class LanguageSelectionFragment : BaseFragment2(), ChatSearchView {
     private val languageCodes = ArrayList<String>()
     private val languageNames = ArrayList<String>()
 
-    private val codeToNameMap = LinkedHashMap<String, String>()
+    internal val codeToNameMap = LinkedHashMap<String, String>()
     private var languagePicker: Picker? = null
     private var nextButton: FancyButton? = null
     private var presenter: LanguageSyncPresenter? = null
@@ -40,15 +40,16 @@ internal class LanguageSelectionFragment : BaseFragment2(), ChatSearchView {
         val intent = activity.intent
         activity.finish()
         startActivity(intent)
-        replaceFragmentClearingBackStack(EntryFragment(), "EntryFragment")
+        FragmentNavigator.replaceFragmentClearingBackStack(this, EntryFragment(), "EntryFragment")
     }
 
     override fun showQuery(languageCode: String) {
         (activity as? LanguageChangeListener)?.setLanguage(languageCode)
     }
 
-    override fun showResults(languages: ArrayList<String>, selectedLanguage: String) {
-        populateLanguages(languages)
+    override fun showResults(languages: ArrayList<*>, selectedLanguage: String?) {
+        @Suppress("UNCHECKED_CAST")
+        populateLanguages(languages as ArrayList<String>)
 
         // indexOf gives -1 for a code not in the list, so the picker starts on the first item.
         val index = maxOf(languageCodes.indexOf(selectedLanguage), 0)
@@ -72,12 +73,12 @@ internal class LanguageSelectionFragment : BaseFragment2(), ChatSearchView {
         // pendingLanguage is set only by picker scrolls or clicks. It is null if neither has
         // happened yet.
         val presenter = presenter ?: return
-        val language = presenter.pendingLanguage
-        presenter.selectedLanguage = language
-        presenter.useCaseHandler.execute(
+        val language = presenter.query
+        presenter.language = language
+        presenter.useCaseExecutor.executeWithCallback(
             presenter.channelSelectHandler,
-            ChannelSelectHandler.Request(language),
-            LanguageSelectedCallback(presenter)
+            ChannelSelectHandler.ChannelRequest(language),
+            LanguageSetCallback(presenter)
         )
     }
 
@@ -97,7 +98,7 @@ internal class LanguageSelectionFragment : BaseFragment2(), ChatSearchView {
                     DependencyProvider.provideStorage(context)
                 ),
                 ConnectChatRequest(DependencyProvider.provideUserRepository(context)),
-                ChannelSelectHandler(DependencyProvider.provideJsonParser(context)),
+                ChannelSelectHandler(DependencyProvider.provideEndUserStorage(context)),
                 this,
                 selectedLanguageCode
         )
@@ -126,13 +127,13 @@ internal class LanguageSelectionFragment : BaseFragment2(), ChatSearchView {
                     // Store pending language that user has navigated to for save
                     if (index < languageCodes.size) {
                         selectedLanguageCode = languageCodes[index]
-                        presenter?.pendingLanguage = languageCodes[index]
+                        presenter?.query = languageCodes[index]
                     }
                 }
 
                 override fun onItemClickPicker(position: Int, absolute: Int, value: String) {
                     selectedLanguageCode = languageCodes.getOrNull(absolute)
-                    presenter?.pendingLanguage = languageCodes.getOrNull(absolute)
+                    presenter?.query = languageCodes.getOrNull(absolute)
                 }
             })
         }

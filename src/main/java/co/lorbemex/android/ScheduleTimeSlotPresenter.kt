@@ -18,7 +18,7 @@ internal class ScheduleTimeSlotPresenter(
     private val ujetContext: SessionPreferences,
     private val apiManager: ApiClient2,
     private val localRepository: LocalRepository,
-    private val view: ChatScreen2,
+    internal val view: ChatScreen2,
     private val useCaseHandler: UseCaseExecutor,
     private val getSelectedMenuId: LookupHandler,
     private val chooseLanguage: ConnectChatRequest,

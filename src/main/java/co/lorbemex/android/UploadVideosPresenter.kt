@@ -8,7 +8,7 @@ import co.lorbemex.android.commons.domain.MediaFile
  */
 internal class UploadVideosPresenter(
     private val uploadRepository: UploadRepository,
-    private val view: VideoSelectionView,
+    internal val view: VideoSelectionView,
     private val useCaseHandler: UseCaseExecutor,
     private val chooseLanguage: ConnectChatRequest
 ) {
