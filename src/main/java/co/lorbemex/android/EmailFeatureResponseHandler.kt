@@ -5,7 +5,7 @@ class EmailFeatureResponseHandler(val presenter: CallPresenter) : ResponseCallba
     override fun onSuccess(result: Any) {
         val response = result as GetCompany.ApiResponse
         // isMenuPathSet takes the company's enhanced email support flag.
-        presenter.isMenuPathSet = response.company.hasEnhancedEmailSupport()
+        presenter.isMenuPathSet = response.company.supportsEnhancedEmail
     }
 
     override fun onError() {

@@ -83,7 +83,7 @@ class ConfirmationDialogFragment @Keep constructor() : BaseDialogFragment2() {
         if (noValues && isAdded && !isRemoving) {
             dismiss()
         }
-        AppLogger.logTrace { "ConfirmationDialogFragment onCreate completed" }
+        AppLogger.logTrace("ConfirmationDialogFragment onCreate completed")
     }
 
     /**

@@ -62,7 +62,7 @@ class AlertDialogFragment @Keep constructor() : DismissableFragment() {
 
     var dismissCallback: (() -> Unit)? = null
 
-    override fun onCancel() {
+    override fun onCancel(dialog: DialogInterface) {
         // Cancel reports result code 0, which differs from BUTTON_POSITIVE (-1), so receivers can
         // tell the two apart.
         sendResult(0)

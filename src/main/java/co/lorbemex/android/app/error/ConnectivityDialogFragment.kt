@@ -1,6 +1,7 @@
 package co.lorbemex.android.app.error
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -47,7 +48,7 @@ class ConnectivityDialogFragment @Keep constructor() : DismissableFragment() {
                 super.dismiss()
             }
         } catch (e: Exception) {
-            AppLogger.logError("failed to dismiss reconnection dialog: ${e.message}")
+            AppLogger.logErrorMessage("failed to dismiss reconnection dialog: ${e.message}")
             // The retry only happens when a fragment is registered under the tag "Connectivity
             // Dialog Fragment". Callers must show it with that tag for this fallback to apply.
             if (fragmentManager?.findFragmentByTag("Connectivity Dialog Fragment") as ConnectivityDialogFragment? != null) {
@@ -56,7 +57,7 @@ class ConnectivityDialogFragment @Keep constructor() : DismissableFragment() {
         }
     }
 
-    override fun onCancel() {
+    override fun onCancel(dialog: DialogInterface) {
         // Not dismissed on cancel
     }
 
@@ -69,7 +70,7 @@ class ConnectivityDialogFragment @Keep constructor() : DismissableFragment() {
                 super.dismiss()
             }
         } catch (e: Exception) {
-            AppLogger.logError("failed to dismiss reconnection dialog: ${e.message}")
+            AppLogger.logErrorMessage("failed to dismiss reconnection dialog: ${e.message}")
         }
         dismissCallback?.invoke()
     }

@@ -53,7 +53,7 @@ class UjetSurveyActivity : ActionBarHost(), SurveyCallbacks {
 
     override fun checkWebViewEnabled() {
         if (WebViewErrorHelper.isWebViewUnavailable(applicationContext)) {
-            AppLogger.logWarning("Web view is disabled")
+            AppLogger.logWarningMessage("Web view is disabled")
             WebViewErrorHelper.showWebViewError(applicationContext)
         }
     }
