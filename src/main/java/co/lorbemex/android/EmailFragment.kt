@@ -40,6 +40,7 @@ import co.lorbemex.android.ui.textview.AutoResizeTextView
 import co.lorbemex.android.ui.util.DesignUtil
 import java.util.ArrayList
 import java.util.HashMap
+import java.util.Locale
 
 class EmailFragment : BaseFragment2(), EmailView {
     private var instructionView: AutoResizeTextView? = null
@@ -119,7 +120,7 @@ class EmailFragment : BaseFragment2(), EmailView {
         val connectChatRequest = ConnectChatRequest(
             sessionPreference5
         )
-        val jsonParser = DependencyProvider.provideJsonParser(context)
+        val jsonParser = DependencyProvider.provideEndUserStorage(context)
         val loadEndUserAction = LoadEndUserAction(jsonParser)
         val uploadRepository = DependencyProvider.provideLogger(context)
         val localRepository = LocalRepository.getInstance(context, DependencyProvider.getConfiguration())
@@ -347,7 +348,7 @@ class EmailFragment : BaseFragment2(), EmailView {
             UjetViewStyler.stylePrimaryButton(ujetStyle(), this)
             isEnabled = false
             setOnClickListener { view ->
-                if (connectivityMonitor.isOffline) {
+                if (connectivityMonitor.isOffline()) {
                     val message = getString(R.string.ujet_call_network_connection_lost)
                     // Showing a dialog after the state is saved would throw, so the offline error
                     // is dropped in that case.
@@ -397,12 +398,12 @@ class EmailFragment : BaseFragment2(), EmailView {
 
                     val type = UjetEventType.EmailSubmitted
                     val menuId = p.menuId.toString()
-                    val menuName = p.menu.name
+                    val menuName = p.menu.name ?: ""
                     val menuPath = p.menuPath
-                    val menuKey = p.deviceConfig.menuKey
+                    val menuKey = p.deviceConfig.userEmail
                     val hasAttachments = p.attachmentCount() > 0
                     val eventData = HashMap<String, Any>()
-                    EventParamsFactory.addDefaultParams(eventData)
+                    EventParamsFactory.addCommonParams(eventData)
                     eventData["menu_name"] = menuName
                     eventData["menu_id"] = menuId
                     eventData["menu_path"] = menuPath
@@ -415,7 +416,7 @@ class EmailFragment : BaseFragment2(), EmailView {
 
                     // The email is marked as sent as soon as the request is queued, not when
                     // SendEmailCallback reports the outcome.
-                    p.emailState.setEmailSent(true)
+                    p.emailSent = true
 
                     // Selected files come first and Pending files after them.
                     // updateAttachmentPreviews builds its list in the same order, so slot i shows
@@ -438,11 +439,11 @@ class EmailFragment : BaseFragment2(), EmailView {
                             emailMessage,
                             name,
                             p.menuId.toString(),
-                            p.isMenuDeflected,
+                            p.chatId ?: Locale.ENGLISH.language,
                             xs.toTypedArray()
                         )
 
-                    p.useCaseHandler.execute(p.sendEmailHandler, request, SendEmailCallback(p))
+                    p.useCaseHandler.executeWithCallback(p.sendEmailHandler, request, ChatStatusCallback(p))
                 }
             }
         }
@@ -513,11 +514,11 @@ class EmailFragment : BaseFragment2(), EmailView {
             consumed
         }
 
-        addMenu(this, R.menu.ujet_menu_exit, menuItemListener)
+        addMenu(R.menu.ujet_menu_exit, menuItemListener)
 
         // The title is set only while attached to a BaseActivity that has a support action bar.
         val actionBar = if (activity == null || !isAdded) null
-        else (activity as BaseActivity?)?.supportActionBar
+        else (activity as ActionBarHost?)?.supportActionBar
         if (actionBar != null) {
             actionBar.title = getString(R.string.ujet_channel_menu_email).toUpperCase()
             actionBar.setDisplayHomeAsUpEnabled(true)
@@ -778,7 +779,7 @@ class EmailFragment : BaseFragment2(), EmailView {
 
                 removeButton.setOnClickListener { view -> onRemoveAttachmentClicked(file, view) }
                 it.visibility = View.VISIBLE
-                val originalFilename = file.originalFilename
+                val originalFilename = file.name
                 if (originalFilename != null) {
                     // Keeps only the part after the last slash, so "/a/b/photo.jpg" gives
                     // "photo.jpg". With no slash, lastIndexOf returns -1 and the whole name is
@@ -810,9 +811,9 @@ class EmailFragment : BaseFragment2(), EmailView {
         // messageLimit holds what is left of 18000000 after subtracting the Selected and Pending
         // sizes. messageRemaining holds the size already used. Both are converted with
         // getFileSizeInMB.
-        val messageLimit = FileUtil.getFileSizeInMB(18000000L - DependencyProvider.provideLogger(activity).getTotalSize(attachmentStatuses))
+        val messageLimit = FileUtil.getFileSizeInMB(18000000L - DependencyProvider.provideLogger(activity).getSelectedFilesSize(attachmentStatuses))
         val activity1 = this.activity ?: return
-        val messageRemaining = FileUtil.getFileSizeInMB(DependencyProvider.provideLogger(activity1).getTotalSize(attachmentStatuses))
+        val messageRemaining = FileUtil.getFileSizeInMB(DependencyProvider.provideLogger(activity1).getSelectedFilesSize(attachmentStatuses))
 
         val count = presenter?.attachmentCount()
         var title = getString(R.string.ujet_email_attachments_title)
@@ -1052,10 +1053,10 @@ class EmailFragment : BaseFragment2(), EmailView {
      */
     fun createInputBackground(): StateListDrawable {
         val strokeSize = resources.getDimensionPixelSize(R.dimen.ujet_channel_button_stroke)
-        val radius = ujetStyle().getButtonRadius()
+        val radius = ujetStyle().buttonRadius
 
         val background = DesignUtil.createRoundedRectangleDrawable(ujetStyle().primaryBackgroundColor, ujetStyle().pickerSeparatorColor, strokeSize, radius)
-        val focused = DesignUtil.createRoundedRectangleDrawable(ujetStyle().getTextFocusBackgroundColor(), ujetStyle().pickerSeparatorColor, strokeSize, radius)
+        val focused = DesignUtil.createRoundedRectangleDrawable(ujetStyle().textFocusBackgroundColor, ujetStyle().pickerSeparatorColor, strokeSize, radius)
         return DesignUtil.getStateListDrawable(background, focused)
     }
 

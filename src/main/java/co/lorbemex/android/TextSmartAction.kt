@@ -7,7 +7,7 @@ import co.lorbemex.android.commons.libs.uson.SerializedName
  */
 class TextSmartAction : SmartAction() {
     @SerializedName("text")
-    private var text: String = ""
+    internal var text: String = ""
 
     @SerializedName("status")
     private var status: String? = null

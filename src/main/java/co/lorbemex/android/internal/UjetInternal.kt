@@ -77,7 +77,7 @@ object UjetInternal {
 
     private var ujetErrorListener: UjetErrorListener? = null
 
-    private var ujetEventListener: UjetEventListener? = null
+    internal var ujetEventListener: UjetEventListener? = null
 
     /**
      * Initialize UJET SDK. This call should be done in [Application.onCreate]
