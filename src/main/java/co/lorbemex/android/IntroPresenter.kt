@@ -8,12 +8,12 @@ class IntroPresenter(ujetContext: SessionPreferences,
                      introView: CompanyView,
                      useCaseHandler: UseCaseExecutor,
                      private val getCompany: GetCompany,
-                     private val chooseLanguage: ConnectChatRequest,
+                     internal val chooseLanguage: ConnectChatRequest,
                      private val getAudibleMessages: SessionInitUseCase) {
     private val sessionPreferences: SessionPreferences
     internal val introView: CompanyView
-    private val useCaseHandler: UseCaseExecutor
-    private var isInitialized: Boolean = false
+    internal val useCaseHandler: UseCaseExecutor
+    internal var isInitialized: Boolean = false
     var currentLanguage: Company? = null
 
     fun start() {
