@@ -5,7 +5,7 @@ import java.net.HttpURLConnection
 internal class RateSendCallback(
         private val communication: Communication,
         private val owner: RatingPresenter
-) : ApiCallback<RatingResponse?> {
+) : ApiCallback<RatingResponse> {
 
     /**
      * On a network failure only loading stops. The stored rating is kept and showRated is not
@@ -19,7 +19,7 @@ internal class RateSendCallback(
         }
     }
 
-    override fun onResponse(request: HttpRequest, response: HttpResponse<RatingResponse?>) {
+    override fun onResponse(request: HttpRequest, response: HttpResponse<RatingResponse>) {
         val statusCode = response.statusCode
         if (statusCode == HttpURLConnection.HTTP_OK) {
             AppLogger.logInfo("Rate send success [%s %d]",

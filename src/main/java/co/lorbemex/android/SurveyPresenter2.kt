@@ -53,7 +53,7 @@ internal class SurveyPresenter2(@JvmField val view: SurveyRatingView,
             view.setSubmitIndicatorVisible(true)
             view.setSubmitEnabled(false)
             mStarted = true
-            val communication = localRepository.rateRepository.communication
+            val communication = localRepository.rateRepository.storedRating
             // Request parameters
             if (communication != null) {
                 val requestValue = SurveyRequestUseCase.SurveyRequestValues(

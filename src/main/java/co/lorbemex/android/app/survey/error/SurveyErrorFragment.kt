@@ -18,7 +18,7 @@ import co.lorbemex.android.SurveyCallbacks
 import co.lorbemex.android.SurveyPresenter
 import co.lorbemex.android.SmartActionApiClient
 import co.lorbemex.android.SurveyRetryState
-import co.lorbemex.android.SurveySubmitCallback
+import co.lorbemex.android.RateAppCallback
 import co.lorbemex.android.SurveySubmitUseCase
 import co.lorbemex.android.ChatView2
 import co.lorbemex.android.app.survey.rating.SurveyFragment
