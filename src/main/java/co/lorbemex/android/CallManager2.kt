@@ -5,17 +5,10 @@ import co.lorbemex.android.common.TaskCallback
 import co.lorbemex.android.commons.util.MainLooper
 import java.util.Locale
 
-<<<<<<< HEAD
-class CallManager2(private val apiManager: ApiClient2, private val callFactory: CallManager) {
-    internal var currentCall: Call2? = null
-    private var menuId = 0
-    private var voicemail: String? = null
-=======
 internal class CallManager2(internal val apiManager: ApiClient2, private val callFactory: CallManager) {
     internal var currentCall: Call2? = null
     internal var menuId = 0
     internal var voicemail: String? = null
->>>>>>> sdk-callsvc
     var listener: CallListener? = null
     private var pendingCallId = 0
     internal var refreshEnabled = false

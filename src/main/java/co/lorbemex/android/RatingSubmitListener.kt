@@ -1,8 +1,8 @@
 package co.lorbemex.android
 
-class RatingSubmitListener(private val owner: MenuPresenter3) : UseCase.ResponseCallback {
-    override fun onSuccess(result: Any?) {
-        val response: SubmitRatingUseCase.Completed = result as SubmitRatingUseCase.Completed
+internal class RatingSubmitListener(private val owner: MenuPresenter3) : UseCase.ResponseCallback<UseCase.ResponseModel> {
+    override fun onSuccess(result: UseCase.ResponseModel?) {
+        val response: ActionHandler.Completed = result as ActionHandler.Completed
     }
 
     override fun onError() {
