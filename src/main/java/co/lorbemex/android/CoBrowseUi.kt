@@ -37,8 +37,8 @@ class CoBrowseUi(
     val context: Context by lazy {
         activity.applicationContext
     }
-    val viewModel: CoBrowseController by lazy {
-        CoBrowseController(this, localRepository, apiManager)
+    internal val viewModel: CobrowseController by lazy {
+        CobrowseController(this, localRepository, apiManager)
     }
     /**
      * The provider is read once at construction, so later changes to it are not seen by this
@@ -76,7 +76,7 @@ class CoBrowseUi(
 
     fun updateStatusBarColor(isOngoing: Boolean) {
         // When the configuration sets skipStatusBar, the status bar color is never changed here.
-        if (DependencyProvider.getConfiguration().skipStatusBar) {
+        if (DependencyProvider.getConfiguration().hideStatusBar) {
             return
         }
         val style: UjetStyle = DependencyProvider.provideUjetStyle(context)
@@ -120,7 +120,7 @@ class CoBrowseUi(
                     } else {
                         val userInputBarStyle = DependencyProvider
                             .getConfiguration()
-                            .stylesOptions
+                            .ujetStylesOptions
                             ?.chatStyles
                             ?.userInputBar
                         val drawableResId = StyleUtil.getDrawableResIdByName(
@@ -209,7 +209,7 @@ class CoBrowseUi(
             }
         }
         val controller = viewModel
-        SmartActionStatusReporter.report(
+        SmartActionRequests.sendInSessionStatus(
             controller.apiManager,
             controller.localRepository,
             "cobrowse",
@@ -229,7 +229,7 @@ class CoBrowseUi(
                         val communicationType = SmartActionManager.communicationType
                         if (communicationType == CommunicationType.Chat) {
                             // For chat, the request message is sent before co-browse is started.
-                            SmartActionManager.chatMessageSender?.sendMessage("cobrowseRequestedFromEndUser")
+                            SmartActionManager.smartActionListener?.showText("cobrowseRequestedFromEndUser")
                         }
                         viewModel.resolveCommunication(communicationType)?.let { communication ->
                             viewModel.startCoBrowse(activity, communication, "end_user")
@@ -240,7 +240,7 @@ class CoBrowseUi(
                 return
             }
 
-            val builder = AlertDialogFragment.Factory.newInstance(
+            val builder = AlertDialogFragment2.Factory.newInstance(
                 context.getString(R.string.ujet_cobrowse_session_initiate_alert_title),
                 context.getString(R.string.ujet_cobrowse_session_initiate_alert_message),
                 context.getString(R.string.ujet_cobrowse_session_initiate_alert_button_yes),
@@ -258,13 +258,13 @@ class CoBrowseUi(
                 builder.arguments = builder.arguments?.apply { putString("ARG_REQUEST_KEY", requestKey) }
                 childFragmentManager.setFragmentResultListener(requestKey, fragment) { _, resultBundle ->
                     childFragmentManager.clearFragmentResultListener(requestKey)
-                    val result = AlertDialogFragment.Factory.parseResult(resultBundle)
+                    val result = AlertDialogFragment2.Factory.getResult(resultBundle)
                     // Anything other than POSITIVE counts as declining, and nothing is started.
-                    val userAccepted = result == AlertDialogResult.POSITIVE
+                    val userAccepted = result == AlertDialogFragment2.Result.POSITIVE
                     if (userAccepted) {
                         val communicationType = SmartActionManager.communicationType
                         if (communicationType == CommunicationType.Chat) {
-                            SmartActionManager.chatMessageSender?.sendMessage("cobrowseRequestedFromEndUser")
+                            SmartActionManager.smartActionListener?.showText("cobrowseRequestedFromEndUser")
                         }
                         viewModel.resolveCommunication(communicationType)?.let { communication ->
                             viewModel.startCoBrowse(activity, communication, "end_user")
@@ -289,7 +289,7 @@ class CoBrowseUi(
                 return
             }
 
-            val builder = AlertDialogFragment.Factory.newInstance(
+            val builder = AlertDialogFragment2.Factory.newInstance(
                 context.getString(R.string.ujet_cobrowse_session_request_alert_title),
                 context.getString(R.string.ujet_cobrowse_session_request_alert_message),
                 context.getString(R.string.ujet_cobrowse_session_request_alert_button_allow),
@@ -306,9 +306,9 @@ class CoBrowseUi(
                     // Only POSITIVE and NEUTRAL answer the request, as grant and refusal. Any
                     // other result returns without calling Cobrowse, so the request is left
                     // unanswered.
-                    when (AlertDialogFragment.Factory.parseResult(resultBundle)) {
-                        AlertDialogResult.POSITIVE -> userAccepted = true
-                        AlertDialogResult.NEUTRAL -> userAccepted = false
+                    when (AlertDialogFragment2.Factory.getResult(resultBundle)) {
+                        AlertDialogFragment2.Result.POSITIVE -> userAccepted = true
+                        AlertDialogFragment2.Result.NEGATIVE -> userAccepted = false
                         else -> return@setFragmentResultListener
                     }
                     Cobrowse.grantActivateSessionRequest(userAccepted)
@@ -329,7 +329,7 @@ class CoBrowseUi(
                 return
             }
 
-            val builder = AlertDialogFragment.Factory.newInstance(
+            val builder = AlertDialogFragment2.Factory.newInstance(
                 context.getString(R.string.ujet_cobrowse_screen_share_request_alert_title),
                 context.getString(R.string.ujet_cobrowse_screen_share_request_alert_message),
                 context.getString(R.string.ujet_cobrowse_screen_share_request_alert_button_allow),
@@ -343,9 +343,9 @@ class CoBrowseUi(
                 childFragmentManager.setFragmentResultListener(requestKey, fragment) { _, resultBundle ->
                     childFragmentManager.clearFragmentResultListener(requestKey)
                     val userAccepted: Boolean
-                    when (AlertDialogFragment.Factory.parseResult(resultBundle)) {
-                        AlertDialogResult.POSITIVE -> userAccepted = true
-                        AlertDialogResult.NEUTRAL -> userAccepted = false
+                    when (AlertDialogFragment2.Factory.getResult(resultBundle)) {
+                        AlertDialogFragment2.Result.POSITIVE -> userAccepted = true
+                        AlertDialogFragment2.Result.NEGATIVE -> userAccepted = false
                         else -> return@setFragmentResultListener
                     }
                     Cobrowse.grantFullDeviceRequest(userAccepted)
@@ -366,7 +366,7 @@ class CoBrowseUi(
                 return
             }
 
-            val builder = AlertDialogFragment.Factory.newInstance(
+            val builder = AlertDialogFragment2.Factory.newInstance(
                 context.getString(R.string.ujet_cobrowse_remote_access_request_alert_title),
                 context.getString(R.string.ujet_cobrowse_remote_access_request_alert_message),
                 context.getString(R.string.ujet_cobrowse_remote_access_request_alert_button_allow),
@@ -380,9 +380,9 @@ class CoBrowseUi(
                 childFragmentManager.setFragmentResultListener(requestKey, fragment) { _, resultBundle ->
                     childFragmentManager.clearFragmentResultListener(requestKey)
                     val userAccepted: Boolean
-                    when (AlertDialogFragment.Factory.parseResult(resultBundle)) {
-                        AlertDialogResult.POSITIVE -> userAccepted = true
-                        AlertDialogResult.NEUTRAL -> userAccepted = false
+                    when (AlertDialogFragment2.Factory.getResult(resultBundle)) {
+                        AlertDialogFragment2.Result.POSITIVE -> userAccepted = true
+                        AlertDialogFragment2.Result.NEGATIVE -> userAccepted = false
                         else -> return@setFragmentResultListener
                     }
                     Cobrowse.grantRemoteControlRequest(userAccepted)
@@ -402,14 +402,14 @@ class CoBrowseUi(
                         // The stop callback is empty, and the status bar is reset right away
                         // rather than once the session has actually stopped.
                         Cobrowse.stopSession { }
-                        controller.coBrowseUi.updateStatusBarColor(false)
+                        controller.view.updateStatusBarColor(false)
                     }
                 })
 
                 return
             }
 
-            val builder = AlertDialogFragment.Factory.newInstance(
+            val builder = AlertDialogFragment2.Factory.newInstance(
                 context.getString(R.string.ujet_cobrowse_session_end_alert_title),
                 context.getString(R.string.ujet_cobrowse_session_end_alert_message),
                 context.getString(R.string.ujet_cobrowse_session_end_alert_button_yes),
@@ -422,12 +422,12 @@ class CoBrowseUi(
                 builder.arguments = builder.arguments?.apply { putString("ARG_REQUEST_KEY", requestKey) }
                 childFragmentManager.setFragmentResultListener(requestKey, fragment) { _, resultBundle ->
                     childFragmentManager.clearFragmentResultListener(requestKey)
-                    val result = AlertDialogFragment.Factory.parseResult(resultBundle)
-                    val userAccepted = result == AlertDialogResult.POSITIVE
+                    val result = AlertDialogFragment2.Factory.getResult(resultBundle)
+                    val userAccepted = result == AlertDialogFragment2.Result.POSITIVE
                     if (userAccepted) {
                         val controller = viewModel
                         Cobrowse.stopSession { }
-                        controller.coBrowseUi.updateStatusBarColor(false)
+                        controller.view.updateStatusBarColor(false)
                     }
                 }
                 builder.showNow(childFragmentManager, "TAG_STOP_CO_BROWSE")
@@ -448,7 +448,7 @@ class CoBrowseUi(
                 return
             }
 
-            val builder = AlertDialogFragment.Factory.newInstance(
+            val builder = AlertDialogFragment2.Factory.newInstance(
                 context.getString(R.string.ujet_cobrowse_session_request_alert_title),
                 context.getString(R.string.ujet_cobrowse_session_request_alert_message),
                 context.getString(R.string.ujet_cobrowse_session_request_alert_button_allow),
@@ -462,9 +462,9 @@ class CoBrowseUi(
                 childFragmentManager.setFragmentResultListener(requestKey, fragment) { _, resultBundle ->
                     childFragmentManager.clearFragmentResultListener(requestKey)
                     val userAccepted: Boolean
-                    when (AlertDialogFragment.Factory.parseResult(resultBundle)) {
-                        AlertDialogResult.POSITIVE -> userAccepted = true
-                        AlertDialogResult.NEUTRAL -> userAccepted = false
+                    when (AlertDialogFragment2.Factory.getResult(resultBundle)) {
+                        AlertDialogFragment2.Result.POSITIVE -> userAccepted = true
+                        AlertDialogFragment2.Result.NEGATIVE -> userAccepted = false
                         else -> return@setFragmentResultListener
                     }
                     onCoBrowseEnded(userAccepted)

@@ -13,9 +13,9 @@ import java.util.UUID
  * Controller class used to control the CoBrowse
  */
 internal class CobrowseController(
-        private val view: CobrowseView,
-        private val localRepository: LocalRepository,
-        private val apiManager: ApiManager2) {
+        val view: CoBrowseUi,
+        internal val localRepository: LocalRepository,
+        internal val apiManager: ApiClient2) {
 
     /**
      * Starts a coBrowse session for [communication] and registers it on the server
@@ -42,17 +42,17 @@ internal class CobrowseController(
         Cobrowse.createSession(
                 activity.application, metadata,
                 sessionStateListener = sessionStateListener,
-                activationRequestDeniedListener = {
+                onSessionActivationRequest = {
                     AppLogger.logInfo("CoBrowse session activation request for " +
                             communication.describe())
                     view.postActivationRequestDialog()
                 },
-                remoteControlRequestDeniedListener = {
+                onSessionRemoteControlRequest = {
                     AppLogger.logInfo("CoBrowse session remote control request  for " +
                             communication.describe())
                     view.postRemoteControlRequestDialog()
                 },
-                createSessionSuccessListener = { code ->
+                onSessionCreated = { code ->
                     AppLogger.logInfo("CoBrowse session created for " +
                             communication.describe())
 
@@ -67,18 +67,18 @@ internal class CobrowseController(
                             .withPathParam(communicationId, "communicationId")
                             .withJsonContent(apiManager.serializer.serialize(body))
                             .build()
-                    apiManager.httpClient.enqueue(request, String::class.java, handler)
+                    apiManager.apiRunner.enqueue(request, String::class.java, handler)
                 },
-                createSessionErrorListener = {
+                onSessionCreationError = {
                     AppLogger.logWarning(it, "Failed to start a coBrowse session for " +
                             "${communication.describe()}: ${it.message}")
 
                     SmartActionManager
                             .smartActionListener
                             ?.showTitle("cobrowseFailed")
-                    Cobrowse.stopSession(CoBrowseStopErrorHandler.instance)
+                    Cobrowse.stopSession(CoBrowseStopErrorHandler)
                 },
-                fullDeviceControlRequestDeniedListener = {
+                onSessionFullDeviceRequest = {
                     AppLogger.logInfo("CoBrowse session remote control request  for " +
                             communication.describe())
                     view.postFullDeviceRequestDialog()
@@ -89,7 +89,7 @@ internal class CobrowseController(
     /**
      * Resolves a [Communication] object for the [type] provided
      */
-    private fun resolveCommunication(type: CommunicationType?): Communication? {
+    internal fun resolveCommunication(type: CommunicationType?): Communication? {
         // The `?: return {…}()` form invokes the lambda at once, logging a warning and returning
         // null from this function when nothing is stored. Any type other than CHAT, including
         // null, resolves to the stored call.
@@ -111,8 +111,8 @@ internal class CobrowseController(
     /**
      * Used to handle the state of the customer session, and adjust the [view] accordingly
      */
-    private val sessionStateListener = Cobrowse.SessionStateListener { state ->
-        val type = SmartActionManager.communicationType ?: return@SessionStateListener
+    private val sessionStateListener = object : Cobrowse.SessionStateListener { override fun onSessionStateUpdated(state: State) {
+        val type = SmartActionManager.communicationType ?: return
         // State changes with no communication type set are ignored by the return above;
         // communication may still be null and is only used for logging.
         val communication = resolveCommunication(type)
@@ -138,11 +138,11 @@ internal class CobrowseController(
             else -> {
             }
         }
-    }
+    } }
 
 }
 
 /**
  * Produces e.g. "chat 42" for log lines.
  */
-private fun Communication.describe() = "${this.communicationName} ${this.id}"
+internal fun Communication.describe() = "${this.communicationName} ${this.id}"

@@ -4,7 +4,7 @@ package co.lorbemex.android
  * Each invocation builds a new CobrowseController from the owner's repository and API manager.
  */
 class CobrowseControllerProvider(
-    private val owner: CoBrowseController
+    private val owner: CoBrowseUi
 ) : () -> CobrowseController {
     override fun invoke(): CobrowseController {
         return CobrowseController(

@@ -7,16 +7,16 @@ internal class CobrowseSessionCallback(private val session: CobrowseController,
     override fun onResponse(request: HttpRequest, response: HttpResponse<String?>) {
         // Any status other than 200, including other 2xx codes, counts as a failed session.
         if (response.statusCode != 200) {
-            AppLogger.logWarningMessage("Failed to create coBrowse session for ${CobrowseController.describeCommunication(session, call)} on the backend: ${response.statusCode}, ${response.rawBody}")
+            AppLogger.logWarningMessage("Failed to create coBrowse session for ${call.describe()} on the backend: ${response.statusCode}, ${response.rawBody}")
             // Both failure paths tell the event listener and stop the local session.
-            SmartActionManager.eventListener?.onMessage("cobrowseFailed")
+            SmartActionManager.smartActionListener?.showTitle("cobrowseFailed")
             Cobrowse.stopSession(CoBrowseStopErrorHandler)
         }
     }
 
     override fun onFailure(request: HttpRequest, error: Throwable) {
-        AppLogger.logWarning(error, "Failed to create coBrowse session for ${CobrowseController.describeCommunication(session, call)} on the backend: ${error.message}")
-        SmartActionManager.eventListener?.onMessage("cobrowseFailed")
+        AppLogger.logWarning(error, "Failed to create coBrowse session for ${call.describe()} on the backend: ${error.message}")
+        SmartActionManager.smartActionListener?.showTitle("cobrowseFailed")
         Cobrowse.stopSession(CoBrowseStopErrorHandler)
     }
 }

@@ -530,13 +530,13 @@ object SmartActionManager {
 
             SmartActionType.COBROWSE -> {
                 val coBrowseUi = getCoBrowseUI() ?: return
-                val presenter = coBrowseUi.presenter
+                val presenter = coBrowseUi.viewModel
                 val sessionState = Cobrowse.sessionState
                 // Toggles co-browsing. Any state other than ACTIVE or INACTIVE shows no dialog.
                 if (sessionState == Cobrowse.State.ACTIVE) {
-                    presenter.coBrowseUi.postStopConfirmationDialog()
+                    presenter.view.postStopConfirmationDialog()
                 } else if (sessionState == Cobrowse.State.INACTIVE) {
-                    presenter.coBrowseUi.postConfirmationDialog()
+                    presenter.view.postConfirmationDialog()
                 }
             }
 

@@ -19,10 +19,11 @@ import co.lorbemex.android.HttpMethod
 import co.lorbemex.android.HttpRequest
 import co.lorbemex.android.R
 import co.lorbemex.android.RequestType
+import co.lorbemex.android.CommunicationManager
 import co.lorbemex.android.SendTextCallback
-import co.lorbemex.android.SendTextRequest
+import co.lorbemex.android.SmartActionRequest
 import co.lorbemex.android.SmartActionManager
-import co.lorbemex.android.SmartActionSender
+import co.lorbemex.android.SmartActionType
 import co.lorbemex.android.TextRequestPresenter
 import co.lorbemex.android.TextRequestView
 import co.lorbemex.android.applyScreenSize
@@ -57,15 +58,15 @@ class TextRequestDialogFragment @Keep constructor() : BaseDialogFragment2(),
         // The title uses the type description and falls back to ujet_text_title when that is null
         // or empty. It also falls back when there is no presenter yet.
         var description = presenter?.let {
-            SmartActionManager.getTypeDescription(RequestType.TEXT)
+            SmartActionManager.getTypeDescription(SmartActionType.TEXT)
         }
 
         if (description == null || description.isEmpty()) {
             description = context?.getString(R.string.ujet_text_title)
         }
 
-        val dialogBuilder = builder()
-        dialogBuilder.customViewResId = R.layout.ujet_dialog_request_text
+        val dialogBuilder = createDialogBuilder()
+        dialogBuilder.layoutResId = R.layout.ujet_dialog_request_text
         dialogBuilder.title = description
         dialogBuilder.height = ViewGroup.LayoutParams.WRAP_CONTENT
         dialogBuilder.gravity = Gravity.CENTER
@@ -82,34 +83,34 @@ class TextRequestDialogFragment @Keep constructor() : BaseDialogFragment2(),
                     // The description line is hidden when the type title is null or empty.
                     findViewById<TextView>(R.id.description).also { view ->
                         val smartActionDescription = presenter?.let {
-                            SmartActionManager.getTypeTitle(RequestType.TEXT)
+                            SmartActionManager.getTypeTitle(SmartActionType.TEXT)
                         }
 
                         if (smartActionDescription == null || smartActionDescription.isEmpty()) {
                             view.visibility = View.GONE
                         } else {
                             view.visibility = View.VISIBLE
-                            UjetViewStyler.overrideTypeface(getStyle(), view)
-                            UjetViewStyler.styleSecondaryText(getStyle(), view)
+                            UjetViewStyler.overrideTypeface(ujetStyle(), view)
+                            UjetViewStyler.styleSecondaryText(ujetStyle(), view)
                             view.text = smartActionDescription
                         }
 
                     }
 
                     inputField = findViewById<EditText>(R.id.text_request)?.also {
-                        UjetViewStyler.styleSecondaryEditText(getStyle(), it)
+                        UjetViewStyler.styleSecondaryEditText(ujetStyle(), it)
                         it.addTextChangedListener(textWatcher)
                     }
 
                     warningView = findViewById<TextView>(R.id.max_length_warning)?.also {
-                        it.setTextColor(getStyle().colorText)
+                        it.setTextColor(ujetStyle().colorText)
                         it.visibility = View.GONE
                     }
 
                     // Send starts disabled; the text watcher enables it only for trimmed input of
                     // 1 to 255 characters.
                     sendButton = findViewById<FancyButton>(R.id.send)?.also { button ->
-                        UjetViewStyler.stylePrimaryButton(getStyle(), button)
+                        UjetViewStyler.stylePrimaryButton(ujetStyle(), button)
                         button.isEnabled = false
                         button.setOnClickListener(::onSendClick)
                     }
@@ -215,39 +216,39 @@ class TextRequestDialogFragment @Keep constructor() : BaseDialogFragment2(),
         val inputText = presenter.inputText
         if (inputText != null) {
             val suppressNavPath = presenter.suppressNavPath
-            val resultListener = SmartActionManager.resultListener
-            val ongoingCommunication = SmartActionSender.localRepository.ongoingCommunication
+            val resultListener = SmartActionManager.uiView
+            val ongoingCommunication = CommunicationManager.localRepository.ongoingCommunication
             if (ongoingCommunication == null) {
                 if (inputText.isNotEmpty()) {
                     // suppressNavPath only changes which manager saves the text; both paths then
                     // send it.
                     if (!suppressNavPath) {
-                        SmartActionSender.saveText(inputText)
+                        SmartActionManager.saveInputText(inputText)
                     } else {
-                        SmartActionManager.saveText(inputText)
+                        SmartActionManager.saveInputText(inputText)
                     }
-                    SmartActionSender.sendSmartAction(RequestType.TEXT, inputText, resultListener)
+                    CommunicationManager.startSmartAction(RequestType.TEXT, inputText, resultListener)
                 }
             } else if (!suppressNavPath) {
                 // Only a positive ongoing id is sent; otherwise the request carries null.
-                val smartActionId = if (SmartActionSender.localRepository.ongoingSmartActionId > 0) {
-                    SmartActionSender.localRepository.ongoingSmartActionId
+                val smartActionId = if (CommunicationManager.localRepository.ongoingSmartActionId > 0) {
+                    CommunicationManager.localRepository.ongoingSmartActionId
                 } else {
                     null
                 }
-                val apiManager = SmartActionSender.apiManager
-                val communicationType = ongoingCommunication.communicationType
+                val apiManager = CommunicationManager.apiManager
+                val communicationType = ongoingCommunication.channelName
                 val communicationId = ongoingCommunication.id
-                val sendTextRequest = SendTextRequest(inputText, smartActionId)
+                val sendTextRequest = SmartActionRequest(inputText, smartActionId)
                 val callback = SendTextCallback()
                 // The communication type and id fill the path, for example "chat/42/text". The
                 // response is read as a Map.
                 val request = HttpRequest.Builder(apiManager.baseUrl, "{commType}/{commId}/text", HttpMethod.Post)
-                        .pathParam(communicationType, "commType")
-                        .pathParam(communicationId, "commId")
-                        .body(apiManager.serializer.serialize(sendTextRequest))
+                        .withPathParam(communicationType, "commType")
+                        .withPathParam(communicationId, "commId")
+                        .withJsonContent(apiManager.serializer.serialize(sendTextRequest))
                         .build()
-                apiManager.httpClient.execute(request, Map::class.java, callback)
+                apiManager.apiRunner.enqueue(request, Map::class.java, callback)
             }
         }
         // The dialog closes after every tap, including when inputText is null and nothing was

@@ -42,8 +42,8 @@ class ScreenshotConfirmDialogFragment @Keep constructor(
      * Calls activity!!, so this throws if the fragment is not attached when the dialog is created.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialogBuilder = builder()
-        dialogBuilder.customViewResId = R.layout.ujet_dialog_screenshot_confirm_full
+        val dialogBuilder = createDialogBuilder()
+        dialogBuilder.layoutResId = R.layout.ujet_dialog_screenshot_confirm_full
         val titledBuilder = dialogBuilder.title(R.string.ujet_screenshot_title)
         titledBuilder.description = titledBuilder.fragment.activity!!.resources
             .getString(R.string.ujet_screenshot_description)
@@ -57,7 +57,7 @@ class ScreenshotConfirmDialogFragment @Keep constructor(
                     button.setOnClickListener(::onCancelClick)
                 }
 
-                findViewById<ImageView>(R.id.icon).setColorFilter(getStyle().colorPrimary)
+                findViewById<ImageView>(R.id.icon).setColorFilter(ujetStyle().colorPrimary)
 
                 findViewById<FancyButton>(R.id.take_screenshot_button).also { button ->
                     applyStylePrimaryButton(button)

@@ -51,8 +51,8 @@ class ScreenshotPreviewDialogFragment @Keep constructor() : BaseDialogFragment2(
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialogBuilder = builder()
-        dialogBuilder.customViewResId = R.layout.ujet_dialog_screenshot_preview
+        val dialogBuilder = createDialogBuilder()
+        dialogBuilder.layoutResId = R.layout.ujet_dialog_screenshot_preview
         val titledBuilder = dialogBuilder.title(R.string.ujet_screenshot_title)
         titledBuilder.description = titledBuilder.fragment.activity!!.resources
             .getString(R.string.ujet_screenshot_preview_description)
