@@ -8,5 +8,5 @@ package co.lorbemex.android
 internal class PhotoPresenterArgs(
     val view: ChatStateView,
     val communicationType: CommunicationType?,
-    val chatRepository: SmartActionRequestHandler?,
+    val chatRepository: BaseScreen?,
 )

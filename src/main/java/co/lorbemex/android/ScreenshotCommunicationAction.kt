@@ -13,7 +13,7 @@ class ScreenshotCommunicationAction(
     /**
      * No context is needed; the action type is always SCREENSHOT.
      */
-    override fun getActionType(): RequestType {
-        return RequestType.SCREENSHOT
+    override fun createState(): SmartActionType {
+        return SmartActionType.SCREENSHOT
     }
 }

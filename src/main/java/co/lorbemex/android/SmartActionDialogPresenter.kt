@@ -30,11 +30,11 @@ object SmartActionDialogPresenter {
         }
         // Set before the type check, so it stays set even when VERIFY or an unlisted type returns
         // without adding a dialog.
-        AccessibilityUtil.setPsaActionClicked(true)
+        AccessibilityUtil.isPsaActionClicked = true
 
         val fragment = when(type) {
-            SmartActionType.PHOTO_SOURCE -> Pair(PhotoSourceDialogFragment(), "PhotoSourceDialogFragment")
-            SmartActionType.PHOTO_SELECTED -> Pair(PhotoSelectedDialogFragment(), "PhotoSelectedDialogFragment")
+            SmartActionType.PHOTO -> Pair(PhotoSourceDialogFragment(), "PhotoSourceDialogFragment")
+            SmartActionType.PHOTO_PREVIEW -> Pair(PhotoSelectedDialogFragment(), "PhotoSelectedDialogFragment")
             SmartActionType.SCREENSHOT -> Pair(ScreenshotPreviewDialogFragment(), "ScreenshotPreviewDialogFragment")
             // VERIFY never adds a fragment. It resets a finished verification, or starts a
             // biometric or device credential check, then returns.
@@ -54,10 +54,10 @@ object SmartActionDialogPresenter {
                     // The biometric prompt is used only when status is 1 and failed_count is below
                     // 1. That count is read after clearPreferences.
                     if (biometricsVerification.biometricStatus == 1 && biometricsVerification.preferences.getInt("failed_count", 0) < 1) {
-                        biometricsVerification.biometricManager!!.value!!.biometricPrompt.authenticate(biometricsVerification.biometricManager!!.value!!.promptInfo)
-                    } else if (biometricsVerification.credentialHelper.createKeyguardIntent() != null) {
+                        biometricsVerification.biometricManager.biometricPrompt.authenticate(biometricsVerification.biometricManager.promptInfo)
+                    } else if (biometricsVerification.credentialHelper.createCredentialIntent() != null) {
                         // Fall back to the device credential screen
-                        biometricsVerification.keyguardLauncher.launch(biometricsVerification.credentialHelper.createKeyguardIntent())
+                        biometricsVerification.keyguardLauncher.launch(biometricsVerification.credentialHelper.createCredentialIntent())
                     } else {
                         // With neither biometrics nor a keyguard intent, the user only gets a
                         // toast and verificationInProgress stays true.

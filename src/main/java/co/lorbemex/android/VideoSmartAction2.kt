@@ -18,6 +18,6 @@ class VideoSmartAction2(communicationType: CommunicationType) : BaseScreen() {
      * Opens SmartActionActivity with this screen, whose createState reports VIDEO.
      */
     override fun attachContext(context: Context) {
-        SmartActionActivity.start(context, communicationType, this)
+        SmartActionActivity.SmartActionNavigator.start(context, communicationType, this)
     }
 }

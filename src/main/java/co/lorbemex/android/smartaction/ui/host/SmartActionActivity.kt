@@ -11,7 +11,6 @@ import co.lorbemex.android.BackPressCallback
 import co.lorbemex.android.BaseScreen
 import co.lorbemex.android.CommunicationType
 import co.lorbemex.android.R
-import co.lorbemex.android.SmartActionRequestHandler
 import co.lorbemex.android.WebViewErrorHelper
 import co.lorbemex.android.internal.DependencyProvider
 
@@ -21,7 +20,7 @@ import co.lorbemex.android.internal.DependencyProvider
 internal class SmartActionActivity : ActionBarHost(){
 
     private var communicationType: CommunicationType? = null
-    private var smartAction: SmartActionRequestHandler? = null
+    private var smartAction: BaseScreen? = null
 
     /**
      * Only logs and shows an error when WebView is unavailable. The activity is not finished here.
@@ -52,7 +51,7 @@ internal class SmartActionActivity : ActionBarHost(){
         }
 
         if (intent != null && intent.hasExtra(SmartActionFragment.EXTRA_SMART_ACTION)) {
-            smartAction = intent.getSerializableExtra(SmartActionFragment.EXTRA_SMART_ACTION) as SmartActionRequestHandler
+            smartAction = intent.getSerializableExtra(SmartActionFragment.EXTRA_SMART_ACTION) as BaseScreen
         }
 
         // Add the fragment only when none with this tag exists, so a recreated activity keeps the

@@ -9,7 +9,7 @@ import co.lorbemex.android.ChatStateView
 import co.lorbemex.android.CommunicationType
 import co.lorbemex.android.PhotoPresenterArgs
 import co.lorbemex.android.SmartActionDialogPresenter
-import co.lorbemex.android.SmartActionRequestHandler
+import co.lorbemex.android.BaseScreen
 import co.lorbemex.android.SmartActionType
 
 /**
@@ -17,7 +17,7 @@ import co.lorbemex.android.SmartActionType
  */
 internal class SmartActionFragment @Keep constructor() : BaseFragment2(), ChatStateView {
     private var communicationType: CommunicationType? = null
-    private var smartAction: SmartActionRequestHandler? = null
+    private var smartAction: BaseScreen? = null
 
     companion object {
         internal const val TAG = "SmartActionFragment"
@@ -37,7 +37,7 @@ internal class SmartActionFragment @Keep constructor() : BaseFragment2(), ChatSt
         // Without arguments both fields stay null and are passed that way to PhotoPresenterArgs.
         arguments?.let {
             communicationType = it.getSerializable(EXTRA_COMMUNICATION_TYPE) as CommunicationType
-            smartAction = it.getSerializable(EXTRA_SMART_ACTION) as SmartActionRequestHandler
+            smartAction = it.getSerializable(EXTRA_SMART_ACTION) as BaseScreen
         }
 
         val args = PhotoPresenterArgs(this, communicationType, smartAction)

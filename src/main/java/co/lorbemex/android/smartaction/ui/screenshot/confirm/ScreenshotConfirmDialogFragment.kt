@@ -15,6 +15,7 @@ import co.lorbemex.android.ScreenshotConfirmPresenter
 import co.lorbemex.android.ScreenshotConfirmView
 import co.lorbemex.android.SmartActionManager
 import co.lorbemex.android.ui.button.FancyButton
+import co.lorbemex.android.ui.style.UjetViewStyler
 import java.util.Timer
 
 /**
@@ -44,8 +45,8 @@ class ScreenshotConfirmDialogFragment @Keep constructor(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialogBuilder = createDialogBuilder()
         dialogBuilder.layoutResId = R.layout.ujet_dialog_screenshot_confirm_full
-        val titledBuilder = dialogBuilder.title(R.string.ujet_screenshot_title)
-        titledBuilder.description = titledBuilder.fragment.activity!!.resources
+        val titledBuilder = dialogBuilder.withTitle(R.string.ujet_screenshot_title)
+        titledBuilder.description = activity!!.resources
             .getString(R.string.ujet_screenshot_description)
         titledBuilder.height = ViewGroup.LayoutParams.WRAP_CONTENT
         titledBuilder.gravity = Gravity.CENTER
@@ -60,7 +61,7 @@ class ScreenshotConfirmDialogFragment @Keep constructor(
                 findViewById<ImageView>(R.id.icon).setColorFilter(ujetStyle().colorPrimary)
 
                 findViewById<FancyButton>(R.id.take_screenshot_button).also { button ->
-                    applyStylePrimaryButton(button)
+                    UjetViewStyler.stylePrimaryButton(ujetStyle(), button)
                     button.setOnClickListener(::onTakeScreenshotClick)
                 }
             }

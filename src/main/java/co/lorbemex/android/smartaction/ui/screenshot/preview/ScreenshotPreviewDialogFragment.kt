@@ -23,6 +23,7 @@ import co.lorbemex.android.commons.domain.MediaFile
 import co.lorbemex.android.commons.util.FileUtil
 import co.lorbemex.android.internal.UjetInternal
 import co.lorbemex.android.ui.button.FancyButton
+import co.lorbemex.android.ui.style.UjetViewStyler
 import co.lorbemex.android.ui.util.DesignUtil
 import java.util.Timer
 
@@ -53,8 +54,8 @@ class ScreenshotPreviewDialogFragment @Keep constructor() : BaseDialogFragment2(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialogBuilder = createDialogBuilder()
         dialogBuilder.layoutResId = R.layout.ujet_dialog_screenshot_preview
-        val titledBuilder = dialogBuilder.title(R.string.ujet_screenshot_title)
-        titledBuilder.description = titledBuilder.fragment.activity!!.resources
+        val titledBuilder = dialogBuilder.withTitle(R.string.ujet_screenshot_title)
+        titledBuilder.description = activity!!.resources
             .getString(R.string.ujet_screenshot_preview_description)
         val activity = activity
         // Uses the full display height minus the top margin. For example, 2000 px minus a 48 px
@@ -75,7 +76,7 @@ class ScreenshotPreviewDialogFragment @Keep constructor() : BaseDialogFragment2(
                 }
 
                 findViewById<FancyButton>(R.id.send).also { button ->
-                    applyStylePrimaryButton(button)
+                    UjetViewStyler.stylePrimaryButton(ujetStyle(), button)
                     button.setOnClickListener(::onSendClick)
                 }
 
