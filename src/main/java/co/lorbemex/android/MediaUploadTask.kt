@@ -49,7 +49,7 @@ internal class MediaUploadTask(
                         // Reloaded before each update and saved right after, so changes persisted
                         // elsewhere since the last load are not overwritten.
                         repository.load()
-                        for (storedFile in repository.mediaFiles) {
+                        for (storedFile in repository.files) {
                             if (mediaFile.localId == storedFile.localId) {
                                 storedFile.mediaId = mediaId
                                 storedFile.status = MediaFile.Status.Uploaded
@@ -123,7 +123,7 @@ internal class MediaUploadTask(
     private fun markFailed(file: MediaFile) {
         val repository = owner.uploadRepository
         repository.load()
-        for (storedFile in repository.mediaFiles) {
+        for (storedFile in repository.files) {
             if (file.localId == storedFile.localId) {
                 storedFile.status = MediaFile.Status.Failed
             }

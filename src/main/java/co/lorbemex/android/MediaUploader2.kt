@@ -17,7 +17,7 @@ constructor(private val api: ApiClient2, private val mediaFileRepository: Upload
     // Both Pending and Failed files of this type are picked up, so earlier failures are uploaded
     // again.
     fun uploadMedia(communication: Communication, mediaType: MediaFile.Type, maxAttempts: Int) {
-        Logger.logVerbose("Start uploading %s", mediaType.name.lowercase(Locale.getDefault()))
+        AppLogger.logVerbose("Start uploading %s", mediaType.name.lowercase(Locale.getDefault()))
         val files: ArrayList<MediaFile> = ArrayList()
         files.addAll(mediaFileRepository.filterByStatusAndType(MediaFile.Status.Pending, mediaType))
         files.addAll(mediaFileRepository.filterByStatusAndType(MediaFile.Status.Failed, mediaType))

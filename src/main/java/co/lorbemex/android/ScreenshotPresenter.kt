@@ -58,20 +58,20 @@ internal class ScreenshotPresenter(
         mediaRepository ?: return
         val fileStatus = MediaFile.Status.Selected
         val fileType = MediaFile.Type.Screenshot
-        mediaRepository.load()
+        mediaRepository.loadFromStorage()
         val files = mediaRepository.filterByStatusAndType(fileStatus, fileType)
         if (files.size == 0) {
             AppLogger.logDebug("No screenshot to send")
         } else {
             val newStatus = MediaFile.Status.Pending
             // Reloaded so the save below starts from the latest stored state.
-            mediaRepository.load()
-            for (file in mediaRepository.mediaFiles) {
+            mediaRepository.loadFromStorage()
+            for (file in mediaRepository.files) {
                 if (file.type == fileType && file.status == fileStatus) {
                     file.status = newStatus
                 }
             }
-            mediaRepository.save()
+            mediaRepository.saveToStorage()
             CommunicationManager.sendSmartActionWithType(
                 MediaFile.Type.Screenshot,
                 false,

@@ -27,20 +27,20 @@ class SmartActionPushEventCollector<T>(
                     // The match against CommClass.value is exact and case-sensitive.
                     val commClass = CommClass.values().firstOrNull { it.value == commClassValue }
                     if (commClass == null) {
-                        Logger.logWarningMessage("Smart action push message has unknown 'comm_class' in " + notificationType)
+                        AppLogger.logWarningMessage("Smart action push message has unknown 'comm_class' in " + notificationType)
                     } else {
                         val commId = pushEvent.eventData["comm_id"]?.toIntOrNull()
                         if (commId != null) {
                             val message = pushEvent.eventData["message"]
                             if (message == null) {
-                                Logger.logWarningMessage("Smart action push message does not contain in " + notificationType)
+                                AppLogger.logWarningMessage("Smart action push message does not contain in " + notificationType)
                             } else {
                                 // The notification type string must equal a SmartActionType key.
                                 val type = SmartActionType.values().firstOrNull { it.value == notificationType }
                                 if (type == null) {
-                                    Logger.logWarningMessage("No smart action type in push " + notificationType)
+                                    AppLogger.logWarningMessage("No smart action type in push " + notificationType)
                                 } else {
-                                    Logger.logDebugMessage("Received the smart action type: " + type)
+                                    AppLogger.logDebug("Received the smart action type: " + type)
                                     // Event class depends on the position of the type in SmartActionType
                                     actionEvent = when (type.ordinal) {
                                         0 -> PhotoSmartActionPushEvent(smartActionId, commClass.communicationType, commId, message)
@@ -54,11 +54,11 @@ class SmartActionPushEventCollector<T>(
                                 }
                             }
                         } else {
-                            Logger.logWarningMessage("Smart action push message does not contain 'comm_id' in " + notificationType)
+                            AppLogger.logWarningMessage("Smart action push message does not contain 'comm_id' in " + notificationType)
                         }
                     }
                 } else {
-                    Logger.logWarningMessage("Smart action push message does not contain 'comm_class' in " + notificationType)
+                    AppLogger.logWarningMessage("Smart action push message does not contain 'comm_class' in " + notificationType)
                 }
             }
         }

@@ -19,18 +19,18 @@ internal class UploadVideosPresenter(
      */
     fun uploadPendingVideos() {
         SmartActionManager.cancelSmartAction("video")
-        uploadRepository.loadMediaFiles()
+        uploadRepository.loadFromStorage()
         // Drop the videos that are still waiting to be uploaded
-        val iterator = uploadRepository.mediaFiles.iterator()
+        val iterator = uploadRepository.files.iterator()
         while (iterator.hasNext()) {
             val file = iterator.next()
             if (file.type == MediaFile.Type.Video && file.status == MediaFile.Status.Pending) {
-                uploadRepository.deleteMediaFile(file)
+                uploadRepository.deleteFiles(file)
                 // Removing through the iterator lets the list shrink while it is being walked.
                 iterator.remove()
             }
         }
-        uploadRepository.saveMediaFiles()
+        uploadRepository.saveToStorage()
         if (view.isActive) {
             view.close()
         }
