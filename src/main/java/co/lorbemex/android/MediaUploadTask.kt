@@ -37,25 +37,25 @@ internal class MediaUploadTask(
         // Keys are the file paths. Server results are matched back to files by path.
         val paths = filesById.keys
 
-        val uploadCallback = object : TaskCallback<Array<UploadedMedia>>() {
+        val uploadCallback = object : TaskCallback<Array<UploadedMedia>> {
             override fun onTaskSuccess(result: Array<UploadedMedia>) {
                 val uploadedFiles = ArrayList<MediaFile>()
                 for (uploadedMedia in result) {
                     // Results for paths not in this batch are ignored.
                     val mediaFile = filesById[uploadedMedia.path]
                     if (mediaFile != null) {
-                        val repository = owner.uploadRepository
+                        val repository = owner.mediaFileRepository
                         val mediaId = uploadedMedia.mediaId
                         // Reloaded before each update and saved right after, so changes persisted
                         // elsewhere since the last load are not overwritten.
-                        repository.load()
+                        repository.loadFromStorage()
                         for (storedFile in repository.files) {
                             if (mediaFile.localId == storedFile.localId) {
                                 storedFile.mediaId = mediaId
                                 storedFile.status = MediaFile.Status.Uploaded
                             }
                         }
-                        repository.save()
+                        repository.saveToStorage()
                         uploadedFiles.add(mediaFile)
                         // Files the server confirmed leave failedFiles. Whatever remains after the
                         // loop is reported and marked failed.
@@ -63,16 +63,16 @@ internal class MediaUploadTask(
                     }
                 }
                 if (uploadedFiles.isNotEmpty()) {
-                    owner.uploadRepository.reportUploadStatus(photoType, uploadedFiles.size, "finished")
+                    owner.mediaFileRepository.notifyStatus(photoType, uploadedFiles.size, "finished")
                 }
                 if (failedFiles.isNotEmpty()) {
                     // Failures are reported with a count of 0, not the number of failed files.
-                    owner.uploadRepository.reportUploadStatus(photoType, 0, "failed")
+                    owner.mediaFileRepository.notifyStatus(photoType, 0, "failed")
                 }
                 for (file in failedFiles) {
                     markFailed(file)
                 }
-                owner.listener?.onUploadCompleted(uploadedFiles.toTypedArray(), failedFiles.toTypedArray())
+                owner.listener?.onUploadedWithFailures(uploadedFiles.toTypedArray(), failedFiles.toTypedArray())
             }
 
             // A request failure fails every file still in failedFiles.
@@ -81,28 +81,28 @@ internal class MediaUploadTask(
             }
         }
 
-        val requestBody = PhotoUploadRequest()
+        val requestBody = PhotoUploadPayload()
         // Zero or a negative value omits the limit from the request.
         if (maxPhotos > 0) {
-            requestBody.setMaxPhotos(maxPhotos)
+            PhotoUploadPayload.setSmartActionId(requestBody, maxPhotos)
         }
-        requestBody.setPhotos(ArrayList())
+        PhotoUploadPayload.setPhoto(requestBody, ArrayList<PhotoUploadPayload.PhotoFile>())
         for (path in paths) {
-            val photo = PhotoUploadRequest.Photo()
+            val photo = PhotoUploadPayload.PhotoFile()
             photo.setPath(path)
             photo.setPhotoType(photoType)
-            requestBody.getPhotos()?.add(photo)
+            PhotoUploadPayload.getPhoto(requestBody)?.add(photo)
         }
-        requestBody.setUploadCompleted(true)
-        requestBody.setPhotoType(photoType)
+        PhotoUploadPayload.setMultiple(requestBody, true)
+        PhotoUploadPayload.setPhotoType(requestBody, photoType)
         // Resolves to "<channelName>/<communicationId>/photos".
-        val request = HttpRequest.Builder(api.apiContext, "{commType}/{commId}/{mediaType}", HttpMethod.Post)
-            .pathParam(channelName, "commType")
-            .pathParam(communicationId, "commId")
-            .pathParam("photos", "mediaType")
-            .body(api.serializer.serialize(requestBody))
+        val request = HttpRequest.Builder(api.baseUrl, "{commType}/{commId}/{mediaType}", HttpMethod.Post)
+            .withPathParam(channelName, "commType")
+            .withPathParam(communicationId, "commId")
+            .withPathParam("photos", "mediaType")
+            .withJsonContent(api.serializer.serialize(requestBody))
             .build()
-        api.httpClient.sendRequest(request, Array<UploadedMedia>::class.java, ApiCallbackAdapter(uploadCallback))
+        api.apiRunner.enqueue(request, Array<UploadedMedia>::class.java, TaskCallbackAdapter(uploadCallback))
     }
 
     /**
@@ -112,8 +112,8 @@ internal class MediaUploadTask(
         for (file in failedFiles) {
             markFailed(file)
         }
-        owner.uploadRepository.reportUploadStatus(photoType, 0, "failed")
-        owner.listener?.onUploadCompleted(arrayOf<MediaFile>(), failedFiles.toTypedArray())
+        owner.mediaFileRepository.notifyStatus(photoType, 0, "failed")
+        owner.listener?.onUploadedWithFailures(arrayOf<MediaFile>(), failedFiles.toTypedArray())
     }
 
     /**
@@ -121,13 +121,13 @@ internal class MediaUploadTask(
      * status.
      */
     private fun markFailed(file: MediaFile) {
-        val repository = owner.uploadRepository
-        repository.load()
+        val repository = owner.mediaFileRepository
+        repository.loadFromStorage()
         for (storedFile in repository.files) {
             if (file.localId == storedFile.localId) {
                 storedFile.status = MediaFile.Status.Failed
             }
         }
-        repository.save()
+        repository.saveToStorage()
     }
 }

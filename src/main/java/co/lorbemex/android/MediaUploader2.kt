@@ -5,7 +5,7 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 
 class MediaUploader2
-constructor(private val api: ApiClient2, private val mediaFileRepository: UploadRepository) {
+constructor(internal val api: ApiClient2, internal val mediaFileRepository: UploadRepository) {
 
     var listener: UploadListener? = null
 
@@ -43,12 +43,12 @@ constructor(private val api: ApiClient2, private val mediaFileRepository: Upload
                     maxAttempts, uploadCallback)
                 // The path becomes channelName/id/videos/upload, e.g. channelName/42/videos/upload
                 // for id 42.
-                val request = HttpRequest.Builder(api.requestConfig, "{commType}/{commId}/{mediaType}/upload", HttpMethod.Post)
-                    .pathParam(communicationType, "commType")
-                    .pathParam(communicationId, "commId")
-                    .pathParam("videos", "mediaType")
+                val request = HttpRequest.Builder(api.baseUrl, "{commType}/{commId}/{mediaType}/upload", HttpMethod.Post)
+                    .withPathParam(communicationType, "commType")
+                    .withPathParam(communicationId, "commId")
+                    .withPathParam("videos", "mediaType")
                     .build()
-                api.httpClient.execute(request, UploadUrlResponse::class.java, ResponseCallbackAdapter(urlCallback))
+                api.apiRunner.enqueue(request, UploadTarget::class.java, TaskCallbackAdapter(urlCallback))
             }
         } else {
             // Any type other than Video or Photo is uploaded under the screenshot key.
@@ -64,7 +64,7 @@ constructor(private val api: ApiClient2, private val mediaFileRepository: Upload
         // callback through one MediaUploadTask.
         val counter = AtomicInteger(photos.size)
 
-        val urlMap: MutableMap<String, MediaFile> = HashMap()
+        val urlMap: HashMap<String, MediaFile> = HashMap()
         val task = MediaUploadTask(
             this, counter, urlMap, photos, photoType,
             communication, maxRetryCount
@@ -73,13 +73,13 @@ constructor(private val api: ApiClient2, private val mediaFileRepository: Upload
             val communicationType = communication.channelName
             val communicationId = communication.id
             val fileCallback = MediaFileTaskCallback(urlMap, it, task)
-            val urlCallback = PhotoUploadUrlCallback(api, it, fileCallback)
-            val request = HttpRequest.Builder(api.requestConfig, "{commType}/{commId}/{mediaType}/upload", HttpMethod.Post)
-                .pathParam(communicationType, "commType")
-                .pathParam(communicationId, "commId")
-                .pathParam("photos", "mediaType")
+            val urlCallback = UploadTaskCallback(api, it, fileCallback)
+            val request = HttpRequest.Builder(api.baseUrl, "{commType}/{commId}/{mediaType}/upload", HttpMethod.Post)
+                .withPathParam(communicationType, "commType")
+                .withPathParam(communicationId, "commId")
+                .withPathParam("photos", "mediaType")
                 .build()
-            api.httpClient.execute(request, UploadUrlResponse::class.java, ResponseCallbackAdapter(urlCallback))
+            api.apiRunner.enqueue(request, UploadTarget::class.java, TaskCallbackAdapter(urlCallback))
         }
     }
 

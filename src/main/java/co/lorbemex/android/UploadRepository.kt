@@ -44,7 +44,7 @@ class UploadRepository(context: Context) {
 
         val cfg = DependencyProvider
             .getConfiguration()
-            .getPreferencesKey()
+            .companyKey
         localRepository = DependencyProvider.provideLocalRepository(context)
         notifier = DependencyProvider.provideApiClient2(context)
         // Each preferences key gets its own file, so stored media and ids are kept separate per

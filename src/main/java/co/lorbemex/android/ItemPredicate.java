@@ -1,0 +1,8 @@
+package co.lorbemex.android;
+
+/**
+ * A condition that ListFilter keeps an item for.
+ */
+public interface ItemPredicate<T> {
+    boolean test(T item);
+}
