@@ -112,7 +112,7 @@ class MenuPresenter2(val configuration: UjetConfig,
             deflectedEventManager.redirect("message", null)
             view.showStatus(contactOption.data)
         } else if (contactOption.isTemporaryRedirection()) {
-            if (!view.isEnabled()) {
+            if (!view.hasPermission()) {
                 currentMenu = menu
                 view.showProgress()
             } else {
@@ -155,7 +155,7 @@ class MenuPresenter2(val configuration: UjetConfig,
                 if (smartActionEnabled) {
                     view.showItem(ChannelType.ChannelChat, menu.id)
                 } else {
-                    view.setProgress(menu.id)
+                    view.showStep(menu.id)
                 }
             }
         } else if (channel is CallChannel) {
@@ -183,7 +183,7 @@ class MenuPresenter2(val configuration: UjetConfig,
                         view.showHint(email, emailLabel)
                     }
                 } else {
-                    if (view.isVisible()) {
+                    if (view.isEmailClientAvailable()) {
                         useCaseHandler.executeOnIo(
                                 getMenuPath,
                                 MenuPathHandler.MenuPathParams(menu.id,
@@ -267,8 +267,8 @@ class MenuPresenter2(val configuration: UjetConfig,
         } else {
             // The number is taken in order from the channel, then the company's number, then
             // configuration.fallbackPhoneNumber on an empty number or an error.
-            useCaseHandler.executeOnIo(getCompany, GetCompany.GetCompanyParams(false, 0), object : UseCase.ResponseCallback {
-                override fun onSuccess(response: Any?) {
+            useCaseHandler.executeOnIo(getCompany, GetCompany.GetCompanyParams(false, 0), object : UseCase.ResponseCallback<GetCompany.ApiResponse> {
+                override fun onSuccess(response: GetCompany.ApiResponse?) {
                     val apiResponse = response as GetCompany.ApiResponse
                     val comp = apiResponse.company
                     val phoneNumber: String = comp.phoneNumber
