@@ -6,7 +6,7 @@ import co.lorbemex.android.commons.util.MainLooper
 import java.util.Locale
 
 class CallManager2(private val apiManager: ApiClient2, private val callFactory: CallManager) {
-    private var currentCall: Call2? = null
+    internal var currentCall: Call2? = null
     private var menuId = 0
     private var voicemail: String? = null
     var listener: CallListener? = null

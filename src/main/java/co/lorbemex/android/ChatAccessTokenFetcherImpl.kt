@@ -10,7 +10,7 @@ class ChatAccessTokenFetcherImpl(
     val userIdentityFetched: (String) -> Unit
 ) : ChatAccessTokenFetcher {
 
-    class TokenFetchCallback(
+    internal class TokenFetchCallback(
         private val failureAction: () -> Unit,
         private val owner: ChatAccessTokenFetcherImpl,
         private val successAction: (String) -> Unit

@@ -34,7 +34,7 @@ class ChatDismissView(context: FragmentActivity, ujetStyle: UjetStyle) : LinearL
 
         // Plain let, not ?.let, so this block also runs when systemMessages is null; each style
         // call then gets nulls and the extra padding falls back to 0.
-        DependencyProvider.getConfiguration().getStylesOptions()?.chatStyles?.systemMessages.let {
+        DependencyProvider.getConfiguration().ujetStylesOptions?.chatStyles?.systemMessages.let {
             StyleUtil.updateFontStyle(context, messageTextView, it?.font)
             StyleUtil.updateBackgroundStyle(messageTextView, it?.backgroundColor, it?.cornerRadius, it?.border)
             // The border padding is added on top of the layout's own padding on all four sides,
@@ -46,7 +46,7 @@ class ChatDismissView(context: FragmentActivity, ujetStyle: UjetStyle) : LinearL
             )
         }
 
-        val buttonStyle = DependencyProvider.getConfiguration().getStylesOptions()?.chatStyles?.systemMessages?.buttonStyle
+        val buttonStyle = DependencyProvider.getConfiguration().ujetStylesOptions?.chatStyles?.systemMessages?.buttonStyle
         val borderWidth = buttonStyle?.border?.width?.toInt()
         // The divider between the two buttons is set only when a border width is configured.
         if (borderWidth != null) {

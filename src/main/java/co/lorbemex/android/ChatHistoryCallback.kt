@@ -22,7 +22,7 @@ internal class ChatHistoryCallback(private val owner: ChatHistoryProcessor, priv
 
 
         if (response.statusCode == 200 && data != null) {
-            ChatHistoryProcessor.processHistory(owner, append, data)
+            owner.processHistory(append, data)
         } else {
             AppLogger.logWarningMessage("Failed to get chat history")
         }

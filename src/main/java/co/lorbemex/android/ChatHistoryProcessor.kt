@@ -19,11 +19,11 @@ import java.util.Date
 /**
  * Process chat history and add messages to a [ChatMessageStore].
  */
-class ChatHistoryProcessor(
+internal class ChatHistoryProcessor(
     val context: Context,
     val apiManager: ApiClient2,
     val chatMessageManager: ChatMessageStore,
-    val chatLocalIdGenerator: LocalIdGenerator,
+    val chatLocalIdGenerator: ChatLocalIdGenerator,
     val messageSender: ChatMessageFactory?
 ) {
 
@@ -31,7 +31,7 @@ class ChatHistoryProcessor(
         fun onMessage(message: ChatMessage)
     }
 
-    var listener: ChatMessageListener? = null
+    var messageListener: ChatMessageListener? = null
 
     var dividerLabel: String? = null
     var dividerLocalId: Int? = null
@@ -85,7 +85,7 @@ class ChatHistoryProcessor(
                     previousInteractionLatestDate = date
                 }
 
-                val content = entry.content?.getContent()
+                val content = entry.content?.content
                 // First entry of an interaction: add or update the date divider
                 if (messageIndex == 0 && content != null) {
                     // Both calendars are cut to midnight in the default time zone, so dayDiff
@@ -133,7 +133,7 @@ class ChatHistoryProcessor(
                             val nowYear = calendar.get(Calendar.YEAR)
                             val format =
                                 if (year < nowYear) "MMMM dd, yyyy" else "MMMM dd"
-                            val locale = LocaleUtils.getCurrentLocale(context)
+                            val locale = LocaleUtils.getLocale(context)
                             // Reorders the month and day fields to suit the locale.
                             val bestFormat = DateFormat.getBestDateTimePattern(locale, format)
                             val sdf = SimpleDateFormat(bestFormat, locale)
@@ -145,17 +145,17 @@ class ChatHistoryProcessor(
                     if (dividerLabel == label) {
                         var previousMarke: ChatMessage? = null
                         for (mesage in loadedHistory) {
-                            if (dividerLocalId != null && mesage.getLocalId() == dividerLocalId) {
+                            if (dividerLocalId != null && mesage.localId == dividerLocalId) {
                                 previousMarke = mesage
                                 break
                             }
                         }
                         previousMarke?.let {
                             val localIndex = ++index
-                            it.setLocalId(localIndex)
+                            it.localId = localIndex
                             // update for local id change
                             dividerLocalId = localIndex
-                            it.setTimestamp(previousInteractionLatestDate)
+                            it.timestamp = previousInteractionLatestDate!!
                         }
                     } else {
                         val localIndex = ++index
@@ -167,7 +167,7 @@ class ChatHistoryProcessor(
                             localIndex
                         )
                         loadedHistory.add(dividerMarkerChatMessage)
-                        dividerLocalId = dividerMarkerChatMessage.getLocalId()
+                        dividerLocalId = dividerMarkerChatMessage.localId
                         dividerLabel = label
                     }
                 }
@@ -184,7 +184,7 @@ class ChatHistoryProcessor(
                     var message: ChatMessage? = null
 
                     if (sid == "end_user") {
-                        val type = entry.content?.getType()
+                        val type = entry.content?.type
 
                         when {
                             "photo" == type -> {
@@ -199,7 +199,7 @@ class ChatHistoryProcessor(
                     }
 
                     message?.let {
-                        it.setMessageStatus(ChatMessageStatus.Sent)
+                        it.messageStatus = ChatMessageStatus.Sent
                         loadedHistory.add(it)
                     }
 
@@ -209,8 +209,8 @@ class ChatHistoryProcessor(
                             val userData = entry.userData
                             // Set on every call because the sender is shared.
                             sender.isFromHistory = true
-                            sender.getMessages(
-                                localIndex,
+                            sender.createMessages(
+                                localIndex.toLong(),
                                 messageContent,
                                 userData,
                                 systemId,
@@ -223,16 +223,16 @@ class ChatHistoryProcessor(
 
                     // Empty or literal "null" agent texts are dropped before an ID is assigned, so
                     // they use no extra ID.
-                    messages?.asIterable()?.forEachIndexed { i, chatMessage ->
+                    messages?.filterNotNull()?.forEachIndexed { i, chatMessage ->
                         // check if the message content is not null or empty
                         when (chatMessage) {
                             is HumanAgentChatMessage -> {
-                                val message = chatMessage.getMessage()
+                                val message = chatMessage.message
                                 if (message.isNullOrEmpty() || message.equals("null"))
                                     return@forEachIndexed
                             }
                             is VirtualAgentChatMessage -> {
-                                val message = chatMessage.getMessage()
+                                val message = chatMessage.message
                                 if (message.isNullOrEmpty() || message.equals("null"))
                                     return@forEachIndexed
                             }
@@ -241,9 +241,9 @@ class ChatHistoryProcessor(
                         if (i > 0) {
                             // The first message keeps localIndex given to getMessages; later ones
                             // get fresh IDs so none collide.
-                            chatMessage.setLocalId(++index)
+                            chatMessage.localId = ++index
                         }
-                        chatMessage.setMessageStatus (ChatMessageStatus.Sent)
+                        chatMessage.messageStatus = ChatMessageStatus.Sent
                         loadedHistory.add(chatMessage)
                     }
                 }
@@ -257,7 +257,7 @@ class ChatHistoryProcessor(
             val localIndex = ++index
 
             // Place the divider 30 seconds before the last message
-            var timestamp = lastMessage?.getTimestamp() ?: Date()
+            var timestamp = lastMessage?.timestamp ?: Date()
 
             val dividerTimestamp: Date
             // The divider goes 30 seconds before the last message, or now: 10:00:15 gives
@@ -275,7 +275,7 @@ class ChatHistoryProcessor(
                 localIndex
             )
             loadedHistory.add(divider)
-            dividerLocalId = divider.getLocalId()
+            dividerLocalId = divider.localId
             dividerLabel = todayString
         } else {
             // Update the date marker to have had the earliest message timestamp
@@ -291,9 +291,9 @@ class ChatHistoryProcessor(
                 val updatedLocalId = index + 1
                 dividerLocalId?.let {
                     for (message in chatMessageManager.messages) {
-                        if (message.getLocalId() == it) {
-                            message.setLocalId(updatedLocalId)
-                            message.setTimestamp(dividerTimestamp)
+                        if (message.localId == it) {
+                            message.localId = updatedLocalId
+                            message.timestamp = dividerTimestamp
                             dividerLocalId = updatedLocalId
                             index = updatedLocalId
                             break
@@ -312,11 +312,11 @@ class ChatHistoryProcessor(
         if (isReload) {
             lastMessage?.let { lastMessage ->
                 val localIndex = chatLocalIdGenerator.counter.incrementAndGet()
-                lastMessage.setLocalId(localIndex)
-                lastMessage.setSid(localIndex.toString())
-                lastMessage.setMessageIndex(localIndex.toLong())
+                lastMessage.localId = localIndex
+                lastMessage.sid = localIndex.toString()
+                lastMessage.messageIndex = localIndex.toLong()
                 lastMessage.assignSubIndex(localIndex)
-                listener?.onMessage(lastMessage)
+                messageListener?.onMessage(lastMessage)
             }
         }
     }

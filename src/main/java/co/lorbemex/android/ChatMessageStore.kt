@@ -18,15 +18,15 @@ import java.util.TreeSet
  * inside MainLooper.post, so the list is only changed on the main thread.
  */
 internal class ChatMessageStore : ChatMessageAdapter {
-    private val messages = ArrayList<ChatMessage>()
+    internal val messages = ArrayList<ChatMessage>()
     private val sortedIds = TreeSet<String>()
 
     private var chatEnded: Boolean = false
     private var loading: Boolean = false
-    private var listener: ChatMessageListener? = null
+    internal var listener: ChatMessageListener? = null
 
-    private var endUserMessageCount = 0
-    private var humanAgentMessageCount = 0
+    internal var endUserMessageCount = 0
+    internal var humanAgentMessageCount = 0
 
     override fun getMessage(position: Int): ChatMessage? {
         return messages.getOrNull(position)

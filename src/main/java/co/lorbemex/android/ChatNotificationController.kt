@@ -6,12 +6,12 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import co.lorbemex.android.service.UjetChatService
 
-internal class ChatNotificationController(private val service: UjetChatService) : NotificationHelper(service) {
+internal class ChatNotificationController(internal val service: UjetChatService) : NotificationHelper(service) {
 
     /**
      * Prevents calling startForeground a second time for the same service.
      */
-    private var startedForeground = false
+    internal var startedForeground = false
 
     init {
         createNotificationChannel(

@@ -17,11 +17,11 @@ import java.util.Timer
  * CallView3, and tracks whether the chat is resuming or has ended.
  */
 internal class ChatPresenter constructor(
-    private val view: CallView3,
+    internal val view: CallView3,
     private val ujetContext: SessionPreferences,
     private val biometricsVerification: BiometricVerifier,
     private val localRepository: LocalRepository,
-    private val chatServiceInteractor: ChatServiceInteractor,
+    @JvmField internal val chatServiceInteractor: ChatServiceInteractor,
     private val useCaseHandler: UseCaseExecutor,
     private val getCompany: GetCompany,
     private val getMenu: MenuRequestTask,
@@ -97,19 +97,19 @@ internal class ChatPresenter constructor(
     fun updateVaState(chat: Chat) {
         val allowSkipVirtualAgent = assignmentSource?.allowSkipVirtualAgent ?: false
         // A null settings object counts as not allowing the skip, so the ringing state stays off.
-        val vaAssigned = (allowSkipVirtualAgent && chat.getStatus() === AssignmentState.VaAssigned)
+        val vaAssigned = (allowSkipVirtualAgent && chat.status === AssignmentState.VaAssigned)
         view.setRinging(vaAssigned)
     }
 
     fun updateQueuedState(chat: Chat) {
-        val queued = (chat.getStatus() === AssignmentState.Queued || chat.getStatus() === AssignmentState.Assigned || chat.getStatus() === AssignmentState.VaAssigned)
+        val queued = (chat.status === AssignmentState.Queued || chat.status === AssignmentState.Assigned || chat.status === AssignmentState.VaAssigned)
         view.setDisabled(queued)
     }
 
     fun showAgent(agent: Agent?, duration: String?) {
         if (agent != null) {
-            view.showMessage(agent.getAvatarUrl())
-            view.setAvatarUrl(agent.getDisplayName())
+            view.showMessage(agent.avatarUrl)
+            view.setAvatarUrl(agent.displayName)
         }
         // A non-empty duration wins, then the view's status text. If both are empty, the displayed
         // duration is left as it was.
@@ -128,20 +128,20 @@ internal class ChatPresenter constructor(
 
         view.setBusy(true)
         updateQueuedState(chat)
-        showAgent(agent, chat.getDuration())
+        showAgent(agent, chat.duration)
 
-        view.setIdentifier(chat.getDuration() ?: "")
+        view.setIdentifier(chat.duration ?: "")
         updateVaState(chat)
         // Hold is offered only when the chat allows it and a human agent is assigned. Queued and
         // VaAssigned chats never get it.
-        view.setHoldEnabled(chat.isHoldEnabled() && (chat.getStatus() === AssignmentState.Assigned))
+        view.setHoldEnabled(chat.isHoldEnabled() && (chat.status === AssignmentState.Assigned))
     }
 
     override fun addChatWithAgent(chat: Chat, agent: Agent?) {
         if (!resuming) {
             setBackgrounded(true)
             view.setFlashEnabled(false)
-            showAgent(agent, chat.getDuration())
+            showAgent(agent, chat.duration)
             view.setBusy(true)
         }
         // When end users may not end chats, an agent being attached ends the chat at once, and it
@@ -175,8 +175,8 @@ internal class ChatPresenter constructor(
     }
 
     override fun updateChat(chat: Chat, agent: Agent) {
-        showAgent(agent, chat.getDuration())
-        view.setIdentifier(chat.getDuration() ?: "")
+        showAgent(agent, chat.duration)
+        view.setIdentifier(chat.duration ?: "")
     }
 
     override fun showTransition(settings: VirtualAgentSettings?, chat: Chat) {
@@ -185,7 +185,7 @@ internal class ChatPresenter constructor(
     }
 
     override fun addChat(chat: Chat) {
-        val state = chat.getStatus()
+        val state = chat.status
         view.setFlashEnabled(state === AssignmentState.Queued || state === AssignmentState.Assigned || state === AssignmentState.VaAssigned || resuming)
         view.showState(biometricsVerification)
     }
@@ -220,12 +220,12 @@ internal class ChatPresenter constructor(
     override fun showChat(chat: Chat) {
         resuming = false
         setBackgrounded(false)
-        showAgent(null, chat.getDuration())
+        showAgent(null, chat.duration)
         view.setBusy(true)
         updateQueuedState(chat)
-        view.setDuration(chat.getDuration() ?: "")
+        view.setDuration(chat.duration ?: "")
         updateVaState(chat)
-        view.setHoldEnabled(chat.isHoldEnabled() && (chat.getStatus() === AssignmentState.Assigned))
+        view.setHoldEnabled(chat.isHoldEnabled() && (chat.status === AssignmentState.Assigned))
     }
 
     fun endChat(endedBy: String) {
@@ -254,7 +254,7 @@ internal class ChatPresenter constructor(
         chatEnded = true
         if (terminated) {
             chatServiceInteractor.markEnded("timeout")
-        } else if (chat.getStatus() === AssignmentState.Finished) {
+        } else if (chat.status === AssignmentState.Finished) {
             chatServiceInteractor.markEnded("agent")
         }
 
@@ -280,7 +280,7 @@ internal class ChatPresenter constructor(
         setBackgrounded(false)
         view.showCallout(null, false)
 
-        showAgent(agent, chat.getDuration())
+        showAgent(agent, chat.duration)
     }
 
     override fun addMessages(vararg chatMessages: ChatMessage) {
@@ -289,10 +289,10 @@ internal class ChatPresenter constructor(
             when (chatMessage) {
                 is ChatEndedMessage -> {
                     if (configuration.blockChatTerminationByEndUser) {
-                        endChat(if (chatMessage.isTimeout()) "timeout" else "agent")
+                        endChat(if (chatMessage.isTimeout) "timeout" else "agent")
                         continue
                     }
-                    val terminated = chatMessage.isTimeout()
+                    val terminated = chatMessage.isTimeout
                     view.showConnected()
                     setBackgrounded(false)
                     view.setFlashEnabled(false)
@@ -385,8 +385,8 @@ internal class ChatPresenter constructor(
             LookupHandler.QueryRequest(
                 ujetContext.userEmail
             ),
-            object : UseCase.ResponseCallback {
-                override fun onResponse(response: Any) {
+            object : UseCase.ResponseCallback<UseCase.ResponseModel> {
+                override fun onSuccess(response: UseCase.ResponseModel) {
                     // This cast throws ClassCastException if the lookup answers with anything
                     // other than IdResult.
                     val requestId: Int = (response as LookupHandler.IdResult).requestId
@@ -431,7 +431,7 @@ internal class ChatPresenter constructor(
         appState.resumeRequested = true
         appState.resumeSource = "chat"
         if (appState.eventHubReady) {
-            val ujetEventListener = UjetInternal.ujetEventListener
+            val ujetEventListener = UjetInternal.getUjetEventListener()
             if (ujetEventListener != null) {
                 ujetEventListener.onEvent(
                     UjetEventType.SessionResumed,

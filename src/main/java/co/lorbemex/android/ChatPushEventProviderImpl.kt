@@ -3,7 +3,7 @@ package co.lorbemex.android
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 
-internal class ChatPushEventProviderImpl : ResultProvider<Flow<FixedSizeItem?>> {
+internal class ChatPushEventProviderImpl : ResultProvider<Flow<FixedSizeItem>> {
 
     /**
      * The filter also receives this provider. Null mappings from ChatPushEventFlow are dropped
@@ -15,7 +15,7 @@ internal class ChatPushEventProviderImpl : ResultProvider<Flow<FixedSizeItem?>> 
         }
         .filterNotNull()
 
-    override fun get(): Flow<FixedSizeItem?> {
+    override fun get(): Flow<FixedSizeItem> {
         return pushEvents
     }
 }

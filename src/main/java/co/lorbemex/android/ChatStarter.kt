@@ -98,9 +98,9 @@ internal class ChatStarter(
             // greeting came from.
             val unsignedCustomData = chatStarter.ujetContext.customData?.data
             val chatCreateRequest = ChatCreateRequest().apply {
-                this.setVerifiable(isVerifiable)
-                this.setCobrowsable(isCobrowsable)
-                this.setChat(
+                ChatCreateRequest.setVerifiable(this, isVerifiable)
+                ChatCreateRequest.setCobrowsable(this, isCobrowsable)
+                ChatCreateRequest.setChat(this,
                     ChatCreateRequest.Chat2().apply {
                         this.setMenuId(menuId)
                         this.setLanguage(language)
@@ -117,10 +117,10 @@ internal class ChatStarter(
             // Gets the starter as well as the caller's callback so it can act on the response.
             val chatResponseCallback = ChatResponseCallback(callback, chatStarter)
             val apiManager = chatStarter.apiManager
-            val request = HttpRequest.Builder(apiManager.apiContext, "chats", HttpMethod.Post)
-                .body(apiManager.serializer.serialize(chatCreateRequest))
+            val request = HttpRequest.Builder(apiManager.baseUrl, "chats", HttpMethod.Post)
+                .withJsonContent(apiManager.serializer.serialize(chatCreateRequest))
                 .build()
-            apiManager.httpClient.sendRequest(request, Chat::class.java, chatResponseCallback)
+            apiManager.apiRunner.enqueue(request, Chat::class.java, chatResponseCallback)
             // Always null, so the mapper's result carries no information.
             return null
         }

@@ -7,7 +7,7 @@ class ChatStateResponseCallback(
     override fun onSuccess(response: GetCompany.ApiResponse) {
         viewModel.company = response.company
         // Both flags fall back to false when company is null.
-        viewModel.enhancedEmailSupport = viewModel.company?.supportsEnhancedEmail() ?: false
+        viewModel.enhancedEmailSupport = viewModel.company?.supportsEnhancedEmail ?: false
         viewModel.fallbackNumberEnabled = viewModel.company?.hasFallbackNumber() ?: false
     }
 

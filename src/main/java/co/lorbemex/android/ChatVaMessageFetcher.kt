@@ -35,7 +35,7 @@ class ChatVaMessageFetcher(
         )
     }
 
-    class FetchCallback(
+    internal class FetchCallback(
         private val messageId: Int,
         private val successCallback: (String) -> Unit,
         private val failureCallback: () -> Unit

@@ -10,7 +10,7 @@ internal class EndUserUpdateCallback(private val ujetChatService: UjetChatServic
         val messageProcessorFactory = ujetChatService.messageProcessor
         // With no message processor or a null end user, the current end user is kept.
         if (messageProcessorFactory != null) {
-            val value = result as EndUserResult?
+            val value = result as LoadEndUserAction.EndUserResult?
             if (value?.endUser != null) {
                 messageProcessorFactory.endUser = value.endUser
             }

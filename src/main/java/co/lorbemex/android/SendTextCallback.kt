@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import java.net.HttpURLConnection
 
-class SendTextCallback : ApiCallback<Map<*, *>> {
+internal class SendTextCallback : ApiCallback<Map<*, *>> {
     override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Map<*, *>>) {
         // Only 200 counts as success. Any other code, including other 2xx codes, is reported as
         // failed.

@@ -34,8 +34,8 @@ class UjetMessageFragment : BaseFragment2() {
 
         val messageView = parent.findViewById<TextView>(R.id.message)
 
-        UjetViewStyler.styleFragmentBackground(g0(), parent)
-        UjetViewStyler.stylePrimaryText(g0(), messageView)
+        UjetViewStyler.styleFragmentBackground(ujetStyle(), parent)
+        UjetViewStyler.stylePrimaryText(ujetStyle(), messageView)
 
         val title = arguments?.getString("title", null)
         // An empty title is treated like a missing one.

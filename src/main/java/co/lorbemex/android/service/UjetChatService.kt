@@ -37,8 +37,8 @@ import co.lorbemex.android.ChatUpdate
 import co.lorbemex.android.ChatScreen
 import co.lorbemex.android.CoBrowseStopErrorHandler
 import co.lorbemex.android.CoBrowseUi
-import co.lorbemex.android.EndUserLoadedCallback
 import co.lorbemex.android.EndUserStorage
+import co.lorbemex.android.EndUserUpdateCallback
 import co.lorbemex.android.CompanyCache
 import co.lorbemex.android.SessionMenuData
 import co.lorbemex.android.EventParamsFactory
@@ -119,7 +119,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
          * @param chat       the chat object
          */
         fun applyChat(service: UjetChatService, chat: Chat) {
-            chat.mergeWith(chat)
+            chat.updateFrom(chat)
             service.localRepository.setChat(chat)
             service.localRepository.rateRepository.onChatUpdated(chat)
             val registry = service.agentRegistry
@@ -198,7 +198,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
 
             // The smart action manager gets the chat only once the transport is connected or a
             // virtual agent is assigned.
-            if (service.chatTransport?.state == ChatTransportState.CONNECTED || chat.status == AssignmentState.VaAssigned) {
+            if (service.chatTransport?.getState() == ChatTransportState.CONNECTED || chat.status == AssignmentState.VaAssigned) {
                 SmartActionManager.setChat(chat)
             }
 
@@ -220,8 +220,8 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                 val date = Date()
                 val text = service.getString(R.string.ujet_chat_notification_ended)
                 service.addMessages(ChatEndedMessage(localId, date, endedByAgent, text, false))
-                service.localRepository.chatRepository.saveInt(0, "chat_wait_time")
-                service.localRepository.chatRepository.setWaitStartTime(0L)
+                service.localRepository.chatRepository.putInt2(0, "chat_wait_time")
+                service.localRepository.chatRepository.setExpectedConnectTime(0L)
             }
 
             // Update chat view status
@@ -243,7 +243,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
 
     internal var chatController: ChatPoller? = null
 
-    var historyLoader: ChatHistoryProcessor? = null
+    internal var historyLoader: ChatHistoryProcessor? = null
 
     internal var foregroundNotifier: ChatNotificationController? = null
 
@@ -251,7 +251,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
 
     var requestQueue: TimeoutHandler? = null
 
-    var chatTransport: ChatTransport<SendableChatMessage>? = null
+    var chatTransport: ChatTransport<co.lorbemex.android.modulemanager.entrypoints.chat.ChatMessage>? = null
 
     // Id of the chat to restore; the matching chat is marked as the active one
     var activeChatId: Int = 0
@@ -314,9 +314,9 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         override fun onStatusChanged(chatId: Int) {
             chatView?.showErrorMessage(getString(R.string.ujet_not_supported_error_message))
 
-            val cobrowseUi = SmartActionManager.getCobrowseUi()
+            val cobrowseUi = SmartActionManager.getCoBrowseUI()
             if (cobrowseUi != null) {
-                val controller = cobrowseUi.controller()
+                val controller = cobrowseUi.viewModel
                 Cobrowse.stopSession(CoBrowseStopErrorHandler)
                 controller.sessionState.setActive(false)
             }
@@ -335,7 +335,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
             }
             uploadRepository.clearAll()
 
-            SmartActionManager.reset()
+            SmartActionManager.resetSmartActions()
 
             stopSelf()
 
@@ -396,12 +396,12 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                 Logger.warn("Duplicate call to communicationSessionStarted")
             } else {
                 sessionHolder.isSessionStarted = true
-                UjetInternal.getUjetEventListener()?.onEvent(type, EventParamsFactory.create(type, eventData))
+                UjetInternal.getUjetEventListener()?.onEvent(type, EventParamsFactory.createSessionEventParams(type, eventData))
                 if (sessionHolder.isResumePending) {
                     val resumedType = UjetEventType.SessionResumed
                     UjetInternal.getUjetEventListener()?.onEvent(
                             resumedType,
-                            EventParamsFactory.create(resumedType, sessionHolder.resumeEventData)
+                            EventParamsFactory.createSessionEventParams(resumedType, sessionHolder.resumeEventData)
                     )
                 }
             }
@@ -412,7 +412,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         }
     }
 
-    val messageListener = object : ChatHistoryProcessor.ChatMessageListener {
+    internal val messageListener = object : ChatHistoryProcessor.ChatMessageListener {
         override fun onMessage(chatMessage: ChatMessage) {
             addMessages(chatMessage)
         }
@@ -424,7 +424,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
      */
     val transportListener = TransportListener()
 
-    inner class TransportListener : ChatTransportListener {
+    inner class TransportListener : ChatTransportListener<co.lorbemex.android.modulemanager.entrypoints.chat.ChatMessage> {
 
         // Stays null until set from outside this class. Until then incoming messages and typing
         // events are ignored.
@@ -570,7 +570,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                             // With finishChatOnDisconnect, a disconnect while the device is
                             // offline does not finish the chat. Without a monitor the device is
                             // treated as online.
-                            if (monitor == null || !monitor.isOffline) {
+                            if (monitor == null || !monitor.isOffline()) {
                                 stopChat(false)
                             }
                         }
@@ -603,8 +603,8 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         }
     }
 
-    val mediaUploadListener = object : MediaUploader2.Listener {
-        override fun onUploadFinished(successMediaFiles: Array<MediaFile>, failedMediaFiles: Array<MediaFile>) {
+    val mediaUploadListener = object : MediaUploader2.UploadListener {
+        override fun onUploadedWithFailures(successMediaFiles: Array<MediaFile>, failedMediaFiles: Array<MediaFile>) {
             // Uploaded files are matched to the newest media message with the same local id. A
             // null or zero local id is skipped. Successful messages are sent but not re-added, and
             // failed ones are re-added together in one batch.
@@ -637,7 +637,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
             addMessages(*failedMessages.toTypedArray())
         }
 
-        override fun onUploadStarted(mediaFiles: Array<MediaFile>) {
+        override fun onUploaded(mediaFiles: Array<MediaFile>) {
             val pendingMessages = ArrayList<ChatMessage>()
             for (file in mediaFiles) {
                 // Only video, photo and screenshot files get a pending message; other types are
@@ -672,7 +672,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         // The listener and active flag are set before polling starts, so the first poll result
         // reaches chatControllerListener.
         controller.isActive = true
-        controller.startPolling()
+        controller.scheduleRefresh()
 
         foregroundNotifier = ChatNotificationController(this).also {
             // Clears any earlier notification with this id before the ongoing-chat notification is
@@ -683,7 +683,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         ChatNotifications.current = foregroundNotifier
         historyLoader?.messageListener = messageListener
         lifecycleScope.launch(block = ChatServiceStartJob(this, null))
-        SmartActionManager.initialize(this, lifecycleScope, this, mediaUploadListener)
+        SmartActionManager.initializePushEvents(this, lifecycleScope, this, mediaUploadListener)
 
         val serializer = DependencyProvider.provideSerializer2()
         val uploadRepository = DependencyProvider.provideLogger(this)
@@ -704,7 +704,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
             useCaseHandler.executeWithCallback(
                     LoadEndUserAction(endUserStorage),
                     LoadEndUserAction.LoadEndUserArgs(),
-                    EndUserLoadedCallback(this)
+                    EndUserUpdateCallback(this)
             )
         }
         // Built after messageProcessor, so the history processor receives the message factory.
@@ -790,7 +790,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         BitmapMemCache.clear()
 
         SmartActionManager.setChat(null)
-        SmartActionManager.reset()
+        SmartActionManager.resetSmartActions()
         CommunicationManager.mediaUploader.listener = null
         SmartActionManager.host = null
         SmartActionManager.pendingAction = null
@@ -870,8 +870,8 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                     "chat",
                     chat.id.toString(),
                     chat.endUser?.identifier,
-                    messageHistory.sentMessageCount,
-                    messageHistory.receivedMessageCount,
+                    messageHistory.endUserMessageCount,
+                    messageHistory.humanAgentMessageCount,
                     chat.agent?.displayName,
                     endReason,
                     null,
@@ -990,7 +990,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
             // taken from the history processor.
             val perPage = if (isLoadingMore) 2 else 1
             val apiManager = proc.apiManager
-            val page = proc.page
+            val page = proc.nextIndex
             val callback = ChatHistoryCallback(proc, perPage, isLoadingMore)
             val request = HttpRequest.Builder(apiManager.baseUrl, "chats/histories", HttpMethod.Get)
                     .withQueryParam(page, "page")
@@ -1004,9 +1004,9 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         // Marks the static stopping flag first, then ends any cobrowse session before asking the
         // server to finish the chat.
         serviceStopping = true
-        val cobrowseUi = SmartActionManager.getCobrowseUi()
+        val cobrowseUi = SmartActionManager.getCoBrowseUI()
         if (cobrowseUi != null) {
-            val controller = cobrowseUi.controller()
+            val controller = cobrowseUi.viewModel
             Cobrowse.stopSession(CoBrowseStopErrorHandler)
             controller.sessionState.setActive(false)
         }
@@ -1026,7 +1026,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
             }
         }
         uploadRepository.clearAll()
-        SmartActionManager.reset()
+        SmartActionManager.resetSmartActions()
     }
 
     /**
@@ -1084,7 +1084,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
             0 -> chatView?.showChat(chat)
             1 -> chatView?.showChatWithAgent(chat, agentRegistry.resolveAgent(chat))
             2, 7 -> chatView?.updateChat(chat, agentRegistry.resolveAgent(chat))
-            3, 4, 5 -> chatView?.hideChat(chat, agentRegistry.resolveAgent(chat))
+            3, 4, 5 -> chatView?.hideChatWithAgent(chat, agentRegistry.resolveAgent(chat))
             6 -> chatView?.showChatWithAgent(chat, chat.virtualAgent)
             else -> {
             }
@@ -1093,10 +1093,10 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         chatTransport?.run {
             // A connecting transport counts as connected here, so the view scrolls instead of
             // showing the disconnected state.
-            if (state != ChatTransportState.CONNECTED && state != ChatTransportState.CONNECTING) {
+            if (getState() != ChatTransportState.CONNECTED && getState() != ChatTransportState.CONNECTING) {
                 chatView?.showDisconnected(chat)
             } else {
-                chatView?.scrollToBottom(chat)
+                chatView?.scrollToBottom()
             }
         }
 

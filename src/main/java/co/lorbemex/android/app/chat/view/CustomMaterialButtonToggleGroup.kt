@@ -27,7 +27,7 @@ internal class CustomMaterialButtonToggleGroup : MaterialButtonToggleGroup {
         // With no button style or no corner radius configured, the group's own shapes are left as
         // they are.
         val style =
-            configuration.stylesOptions?.chatStyles?.systemMessages?.buttonStyle ?: return
+            configuration.ujetStylesOptions?.chatStyles?.systemMessages?.buttonStyle ?: return
         val cornerSize = style.cornerRadius ?: return
         val cornerRadiusPx =
             DesignUtil.dpToPx(context, cornerSize.toFloat())
