@@ -23,10 +23,10 @@ internal class ChatMessageStore : ChatMessageAdapter {
 
     private var chatEnded: Boolean = false
     private var loading: Boolean = false
-    private var listener: ChatMessageListener? = null
+    internal var listener: ChatMessageListener? = null
 
-    private var endUserMessageCount = 0
-    private var humanAgentMessageCount = 0
+    internal var endUserMessageCount = 0
+    internal var humanAgentMessageCount = 0
 
     override fun getMessage(position: Int): ChatMessage? {
         return messages.getOrNull(position)
