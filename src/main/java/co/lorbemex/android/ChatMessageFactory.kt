@@ -49,7 +49,7 @@ internal class ChatMessageFactory(
     private val chatLocalIdGenerator: ChatLocalIdGenerator
 ) {
 
-    private val serializer: Serializer = serializer
+    internal val serializer: Serializer = serializer
 
     var endUser: EndUser? = null
 

@@ -23,7 +23,7 @@ internal class ChatMessageStore : ChatMessageAdapter {
 
     private var chatEnded: Boolean = false
     private var loading: Boolean = false
-    private var listener: ChatMessageListener? = null
+    internal var listener: ChatMessageListener? = null
 
     private var endUserMessageCount = 0
     private var humanAgentMessageCount = 0

@@ -66,7 +66,7 @@ constructor(
         // The resend button and text are bound before the shared document binding runs.
         bindResendButton(message, btnSend, resendMessage)
 
-        bindDocumentMessage(itemView, message, null, showDate, showAvatar, hasError)
+        bind(itemView, message, null, showDate, showAvatar, hasError)
 
         // Gives the bubble the mobile-user chat role and the document type label. The position is
         // read from adapterPosition at bind time.
