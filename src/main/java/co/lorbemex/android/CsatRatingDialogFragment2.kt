@@ -42,7 +42,7 @@ public class CsatRatingDialogFragment2 : DismissableFragment(), CallView {
   }
 
   override fun close() {
-    listener?.onRatingClosed()
+    listener?.onCsatClose()
   }
 
   override fun setMuted(onHold: Boolean) {

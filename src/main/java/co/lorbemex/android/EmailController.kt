@@ -113,7 +113,7 @@ internal class EmailController(
     /**
      * Leaving with a typed message, or with verification pending, asks first.
      */
-    fun onHomePressed() {
+    fun onBackPressed() {
         if (!view.isActive) {
             return
         }

@@ -61,7 +61,7 @@ class EmailFragment : BaseFragment2(), EmailView {
     private var attachmentAddLayout: RelativeLayout? = null
     private var attachmentPreviewLayout: LinearLayout? = null
     private var attachmentViews: Array<RelativeLayout>? = null
-    private var presenter: EmailController? = null
+    internal var presenter: EmailController? = null
     private val handler = Handler(Looper.getMainLooper())
     private var emailDeflectionType: String? = null
     private var deflectedFromCall = false
@@ -508,7 +508,7 @@ class EmailFragment : BaseFragment2(), EmailView {
                 consumed = true
             } else if (it == android.R.id.home) {
                 val p = presenter
-                p?.onHomePressed()
+                p?.onBackPressed()
                 consumed = true
             }
             consumed
@@ -520,7 +520,7 @@ class EmailFragment : BaseFragment2(), EmailView {
         val actionBar = if (activity == null || !isAdded) null
         else (activity as ActionBarHost?)?.supportActionBar
         if (actionBar != null) {
-            actionBar.title = getString(R.string.ujet_channel_menu_email).toUpperCase()
+            actionBar.title = getString(R.string.ujet_channel_menu_email).uppercase(Locale.getDefault())
             actionBar.setDisplayHomeAsUpEnabled(true)
         }
 

@@ -74,6 +74,6 @@ class RatingSuccessDialog : DismissableFragment(), ClosableSession {
     }
 
     override fun close() {
-        listener?.onRatingDialogClosed()
+        listener?.onCsatClose()
     }
 }
