@@ -25,8 +25,8 @@ internal class ChatMessageStore : ChatMessageAdapter {
     private var loading: Boolean = false
     internal var listener: ChatMessageListener? = null
 
-    private var endUserMessageCount = 0
-    private var humanAgentMessageCount = 0
+    internal var endUserMessageCount = 0
+    internal var humanAgentMessageCount = 0
 
     override fun getMessage(position: Int): ChatMessage? {
         return messages.getOrNull(position)
