@@ -6,6 +6,6 @@ import java.util.concurrent.atomic.AtomicInteger
  * Hands out the local ids of a chat's messages; history loading and incoming messages share one
  * counter.
  */
-interface ChatLocalIdGenerator {
-    val counter: AtomicInteger
+class ChatLocalIdGenerator {
+    val counter = AtomicInteger()
 }
