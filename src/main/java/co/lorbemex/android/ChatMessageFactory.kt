@@ -55,6 +55,7 @@ internal class ChatMessageFactory(
 
     var transferState = TransferState.NONE
     var escalated = false
+    var isFromHistory = false
 
     fun createMessages(
         threadId: Long,
