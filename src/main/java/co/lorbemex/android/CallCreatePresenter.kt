@@ -13,17 +13,17 @@ import java.util.Locale
  * actual call start to a handler picked by callCreateType.
  */
 class CallCreatePresenter(
-    private val context: FragmentActivity,
+    internal val context: FragmentActivity,
     private val ujetContext: SessionPreferences,
     private val localRepository: LocalRepository,
     apiManager: ApiClient2,
-    private val callCreateType: CallType,
-    private val callId: String?,
+    internal val callCreateType: CallType,
+    internal val callId: String?,
     callNumber: String?,
-    private val timestamp: Date?,
+    internal val timestamp: Date?,
     internal val view: CallScreen,
-    private val useCaseHandler: UseCaseExecutor,
-    private val savePhoneNumber: SetPhoneNumberAction,
+    internal val useCaseHandler: UseCaseExecutor,
+    internal val savePhoneNumber: SetPhoneNumberAction,
     private val getPhoneNumber: PhoneNumberHandler,
     getCompany: GetCompany,
     getSelectedMenuId: LookupHandler,
@@ -32,12 +32,12 @@ class CallCreatePresenter(
     chooseLanguage: ConnectChatRequest,
     informInAppIvrCall: ChatPresenterHandler
 ) {
-        private val phoneNumberUtil = PhoneNumberUtil.getInstance()
+        internal val phoneNumberUtil = PhoneNumberUtil.getInstance()
         /**
          * Only CALLBACK and INPESSION get a handler. Any other type leaves it null, and start()
          * then logs and finishes the view.
          */
-        private val callTypeHandler = when (callCreateType) {
+        internal val callTypeHandler = when (callCreateType) {
                 CallType.CALLBACK -> {
                     CallStartController(
                         context,

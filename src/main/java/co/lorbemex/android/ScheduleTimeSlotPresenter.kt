@@ -17,8 +17,8 @@ internal class ScheduleTimeSlotPresenter(
     private val context: Context,
     private val ujetContext: SessionPreferences,
     private val apiManager: ApiClient2,
-    private val localRepository: LocalRepository,
-    internal val view: ChatScreen2,
+    internal val localRepository: LocalRepository,
+    internal val view: ScheduleTimePickerView,
     private val useCaseHandler: UseCaseExecutor,
     private val getSelectedMenuId: LookupHandler,
     private val chooseLanguage: ConnectChatRequest,
@@ -40,7 +40,7 @@ internal class ScheduleTimeSlotPresenter(
      */
     fun loadInitialData() {
         if (view.isActive) {
-            view.showProgress()
+            view.showLoading()
         }
 
         // Get menu ID
@@ -67,7 +67,7 @@ internal class ScheduleTimeSlotPresenter(
         val menuId = menuId.takeIf { it != 0 }
         if (menuId == null) {
             if (view.isActive) {
-                view.showNoMenu()
+                view.showError()
             }
             return
         }
@@ -79,15 +79,15 @@ internal class ScheduleTimeSlotPresenter(
             selectedIndex = initialIndex
             MainLooper.postDelayed({
                 view.showTimeSlots(cachedScheduleCallTimeSlots, selectedIndex)
-                view.hideProgress()
+                view.enableNext()
             }, 200)
         } else if (cachedScheduleCallTimeSlots.isEmpty()) {
             // No cached data, request time slots
-            val request = HttpRequest.Builder(apiManager.requestContext, "menus/{menuId}/time_slots", HttpMethod.Get)
-                .pathParam(menuId, "menuId")
-                .queryParam(language, "lang")
+            val request = HttpRequest.Builder(apiManager.baseUrl, "menus/{menuId}/time_slots", HttpMethod.Get)
+                .withPathParam(menuId, "menuId")
+                .withQueryParam(language, "lang")
                 .build()
-            apiManager.httpClient.execute(request, Array<String>::class.java, object : ApiCallback<Array<String>> {
+            apiManager.apiRunner.enqueue(request, Array<String>::class.java, object : ApiCallback<Array<String>> {
                 override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Array<String>>) {
                     // A null body is treated as empty, which formatTimeSlots turns into the single
                     // "no available time" label.
@@ -101,7 +101,7 @@ internal class ScheduleTimeSlotPresenter(
                     // selectedIndex is still 0 here, because it is only assigned when initialIndex
                     // > 0.
                     view.showTimeSlots(labels, selectedIndex)
-                    view.hideProgress()
+                    view.enableNext()
                 }
 
                 override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
@@ -109,13 +109,13 @@ internal class ScheduleTimeSlotPresenter(
                         return
                     }
 
-                    view.hideProgress()
+                    view.enableNext()
                 }
             })
         } else {
             // Show cached time slots
             view.showTimeSlots(cachedScheduleCallTimeSlots, selectedIndex)
-            view.hideProgress()
+            view.enableNext()
         }
     }
 

@@ -128,9 +128,9 @@ public class UjetCallActivity : ActionBarHost() {
                     val presenter = scheduleTimePickerFragment.presenter
                     if (presenter != null) {
                         if (presenter.view.isActive()) {
-                            presenter.view.hideKeyboard()
+                            presenter.view.goBack()
                         }
-                        val rateRepository = presenter.repository.rateRepository
+                        val rateRepository = presenter.localRepository.rateRepository
                         if (rateRepository.isRatingAvailable()) {
                             // A skippable rating is dropped and the screen finished. Otherwise a
                             // pending rating is shown. With neither, the press does nothing.
@@ -139,7 +139,7 @@ public class UjetCallActivity : ActionBarHost() {
                                 rateRepository.clearRateTarget()
                                 presenter.view.finish()
                             } else if (rateRepository.hasPendingRating()) {
-                                presenter.view.showRating()
+                                presenter.view.openCsat()
                             }
                         }
                     }

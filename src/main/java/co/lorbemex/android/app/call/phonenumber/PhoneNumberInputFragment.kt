@@ -73,7 +73,7 @@ internal class PhoneNumberInputFragment : BaseFragment2, CallScreen {
         const val DEFAULT_VALUE = 0
     }
 
-    private var presenter: CallCreatePresenter? = null
+    internal var presenter: CallCreatePresenter? = null
     private var nextButton: FancyButton? = null
     private var skipButton: FancyButton? = null
     private var disclaimer: TextView? = null
@@ -120,9 +120,9 @@ internal class PhoneNumberInputFragment : BaseFragment2, CallScreen {
 
             presenter = CallCreatePresenter(
                 context,
-                apiManager(),
+                DependencyProvider.provideSessionPreferences(context),
                 LocalRepository.getInstance(context, DependencyProvider.getConfiguration()),
-                ujetContext(),
+                DependencyProvider.provideApiClient2(context),
                 callType ?: return,
                 ivrPhoneNumber,
                 phoneDeflectionType,
@@ -137,7 +137,7 @@ internal class PhoneNumberInputFragment : BaseFragment2, CallScreen {
                     DependencyProvider.provideServiceClient(context),
                     DependencyProvider.provideUserRepository(context)
                 ),
-                LoadEndUserAction(DependencyProvider.provideJsonParser(context)),
+                LoadEndUserAction(DependencyProvider.provideEndUserStorage(context)),
                 ConnectChatRequest(DependencyProvider.provideUserRepository(context)),
                 ChatPresenterHandler(DependencyProvider.provideNetworkClient(context))
             )
@@ -351,7 +351,7 @@ internal class PhoneNumberInputFragment : BaseFragment2, CallScreen {
             }
 
             if (nationalNumber.isNullOrEmpty()) {
-                view.showDialog(errorMessage = context.getString(R.string.ujet_ask_phone_number_invalid_message))
+                CallScreen.CallScreenHelper.showDialog(view, context.getString(R.string.ujet_ask_phone_number_invalid_message))
                 return
             }
 
@@ -480,7 +480,7 @@ internal class PhoneNumberInputFragment : BaseFragment2, CallScreen {
                         )
                         // When the API is not ready, the event is handed to a DeferredSendTask
                         // posted to the main looper 1000 ms later.
-                        if (api.isReady) {
+                        if (api.ready) {
                             api.send(action)
                         } else {
                             DeferredSendTask(api, action).also {
@@ -637,7 +637,7 @@ internal class PhoneNumberInputFragment : BaseFragment2, CallScreen {
                         val regionCode = result.getString("region_code")
                         presenter?.apply {
                             this.regionCode = regionCode
-                            callingCode = phoneNumberUtil.t(regionCode).toString()
+                            callingCode = phoneNumberUtil.getCountryCodeForRegion(regionCode).toString()
                             // A new region invalidates the number typed for the old calling code,
                             // so it is cleared before the refresh.
                             nationalNumber = null
@@ -741,7 +741,7 @@ internal class PhoneNumberInputFragment : BaseFragment2, CallScreen {
                     nationalNumber = ""
                 } else {
 
-                    val formatter = phoneNumberUtil.s(callingCode)
+                    val formatter = phoneNumberUtil.getAsYouTypeFormatter(callingCode)
                     formatter.inputDigit('+')
                     // The calling code is fed to the formatter digit by digit after '+'. With a
                     // null calling code the loop runs zero times.

@@ -1,0 +1,6 @@
+package co.lorbemex.android
+
+/**
+ * A callback run when a dialog is dismissed.
+ */
+typealias Action = () -> Unit
