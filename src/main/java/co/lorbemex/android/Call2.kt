@@ -34,7 +34,7 @@ class Call2 : Communication {
     private var createdAt: String? = null
 
     @SerializedName("scheduled_at")
-    private var scheduledAt: String? = null
+    internal var scheduledAt: String? = null
 
     @SerializedName("selected_menu")
     private var selectedMenu: IdNamePair? = null

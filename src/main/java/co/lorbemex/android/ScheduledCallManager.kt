@@ -96,7 +96,7 @@ internal class ScheduledCallManager(
             val targetName = call?.callerNumber
             val scheduled = call?.scheduledAt
             val time = TimeUtil.parseTime(scheduled)
-            val locale: Locale = getLocale(manager.context)
+            val locale: Locale = LocaleUtils.getLocale(manager.context)
             val cal = Calendar.getInstance()
             val tz = cal.timeZone
             val sdf = SimpleDateFormat("h:mm a", locale)

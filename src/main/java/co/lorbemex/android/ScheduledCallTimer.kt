@@ -2,6 +2,7 @@ package co.lorbemex.android
 
 import android.os.Handler
 import android.os.Looper
+import co.lorbemex.android.common.TaskCallback
 import co.lorbemex.android.data.LocalRepository
 
 /**
@@ -62,12 +63,12 @@ class ScheduledCallTimer(
                 } else {
                     // Show the incoming call if it is already stored.
                     val call = localRepository.getCall()
-                    if (call != null && call.getId() == callId) {
+                    if (call != null && call.id == callId) {
                         handleCall(call)
                     }
 
                     apiManager.getCall(callId, TaskCallbackAdapter(
-                        CallTaskCallback(this)
+                        CallTaskCallback(this) as TaskCallback<Call2>
                     ))
 
                     startTimeout()
@@ -91,7 +92,7 @@ class ScheduledCallTimer(
     fun handleCall(call: Call2) {
         // A finished call clears the stored call and records the cancel event before the view
         // closes.
-        if (call.status2.isFinished()) {
+        if (call.status2?.isFinished() == true) {
             localRepository.setCall(null)
             localRepository.setKVS(CallEvent.IncomingCallCanceled, "yes")
             closeView()
@@ -101,7 +102,7 @@ class ScheduledCallTimer(
         } else if (view.isActive) {
             view.setButtonsEnabled(true)
 
-            val agent = call.getAgent()
+            val agent = call.agent
             if (agent != null) {
                 view.showAgentName(agent.displayName)
             } else {

@@ -949,7 +949,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         afterHourMessagePending = true
         // Request code 3 with TAG as the key sends the dialog's result to the third branch of
         // onFragmentResult.
-        val alertDialogFragment = AlertDialogFragment.newInstance(3, TAG, link, false)
+        val alertDialogFragment = AlertDialogFragment.Factory.newInstance(3, TAG, link, false)
         alertDialogFragment.show(parentFragmentManager, "AlertDialogFragment")
     }
 

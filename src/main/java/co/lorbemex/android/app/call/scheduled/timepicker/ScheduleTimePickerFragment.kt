@@ -40,7 +40,7 @@ import co.lorbemex.android.ui.util.enablePickerNestedScrollingInLandscapeMode
 import co.lorbemex.android.ui.widgets.UjetProgressBar
 import java.util.Date
 
-class ScheduleTimePickerFragment : BaseFragment2(), ScheduleTimePickerView {
+class ScheduleTimePickerFragment : BaseFragment2, ScheduleTimePickerView {
 
     private var picker: Picker? = null
     private var nextButton: FancyButton? = null
@@ -75,8 +75,8 @@ class ScheduleTimePickerFragment : BaseFragment2(), ScheduleTimePickerView {
         val useCaseExecutor = DependencyProvider.provideUseCaseHandler()
         presenter = ScheduleTimeSlotPresenter(
             context,
-            sessionPreferences(),
-            apiManager(),
+            DependencyProvider.provideSessionPreferences(context),
+            DependencyProvider.provideApiClient2(context),
             LocalRepository.getInstance(context, DependencyProvider.getConfiguration()),
             this,
             useCaseExecutor,
@@ -140,8 +140,8 @@ class ScheduleTimePickerFragment : BaseFragment2(), ScheduleTimePickerView {
 
         // Nested scrolling for the picker is only set up on phones.
         if (DeviceUtil.isPhone(DeviceUtil.getDeviceType(context))) {
-            view.findViewById<RelativeLayout>(R.id.main_container)
-                    .enablePickerNestedScrollingInLandscapeMode(picker)
+            enablePickerNestedScrollingInLandscapeMode(view.findViewById<RelativeLayout>(R.id.main_container),
+                    picker)
         }
 
         addMenu(R.menu.ujet_menu_exit, MenuItemSelectListener(this))
@@ -193,7 +193,7 @@ class ScheduleTimePickerFragment : BaseFragment2(), ScheduleTimePickerView {
 
         val settings = PickerSettings.Builder()
                 .withBackgroundColor(ujetStyle().pickerBackgroundColor)
-                .withItems(timeSlotLabels, selection)
+                .withItems(timeSlotLabels.toList(), selection)
                 .build()
         picker?.apply {
             setSettings(settings, nextButton)
