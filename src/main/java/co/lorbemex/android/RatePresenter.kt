@@ -5,7 +5,7 @@ import co.lorbemex.android.data.LocalRepository
 
 class RatePresenter internal constructor(
     private val localRepository: LocalRepository,
-    private val view: ScheduleConfirmView
+    internal val view: ScheduleConfirmView
 ) {
 
     /**
