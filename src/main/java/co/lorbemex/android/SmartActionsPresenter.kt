@@ -4,7 +4,7 @@ import android.os.Bundle
 import co.lorbemex.android.data.LocalRepository
 
 internal class SmartActionsPresenter(
-    internal val view: ChatNavigator,
+    internal val view: SmartActionsView,
     internal val biometricsVerification: BiometricsVerification,
     private val useCaseHandler: UseCaseExecutor,
     private val getAudibleMessages: SessionInitUseCase,
@@ -15,9 +15,9 @@ internal class SmartActionsPresenter(
     internal val channelRouter: ChannelRouter
 ) : SmartActionUiView, ChannelRouter.Delegate {
 
-    override fun onRefreshRequested() = refreshSmartActions()
+    override fun onResume() = refreshSmartActions()
 
-    override fun onResult(type: SmartActionType, success: Boolean) = view.onResult(type, success)
+    override fun onResult(type: SmartActionType, success: Boolean) = view.setSmartActionCompleted(type, success)
 
     override fun onFragmentResult(requestKey: String, result: Bundle) = view.onFragmentResult(requestKey, result)
 
@@ -42,8 +42,8 @@ internal class SmartActionsPresenter(
 
         // The enabled list is stored on the manager before the actions are shown and the pending
         // ones dispatched.
-        SmartActionManager.enabledSmartActions = enabledSmartActions
-        view.showSmartActions(enabledSmartActions)
+        SmartActionManager.pendingSmartActions = enabledSmartActions
+        view.renderSmartActions(enabledSmartActions)
         SmartActionManager.dispatchPendingActions()
 
         val sessionInitParams = SessionInitUseCase.Params(false)
