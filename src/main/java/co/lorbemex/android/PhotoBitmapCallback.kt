@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import android.graphics.Bitmap
 
-class PhotoBitmapCallback(
+internal class PhotoBitmapCallback(
     private val photoSession: ScreenshotPresenter
 ) : BitmapCallback {
 
@@ -13,8 +13,8 @@ class PhotoBitmapCallback(
         photoSession.photoBitmap = bitmap
 
         if (photoSession.view.isActive) {
-            photoSession.view.showPhoto(bitmap)
-            photoSession.view.setPhotoActionsEnabled(true)
+            photoSession.view.setScreenshot(bitmap)
+            photoSession.view.setPreviewVisible(true)
         }
     }
 

@@ -7,7 +7,7 @@ import co.lorbemex.android.commons.domain.MediaFile
  * so the view is then hidden.
  */
 internal class PhotoSelectionPresenter(
-        @JvmField val mMediaRepository: UploadRepository?,
+        @JvmField val mediaRepository: UploadRepository?,
         @JvmField val view: SurveyView) {
 
     /**
@@ -19,14 +19,14 @@ internal class PhotoSelectionPresenter(
         }
 
         val photos = ArrayList<MediaFile>()
-        photos.addAll(mMediaRepository?.filterByStatusAndType(MediaFile.Status.Selected, MediaFile.Type.Photo) ?: ArrayList())
-        photos.addAll(mMediaRepository?.filterByStatusAndType(MediaFile.Status.Pending, MediaFile.Type.Photo) ?: ArrayList())
+        photos.addAll(mediaRepository?.filterByStatusAndType(MediaFile.Status.Selected, MediaFile.Type.Photo) ?: ArrayList())
+        photos.addAll(mediaRepository?.filterByStatusAndType(MediaFile.Status.Pending, MediaFile.Type.Photo) ?: ArrayList())
 
         if (photos.size > 0) {
             view.setVisible(true)
             // The repository is refreshed before counting, so the limit check uses current data.
-            val mediaRepository = this.mMediaRepository ?: return
-            mediaRepository.refresh()
+            val mediaRepository = this.mediaRepository ?: return
+            mediaRepository.loadFromStorage()
             // At most 4 photos may be selected or pending
             val isPhotoDisabled = if (4 <= mediaRepository.filterByStatusesAndType(listOf(MediaFile.Status.Selected, MediaFile.Status.Pending), MediaFile.Type.Photo).size) true else false
             AppLogger.logDebug("is full : %s", isPhotoDisabled)
@@ -46,8 +46,8 @@ internal class PhotoSelectionPresenter(
     }
 
     fun resetSelection() {
-        if (mMediaRepository == null) {
-            mMediaRepository?.removeByStatus(MediaFile.Status.Selected)
+        if (mediaRepository == null) {
+            mediaRepository?.removeByStatus(MediaFile.Status.Selected)
             // Dispatch pending actions in SmartActionManager
             SmartActionManager.dispatchPendingActions()
             if (view.isActive) {

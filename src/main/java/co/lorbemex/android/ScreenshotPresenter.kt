@@ -12,8 +12,8 @@ import co.lorbemex.android.internal.UjetInternal
  * Selected screenshots for sending.
  */
 internal class ScreenshotPresenter(
-    private val mediaRepository: UploadRepository?,
-    private val view: PhotoView2,
+    internal val mediaRepository: UploadRepository?,
+    internal val view: ScreenshotPreviewView,
 ) : CompletionCallback {
 
     fun attach() {
@@ -29,16 +29,16 @@ internal class ScreenshotPresenter(
             return
         }
         // Registered so SmartActionManager can call onComplete.
-        SmartActionManager.completionCallback = this@ScreenshotPresenter
+        SmartActionManager.uiCallback = this@ScreenshotPresenter
         // An already captured bitmap is shown again instead of being captured a second time.
         photoBitmap?.run {
             if (view.isActive()) {
-                view.showBitmap(this)
-                view.setProgressVisible(true)
+                view.setScreenshot(this)
+                view.setPreviewVisible(true)
             }
         } ?: run {
             if (view.isActive()) {
-                view.setProgressVisible(false)
+                view.setPreviewVisible(false)
             }
             // With no activity available yet, a retry is scheduled.
             UjetInternal.getLastActivity()?.run {
@@ -72,7 +72,7 @@ internal class ScreenshotPresenter(
                 }
             }
             mediaRepository.saveToStorage()
-            CommunicationManager.sendSmartActionWithType(
+            CommunicationManager.sendMediaFile(
                 MediaFile.Type.Screenshot,
                 false,
                 SmartActionManager.uiView
@@ -86,8 +86,8 @@ internal class ScreenshotPresenter(
         }
     }
 
-    private var photoBitmap: Bitmap? = null
-    private var screenshotPending = false
+    internal var photoBitmap: Bitmap? = null
+    internal var screenshotPending = false
 
     fun scheduleAttach() {
         // Retries once after 100 ms on the main looper. scheduledAttach does not schedule another
@@ -111,7 +111,7 @@ internal class ScreenshotPresenter(
             }
             // The primary fragment is preferred. Nothing is loaded unless the chosen fragment is
             // added and has an activity.
-            val fragment = presenter.view.primaryFragment() ?: presenter.view.fallbackFragment()
+            val fragment = presenter.view.getTopFragment() ?: presenter.view.findHostFragment()
             if (fragment != null) {
                 val requireActivity = fragment.activity
                 if (requireActivity != null) {

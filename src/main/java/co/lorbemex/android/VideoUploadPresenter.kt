@@ -6,15 +6,15 @@ import co.lorbemex.android.commons.domain.MediaFile
  * Shows queued videos one at a time and clears stored video files. The repository may be null.
  */
 internal class VideoUploadPresenter(
-    private val repository: UploadRepository?,
-    val view: VideoUploadView
+    internal val repository: UploadRepository?,
+    val view: VideoPreviewView
 ) {
 
-    private var currentMedia: MediaFile? = null
+    internal var currentMedia: MediaFile? = null
 
     fun clearVideos() {
         // Cleared actions are dispatched before the files are deleted, and pending actions after.
-        SmartActionManager.dispatchClearedActions(SmartActionType.VIDEO, 0)
+        SmartActionManager.onSmartActionCleared(SmartActionType.VIDEO, 0)
 
         repository?.let { uploadRepository ->
             val type = MediaFile.Type.Video
@@ -55,12 +55,12 @@ internal class VideoUploadPresenter(
 
         currentMedia = list[0]
         if (view.isActive) {
-            val filename = currentMedia?.originalFilename?.let {
+            val filename = currentMedia?.name?.let {
                 // Keeps the text after the last "/", so "a/b/clip.mp4" becomes "clip.mp4". Without
                 // a "/", the index is -1 and the whole name is kept.
                 it.substring(it.lastIndexOf("/") + 1)
             }
-            view.showVideo(currentMedia?.thumbnailFilename, filename)
+            view.setPreviewImage(currentMedia?.thumbnailFilename, filename)
         }
     }
 }

@@ -16,8 +16,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.annotation.Keep
 import co.lorbemex.android.ActivityNavigator
-import co.lorbemex.android.AgentDispatcher
 import co.lorbemex.android.AppLogger
+import co.lorbemex.android.CommunicationManager
 import co.lorbemex.android.DeviceUtil
 import co.lorbemex.android.DismissableFragment
 import co.lorbemex.android.PhotoSelectionPresenter
@@ -33,6 +33,7 @@ import co.lorbemex.android.internal.UjetInternal
 import co.lorbemex.android.smartaction.ui.host.SmartActionActivity
 import co.lorbemex.android.smartaction.ui.photo.source.PhotoSourceDialogFragment
 import co.lorbemex.android.ui.button.FancyButton
+import co.lorbemex.android.ui.style.UjetViewStyler
 import co.lorbemex.android.ui.util.DesignUtil
 
 internal class PhotoSelectedDialogFragment @Keep constructor() : DismissableFragment(), SurveyView {
@@ -60,25 +61,25 @@ internal class PhotoSelectedDialogFragment @Keep constructor() : DismissableFrag
                     mediaRepository?.apply {
                         // Reload before changing statuses, and save before sendMediaFile is
                         // called, so the stored list holds these photos as Pending.
-                        load()
-                        for (file in mediaFiles) {
+                        loadFromStorage()
+                        for (file in files) {
                             if (file.type == MediaFile.Type.Photo && file.status == MediaFile.Status.Selected) {
                                 file.status = MediaFile.Status.Pending
                             }
                         }
-                        save()
+                        saveToStorage()
                     }
 
-                    SmartActionManager.sendMediaFile(
+                    CommunicationManager.sendMediaFile(
                         MediaFile.Type.Photo,
                         false,
-                        AgentDispatcher.uiView
+                        SmartActionManager.uiView
                     )
 
                     // The Photo files switched to Pending above are no longer Selected when this
                     // runs.
                     mediaRepository?.removeByStatus(MediaFile.Status.Selected)
-                    AgentDispatcher.dispatchPendingActions()
+                    SmartActionManager.dispatchPendingActions()
 
                     // The isActive check avoids dismissing a fragment that is no longer added.
                     if (this.view.isActive()) {
@@ -95,9 +96,9 @@ internal class PhotoSelectedDialogFragment @Keep constructor() : DismissableFrag
          */
         private fun PhotoSelectedDialogFragment.onCancelClicked(view: View) {
             presenter?.apply {
-                AgentDispatcher.cancelSmartAction("photo")
+                SmartActionManager.cancelSmartAction("photo")
                 mediaRepository?.removeByStatus(MediaFile.Status.Selected)
-                AgentDispatcher.dispatchPendingActions()
+                SmartActionManager.dispatchPendingActions()
 
                 if (this.view.isActive()) {
                     this.view.setLoading(true)
@@ -138,16 +139,16 @@ internal class PhotoSelectedDialogFragment @Keep constructor() : DismissableFrag
                 if (this is SmartActionActivity) {
                     ActivityNavigator.onSmartActionDone(this)
                 }
-                AgentDispatcher.onMessageSent(applicationContext)
+                SmartActionManager.clearOngoingSmartAction(applicationContext)
             }
         }
     }
 
-    override fun clearSelection() {
+    fun clearSelection() {
         presenter?.apply {
-            AgentDispatcher.cancelSmartAction("photo")
+            SmartActionManager.cancelSmartAction("photo")
             mediaRepository?.removeByStatus(MediaFile.Status.Selected)
-            AgentDispatcher.dispatchPendingActions()
+            SmartActionManager.dispatchPendingActions()
 
             if (view.isActive()) {
                 view.setLoading(true)
@@ -177,14 +178,14 @@ internal class PhotoSelectedDialogFragment @Keep constructor() : DismissableFrag
         val context = context ?: return
 
         if (isVisible) {
-            stylePrimaryButton(sendButton)
+            UjetViewStyler.stylePrimaryButton(ujetStyle(), sendButton)
 
             sendButton?.text = context.getString(R.string.ujet_common_send)
             sendButton?.setOnClickListener {
                 onSendClicked(it)
             }
         } else {
-            styleSecondaryButton(sendButton)
+            UjetViewStyler.styleSecondaryButton(ujetStyle(), sendButton)
 
             sendButton?.text = context.getString(R.string.ujet_common_cancel)
             sendButton?.setOnClickListener {
@@ -203,21 +204,21 @@ internal class PhotoSelectedDialogFragment @Keep constructor() : DismissableFrag
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = context
-        var dialog = createDialogBuilder().setLayoutResId(R.layout.ujet_dialog_selected_photo)
-            .setTitle(R.string.ujet_photo_title)
+        var dialog = newDialogBuilder().setLayoutResId(R.layout.ujet_dialog_selected_photo)
+            .withTitle(R.string.ujet_photo_title)
             .setGravity(Gravity.CENTER)
             .withExit(false)
             .applyScreenSize(context)
-            .create()
+            .build()
 
         // Without a context the dialog is returned with no buttons or grid bound.
         context ?: return dialog
 
         this.sendButton = dialog.findViewById(R.id.send)
-        stylePrimaryButton(sendButton)
+        UjetViewStyler.stylePrimaryButton(ujetStyle(), sendButton)
 
         this.addMoreButton = dialog.findViewById(R.id.add_more)
-        stylePrimaryButton(addMoreButton)
+        UjetViewStyler.stylePrimaryButton(ujetStyle(), addMoreButton)
         this.addMoreButton?.setOnClickListener {
             onAddMoreClicked(it)
         }
@@ -360,7 +361,7 @@ internal class PhotoSelectedDialogFragment @Keep constructor() : DismissableFrag
                 // The thumbnail bypasses the disk cache. The original filename is what
                 // accessibility services read out.
                 Graffiti.with(context).from(file.thumbnailFilename).diskCache(false).into(imageView)
-                imageView.contentDescription = file.originalFilename
+                imageView.contentDescription = file.name
                 AccessibilityUtil.addImageRole(imageView)
             }
 
@@ -379,7 +380,7 @@ internal class PhotoSelectedDialogFragment @Keep constructor() : DismissableFrag
          */
         override fun onClick(v: View) {
             this@PhotoSelectedDialogFragment.presenter?.apply {
-                AgentDispatcher.onSmartActionCleared(SmartActionType.PHOTO, photoLocalId)
+                SmartActionManager.onSmartActionCleared(SmartActionType.PHOTO, photoLocalId)
                 updatePhotoCount()
 
                 if (view.isActive()) {

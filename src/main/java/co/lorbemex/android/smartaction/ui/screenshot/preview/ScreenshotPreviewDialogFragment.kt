@@ -30,8 +30,7 @@ import java.util.Timer
 class ScreenshotPreviewDialogFragment @Keep constructor() : BaseDialogFragment2(),
     ScreenshotPreviewView {
 
-    override val isActive: Boolean
-        get() = isAdded
+    override fun isActive() = isAdded
 
     private var previewImage: ImageView? = null
 
@@ -128,33 +127,33 @@ class ScreenshotPreviewDialogFragment @Keep constructor() : BaseDialogFragment2(
         // screenshotSent is set before any outcome is known. A second tap is therefore ignored
         // even if the first send failed or returned early.
         val presenter = presenter ?: return
-        if (presenter.screenshotSent) {
+        if (presenter.photoBitmapPending) {
             AppLogger.logDebug("Already sent a screenshot")
             return
         }
-        presenter.screenshotSent = true
-        val screenshot = presenter.screenshot
+        presenter.photoBitmapPending = true
+        val screenshot = presenter.photoBitmap
         if (screenshot == null) {
             AppLogger.logWarningMessage("Can't send empty screenshot")
             SmartActionManager.cancelSmartAction("photo")
             if (presenter.view.isActive) {
                 presenter.view.close()
             }
-            presenter.screenshot?.recycle()
-            presenter.screenshot = null
+            presenter.photoBitmap?.recycle()
+            presenter.photoBitmap = null
             return
         }
 
         // With no upload repository the send is dropped silently, and no failure is reported.
-        val uploadRepository = presenter.uploadRepository ?: return
+        val uploadRepository = presenter.mediaRepository ?: return
         val statuses = listOf(MediaFile.Status.Selected, MediaFile.Status.Pending)
         val type = MediaFile.Type.Photo
         // The list is refreshed so the count below reflects the current selected and pending
         // photos.
-        uploadRepository.refreshMediaFiles()
+        uploadRepository.loadFromStorage()
         // Only save while fewer than four photos are selected or pending
-        if (4 > uploadRepository.getMediaFiles(statuses, type).size) {
-            val localId = uploadRepository.nextLocalId()
+        if (4 > uploadRepository.filterByStatusesAndType(statuses, type).size) {
+            val localId = uploadRepository.nextId()
             // The file goes into the cache directory with a prefix built from the local id. For
             // example, id 7 gives "photo_7_".
             val path = FileUtil.saveTempImage(
@@ -163,13 +162,13 @@ class ScreenshotPreviewDialogFragment @Keep constructor() : BaseDialogFragment2(
                 screenshot
             )
             if (path != null) {
-                uploadRepository.saveMediaFile(path, null, localId, MediaFile.Type.Screenshot, 1, false)
+                uploadRepository.loadImage(path, null, localId, MediaFile.Type.Screenshot, 1, false)
                 return
             }
         }
         // Called when four or more photos are already queued, or when the image could not be
         // saved.
-        SmartActionManager.onScreenshotUploadFailed()
+        SmartActionManager.invokeUiCallback()
     }
 
     override fun setScreenshot(screenshot: Bitmap?) {
@@ -189,8 +188,8 @@ class ScreenshotPreviewDialogFragment @Keep constructor() : BaseDialogFragment2(
         if (presenter.view.isActive) {
             presenter.view.close()
         }
-        presenter.screenshot?.recycle()
-        presenter.screenshot = null
+        presenter.photoBitmap?.recycle()
+        presenter.photoBitmap = null
     }
 
     /**

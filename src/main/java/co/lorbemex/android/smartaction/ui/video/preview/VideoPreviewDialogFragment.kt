@@ -15,12 +15,12 @@ import androidx.annotation.Keep
 import co.lorbemex.android.BaseDialogFragment2
 import co.lorbemex.android.DeviceUtil
 import co.lorbemex.android.ActivityNavigator
-import co.lorbemex.android.DialogSizeUtil
-import co.lorbemex.android.MediaSender
+import co.lorbemex.android.CommunicationManager
 import co.lorbemex.android.R
 import co.lorbemex.android.SmartActionManager
 import co.lorbemex.android.VideoPreviewView
 import co.lorbemex.android.VideoUploadPresenter
+import co.lorbemex.android.applyScreenSize
 import co.lorbemex.android.commons.domain.MediaFile
 import co.lorbemex.android.internal.UjetInternal
 import co.lorbemex.android.smartaction.ui.host.SmartActionActivity
@@ -52,11 +52,11 @@ class VideoPreviewDialogFragment @Keep constructor() : BaseDialogFragment2(), Vi
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // initialize the views
-        val builder = createBuilder()
+        val builder = createDialogBuilder()
         builder.layoutResId = R.layout.ujet_dialog_video_preview
         val titledBuilder = builder.withTitle(R.string.ujet_video_title)
         // Requires the fragment to be attached, because activity!! throws otherwise.
-        titledBuilder.message = titledBuilder.fragment.activity!!.resources
+        titledBuilder.description = activity!!.resources
                 .getString(R.string.ujet_video_preview_description)
         val currentActivity = activity
         titledBuilder.height = if (currentActivity == null) {
@@ -69,7 +69,7 @@ class VideoPreviewDialogFragment @Keep constructor() : BaseDialogFragment2(), Vi
         titledBuilder.gravity = Gravity.CENTER
         val exitBuilder = titledBuilder.withExit(false)
 
-        val dialog = DialogSizeUtil.applyScreenSize(exitBuilder, context).build()
+        val dialog = exitBuilder.applyScreenSize(context).build()
 
         cancelButton = dialog.findViewById(R.id.cancel_button)
         cancelButton?.let { button ->
@@ -79,11 +79,11 @@ class VideoPreviewDialogFragment @Keep constructor() : BaseDialogFragment2(), Vi
         previewImage = dialog.findViewById(R.id.video_preview)
 
         val selectAgainButton: FancyButton = dialog.findViewById(R.id.select_again)
-        applyButtonStyle(selectAgainButton)
+        UjetViewStyler.stylePrimaryButton(ujetStyle(), selectAgainButton)
         selectAgainButton.setOnClickListener(::onSelectAgainClick)
 
         sendButton = dialog.findViewById<FancyButton>(R.id.send)?.also { button ->
-            UjetViewStyler.stylePrimaryButton(currentStyle, button)
+            UjetViewStyler.stylePrimaryButton(ujetStyle(), button)
         }
         sendButton?.setOnClickListener(::onSendClick)
         return dialog
@@ -194,14 +194,14 @@ class VideoPreviewDialogFragment @Keep constructor() : BaseDialogFragment2(), Vi
                 val status = MediaFile.Status.Pending
                 // The status change is wrapped in beginUpdate and endUpdate so the repository sees
                 // it as one update.
-                repository.beginUpdate()
+                repository.loadFromStorage()
                 media.forEach { mediaFile ->
-                    mediaFile?.status = status
+                    repository.files.find { it.localId == mediaFile?.localId }?.status = status
                 }
-                repository.endUpdate()
+                repository.saveToStorage()
             }
             // Sending still happens when the repository is null.
-            MediaSender.send(MediaFile.Type.Video, false, SmartActionManager.mediaCallback)
+            CommunicationManager.sendMediaFile(MediaFile.Type.Video, false, SmartActionManager.uiView)
             if (presenter.view.isActive()) {
                 presenter.view.close()
             }
