@@ -48,10 +48,10 @@ internal class AttachmentDownloader(
         imageState = FileState.PENDING
         val params = SessionInitUseCase.Params(false)
         useCaseHandler.executeWithCallback(getAudibleMessages, params,
-            object : ResponseCallback<SessionInitUseCase.Response> {
-                override fun onResponse(response: SessionInitUseCase.Response) {
+            object : UseCase.ResponseCallback<SessionInitUseCase.Response> {
+                override fun onSuccess(response: SessionInitUseCase.Response) {
                     // Download the audio files
-                    val voiceMessages = response.voiceMessages
+                    val voiceMessages = response.messages
                     audioUrl = voiceMessages.connecting.audioUrl
                     videoUrl = voiceMessages.recording.audioUrl
                     val holding = voiceMessages.waiting
@@ -124,7 +124,7 @@ internal class AttachmentDownloader(
             FileState.DOWNLOADED -> {
                 if (taskExecutor != null) {
 
-                    taskExecutor.playFile(audioTask, false, object:TaskCallback<Void>{
+                    taskExecutor.playFile(audioTask, false, object:TaskCallback<Void?>{
                         override fun onTaskSuccess(result: Void?) {
                             state = DownloadState.REQUIRED_VIDEO
                             // Success and failure advance the same way. continueOnError decides
@@ -167,7 +167,7 @@ internal class AttachmentDownloader(
             FileState.DOWNLOADED -> {
                 if (taskExecutor != null) {
 
-                    taskExecutor.playFile(videoTask, false, object : TaskCallback<Void>{
+                    taskExecutor.playFile(videoTask, false, object : TaskCallback<Void?>{
                         override fun onTaskSuccess(result: Void?) {
                             finish()
                         }
@@ -192,7 +192,7 @@ internal class AttachmentDownloader(
         // A stream is tried first. The image file plays only when there is no stream or the stream
         // fails.
         if (documentTask != null && taskExecutor != null) {
-            taskExecutor.playStream(documentTask, object:TaskCallback<Void>{
+            taskExecutor.playStream(documentTask, object:TaskCallback<Void?>{
                 override fun onTaskSuccess(result: Void?) {
                     state = DownloadState.DOWNLOADS_FINISHED
                 }
@@ -225,7 +225,7 @@ internal class AttachmentDownloader(
 
 
     // Phases, in the order they run
-    private object DownloadState {
+    internal object DownloadState {
         const val IDLE = 1
 
         const val OPTIONAL_AUDIO = 2

@@ -11,7 +11,7 @@ internal class FileDownloadCallback2(private val downloader: AttachmentDownloade
         downloader.audioTask = fileName
         // State after a successful download
         downloader.audioState = 3
-        downloader.advanceOnSuccess()
+        downloader.processAudioPhase()
     }
 
     override fun onTaskFailure() {

@@ -4,7 +4,7 @@ import co.lorbemex.android.common.TaskCallback
 
 internal class FileDownloadCallback3(
     private val presenter: AttachmentDownloader,
-) : TaskCallback {
+) : TaskCallback<String> {
     /**
      * State 4 marks failure and state 3 marks success. Each is set before processVideoPhase so it
      * sees the new state.
@@ -14,7 +14,7 @@ internal class FileDownloadCallback3(
         presenter.processVideoPhase()
     }
 
-    override fun onTaskSuccess(result: Any?) {
+    override fun onTaskSuccess(result: String) {
         // Assumes the result is a String. Any other type makes this cast throw.
         val file = result as String
         presenter.videoTask = file

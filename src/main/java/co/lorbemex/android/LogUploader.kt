@@ -23,15 +23,15 @@ class LogUploader(
 ) {
 
     var enabled: Boolean
-    private val logBuffer = MessageQueue()
-    private val bufferCapacity: Int
+    internal val logBuffer = MessageQueue()
+    internal val bufferCapacity: Int
     private val appVersion = configuration.appVersionName
     var endUserId: String? = null
     var subdomain: String?
     internal var proxyUrl: String?
     internal var proxyAuthToken: String?
-    private var flushThreshold: Int
-    private val retryCount: Int
+    internal var flushThreshold: Int
+    internal val retryCount: Int
 
     init {
         subdomain = localRepository.subdomain
@@ -137,7 +137,7 @@ class LogUploader(
         val authHeader = "Authorization" to "Bearer $proxyAuthToken"
 
         // Clear the buffer before sending
-        synchronized(logBuffer) { logBuffer.messages = ArrayList() }
+        synchronized(logBuffer) { logBuffer.messages = ArrayList<Any?>() }
         // Serialize the log data to json format
         val payload = CallLogsRequest(snapshot)
         val json = CallLogsRequest.serializer.serialize(payload)

@@ -19,12 +19,12 @@ internal class SmartActionApiClient(apiClient: ApiClient2) : RequestSender {
 
     override fun sendRequestWithParams(
         communicationType: String, communicationId: Int,
-        answers: HashMap<String, String>, callback: StringDataCallback
+        answers: HashMap<*, *>, callback: StringDataCallback
     ) {
         // The answers are wrapped in SurveyAnswers, and the result goes back through
         // StringResponseHandler.
         api.sendSurveyAnswers(
-            communicationType, communicationId, SurveyAnswers(answers),
+            communicationType, communicationId, SurveyAnswers(@Suppress("UNCHECKED_CAST") (answers as HashMap<Int, String>)),
             StringResponseHandler(callback)
         )
     }

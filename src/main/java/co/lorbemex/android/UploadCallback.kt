@@ -8,7 +8,7 @@ import java.io.IOException
  * Only HTTP 201 counts as a successful upload. Any other status, or an IO failure, reports
  * onTaskFailure.
  */
-class UploadCallback(
+internal class UploadCallback(
     val callback: TaskCallback<String>,
     val uploadTarget: UploadTarget
 ) : DownloadCallback {

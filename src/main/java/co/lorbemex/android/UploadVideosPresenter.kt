@@ -7,10 +7,10 @@ import co.lorbemex.android.commons.domain.MediaFile
  * here.
  */
 internal class UploadVideosPresenter(
-    private val uploadRepository: UploadRepository,
+    internal val uploadRepository: UploadRepository,
     internal val view: VideoSelectionView,
-    private val useCaseHandler: UseCaseExecutor,
-    private val chooseLanguage: ConnectChatRequest
+    internal val useCaseHandler: UseCaseExecutor,
+    internal val chooseLanguage: ConnectChatRequest
 ) {
 
     /**

@@ -29,7 +29,7 @@ import co.lorbemex.android.BaseDialogFragment2
 import co.lorbemex.android.PermissionUtil
 import co.lorbemex.android.PhotoBitmapListener
 import co.lorbemex.android.R
-import co.lorbemex.android.RequestType
+import co.lorbemex.android.SmartActionType
 import co.lorbemex.android.ScreenShareView
 import co.lorbemex.android.SmartActionManager
 import co.lorbemex.android.applyScreenSize
@@ -76,7 +76,7 @@ internal class PhotoSourceDialogFragment @Keep constructor() :
     if (isAdded) presenter?.run { if (view.isActive()) view.stopSharing() }
   }
 
-  override fun proceedWithSelectedPhotos() {
+  fun proceedWithSelectedPhotos() {
     val presenter = presenter ?: return
 
     // check if photos exist.
@@ -93,7 +93,7 @@ internal class PhotoSourceDialogFragment @Keep constructor() :
     }
     if (hasPhotos) {
       if (presenter.view.isActive()) {
-        presenter.view.setSharing(isSharing = false)
+        presenter.view.setSharing(false)
         presenter.view.showSharing()
       }
     } else {
@@ -117,7 +117,7 @@ internal class PhotoSourceDialogFragment @Keep constructor() :
         }
         handler.saveToStorage()
       }
-      if (presenter.view.isActive()) presenter.view.setSharing(isSharing = true)
+      if (presenter.view.isActive()) presenter.view.setSharing(true)
     }
   }
 
@@ -236,13 +236,13 @@ internal class PhotoSourceDialogFragment @Keep constructor() :
       REQUEST_GET_IMAGE -> {
         if (resultCode != Activity.RESULT_OK) return
         @Suppress("NAME_SHADOWING") val presenter = presenter ?: return
-        presenter.handleIntent(intent)
+        presenter.handleIntent(intent ?: return)
       }
 
       REQUEST_CAMERA_CAPTURE -> {
         if (resultCode == Activity.RESULT_OK) {
           @Suppress("NAME_SHADOWING") val presenter = presenter ?: return
-          presenter.handleIntent(intent)
+          presenter.handleIntent(intent ?: return)
         } else if (intent != null && intent.hasExtra("mcam_error")) {
           val context = activity ?: return
           // the built-in camera failed, fall back to an external camera app
@@ -351,7 +351,7 @@ internal class PhotoSourceDialogFragment @Keep constructor() :
       title = context?.getString(R.string.ujet_photo_title)
     } else {
       title = if (presenter != null) {
-        SmartActionManager.getTypeDescription(RequestType.PHOTO)
+        SmartActionManager.getTypeDescription(SmartActionType.PHOTO)
       } else {
         null
       }
@@ -360,7 +360,7 @@ internal class PhotoSourceDialogFragment @Keep constructor() :
       }
     }
     val text = if (presenter != null) {
-      SmartActionManager.getTypeTitle(RequestType.PHOTO)
+      SmartActionManager.getTypeTitle(SmartActionType.PHOTO)
     } else {
       null
     }
@@ -375,7 +375,7 @@ internal class PhotoSourceDialogFragment @Keep constructor() :
       this.description = description
       width = ViewGroup.LayoutParams.WRAP_CONTENT
       gravity = Gravity.CENTER
-      withExit(false).applyScreenSize(context)
+      withExit(false).applyScreenSize(requireContext())
     }.build().apply {
       val descriptionView = findViewById<TextView>(R.id.description)
       // An empty description hides the view instead of leaving a blank line.
@@ -383,19 +383,19 @@ internal class PhotoSourceDialogFragment @Keep constructor() :
         descriptionView.visibility = View.GONE
       } else {
         descriptionView.visibility = View.VISIBLE
-        UjetViewStyler.overrideTypeface(uiStyle, descriptionView)
-        UjetViewStyler.styleSecondaryText(uiStyle, descriptionView)
+        UjetViewStyler.overrideTypeface(ujetStyle(), descriptionView)
+        UjetViewStyler.styleSecondaryText(ujetStyle(), descriptionView)
         descriptionView.text = description
       }
 
       val icon = findViewById<ImageView>(R.id.icon)
-      icon.setColorFilter(this@PhotoSourceDialogFragment.uiStyle.colorPrimary)
+      icon.setColorFilter(this@PhotoSourceDialogFragment.ujetStyle().colorPrimary)
 
       val selectLibraryButton = findViewById<FancyButton>(R.id.select_library)
-      styleButton(selectLibraryButton)
+      UjetViewStyler.stylePrimaryButton(ujetStyle(), selectLibraryButton)
       selectLibraryButton.setOnClickListener { v -> onSelectLibraryClick(v) }
       val takePhotoButton = findViewById<FancyButton>(R.id.take_photo)
-      styleButton(takePhotoButton)
+      UjetViewStyler.stylePrimaryButton(ujetStyle(), takePhotoButton)
       takePhotoButton.setOnClickListener { v -> onTakePhotoClick(v) }
       // On large screens the layout fills the dialog height and centres its content vertically.
       if (DeviceUtil.isLargeScreen(DeviceUtil.getScreenSize(this@PhotoSourceDialogFragment.context))) {

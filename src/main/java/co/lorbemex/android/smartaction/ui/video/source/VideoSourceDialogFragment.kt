@@ -55,7 +55,7 @@ import java.io.InputStream
 
 class VideoSourceDialogFragment @Keep constructor() : DismissableFragment(), VideoSelectionView {
 
-    var presenter: UploadVideosPresenter? = null
+    internal var presenter: UploadVideosPresenter? = null
 
     /**
      * Holds the temp copy's absolute path and byte length; toString is used for debug logging.
@@ -165,7 +165,7 @@ class VideoSourceDialogFragment @Keep constructor() : DismissableFragment(), Vid
 
     override fun isActive() = isAdded
 
-    override fun onMediaUnavailable() {
+    fun onMediaUnavailable() {
         presenter?.uploadPendingVideos()
     }
 
@@ -268,12 +268,12 @@ class VideoSourceDialogFragment @Keep constructor() : DismissableFragment(), Vid
                             ?: context?.getString(R.string.ujet_in_app_ivr_call_send_media_video)
                 }
 
-        val builder = dialogBuilder()
+        val builder = newDialogBuilder()
         builder.layoutResId = R.layout.ujet_dialog_video_source
         builder.title = title
         builder.height = ViewGroup.LayoutParams.WRAP_CONTENT
         builder.gravity = Gravity.CENTER
-        val dialog = builder.withExit(false).applyScreenSize(context).create()
+        val dialog = builder.withExit(false).applyScreenSize(requireContext()).build()
 
         val header: TextView = dialog.findViewById(R.id.description)
         val headerText = presenter?.let {
@@ -432,7 +432,7 @@ class VideoSourceDialogFragment @Keep constructor() : DismissableFragment(), Vid
                     val repository = UjetInternal.getCurrentUploadRepository(appActivity)
                     // The upload gets the source URI's display name, while the bytes come from the
                     // temp copy in the cache directory.
-                    val filename = repository.getDisplayName(videoDataUri)
+                    val filename = repository.getDisplayName(videoDataUri ?: return)
                     presenter?.let {
                         it.uploadRepository.addVideo(mediaInfo.filename, filename, false, VideoSelectionCallback(it))
                     }

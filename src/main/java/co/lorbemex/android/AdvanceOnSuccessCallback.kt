@@ -1,0 +1,16 @@
+package co.lorbemex.android
+
+import co.lorbemex.android.common.TaskCallback
+
+/**
+ * Ends the downloads once the image has been shown; a failed image ends them too.
+ */
+internal class AdvanceOnSuccessCallback(private val downloader: AttachmentDownloader) : TaskCallback<Void?> {
+    override fun onTaskSuccess(result: Void?) {
+        downloader.state = AttachmentDownloader.DownloadState.DOWNLOADS_FINISHED
+    }
+
+    override fun onTaskFailure() {
+        downloader.state = AttachmentDownloader.DownloadState.DOWNLOADS_FINISHED
+    }
+}
