@@ -192,7 +192,7 @@ internal class AttachmentDownloader(
         // A stream is tried first. The image file plays only when there is no stream or the stream
         // fails.
         if (documentTask != null && taskExecutor != null) {
-            taskExecutor.playStream(documentTask, object:TaskCallback<Void?>{
+            taskExecutor.playStream(documentTask!!, object:TaskCallback<Void?>{
                 override fun onTaskSuccess(result: Void?) {
                     state = DownloadState.DOWNLOADS_FINISHED
                 }

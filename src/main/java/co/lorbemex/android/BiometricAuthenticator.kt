@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 internal class BiometricAuthenticator(
     val context: Context,
     fragment: Fragment,
-    callback: BiometricAuthCallback
+    callback: BiometricPrompt.AuthenticationCallback
 ) {
     val promptInfo: BiometricPrompt.PromptInfo
     val biometricPrompt: BiometricPrompt

@@ -12,7 +12,7 @@ class BiometricHelper(private val context: Context) {
      */
     fun isBiometricAvailable(): Boolean {
         AppLogger.logDebug("Available biometric type is: " +
-                "${BiometricTypes.typeName(getBiometricType(context))}.name")
+                "${BiometricTypes.typeName(BiometricTypeDetector.getBiometricType(context))}.name")
         return BiometricManager.from(context)
                 .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS
     }

@@ -26,7 +26,7 @@ class BiometricsVerification(
     /**
      * Lazy, so the authenticator is built only on first use.
      */
-    val biometricManager by lazy {
+    internal val biometricManager by lazy {
             BiometricAuthenticator(
                 context,
                 fragment,
@@ -111,7 +111,7 @@ class BiometricsVerification(
                 AppLogger.logWarningMessage(errString.toString())
 
                 if (credentialHelper.createCredentialIntent() != null) {
-                    keyguardLauncher.launch(credentialHelper.createCredentialIntent())
+                    keyguardLauncher.launch(credentialHelper.createCredentialIntent()!!)
                 } else {
                     Toast.makeText(context, errString.toString(), Toast.LENGTH_LONG).show()
                 }
@@ -133,7 +133,7 @@ class BiometricsVerification(
             // failure on (count 2 > 1).
             if (preferences.getInt("failed_count", 0) > 1) {
                 if (credentialHelper.createCredentialIntent() != null) {
-                    keyguardLauncher.launch(credentialHelper.createCredentialIntent())
+                    keyguardLauncher.launch(credentialHelper.createCredentialIntent()!!)
                 } else {
                     AppLogger.logWarningMessage("Failed biometric verification")
                 }
