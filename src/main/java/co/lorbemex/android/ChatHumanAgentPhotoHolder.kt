@@ -9,7 +9,7 @@ import co.lorbemex.android.ui.style.UjetStyle
  * Document message holder bound to the human-agent photo layout. Only the inflated layout is set
  * here.
  */
-class ChatHumanAgentPhotoHolder(
+internal class ChatHumanAgentPhotoHolder(
     adapter: ChatAdapter,
     parent: ViewGroup,
     context: Context, 
@@ -19,5 +19,5 @@ class ChatHumanAgentPhotoHolder(
         adapter, 
         context, 
         ujetStyle, 
-        ViewInflater.inflate2(context, parent, R.layout.ujet_view_chat_message_human_agent_photo)
+        ViewInflater.inflate(context, parent, R.layout.ujet_view_chat_message_human_agent_photo)
     )

@@ -10,7 +10,7 @@ import java.util.Date
  * not copied.
  */
 class EndUserPhotoChatMessage : MediaChatMessage {
-    val thumbnailFilename: String
+    val thumbnailFilename: String?
         get() = mediaFile.thumbnailFilename
 
     override fun messageByEndUser(): Boolean = true

@@ -17,7 +17,7 @@ class HumanAgentPhotoChatMessage private constructor(
     messageIndex: Long
 ) : ChatMessage(localId, sid, timestamp, messageIndex) {
 
-    val photoUrl: String
+    val photoUrl: String?
         get() = mediaFile.url
 
     /**
@@ -28,7 +28,7 @@ class HumanAgentPhotoChatMessage private constructor(
 
     var agentAvatarUrl: String? = agent?.avatarUrl
 
-    override fun getSenderAgent() = agent
+    override val senderAgent get() = agent
 
     companion object {
         fun createSent(

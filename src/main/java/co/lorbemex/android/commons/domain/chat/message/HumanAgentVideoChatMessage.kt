@@ -15,7 +15,7 @@ class HumanAgentVideoChatMessage private constructor(
     var agentAvatarUrl: String? = agent?.avatarUrl
     var agentName: String? = agent?.displayName
 
-    override fun getSenderAgent(): Agent? {
+    override val senderAgent: Agent? get() {
         return agent
     }
 

@@ -30,7 +30,7 @@ class VideoChatMessage : MediaChatMessage {
         messageIndex: Long
     ) : super(localId, sid, timestamp, videoMediaFile, messageIndex)
 
-    val thumbnailFilename: String
+    val thumbnailFilename: String?
         get() = mediaFile.thumbnailFilename
 
     /**

@@ -33,10 +33,10 @@ class VirtualAgentPhotoChatMessage : ChatMessage {
         agentName = virtualAgent?.displayName
     }
 
-    val photoUrl: String
+    val photoUrl: String?
         get() = mediaFile.url
 
-    override fun getSenderAgent(): VirtualAgent? {
+    override val senderAgent: VirtualAgent? get() {
         return virtualAgent
     }
 

@@ -32,7 +32,7 @@ class VirtualAgentVideoChatMessage : DocumentChatMessage {
     val agentAvatarUrl: String?
         get() = virtualAgent?.avatarUrl
 
-    override fun getSenderAgent(): VirtualAgent? {
+    override val senderAgent: VirtualAgent? get() {
         return virtualAgent
     }
 
