@@ -3,7 +3,7 @@ package co.lorbemex.android
 import android.content.Context
 import co.lorbemex.android.smartaction.ui.host.SmartActionActivity
 
-class PhotoSmartAction(private val communicationType: CommunicationType) : BaseScreen() {
+class PhotoSmartAction2(val communicationType: CommunicationType) : BaseScreen() {
 
     override fun createState() = SmartActionType.PHOTO
 
@@ -12,6 +12,6 @@ class PhotoSmartAction(private val communicationType: CommunicationType) : BaseS
      * type.
      */
     override fun attachContext(context: Context) {
-        SmartActionActivity.start(context, communicationType, this)
+        SmartActionActivity.SmartActionNavigator.start(context, communicationType, this)
     }
 }
