@@ -25,7 +25,7 @@ internal class CobrowseController(
         // The application context keeps the authenticator lookup from holding the activity.
         val context = activity.applicationContext
         val deviceId = DependencyProvider.provideAuthenticator(
-                context).getDeviceId()
+                context).authToken?.payload?.deviceId.toString()
         // A fresh nonce per session; it goes both into the session metadata and into the
         // registration body.
         val nonce = UUID.randomUUID().toString()

@@ -3,7 +3,7 @@ package co.lorbemex.android
 /**
  * Each invocation builds a new CobrowseController from the owner's repository and API manager.
  */
-class CobrowseControllerProvider(
+internal class CobrowseControllerProvider(
     private val owner: CoBrowseUi
 ) : () -> CobrowseController {
     override fun invoke(): CobrowseController {

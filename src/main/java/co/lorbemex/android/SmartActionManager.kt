@@ -531,7 +531,7 @@ object SmartActionManager {
             SmartActionType.COBROWSE -> {
                 val coBrowseUi = getCoBrowseUI() ?: return
                 val presenter = coBrowseUi.viewModel
-                val sessionState = Cobrowse.sessionState
+                val sessionState = Cobrowse.getSessionState()
                 // Toggles co-browsing. Any state other than ACTIVE or INACTIVE shows no dialog.
                 if (sessionState == Cobrowse.State.ACTIVE) {
                     presenter.view.postStopConfirmationDialog()

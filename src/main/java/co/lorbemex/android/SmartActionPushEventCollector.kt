@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns each push into at most one smart action event and always emits once per push, null when a
  * field is missing, malformed or unknown.
  */
-class SmartActionPushEventCollector<T>(
+internal class SmartActionPushEventCollector<T>(
     val collector: FlowCollector<SmartActionEvent?>,
-    provider: SessionProvider
+    provider: ChatPushEvents
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {

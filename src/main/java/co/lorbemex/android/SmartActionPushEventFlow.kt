@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps push events to smart action events. Pushes that are not valid smart actions are emitted as null.
  */
-class SmartActionPushEventFlow(
+internal class SmartActionPushEventFlow(
     val upstream: Flow<PushEvent>,
-    val provider: SessionProvider
+    val provider: ChatPushEvents
 ) : Flow<SmartActionEvent?> {
 
     override suspend fun collect(collector: FlowCollector<SmartActionEvent?>) {

@@ -72,11 +72,11 @@ class TextRequestDialogFragment @Keep constructor() : BaseDialogFragment2(),
         dialogBuilder.gravity = Gravity.CENTER
 
         return dialogBuilder.withExit(false)
-                .applyScreenSize(context)
+                .applyScreenSize(requireContext())
                 .build()
                 .apply {
                     findViewById<FancyButton>(R.id.cancel_button).also { button ->
-                        applyStyleTertiaryButton(button)
+                        UjetViewStyler.styleFlatButton(ujetStyle(), button)
                         button.setOnClickListener(::onCancelClick)
                     }
 

@@ -208,7 +208,7 @@ internal class PhotoSelectedDialogFragment @Keep constructor() : DismissableFrag
             .withTitle(R.string.ujet_photo_title)
             .setGravity(Gravity.CENTER)
             .withExit(false)
-            .applyScreenSize(context)
+            .applyScreenSize(requireContext())
             .build()
 
         // Without a context the dialog is returned with no buttons or grid bound.

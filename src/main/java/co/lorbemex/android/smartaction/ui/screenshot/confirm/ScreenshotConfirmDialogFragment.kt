@@ -54,7 +54,7 @@ class ScreenshotConfirmDialogFragment @Keep constructor(
             .build()
             .apply {
                 findViewById<FancyButton>(R.id.cancel_button).also { button ->
-                    applyStyleTertiaryButton(button)
+                    UjetViewStyler.styleFlatButton(ujetStyle(), button)
                     button.setOnClickListener(::onCancelClick)
                 }
 

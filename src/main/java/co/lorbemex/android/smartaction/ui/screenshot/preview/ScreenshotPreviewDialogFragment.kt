@@ -70,7 +70,7 @@ class ScreenshotPreviewDialogFragment @Keep constructor() : BaseDialogFragment2(
             .build()
             .apply {
                 findViewById<FancyButton>(R.id.retake).also { button ->
-                    applyStyleTertiaryButton(button)
+                    UjetViewStyler.styleFlatButton(ujetStyle(), button)
                     button.setOnClickListener(::onRetakeClick)
                 }
 
@@ -127,11 +127,11 @@ class ScreenshotPreviewDialogFragment @Keep constructor() : BaseDialogFragment2(
         // screenshotSent is set before any outcome is known. A second tap is therefore ignored
         // even if the first send failed or returned early.
         val presenter = presenter ?: return
-        if (presenter.photoBitmapPending) {
+        if (presenter.screenshotPending) {
             AppLogger.logDebug("Already sent a screenshot")
             return
         }
-        presenter.photoBitmapPending = true
+        presenter.screenshotPending = true
         val screenshot = presenter.photoBitmap
         if (screenshot == null) {
             AppLogger.logWarningMessage("Can't send empty screenshot")

@@ -69,7 +69,7 @@ class VideoPreviewDialogFragment @Keep constructor() : BaseDialogFragment2(), Vi
         titledBuilder.gravity = Gravity.CENTER
         val exitBuilder = titledBuilder.withExit(false)
 
-        val dialog = exitBuilder.applyScreenSize(context).build()
+        val dialog = exitBuilder.applyScreenSize(requireContext()).build()
 
         cancelButton = dialog.findViewById(R.id.cancel_button)
         cancelButton?.let { button ->
