@@ -50,13 +50,13 @@ internal class BiometricAuthCallback(
             when (val language = callManager.language) {
                 null -> {
                     callManager.useCaseHandler
-                            .execute(
+                            .executeWithCallback(
                                     callManager.chooseLanguage,
                                     ConnectChatRequest.ConnectChatEvent(),
                                     LanguageFetchCallback(callManager, request)
                             )
                 }
-                else -> request.execute(language) // No need to fetch language, skip
+                else -> request.map(language) // No need to fetch language, skip
             }
         }
     }

@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.common.TaskCallback
 import co.lorbemex.android.commons.domain.MediaFile
-import co.lorbemex.android.data.model.UploadedMedia
+import co.lorbemex.android.data.model.MediaUploadResult
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -37,8 +37,8 @@ internal class MediaUploadTask(
         // Keys are the file paths. Server results are matched back to files by path.
         val paths = filesById.keys
 
-        val uploadCallback = object : TaskCallback<Array<UploadedMedia>> {
-            override fun onTaskSuccess(result: Array<UploadedMedia>) {
+        val uploadCallback = object : TaskCallback<Array<MediaUploadResult>> {
+            override fun onTaskSuccess(result: Array<MediaUploadResult>) {
                 val uploadedFiles = ArrayList<MediaFile>()
                 for (uploadedMedia in result) {
                     // Results for paths not in this batch are ignored.
@@ -102,7 +102,7 @@ internal class MediaUploadTask(
             .withPathParam("photos", "mediaType")
             .withJsonContent(api.serializer.serialize(requestBody))
             .build()
-        api.apiRunner.enqueue(request, Array<UploadedMedia>::class.java, TaskCallbackAdapter(uploadCallback))
+        api.apiRunner.enqueue(request, Array<MediaUploadResult>::class.java, TaskCallbackAdapter(uploadCallback))
     }
 
     /**

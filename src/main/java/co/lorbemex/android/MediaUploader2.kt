@@ -39,7 +39,7 @@ constructor(internal val api: ApiClient2, internal val mediaFileRepository: Uplo
                 val communicationType = communication.channelName
                 val communicationId = communication.id
                 val uploadCallback = VideoUploadCallback(this, it)
-                val urlCallback = VideoUploadUrlCallback(api, it, communicationType, communicationId,
+                val urlCallback = PresignedPostCallback(api, it, communicationType, communicationId,
                     maxAttempts, uploadCallback)
                 // The path becomes channelName/id/videos/upload, e.g. channelName/42/videos/upload
                 // for id 42.

@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.common.TaskCallback
 import co.lorbemex.android.commons.domain.MediaFile
-import co.lorbemex.android.data.model.UploadResult
+import co.lorbemex.android.data.model.MediaUploadResult
 
 /**
  * First receives the upload target for one part, then uploads the media file to it.
@@ -14,7 +14,7 @@ internal class PresignedPostCallback(
     private val fileName: String,
     private val partIndex: Int,
     private val partCount: Int,
-    private val delegate: TaskCallback<UploadResult>
+    private val delegate: TaskCallback<MediaUploadResult>
 ) : TaskCallback<UploadTarget> {
 
     override fun onTaskSuccess(presignedPost: UploadTarget) {

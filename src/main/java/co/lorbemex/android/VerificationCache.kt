@@ -53,6 +53,8 @@ internal class VerificationCache(
         SmartActionManager.deleteCachedSmartAction(this, cacheFilePath, null)
     }
 
+    override fun getHint() = cacheFilePath
+
     override fun createState() = SmartActionType.VERIFY
 
     override fun attachContext(context: Context) {}
