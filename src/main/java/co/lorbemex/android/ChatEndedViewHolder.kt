@@ -36,7 +36,7 @@ internal class ChatEndedViewHolder(adapter: ChatAdapter,
         UjetViewStyler.styleSecondaryText(ujetStyle, messageTextView)
         UjetViewStyler.overrideTypeface(ujetStyle, messageTextView)
 
-        val systemMessages = StyleHolder.styles?.chatStyles?.systemMessages
+        val systemMessages = dependencies.ujetStylesOptions?.chatStyles?.systemMessages
         val buttonStyle = systemMessages?.buttonStyle
 
         // Whether the button background style is available decides how the message text is built
@@ -104,6 +104,6 @@ internal class ChatEndedViewHolder(adapter: ChatAdapter,
      */
     private fun onEndChatClicked(v: View) {
         val listener = adapter.listener
-        listener?.onEndChat()
+        listener?.onDismiss()
     }
 }

@@ -18,8 +18,8 @@ internal class ChatStarter(
     private val apiManager: ApiClient2,
     private val chooseLanguage: ConnectChatRequest,
     private val useCaseHandler: UseCaseExecutor,
-    private val localRepository: LocalRepository,
-    private val chatDataStore: TimeoutHandler?
+    val localRepository: LocalRepository,
+    val requestQueue: TimeoutHandler?
 ) {
     @Suppress("ComplexMethod", "LongParameterList")
     fun startChat(
@@ -57,7 +57,7 @@ internal class ChatStarter(
         // LanguageFetchListener is given the mapper to send the request.
         if (language?.let { sendChatCreateRequest.map(it) } == null) {
             val languageFetchListener = LanguageFetchListener(this, sendChatCreateRequest)
-            useCaseHandler.executeAsync(
+            useCaseHandler.executeWithCallback(
                 chooseLanguage, ConnectChatRequest.ConnectChatEvent(), languageFetchListener
             )
         }
@@ -69,12 +69,9 @@ internal class ChatStarter(
         /**
          * Reports the menu and the language picked for it.
          */
-        fun onLanguageChosen(menuId: Int, language: String)
+        fun onLanguageChosen(menuId: Int, language: String?)
 
-        /**
-         * The chat may be null.
-         */
-        fun onChatCreated(chat: Chat?)
+        fun onChatCreated(chat: Chat)
 
         fun onError(errorCode: Int)
     }
@@ -101,9 +98,9 @@ internal class ChatStarter(
             // greeting came from.
             val unsignedCustomData = chatStarter.ujetContext.customData?.data
             val chatCreateRequest = ChatCreateRequest().apply {
-                this.setVerifiable(isVerifiable)
-                this.setCobrowsable(isCobrowsable)
-                this.setChat(
+                ChatCreateRequest.setVerifiable(this, isVerifiable)
+                ChatCreateRequest.setCobrowsable(this, isCobrowsable)
+                ChatCreateRequest.setChat(this,
                     ChatCreateRequest.Chat2().apply {
                         this.setMenuId(menuId)
                         this.setLanguage(language)
@@ -120,10 +117,10 @@ internal class ChatStarter(
             // Gets the starter as well as the caller's callback so it can act on the response.
             val chatResponseCallback = ChatResponseCallback(callback, chatStarter)
             val apiManager = chatStarter.apiManager
-            val request = HttpRequest.Builder(apiManager.apiContext, "chats", HttpMethod.Post)
-                .body(apiManager.serializer.serialize(chatCreateRequest))
+            val request = HttpRequest.Builder(apiManager.baseUrl, "chats", HttpMethod.Post)
+                .withJsonContent(apiManager.serializer.serialize(chatCreateRequest))
                 .build()
-            apiManager.httpClient.sendRequest(request, Chat::class.java, chatResponseCallback)
+            apiManager.apiRunner.enqueue(request, Chat::class.java, chatResponseCallback)
             // Always null, so the mapper's result carries no information.
             return null
         }

@@ -2,6 +2,7 @@ package co.lorbemex.android
 
 import android.os.Handler
 import android.os.Looper
+import co.lorbemex.android.common.TaskCallback
 import co.lorbemex.android.data.LocalRepository
 
 /**
@@ -16,7 +17,7 @@ class ScheduledCallTimer(
     val useCaseHandler: UseCaseExecutor,
     val callUseCase: ActionHandler,
     val callId: Int,
-    val callState: IncomingCallAction
+    val callState: IncomingCallAction?
 ) {
 
     var isTimerStarted = false
@@ -36,14 +37,14 @@ class ScheduledCallTimer(
         when (callState) {
             IncomingCallAction.CallAccepted -> {
                 if (view.isActive) {
-                    view.onCallAccepted()
-                    view.startCall(callId)
+                    view.openSupportScreen()
+                    view.acceptCall(callId)
                 }
             }
 
             IncomingCallAction.CallDeclined -> {
                 if (view.isActive) {
-                    view.setIncomingCallVisible(false)
+                    view.setButtonsEnabled(false)
                 }
 
                 val request = CallStatusRequest(
@@ -62,12 +63,12 @@ class ScheduledCallTimer(
                 } else {
                     // Show the incoming call if it is already stored.
                     val call = localRepository.getCall()
-                    if (call != null && call.getId() == callId) {
+                    if (call != null && call.id == callId) {
                         handleCall(call)
                     }
 
                     apiManager.getCall(callId, TaskCallbackAdapter(
-                        CallTaskCallback(this)
+                        CallTaskCallback(this) as TaskCallback<Call2>
                     ))
 
                     startTimeout()
@@ -91,7 +92,7 @@ class ScheduledCallTimer(
     fun handleCall(call: Call2) {
         // A finished call clears the stored call and records the cancel event before the view
         // closes.
-        if (call.status2.isFinished()) {
+        if (call.status2?.isFinished() == true) {
             localRepository.setCall(null)
             localRepository.setKVS(CallEvent.IncomingCallCanceled, "yes")
             closeView()
@@ -99,18 +100,18 @@ class ScheduledCallTimer(
             AppLogger.logInfo("Call was already finished")
 
         } else if (view.isActive) {
-            view.setIncomingCallVisible(true)
+            view.setButtonsEnabled(true)
 
-            val agent = call.getAgent()
+            val agent = call.agent
             if (agent != null) {
                 view.showAgentName(agent.displayName)
             } else {
-                view.showUnknownAgent()
+                view.hideAgentName()
             }
 
             // Announce the call only once
             if (!isCallAnnounced) {
-                view.announceCall()
+                view.syncRingerMode()
             }
 
             // Set after the first pass so later updates for this call do not announce it again.

@@ -15,6 +15,7 @@ import co.lorbemex.android.ScreenshotConfirmPresenter
 import co.lorbemex.android.ScreenshotConfirmView
 import co.lorbemex.android.SmartActionManager
 import co.lorbemex.android.ui.button.FancyButton
+import co.lorbemex.android.ui.style.UjetViewStyler
 import java.util.Timer
 
 /**
@@ -42,10 +43,10 @@ class ScreenshotConfirmDialogFragment @Keep constructor(
      * Calls activity!!, so this throws if the fragment is not attached when the dialog is created.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialogBuilder = builder()
-        dialogBuilder.customViewResId = R.layout.ujet_dialog_screenshot_confirm_full
-        val titledBuilder = dialogBuilder.title(R.string.ujet_screenshot_title)
-        titledBuilder.description = titledBuilder.fragment.activity!!.resources
+        val dialogBuilder = createDialogBuilder()
+        dialogBuilder.layoutResId = R.layout.ujet_dialog_screenshot_confirm_full
+        val titledBuilder = dialogBuilder.withTitle(R.string.ujet_screenshot_title)
+        titledBuilder.description = activity!!.resources
             .getString(R.string.ujet_screenshot_description)
         titledBuilder.height = ViewGroup.LayoutParams.WRAP_CONTENT
         titledBuilder.gravity = Gravity.CENTER
@@ -53,14 +54,14 @@ class ScreenshotConfirmDialogFragment @Keep constructor(
             .build()
             .apply {
                 findViewById<FancyButton>(R.id.cancel_button).also { button ->
-                    applyStyleTertiaryButton(button)
+                    UjetViewStyler.styleFlatButton(ujetStyle(), button)
                     button.setOnClickListener(::onCancelClick)
                 }
 
-                findViewById<ImageView>(R.id.icon).setColorFilter(getStyle().colorPrimary)
+                findViewById<ImageView>(R.id.icon).setColorFilter(ujetStyle().colorPrimary)
 
                 findViewById<FancyButton>(R.id.take_screenshot_button).also { button ->
-                    applyStylePrimaryButton(button)
+                    UjetViewStyler.stylePrimaryButton(ujetStyle(), button)
                     button.setOnClickListener(::onTakeScreenshotClick)
                 }
             }
