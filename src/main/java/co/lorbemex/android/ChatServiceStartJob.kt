@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 internal class ChatServiceStartJob(
     private val service: UjetChatService,
     private val completion: Continuation<Unit>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         ChatPushEventsJob(service).run()

@@ -866,7 +866,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         // zeros and nulls.
         return if (type == UjetEventType.SessionEnded) {
             SessionEventData(
-                    SessionMenuData(chat.menuId.toString(), chat.menuName, chat.menuPath, ujetContext.userEmail),
+                    SessionMenuData(chat.menuId.toString(), chat.menuName, chat.menuNames, ujetContext.userEmail),
                     "chat",
                     chat.id.toString(),
                     chat.endUser?.identifier,
@@ -879,7 +879,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
             )
         } else {
             SessionEventData(
-                    SessionMenuData(chat.menuId.toString(), chat.menuName, chat.menuPath, ujetContext.userEmail),
+                    SessionMenuData(chat.menuId.toString(), chat.menuName, chat.menuNames, ujetContext.userEmail),
                     "chat",
                     chat.id.toString(),
                     chat.endUser?.identifier,
