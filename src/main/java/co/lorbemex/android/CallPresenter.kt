@@ -28,7 +28,7 @@ class CallPresenter(
     @JvmField val getMenuPath: MenuPathHandler,
     @JvmField val getMenus: GetMenus,
     @JvmField val getSelectedMenu: ShowMenuAction
-) : CallListener {
+) : ChatMainView {
     @JvmField
     val callServiceInteractor: TextInputView = callServiceInteractor
 
@@ -124,11 +124,11 @@ class CallPresenter(
     }
 
     fun cancelSmartAction() {
-        AgentRequestCanceller.sendInSessionStatus(apiManager, localRepository, null, "canceled")
+        sendInSessionStatus(apiManager, localRepository, null, "canceled")
         localRepository.clearOngoingSmartAction()
     }
 
-    override fun showItemStatus(call: Call2) {
+    override fun showItemView(call: Call2) {
         if (view.isActive) {
             view.showEndScreen()
             view.showCallScreen()
@@ -191,7 +191,7 @@ class CallPresenter(
      */
     fun showAgentInfo(call: Call2?) {
         val agents: List<Agent?> = inCallState?.agents ?: ArrayList()
-        if (agents.size == 0 && call?.getAgent() == null) {
+        if (agents.size == 0 && call?.agent == null) {
             view.navigateBack()
             return
         }
@@ -199,7 +199,7 @@ class CallPresenter(
         for (agent in agents) {
             agent?.let { Pair(it.displayName, it.avatarUrl) }?.let { agentInfoList.add(it) }
         }
-        call?.getAgent()?.let {
+        call?.agent?.let {
             Pair(
                 it.displayName,
                 it.avatarUrl
@@ -207,7 +207,7 @@ class CallPresenter(
         }?.let { agentInfoList.add(it) }
         var title = call?.getActiveAgent()?.displayName
         if (title == null) {
-            title = call?.getAgent()?.displayName
+            title = call?.agent?.displayName
             if (title == null) {
                 val pair = agentInfoList.getOrNull(0)
                 title = pair?.first
@@ -216,7 +216,7 @@ class CallPresenter(
         var imageUrl: String? = null
         imageUrl = call?.getActiveAgent()?.avatarUrl
         if (imageUrl == null) {
-            imageUrl = call?.getAgent()?.avatarUrl
+            imageUrl = call?.agent?.avatarUrl
             if (imageUrl == null) {
                 val pair = agentInfoList.getOrNull(0)
                 if (pair != null) {
@@ -308,7 +308,7 @@ class CallPresenter(
         val escalations = item.getEscalations() ?: return
         var noChoice = true
         for (escalation: Escalation in escalations) {
-            if (escalation.isSelected() && escalation.getStatus() != "finished") {
+            if (escalation.isSelected() && escalation.status != "finished") {
                 noChoice = false
                 break
             }
@@ -340,7 +340,7 @@ class CallPresenter(
             view.showDisconnected()
         }
         updateViewState(item)
-        view.setBackEnabled(item.isOngoing() && item.getStatus() == CallStatus.Connected)
+        view.setBackEnabled(item.active && item.status2 == CallStatus.Connected)
     }
 
     /**
@@ -371,12 +371,12 @@ class CallPresenter(
             useCaseHandler.executeWithCallback(
                 getCompany,
                 companyParams,
-                UseCaseExecutor.CallbackWrapper(SaveCallback(collector, pairCallback), useCaseHandler)
+                UseCaseExecutor.UiResponseCallback(SaveCallback(collector, pairCallback), useCaseHandler)
             )
             useCaseHandler.executeWithCallback(
                 getMenuPath,
                 menuPathParams,
-                UseCaseExecutor.CallbackWrapper(TaskResultListener(collector, pairCallback), useCaseHandler)
+                UseCaseExecutor.UiResponseCallback(TaskResultListener(collector, pairCallback), useCaseHandler)
             )
         }
     }
@@ -398,7 +398,7 @@ class CallPresenter(
         if (escalations != null) {
             var noChoice = false
             for (escalation: Escalation in escalations) {
-                if (escalation.isSelected() && escalation.getStatus() != "finished") {
+                if (escalation.isSelected() && escalation.status != "finished") {
                     noChoice = true
                     break
                 }
@@ -422,7 +422,7 @@ class CallPresenter(
             view.showDisconnected()
         }
         updateViewState(call)
-        view.setBackEnabled(call.isOngoing() && call.getStatus() == CallStatus.Connected)
+        view.setBackEnabled(call.active && call.status2 == CallStatus.Connected)
     }
 
     /**
@@ -435,8 +435,8 @@ class CallPresenter(
         if (!view.isActive) {
             return
         }
-        view.setRetryEnabled(inCallState.agentState.isReady())
-        view.setLoading(inCallState.agentState.isBusy())
+        view.setRetryEnabled(inCallState.delegate.isReady())
+        view.setLoading(inCallState.delegate.isBusy())
         view.showHome()
     }
 
@@ -505,7 +505,7 @@ class CallPresenter(
             view.showDisconnected()
         }
         updateViewState(item)
-        view.setBackEnabled(item.isOngoing() && item.getStatus() == CallStatus.Connected)
+        view.setBackEnabled(item.active && item.status2 == CallStatus.Connected)
     }
 
     override fun setLoading(loading: Boolean) {
@@ -566,21 +566,21 @@ class CallPresenter(
      * inCallState is null or not enabled.
      */
     fun startEscalationPolling(call: Call2) {
-        val callId: Int = call.getId()
+        val callId: Int = call.id
         val handler: CallEscalationStatusCallback = CallEscalationStatusCallback(this, callId)
         val request: HttpRequest = HttpRequest.Builder(
             apiManager.baseUrl,
             "calls/{call_id}/escalations", HttpMethod.Get
         ).withPathParam(callId, "call_id").build()
         apiManager.apiRunner.enqueue(
-            request, Array<EscalationResponse>::class.java,
+            request, Array<Escalation>::class.java,
             handler
         )
-        if (!call.isRedialable()) {
+        if (!call.isRedialable) {
             cancelTimer()
             return
         }
-        var announcementInterval: Int = call.getAnnouncementInterval()
+        var announcementInterval: Int = call.announcementInterval
         // A non-positive interval falls back to 120 seconds.
         if (announcementInterval <= 0) {
             announcementInterval = 2 * 60
@@ -591,7 +591,7 @@ class CallPresenter(
             if (agentState == null || !agentState.isEnabled()) {
                 val newTimer = Timer()
                 timer = newTimer
-                val task: TimerTask = DeflectionTimerTask(this, call.getId(), redialAttempt)
+                val task: TimerTask = DeflectionTimerTask(this, call.id, redialAttempt)
                 // The interval is in seconds. For example, 30 gives a first run after 30000 ms,
                 // then runs every 1000 ms.
                 val delayMs: Int = announcementInterval * 1000
@@ -608,7 +608,7 @@ class CallPresenter(
     fun updateViewState(call: Call2) {
         var enabled = false
         if (voiceAssistant != null && voiceAssistant!!.allowSkipVirtualAgent) {
-            if (CallStatus.VaConnected == call.getStatus()) {
+            if (CallStatus.VaConnected == call.status2) {
                 enabled = true
             } else if (inCallState != null && inCallState!!.isConnected) {
                 enabled = true
