@@ -49,12 +49,13 @@ internal class ChatMessageFactory(
     private val chatLocalIdGenerator: ChatLocalIdGenerator
 ) {
 
-    private val serializer: Serializer = serializer
+    internal val serializer: Serializer = serializer
 
     var endUser: EndUser? = null
 
     var transferState = TransferState.NONE
     var escalated = false
+    var isFromHistory = false
 
     fun createMessages(
         threadId: Long,
@@ -122,7 +123,7 @@ internal class ChatMessageFactory(
                                         displayName = it.displayName
                                     )
                                 } ?: agentManager.agentsById[myIdentity],
-                                messageIdentity = threadId
+                                messageIndex = threadId
                             )
                         }
                     }
@@ -155,7 +156,7 @@ internal class ChatMessageFactory(
                                         displayName = it.displayName.orEmpty()
                                     )
                                 } ?: chatManager.chat?.virtualAgent,
-                                messageIdentity = threadId
+                                messageIndex = threadId
                             )
                         } else {
                             HumanAgentChatMessage(
@@ -170,7 +171,7 @@ internal class ChatMessageFactory(
                                         displayName = it.displayName
                                     )
                                 } ?: agentManager.agentsById[myIdentity],
-                                messageIdentity = threadId
+                                messageIndex = threadId
                             )
                         }
                     }
