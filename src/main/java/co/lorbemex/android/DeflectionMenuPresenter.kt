@@ -13,10 +13,10 @@ import co.lorbemex.android.internal.UjetConfig
  * can replace VoIP with a phone call on a weak network.
  */
 internal class DeflectionMenuPresenter(
-    internal val configuration: UjetConfig,
-    internal val ujetContext: SessionPreferences,
-    internal val localRepository: LocalRepository,
-    internal val view: MenuView,
+    private val configuration: UjetConfig,
+    private val ujetContext: SessionPreferences,
+    private val localRepository: LocalRepository,
+    private val view: MenuView,
     private val startMenuId: Int,
     private val isFirstLaunch: Boolean,
     private var playAudibleMessages: Boolean,
@@ -130,7 +130,7 @@ internal class DeflectionMenuPresenter(
      * An external-deflection channel needs exactly one link. No links returns silently, and
      * several links show refresh.
      */
-    internal fun openMenuChannel(menu: Menu, isNavigation: Boolean) {
+    private fun openMenuChannel(menu: Menu, isNavigation: Boolean) {
         val channels = menu.getChannels().getEnabledChannels(channelFilter)
         if (channels.isEmpty()) {
             return
