@@ -106,7 +106,7 @@ class CallManager2(private val apiManager: ApiClient2, private val callFactory: 
         }
         val status: CallStatus? = if (currentCall == null) null else currentCall?.status2
         // With no call or no status, delay is -1, so the short interval applies.
-        val delay = if (currentCall == null || status == null) -1 else status.ordinal
+        val delay = if (currentCall == null || status == null) -1 else status.code
         // Status codes below 6 poll every 5 s, and all others every 30 s. For example, code 3
         // gives 5000 ms.
         val interval: Long = if (delay < 6) 5000 else 30000
@@ -235,7 +235,7 @@ class CallManager2(private val apiManager: ApiClient2, private val callFactory: 
     interface CallListener {
         fun onNoCall()
         fun onCallFinished(call: Call2?, reason: EndReason?, voicemail: String?)
-        fun onCallEvent(settings: VirtualAgentSettings?, call: Call2)
+        fun onCallEvent(settings: VirtualAgentSettings, call: Call2)
         fun onStatusChanged()
         fun onCallUpdated(call: Call2)
         fun onCallRefreshed(call: Call2)
@@ -263,11 +263,11 @@ class CallManager2(private val apiManager: ApiClient2, private val callFactory: 
                 val lang: String? = call.language
                 val callback = VirtualAgentSettingsCallback2(menuId, callManager, lang)
                 val request = HttpRequest.Builder(callManager.apiManager.baseUrl, "menus/{menuId}/virtual_agent_settings", HttpMethod.Get)
-                        .withPathParam(menuId, "menuId")
-                        .withQueryParam(lang, "lang")
-                        .withQueryParam("voice_call", "channel")
+                        .pathParam(menuId, "menuId")
+                        .queryParam(lang, "lang")
+                        .queryParam("voice_call", "channel")
                         .build()
-                callManager.apiManager.apiRunner.enqueue(request, VirtualAgentSettings::class.java, callback)
+                callManager.apiManager.httpClient.execute(request, VirtualAgentSettings::class.java, callback)
             }
             // The current call is replaced before the listener is told, so listeners see the new
             // state.
@@ -294,13 +294,13 @@ class CallManager2(private val apiManager: ApiClient2, private val callFactory: 
             // the call.
             val requestCallback = BiometricAuthCallback(callManager.callFactory,
                     menuId, voicemail, recordingPermission, callback)
-            val apiClient = callManager.callFactory.apiManager
+            val apiClient = callManager.callFactory.apiClient
             val providersCallback = VoipProvidersCallback(requestCallback, callManager.callFactory)
             val request = HttpRequest.Builder(apiClient.baseUrl, "calls/voip_providers", HttpMethod.Get).build()
-            apiClient.apiRunner.enqueue(request, Array<String>::class.java, providersCallback)
+            apiClient.httpClient.execute(request, Array<String>::class.java, providersCallback)
         }
 
-        internal fun updateCurrentCall(callManager: CallManager2, call: Call2) {
+        private fun updateCurrentCall(callManager: CallManager2, call: Call2) {
 
             // A call whose id is lower than the current one never replaces it. With no current
             // call, any id from 0 upward is accepted.
@@ -317,11 +317,11 @@ class CallManager2(private val apiManager: ApiClient2, private val callFactory: 
                 val lang: String? = call.language
                 val callback = VirtualAgentSettingsCallback2(menuId, callManager, lang)
                 val request = HttpRequest.Builder(callManager.apiManager.baseUrl, "menus/{menuId}/virtual_agent_settings", HttpMethod.Get)
-                        .withPathParam(menuId, "menuId")
-                        .withQueryParam(lang, "lang")
-                        .withQueryParam("voice_call", "channel")
+                        .pathParam(menuId, "menuId")
+                        .queryParam(lang, "lang")
+                        .queryParam("voice_call", "channel")
                         .build()
-                callManager.apiManager.apiRunner.enqueue(request, VirtualAgentSettings::class.java, callback)
+                callManager.apiManager.httpClient.execute(request, VirtualAgentSettings::class.java, callback)
                 if (call.isTerminal) {
                     callManager.notifyCallFinished(call, EndReason.fromValue(call.failReason), null)
                 }
