@@ -12,7 +12,7 @@ import java.util.Locale
  */
 class CountryPickerPresenter constructor(
         private val localRepository: LocalRepository,
-        private val view: ListView2
+        internal val view: ListView2
 ) {
 
     private var loaded: Boolean = false

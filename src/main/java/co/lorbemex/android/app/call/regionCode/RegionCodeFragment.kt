@@ -131,7 +131,7 @@ internal class RegionCodeFragment @Keep constructor() : BaseFragment2(), ListVie
 
     override fun close() {
         // The flag is set before the pop, so it is already true when the previous screen returns.
-        AccessibilityUtil.setCountryCodeClicked(true)
+        AccessibilityUtil.isCountryCodeClicked = true
         parentFragmentManager.popBackStack()
     }
 

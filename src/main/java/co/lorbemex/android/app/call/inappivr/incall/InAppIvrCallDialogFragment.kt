@@ -11,9 +11,9 @@ import android.widget.LinearLayout
 import androidx.annotation.Keep
 import androidx.fragment.app.FragmentManager
 import co.lorbemex.android.ActivityNavigator
-import co.lorbemex.android.BiometricVerifier
+import co.lorbemex.android.BiometricsVerification
 import co.lorbemex.android.DismissableFragment
-import co.lorbemex.android.CoBrowseController
+import co.lorbemex.android.CoBrowseUi
 import co.lorbemex.android.InAppIvrCallPresenter
 import co.lorbemex.android.InAppIvrCallPresenter2
 import co.lorbemex.android.InAppIvrCallStorage
@@ -45,16 +45,16 @@ internal class InAppIvrCallDialogFragment @Keep constructor() : DismissableFragm
     private var menuPath: AutoResizeTextView? = null
     private var connectivityDialog: ConnectivityDialogFragment? = null
 
-    override fun showBiometricsVerification(verifier: BiometricVerifier) {
+    override fun showBiometricsVerification(verifier: BiometricsVerification) {
         SmartActionManager.showBiometricsVerification(verifier, parentFragmentManager, false)
     }
 
-    override fun setAgentName(agentName: String?) {
+    override fun setCallerName(agentName: String?) {
         if (!isAdded) return
         this.mAgentName?.text = agentName
     }
 
-    override fun finishWithCsat() {
+    override fun showRating() {
         val activity = activity ?: return
         if (!isAdded) return
         // The activity is captured before finish(), so it can still launch the CSAT screen after
@@ -63,13 +63,13 @@ internal class InAppIvrCallDialogFragment @Keep constructor() : DismissableFragm
         UjetCsatActivity.ActivityLauncher.start(activity)
     }
 
-    override fun loadAvatar(avatarUrl: String?) {
+    override fun setAvatarUrl(avatarUrl: String?) {
         if (!isAdded) return
         // A destroyed view leaves agentAvatarImage null, and the image load is then skipped.
         Graffiti.with(activity).from(avatarUrl).into(agentAvatarImage ?: return)
     }
 
-    override fun endCall() {
+    fun endCall() {
         val activity = activity
         if (activity != null) {
             ActivityNavigator.navigateToHome(activity)
@@ -78,13 +78,13 @@ internal class InAppIvrCallDialogFragment @Keep constructor() : DismissableFragm
         }
     }
 
-    override fun getDialogFragmentManager(): FragmentManager {
+    fun getDialogFragmentManager(): FragmentManager {
         return parentFragmentManager
     }
 
-    override fun createPresenter(): CoBrowseController? {
+    override fun getCoBrowseUi(): CoBrowseUi? {
         val activity = activity ?: return null
-        return CoBrowseController(
+        return CoBrowseUi(
             activity,
             DependencyProvider.provideLocalRepository(
                 activity.applicationContext),
@@ -98,7 +98,7 @@ internal class InAppIvrCallDialogFragment @Keep constructor() : DismissableFragm
         activity?.finish()
     }
 
-    override fun showConnectivityDialog() {
+    override fun showCallDisconnected() {
         if (activity == null) return
         if (!isAdded) return
         connectivityDialog?.show(parentFragmentManager, "Connectivity Dialog Fragment")
@@ -108,13 +108,13 @@ internal class InAppIvrCallDialogFragment @Keep constructor() : DismissableFragm
         return isAdded
     }
 
-    override fun hideConnectivityDialog() {
+    override fun showServiceStopped() {
         if (activity == null) return
         if (!isAdded) return
         connectivityDialog?.dismissSafely(parentFragmentManager)
     }
 
-    override fun setAgentVisible(visible: Boolean) {
+    override fun setAvatarVisible(visible: Boolean) {
         if (!isAdded) return
         mAgentContainer?.visibility = if (visible) View.VISIBLE else View.GONE
     }
@@ -126,28 +126,28 @@ internal class InAppIvrCallDialogFragment @Keep constructor() : DismissableFragm
         val activity = activity ?: return
 
         //Dependencies
-        val verifier = BiometricVerifier(activity, this)
+        val verifier = BiometricsVerification(activity, this)
         val localRepository = LocalRepository.getInstance(activity, DependencyProvider.getConfiguration())
         val useCaseHandler = DependencyProvider.provideUseCaseHandler()
         val serializer = DependencyProvider.provideSerializer2()
         // Shared instances are kept through weak references and recreated once collected
-        var storage = InAppIvrCallStorage.instanceRef?.get()
+        var storage = InAppIvrCallStorage.instance?.get()
         if (storage == null) {
             storage = InAppIvrCallStorage(activity, serializer)
-            InAppIvrCallStorage.instanceRef = WeakReference(storage)
+            InAppIvrCallStorage.instance = WeakReference(storage)
         }
         val apiManager = DependencyProvider.provideApiClient2(activity)
-        var presenter = InAppIvrCallPresenter2.instanceRef?.get()
+        var presenter = InAppIvrCallPresenter2.instance?.get()
         if (presenter == null) {
             presenter = InAppIvrCallPresenter2(apiManager)
-            InAppIvrCallPresenter2.instanceRef = WeakReference(presenter)
+            InAppIvrCallPresenter2.instance = WeakReference(presenter)
         }
-        var facade = IvrCallFacade.instanceRef?.get()
+        var facade = IvrCallFacade.instance?.get()
         if (facade == null) {
             // The facade is built from the storage and presenter resolved just above, so those two
             // must be resolved first.
             facade = IvrCallFacade(storage, presenter)
-            IvrCallFacade.instanceRef = WeakReference(facade)
+            IvrCallFacade.instance = WeakReference(facade)
         }
         val inAppIvrCallAction = LoadIvrCallAction(facade)
 
@@ -256,7 +256,7 @@ internal class InAppIvrCallDialogFragment @Keep constructor() : DismissableFragm
         presenter?.startAndBindService()
     }
 
-    override fun setMenuPath(menuPath: String?) {
+    override fun setCallerNumber(menuPath: String?) {
         if (!isAdded) return
         this.menuPath?.text = menuPath
     }
