@@ -61,7 +61,7 @@ class EmailFragment : BaseFragment2(), EmailView {
     private var attachmentAddLayout: RelativeLayout? = null
     private var attachmentPreviewLayout: LinearLayout? = null
     private var attachmentViews: Array<RelativeLayout>? = null
-    private var presenter: EmailController? = null
+    internal var presenter: EmailController? = null
     private val handler = Handler(Looper.getMainLooper())
     private var emailDeflectionType: String? = null
     private var deflectedFromCall = false

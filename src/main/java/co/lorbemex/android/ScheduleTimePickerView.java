@@ -16,9 +16,9 @@ public interface ScheduleTimePickerView extends BaseView {
 
     void openSurvey();
 
-    void openCsat();
+    void showRating();
 
-    void restartUjetActivity();
+    void finishWithoutRating();
 
     void openPhoneNumberInput(Date date);
 

@@ -47,7 +47,7 @@ internal class CallDeflectionDialogFragment @Keep constructor() :
 
         val arguments = this.arguments
         if (arguments == null) {
-            AppLogger.w("CallDeflectionDialogFragment must have an argument")
+            AppLogger.logWarningMessage("CallDeflectionDialogFragment must have an argument")
             dismiss()
             return
         }
@@ -133,7 +133,7 @@ internal class CallDeflectionDialogFragment @Keep constructor() :
         }
     }
 
-    override fun keepWaiting() {
+    fun keepWaiting() {
         val controller = this.controller ?: return
 
         DependencyProvider.provideCompanyApi(controller.context).sendMessage(

@@ -117,10 +117,10 @@ public class UjetCallActivity : ActionBarHost() {
                     val presenter = phoneNumberInputFragment.presenter
                     if (presenter != null) {
                         if (presenter.view.isActive()) {
-                            presenter.view.hideKeyboard()
+                            presenter.view.showCallEnded()
                         }
-                        if (presenter.callType == CallType.InAppIvrCall) {
-                            presenter.goBack()
+                        if (presenter.callCreateType == CallType.InAppIvrCall) {
+                            presenter.checkRating()
                         }
                     }
                 }
@@ -139,7 +139,7 @@ public class UjetCallActivity : ActionBarHost() {
                                 rateRepository.clearRateTarget()
                                 presenter.view.finish()
                             } else if (rateRepository.hasPendingRating()) {
-                                presenter.view.openCsat()
+                                presenter.view.showRating()
                             }
                         }
                     }

@@ -236,7 +236,7 @@ class ScheduleTimePickerFragment : BaseFragment2, ScheduleTimePickerView {
         }
     }
 
-    override fun openCsat() {
+    override fun showRating() {
         activity?.also {
             if (isAdded) {
                 ActivityNavigator.closeAll(it)
@@ -245,7 +245,7 @@ class ScheduleTimePickerFragment : BaseFragment2, ScheduleTimePickerView {
         }
     }
 
-    override fun restartUjetActivity() {
+    override fun finishWithoutRating() {
         val activity: Activity = activity ?: return
         // Taken before finish so the same intent can relaunch the activity.
         val intent = activity.intent
