@@ -12,11 +12,11 @@ import co.lorbemex.android.internal.UjetConfig
  * Builds and enqueues HTTP requests against the configured endpoint. Relative paths below are
  * resolved against baseUrl, which is fixed at construction.
  */
-class ApiClient2(
+class ApiClient2 internal constructor(
     configuration: UjetConfig,
     val appExecutors: ExecutorHolder,
     serializer: Uson,
-    val apiRunner: ApiRequestManager
+    internal val apiRunner: ApiRequestManager
 ) : ApiService {
 
     val serializer: Serializer = serializer
@@ -114,7 +114,7 @@ class ApiClient2(
         apiRunner.enqueue(httpRequest, String::class.java, callback)
     }
 
-    override fun getCompany(callback: CompanyFetchCallback) {
+    override fun fetchCompany(callback: CompanyFetchCallback) {
         val httpRequest = HttpRequest.Builder(baseUrl, "company", HttpMethod.Get).build()
         apiRunner.enqueue(httpRequest, Company::class.java, callback)
     }
@@ -142,12 +142,12 @@ class ApiClient2(
         @IntRange(from = 1) menuId: Int,
         name: String?,
         email: String?,
-        customFields: Map<String, String>?,
+        customFields: Map<*, *>?,
         callback: InAppIvrCallCallback
     ) {
         // The annotation requires menuId to be at least 1.
         val inAppIvrCallRequest =
-            StartChatRequest(menuId, phoneNumber, name, email, customFields)
+            StartChatRequest(menuId, phoneNumber, name, email, customFields as Map<String, Map<String, Any?>>?)
 
         val httpRequest =
             HttpRequest.Builder(baseUrl, "calls/in_app_ivr", HttpMethod.Post)
@@ -156,9 +156,9 @@ class ApiClient2(
         apiRunner.enqueue(httpRequest, String::class.java, callback)
     }
 
-    override fun getAudibleMessages(
+    override fun fetch(
         language: String,
-        callback: ApiResponseCallback<VoiceMessages>
+        callback: ApiResponseCallback
     ) {
         val httpRequest =
             HttpRequest.Builder(baseUrl, "audible_messages/{lang}", HttpMethod.Get)
@@ -167,7 +167,7 @@ class ApiClient2(
         apiRunner.enqueue(httpRequest, VoiceMessages::class.java, callback)
     }
 
-    override fun getMenus(
+    override fun fetchMenu(
         directAccessKey: String?,
         language: String,
         callback: MenuFetchCallback
@@ -185,7 +185,7 @@ class ApiClient2(
     }
 
     override fun uploadMediaFiles(
-        emailContentFields: HashMap<String, String>,
+        emailContentFields: HashMap<*, *>,
         mediaFiles: Array<MediaFile>,
         pageUrl: String?,
         callback: SendEmailCallback2
@@ -195,8 +195,8 @@ class ApiClient2(
         val formFields = emailContentFields.entries
             .map {
                 MediaUploadInfo(
-                    fieldKey = it.key,
-                    fieldValue = it.value
+                    name = it.key as String?,
+                    description = it.value as String?
                 )
             }
             .toTypedArray()
@@ -204,7 +204,7 @@ class ApiClient2(
             .map {
                 MediaUploadInfo(
                     mediaFile = it,
-                    pageUrl = pageUrl
+                    extension = pageUrl
                 )
             }
             .toTypedArray()
@@ -232,8 +232,8 @@ class ApiClient2(
         val formFields = uploadTarget.fields.entries
             .map {
                 MediaUploadInfo(
-                    fieldKey = it.key,
-                    fieldValue = it.value
+                    name = it.key,
+                    description = it.value
                 )
             }
             .toTypedArray()

@@ -2,14 +2,14 @@ package co.lorbemex.android
 
 import co.lorbemex.android.clean.entity.menu.Menu
 
-class MenuResponseCallback4(presenter: DeflectionMenuPresenter) : UseCase.ResponseCallback {
+class MenuResponseCallback4(presenter: DeflectionMenuPresenter) : UseCase.ResponseCallback<MenuRequestTask.MenuArgs> {
     val presenter: DeflectionMenuPresenter
 
     init {
         this.presenter = presenter
     }
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: MenuRequestTask.MenuArgs?) {
         // A null result throws at response!!.
         val response = result as MenuRequestTask.MenuArgs?
 
@@ -21,10 +21,10 @@ class MenuResponseCallback4(presenter: DeflectionMenuPresenter) : UseCase.Respon
             if (presenter.currentMenu != null) {
                 val menuTitle = presenter.currentMenu!!.name
                 if (menuTitle != null) {
-                    presenter.view.showMenuTitle(menuTitle)
+                    presenter.view.showTitle(menuTitle)
                 }
             } else {
-                presenter.view.showNoMenu()
+                presenter.view.showEmpty()
             }
         }
 

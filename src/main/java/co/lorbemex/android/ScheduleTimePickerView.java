@@ -16,9 +16,9 @@ public interface ScheduleTimePickerView extends BaseView {
 
     void openSurvey();
 
-    void showRating();
+    void openCsat();
 
-    void finishWithoutRating();
+    void restartUjetActivity();
 
     void openPhoneNumberInput(Date date);
 

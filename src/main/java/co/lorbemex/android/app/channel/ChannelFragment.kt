@@ -70,7 +70,7 @@ import java.util.Locale
  * It serves as the presenter's view and also receives menu events. The no-argument constructor is
  * kept because the framework re-creates fragments through it.
  */
-internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChatView3, EventListener {
+internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChannelView, EventListener {
 
     private lateinit var presenter: MenuPresenter3
 
@@ -308,7 +308,7 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChatView3,
                 if (channel is ExternalDeflectionLinks) {
                     // One ExternalDeflectionLinks channel expands into one row per enabled link.
                     // Every such row gets the same view id.
-                    channel.links?.forEach { link ->
+                    channel.getLinks()?.forEach { link ->
                         if (link.enabled) {
                             var iconId = 0
                             var resId = link.mobileIconId
@@ -520,15 +520,15 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChatView3,
         if (!isAdded) {
             return
         }
-        // INSTANT_CALL and PHONE_CALL share one text. A null or unlisted type falls back to the
+        // Instant and PSTN calls share one text. A null or unlisted type falls back to the
         // generic description. companyName is the format argument, and the result is rendered as
         // HTML.
         val descriptionText = when (channelType) {
-            ChannelType.CHAT -> R.string.ujet_channel_description_chat
-            ChannelType.INSTANT_CALL, ChannelType.PHONE_CALL -> R.string.ujet_channel_description_call
-            ChannelType.VOICEMAIL -> R.string.ujet_channel_description_voicemail
-            ChannelType.SCHEDULED_CALL -> R.string.ujet_channel_description_scheduled_call
-            ChannelType.EMAIL -> R.string.ujet_channel_description_email
+            ChannelType.ChannelChat -> R.string.ujet_channel_description_chat
+            ChannelType.ChannelCall, ChannelType.ChannelPstnCall -> R.string.ujet_channel_description_call
+            ChannelType.ChannelVoiceMail -> R.string.ujet_channel_description_voicemail
+            ChannelType.ChannelScheduleCall -> R.string.ujet_channel_description_scheduled_call
+            ChannelType.ChannelEmail -> R.string.ujet_channel_description_email
             else -> R.string.ujet_channel_description
         }
         descriptionView?.text = HtmlCompat.fromHtml(getString(descriptionText, companyName), HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -745,12 +745,12 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChatView3,
                     ?.getEnabledChannels(presenter.companyInfo)
                     ?.singleOrNull()
                     ?.let { it as? ExternalDeflectionLinks }
-                    ?.links?.size == 1
+                    ?.getLinks()?.size == 1
 
                 // Menus are refetched on the IO executor, and the result is delivered to
                 // RootMenuLeafCallback. This happens even when the URL below is empty.
                 mChannelRouter.useCaseHandler.executeOnIo(mChannelRouter.getMenus,
-                    GetMenus.GetMenusRequest(false, mChannelRouter.ujetContext.companyId, true),
+                    GetMenus.GetMenusRequest(false, mChannelRouter.ujetContext.userEmail, true),
                     RootMenuLeafCallback(mChannelRouter))
 
                 val url = link.url

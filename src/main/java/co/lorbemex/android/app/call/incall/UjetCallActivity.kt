@@ -139,7 +139,7 @@ public class UjetCallActivity : ActionBarHost() {
                                 rateRepository.clearRateTarget()
                                 presenter.view.finish()
                             } else if (rateRepository.hasPendingRating()) {
-                                presenter.view.showRating()
+                                presenter.view.openCsat()
                             }
                         }
                     }

@@ -236,7 +236,7 @@ class ScheduleTimePickerFragment : BaseFragment2, ScheduleTimePickerView {
         }
     }
 
-    override fun showRating() {
+    override fun openCsat() {
         activity?.also {
             if (isAdded) {
                 ActivityNavigator.closeAll(it)
@@ -245,7 +245,7 @@ class ScheduleTimePickerFragment : BaseFragment2, ScheduleTimePickerView {
         }
     }
 
-    override fun finishWithoutRating() {
+    override fun restartUjetActivity() {
         val activity: Activity = activity ?: return
         // Taken before finish so the same intent can relaunch the activity.
         val intent = activity.intent
