@@ -49,12 +49,13 @@ internal class ChatMessageFactory(
     private val chatLocalIdGenerator: ChatLocalIdGenerator
 ) {
 
-    private val serializer: Serializer = serializer
+    internal val serializer: Serializer = serializer
 
     var endUser: EndUser? = null
 
     var transferState = TransferState.NONE
     var escalated = false
+    var isFromHistory = false
 
     fun createMessages(
         threadId: Long,
