@@ -34,7 +34,7 @@ class CallCreatePresenter(
 ) {
         internal val phoneNumberUtil = PhoneNumberUtil.getInstance()
         /**
-         * Only Scheduled and InAppIvrCall get a handler. Any other type leaves it null, and start()
+         * Only CALLBACK and INPESSION get a handler. Any other type leaves it null, and start()
          * then logs and finishes the view.
          */
         internal val callTypeHandler = when (callCreateType) {
@@ -50,7 +50,7 @@ class CallCreatePresenter(
                         getSelectedMenuId,
                         callNumber)
                 }
-                CallType.InAppIvrCall -> {
+                CallType.INPESSION -> {
                     CallSetupPresenter(
                         context,
                         ujetContext,

@@ -20,27 +20,27 @@ internal class DeflectionMenuPresenter(
     private val startMenuId: Int,
     private val isFirstLaunch: Boolean,
     private var playAudibleMessages: Boolean,
-    internal val useCaseHandler: UseCaseExecutor,
-    internal val getCompany: GetCompany,
+    private val useCaseHandler: UseCaseExecutor,
+    private val getCompany: GetCompany,
     private val getMenu: MenuRequestTask,
-    internal val getMenus: GetMenus,
+    private val getMenus: GetMenus,
     private val getSelectedMenu: ShowMenuAction,
     private val saveSelectedMenu: ActionHandler,
     private val getAudibleMessages: SessionInitUseCase,
     private val deflectedEventManager: ChatSession,
-    internal val channelRouter: ChannelRouter,
+    private val channelRouter: ChannelRouter,
     private val cachedCurrentMenus: Array<Menu>,
     private val delayedTimeout: Int
 ) : ChannelRouter.Delegate {
 
-    internal var currentMenu: Menu? = null
-    internal var currentMenus: Array<Menu>? = null
+    private var currentMenu: Menu? = null
+    private var currentMenus: Array<Menu>? = null
     private var shortTimeout: Int = 0
     private var longTimeout: Int = 0
-    internal var channelFilter: Company? = null
-    internal var splashShown: Boolean = false
-    internal var isVoipSubstitutionEnabled: Boolean = false
-    internal var voipThreshold: Double = 0.85
+    private var channelFilter: Company? = null
+    private var splashShown: Boolean = false
+    private var isVoipSubstitutionEnabled: Boolean = false
+    private var voipThreshold: Double = 0.85
 
     override fun onResume() {
         loadInitialMenus()
@@ -213,7 +213,7 @@ internal class DeflectionMenuPresenter(
      * channel is disabled and removed. An existing CallChannel is enabled, or one is built from
      * the VoIP channel.
      */
-    internal fun substituteVoipChannel(channels: MutableList<Channel>) {
+    private fun substituteVoipChannel(channels: MutableList<Channel>) {
         val voipChannel = channels.filterIsInstance<VoiceCallChannel>().firstOrNull()
         val scheduledCall = channels.filterIsInstance<CallChannel>().firstOrNull()
         if (voipChannel == null) {
@@ -237,7 +237,7 @@ internal class DeflectionMenuPresenter(
         val askUser = recordingOption == "record_ask_user"
     }
 
-    internal fun showMenus(useLongTimeout: Boolean) {
+    private fun showMenus(useLongTimeout: Boolean) {
         // Null and empty menu lists both show the empty state.
         if (currentMenus?.size ?: 0 == 0) {
             view.showEmpty()
@@ -249,7 +249,7 @@ internal class DeflectionMenuPresenter(
         }
     }
 
-    internal fun showMenuList(menusToBeDisplayed: Array<Menu>, useLongTimeout: Boolean) {
+    private fun showMenuList(menusToBeDisplayed: Array<Menu>, useLongTimeout: Boolean) {
         if (view.isActive) {
             val timeout = if (useLongTimeout) longTimeout else shortTimeout
             view.showMenus(menusToBeDisplayed, timeout)
