@@ -140,9 +140,9 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
             serviceBound = true
             callService = ((iBinder as? WeakBinder<*>)?.reference?.get() as UjetCallService?)?.also { service ->
                 val eventListener = callListener ?: return
-                service.pendingTransferCallbackOwner = eventListener
+                service.callView = eventListener
 
-                eventListener.onInCallStateRegistered(service.inCallState.unmodifiableInCallState())
+                eventListener.onInCallStateRegistered(service.callStats.DelegatingAgentState(service.callStats))
 
                 service.callController?.currentCall?.let { call -> service.handleCallStatus(call) }
 
@@ -156,9 +156,9 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
 
                     SmartActionManager.getCobrowseUi()?.viewModel?.handleState(Cobrowse.getSessionState())
 
-                    if (service.networkMonitor?.isOffline == true) {
+                    if (service.networkMonitor?.isOffline() == true) {
                         AppLogger.logWarningMessage("Network disconnected")
-                        service.pendingTransferCallbackOwner?.hideProgress()
+                        service.callView?.hideProgress()
                     }
                     service.notificationHelper?.cancelNotification(100011)
                 }
@@ -640,7 +640,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         if (!TextUtils.isEmpty(voicemailReason)) {
             DependencyProvider.provideCompanyApi(activity).sendMessage(voicemailReason, "voicemail")
         }
-        UjetCallService.startVoicemail(activity, callId, voicemailReason, true)
+        UjetCallService.Launcher.start(activity, callId, voicemailReason, true)
     }
 
     override fun showSnackbar(agentName: String) {
@@ -1161,8 +1161,8 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
                 val eventListener = callListener ?: return
                 // The owner is compared by identity and only cleared while it is still this
                 // fragment's presenter, so a listener set by another owner is kept.
-                if (pendingTransferCallbackOwner === eventListener) {
-                    pendingTransferCallbackOwner = null
+                if (callView === eventListener) {
+                    callView = null
                 }
             }
             callService = null
