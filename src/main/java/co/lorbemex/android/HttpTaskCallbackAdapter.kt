@@ -20,7 +20,7 @@ internal class HttpTaskCallbackAdapter(
         // Only 200 succeeds, passing the body as is. Other statuses and transport failures both
         // call onTaskFailure.
         if (response.statusCode == 200) {
-            callback.onTaskSuccess(response.body)
+            response.body?.let { callback.onTaskSuccess(it) } ?: callback.onTaskFailure()
         } else {
             callback.onTaskFailure()
         }

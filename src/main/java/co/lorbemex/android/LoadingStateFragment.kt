@@ -598,7 +598,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
         val alertMessage = getString(R.string.ujet_error_insufficient_data_connectivity)
         if (isAdded) {
             // Request code 1000 with OK closes the activity through handleDialogResult.
-            AlertDialogFragment.newInstance(1000, "LoadingStateFragment", alertMessage, true)
+            AlertDialogFragment.Factory.newInstance(1000, "LoadingStateFragment", alertMessage, true)
                     .show(parentFragmentManager, "AlertDialogFragment")
         }
     }
@@ -606,7 +606,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
     override fun clearView() {
         val alertMessage = getString(R.string.ujet_menu_disabled)
         if (isAdded) {
-            AlertDialogFragment.newInstance(1000, "LoadingStateFragment", alertMessage, true)
+            AlertDialogFragment.Factory.newInstance(1000, "LoadingStateFragment", alertMessage, true)
                     .show(parentFragmentManager, "AlertDialogFragment")
         }
     }

@@ -13,7 +13,7 @@ class MenuChannelsResponseHandler(val presenter: CallPresenter) : UseCase.Respon
         // or channel list gives false.
         presenter.isCallActive =
             (channels?.getEnabledChannels(null)?.size == 1
-                    && !DependencyProvider.getConfiguration().bypassSingleChannel)
+                    && !DependencyProvider.getConfiguration().showSingleChannelEnabled)
     }
 
     override fun onError() {

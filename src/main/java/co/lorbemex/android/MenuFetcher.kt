@@ -55,7 +55,7 @@ internal class MenuFetcher(
 
 }
 
-internal class MenuFetchCallback(private val callback: Callback2<MenuRoot>) : ApiCallback<Array<Menu>> {
+class MenuFetchCallback(private val callback: Callback2<MenuRoot>) : ApiCallback<Array<Menu>> {
 
     override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Array<Menu>>) {
         if (response.statusCode == HttpURLConnection.HTTP_OK) {

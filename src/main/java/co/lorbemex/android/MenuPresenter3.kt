@@ -372,7 +372,7 @@ internal class MenuPresenter3(
                     }
                 }
 
-                ChannelSelector.findPreferredChannel(channels, ujetContext.preferredChannel)?.let { selected ->
+                ChannelSelector.select(channels, ujetContext.preferredChannel)?.let { selected ->
                     routeToChannel(selected)
                     return
                 }

@@ -15,16 +15,16 @@ internal class MenuResponseCallback(
             // When a channel was already selected, the response only refreshes the loading state
             // and clears the flag; no routing happens.
             if (presenter.channelSelected) {
-                presenter.loadingStateInteractor.update(response)
+                presenter.loadingStateInteractor.onEvent(response)
                 presenter.channelSelected = false
             } else if (response.isSuccess) {
                 // Only the first menu is examined, and a redirect takes priority over leaf
                 // handling.
                 if (menu.redirect != null) {
                     presenter.channelRouter.handleRedirection(menu, menu.redirect!!)
-                } else if (menu.isLeafMenu) {
+                } else if (menu.isLeafMenu()) {
 
-                    val channels = menu.channels.filterAvailable(presenter.companyInfo)
+                    val channels = menu.getChannels().getEnabledChannels(presenter.companyInfo)
                     if (channels.isNotEmpty()) {
                         presenter.menu = menu
 
@@ -45,8 +45,8 @@ internal class MenuResponseCallback(
                             presenter.routeToChannel(channel)
                         } else {
                             presenter.onChannelsLoaded(channels)
-                            presenter.useCaseHandler.execute(presenter.saveSelectedMenu,
-                                    ActionHandler.Input(menu.id, presenter.ujetContext.menuKey),
+                            presenter.useCaseHandler.executeWithCallback(presenter.saveSelectedMenu,
+                                    ActionHandler.Input(menu.id, presenter.ujetContext.userEmail),
                                     RatingSubmitListener(presenter))
                         }
                     } else {

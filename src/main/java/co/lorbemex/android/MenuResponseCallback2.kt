@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.ShowMenuAction.ShowMenuResult
 
-class MenuResponseCallback2(private val owner: MenuPresenter3) : UseCase.ResponseCallback<ShowMenuResult> {
+internal class MenuResponseCallback2(private val owner: MenuPresenter3) : UseCase.ResponseCallback<ShowMenuResult> {
 
     override fun onSuccess(responseValue: ShowMenuResult?) {
         // Throws ClassCastException if the value is not a ShowMenuResult.
@@ -10,13 +10,13 @@ class MenuResponseCallback2(private val owner: MenuPresenter3) : UseCase.Respons
         owner.menu = result.menu
         // Single-channel only when exactly one channel is available and the configuration does not
         // force showing all channels.
-        owner.isSingleChannel = owner.menu != null && owner.menu!!.channels.getAvailableChannels(owner.companyInfo).size == 1 && !owner.configuration.showAllChannels
+        owner.isSingleChannel = owner.menu != null && owner.menu!!.getChannels().getEnabledChannels(owner.companyInfo).size == 1 && !owner.configuration.showSingleChannelEnabled
         val recordingOptionValue = result.menu.recordingOption
         if (recordingOptionValue != null && recordingOptionValue.length > 0) {
             // the recording option is compared but the result is not applied
             "record_ask_user" == recordingOptionValue
         }
-        owner.onChannelsLoaded(result.menu.channels.getAvailableChannels(owner.companyInfo))
+        owner.onChannelsLoaded(result.menu.getChannels().getEnabledChannels(owner.companyInfo))
     }
 
     override fun onError() {

@@ -19,14 +19,14 @@ internal class MenuResponseCallback3(
             if (menus.isNotEmpty()) {
                 val topMenu = response.menus[0]
                 if (response.isDap) {
-                    topMenu.isLeafMenu
+                    topMenu.isLeafMenu()
                 }
                 // For a DAP response, the top menu's children are listed when it has any.
                 // Otherwise the full response list is shown.
                 if (response.isDap) {
-                    val children = topMenu.children
+                    val children = topMenu.getChildren()
                     if (children.isNotEmpty()) {
-                        presenter.showMenuList(topMenu.children, false)
+                        presenter.showMenuList(topMenu.getChildren().toTypedArray(), false)
                     } else {
                         presenter.showMenuList(response.menus, false)
                     }
@@ -40,7 +40,7 @@ internal class MenuResponseCallback3(
                     if (redirect != null) {
                         presenter.channelRouter.handleRedirection(topMenu, redirect)
                     } else {
-                        val filtered = topMenu.getChannels().filterBy(
+                        val filtered = topMenu.getChannels().getEnabledChannels(
                             presenter.channelFilter
                         )
                         // VoIP substitution runs only while the view is active, below the VoIP
@@ -62,7 +62,7 @@ internal class MenuResponseCallback3(
                         } else if (filtered.size == 0) {
                             presenter.showMenuList(response.menus, false)
                         } else {
-                            val channel = ChannelSelector.selectChannel(
+                            val channel = ChannelSelector.select(
                                 filtered,
                                 presenter.ujetContext.preferredChannel
                             )

@@ -8,10 +8,10 @@ internal class PushEventSource : SessionProvider2 {
     /**
      * Built once when the object is created; every getSession call returns this same instance.
      */
-    private val pushEvents: kotlinx.coroutines.flow.Flow<*> =
+    private val pushEvents: kotlinx.coroutines.flow.Flow<Any?> =
         PushEventMapFlow(PushTypeFilterFlow(AppScope.scope.filterIsInstance<PushEvent>(), this), this).filterNotNull()
 
-    override fun getSession(): kotlinx.coroutines.flow.Flow<*> = pushEvents
+    override fun getSession(): kotlinx.coroutines.flow.Flow<Any?> = pushEvents
 
 
 }

@@ -10,7 +10,7 @@ internal class RootMenuCallback(
         // True only on success with a leaf first menu. An empty menu list yields false.
         owner.isVoicemailPending = data.isSuccess &&
                 data.menus.isNotEmpty() &&
-                data.menus[0].isLeafMenu
+                data.menus[0].isLeafMenu()
     }
 
     override fun onError() {

@@ -113,7 +113,7 @@ internal class SessionRestorePresenter(
 
                 // A type code of 0 is treated as unknown and is never resumed as an IVR call.
                 if (call != null && call.typeCode != 0 &&
-                    CallType2.isIvrOrInternal(call.typeCode) && call.isActive
+                    CallType2.isIvrOrInternal(call.typeCode) && call.active
                 ) {
                     AppLogger.logDebug("Resume in-app ivr call")
                     if (view.isActive) {
@@ -140,7 +140,7 @@ internal class SessionRestorePresenter(
 
             localRepository.call?.typeCode == 2 -> {
                 val call = localRepository.call
-                if (call != null && call.isActive) {
+                if (call != null && call.active) {
                     if (view.isActive) {
                         val callType = call.typeCode
 

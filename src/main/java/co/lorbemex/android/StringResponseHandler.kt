@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-internal class StringResponseHandler(private val callback: StringDataCallback) : ApiCallback<String> {
+class StringResponseHandler internal constructor(private val callback: StringDataCallback) : ApiCallback<String> {
     override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         AppLogger.logError(throwable, "Failed to send Survey")
         callback.onFailure()

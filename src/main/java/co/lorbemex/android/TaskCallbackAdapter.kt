@@ -21,7 +21,7 @@ internal class TaskCallbackAdapter<T: Any>(
                 response.statusCode != HttpURLConnection.HTTP_CREATED) {
             callback.onTaskFailure()
         } else {
-            callback.onTaskSuccess(response.body)
+            response.body?.let { callback.onTaskSuccess(it) } ?: callback.onTaskFailure()
         }
     }
 

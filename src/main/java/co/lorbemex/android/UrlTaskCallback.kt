@@ -10,7 +10,7 @@ internal class UrlTaskCallback(
     private val client: ApiClient2,
     private val commType: String,
     private val commId: Int,
-    private val tokenProvider: MediaUploadInfo,
+    private val tokenProvider: UploadTarget,
     private val smartActionId: Int,
     private val callback: TaskCallback<MediaUploadResult>
 ) : TaskCallback<String> {

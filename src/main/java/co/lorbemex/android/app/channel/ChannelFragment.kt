@@ -25,7 +25,7 @@ import co.lorbemex.android.AppLogger
 import co.lorbemex.android.BaseFragment2
 import co.lorbemex.android.ChannelRouter
 import co.lorbemex.android.ChannelType
-import co.lorbemex.android.ChatView3
+import co.lorbemex.android.ChannelView
 import co.lorbemex.android.ClickableLinkHelper
 import co.lorbemex.android.ConnectChatRequest
 import co.lorbemex.android.DeviceUtil
@@ -183,7 +183,7 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChannelVie
             it.setText(R.string.ujet_channel_description)
         }
 
-        addMenu(this, R.menu.ujet_menu_exit) { item ->
+        addMenu(R.menu.ujet_menu_exit) { item ->
             when (item) {
                 R.id.ujet_menu_item_exit -> {
                     finish()
@@ -619,7 +619,7 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChannelVie
         val errorMessage = getString(R.string.ujet_menu_disabled)
         if (isAdded) {
             // Request code 1000 and key "ChannelFragment" are what onFragmentResult matches.
-            AlertDialogFragment.newInstance(1000, "ChannelFragment", errorMessage, true)
+            AlertDialogFragment.Factory.newInstance(1000, "ChannelFragment", errorMessage, true)
                 .show(parentFragmentManager, "AlertDialogFragment")
         }
     }
@@ -642,7 +642,7 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChannelVie
     override fun showInsufficientConnectivityAlert() {
         val errorMessage = getString(R.string.ujet_error_insufficient_data_connectivity)
         if (isAdded) {
-            AlertDialogFragment.newInstance(1000, "ChannelFragment", errorMessage, true)
+            AlertDialogFragment.Factory.newInstance(1000, "ChannelFragment", errorMessage, true)
                 .show(parentFragmentManager, "AlertDialogFragment")
         }
     }
