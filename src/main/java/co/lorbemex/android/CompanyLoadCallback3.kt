@@ -27,7 +27,7 @@ internal class CompanyLoadCallback3(private val presenter: IntroPresenter) : Use
 
             if (presenter.introView.isActive()) {
                 presenter.introView.resetNextButton()
-                presenter.introView.setCompanyName(company.name)
+                company.name?.let { presenter.introView.setCompanyName(it) }
                 // The language menu is shown only when the company offers more than one language.
                 presenter.introView.updateMenuVisibility(company.languages.orEmpty().size > 1)
             }

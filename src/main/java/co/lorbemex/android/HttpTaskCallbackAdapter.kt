@@ -17,7 +17,7 @@ internal class HttpTaskCallbackAdapter(
     override fun onResponse(
         request: HttpRequest, response: HttpResponse<MediaUploadResult>
     ) {
-        // Only 200 succeeds, passing the body as is. Other statuses and transport failures both
+        // Only 200 with a body succeeds. Other statuses, a missing body and transport failures all
         // call onTaskFailure.
         if (response.statusCode == 200) {
             response.body?.let { callback.onTaskSuccess(it) } ?: callback.onTaskFailure()
