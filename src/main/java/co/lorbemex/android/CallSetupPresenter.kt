@@ -22,11 +22,11 @@ internal class CallSetupPresenter(
     internal val view: CallScreen,
     private val callId: String?
 ) : MessageListener {
-    private var userToken: String? = null
-    private var hasToken: Boolean = false
+    internal var userToken: String? = null
+    internal var hasToken: Boolean = false
     private var userName: String? = null
     private var hasUserName: Boolean = false
-    private var menuId: Int = 0
+    internal var menuId: Int = 0
     private var ivrCallId: String? = null
     private var hasIvrCall: Boolean = false
     private var ivrCallSource: String? = null
@@ -109,7 +109,7 @@ internal class CallSetupPresenter(
     /**
      * Called from both callbacks, so whichever of name and token arrives second does the work.
      */
-    private fun loadCallData() {
+    internal fun loadCallData() {
         if (!hasUserName || !hasToken) {
             return
         }
@@ -158,7 +158,7 @@ internal class CallSetupPresenter(
      * Returns unless an IVR call id exists and hasIvrCall is set; only the company fetch in
      * onComplete sets it. On success, completeSetup runs.
      */
-    private fun requestIvrCall() {
+    internal fun requestIvrCall() {
         val ivrCallId = ivrCallId
         if (ivrCallId == null || !hasIvrCall) {
             return

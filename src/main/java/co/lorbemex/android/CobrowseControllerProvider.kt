@@ -3,8 +3,8 @@ package co.lorbemex.android
 /**
  * Each invocation builds a new CobrowseController from the owner's repository and API manager.
  */
-class CobrowseControllerProvider(
-    private val owner: CoBrowseController
+internal class CobrowseControllerProvider(
+    private val owner: CoBrowseUi
 ) : () -> CobrowseController {
     override fun invoke(): CobrowseController {
         return CobrowseController(

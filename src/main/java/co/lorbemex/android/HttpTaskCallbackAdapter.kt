@@ -1,26 +1,26 @@
 package co.lorbemex.android
 
 import co.lorbemex.android.common.TaskCallback
-import co.lorbemex.android.data.model.ResponseData
+import co.lorbemex.android.data.model.MediaUploadResult
 
 /**
  * Converts [ApiCallback] calls into [TaskCallback] calls.
  */
 internal class HttpTaskCallbackAdapter(
-    private val callback: TaskCallback<ResponseData>
-) : ApiCallback<ResponseData> {
+    private val callback: TaskCallback<MediaUploadResult>
+) : ApiCallback<MediaUploadResult> {
 
     override fun onFailure(request: HttpRequest, t: Throwable) {
         callback.onTaskFailure()
     }
 
     override fun onResponse(
-        request: HttpRequest, response: HttpResponse<ResponseData>
+        request: HttpRequest, response: HttpResponse<MediaUploadResult>
     ) {
-        // Only 200 succeeds, passing the body as is. Other statuses and transport failures both
+        // Only 200 with a body succeeds. Other statuses, a missing body and transport failures all
         // call onTaskFailure.
         if (response.statusCode == 200) {
-            callback.onTaskSuccess(response.body)
+            response.body?.let { callback.onTaskSuccess(it) } ?: callback.onTaskFailure()
         } else {
             callback.onTaskFailure()
         }

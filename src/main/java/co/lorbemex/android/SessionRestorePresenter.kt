@@ -9,7 +9,7 @@ import co.lorbemex.android.data.LocalRepository
  * guarded by the order of its checks, so the first matching state wins.
  */
 internal class SessionRestorePresenter(
-    view: IncomingCallView2,
+    view: SessionRestoreView,
     private val ujetContext: SessionPreferences,
     private val localRepository: LocalRepository,
     private val useCaseHandler: UseCaseExecutor,
@@ -18,11 +18,11 @@ internal class SessionRestorePresenter(
     private val getMenus: GetMenus,
     ivrCallId: Int?,
     ivrCallFlag: Boolean?,
-    private var skipToMain: Boolean?,
+    internal var skipToMain: Boolean?,
     private var needsRelogin: Boolean?
 ) {
 
-    private val view: IncomingCallView2 = Preconditions.checkNotNull(view)
+    internal val view: SessionRestoreView = Preconditions.checkNotNull(view)
 
     private var pendingIvrCallId: Int? = null
 
@@ -113,7 +113,7 @@ internal class SessionRestorePresenter(
 
                 // A type code of 0 is treated as unknown and is never resumed as an IVR call.
                 if (call != null && call.typeCode != 0 &&
-                    CallType2.isIvrOrInternal(call.typeCode) && call.isActive
+                    CallType2.isIvrOrInternal(call.typeCode) && call.active
                 ) {
                     AppLogger.logDebug("Resume in-app ivr call")
                     if (view.isActive) {
@@ -140,7 +140,7 @@ internal class SessionRestorePresenter(
 
             localRepository.call?.typeCode == 2 -> {
                 val call = localRepository.call
-                if (call != null && call.isActive) {
+                if (call != null && call.active) {
                     if (view.isActive) {
                         val callType = call.typeCode
 

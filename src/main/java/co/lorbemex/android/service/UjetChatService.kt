@@ -17,52 +17,53 @@ import co.lorbemex.android.ChatCreateCallback
 import co.lorbemex.android.ChatFinishCallback
 import co.lorbemex.android.ChatHistoryCallback
 import co.lorbemex.android.ChatHistoryProcessor
-import co.lorbemex.android.ChatListenerEvent
+import co.lorbemex.android.SessionEventData
 import co.lorbemex.android.ChatMessageCallback
 import co.lorbemex.android.ChatMessageFactory
-import co.lorbemex.android.ChatMessageIdGenerator
+import co.lorbemex.android.ChatLocalIdGenerator
 import co.lorbemex.android.ChatMessageStore
 import co.lorbemex.android.ChatNotificationController
 import co.lorbemex.android.ChatNotifications
 import co.lorbemex.android.ChatPoller
-import co.lorbemex.android.ChatProviderRepository
+import co.lorbemex.android.ConnectChatRequest
 import co.lorbemex.android.ChatPushEventProviderImpl
 import co.lorbemex.android.ChatResponseCallback
 import co.lorbemex.android.ChatServiceStartJob
-import co.lorbemex.android.ChatSessionComponent
 import co.lorbemex.android.ChatStarter
 import co.lorbemex.android.ChatStatusUpdate
-import co.lorbemex.android.ChatTransportLogger
+import co.lorbemex.android.ChatVaMessageFetcher
+import co.lorbemex.android.LogBridge
 import co.lorbemex.android.ChatUpdate
-import co.lorbemex.android.ChatView
-import co.lorbemex.android.CobrowseStopCallback
-import co.lorbemex.android.CobrowseUi
-import co.lorbemex.android.EndUserLoadedCallback
+import co.lorbemex.android.ChatScreen
+import co.lorbemex.android.CoBrowseStopErrorHandler
+import co.lorbemex.android.CoBrowseUi
 import co.lorbemex.android.EndUserStorage
-import co.lorbemex.android.ErrorMessageProvider
-import co.lorbemex.android.EventMenuInfo
+import co.lorbemex.android.EndUserUpdateCallback
+import co.lorbemex.android.CompanyCache
+import co.lorbemex.android.SessionMenuData
 import co.lorbemex.android.EventParamsFactory
 import co.lorbemex.android.HttpMethod
 import co.lorbemex.android.IndexedStringCallback
 import co.lorbemex.android.LoadEndUserAction
 import co.lorbemex.android.Logger
 import co.lorbemex.android.MediaUploader2
-import co.lorbemex.android.MediaUploaderHolder
+import co.lorbemex.android.CommunicationManager
 import co.lorbemex.android.NetworkMonitor
-import co.lorbemex.android.Request
+import co.lorbemex.android.HttpRequest
 import co.lorbemex.android.SendMessageAction
 import co.lorbemex.android.ServiceUtils
 import co.lorbemex.android.SmartActionManager
-import co.lorbemex.android.TimeoutCallback
+import co.lorbemex.android.TaskCallbackAdapter
+import co.lorbemex.android.SignPayloadCallback
 import co.lorbemex.android.TimeoutHandler
 import co.lorbemex.android.UjetErrorHandler
 import co.lorbemex.android.VirtualAgentSettings
 import co.lorbemex.android.VirtualAgentSettingsCallback
-import co.lorbemex.android.VirtualAgentSettingsListener
+import co.lorbemex.android.SmartActionListener
 import co.lorbemex.android.app.chat.UjetChatActivity
 import co.lorbemex.android.internal.UjetInternal
 import co.lorbemex.android.internal.DependencyProvider
-import co.lorbemex.android.internal.SessionHolder
+import co.lorbemex.android.internal.AppLifecycleState
 import co.lorbemex.android.ui.adapters.viewholders.ContentCardViewHolder
 import co.lorbemex.android.commons.domain.MediaFile
 import co.lorbemex.android.commons.domain.chat.message.ChatDismissedChatMessage
@@ -106,7 +107,7 @@ import java.util.HashMap
  * the model-related logic of the chat (ongoing, history), producing outputs via
  * call-backs to the [ChatView]. As the service is a context, it also starts the chat activity.
  */
-class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener {
+class UjetChatService : BaseCommunicationService(), SmartActionListener {
 
     companion object {
         @JvmField
@@ -118,9 +119,9 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
          * @param chat       the chat object
          */
         fun applyChat(service: UjetChatService, chat: Chat) {
-            chat.mergeWith(chat)
-            service.localRepository().setChat(chat)
-            service.localRepository().rateRepository.onChatUpdated(chat)
+            chat.updateFrom(chat)
+            service.localRepository.setChat(chat)
+            service.localRepository.rateRepository.onChatUpdated(chat)
             val registry = service.agentRegistry
             val agent = chat.agent
             if (agent != null) {
@@ -176,18 +177,18 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
                     Logger.error("No chat transport factory found for provider type: " + chat.providerType + ", chat id: " + chat.id)
                 } else {
                     val tokenFetcher = ChatAccessTokenFetcherImpl(
-                            service.apiManager(),
+                            service.apiManager,
                             chat.id,
-                            service.localRepository(),
+                            service.localRepository,
                             ChatServiceTokenListener(service)
                     )
-                    val pushEventProvider = ChatPushEventProviderImpl(service.apiManager(), chat.id)
+                    val pushEventProvider = ChatVaMessageFetcher(service.apiManager, chat.id)
                     val accessToken = chat.accessToken
                     // Without an access token no transport is created and chatTransport stays
                     // null, so a later applyChat call tries again.
                     if (accessToken != null) {
                         val transport = factory.createChatTransport(service, accessToken, chat.transportConfig,
-                                service.transportListener, tokenFetcher, pushEventProvider, ChatTransportLogger)
+                                service.transportListener, tokenFetcher, pushEventProvider, LogBridge)
                         transport.connect()
                         service.chatTransport = transport
                         Logger.verbose("Created chat client")
@@ -197,7 +198,7 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
 
             // The smart action manager gets the chat only once the transport is connected or a
             // virtual agent is assigned.
-            if (service.chatTransport?.state == ChatTransportState.CONNECTED || chat.status == AssignmentState.VaAssigned) {
+            if (service.chatTransport?.getState() == ChatTransportState.CONNECTED || chat.status == AssignmentState.VaAssigned) {
                 SmartActionManager.setChat(chat)
             }
 
@@ -219,8 +220,8 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
                 val date = Date()
                 val text = service.getString(R.string.ujet_chat_notification_ended)
                 service.addMessages(ChatEndedMessage(localId, date, endedByAgent, text, false))
-                service.localRepository().chatRepository.saveInt(0, "chat_wait_time")
-                service.localRepository().chatRepository.setWaitStartTime(0L)
+                service.localRepository.chatRepository.putInt2(0, "chat_wait_time")
+                service.localRepository.chatRepository.setExpectedConnectTime(0L)
             }
 
             // Update chat view status
@@ -240,17 +241,17 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
                     chatMessage is ChatDismissedChatMessage
     }
 
-    var chatController: ChatPoller? = null
+    internal var chatController: ChatPoller? = null
 
-    var historyLoader: ChatHistoryProcessor? = null
+    internal var historyLoader: ChatHistoryProcessor? = null
 
-    var foregroundNotifier: ChatNotificationController? = null
+    internal var foregroundNotifier: ChatNotificationController? = null
 
-    var messageProcessor: ChatMessageFactory? = null
+    internal var messageProcessor: ChatMessageFactory? = null
 
     var requestQueue: TimeoutHandler? = null
 
-    var chatTransport: ChatTransport<SendableChatMessage>? = null
+    var chatTransport: ChatTransport<co.lorbemex.android.modulemanager.entrypoints.chat.ChatMessage>? = null
 
     // Id of the chat to restore; the matching chat is marked as the active one
     var activeChatId: Int = 0
@@ -263,29 +264,29 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
 
     var virtualAgentSettings: VirtualAgentSettings? = null
 
-    var chatView: ChatView? = null
+    var chatView: ChatScreen? = null
 
-    var networkMonitor: NetworkMonitor? = null
+    internal var networkMonitor: NetworkMonitor? = null
 
     val agentRegistry = AgentRegistry()
-    val messageHistory = ChatMessageStore()
-    val idGenerator = ChatMessageIdGenerator()
+    internal val messageHistory = ChatMessageStore()
+    val idGenerator = ChatLocalIdGenerator()
 
-    val sessionComponent by lazy { ChatSessionComponent() }
+    internal val lazyGateway = lazy { ChatPushEventProviderImpl() }
 
     val featureFlags = DependencyProvider.getConfiguration()
 
     var inputText: String = ""
 
-    val chatControllerListener = object : ChatPoller.ChatListener {
+    internal val chatControllerListener = object : ChatPoller.ChatListener {
         override fun onChatAssigned(chat: Chat) = applyChat(this@UjetChatService, chat)
 
         override fun onChatEnded(chat: Chat) {
             chatView?.showProgress()
 
             // Reset session data
-            val sessionHolder = SessionHolder.instance ?: synchronized(SessionHolder) {
-                SessionHolder.instance ?: SessionHolder().also { SessionHolder.instance = it }
+            val sessionHolder = AppLifecycleState.instance ?: synchronized(AppLifecycleState) {
+                AppLifecycleState.instance ?: AppLifecycleState().also { AppLifecycleState.instance = it }
             }
             // The end reason is always "unknown" when the poller reports the chat ended.
             sessionHolder.onSessionEnded(createEventData(UjetEventType.SessionEnded, chat, "unknown"))
@@ -299,10 +300,10 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
 
         override fun onChatClosed() {
             UjetErrorHandler(
-                    UjetInternal.ujetErrorCallback,
-                    UjetInternal.ujetErrorListener,
+                    UjetInternal.getUjetErrorCallback(),
+                    UjetInternal.getUjetErrorListener(),
                     this@UjetChatService,
-                    ErrorMessageProvider.create(this@UjetChatService, DependencyProvider.provideSerializer2())
+                    CompanyCache.getInstance(this@UjetChatService, DependencyProvider.provideSerializer2())
             ).handleError(UjetErrorCode.CHAT_LIBRARY_NOT_FOUND.errorCode)
             stopSelf()
 
@@ -313,10 +314,10 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
         override fun onStatusChanged(chatId: Int) {
             chatView?.showErrorMessage(getString(R.string.ujet_not_supported_error_message))
 
-            val cobrowseUi = SmartActionManager.getCobrowseUi()
+            val cobrowseUi = SmartActionManager.getCoBrowseUI()
             if (cobrowseUi != null) {
-                val controller = cobrowseUi.controller()
-                Cobrowse.stopSession(CobrowseStopCallback)
+                val controller = cobrowseUi.viewModel
+                Cobrowse.stopSession(CoBrowseStopErrorHandler)
                 controller.sessionState.setActive(false)
             }
 
@@ -326,15 +327,15 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
                 val apiManager = poller.apiManager
                 // Unlike onDestroy, this finish asks for an error to be reported.
                 val callback = ChatFinishCallback(poller, true, chatId)
-                val request = Request.Builder(apiManager.apiContext, "chats/{chatId}", HttpMethod.Patch)
-                        .pathParam(chatId, "chatId")
-                        .body(apiManager.serializer.serialize(ChatStatusUpdate("finished")))
+                val request = HttpRequest.Builder(apiManager.baseUrl, "chats/{chatId}", HttpMethod.Patch)
+                        .withPathParam(chatId, "chatId")
+                        .withJsonContent(apiManager.serializer.serialize(ChatStatusUpdate("finished")))
                         .build()
-                apiManager.requestExecutor.execute(request, Chat::class.java, ChatResponseCallback(callback))
+                apiManager.apiRunner.enqueue(request, Chat::class.java, TaskCallbackAdapter(callback))
             }
             uploadRepository.clearAll()
 
-            SmartActionManager.reset()
+            SmartActionManager.resetSmartActions()
 
             stopSelf()
 
@@ -372,7 +373,7 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
             ChatNotifications.clear()
         }
 
-        override fun onEventReceived(event: VirtualAgentSettings) {
+        override fun onEventReceived(event: VirtualAgentSettings?) {
             this@UjetChatService.virtualAgentSettings = event
 
             // The transition is shown only when a current chat exists.
@@ -382,8 +383,8 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
         override fun onChatQueued(chat: Chat) {
             loadChatHistory(true)
 
-            val sessionHolder = SessionHolder.instance ?: synchronized(SessionHolder) {
-                SessionHolder.instance ?: SessionHolder().also { SessionHolder.instance = it }
+            val sessionHolder = AppLifecycleState.instance ?: synchronized(AppLifecycleState) {
+                AppLifecycleState.instance ?: AppLifecycleState().also { AppLifecycleState.instance = it }
             }
 
             // Fire session created event
@@ -395,12 +396,12 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
                 Logger.warn("Duplicate call to communicationSessionStarted")
             } else {
                 sessionHolder.isSessionStarted = true
-                UjetInternal.ujetEventListener?.onEvent(type, EventParamsFactory.create(type, eventData))
+                UjetInternal.getUjetEventListener()?.onEvent(type, EventParamsFactory.createSessionEventParams(type, eventData))
                 if (sessionHolder.isResumePending) {
                     val resumedType = UjetEventType.SessionResumed
-                    UjetInternal.ujetEventListener?.onEvent(
+                    UjetInternal.getUjetEventListener()?.onEvent(
                             resumedType,
-                            EventParamsFactory.create(resumedType, sessionHolder.resumeEventData)
+                            EventParamsFactory.createSessionEventParams(resumedType, sessionHolder.resumeEventData)
                     )
                 }
             }
@@ -411,7 +412,7 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
         }
     }
 
-    val messageListener = object : ChatHistoryProcessor.ChatMessageListener {
+    internal val messageListener = object : ChatHistoryProcessor.ChatMessageListener {
         override fun onMessage(chatMessage: ChatMessage) {
             addMessages(chatMessage)
         }
@@ -423,7 +424,7 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
      */
     val transportListener = TransportListener()
 
-    inner class TransportListener : ChatTransportListener {
+    inner class TransportListener : ChatTransportListener<co.lorbemex.android.modulemanager.entrypoints.chat.ChatMessage> {
 
         // Stays null until set from outside this class. Until then incoming messages and typing
         // events are ignored.
@@ -569,7 +570,7 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
                             // With finishChatOnDisconnect, a disconnect while the device is
                             // offline does not finish the chat. Without a monitor the device is
                             // treated as online.
-                            if (monitor == null || !monitor.isOffline) {
+                            if (monitor == null || !monitor.isOffline()) {
                                 stopChat(false)
                             }
                         }
@@ -602,8 +603,8 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
         }
     }
 
-    val mediaUploadListener = object : MediaUploader2.Listener {
-        override fun onUploadFinished(successMediaFiles: Array<MediaFile>, failedMediaFiles: Array<MediaFile>) {
+    val mediaUploadListener = object : MediaUploader2.UploadListener {
+        override fun onUploadedWithFailures(successMediaFiles: Array<MediaFile>, failedMediaFiles: Array<MediaFile>) {
             // Uploaded files are matched to the newest media message with the same local id. A
             // null or zero local id is skipped. Successful messages are sent but not re-added, and
             // failed ones are re-added together in one batch.
@@ -636,7 +637,7 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
             addMessages(*failedMessages.toTypedArray())
         }
 
-        override fun onUploadStarted(mediaFiles: Array<MediaFile>) {
+        override fun onUploaded(mediaFiles: Array<MediaFile>) {
             val pendingMessages = ArrayList<ChatMessage>()
             for (file in mediaFiles) {
                 // Only video, photo and screenshot files get a pending message; other types are
@@ -658,9 +659,9 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
         val pollerApiManager = DependencyProvider.provideApiClient2(this)
         val chatStarter = ChatStarter(
                 applicationContext,
-                DependencyProvider.provideUserRepository(this),
+                DependencyProvider.provideSessionPreferences(this),
                 DependencyProvider.provideApiClient2(this),
-                ChatProviderRepository(DependencyProvider.provideServiceClient(this)),
+                ConnectChatRequest(DependencyProvider.provideUserRepository(this)),
                 DependencyProvider.provideUseCaseHandler(),
                 LocalRepository.getInstance(this, DependencyProvider.getConfiguration()),
                 requestQueue
@@ -671,7 +672,7 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
         // The listener and active flag are set before polling starts, so the first poll result
         // reaches chatControllerListener.
         controller.isActive = true
-        controller.startPolling()
+        controller.scheduleRefresh()
 
         foregroundNotifier = ChatNotificationController(this).also {
             // Clears any earlier notification with this id before the ongoing-chat notification is
@@ -679,13 +680,14 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
             it.cancelNotification(100001)
         }
         foregroundNotifier?.showOngoingChatNotification()
+        ChatNotifications.current = foregroundNotifier
         historyLoader?.messageListener = messageListener
         lifecycleScope.launch(block = ChatServiceStartJob(this, null))
-        SmartActionManager.initialize(this, lifecycleScope, this, mediaUploadListener)
+        SmartActionManager.initializePushEvents(this, lifecycleScope, this, mediaUploadListener)
 
         val serializer = DependencyProvider.provideSerializer2()
-        val uploadRepository = DependencyProvider.provideLocalRepository(this)
-        val userRepository = DependencyProvider.provideUserRepository(this)
+        val uploadRepository = DependencyProvider.provideLogger(this)
+        val userRepository = DependencyProvider.provideSessionPreferences(this)
         val currentController = chatController
         if (currentController != null) {
             messageProcessor = ChatMessageFactory(this, serializer, uploadRepository, userRepository,
@@ -702,7 +704,7 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
             useCaseHandler.executeWithCallback(
                     LoadEndUserAction(endUserStorage),
                     LoadEndUserAction.LoadEndUserArgs(),
-                    EndUserLoadedCallback(this)
+                    EndUserUpdateCallback(this)
             )
         }
         // Built after messageProcessor, so the history processor receives the message factory.
@@ -773,23 +775,23 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
                 val apiManager = controller.apiManager
                 // Finishing on destroy never asks for an error to be reported.
                 val callback = ChatFinishCallback(controller, false, chatId)
-                val request = Request.Builder(apiManager.apiContext, "chats/{chatId}", HttpMethod.Patch)
-                        .pathParam(chatId, "chatId")
-                        .body(apiManager.serializer.serialize(ChatStatusUpdate("finished")))
+                val request = HttpRequest.Builder(apiManager.baseUrl, "chats/{chatId}", HttpMethod.Patch)
+                        .withPathParam(chatId, "chatId")
+                        .withJsonContent(apiManager.serializer.serialize(ChatStatusUpdate("finished")))
                         .build()
-                apiManager.requestExecutor.execute(request, Chat::class.java, ChatResponseCallback(callback))
+                apiManager.apiRunner.enqueue(request, Chat::class.java, TaskCallbackAdapter(callback))
             }
         }
         historyLoader?.messageListener = null
 
         chatView = null
-        localRepository().setChat(null)
+        localRepository.setChat(null)
         ChatNotifications.current = null
         BitmapMemCache.clear()
 
         SmartActionManager.setChat(null)
-        SmartActionManager.reset()
-        MediaUploaderHolder.mediaUploader.listener = null
+        SmartActionManager.resetSmartActions()
+        CommunicationManager.mediaUploader.listener = null
         SmartActionManager.host = null
         SmartActionManager.pendingAction = null
         SmartActionManager.isGreetingPending = false
@@ -833,8 +835,8 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
                                 // out, and the callback given to the listener wraps both the
                                 // timeout handler and the creation callback.
                                 it.scheduleTimeout(creationHandler)
-                                val timeoutCallback = TimeoutCallback(it, creationHandler)
-                                UjetInternal.ujetRequestListener.onSignPayloadRequest(
+                                val timeoutCallback = SignPayloadCallback(it, creationHandler)
+                                UjetInternal.getUjetRequestListener().onSignPayloadRequest(
                                         HashMap(),
                                         UjetPayloadType.CustomData,
                                         timeoutCallback
@@ -859,25 +861,25 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
     /**
      * @return the event data to be dispatched to the customer
      */
-    fun createEventData(type: UjetEventType, chat: Chat, endReason: String?): ChatListenerEvent {
+    fun createEventData(type: UjetEventType, chat: Chat, endReason: String?): SessionEventData {
         // Only SessionEnded carries message counts, agent name and end reason; other events send
         // zeros and nulls.
         return if (type == UjetEventType.SessionEnded) {
-            ChatListenerEvent(
-                    EventMenuInfo(chat.groupId.toString(), chat.menuName, chat.menuPath, sessionInfo().menuContext),
+            SessionEventData(
+                    SessionMenuData(chat.menuId.toString(), chat.menuName, chat.menuNames, ujetContext.userEmail),
                     "chat",
                     chat.id.toString(),
                     chat.endUser?.identifier,
-                    messageHistory.sentMessageCount,
-                    messageHistory.receivedMessageCount,
+                    messageHistory.endUserMessageCount,
+                    messageHistory.humanAgentMessageCount,
                     chat.agent?.displayName,
                     endReason,
                     null,
-                    sessionInfo().customData
+                    ujetContext.customData
             )
         } else {
-            ChatListenerEvent(
-                    EventMenuInfo(chat.groupId.toString(), chat.menuName, chat.menuPath, sessionInfo().menuContext),
+            SessionEventData(
+                    SessionMenuData(chat.menuId.toString(), chat.menuName, chat.menuNames, ujetContext.userEmail),
                     "chat",
                     chat.id.toString(),
                     chat.endUser?.identifier,
@@ -886,7 +888,7 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
                     null,
                     null,
                     null,
-                    sessionInfo().customData
+                    ujetContext.customData
             )
         }
     }
@@ -938,7 +940,7 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
                                     status == AssignmentState.VaAssigned)
                             && 3 <= messageHistory.messages.size
                     ) {
-                        localRepository().rateRepository.markRated(true)
+                        localRepository.rateRepository.markRated(true)
                     }
                 }
 
@@ -956,7 +958,7 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
         // Task VA messages go through the REST endpoint rather than the transport. The transport
         // must still exist, because the method returns earlier without it.
         val taskVaController = chatController
-        if (taskVaController != null && taskVaController.isTaskVaActive) {
+        if (taskVaController != null && taskVaController.hasLoadedChat) {
             val successReporter = SendMessageAction(message, this)
             val errorReporter = TaskVaFailure(message, this)
 
@@ -969,12 +971,12 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
             } else {
                 val apiManager = taskVaController.apiManager
                 val callback = ChatMessageCallback(successReporter, errorReporter)
-                val builder = Request.Builder(apiManager.apiContext, "chats/{chatId}/task_va_messages", HttpMethod.Post)
-                        .pathParam(chatId, "chatId")
+                val builder = HttpRequest.Builder(apiManager.baseUrl, "chats/{chatId}/task_va_messages", HttpMethod.Post)
+                        .withPathParam(chatId, "chatId")
                 val body = JSONObject()
                 body.put("content", message.toJson())
-                val request = builder.body(body.toString()).build()
-                apiManager.requestExecutor.execute(request, TaskVaChatMessage::class.java, callback)
+                val request = builder.withJsonContent(body.toString()).build()
+                apiManager.apiRunner.enqueue(request, TaskVaChatMessage::class.java, callback)
             }
         } else {
             transport.send(message)
@@ -988,13 +990,13 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
             // taken from the history processor.
             val perPage = if (isLoadingMore) 2 else 1
             val apiManager = proc.apiManager
-            val page = proc.page
+            val page = proc.nextIndex
             val callback = ChatHistoryCallback(proc, perPage, isLoadingMore)
-            val request = Request.Builder(apiManager.apiContext, "chats/histories", HttpMethod.Get)
-                    .queryParam(page, "page")
-                    .queryParam(perPage, "per_page")
+            val request = HttpRequest.Builder(apiManager.baseUrl, "chats/histories", HttpMethod.Get)
+                    .withQueryParam(page, "page")
+                    .withQueryParam(perPage, "per_page")
                     .build()
-            apiManager.requestExecutor.execute(request, ChatHistory::class.java, callback)
+            apiManager.apiRunner.enqueue(request, ChatHistory::class.java, callback)
         }
     }
 
@@ -1002,10 +1004,10 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
         // Marks the static stopping flag first, then ends any cobrowse session before asking the
         // server to finish the chat.
         serviceStopping = true
-        val cobrowseUi = SmartActionManager.getCobrowseUi()
+        val cobrowseUi = SmartActionManager.getCoBrowseUI()
         if (cobrowseUi != null) {
-            val controller = cobrowseUi.controller()
-            Cobrowse.stopSession(CobrowseStopCallback)
+            val controller = cobrowseUi.viewModel
+            Cobrowse.stopSession(CoBrowseStopErrorHandler)
             controller.sessionState.setActive(false)
         }
         val poller = chatController
@@ -1016,15 +1018,15 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
                 val chatId = chat.id
                 val apiManager = poller.apiManager
                 val callback = ChatFinishCallback(poller, notifyError, chatId)
-                val request = Request.Builder(apiManager.apiContext, "chats/{chatId}", HttpMethod.Patch)
-                        .pathParam(chatId, "chatId")
-                        .body(apiManager.serializer.serialize(ChatStatusUpdate("finished")))
+                val request = HttpRequest.Builder(apiManager.baseUrl, "chats/{chatId}", HttpMethod.Patch)
+                        .withPathParam(chatId, "chatId")
+                        .withJsonContent(apiManager.serializer.serialize(ChatStatusUpdate("finished")))
                         .build()
-                apiManager.requestExecutor.execute(request, Chat::class.java, ChatResponseCallback(callback))
+                apiManager.apiRunner.enqueue(request, Chat::class.java, TaskCallbackAdapter(callback))
             }
         }
         uploadRepository.clearAll()
-        SmartActionManager.reset()
+        SmartActionManager.resetSmartActions()
     }
 
     /**
@@ -1082,7 +1084,7 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
             0 -> chatView?.showChat(chat)
             1 -> chatView?.showChatWithAgent(chat, agentRegistry.resolveAgent(chat))
             2, 7 -> chatView?.updateChat(chat, agentRegistry.resolveAgent(chat))
-            3, 4, 5 -> chatView?.hideChat(chat, agentRegistry.resolveAgent(chat))
+            3, 4, 5 -> chatView?.hideChatWithAgent(chat, agentRegistry.resolveAgent(chat))
             6 -> chatView?.showChatWithAgent(chat, chat.virtualAgent)
             else -> {
             }
@@ -1091,10 +1093,10 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
         chatTransport?.run {
             // A connecting transport counts as connected here, so the view scrolls instead of
             // showing the disconnected state.
-            if (state != ChatTransportState.CONNECTED && state != ChatTransportState.CONNECTING) {
+            if (getState() != ChatTransportState.CONNECTED && getState() != ChatTransportState.CONNECTING) {
                 chatView?.showDisconnected(chat)
             } else {
-                chatView?.scrollToBottom(chat)
+                chatView?.scrollToBottom()
             }
         }
 
@@ -1106,28 +1108,28 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
 
             // Load the virtual agent settings of the chat menu
             chatController?.let { chatPoller ->
-                val groupId = chat.groupId
-                // The chat name is sent as the lang query parameter.
-                val chatLocale = chat.name
+                val groupId = chat.menuId
+                // The chat language is sent as the lang query parameter.
+                val chatLocale = chat.language
                 val apiManager = chatPoller.apiManager
                 val callback = VirtualAgentSettingsCallback(groupId, chatLocale, chatPoller)
-                val request = Request.Builder(apiManager.apiContext, "menus/{menuId}/virtual_agent_settings", HttpMethod.Get)
-                        .pathParam(groupId, "menuId")
-                        .queryParam(chatLocale, "lang")
-                        .queryParam("chat", "channel")
+                val request = HttpRequest.Builder(apiManager.baseUrl, "menus/{menuId}/virtual_agent_settings", HttpMethod.Get)
+                        .withPathParam(groupId, "menuId")
+                        .withQueryParam(chatLocale, "lang")
+                        .withQueryParam("chat", "channel")
                         .build()
-                apiManager.requestExecutor.execute(request, VirtualAgentSettings::class.java, callback)
+                apiManager.apiRunner.enqueue(request, VirtualAgentSettings::class.java, callback)
             }
         }
     }
 
-    override fun finishChatWithoutRating() {
+    override fun endCommunication() {
         // The rating flag is cleared before the chat is finished.
-        localRepository().rateRepository.markRated(false)
+        localRepository.rateRepository.markRated(false)
         stopChat(false)
     }
 
-    override fun finishChat() {
+    override fun closeSdk() {
         stopChat(false)
     }
 
@@ -1144,7 +1146,7 @@ class UjetChatService : BaseCommunicationService(), VirtualAgentSettingsListener
         foregroundNotifier?.showNotification(100001, message)
     }
 
-    override fun getToolbar(): CobrowseUi? = chatView?.getToolbar()
+    override fun getToolbar(): CoBrowseUi? = chatView?.getToolbar()
 
     override fun getRootView(): View? = chatView?.getRootView()
 
