@@ -70,7 +70,7 @@ internal class ScheduledCallManager(
                 localRepository.setCall(null)
                 localRepository.setPreferredVoipProvider(null)
                 if (view.isActive)
-                    view.showReschedule()
+                    view.openTimePicker()
             } else
                 resetCall()
             return
@@ -85,7 +85,7 @@ internal class ScheduledCallManager(
         localRepository.setPreferredVoipProvider(null)
         // View updates are skipped once the view is no longer active.
         if (view.isActive)
-            view.showCallReset()
+            view.onTimeSelected()
     }
 
     companion object {
@@ -151,8 +151,8 @@ internal class ScheduledCallManager(
             // word, such as "3:30 PM" plus the tomorrow string.
             text = String.format(text, targetName, "$timeStr $txtTime")
             if (manager.view.isActive) {
-                manager.view.setScheduledText(text)
-                manager.view.showScheduledCallInfo()
+                manager.view.setTimeText(text)
+                manager.view.showButtons()
             }
         }
     }

@@ -58,14 +58,14 @@ internal class CallDeflectionDialogFragment @Keep constructor() :
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = dialogBuilder()
-        builder.layoutRes = R.layout.ujet_dialog_call_deflection
-        val titledBuilder = builder.title(R.string.ujet_call_delay_deflection_title)
+        val builder = newDialogBuilder()
+        builder.layoutResId = R.layout.ujet_dialog_call_deflection
+        val titledBuilder = builder.withTitle(R.string.ujet_call_delay_deflection_title)
         titledBuilder.titleGravity = Gravity.CENTER
         // The dialog is not cancelable and has no close button, so it only closes through a
         // channel choice or stay on hold.
         val cancelableBuilder = titledBuilder.cancelable(false)
-        cancelableBuilder.showCloseButton = false
+        cancelableBuilder.withExit(false)
 
         val dialog = cancelableBuilder.build()
         val description = dialog.findViewById<TextView>(R.id.description)

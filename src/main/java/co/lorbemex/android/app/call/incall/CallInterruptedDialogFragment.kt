@@ -25,7 +25,7 @@ internal class CallInterruptedDialogFragment @Keep constructor() : BaseDialogFra
     var message: String? = null
     var menuId: Int? = null
 
-    override fun onCloseRequested() {
+    override fun sendCancelResult() {
         activity?.finish()
     }
 

@@ -48,11 +48,11 @@ internal class RegionCodeDialogFragment @Keep constructor() : BaseDialogFragment
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialogSpec = builder.apply {
+        val dialogSpec = createDialogBuilder().apply {
             gravity = Gravity.CENTER
-            customViewResId = R.layout.ujet_dialog_region_code
+            layoutResId = R.layout.ujet_dialog_region_code
         }
-            .title(R.string.ujet_country_code_selection_title)
+            .withTitle(R.string.ujet_country_code_selection_title)
             .apply {
                 // -1 is MATCH_PARENT, so the dialog fills the window.
                 height = -1

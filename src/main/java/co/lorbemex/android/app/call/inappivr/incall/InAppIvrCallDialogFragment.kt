@@ -177,7 +177,7 @@ internal class InAppIvrCallDialogFragment @Keep constructor() : DismissableFragm
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = createDialogBuilder()
+        val builder = newDialogBuilder()
 
         val title = context?.let {
             val localRepository =
@@ -200,7 +200,7 @@ internal class InAppIvrCallDialogFragment @Keep constructor() : DismissableFragm
             }
         } ?: getString(R.string.ujet_ivr_call_support_call)
 
-        builder.setTitle(title)
+        builder.apply { this.title = title }
             .setLayoutResId(R.layout.ujet_dialog_ivr_call)
             .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
             .setGravity(Gravity.CENTER)

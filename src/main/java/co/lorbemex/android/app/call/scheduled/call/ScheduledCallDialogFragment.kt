@@ -23,7 +23,8 @@ import co.lorbemex.android.RecordingView
 import co.lorbemex.android.ScheduledCallManager
 import co.lorbemex.android.activity.incomingcall.UjetScheduleTimePickerActivity
 import co.lorbemex.android.data.LocalRepository
-import co.lorbemex.android.internal.provideConfiguration
+import co.lorbemex.android.internal.DependencyProvider
+import co.lorbemex.android.internal.DependencyProvider.getConfiguration as provideConfiguration
 import co.lorbemex.android.ui.button.FancyButton
 import co.lorbemex.android.ui.style.UjetViewStyler
 
@@ -136,20 +137,20 @@ internal class ScheduledCallDialogFragment @Keep constructor() : BaseDialogFragm
         // Without a context the presenter stays null, and every later presenter call is skipped.
         val ctx = context ?: return
         val localRepository = LocalRepository.getInstance(ctx, provideConfiguration())
-        presenter = ScheduledCallManager(ctx, this, localRepository, apiManager)
+        presenter = ScheduledCallManager(ctx, this, localRepository, DependencyProvider.provideApiClient2(ctx))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = createDialogBuilder()
             .apply { layoutResId = R.layout.ujet_dialog_scheduled_call }
-            .setTitle(R.string.ujet_scheduled_call_confirm_title)
+            .withTitle(R.string.ujet_scheduled_call_confirm_title)
             .apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
             .setCancelable(false)
             .apply { gravity = Gravity.CENTER }
-            .create()
+            .build()
 
         descriptionView = dialog.findViewById<TextView>(R.id.schedule_description)?.apply {
-            UjetViewStyler.styleSecondaryText(style(), this)
+            UjetViewStyler.styleSecondaryText(ujetStyle(), this)
             // The loading text stays until setTimeText replaces it.
             text = activity?.getString(R.string.ujet_common_loading)
             gravity = Gravity.CENTER
@@ -158,14 +159,14 @@ internal class ScheduledCallDialogFragment @Keep constructor() : BaseDialogFragm
             // Both buttons start INVISIBLE rather than GONE, so the layout keeps their space until
             // showButtons reveals them.
             visibility = View.INVISIBLE
-            styleSecondaryButton(this)
+            UjetViewStyler.styleSecondaryButton(ujetStyle(), this)
             setOnClickListener {
                 onRetryClick(this)
             }
         }
         positiveButton = dialog.findViewById<FancyButton>(R.id.buttonPositive)?.apply {
             visibility = View.INVISIBLE
-            styleButton(this)
+            UjetViewStyler.stylePrimaryButton(ujetStyle(), this)
             setOnClickListener {
                 onCloseClick(this)
             }

@@ -20,6 +20,7 @@ import co.lorbemex.android.data.LocalRepository
 import co.lorbemex.android.LocaleUtils.getLocale as getCurrentLocale
 import co.lorbemex.android.internal.DependencyProvider.getConfiguration as provideConfiguration
 import co.lorbemex.android.ui.button.FancyButton
+import co.lorbemex.android.ui.style.UjetViewStyler
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -118,29 +119,29 @@ internal class ScheduleConfirmDialogFragment @Keep constructor() : BaseDialogFra
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = createDialogBuilder()
                 .apply { layoutResId = R.layout.ujet_dialog_schedule_confirm }
-                .setTitle(R.string.ujet_scheduled_call_confirm_title)
+                .withTitle(R.string.ujet_scheduled_call_confirm_title)
                 .apply {
                     // The dialog must be built while attached, because activity!! throws
                     // otherwise.
-                    message = fragment.activity!!.resources.getString(R.string.ujet_scheduled_call_confirm_content)
+                    description = activity!!.resources.getString(R.string.ujet_scheduled_call_confirm_content)
                     height = ViewGroup.LayoutParams.WRAP_CONTENT
                     gravity = Gravity.CENTER
                 }
                 .setCancelable(false)
-                .create()
+                .build()
 
         messageView = dialog.findViewById<TextView>(R.id.description)?.apply {
-            setTextColor(style().colorText)
-            setTypeface(style().typeFace, Typeface.BOLD)
+            setTextColor(ujetStyle().colorText)
+            setTypeface(ujetStyle().typeFace, Typeface.BOLD)
         }
 
         dialog.findViewById<ImageView>(R.id.icon).apply {
             setImageResource(R.drawable.ujet_ic_check)
-            setColorFilter(style().colorPrimary)
+            setColorFilter(ujetStyle().colorPrimary)
         }
 
         dialog.findViewById<FancyButton>(R.id.next_button).run {
-            styleButton(this)
+            UjetViewStyler.stylePrimaryButton(ujetStyle(), this)
             setOnClickListener {
                 presenter?.run {
                     // The screen is finished before checkRateDialog runs, and neither step happens
