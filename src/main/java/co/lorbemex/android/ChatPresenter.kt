@@ -19,7 +19,7 @@ import java.util.Timer
 internal class ChatPresenter constructor(
     internal val view: CallView3,
     private val ujetContext: SessionPreferences,
-    private val biometricsVerification: BiometricVerifier,
+    private val biometricsVerification: BiometricsVerification,
     private val localRepository: LocalRepository,
     @JvmField internal val chatServiceInteractor: ChatServiceInteractor,
     private val useCaseHandler: UseCaseExecutor,
@@ -108,8 +108,8 @@ internal class ChatPresenter constructor(
 
     fun showAgent(agent: Agent?, duration: String?) {
         if (agent != null) {
-            view.showMessage(agent.avatarUrl)
-            view.setAvatarUrl(agent.displayName)
+            view.showMessage(agent.displayName)
+            view.setAvatarUrl(agent.avatarUrl)
         }
         // A non-empty duration wins, then the view's status text. If both are empty, the displayed
         // duration is left as it was.
@@ -442,6 +442,30 @@ internal class ChatPresenter constructor(
                 )
             }
         }
+    }
+
+    fun showErrorMessage(message: String) {
+        view.showNotice(message)
+    }
+
+    fun showConnectionError(message: String) {
+        view.showNotice(message)
+    }
+
+    fun showDisconnected(chat: Chat) {
+        view.showDisconnected()
+    }
+
+    fun showRestoredChat(chat: Chat, agent: Agent) {
+        addChatWithAgent(chat, agent)
+    }
+
+    fun getToolbar(): CoBrowseUi? = view.viewModel
+
+    fun getRootView(): View? = view.rootView
+
+    fun close() {
+        view.finish()
     }
 
     fun setBackgrounded(backgrounded: Boolean) {

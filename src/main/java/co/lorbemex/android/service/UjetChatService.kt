@@ -34,7 +34,7 @@ import co.lorbemex.android.ChatStatusUpdate
 import co.lorbemex.android.ChatVaMessageFetcher
 import co.lorbemex.android.LogBridge
 import co.lorbemex.android.ChatUpdate
-import co.lorbemex.android.ChatScreen
+import co.lorbemex.android.ChatPresenter
 import co.lorbemex.android.CoBrowseStopErrorHandler
 import co.lorbemex.android.CoBrowseUi
 import co.lorbemex.android.EndUserStorage
@@ -264,7 +264,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
 
     var virtualAgentSettings: VirtualAgentSettings? = null
 
-    var chatView: ChatScreen? = null
+    internal var chatView: ChatPresenter? = null
 
     internal var networkMonitor: NetworkMonitor? = null
 
