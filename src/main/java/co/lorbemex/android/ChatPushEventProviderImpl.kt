@@ -1,6 +1,7 @@
 package co.lorbemex.android
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 
 internal class ChatPushEventProviderImpl : ResultProvider<Flow<FixedSizeItem>> {
@@ -9,7 +10,7 @@ internal class ChatPushEventProviderImpl : ResultProvider<Flow<FixedSizeItem>> {
      * The filter also receives this provider. Null mappings from ChatPushEventFlow are dropped
      * before get() returns the flow.
      */
-    private val pushEvents = ChatPushEventFilter(GlobalPushEventProvider.pushEvents(), this)
+    private val pushEvents = ChatPushEventFilter(AppScope.scope.filterIsInstance<PushEvent>(), this)
         .let {
             ChatPushEventFlow(it, this)
         }

@@ -1,6 +1,7 @@
 package co.lorbemex.android
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 
 internal class ChatPushEvents : ResultProvider<Flow<Any>> {
@@ -9,7 +10,7 @@ internal class ChatPushEvents : ResultProvider<Flow<Any>> {
      * The shared push stream is filtered, then mapped, and null mappings are dropped before get()
      * exposes it.
      */
-    private val pushEvents = SmartActionPushEventFilter(GlobalPushEventProvider.pushEvents())
+    private val pushEvents = SmartActionPushEventFilter(AppScope.scope.filterIsInstance<PushEvent>())
         .let {
             SmartActionPushEventFlow(it, this)
         }

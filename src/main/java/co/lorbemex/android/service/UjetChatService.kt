@@ -1044,7 +1044,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
      *
      * @param text the notification text
      */
-    override fun sendText(text: String) {
+    override fun showTitle(text: String) {
         sendMessage(SendableNotificationMessage(idGenerator.counter.incrementAndGet(), Date(), text))
     }
 
@@ -1054,7 +1054,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
      * @param sessionCode  session code
      * @param deviceId     end user device id
      */
-    override fun sendCobrowseCode(sessionCode: String, deviceId: String) {
+    override fun showMessage(sessionCode: String, deviceId: String) {
         // Example payload:
         // {"code":{"type":"cobrowseCode","data":sessionCode},"device_id":deviceId}.
         val metadata = JSONObject().apply {
