@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 
-internal class ChatPushEventProviderImpl : ResultProvider<Flow<FixedSizeItem>> {
+internal class ChatPushEventProviderImpl : TokenProvider {
 
     /**
      * The filter also receives this provider. Null mappings from ChatPushEventFlow are dropped

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 
-internal class ChatPushEvents : ResultProvider<Flow<Any>> {
+internal class ChatPushEvents : SessionProvider {
 
     /**
      * The shared push stream is filtered, then mapped, and null mappings are dropped before get()
@@ -16,7 +16,7 @@ internal class ChatPushEvents : ResultProvider<Flow<Any>> {
         }
         .filterNotNull()
 
-    override fun get(): Flow<Any> {
+    override fun get(): Flow<SmartActionEvent> {
         return pushEvents
     }
 }
