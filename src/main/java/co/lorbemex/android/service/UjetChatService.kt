@@ -34,7 +34,7 @@ import co.lorbemex.android.ChatStatusUpdate
 import co.lorbemex.android.ChatVaMessageFetcher
 import co.lorbemex.android.LogBridge
 import co.lorbemex.android.ChatUpdate
-import co.lorbemex.android.ChatScreen
+import co.lorbemex.android.ChatPresenter
 import co.lorbemex.android.CoBrowseStopErrorHandler
 import co.lorbemex.android.CoBrowseUi
 import co.lorbemex.android.EndUserStorage
@@ -264,7 +264,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
 
     var virtualAgentSettings: VirtualAgentSettings? = null
 
-    var chatView: ChatScreen? = null
+    internal var chatView: ChatPresenter? = null
 
     internal var networkMonitor: NetworkMonitor? = null
 
@@ -1044,7 +1044,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
      *
      * @param text the notification text
      */
-    override fun sendText(text: String) {
+    override fun showTitle(text: String) {
         sendMessage(SendableNotificationMessage(idGenerator.counter.incrementAndGet(), Date(), text))
     }
 
@@ -1054,7 +1054,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
      * @param sessionCode  session code
      * @param deviceId     end user device id
      */
-    override fun sendCobrowseCode(sessionCode: String, deviceId: String) {
+    override fun showMessage(sessionCode: String, deviceId: String) {
         // Example payload:
         // {"code":{"type":"cobrowseCode","data":sessionCode},"device_id":deviceId}.
         val metadata = JSONObject().apply {
