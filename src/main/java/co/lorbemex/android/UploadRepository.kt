@@ -263,7 +263,7 @@ class UploadRepository(context: Context) {
     fun addVideo(filename: String,
                  displayName: String?,
                  forceDisplaying: Boolean,
-                 listener: TaskCallback<Int?>) {
+                 listener: TaskCallback<in Int?>) {
         try {
             val file = File(filename)
             // Returns before nextId(), so a missing file uses up no id.

@@ -19,6 +19,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.annotation.Keep
+import androidx.fragment.app.FragmentActivity
 import androidx.core.content.FileProvider
 
 import co.lorbemex.android.ActivityNavigator
@@ -146,7 +147,7 @@ class VideoSourceDialogFragment @Keep constructor() : DismissableFragment(), Vid
     }
 
     override fun showProgress() {
-        val context: Context = activity ?: return
+        val context: FragmentActivity = activity ?: return
         // Permissions are requested only when camera or audio permission is missing.
         if (PermissionUtil.hasCameraAndAudioPermissions(context)) {
             return
@@ -392,7 +393,7 @@ class VideoSourceDialogFragment @Keep constructor() : DismissableFragment(), Vid
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == REQUEST_CODE_PERMISSIONS) {
-            val context: Context = activity ?: return
+            val context: FragmentActivity = activity ?: return
             // A denial, even partial, hands control back to the presenter to upload any pending
             // videos.
             if (!PermissionUtil.hasCameraAndAudioPermissions(context)) {
