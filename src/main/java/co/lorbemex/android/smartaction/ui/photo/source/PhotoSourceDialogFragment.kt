@@ -184,8 +184,8 @@ internal class PhotoSourceDialogFragment @Keep constructor() :
         // toFloat keeps the fraction: 1280 / 720 gives about 1.78, while integer division would
         // give 1.
         videoPreferredAspect = width.toFloat() / height
-        isStillShot = true
-        startCapture(REQUEST_CAMERA_CAPTURE)
+        stillShot = true
+        start(REQUEST_CAMERA_CAPTURE)
       }
     } else {
       Toast.makeText(context, "Can't create a directory to save a photo",

@@ -386,7 +386,7 @@ class VideoSourceDialogFragment @Keep constructor() : DismissableFragment(), Vid
         request.videoPreferredAspect = width.toFloat() / height.toFloat()
         request.maxFileSize = 20000000L
         request.audioDisabled = true
-        request.startCapture(REQUEST_CODE_TAKE_A_VIDEO_WITH_CAMERA)
+        request.start(REQUEST_CODE_TAKE_A_VIDEO_WITH_CAMERA)
     }
 
     @Deprecated("Deprecated in Java")
