@@ -380,7 +380,7 @@ class EmailFragment : BaseFragment2(), EmailView {
                 if (p.chatView.isActive()) {
                     var emailMessage = message
 
-                    val verifyAction = SmartActionsFactory.getInstance(VerifySmartAction::class.java) as VerifySmartAction
+                    val verifyAction = SmartActionsFactory.getInstance(VerificationCache::class.java)
                     val verified = verifyAction.isVerified()
                     if (p.verificationRequired) {
                         // When verification is required, an HTML separator and a verified or

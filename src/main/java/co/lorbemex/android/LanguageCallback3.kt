@@ -10,7 +10,7 @@ internal class LanguageCallback3(private val owner: IntroPresenter) : UseCase.Re
         owner.localRepository.setUserPreferredLanguage(language)
 
         if (owner.introView.isActive() && language != null) {
-            owner.introView.showLanguage(language)
+            owner.introView.onLanguageSelected(language)
         }
     }
 
@@ -24,7 +24,7 @@ internal class LanguageCallback3(private val owner: IntroPresenter) : UseCase.Re
                 val code = languages[0].code
                 owner.localRepository.setUserPreferredLanguage(code)
                 if (owner.introView.isActive() && code != null) {
-                    owner.introView.showLanguage(code)
+                    owner.introView.onLanguageSelected(code)
                 }
             }
         }

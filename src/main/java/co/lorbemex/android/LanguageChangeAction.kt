@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-class LanguageChangeAction(val presenter: ChannelRouter) : (Any) -> Unit {
+internal class LanguageChangeAction(val presenter: ChannelRouter) : (Any) -> Unit {
 
     override fun invoke(it: Any) {
 
