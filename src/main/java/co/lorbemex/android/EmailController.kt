@@ -47,8 +47,11 @@ internal class EmailController(
     @JvmField
     var isSingleChannelMode = false
 
+    /**
+     * Whether the menu's pre-session smart actions apply to this email.
+     */
     @JvmField
-    var smartAction: Any? = null
+    var smartAction = false
 
     /**
      * The language the email is written in, as the language use case reports it.
