@@ -34,7 +34,7 @@ class CallCreatePresenter(
 ) {
         internal val phoneNumberUtil = PhoneNumberUtil.getInstance()
         /**
-         * Only CALLBACK and INPESSION get a handler. Any other type leaves it null, and start()
+         * Only Scheduled and InAppIvrCall get a handler. Any other type leaves it null, and start()
          * then logs and finishes the view.
          */
         internal val callTypeHandler = when (callCreateType) {
@@ -50,7 +50,7 @@ class CallCreatePresenter(
                         getSelectedMenuId,
                         callNumber)
                 }
-                CallType.INPESSION -> {
+                CallType.InAppIvrCall -> {
                     CallSetupPresenter(
                         context,
                         ujetContext,

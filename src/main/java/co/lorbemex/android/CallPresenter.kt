@@ -124,7 +124,7 @@ class CallPresenter(
     }
 
     fun cancelSmartAction() {
-        sendInSessionStatus(apiManager, localRepository, null, "canceled")
+        SmartActionRequests.sendInSessionStatus(apiManager, localRepository, null, "canceled")
         localRepository.clearOngoingSmartAction()
     }
 

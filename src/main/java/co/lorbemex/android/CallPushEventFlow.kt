@@ -43,10 +43,10 @@ internal class CallPushEventFlow(
                             if (callId > 0) {
                                 event = CallConnectEvent(callId)
                             } else {
-                                Logger.logWarningMessage("No call id in push $type")
+                                AppLogger.logWarningMessage("No call id in push $type")
                             }
                         } else {
-                            Logger.logWarningMessage("No call id in push $type")
+                            AppLogger.logWarningMessage("No call id in push $type")
                         }
                     } else if ("participant_left" == type) {
                         val callNumber = eventData["call_id"]
@@ -59,13 +59,13 @@ internal class CallPushEventFlow(
                                 if (callId > 0) {
                                     event = CodedErrorDetail(callId, participantId, eventData["message"])
                                 } else {
-                                    Logger.logWarningMessage("No call id in push $type")
+                                    AppLogger.logWarningMessage("No call id in push $type")
                                 }
                             } else {
-                                Logger.logWarningMessage("No participant id in push $type")
+                                AppLogger.logWarningMessage("No participant id in push $type")
                             }
                         } else {
-                            Logger.logWarningMessage("No call id in push $type")
+                            AppLogger.logWarningMessage("No call id in push $type")
                         }
                     } else if ("transferred" == type) {
                         val callNumber = eventData["call_id"]
@@ -74,10 +74,10 @@ internal class CallPushEventFlow(
                             if (callId > 0) {
                                 event = ErrorWithMessage(callId, eventData["message"])
                             } else {
-                                Logger.logWarningMessage("No call id in push $type")
+                                AppLogger.logWarningMessage("No call id in push $type")
                             }
                         } else {
-                            Logger.logWarningMessage("No call id in push $type")
+                            AppLogger.logWarningMessage("No call id in push $type")
                         }
                     } else if ("barge" == type) {
                         val callNumber = eventData["call_id"]
@@ -86,10 +86,10 @@ internal class CallPushEventFlow(
                             if (callId > 0) {
                                 event = ChannelRequestEvent(callId, eventData["message"])
                             } else {
-                                Logger.logWarningMessage("No call id in push $type")
+                                AppLogger.logWarningMessage("No call id in push $type")
                             }
                         } else {
-                            Logger.logWarningMessage("No call id in push $type")
+                            AppLogger.logWarningMessage("No call id in push $type")
                         }
                     } else if (type.startsWith("call_")) {
                         val number = eventData["call_id"]
@@ -104,13 +104,13 @@ internal class CallPushEventFlow(
                                 if (callId > 0) {
                                     event = CallStatusEvent(callId, status)
                                 } else {
-                                    Logger.logWarningMessage("No call id in push $type")
+                                    AppLogger.logWarningMessage("No call id in push $type")
                                 }
                             } else {
-                                Logger.logWarningMessage("No call status in push $type")
+                                AppLogger.logWarningMessage("No call status in push $type")
                             }
                         } else {
-                            Logger.logWarningMessage("No call id in push $type")
+                            AppLogger.logWarningMessage("No call id in push $type")
                         }
                     }
                 }

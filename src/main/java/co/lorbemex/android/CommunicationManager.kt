@@ -21,17 +21,17 @@ object CommunicationManager {
                 cache.text = text ?: return
                 cache.isCompleted = true
                 cache.status = "finished"
-                cache.endedAt = utcTimestamp()
+                cache.endedAt = SmartActionRequests.utcTimestamp()
                 cache
             }
             RequestType.PHOTO -> {
                 val cache = SmartActionsFactory.getInstance(PhotoAttachmentSession::class.java)
-                cache.endedAt = utcTimestamp()
+                cache.endedAt = SmartActionRequests.utcTimestamp()
                 cache
             }
             RequestType.VIDEO -> {
                 val cache = SmartActionsFactory.getInstance(VideoSmartAction::class.java)
-                cache.endedAt = utcTimestamp()
+                cache.endedAt = SmartActionRequests.utcTimestamp()
                 cache
             }
             RequestType.VERIFY -> {
@@ -39,7 +39,7 @@ object CommunicationManager {
                 cache.isCompleted = true
                 cache.markVerified()
                 cache.status = "finished"
-                cache.endedAt = utcTimestamp()
+                cache.endedAt = SmartActionRequests.utcTimestamp()
                 cache
             }
             else -> {
@@ -144,10 +144,10 @@ object CommunicationManager {
 
     fun sendCommunicationEvent(type: String?, event: String?) {
         // A null event drops the status report.
-        sendPreSessionStatus(apiManager, localRepository, type, event ?: return, 0)
+        SmartActionRequests.sendPreSessionStatus(apiManager, localRepository, type, event ?: return, 0)
     }
 
     fun sendCommunicationNotification(type: String, event: String) {
-        sendInSessionStatus(apiManager, localRepository, type, event)
+        SmartActionRequests.sendInSessionStatus(apiManager, localRepository, type, event)
     }
 }
