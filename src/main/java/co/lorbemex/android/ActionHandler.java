@@ -12,11 +12,11 @@ public final class ActionHandler extends UseCase {
     }
 
     @Override
-    public void handle(RequestModel requestModel) {
+    public void execute(RequestModel requestModel) {
         // Any request model other than Input throws ClassCastException here.
         Input request = (Input) requestModel;
         target.showError(request.code, request.message);
-        useCaseCallback.onSuccess(new Completed());
+        callback.onSuccess(new Completed());
     }
 
     public static final class Input implements RequestModel {

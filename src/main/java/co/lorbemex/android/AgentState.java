@@ -41,7 +41,7 @@ public class AgentState {
         this();
     }
 
-    public AgentState(@Nullable AgentOptions options) {
+    public AgentState(@Nullable Options options) {
         this.source = options;
         this.ready = false;
         this.busy = false;
@@ -55,7 +55,7 @@ public class AgentState {
     public List<Agent> getAgents() {
         // Returns a fresh empty list when there is no source, so callers never get null from this
         // path.
-        return source == null ? new ArrayList<>() : source.getAgents();
+        return source == null ? new ArrayList<>() : source.getConnectedAgents();
     }
 
     /**
@@ -91,7 +91,7 @@ public class AgentState {
      */
     public boolean isAvailable() {
         // Without a source this is always false, regardless of the flags.
-        return source != null && source.isAvailable();
+        return source != null && source.isConnectedEndUserAvailable();
     }
 
     /**

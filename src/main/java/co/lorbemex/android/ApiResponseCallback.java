@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 /**
  * Only a non-null body counts as success. An empty body and a transport failure both become
- * onError on the wrapped callback.
+ * onFailure on the wrapped callback.
  */
 public final class ApiResponseCallback implements ApiCallback<VoiceMessages> {
-    public final Callback<VoiceMessages> callback;
+    public final Callback2<VoiceMessages> callback;
 
-    public ApiResponseCallback(Callback<VoiceMessages> callback) {
+    public ApiResponseCallback(Callback2<VoiceMessages> callback) {
         this.callback = callback;
     }
 
@@ -19,12 +19,12 @@ public final class ApiResponseCallback implements ApiCallback<VoiceMessages> {
         if (result != null) {
             callback.onSuccess(result);
         } else {
-            callback.onError();
+            callback.onFailure();
         }
     }
 
     @Override
     public final void onFailure(@NonNull HttpRequest request, @NonNull Throwable t) {
-        callback.onError();
+        callback.onFailure();
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 public final class CallbackAdapter implements Callback2 {
     public final Callback2 delegate;
 
-    public CallbackAdapter(AudibleMessageUseCase.AudibleMessageCallback callback) {
+    public CallbackAdapter(Callback2 callback) {
         delegate = callback;
     }
 

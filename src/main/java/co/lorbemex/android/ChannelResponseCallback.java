@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 /**
  * Only a non-null body counts as success. An empty body and a transport failure both become
- * onError on the raw Callback.
+ * onFailure on the raw Callback2.
  */
 public final class ChannelResponseCallback implements ApiCallback<CallWaitingResponse> {
-    public final Callback callback;
+    public final Callback2 callback;
 
     public ChannelResponseCallback(CallbackAdapter callback) {
         this.callback = callback;
@@ -19,12 +19,12 @@ public final class ChannelResponseCallback implements ApiCallback<CallWaitingRes
         if (result != null) {
             callback.onSuccess(result);
         } else {
-            callback.onError();
+            callback.onFailure();
         }
     }
 
     @Override
     public final void onFailure(@NonNull HttpRequest request, @NonNull Throwable t) {
-        callback.onError();
+        callback.onFailure();
     }
 }

@@ -14,11 +14,11 @@ public final class ChannelSelectHandler extends UseCase {
     }
 
     @Override
-    public void handle(RequestModel requestModel) {
+    public void execute(RequestModel requestModel) {
         // Any request model other than ChannelRequest throws ClassCastException here.
         ChannelRequest request = (ChannelRequest) requestModel;
         channelManager.selectChannel(request.channelId);
-        useCaseCallback.onSuccess(new Done());
+        callback.onSuccess(new Done());
     }
 
     public static final class ChannelRequest implements RequestModel {

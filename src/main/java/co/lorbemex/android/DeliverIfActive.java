@@ -2,9 +2,9 @@ package co.lorbemex.android;
 
 public final class DeliverIfActive implements Runnable {
     public final ChatSession session;
-    public final AudioFetcher.FetchAudioParams params;
+    public final FetchAudioAction.FetchAudioParams params;
 
-    public DeliverIfActive(ChatSession session, AudioFetcher.FetchAudioParams params) {
+    public DeliverIfActive(ChatSession session, FetchAudioAction.FetchAudioParams params) {
         this.session = session;
         this.params = params;
     }

@@ -2,9 +2,9 @@ package co.lorbemex.android;
 
 public final class DeliverIfActiveAlt implements Runnable {
     public final ChatSession session;
-    public final AudioFetcher.FetchAudioParams params;
+    public final FetchAudioAction.FetchAudioParams params;
 
-    public DeliverIfActiveAlt(ChatSession session, AudioFetcher.FetchAudioParams params) {
+    public DeliverIfActiveAlt(ChatSession session, FetchAudioAction.FetchAudioParams params) {
         this.session = session;
         this.params = params;
     }

@@ -17,7 +17,7 @@ public final class FetchAudioCallback implements Callback2<String> {
      */
     @Override
     public final void onSuccess(@NonNull String audioPath) {
-        owner.useCaseCallback.onSuccess(new FetchAudioAction.FetchAudioResult());
+        owner.callback.onSuccess(new FetchAudioAction.FetchAudioResult());
     }
 
     /**
@@ -25,6 +25,6 @@ public final class FetchAudioCallback implements Callback2<String> {
      */
     @Override
     public final void onFailure() {
-        owner.useCaseCallback.onError();
+        owner.callback.onError();
     }
 }

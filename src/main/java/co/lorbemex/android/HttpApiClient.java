@@ -19,9 +19,9 @@ public final class HttpApiClient implements AudibleMessageRepository {
     }
 
     @Override
-    public final void loadMessages(@NonNull String params, @NonNull Callback<VoiceMessages> callback) {
+    public final void loadMessages(@NonNull String params, @NonNull Callback2<VoiceMessages> callback) {
         // A response without a body reaches the callback as onError, through ApiResponseCallback.
-        apiService.sendPayload(params, new ApiResponseCallback(callback));
+        apiService.fetch(params, new ApiResponseCallback(callback));
     }
 
     @Override

@@ -2,7 +2,7 @@ package co.lorbemex.android;
 
 public final class InAppIvrCallCallback implements ApiCallback<String> {
 
-    public final ResultCallback callback;
+    public final Callback2 callback;
 
     @Override
     public final void onFailure(HttpRequest event, Throwable t) {

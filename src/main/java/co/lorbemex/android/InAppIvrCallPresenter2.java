@@ -33,7 +33,7 @@ public final class InAppIvrCallPresenter2 implements InAppIvrCallStore {
     public final void saveIvrCallArgs(InAppIvrCallArgs ivrCallArgs) {
     }
 
-    public InAppIvrCallPresenter2(@NonNull ApiServiceImpl service) {
+    public InAppIvrCallPresenter2(@NonNull ApiService service) {
         this.service = service;
     }
 

@@ -15,11 +15,11 @@ public final class IntegerResultCallback implements Callback2<Integer> {
 
     @Override
     public final void onSuccess(@NonNull Integer id) {
-        owner.useCaseCallback.onSuccess(new LookupHandler.IdResult(id));
+        owner.callback.onSuccess(new LookupHandler.IdResult(id));
     }
 
     @Override
     public final void onFailure() {
-        owner.useCaseCallback.onError();
+        owner.callback.onError();
     }
 }

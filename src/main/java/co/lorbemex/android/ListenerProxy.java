@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 public final class ListenerProxy implements AudibleMessageService {
     public static WeakReference<ListenerProxy> instance;
     /**
-     * Starts false. onSessionEnded sets it to true, and nothing here resets it.
+     * Starts false. clearCache sets it to true, and nothing here resets it.
      */
     public boolean sessionActive;
     @NonNull
@@ -22,22 +22,22 @@ public final class ListenerProxy implements AudibleMessageService {
     }
 
     @Override
-    public final void onSessionEnded() {
+    public final void clearCache() {
         sessionActive = true;
     }
 
     @Override
-    public final void forwardMessage(@NonNull String finalUrl, int maxTime,
-                                     @NonNull AudibleMessageUseCase.AudibleMessageCallback callback) {
+    public final void fetchAudibleMessages(@NonNull String finalUrl, int maxTime,
+                                     @NonNull Callback2<CallWaitingResponse> callback) {
         // Always goes through fallbackChannel, whatever sessionActive holds.
         fallbackChannel.clearMessages(finalUrl, maxTime, new CallbackAdapter(callback));
     }
 
     @Override
-    public final void fetchDetails(@NonNull String fcmMessage,
-                                   @NonNull MessageDetailsUseCase.DetailsCallback callback) {
+    public final void getVoiceMessages(@NonNull String fcmMessage,
+                                   @NonNull Callback2<VoiceMessages> callback) {
         AudibleMessageRepository repository;
-        Callback2<MessageDetails> repositoryCallback;
+        Callback2<VoiceMessages> repositoryCallback;
         // Picks the repository and a matching callback type together. Both callback types receive
         // this proxy, the caller's callback and fcmMessage.
         if (sessionActive) {

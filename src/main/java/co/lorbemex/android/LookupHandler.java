@@ -15,7 +15,7 @@ public final class LookupHandler extends UseCase {
     }
 
     @Override
-    public void handle(RequestModel requestModel) {
+    public void execute(RequestModel requestModel) {
         // Any request model other than QueryRequest throws ClassCastException here.
         QueryRequest request = (QueryRequest) requestModel;
         target.getUnreadCount(request.query, new IntegerResultCallback(this));

@@ -11,7 +11,7 @@ import java.util.List;
  * Bridges the menu load to MenuPathHandler: it finds the menu with params.menuId in the loaded
  * tree and reports the path of names to it.
  */
-public final class MenuPathCallback implements Callback<MenuRoot> {
+public final class MenuPathCallback implements Callback2<MenuRoot> {
     public final MenuPathHandler.MenuPathParams params;
     public final MenuPathHandler handler;
 
@@ -28,7 +28,7 @@ public final class MenuPathCallback implements Callback<MenuRoot> {
     }
 
     @Override
-    public final void onError() {
+    public final void onFailure() {
         // A failed load is reported like a missing menu, so the handler's callback gets onError.
         MenuPathHandler.notifyMenuPath(handler, null /*menus*/);
     }

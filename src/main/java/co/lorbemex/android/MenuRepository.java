@@ -24,7 +24,7 @@ public interface MenuRepository {
 
     void loadMenuItem(@NonNull String commType, @Nullable String commId, MenuLoadCallback callback);
 
-    void loadMenuDetail(@NonNull String commType, @Nullable String commId, @NonNull MenuDetailCallback callback);
+    void loadMenuDetail(@NonNull String commType, @Nullable String commId, @NonNull Callback2<MenuRoot> callback);
 
     void showError(int code, @Nullable String message);
 

@@ -110,9 +110,9 @@ public final class MenuRepositoryImpl implements MenuRepository {
     }
 
     @Override
-    public void loadMenuDetail(@NonNull String commType, @Nullable String commId, @NonNull MenuDetailCallback callback) {
+    public void loadMenuDetail(@NonNull String commType, @Nullable String commId, @NonNull Callback2<MenuRoot> callback) {
         // Always reads remoteRepository, whatever the cache flag says.
-        remoteRepository.loadMenu(commType, commId, new MenuDetailAdapter(callback));
+        remoteRepository.loadMenu(commType, commId, callback);
     }
 
     public final void loadMenuRootFromRemote(@NonNull String commType, @Nullable String commId, @NonNull Callback2<MenuRoot> callback) {

@@ -6,6 +6,6 @@ public interface Options {
     /**
      * Raw ArrayList: this interface does not fix the element type.
      */
-    ArrayList getItems();
-    boolean isEnabled();
+    ArrayList getConnectedAgents();
+    boolean isConnectedEndUserAvailable();
 }

@@ -7,7 +7,7 @@ public final class ResultCallback implements Callback2 {
     public final Callback2 callback;
     public final ListenerProxy session;
 
-    public ResultCallback(ListenerProxy session, DetailsFetcher.DetailsCallback callback, String key) {
+    public ResultCallback(ListenerProxy session, Callback2 callback, String key) {
         this.session = session;
         this.callback = callback;
         this.key = key;
@@ -26,6 +26,6 @@ public final class ResultCallback implements Callback2 {
     public void onFailure() {
         // On failure, loads the same key from the fallback channel with the original callback, so
         // the caller sees that channel's outcome.
-        session.fallbackChannel.load(key, callback);
+        session.fallbackChannel.loadMessages(key, callback);
     }
 }

@@ -22,7 +22,7 @@ public final class SaveInAppIvrCallAction extends UseCase<SaveInAppIvrCallAction
         // The args are stored before success is reported, so a listener reacting to success
         // already finds them in the repository.
         mRepository.setArgs(requestModel.args);
-        useCaseCallback.onSuccess(new SaveInAppIvrCallResult());
+        callback.onSuccess(new SaveInAppIvrCallResult());
 
         AppLogger.logDebug("SaveInAppIvrCallArgs callId: %d, startFromLink: %s",
                 requestModel.args.getCallId(), requestModel.args.getStartFromLink());

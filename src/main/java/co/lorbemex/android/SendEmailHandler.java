@@ -22,7 +22,7 @@ public final class SendEmailHandler extends UseCase {
     }
 
     @Override
-    public void handle(RequestModel requestModel) {
+    public void execute(RequestModel requestModel) {
         EmailRequest request = (EmailRequest) requestModel;
         emailSender.upload(request.params, request.attachments, request.attachmentKey,
                 new SubmitCallback(this));

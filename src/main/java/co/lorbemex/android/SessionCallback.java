@@ -11,7 +11,7 @@ public final class SessionCallback implements Callback2 {
     public final Callback2 callback;
     public final ListenerProxy session;
 
-    public SessionCallback(ListenerProxy session, DetailsFetcher.DetailsCallback callback, String key) {
+    public SessionCallback(ListenerProxy session, Callback2 callback, String key) {
         this.session = session;
         this.key = key;
         this.callback = callback;
@@ -23,7 +23,7 @@ public final class SessionCallback implements Callback2 {
         VoiceMessages primaryPayload = (VoiceMessages) obj;
         // Set session active to false on success
         session.sessionActive = false;
-        session.primaryChannel.save(key, primaryPayload);
+        session.primaryChannel.saveMessages(key, primaryPayload);
         callback.onSuccess(primaryPayload);
     }
 

@@ -24,7 +24,7 @@ public final class SetPhoneNumberAction extends UseCase<SetPhoneNumberAction.Set
             phoneRepository.setPhoneNumber(requestModel.phoneNumber);
         }
         // Success is reported whether or not the number was stored.
-        useCaseCallback.onSuccess(new SetPhoneNumberResult());
+        callback.onSuccess(new SetPhoneNumberResult());
     }
 
     public static final class SetPhoneNumberParams

@@ -16,11 +16,11 @@ public final class SubmitCallback implements Callback2 {
 
     @Override public void onSuccess(@NonNull Object object) {
         EmailResponse response = (EmailResponse) object;
-        handler.useCaseCallback.onSuccess(new SendEmailHandler.EmailSent(response));
+        handler.callback.onSuccess(new SendEmailHandler.EmailSent(response));
     }
 
     @Override public void onFailure() {
-        handler.useCaseCallback.onError();
+        handler.callback.onError();
     }
 
 }

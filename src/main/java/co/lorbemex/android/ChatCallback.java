@@ -1,0 +1,24 @@
+package co.lorbemex.android;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Reports the in-app IVR call event result to the handler's use-case callback.
+ */
+public final class ChatCallback implements Callback2 {
+
+    public final ChatPresenterHandler handler;
+
+    public ChatCallback(ChatPresenterHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override public void onSuccess(@NonNull Object object) {
+        handler.callback.onSuccess(new ChatPresenterHandler.NoopResult());
+    }
+
+    @Override public void onFailure() {
+        handler.callback.onError();
+    }
+
+}
