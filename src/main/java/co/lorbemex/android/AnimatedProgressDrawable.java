@@ -15,7 +15,7 @@ public abstract class AnimatedProgressDrawable extends StateDrawable implements 
 
     @SuppressLint("NewApi")
     public AnimatedProgressDrawable(Context context) {
-        setTint(ThemeUtils.getThemeColor(R.attr.colorControlActivated, context));
+        setTint(ThemeAttributes.getThemeColor(R.attr.colorControlActivated, context));
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class CancelScheduledCallTask implements Runnable {
         helper.handler = null;
         // While UjetCallService is running, the call is not marked failed on the server.
         if (!ServiceUtils.isServiceRunning(helper.context, UjetCallService.class)) {
-            CallStatusUpdate update = new CallStatusUpdate(CallStatus.Failed, CallFailReason.EndUserRejected,
+            CallStatusRequest update = new CallStatusRequest(CallStatus.Failed, EndReason.EndUserRejected,
                     "The incoming scheduled call is canceled by end user");
             helper.apiManager.updateCall(callId, update, new CancelCallCallback(helper, callId));
             AppLogger.logInfo("Canceled the incoming call %d by timeout", callId);

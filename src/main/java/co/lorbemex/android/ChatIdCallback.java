@@ -9,7 +9,7 @@ public final class ChatIdCallback implements UseCase.ResponseCallback {
 
     @Override
     public final void onSuccess(Object o) {
-        CompanyUseCase.ApiResponse response = (CompanyUseCase.ApiResponse) o;
+        GetCompany.ApiResponse response = (GetCompany.ApiResponse) o;
         // The session's active flag follows the company's active state. On error it keeps its
         // previous value.
         chatSession.active = response.company.isActive();

@@ -12,7 +12,7 @@ public final class CompanyCacheCallback implements UseCase.ResponseCallback<GetC
         // Only a present company updates the router; a null result or company leaves
         // enhancedEmailSupport unchanged.
         if (result != null && result.company != null) {
-            router.enhancedEmailSupport = result.company.isEnhancedEmailSupport();
+            router.enhancedEmailSupport = result.company.getSupportsEnhancedEmail();
         }
     }
 

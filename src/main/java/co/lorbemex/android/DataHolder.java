@@ -1,10 +1,10 @@
 package co.lorbemex.android;
 
 /**
- * Each holder creates its own LogHelper, and the field is never replaced.
+ * Every holder shares the one LogHelper, and the field is never replaced.
  */
 public final class DataHolder {
 
-    public final LogHelper store = new LogHelper();
+    public final LogHelper store = LogHelper.INSTANCE;
 
 }

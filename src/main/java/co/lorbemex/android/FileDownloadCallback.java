@@ -32,11 +32,11 @@ public final class FileDownloadCallback implements DownloadCallback {
 
     @Override
     public void onResponse(HttpRequest request, HttpResponseData response) {
-        final int statusCode = response.statusCode;
+        final int statusCode = response.getStatusCode();
         // Only status 200 is written. Any other code, including other 2xx codes, is logged and
         // reported as a failure.
         if (statusCode == HttpURLConnection.HTTP_OK) {
-            final InputStream inputStream = response.inputStream;
+            final InputStream inputStream = response.getInputStream();
             try {
                 FileUtil.copyInputStreamToFile(inputStream, destination);
                 // Posting to the main looper means the task callback never runs on the thread that

@@ -19,5 +19,5 @@ class GetCompany(private val repository: CompanyRepository) :
      */
     class GetCompanyParams @JvmOverloads constructor(val useCache: Boolean, val attempt: Int = 0) : UseCase.RequestModel
 
-    class ApiResponse(val company: Company) : UseCase.ResponseModel
+    class ApiResponse(@JvmField val company: Company) : UseCase.ResponseModel
 }

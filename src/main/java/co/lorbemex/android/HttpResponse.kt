@@ -6,17 +6,17 @@ package co.lorbemex.android
  */
 class HttpResponse<T> private constructor(
     /** Returns the status code given by the server */
-    val statusCode: Int,
+    @JvmField val statusCode: Int,
     /** Returns the raw body returned by the server */
     val rawBody: String,
     /**
      * Returns the body returned by the server parsed as a native object
      */
-    val body: T?,
+    @JvmField val body: T?,
     /**
      * Returns the body returned by the server as text
      */
-    val bodyText: String?,
+    @JvmField val bodyText: String?,
     /**
      * Returns headers of response
      */

@@ -76,8 +76,8 @@ public final class SplashPresenter {
      */
     public static boolean isConfigReady(SplashPresenter presenter) {
         return presenter.config != null
-                && presenter.config.getSettings() != null
-                && presenter.config.getSettings().isEnabled()
+                && presenter.config.getFaqSetting() != null
+                && presenter.config.getFaqSetting().isEnabled()
                 && TextUtils.isEmpty(presenter.preferences.userEmail);
     }
 }

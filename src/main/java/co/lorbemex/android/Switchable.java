@@ -4,7 +4,7 @@ package co.lorbemex.android;
  * An on/off state that can be both set and read back.
  */
 public interface Switchable {
-    void setEnabledState(boolean enabledState);
+    void setEnabled(boolean enabledState);
 
-    boolean isEnabledState();
+    boolean isEnabled();
 }
