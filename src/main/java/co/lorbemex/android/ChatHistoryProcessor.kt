@@ -164,7 +164,7 @@ internal class ChatHistoryProcessor(
                             localIndex.toString(),
                             date,
                             label,
-                            localIndex
+                            localIndex.toLong()
                         )
                         loadedHistory.add(dividerMarkerChatMessage)
                         dividerLocalId = dividerMarkerChatMessage.localId
@@ -189,11 +189,11 @@ internal class ChatHistoryProcessor(
                         when {
                             "photo" == type -> {
                                 message = NotificationMessage(localIndex, localIndex.toString(),
-                                    date, context.getString(R.string.ujet_chat_notification_end_user_sent_photo), localIndex.toString(), localIndex)
+                                    date, context.getString(R.string.ujet_chat_notification_end_user_sent_photo), localIndex.toString(), localIndex.toLong())
                             }
                             "video" == type -> {
                                 message = NotificationMessage(localIndex, localIndex.toString(),
-                                    date, context.getString(R.string.ujet_chat_notification_end_user_sent_video), localIndex.toString(), localIndex)
+                                    date, context.getString(R.string.ujet_chat_notification_end_user_sent_video), localIndex.toString(), localIndex.toLong())
                             }
                         }
                     }
@@ -272,7 +272,7 @@ internal class ChatHistoryProcessor(
                 localIndex.toString(),
                 dividerTimestamp,
                 todayString,
-                localIndex
+                localIndex.toLong()
             )
             loadedHistory.add(divider)
             dividerLocalId = divider.localId

@@ -101,15 +101,15 @@ internal class ChatPoller constructor(
         MainLooper.postDelayed(Runnable {
             refreshChatIfPending()
         }, run {
-            if (chat?.assignmentState == AssignmentState.Queued) {
+            if (chat?.status == AssignmentState.Queued) {
                 vaAssignedDelayUsed = true
                 QUEUED_REFRESH_DELAY_MS.toLong()
-            } else if (!vaAssignedDelayUsed && chat?.assignmentState == AssignmentState.VaAssigned) {
+            } else if (!vaAssignedDelayUsed && chat?.status == AssignmentState.VaAssigned) {
                 vaAssignedDelayUsed = true
                 VA_ASSIGNED_DELAY_MS.toLong()
             } else if (UjetInternal.getUjetRequestListener().onRequestPushToken() == null) {
                 // publishing not enabled
-                if (chat?.assignedAgentId == null) INITIAL_REFRESH_DELAY_MS.toLong() else REFRESH_DELAY_MS.toLong()
+                if (chat?.agent == null) INITIAL_REFRESH_DELAY_MS.toLong() else REFRESH_DELAY_MS.toLong()
             } else {
                 // we should receive push messages under general circumstances
                 REFRESH_DELAY_MS.toLong()

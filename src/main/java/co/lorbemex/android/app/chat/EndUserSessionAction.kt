@@ -3,7 +3,7 @@ package co.lorbemex.android.app.chat
 /**
  * Action that is executed when a chat session is ended by user
  */
-class EndUserSessionAction(
+internal class EndUserSessionAction(
 
     /** Chat fragment */
     private val fragment: ChatFragment
