@@ -46,7 +46,7 @@ public final class CallType2 {
      * Returns 0 when no name matches, and 0 is itself outside the mapped range.
      */
     public static int fromName(String name) {
-        for (int item : IntEnums.values(8)) {
+        for (int item : IndexUtils.copyPrefix(8)) {
             if (nameOf(item).equals(name)) {
                 return item;
             }

@@ -17,7 +17,7 @@ public final class ChannelSelectHandler extends UseCase {
     public void execute(RequestModel requestModel) {
         // Any request model other than ChannelRequest throws ClassCastException here.
         ChannelRequest request = (ChannelRequest) requestModel;
-        channelManager.selectChannel(request.channelId);
+        channelManager.setLanguage(request.channelId);
         callback.onSuccess(new Done());
     }
 

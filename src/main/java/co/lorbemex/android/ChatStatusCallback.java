@@ -38,14 +38,14 @@ public final class ChatStatusCallback implements UseCase.ResponseCallback<SendEm
             if (!TextUtils.isEmpty(owner.recipient)) {
                 final ChatSession chatSession = owner.chatSession;
                 final FetchAudioAction.FetchAudioParams params = new FetchAudioAction.FetchAudioParams(
-                        ChatEventMapper.map(ChatEventFactory.create(chatSession.endUserId, chatSession.chatId,
-                                owner.recipient, owner.subject, chatSession.virtualAgent)));
+                        EventFactory.create(EventBuilder.createEmailEvent(chatSession.chatId, chatSession.chatToken,
+                                owner.recipient, owner.subject, chatSession.available)));
                 if (chatSession.ready) {
                     chatSession.send(params);
                 } else {
                     // If the session is not ready, sending is deferred by 1000 ms through
-                    // DelayedSendTask.
-                    MainLooper.postDelayed(new DelayedSendTask(chatSession, params), 1000L);
+                    // DeliverIfActive.
+                    MainLooper.postDelayed(new DeliverIfActive(chatSession, params), 1000L);
                 }
             }
             // Success is shown right away, even if the deferred send is still pending.

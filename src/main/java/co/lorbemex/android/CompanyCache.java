@@ -71,7 +71,7 @@ public final class CompanyCache implements TaskRunner {
     @Override
     public void saveCompany(@NonNull Company company) {
         final String field = "company";
-        final String companyJson = serializer.serialize(company, Company.class);
+        final String companyJson = serializer.serialize(company);
         // apply writes in the background; the memory copy is set right after, so reads in this
         // process see the new company at once.
         preferences.edit().putString(field, companyJson).apply();

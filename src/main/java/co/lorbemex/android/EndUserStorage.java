@@ -41,7 +41,7 @@ public final class EndUserStorage implements UserView {
 
     @Override
     public void saveEndUser(@NonNull EndUser endUser) {
-        String data = serializer.serialize(endUser, EndUser.class);
+        String data = serializer.serialize(endUser);
 
         preferences.edit()
                 .putString("end_user", data)
@@ -64,7 +64,7 @@ public final class EndUserStorage implements UserView {
     }
 
     @Override
-    public void getLanguage(LanguageCallback callback) {
+    public void getLanguage(Callback2<String> callback) {
         String language = preferences.getString("lang", null);
         if (language != null) {
             callback.onSuccess(language);

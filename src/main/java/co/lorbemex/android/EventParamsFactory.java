@@ -39,12 +39,12 @@ public final class EventParamsFactory {
     }
 
     public static HashMap<String, Object> createSessionEventParams(@NonNull UjetEventType pType,
-                                                                   @NonNull ChatConfig pConfig) {
+                                                                   @NonNull SessionEventData pConfig) {
         HashMap<String, Object> eventDefinition = new HashMap<>();
 
         addCommonParams(eventDefinition);
 
-        MenuSelection nodeMenuSelection = pConfig.menu;
+        SessionMenuData nodeMenuSelection = pConfig.menu;
 
         // pConfig.menu must not be null. Name, id and path are put even when they are null; only
         // menu_key is left out when empty.

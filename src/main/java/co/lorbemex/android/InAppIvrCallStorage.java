@@ -38,7 +38,7 @@ public final class InAppIvrCallStorage implements InAppIvrCallStore {
     public void saveIvrCallArgs(InAppIvrCallArgs args) {
         // Stored as one serialized string under a single key, so saving again replaces the earlier
         // args.
-        String text = serializer.serialize(args, InAppIvrCallArgs.class);
+        String text = serializer.serialize(args);
         // apply writes to disk asynchronously, but a load right afterwards already sees the new
         // value in memory.
         preferences.edit()

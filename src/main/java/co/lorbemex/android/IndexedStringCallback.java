@@ -16,7 +16,7 @@ public final class IndexedStringCallback implements StringCallback {
      * construction.
      */
     @Override
-    public void onValue(String value) {
+    public void onTokenReceived(String value) {
         target.startChat(index, value, callback);
     }
 

@@ -15,6 +15,6 @@ public final class ItemTextWatcher implements ApiClient3.TextChangeListener {
      */
     @Override
     public final void onTextChanged(String query) {
-        presenter.menuRepository.loadMenu(query, item.data, new MenuLoadCallback(presenter));
+        presenter.menuRepository.loadMenuItem(query, item.menuId, new MenuLoadCallback(presenter));
     }
 }

@@ -9,14 +9,14 @@ import co.lorbemex.android.clean.entity.enduser.EndUser;
  * than returned.
  */
 public final class LoadEndUserAction extends UseCase {
-    public final EndUserStore storage;
+    public final UserView storage;
 
     public LoadEndUserAction(@NonNull EndUserStorage storage) {
         this.storage = storage;
     }
 
     @Override
-    public final void executeUseCase(UseCase.RequestModel useCase) {
+    public final void execute(UseCase.RequestModel useCase) {
         // The request model is ignored, so any LoadEndUserArgs works.
         storage.getEndUser(new EndUserCallback(this));
     }

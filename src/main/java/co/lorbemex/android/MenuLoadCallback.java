@@ -18,11 +18,11 @@ public final class MenuLoadCallback implements Callback2 {
     @Override
     public final void onSuccess(@NonNull Object value) {
         Menu menu = (Menu) value;
-        presenter.listener.onResult(new ShowMenuAction.ShowMenuResult(menu));
+        presenter.callback.onSuccess(new ShowMenuAction.ShowMenuResult(menu));
     }
 
     @Override
     public final void onFailure() {
-        presenter.listener.onError();
+        presenter.callback.onError();
     }
 }

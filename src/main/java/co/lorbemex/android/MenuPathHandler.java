@@ -40,7 +40,7 @@ public final class MenuPathHandler extends UseCase {
                 return menuPath;
             }
 
-            List<Menu> menuPath = findMenuPath(menu.getChildren(), menuId);
+            List<Menu> menuPath = findMenuPath(menu.getChildren().toArray(new Menu[0]), menuId);
             if (menuPath != null) {
                 menuPath.add(menu);
                 return menuPath;
@@ -99,7 +99,7 @@ public final class MenuPathHandler extends UseCase {
     public final void execute(RequestModel request) {
         // The request must be a MenuPathParams; any other type throws ClassCastException.
         MenuPathParams params = (MenuPathParams) request;
-        apiClient.request(new MenuLoadCallback(this, params));
+        apiClient.execute(new SendMessageCallback(this, params));
     }
 
     public static final class MenuPathParams implements RequestModel {

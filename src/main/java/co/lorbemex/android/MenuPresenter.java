@@ -20,7 +20,7 @@ public final class MenuPresenter extends UseCase {
     @Override
     public void execute(UseCase.RequestModel requestModel) {
         SelectedUser model = (SelectedUser) requestModel;
-        useCase.setEndUser(model.user);
+        useCase.saveEndUser(model.user);
     }
 
 

@@ -6,12 +6,12 @@ public final class SendMessageCallback implements ApiClient3.TokenCallback {
     public final MenuPathHandler.MenuPathParams params;
 
     @Override
-    public final void onSuccess(String token) {
+    public final void onTokenReceived(String token) {
         MenuPathHandler handler = this.handler;
         MenuPathHandler.MenuPathParams params = this.params;
-        // Loads detail for params.menuId with the new token. The same handler and params are
+        // Loads the menus for params.name with the new token. The same handler and params are
         // passed on to MenuPathCallback.
-        handler.menuRepository.loadMenuDetail(token, params.menuId, new MenuPathCallback(handler, params));
+        handler.menuRepository.loadMenuDetail(token, params.name, new MenuPathCallback(handler, params));
     }
 
     public SendMessageCallback(MenuPathHandler handler, MenuPathHandler.MenuPathParams params) {

@@ -5,11 +5,11 @@ import androidx.annotation.NonNull;
 import co.lorbemex.android.clean.entity.enduser.EndUser;
 
 /**
- * The view gets its language and end-user callbacks through setters.
+ * Stores the end user and the chosen language; reads report through their callbacks.
  */
 public interface UserView {
-    void setLanguageCallback(ApiClient3.LanguageCallback callback);
-    void showEndUser(@NonNull EndUser endUser);
-    void setEndUserCallback(EndUserCallback callback);
-    void showMessage(String message);
+    void getLanguage(Callback2<String> callback);
+    void saveEndUser(@NonNull EndUser endUser);
+    void getEndUser(EndUserCallback callback);
+    void setLanguage(String language);
 }
