@@ -44,7 +44,7 @@ import co.lorbemex.android.CobrowseStopLogger
 import co.lorbemex.android.CompanyCache
 import co.lorbemex.android.ConnectChatRequest
 import co.lorbemex.android.ConnectingMessageAction
-import co.lorbemex.android.ContainerView
+import co.lorbemex.android.ChatMainView
 import co.lorbemex.android.EndReason
 import co.lorbemex.android.EventParamsFactory
 import co.lorbemex.android.HeadsetRouter
@@ -115,7 +115,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
      * recording rather than a dropped call.
      */
     var voicemailCallId = 0
-    var callView: ContainerView? = null
+    var callView: ChatMainView? = null
     val mediaUploadListener = MediaUploadListener()
     val agentCache = AgentRegistry()
     val callStats = AgentState(agentCache)
@@ -201,7 +201,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
     }
 
     override fun getFragmentManager(): FragmentManager? {
-        val view: ContainerView? = callView
+        val view: ChatMainView? = callView
         return if (view != null) view.getFragmentManager() else null
     }
 
@@ -218,11 +218,11 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
     }
 
     override fun getToolbar(): CoBrowseUi? {
-            val view: ContainerView? = callView
-            return if (view != null) view.toolbar else null
+            val view: ChatMainView? = callView
+            return if (view != null) view.viewModel else null
         }
     override fun getRootView(): View? {
-            val view: ContainerView? = callView
+            val view: ChatMainView? = callView
             return if (view != null) view.rootView else null
         }
 
@@ -238,12 +238,12 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         val safeCallView = callView ?: return
         when (call.status2) {
             CallStatus.Assigned -> {
-                safeCallView.showAssigned(call)
+                safeCallView.showItemView(call)
                 AppLogger.logVerbose("Call is assigned")
             }
 
             CallStatus.Connecting, CallStatus.VaAssigned -> {
-                safeCallView.showConnecting(call)
+                safeCallView.scrollToItem(call)
                 AppLogger.logVerbose("Call is connecting")
             }
 
@@ -262,63 +262,63 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
                     callAgent = call.agent
                 }
                 if (call.isEscalating) {
-                    safeCallView.showEscalating(call)
+                    safeCallView.markItemSent(call)
                     AppLogger.logVerbose("Call is connected (escalating)")
                 } else if (callAgent != null) {
-                    safeCallView.showConnected(call, callAgent)
+                    safeCallView.showChatItemWithAgent(call, callAgent)
                     AppLogger.logVerbose("Call is connected")
                 }
             }
 
             CallStatus.Queued -> {
                 if (call.isEscalating) {
-                    safeCallView.showEscalating(call)
+                    safeCallView.markItemSent(call)
                     AppLogger.logVerbose("Call is queued (escalating)")
                 } else {
-                    safeCallView.showQueued(call)
+                    safeCallView.showItemError(call)
                     AppLogger.logVerbose("Call is queued")
                 }
             }
 
             CallStatus.Switching -> {
-                safeCallView.showSwitching(call)
+                safeCallView.removeChatItem(call)
                 AppLogger.logVerbose("Call is switching")
             }
 
             CallStatus.Voicemail -> when (voicemailState) {
                 3 -> {
-                    safeCallView.showVoicemailRecording(call)
+                    safeCallView.showChatItem(call)
                     AppLogger.logVerbose("Voicemail is recording")
                 }
 
                 2 -> {
-                    safeCallView.showVoicemailConnecting(call)
+                    safeCallView.showItemAttachment(call)
                     AppLogger.logVerbose("Voicemail is connecting")
                 }
 
                 4 -> {
-                    safeCallView.showVoicemailRecorded(call)
+                    safeCallView.showItemDetail(call)
                     AppLogger.logVerbose("Voicemail is recorded")
                 }
             }
 
             CallStatus.VoicemailFailed, CallStatus.VoicemailRecorded -> {
-                safeCallView.showVoicemailRecorded(call)
+                safeCallView.showItemDetail(call)
                 AppLogger.logVerbose("Voicemail is recorded")
             }
 
             CallStatus.Finished -> {
-                safeCallView.showFinished(call)
+                safeCallView.highlightItem(call)
                 AppLogger.logVerbose("Call is finished")
             }
 
             CallStatus.Failed -> {
-                safeCallView.showFailed(call)
+                safeCallView.markItemRead(call)
                 AppLogger.logVerbose("Call failed. Reason: %s", call.failReason ?: "Unknown")
             }
 
             CallStatus.Recovered -> {
-                safeCallView.showRecovered(call)
+                safeCallView.showItemMenu(call)
                 AppLogger.logVerbose("Call is recovered")
             }
 
@@ -337,7 +337,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
                 callAgent2 = call.agent
             }
             if (callAgent2 != null) {
-                callView?.showTransferred(call, callAgent2)
+                callView?.updateChatItemAgent(call, callAgent2)
                 AppLogger.logVerbose("Call is transferred")
             }
         }
@@ -419,7 +419,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         // produced, but the stored call is still cleared and the service stops.
         override fun onCallFinished(call: Call2?, reason: EndReason?, detail: String?) {
             val safeCallView = callView
-            safeCallView?.hideProgress()
+            safeCallView?.clearChat()
             if (call != null) {
                 val timeDiff = System.currentTimeMillis() - startTime
                 // Only the abandoned, canceled and rejected reasons count as the end user. Every
@@ -466,7 +466,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         }
 
         override fun onCallEvent(event: VirtualAgentSettings?, call: Call2) {
-            callView?.showCallEvent(event, call)
+            callView?.showChatItemAt(event, call)
         }
 
         // Reports VOIP_LIBRARY_NOT_FOUND through the configured error callback and listener, then
@@ -491,7 +491,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         override fun onNoCall() {
             val errorMessage: String = this@UjetCallService.getString(R.string.ujet_not_supported_error_message)
             if (callView != null) {
-                callView!!.showErrorText(errorMessage)
+                callView!!.showText(errorMessage)
             } else {
                 val applicationContext = this@UjetCallService.getApplicationContext() ?: return
                 Toast.makeText(applicationContext, errorMessage, Toast.LENGTH_LONG).show()
@@ -514,7 +514,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             var errorHandled = false
             if (callView != null) {
                 if (!isNetworkDisconnected) {
-                    callView?.showError(reason, code, message)
+                    callView?.showTextWithStyle(reason, code, message)
                 }
                 errorHandled = true
             }
@@ -911,7 +911,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             audioRouter?.routeToPhone()
         }
         if (callView != null) {
-            callView!!.setSpeaker(speakerEnabled)
+            callView!!.setLoading(speakerEnabled)
         }
     }
 
@@ -1126,11 +1126,11 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         networkMonitor = NetworkMonitor(
             {
                 AppLogger.logWarningMessage("Network disconnected")
-                callView?.onNetworkLost()
+                callView?.hideProgress()
             },
             {
                 AppLogger.logDebug("Network reconnected")
-                callView?.onNetworkRestored()
+                callView?.showProgress()
             }
         )
         // Registered last; onDestroy unregisters it and drops the reference.
