@@ -59,7 +59,7 @@ internal class CallControlsImpl : TextInputView {
         val callId = call.id
         val company = svc.voicemailReason
         val token = companyApi.chatToken
-        val ctToken = companyApi.chatId
+        val ctToken = companyApi.chatToken
 
         val fetchAudioParams = FetchAudioAction.FetchAudioParams(EventFactory.create(
             EventBuilder.build(ctToken, callId, token, company)

@@ -2,10 +2,10 @@ package co.lorbemex.android
 
 internal class CallLoadCallback(
     private val service: CallCreatePresenter
-) : UseCase.ResponseCallback<EndUserResult> {
+) : UseCase.ResponseCallback<LoadEndUserAction.EndUserResult> {
 
-    override fun onSuccess(o: EndUserResult) {
-        service.setFallbackNumber(o.endUser.id)
+    override fun onSuccess(o: LoadEndUserAction.EndUserResult) {
+        service.fallbackNumber = o.endUser.phone
         service.isValid = true
         if (service.isLoading) {
             service.refreshPhoneNumber()

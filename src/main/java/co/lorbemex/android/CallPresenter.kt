@@ -362,7 +362,7 @@ class CallPresenter(
                 PairedResultCollector.PairResultCallback<GetCompany.ApiResponse, MenuPathHandler.MenuPathResult> { companyResponse, _, menuPathResult, _ ->
                     callServiceInteractor.setText("deflection to email")
                     val company: Company = companyResponse.company
-                    val menuPath = menuPathResult.menuPath
+                    val menuPath = menuPathResult.path
                     if (view.isActive) {
                         view.showAlert(company.email, menuPath)
                     }

@@ -1,9 +1,8 @@
 package co.lorbemex.android
 
-internal class RecordingOptionCallback5(val owner: CallCreatePresenter) : ResponseCallback() {
+internal class RecordingOptionCallback5(val owner: CallCreatePresenter) : UseCase.ResponseCallback<ShowMenuAction.ShowMenuResult> {
 
-    override fun onSuccess(data: Any?) {
-        data as ShowMenuAction.ShowMenuResult
+    override fun onSuccess(data: ShowMenuAction.ShowMenuResult) {
         var supportRecording = false
         val recordingOption = data.menu.recordingOption
         // Only "record_ask_user" sets isRateRequested and only "record_always" enables video;
