@@ -16,7 +16,7 @@ object CommunicationManager {
     fun startSmartAction(type: RequestType, text: String? = null, uiView: SmartActionUiView?) {
         val smartAction = when (type) {
             RequestType.TEXT -> {
-                val cache = SmartActionsFactory.getInstance(AttachTextCache::class.java)
+                val cache = SmartActionsFactory.getInstance(TextSmartAction::class.java)
                 // A null text returns at once: nothing is cached and the UI is not notified.
                 cache.text = text ?: return
                 cache.isCompleted = true
@@ -25,7 +25,7 @@ object CommunicationManager {
                 cache
             }
             RequestType.PHOTO -> {
-                val cache = SmartActionsFactory.getInstance(PhotoAttachmentSession::class.java)
+                val cache = SmartActionsFactory.getInstance(PhotoSmartAction::class.java)
                 cache.endedAt = SmartActionRequests.utcTimestamp()
                 cache
             }

@@ -119,6 +119,10 @@ internal class InAppIvrCallPresenter(
         view.close()
     }
 
+    override fun close() {
+        view.close()
+    }
+
     fun startAndBindService() {
         // Start only if it is not already running. bindService below uses flags 0, and without
         // BIND_AUTO_CREATE the bind does not create the service.

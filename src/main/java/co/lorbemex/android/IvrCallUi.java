@@ -22,4 +22,6 @@ public interface IvrCallUi {
     void updateAgentNames();
 
     void finishCall();
+
+    void close();
 }
