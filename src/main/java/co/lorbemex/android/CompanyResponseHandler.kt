@@ -9,7 +9,7 @@ internal class CompanyResponseHandler(private val presenter: DeflectionMenuPrese
         // With fallback enabled, the company's sensitivity is used, or the configured default when
         // it is absent. With fallback disabled, a fixed 0.85 is stored.
         val fallThreshold =  when (presenter.isVoipSubstitutionEnabled) {
-            true -> (company.pstnFallbackSensitivity.takeIf { it > 0 } ?: presenter.configuration.defaultFallbackSensitivity).toDouble()
+            true -> (company.pstnFallbackSensitivity.takeIf { it > 0 } ?: presenter.configuration.pstnFallbackSensitivity).toDouble()
             else -> 0.85
         }
         presenter.voipThreshold = fallThreshold

@@ -15,7 +15,7 @@ internal class CompanyResponseHandler2(val presenter: DeflectionMenuPresenter) :
         // configured default. Otherwise the sensitivity is fixed at 0.85.
         val sensitivity = if (displayFallbackPhoneNumber) {
             ujetCompany.pstnFallbackSensitivity.takeIf { it > 0 }
-                ?: presenter.configuration.defaultFallbackSensitivity.toDouble()
+                ?: presenter.configuration.pstnFallbackSensitivity.toDouble()
         } else {
             0.85
         }

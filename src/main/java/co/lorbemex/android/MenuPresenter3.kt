@@ -90,12 +90,12 @@ internal class MenuPresenter3(
         useCaseHandler.executeOnIo(
             getMenuPath, params,
             SuccessErrorCallback(
-                { response: MenuPathHandler.MenuPathResult ->
-                    view.setDescription(view.reverseSlashSeparatedText(response.path), selectedChannelType)
+                { response: UseCase.ResponseModel ->
+                    view.setDescription(view.reverseSlashSeparatedText((response as MenuPathHandler.MenuPathResult).path), selectedChannelType)
                 },
                 {
                     // On failure only the menu's own name is shown as the path. A null name is
-                    // passed on to formatMenuPath as is.
+                    // passed on to reverseSlashSeparatedText as is.
                     view.setDescription(view.reverseSlashSeparatedText(menu?.name), selectedChannelType)
                 }
             ))
@@ -326,7 +326,7 @@ internal class MenuPresenter3(
 
         // Set up presenter
         fallbackSensitivity = if (isNumberSensitive) {
-            (companyInfo?.getPstnFallbackSensitivity() ?: configuration.pstnFallbackSensitivity).toDouble()
+            (companyInfo?.pstnFallbackSensitivity ?: configuration.pstnFallbackSensitivity).toDouble()
         } else {
             0.85
         }

@@ -4,7 +4,7 @@ internal class ResponseHandler2(val owner: MenuPresenter3) : UseCase.ResponseCal
     override fun onSuccess(result: GetCompany.ApiResponse?) {
         val response = result as GetCompany.ApiResponse
         owner.companyInfo = response.company
-        owner.isNumberSensitive = response.company.isNumberSensitive
+        owner.isNumberSensitive = response.company.isFallbackEnabled
     }
 
     /**

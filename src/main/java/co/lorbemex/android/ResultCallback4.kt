@@ -28,7 +28,7 @@ internal class ResultCallback4(
             return
         }
 
-        val timeSlotsPutInfo: Array<String> = presenter.formatTimeSlots(timeSlots)
+        val timeSlotsPutInfo: Array<String?> = presenter.formatTimeSlots(timeSlots)
         if (presenter.view.isActive()) {
             presenter.view.showTimeSlots(timeSlotsPutInfo, presenter.selectedIndex)
             // An empty list is still shown, but availability is reported only when there is at

@@ -45,7 +45,7 @@ import co.lorbemex.android.SmartActionsFactory
 import co.lorbemex.android.SmartActionsPresenter
 import co.lorbemex.android.SmartActionsView
 import co.lorbemex.android.TextSmartAction
-import co.lorbemex.android.VerifySmartAction
+import co.lorbemex.android.VerificationCache
 import co.lorbemex.android.VideoSmartAction
 import co.lorbemex.android.addMenu
 import co.lorbemex.android.internal.DependencyProvider
@@ -300,7 +300,7 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
         presenter.localRepository.setOngoingPsa(false)
         // Report the smart actions that were skipped
         if (presenter.enabled) {
-            if (!SmartActionsFactory.getInstance(VerifySmartAction::class.java).isCompleted()) {
+            if (!SmartActionsFactory.getInstance(VerificationCache::class.java).isCompleted()) {
                 PsaEventLogger.logSkipped("verification")
             }
             if (!SmartActionsFactory.getInstance(PhotoSmartAction::class.java).isCompleted()) {
