@@ -59,7 +59,7 @@ class ApiClient2 internal constructor(
     fun getWaitTimes(
         menuId: Int,
         callback: ApiCallback<MenuOptions>?,
-        language: String
+        language: String?
     ) {
         // Here language goes in the lang query parameter, not in the path.
         val httpRequest =

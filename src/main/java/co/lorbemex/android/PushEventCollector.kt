@@ -11,12 +11,12 @@ class PushEventCollector(private val context: Context) : FlowCollector<SmartActi
     override suspend fun emit(value: SmartActionEvent) {
         val smartActionEvent = value
         val request = when (smartActionEvent) {
-            is CallStartedEvent -> CallRequest(smartActionEvent.communicationType)
-            is ChatStartedEvent -> SmartActionRequest(smartActionEvent.communicationType)
-            is CallEndedEvent -> CallEndRequest(smartActionEvent.communicationType)
-            is ChatMessageEvent -> ChatRequest(smartActionEvent.communicationType)
-            is CoBrowseStartedEvent -> CoBrowseRequest(smartActionEvent.communicationType)
-            is CoBrowseEndedEvent -> CoBrowseEndRequest(smartActionEvent.communicationType)
+            is PhotoSmartActionPushEvent -> PhotoSmartAction2(smartActionEvent.communicationType)
+            is SmartActionPushEvent -> ScreenshotCommunicationAction(smartActionEvent.communicationType)
+            is VideoSmartActionPushEvent -> VideoSmartAction2(smartActionEvent.communicationType)
+            is TextSmartActionPushEvent -> ChatRequest(smartActionEvent.communicationType)
+            is VerificationSmartActionPushEvent -> VerifySmartAction(smartActionEvent.communicationType)
+            is CobrowseSmartActionPushEvent -> CobrowseCommunication(smartActionEvent.communicationType)
             else -> throw NoWhenBranchMatchedException()
         }
         val smartActionType = request.createState()
@@ -36,17 +36,18 @@ class PushEventCollector(private val context: Context) : FlowCollector<SmartActi
             // notify the server that the smart action was received
             val type = if (SmartActionManager.communicationType == CommunicationType.Chat) "chats" else "calls"
             val apiManager = SmartActionManager.apiManager
-            val callback = ApiCallback()
+            // Only the server needs this; its answer is not used.
+            val callback: ApiCallback<Map<*, *>>? = null
             val apiRequest = HttpRequest.Builder(
-                apiManager.requestConfig,
+                apiManager.baseUrl,
                 "{commType}/{commId}/smart_actions/{smartActionId}/notified",
                 HttpMethod.Put
             )
-                .pathParam(type, "commType")
-                .pathParam(smartActionEvent.communicationId, "commId")
-                .pathParam(smartActionEvent.smartActionId, "smartActionId")
+                .withPathParam(type, "commType")
+                .withPathParam(smartActionEvent.communicationId, "commId")
+                .withPathParam(smartActionEvent.smartActionId, "smartActionId")
                 .build()
-            apiManager.requestExecutor.execute(apiRequest, Map::class.java, callback)
+            apiManager.apiRunner.enqueue(apiRequest, Map::class.java, callback)
 
             if (SmartActionManager.smartActionListener != null && SmartActionManager.smartActionListener?.isVisible == true) {
                 // A null message returns here. The action stays marked ongoing, but no dialog or
