@@ -58,8 +58,8 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
         val context = activity ?: return
         val configuration = DependencyProvider.getConfiguration()
         val localRepository = LocalRepository.getInstance(context, DependencyProvider.getConfiguration())
-        val apiClient = apiClient()
-        val repository = repository()
+        val apiClient = apiManager()
+        val repository = ujetContext()
         val useCaseHandler = DependencyProvider.provideUseCaseHandler()
         val companyCache = CompanyCache.getInstance(context, DependencyProvider.provideSerializer2())
         val companyApiClient = DependencyProvider.provideApiClient2(context)

@@ -85,12 +85,12 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChannelVie
         // If the arguments bundle or the key is absent, this is false.
         val skipVoiceBioForSingleChannel = arguments?.getBoolean("fetch_menu_details", false) ?: false
         val handler = DependencyProvider.getConfiguration()
-        val sdkSettingsManager = sdkSettingsManager()
+        val sdkSettingsManager = apiManager()
         val localRepository = LocalRepository.getInstance(context, DependencyProvider.getConfiguration())
         val notifier = DependencyProvider.provideLogger(context)
         val client = DependencyProvider.provideWebClient(context)
         val companyController = GetCompany(client)
-        val userRepositoryService = userRepositoryService()
+        val userRepositoryService = ujetContext()
         val menuQueueManager = DependencyProvider.provideUseCaseHandler()
         val menuManager = DependencyProvider.provideServiceClient(context)
         val dataInputRepository1 = DependencyProvider.provideUserRepository(context)
@@ -122,9 +122,9 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChannelVie
         )
 
         val config = DependencyProvider.getConfiguration()
-        val sdkConfig = sdkSettingsManager()
+        val sdkConfig = ujetContext()
         val store = LocalRepository.getInstance(context, DependencyProvider.getConfiguration())
-        val apiRepository = userRepositoryService()
+        val apiRepository = apiManager()
         val dataInputQueueManager = DependencyProvider.provideUseCaseHandler()
         val menuApiRepository1 = DependencyProvider.provideWebClient(context)
         val menuApiRepository = GetCompany(menuApiRepository1)

@@ -73,7 +73,7 @@ class EntryFragment @Keep constructor() : BaseFragment2(), CompanyView {
         // runs once per fragment rather than once per rotation.
         retainInstance = true
 
-        val sessionPreferences = sessionPreferences()
+        val sessionPreferences = ujetContext()
         val localRepository = LocalRepository.getInstance(activity, DependencyProvider.getConfiguration())
         val useCaseHandler = DependencyProvider.provideUseCaseHandler()
         val context = activity

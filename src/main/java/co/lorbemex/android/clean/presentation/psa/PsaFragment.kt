@@ -137,7 +137,7 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
             fragment = this,
             activity = activity,
             configuration = DependencyProvider.getConfiguration(),
-            ujetContext = sessionPreferences(),
+            ujetContext = ujetContext(),
             localRepository = LocalRepository.getInstance(context, DependencyProvider.getConfiguration()),
             mediaStorage = DependencyProvider.provideLogger(context),
             getCompany = GetCompany(DependencyProvider.provideWebClient(context)),
