@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-class VirtualAgentSettingsCallback2(
+internal class VirtualAgentSettingsCallback2(
     private val menuId: Int,
     private val sourceRequester: CallManager2,
     private val language: String
