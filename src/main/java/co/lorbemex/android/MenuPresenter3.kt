@@ -11,7 +11,7 @@ import co.lorbemex.android.internal.UjetConfig
 /**
  * Presenter for the channel menu. It loads the menu and company, then shows the channel list,
  * shows one channel's type, or routes straight to a channel. It also starts the wait-time and
- * business-hours checks. Router results come back through onResult.
+ * business-hours checks. Router results come back through onFragmentResult.
  */
 internal class MenuPresenter3(
     val configuration: UjetConfig,
