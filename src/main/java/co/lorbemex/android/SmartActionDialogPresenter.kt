@@ -57,7 +57,7 @@ object SmartActionDialogPresenter {
                         biometricsVerification.biometricManager.biometricPrompt.authenticate(biometricsVerification.biometricManager.promptInfo)
                     } else if (biometricsVerification.credentialHelper.createCredentialIntent() != null) {
                         // Fall back to the device credential screen
-                        biometricsVerification.keyguardLauncher.launch(biometricsVerification.credentialHelper.createCredentialIntent())
+                        biometricsVerification.keyguardLauncher.launch(biometricsVerification.credentialHelper.createCredentialIntent()!!)
                     } else {
                         // With neither biometrics nor a keyguard intent, the user only gets a
                         // toast and verificationInProgress stays true.
