@@ -28,7 +28,7 @@ import co.lorbemex.android.CameraCaptureRequest
 import co.lorbemex.android.ConnectChatRequest
 import co.lorbemex.android.DeviceUtil
 import co.lorbemex.android.DismissableFragment
-import co.lorbemex.android.LanguageResponseHandler
+import co.lorbemex.android.LanguageResponseHandler2
 import co.lorbemex.android.LocaleUtils
 import co.lorbemex.android.NoOpAction
 import co.lorbemex.android.PermissionUtil
@@ -230,10 +230,10 @@ class VideoSourceDialogFragment @Keep constructor() : DismissableFragment(), Vid
     // Requests the chat language; on success the view's locale is updated
     private fun requestLanguage() {
         val presenter = presenter ?: return
-        presenter.useCaseHandler.execute(
+        presenter.useCaseHandler.executeWithCallback(
                 presenter.chooseLanguage,
-                ConnectChatRequest.RequestValues(),
-                SuccessErrorCallback(LanguageResponseHandler(presenter), NoOpAction))
+                ConnectChatRequest.ConnectChatEvent(),
+                SuccessErrorCallback(LanguageResponseHandler2(presenter), NoOpAction))
     }
 
     override fun onResume() {
