@@ -38,7 +38,7 @@ class CallCreatePresenter(
          * then logs and finishes the view.
          */
         internal val callTypeHandler = when (callCreateType) {
-                CallType.CALLBACK -> {
+                CallType.Scheduled -> {
                     CallStartController(
                         context,
                         ujetContext,

@@ -11,8 +11,8 @@ internal class DisplayWaitingTimeCallback(
     override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         AppLogger.logWarning(throwable, "displayWaitingTime error")
         if (presenter.view.isActive) {
-            presenter.view.showChatWaitTime(86400)
-            presenter.view.showCallWaitTime(86400)
+            presenter.view.setChatWaitTime(86400)
+            presenter.view.setInstantCallWaitTime(86400)
         }
     }
 
@@ -24,22 +24,22 @@ internal class DisplayWaitingTimeCallback(
         if (statusCode == 200 && menuOptions != null) {
             val chatWaitTime = menuOptions.chat
             val chatRepository = presenter.localRepository.chatRepository
-            chatRepository.saveWaitTime(chatWaitTime, "chat_wait_time")
+            chatRepository.putInt2(chatWaitTime, "chat_wait_time")
 
             val voiceCall = menuOptions.voiceCall
             val callRepository = presenter.localRepository.callRepository
-            callRepository.saveWaitTime(voiceCall, "call_wait_time")
+            callRepository.putInt2(voiceCall, "call_wait_time")
 
             if (presenter.view.isActive) {
-                presenter.view.showChatWaitTime(chatWaitTime)
-                presenter.view.showCallWaitTime(voiceCall)
+                presenter.view.setChatWaitTime(chatWaitTime)
+                presenter.view.setInstantCallWaitTime(voiceCall)
             }
         } else {
             // A 200 with an empty body also lands here.
             AppLogger.logWarningMessage("displayWaitingTime error with code [%d]", statusCode)
             if (presenter.view.isActive) {
-                presenter.view.showChatWaitTime(86400)
-                presenter.view.showCallWaitTime(86400)
+                presenter.view.setChatWaitTime(86400)
+                presenter.view.setInstantCallWaitTime(86400)
             }
         }
     }

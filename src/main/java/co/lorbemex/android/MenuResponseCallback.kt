@@ -15,16 +15,16 @@ internal class MenuResponseCallback(
             // When a channel was already selected, the response only refreshes the loading state
             // and clears the flag; no routing happens.
             if (presenter.channelSelected) {
-                presenter.loadingStateInteractor.update(response)
+                presenter.loadingStateInteractor.onEvent(response)
                 presenter.channelSelected = false
             } else if (response.isSuccess) {
                 // Only the first menu is examined, and a redirect takes priority over leaf
                 // handling.
                 if (menu.redirect != null) {
                     presenter.channelRouter.handleRedirection(menu, menu.redirect!!)
-                } else if (menu.isLeafMenu) {
+                } else if (menu.isLeafMenu()) {
 
-                    val channels = menu.channels.filterAvailable(presenter.companyInfo)
+                    val channels = menu.getChannels().getEnabledChannels(presenter.companyInfo)
                     if (channels.isNotEmpty()) {
                         presenter.menu = menu
 
@@ -32,7 +32,7 @@ internal class MenuResponseCallback(
                             // The network call is substituted only while the view is active, has
                             // no fallback at the current sensitivity, and the presenter is number
                             // sensitive.
-                            if (!presenter.view.hasFallback(presenter.fallbackSensitivity) && presenter.isNumberSensitive) {
+                            if (!presenter.view.isVoipAvailable(presenter.fallbackSensitivity) && presenter.isNumberSensitive) {
                                 presenter.substituteBadNetworkCall(channels)
                             }
                         }
@@ -45,29 +45,29 @@ internal class MenuResponseCallback(
                             presenter.routeToChannel(channel)
                         } else {
                             presenter.onChannelsLoaded(channels)
-                            presenter.useCaseHandler.execute(presenter.saveSelectedMenu,
-                                    ActionHandler.Input(menu.id, presenter.ujetContext.menuKey),
+                            presenter.useCaseHandler.executeWithCallback(presenter.saveSelectedMenu,
+                                    ActionHandler.Input(menu.id, presenter.ujetContext.userEmail),
                                     RatingSubmitListener(presenter))
                         }
                     } else {
                         if (presenter.view.isActive) {
-                            presenter.view.hideMenu()
+                            presenter.view.showMenuDisabledAlert()
                         }
                     }
 
                 } else {
                     if (presenter.view.isActive) {
-                        presenter.view.showMenus()
+                        presenter.view.restartActivity()
                     }
                 }
             } else {
                 if (presenter.view.isActive) {
-                    presenter.view.showMenus()
+                    presenter.view.restartActivity()
                 }
             }
         } else {
             if (presenter.view.isActive) {
-                presenter.view.showMenus()
+                presenter.view.restartActivity()
             }
         }
         // Reset after every successful response, whichever branch ran; onError leaves it
@@ -77,7 +77,7 @@ internal class MenuResponseCallback(
 
     override fun onError() {
         if (presenter.view.isActive) {
-            presenter.view.hideMenu()
+            presenter.view.showMenuDisabledAlert()
         }
     }
 }

@@ -117,10 +117,10 @@ public class UjetCallActivity : ActionBarHost() {
                     val presenter = phoneNumberInputFragment.presenter
                     if (presenter != null) {
                         if (presenter.view.isActive()) {
-                            presenter.view.hideKeyboard()
+                            presenter.view.showCallEnded()
                         }
-                        if (presenter.callType == CallType.InAppIvrCall) {
-                            presenter.goBack()
+                        if (presenter.callCreateType == CallType.InAppIvrCall) {
+                            presenter.checkRating()
                         }
                     }
                 }
