@@ -142,7 +142,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
                 val eventListener = callListener ?: return
                 service.callView = eventListener
 
-                eventListener.onInCallStateRegistered(service.callStats.DelegatingAgentState(service.callStats))
+                eventListener.onInCallStateRegistered(service.callStats.unmodifiableInCallState())
 
                 service.callController?.currentCall?.let { call -> service.handleCallStatus(call) }
 
