@@ -199,7 +199,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
             // The smart action manager gets the chat only once the transport is connected or a
             // virtual agent is assigned.
             if (service.chatTransport?.getState() == ChatTransportState.CONNECTED || chat.status == AssignmentState.VaAssigned) {
-                SmartActionManager.setChat(chat)
+                SmartActionManager.setCommunication(chat)
             }
 
             // Only the first applyChat for the chat whose id matches activeChatId sets
@@ -490,7 +490,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                         // message moves every end user message to 1 ms after it. Example: a
                         // greeting stamped T puts all stored end user text, photo and video
                         // messages at T + 1 ms. The flag is then cleared, so this runs once.
-                        if (SmartActionManager.isGreetingPending &&
+                        if (SmartActionManager.uploadInProgress &&
                                 (message is GreetingChatMessage || message is VirtualAgentChatMessage)) {
                             // Move end user messages right after the greeting
                             val calendar = Calendar.getInstance()
@@ -504,7 +504,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                                 endUserMessage.localTimestamp = null
                             }
                             messageHistory.listener?.onMessagesChanged()
-                            SmartActionManager.isGreetingPending = false
+                            SmartActionManager.uploadInProgress = false
                         }
                         messageProcessor?.transferState?.takeIf {
                             it != ChatUpdate.NONE
@@ -683,7 +683,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         ChatNotifications.current = foregroundNotifier
         historyLoader?.messageListener = messageListener
         lifecycleScope.launch(block = ChatServiceStartJob(this, null))
-        SmartActionManager.initializePushEvents(this, lifecycleScope, this, mediaUploadListener)
+        SmartActionManager.initialize(this, lifecycleScope, this, mediaUploadListener)
 
         val serializer = DependencyProvider.provideSerializer2()
         val uploadRepository = DependencyProvider.provideLogger(this)
@@ -789,13 +789,13 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         ChatNotifications.current = null
         BitmapMemCache.clear()
 
-        SmartActionManager.setChat(null)
+        SmartActionManager.setCommunication(null)
         SmartActionManager.resetSmartActions()
         CommunicationManager.mediaUploader.listener = null
-        SmartActionManager.host = null
-        SmartActionManager.pendingAction = null
-        SmartActionManager.isGreetingPending = false
-        SmartActionManager.activeSmartAction = null
+        SmartActionManager.smartActionListener = null
+        SmartActionManager.uiCallback = null
+        SmartActionManager.uploadInProgress = false
+        SmartActionManager.communicationType = null
 
         AccessibilityUtil.clearAnnouncementMap()
         ContentCardViewHolder.autoReplyTriggerMap.clear()
