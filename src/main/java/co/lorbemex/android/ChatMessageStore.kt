@@ -22,7 +22,7 @@ internal class ChatMessageStore : ChatMessageAdapter {
     private val sortedIds = TreeSet<String>()
 
     private var chatEnded: Boolean = false
-    private var loading: Boolean = false
+    internal var loading: Boolean = false
     internal var listener: ChatMessageListener? = null
 
     internal var endUserMessageCount = 0

@@ -428,9 +428,9 @@ internal class ChatPresenter constructor(
         }
         // The resume flags are recorded even when no event is sent. SessionResumed fires only if
         // the event hub is ready and a listener is registered.
-        appState.resumeRequested = true
-        appState.resumeSource = "chat"
-        if (appState.eventHubReady) {
+        appState.sessionResumed = true
+        appState.sessionType = "chat"
+        if (appState.sessionStarted) {
             val ujetEventListener = UjetInternal.getUjetEventListener()
             if (ujetEventListener != null) {
                 ujetEventListener.onEvent(

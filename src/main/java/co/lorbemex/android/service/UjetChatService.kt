@@ -289,7 +289,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                 AppLifecycleState.instance ?: AppLifecycleState().also { AppLifecycleState.instance = it }
             }
             // The end reason is always "unknown" when the poller reports the chat ended.
-            sessionHolder.onSessionEnded(createEventData(UjetEventType.SessionEnded, chat, "unknown"))
+            sessionHolder.recordSessionEvent(createEventData(UjetEventType.SessionEnded, chat, "unknown"))
 
             Logger.debug("No chat, stopping the service")
             stopSelf()
@@ -392,16 +392,16 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
             val eventData = createEventData(type, chat, null)
             // SessionCreated fires at most once per session holder. A pending resume is reported
             // right after it and only then.
-            if (sessionHolder.isSessionStarted) {
+            if (sessionHolder.sessionStarted) {
                 Logger.warn("Duplicate call to communicationSessionStarted")
             } else {
-                sessionHolder.isSessionStarted = true
+                sessionHolder.sessionStarted = true
                 UjetInternal.getUjetEventListener()?.onEvent(type, EventParamsFactory.createSessionEventParams(type, eventData))
-                if (sessionHolder.isResumePending) {
+                if (sessionHolder.sessionResumed) {
                     val resumedType = UjetEventType.SessionResumed
                     UjetInternal.getUjetEventListener()?.onEvent(
                             resumedType,
-                            EventParamsFactory.createSessionEventParams(resumedType, sessionHolder.resumeEventData)
+                            EventParamsFactory.createSessionEventParams(resumedType, sessionHolder.sessionEventData)
                     )
                 }
             }
@@ -925,7 +925,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                 val userIds = messageHistory.userIds
                 userIds.add(agent.id)
                 // The loading flag turns on once more than one entry is in userIds.
-                messageHistory.isLoading = userIds.size > 1
+                messageHistory.loading = userIds.size > 1
             }
         }
         // The chat is marked as rated only when both sides have sent a message, the status is
