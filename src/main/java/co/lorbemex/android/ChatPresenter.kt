@@ -427,7 +427,7 @@ internal class ChatPresenter constructor(
             AppLifecycleState.instance ?: AppLifecycleState().also { AppLifecycleState.instance = it }
         }
         // The resume flags are recorded even when no event is sent. SessionResumed fires only if
-        // the event hub is ready and a listener is registered.
+        // the session has started and a listener is registered.
         appState.sessionResumed = true
         appState.sessionType = "chat"
         if (appState.sessionStarted) {
