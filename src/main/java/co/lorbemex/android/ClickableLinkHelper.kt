@@ -75,7 +75,7 @@ internal object ClickableLinkHelper {
                             action = FetchAudioAction.FetchAudioParams(freshEvent)
                             ujetSession.send(action)
                         } else {
-                            if (ujetSession.isReady) {
+                            if (ujetSession.ready) {
                                 ujetSession.send(action)
                             } else {
                                 // A single retry after 1000 ms. Readiness is not checked again

@@ -138,7 +138,7 @@ class UjetChatActivity : ActionBarHost() {
                 // Email controller also handles the back button
                 // better than activity itself.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    fragment.controller?.goBack()
+                    fragment.presenter?.goBack()
                 }
             } else if (supportFragmentManager.backStackEntryCount > 1) {
                 supportFragmentManager.popBackStack()
