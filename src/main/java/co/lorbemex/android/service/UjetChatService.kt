@@ -318,7 +318,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
             if (cobrowseUi != null) {
                 val controller = cobrowseUi.viewModel
                 Cobrowse.stopSession(CoBrowseStopErrorHandler)
-                controller.sessionState.setActive(false)
+                controller.view.setLoading(false)
             }
 
             val poller = chatController
@@ -1008,7 +1008,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         if (cobrowseUi != null) {
             val controller = cobrowseUi.viewModel
             Cobrowse.stopSession(CoBrowseStopErrorHandler)
-            controller.sessionState.setActive(false)
+            controller.view.setLoading(false)
         }
         val poller = chatController
         if (poller != null) {
