@@ -186,7 +186,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
             val activity = activity
             val actionBarHost = if (activity is ActionBarHost) activity else null
             // For example, a title of "Chat" is shown as "CHAT" under the default locale.
-            actionBarHost?.supportActionBar?.title = actionBarTitle.toUpperCase(Locale.getDefault())
+            actionBarHost?.supportActionBar?.title = actionBarTitle.uppercase(Locale.getDefault())
             actionBarHost?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
 
@@ -598,7 +598,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
         val alertMessage = getString(R.string.ujet_error_insufficient_data_connectivity)
         if (isAdded) {
             // Request code 1000 with OK closes the activity through handleDialogResult.
-            AlertDialogFragment.newInstance(1000, "LoadingStateFragment", alertMessage, true)
+            AlertDialogFragment.Factory.newInstance(1000, "LoadingStateFragment", alertMessage, true)
                     .show(parentFragmentManager, "AlertDialogFragment")
         }
     }
@@ -606,7 +606,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
     override fun clearView() {
         val alertMessage = getString(R.string.ujet_menu_disabled)
         if (isAdded) {
-            AlertDialogFragment.newInstance(1000, "LoadingStateFragment", alertMessage, true)
+            AlertDialogFragment.Factory.newInstance(1000, "LoadingStateFragment", alertMessage, true)
                     .show(parentFragmentManager, "AlertDialogFragment")
         }
     }

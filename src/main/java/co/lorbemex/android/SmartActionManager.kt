@@ -515,7 +515,7 @@ object SmartActionManager {
         SmartActionManager.communicationType = communicationType
         when (smartActionType) {
             SmartActionType.PHOTO ->  {
-                val request = SmartActionRequest(communicationType)
+                val request = PhotoSmartAction2(communicationType)
                 // The photo flow starts only when no other action is ongoing. It is marked ongoing
                 // with id 0 before the activity starts.
                 if (localRepository.getOngoingSmartAction() == null) {
@@ -531,7 +531,7 @@ object SmartActionManager {
             SmartActionType.COBROWSE -> {
                 val coBrowseUi = getCoBrowseUI() ?: return
                 val presenter = coBrowseUi.viewModel
-                val sessionState = Cobrowse.sessionState
+                val sessionState = Cobrowse.getSessionState()
                 // Toggles co-browsing. Any state other than ACTIVE or INACTIVE shows no dialog.
                 if (sessionState == Cobrowse.State.ACTIVE) {
                     presenter.view.postStopConfirmationDialog()
