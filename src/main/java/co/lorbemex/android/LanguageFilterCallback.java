@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import co.lorbemex.android.clean.entity.company.Language;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public final class LanguageFilterCallback implements Callback2<Company> {
     public final LanguagesUseCase useCase;
@@ -18,12 +19,12 @@ public final class LanguageFilterCallback implements Callback2<Company> {
         // Keeps company languages whose code equals some phone label, in the company's order. The
         // break adds each language once even if labels repeat.
         ArrayList<String> languages = new ArrayList<>();
-        Language[] companyLanguages = result.getLanguages();
+        List<Language> companyLanguages = result.getLanguages();
         String[] phoneLabels = useCase.holder.getPhoneLabels();
         for (Language language : companyLanguages) {
             for (String label : phoneLabels) {
-                if (label.equals(language.getLanguageCode())) {
-                    languages.add(language.getLanguageCode());
+                if (label.equals(language.getCode())) {
+                    languages.add(language.getCode());
                     break;
                 }
             }

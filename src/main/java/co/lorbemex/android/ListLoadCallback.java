@@ -16,7 +16,7 @@ public final class ListLoadCallback implements UseCase.ResponseCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        LanguagesUseCase.Response2 response2 = (LanguagesUseCase.Response2) obj;
+        LanguagesUseCase.Response response2 = (LanguagesUseCase.Response) obj;
         LanguageSyncPresenter owner = this.owner;
         owner.languages = response2.languages;
         owner.syncIfReady();

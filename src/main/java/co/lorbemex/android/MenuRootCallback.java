@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import co.lorbemex.android.clean.entity.menu.Menu;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public final class MenuRootCallback implements Callback2<Menu> {
 
@@ -28,13 +29,13 @@ public final class MenuRootCallback implements Callback2<Menu> {
             filters.add(new MenuFilter2());
         }
 
-        Menu[] children = menu.getChildren();
+        Menu[] children = menu.getChildren().toArray(new Menu[0]);
         for (MenuFilter filter : filters) {
             children = filter.filter(children);
         }
         // Filters run in list order and touch only the direct children. The menu is changed in
         // place before being handed on.
-        menu.setChildren(children);
+        menu.setChildren(Arrays.asList(children));
         outer.callback.onSuccess(new MenuRequestTask.MenuArgs(menu));
     }
 

@@ -23,9 +23,9 @@ public final class PhoneDialer implements Callback2<Company> {
     public void onSuccess(@NonNull Company result) {
         // When phone calls are disabled, nothing opens, and the configured fallback number is
         // ignored too.
-        if (result.isPhoneCallEnabled()) {
-            if (result.getPhoneNumber() != null) {
-                String departmentNumber = result.getPhoneNumber();
+        if (result.isFallbackEnabled()) {
+            if (result.getFallbackPhoneNumber() != null) {
+                String departmentNumber = result.getFallbackPhoneNumber();
                 Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse(String.format("tel:%s", departmentNumber)));
                 // The context may not be an Activity, and starting an activity from a non-Activity
                 // context requires NEW_TASK.

@@ -7,9 +7,9 @@ public final class SettingsLoadCallback implements UseCase.ResponseCallback {
     @Override
     public final void onError() {
         LanguageSyncPresenter owner = this.owner;
-        // On error the chat id is cleared, but chatLoaded is still set so the sync is not blocked.
-        owner.chatId = null;
-        owner.chatLoaded = true;
+        // On error the language is cleared, but syncRequested is still set so the sync is not blocked.
+        owner.language = null;
+        owner.syncRequested = true;
         owner.syncIfReady();
     }
 
@@ -17,8 +17,8 @@ public final class SettingsLoadCallback implements UseCase.ResponseCallback {
     public final void onSuccess(Object obj) {
         ConnectChatRequest.ConnectChatResult result = (ConnectChatRequest.ConnectChatResult) obj;
         LanguageSyncPresenter owner = this.owner;
-        owner.chatId = result.chatId;
-        owner.chatLoaded = true;
+        owner.language = result.chatId;
+        owner.syncRequested = true;
         owner.syncIfReady();
     }
 
