@@ -25,4 +25,8 @@ public interface CallControlView extends BaseView {
     void showConnected();
 
     boolean isMuted();
+
+    void hideProgress();
+
+    void showError(int error);
 }

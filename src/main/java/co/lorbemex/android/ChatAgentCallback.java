@@ -9,7 +9,7 @@ public final class ChatAgentCallback implements UseCase.ResponseCallback {
 
     @Override
     public final void onSuccess(Object o) {
-        ChatAgentUseCase.IdResult result = (ChatAgentUseCase.IdResult) o;
+        LookupHandler.IdResult result = (LookupHandler.IdResult) o;
         // The session's chatId is taken from the result's requestId. An error leaves it unchanged.
         chatSession.chatId = result.requestId;
     }

@@ -11,7 +11,7 @@ public final class ConnectChatLanguageCallback
 
     @Override
     public final void onResult(String chatId) {
-        // Forwards the received chat id to the request's connect callback as a success.
-        request.connectChatCallback.onSuccess(new ConnectChatRequest.ConnectChatResult(chatId));
+        // Forwards the received chat id to the request's use-case callback as a success.
+        request.callback.onSuccess(new ConnectChatRequest.ConnectChatResult(chatId));
     }
 }

@@ -16,8 +16,8 @@ public final class ConnectChatRequest extends UseCase<ConnectChatRequest.Connect
 
     @Override
     public final void execute(ConnectChatEvent request) {
-        // The result arrives later through ConnectChatHandler, never as a return value of execute.
-        connectChatCallback.requestToken(new ConnectChatHandler(this));
+        // The result arrives later through ConnectChatLanguageCallback, never as a return value of execute.
+        connectChatCallback.requestToken(new ConnectChatLanguageCallback(this));
     }
 
     public static final class ConnectChatEvent implements UseCase.RequestModel {

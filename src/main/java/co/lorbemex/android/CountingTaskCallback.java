@@ -9,7 +9,7 @@ public final class CountingTaskCallback
         implements TaskCallback<Object> {
     public final TaskResultCollector collector;
 
-    public CountingTaskCallback(CallResultCollector collector) {
+    public CountingTaskCallback(TaskResultCollector collector) {
         this.collector = collector;
     }
 

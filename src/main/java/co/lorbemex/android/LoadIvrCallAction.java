@@ -8,12 +8,12 @@ public final class LoadIvrCallAction
         extends UseCase {
     public final IvrCallHandler handler;
 
-    public LoadIvrCallAction(@NonNull DefaultIvrCallHandler handler) {
+    public LoadIvrCallAction(@NonNull IvrCallHandler handler) {
         this.handler = handler;
     }
 
     @Override
-    public final void executeUseCase(UseCase.RequestModel useCase) {
+    public final void execute(UseCase.RequestModel useCase) {
         // Always reports success and passes through whatever getArgs returns.
         InAppIvrCallArgs args = handler.getArgs();
         callback.onSuccess(new IvrCallResult(args));

@@ -150,7 +150,7 @@ public class NotificationHelper {
 
         AppLogger.logDebug("Display notification for [%d] [%s]", notificationId, message);
 
-        String appName = AppUtils.getAppName(context);
+        String appName = AppUtils.INSTANCE.getAppName(context);
 
         int icon = context.getApplicationInfo().icon;
         // An application icon of 0 means the app has none, so the SDK's default drawable is used

@@ -3,7 +3,7 @@ package co.lorbemex.android;
 /**
  * Usecase helper to pair results of 2 async tasks into 1 callback
  */
-public final class PairedResultCollector<R extends ResponseModel, R2 extends ResponseModel> {
+public final class PairedResultCollector<R extends UseCase.ResponseModel, R2 extends UseCase.ResponseModel> {
 
     public R first;
     public R2 second;

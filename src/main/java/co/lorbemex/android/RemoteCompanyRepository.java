@@ -15,7 +15,7 @@ public final class RemoteCompanyRepository implements TaskRunner {
      */
     @Override
     public void getCompany(@NonNull Callback2<Company> callback) {
-        apiService.sendRequest(new CompanyFetchCallback(callback));
+        apiService.fetchCompany(new CompanyFetchCallback(callback));
     }
 
     /**

@@ -31,14 +31,14 @@ public final class ResultCallback2 implements UseCase.ResponseCallback<GetCompan
             presenter.view.hideProgress();
             presenter.view.showError(0);
         } else {
-            SplashProceedRunnable proceed = new SplashProceedRunnable(presenter);
+            ConnectivityCheckTask proceed = new ConnectivityCheckTask(presenter);
             // A null company triggers one more fetch, and the adapter proceeds whether that fetch
             // succeeds or fails.
             if (presenter.config != null) {
                 proceed.run();
             } else {
                 // Fetch the company again before proceeding
-                presenter.useCaseHandler.execute(presenter.getCompany, new GetCompany.GetCompanyParams(false),
+                presenter.api.executeWithCallback(presenter.request, new GetCompany.GetCompanyParams(false),
                         new FetchCallbackAdapter(presenter, proceed));
             }
         }

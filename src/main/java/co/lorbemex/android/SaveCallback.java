@@ -2,10 +2,10 @@ package co.lorbemex.android;
 
 public final class SaveCallback implements UseCase.ResponseCallback<UseCase.ResponseModel> {
     public final PairedResultCollector collector;
-    public final PairResultCallback callback;
+    public final PairedResultCollector.PairResultCallback callback;
 
     public SaveCallback(PairedResultCollector collector,
-            PairResultCallback callback) {
+            PairedResultCollector.PairResultCallback callback) {
         this.collector = collector;
         this.callback = callback;
     }

@@ -15,7 +15,7 @@ public final class SendEmailCallback implements ApiCallback<String> {
         if (statusCode == 200) {
             callback.onSuccess(httpResponse.bodyText);
         } else {
-            Logger.logWarningMessage("Not expected response code: %d, message: %s", statusCode, httpResponse.bodyText);
+            AppLogger.logWarningMessage("Not expected response code: %d, message: %s", statusCode, httpResponse.bodyText);
             callback.onFailure();
         }
     }
@@ -24,7 +24,7 @@ public final class SendEmailCallback implements ApiCallback<String> {
     public void onFailure(HttpRequest httpRequest, Throwable throwable) {
         // Request failures that produce no response are logged and reported through the same
         // onFailure.
-        Logger.logError(throwable, "Failed to get Send Email Response");
+        AppLogger.logError(throwable, "Failed to get Send Email Response");
         callback.onFailure();
     }
 }

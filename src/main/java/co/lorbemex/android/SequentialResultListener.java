@@ -17,7 +17,7 @@ public final class SequentialResultListener implements Callback2<Company> {
     @Override
     public void onSuccess(@NonNull Company result) {
         // Store the fetched company in the source repository
-        queue.source.save(result);
+        queue.source.saveCompany(result);
         callback.onSuccess(result);
         // Clearing ready sends the next subscribe back to the source.
         queue.ready = false;

@@ -10,7 +10,7 @@ public final class SessionCallback2 implements UseCase.ResponseCallback<SessionI
     @Override
     public void onSuccess(SessionInitUseCase.Response result) {
         VoiceMessages messages;
-        VoiceMessages.Message psaTitle;
+        VoiceMessages.VoiceMessage psaTitle;
         String title;
         // Title becomes null when result, messages, psaTitle or its text is missing, or when the
         // text is empty.
@@ -26,7 +26,7 @@ public final class SessionCallback2 implements UseCase.ResponseCallback<SessionI
         if (result != null) {
             VoiceMessages resultMessages = result.messages;
             if (resultMessages != null) {
-                VoiceMessages.Message psaDescription = resultMessages.getPsaDescription();
+                VoiceMessages.VoiceMessage psaDescription = resultMessages.getPsaDescription();
                 if (psaDescription != null) {
                     String text = psaDescription.getText();
                     if (text != null && text.length() != 0) {

@@ -15,7 +15,7 @@ public final class TaskResultListener implements UseCase.ResponseCallback {
 
     @Override
     public void onSuccess(Object response) {
-        collector.second = (ResponseModel) response;
+        collector.second = (UseCase.ResponseModel) response;
         PairedResultCollector.notifyIfComplete(collector, callback);
     }
 
