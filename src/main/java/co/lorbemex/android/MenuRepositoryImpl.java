@@ -110,9 +110,9 @@ public final class MenuRepositoryImpl implements MenuRepository {
     }
 
     @Override
-    public void loadMenuDetail(@NonNull String commType, @Nullable String commId, @NonNull MenuDetailCallback callback) {
+    public void loadMenuDetail(@NonNull String commType, @Nullable String commId, @NonNull Callback2<MenuRoot> callback) {
         // Always reads remoteRepository, whatever the cache flag says.
-        remoteRepository.loadMenu(commType, commId, new MenuDetailAdapter(callback));
+        remoteRepository.loadMenu(commType, commId, callback);
     }
 
     public final void loadMenuRootFromRemote(@NonNull String commType, @Nullable String commId, @NonNull Callback2<MenuRoot> callback) {
@@ -154,7 +154,7 @@ public final class MenuRepositoryImpl implements MenuRepository {
                 return menu;
             }
 
-            final Menu result = findMenuRecursive(menu.getChildren(), id);
+            final Menu result = findMenuRecursive(menu.getChildren().toArray(new Menu[0]), id);
             if (result != null) {
                 return result;
             }
