@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.clean.entity.menu.Menu
 
-class MenuResponseCallback4(presenter: DeflectionMenuPresenter) : UseCase.ResponseCallback<MenuRequestTask.MenuArgs> {
+internal class MenuResponseCallback4(presenter: DeflectionMenuPresenter) : UseCase.ResponseCallback<MenuRequestTask.MenuArgs> {
     val presenter: DeflectionMenuPresenter
 
     init {
@@ -29,7 +29,7 @@ class MenuResponseCallback4(presenter: DeflectionMenuPresenter) : UseCase.Respon
         }
 
         if (presenter.currentMenu != null) {
-            val children: Array<Menu>? = presenter.currentMenu!!.children
+            val children: Array<Menu>? = presenter.currentMenu!!.getChildren().takeIf { it.isNotEmpty() }?.toTypedArray()
             // A menu without children leaves currentMenus and the shown list unchanged.
             if (children != null) {
                 presenter.currentMenus = children

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps push events to smart action events. Pushes that are not valid smart actions are emitted as null.
  */
-class SmartActionPushEventFlow(
+internal class SmartActionPushEventFlow(
     val upstream: Flow<PushEvent>,
-    val provider: SmartActionPushEventProviderImpl
-) : Flow<Any?> {
+    val provider: ChatPushEvents
+) : Flow<SmartActionEvent?> {
 
-    override suspend fun collect(collector: FlowCollector<Any?>) {
+    override suspend fun collect(collector: FlowCollector<SmartActionEvent?>) {
         // Each upstream push produces exactly one downstream emission, null when it is not a
         // usable smart action.
         upstream.collect(SmartActionPushEventCollector<PushEvent>(collector, provider))

@@ -23,14 +23,14 @@ import co.lorbemex.android.commons.domain.MediaFile
 import co.lorbemex.android.commons.util.FileUtil
 import co.lorbemex.android.internal.UjetInternal
 import co.lorbemex.android.ui.button.FancyButton
+import co.lorbemex.android.ui.style.UjetViewStyler
 import co.lorbemex.android.ui.util.DesignUtil
 import java.util.Timer
 
 class ScreenshotPreviewDialogFragment @Keep constructor() : BaseDialogFragment2(),
     ScreenshotPreviewView {
 
-    override val isActive: Boolean
-        get() = isAdded
+    override fun isActive() = isAdded
 
     private var previewImage: ImageView? = null
 
@@ -51,10 +51,10 @@ class ScreenshotPreviewDialogFragment @Keep constructor() : BaseDialogFragment2(
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialogBuilder = builder()
-        dialogBuilder.customViewResId = R.layout.ujet_dialog_screenshot_preview
-        val titledBuilder = dialogBuilder.title(R.string.ujet_screenshot_title)
-        titledBuilder.description = titledBuilder.fragment.activity!!.resources
+        val dialogBuilder = createDialogBuilder()
+        dialogBuilder.layoutResId = R.layout.ujet_dialog_screenshot_preview
+        val titledBuilder = dialogBuilder.withTitle(R.string.ujet_screenshot_title)
+        titledBuilder.description = activity!!.resources
             .getString(R.string.ujet_screenshot_preview_description)
         val activity = activity
         // Uses the full display height minus the top margin. For example, 2000 px minus a 48 px
@@ -70,12 +70,12 @@ class ScreenshotPreviewDialogFragment @Keep constructor() : BaseDialogFragment2(
             .build()
             .apply {
                 findViewById<FancyButton>(R.id.retake).also { button ->
-                    applyStyleTertiaryButton(button)
+                    UjetViewStyler.styleFlatButton(ujetStyle(), button)
                     button.setOnClickListener(::onRetakeClick)
                 }
 
                 findViewById<FancyButton>(R.id.send).also { button ->
-                    applyStylePrimaryButton(button)
+                    UjetViewStyler.stylePrimaryButton(ujetStyle(), button)
                     button.setOnClickListener(::onSendClick)
                 }
 
@@ -127,33 +127,33 @@ class ScreenshotPreviewDialogFragment @Keep constructor() : BaseDialogFragment2(
         // screenshotSent is set before any outcome is known. A second tap is therefore ignored
         // even if the first send failed or returned early.
         val presenter = presenter ?: return
-        if (presenter.screenshotSent) {
+        if (presenter.screenshotPending) {
             AppLogger.logDebug("Already sent a screenshot")
             return
         }
-        presenter.screenshotSent = true
-        val screenshot = presenter.screenshot
+        presenter.screenshotPending = true
+        val screenshot = presenter.photoBitmap
         if (screenshot == null) {
             AppLogger.logWarningMessage("Can't send empty screenshot")
             SmartActionManager.cancelSmartAction("photo")
             if (presenter.view.isActive) {
                 presenter.view.close()
             }
-            presenter.screenshot?.recycle()
-            presenter.screenshot = null
+            presenter.photoBitmap?.recycle()
+            presenter.photoBitmap = null
             return
         }
 
         // With no upload repository the send is dropped silently, and no failure is reported.
-        val uploadRepository = presenter.uploadRepository ?: return
+        val uploadRepository = presenter.mediaRepository ?: return
         val statuses = listOf(MediaFile.Status.Selected, MediaFile.Status.Pending)
         val type = MediaFile.Type.Photo
         // The list is refreshed so the count below reflects the current selected and pending
         // photos.
-        uploadRepository.refreshMediaFiles()
+        uploadRepository.loadFromStorage()
         // Only save while fewer than four photos are selected or pending
-        if (4 > uploadRepository.getMediaFiles(statuses, type).size) {
-            val localId = uploadRepository.nextLocalId()
+        if (4 > uploadRepository.filterByStatusesAndType(statuses, type).size) {
+            val localId = uploadRepository.nextId()
             // The file goes into the cache directory with a prefix built from the local id. For
             // example, id 7 gives "photo_7_".
             val path = FileUtil.saveTempImage(
@@ -162,13 +162,13 @@ class ScreenshotPreviewDialogFragment @Keep constructor() : BaseDialogFragment2(
                 screenshot
             )
             if (path != null) {
-                uploadRepository.saveMediaFile(path, null, localId, MediaFile.Type.Screenshot, 1, false)
+                uploadRepository.loadImage(path, null, localId, MediaFile.Type.Screenshot, 1, false)
                 return
             }
         }
         // Called when four or more photos are already queued, or when the image could not be
         // saved.
-        SmartActionManager.onScreenshotUploadFailed()
+        SmartActionManager.invokeUiCallback()
     }
 
     override fun setScreenshot(screenshot: Bitmap?) {
@@ -188,8 +188,8 @@ class ScreenshotPreviewDialogFragment @Keep constructor() : BaseDialogFragment2(
         if (presenter.view.isActive) {
             presenter.view.close()
         }
-        presenter.screenshot?.recycle()
-        presenter.screenshot = null
+        presenter.photoBitmap?.recycle()
+        presenter.photoBitmap = null
     }
 
     /**
