@@ -141,7 +141,7 @@ class MenuPresenter2(val configuration: UjetConfig,
             SmartActionManager.applyPreSessionStatuses(it)
             SmartActionManager.applyPreSessionSettings(it)
             SmartActionManager.sessionActive = it.isSessionActive
-            smartActionEnabled = it.isEnabledFor(menu, channel)
+            smartActionEnabled = it.isSmartActionEnabled(menu, channel)
         }
 
         // This reads currentMenu, not the menu argument. A null option keeps the previous value,
