@@ -232,7 +232,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
             if (view.isAbove(presenter.fallbackSensitivity)) {
                 val currentMenu = presenter.currentMenu
                 if (currentMenu != null) {
-                    val offlineVoiceCallChannel = currentMenu.channels?.getVoiceCallChannel()
+                    val offlineVoiceCallChannel = currentMenu.channels?.voiceCallChannel
                     val settings = currentMenu.sdkMenuSetting.getPreSessionSmartActionSetting()
                     // The pre-session settings are pushed into SmartActionManager before startCall
                     // runs. Without them, presenter.smartActionEnabled keeps its previous value.
