@@ -58,8 +58,8 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
         val context = activity ?: return
         val configuration = DependencyProvider.getConfiguration()
         val localRepository = LocalRepository.getInstance(context, DependencyProvider.getConfiguration())
-        val apiClient = apiClient()
-        val repository = repository()
+        val apiClient = apiManager()
+        val repository = ujetContext()
         val useCaseHandler = DependencyProvider.provideUseCaseHandler()
         val companyCache = CompanyCache.getInstance(context, DependencyProvider.provideSerializer2())
         val companyApiClient = DependencyProvider.provideApiClient2(context)
@@ -232,7 +232,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
             if (view.isAbove(presenter.fallbackSensitivity)) {
                 val currentMenu = presenter.currentMenu
                 if (currentMenu != null) {
-                    val offlineVoiceCallChannel = currentMenu.channels?.getVoiceCallChannel()
+                    val offlineVoiceCallChannel = currentMenu.channels?.voiceCallChannel
                     val settings = currentMenu.sdkMenuSetting.getPreSessionSmartActionSetting()
                     // The pre-session settings are pushed into SmartActionManager before startCall
                     // runs. Without them, presenter.smartActionEnabled keeps its previous value.
