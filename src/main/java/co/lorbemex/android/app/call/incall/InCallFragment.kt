@@ -147,14 +147,14 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
                 service.callController?.currentCall?.let { call -> service.handleCallStatus(call) }
 
                 run smartActionRestore@{
-                    val ongoingSmartAction = service.smartActionManager.ongoingSmartAction
+                    val ongoingSmartAction = service.localRepository.ongoingSmartAction
                     if (ongoingSmartAction != null) {
                         // Without a fragment manager the remaining restore steps are skipped.
                         val fragmentManager = service.getDialogFragmentManager() ?: return@smartActionRestore
-                        SmartActionManager.showSmartAction(service, fragmentManager, ongoingSmartAction)
+                        SmartActionManager.showOrDismissSmartAction(service, fragmentManager, ongoingSmartAction)
                     }
 
-                    SmartActionManager.getCobrowseUi()?.viewModel?.handleState(Cobrowse.getSessionState())
+                    SmartActionManager.getCoBrowseUI()?.viewModel?.handleState(Cobrowse.getSessionState())
 
                     if (service.networkMonitor?.isOffline() == true) {
                         AppLogger.logWarningMessage("Network disconnected")
@@ -263,7 +263,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         view.findViewById<Chronometer>(R.id.ujet_chronometer).apply {
             typeface = ujetStyle.typeFace
             setTextColor(ujetStyle.textSecondaryColor)
-            // The timer stays invisible until startCallTimer sets a base.
+            // The timer stays invisible until showTimer sets a base.
             visibility = View.INVISIBLE
             callTimer = this
         }
@@ -486,7 +486,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
     }
 
     override fun showMessage(biometricsVerification: BiometricsVerification) {
-        SmartActionManager.showBiometricsVerification(biometricsVerification, parentFragmentManager, false)
+        SmartActionManager.showVerificationOrAction(biometricsVerification, parentFragmentManager, false)
     }
 
     /**
@@ -505,7 +505,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
     }
 
     override fun setBackEnabled(enabled: Boolean) {
-        SmartActionManager.updateCobrowseButton(CommunicationType.IncomingCall, cobrowseButton, enabled)
+        SmartActionManager.updateCoBrowseButtonVisibility(CommunicationType.IncomingCall, cobrowseButton, enabled)
     }
 
     override fun getRootView(): View? {
@@ -611,7 +611,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
     override fun showMenu(smartActionType: SmartActionType) {
         val applicationContext = activity?.applicationContext ?: return
         if (!isAdded) return
-        SmartActionManager.showSmartAction(applicationContext, parentFragmentManager, smartActionType)
+        SmartActionManager.showOrDismissSmartAction(applicationContext, parentFragmentManager, smartActionType)
     }
 
     override fun showTimer(base: Long) {

@@ -46,7 +46,7 @@ internal class InAppIvrCallDialogFragment @Keep constructor() : DismissableFragm
     private var connectivityDialog: ConnectivityDialogFragment? = null
 
     override fun showBiometricsVerification(verifier: BiometricsVerification) {
-        SmartActionManager.showBiometricsVerification(verifier, parentFragmentManager, false)
+        SmartActionManager.showVerificationOrAction(verifier, parentFragmentManager, false)
     }
 
     override fun setCallerName(agentName: String?) {
