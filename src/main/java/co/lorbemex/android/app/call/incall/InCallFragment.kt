@@ -150,7 +150,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
                     val ongoingSmartAction = service.localRepository.ongoingSmartAction
                     if (ongoingSmartAction != null) {
                         // Without a fragment manager the remaining restore steps are skipped.
-                        val fragmentManager = service.getDialogFragmentManager() ?: return@smartActionRestore
+                        val fragmentManager = service.callView?.fragmentManager ?: return@smartActionRestore
                         SmartActionManager.showOrDismissSmartAction(service, fragmentManager, ongoingSmartAction)
                     }
 
@@ -394,10 +394,10 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
                     AppLifecycleState.instance = created
                 }
             }
-            lifecycleState.isInForeground = false
-            lifecycleState.sessionType = "call"
+            lifecycleState.isForeground = false
+            lifecycleState.source = "call"
             // SessionPaused is only emitted for a session that has already started.
-            if (lifecycleState.isSessionStarted) {
+            if (lifecycleState.isSessionActive) {
                 UjetInternal.getUjetEventListener()?.onEvent(
                     UjetEventType.SessionPaused,
                     EventParamsFactory.createEventParams(UjetEventType.SessionPaused, "call")
