@@ -10,19 +10,19 @@ import co.lorbemex.android.data.LocalRepository
  * cancels it on the server. Any other state shows the call and starts a 60-second timeout.
  */
 class ScheduledCallTimer(
-    val ujetContext: SessionPreferences,
-    val localRepository: LocalRepository,
-    val apiManager: ApiClient2,
-    val view: IncomingCallView,
-    val useCaseHandler: UseCaseExecutor,
-    val callUseCase: ActionHandler,
-    val callId: Int,
+    @JvmField val ujetContext: SessionPreferences,
+    @JvmField val localRepository: LocalRepository,
+    @JvmField val apiManager: ApiClient2,
+    @JvmField val view: IncomingCallView,
+    @JvmField val useCaseHandler: UseCaseExecutor,
+    @JvmField val callUseCase: ActionHandler,
+    @JvmField val callId: Int,
     val callState: IncomingCallAction?
 ) {
 
     var isTimerStarted = false
     var isCanceled = false
-    var isTimedOut = false
+    @JvmField var isTimedOut = false
     var isCallAnnounced = false
 
     var timeoutHandler: Handler? = null

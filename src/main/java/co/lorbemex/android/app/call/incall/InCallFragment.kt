@@ -127,7 +127,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
     private var errorReason: String? = null
     private var errorMessage: String? = null
 
-    internal var presenter: CallPresenter? = null
+    @JvmField internal var presenter: CallPresenter? = null
 
     private var callListener: CallPresenter? = null
 
