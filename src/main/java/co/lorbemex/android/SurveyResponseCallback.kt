@@ -2,8 +2,8 @@ package co.lorbemex.android
 
 import java.net.HttpURLConnection
 
-internal class SurveyResponseCallback(private val callback: DataForwardCallback)
-    : ApiCallback<Survey?> {
+class SurveyResponseCallback internal constructor(private val callback: DataForwardCallback)
+    : ApiCallback<Survey> {
     override fun onFailure(request: HttpRequest, t: Throwable) {
         AppLogger.logError(t, "Failed to get Survey Response")
         callback.onFailure()
@@ -13,7 +13,7 @@ internal class SurveyResponseCallback(private val callback: DataForwardCallback)
      * Only HTTP 200 with a non-null body succeeds. A null body or any other status, including
      * other 2xx codes, goes to onFailure. A network error logs the throwable first.
      */
-    override fun onResponse(request: HttpRequest, response: HttpResponse<Survey?>) {
+    override fun onResponse(request: HttpRequest, response: HttpResponse<Survey>) {
         val statusCode = response.statusCode
         if (statusCode == HttpURLConnection.HTTP_OK) {
             val survey = response.body
