@@ -19,7 +19,7 @@ public abstract class BaseCaptureFragment extends Fragment implements UriProvide
 
     public View controlsView;
     public Button confirmButton;
-    public MediaPlayerControls listener;
+    public CaptureHost listener;
     public Button retryButton;
     public Uri outputUri;
     public int primaryColor;
@@ -37,9 +37,9 @@ public abstract class BaseCaptureFragment extends Fragment implements UriProvide
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The host activity must implement MediaPlayerControls, or attaching throws
+        // The host activity must implement CaptureHost, or attaching throws
         // ClassCastException.
-        listener = (MediaPlayerControls) activity;
+        listener = (CaptureHost) activity;
     }
 
     @Override

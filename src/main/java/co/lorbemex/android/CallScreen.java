@@ -54,7 +54,7 @@ public interface CallScreen extends BaseView {
      * @param callback Callback for dialog actions
      */
     void showDialog(String title, String message, String positiveText,
-                    Dialogs.Action callback);
+                    Actions.Action callback);
 
     /**
      * Show details of call info

@@ -7,12 +7,12 @@ class IntroPresenter(ujetContext: SessionPreferences,
                      internal val localRepository: LocalRepository,
                      introView: CompanyView,
                      useCaseHandler: UseCaseExecutor,
-                     private val getCompany: GetCompany,
+                     @JvmField internal val getCompany: GetCompany,
                      internal val chooseLanguage: ConnectChatRequest,
                      private val getAudibleMessages: SessionInitUseCase) {
     private val sessionPreferences: SessionPreferences
-    internal val introView: CompanyView
-    internal val useCaseHandler: UseCaseExecutor
+    @JvmField internal val introView: CompanyView
+    @JvmField internal val useCaseHandler: UseCaseExecutor
     internal var isInitialized: Boolean = false
     var currentLanguage: Company? = null
 

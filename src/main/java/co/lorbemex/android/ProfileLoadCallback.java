@@ -21,14 +21,14 @@ public final class ProfileLoadCallback implements UseCase.ResponseCallback {
             }
         }
         // The company fetch runs after the profile load whether it succeeded or not.
-        presenter.useCaseHandler.execute(presenter.getCompanyUseCase, new GetCompany.GetCompanyParams(true),
+        presenter.useCaseHandler.executeWithCallback(presenter.getCompany, new GetCompany.GetCompanyParams(true),
                 new CompanyCallback(presenter));
     }
 
     @Override
     public final void onError() {
         // Same company fetch as onSuccess, so a failed profile load does not block it.
-        presenter.useCaseHandler.execute(presenter.getCompanyUseCase, new GetCompany.GetCompanyParams(true),
+        presenter.useCaseHandler.executeWithCallback(presenter.getCompany, new GetCompany.GetCompanyParams(true),
                 new CompanyCallback(presenter));
     }
 }

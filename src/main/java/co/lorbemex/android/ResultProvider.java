@@ -1,8 +1,8 @@
 package co.lorbemex.android;
 
 /**
- * A single-method source of a Flows.Flow.
+ * A single-method source of a value, such as a Flow.
  */
-public interface ResultProvider {
-    Flows.Flow get();
+public interface ResultProvider<T> {
+    T get();
 }

@@ -1,8 +1,10 @@
 package co.lorbemex.android;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * A single-method source of a Flows.Flow.
+ * A single-method source of a Flow.
  */
 public interface SessionProvider {
-    Flows.Flow get();
+    Flow get();
 }

@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-import co.lorbemex.android.SessionState.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Supplies the current session flow state to callers that only need to read it.

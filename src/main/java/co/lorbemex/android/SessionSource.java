@@ -1,10 +1,10 @@
 package co.lorbemex.android;
 
-import cn.Transport;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Single-method source of the Transport used for a session.
+ * Single-method source of the Flow used for a session.
  */
 public interface SessionSource {
-    Transport getTransport();
+    Flow getTransport();
 }
