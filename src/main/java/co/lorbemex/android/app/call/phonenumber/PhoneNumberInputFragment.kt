@@ -22,7 +22,7 @@ import androidx.annotation.Keep
 import androidx.core.os.bundleOf
 import androidx.core.text.HtmlCompat
 import com.google.i18n.phonenumbers.NumberParseException
-import co.lorbemex.android.Action
+import co.lorbemex.android.Actions.Action
 import co.lorbemex.android.ActionBarHost
 import co.lorbemex.android.ActivityNavigator
 import co.lorbemex.android.AppUtils
@@ -544,7 +544,7 @@ internal class PhoneNumberInputFragment : BaseFragment2, CallScreen {
                 putString("confirm_button_message", button)
                 putBoolean("error", true)
             }
-            dismissCallback = onDialogDismissCallback
+            dismissCallback = onDialogDismissCallback?.let { it::invoke }
         }
         alertDialogFragment.show(parentFragmentManager, "AlertDialogFragment")
     }

@@ -1,6 +1,0 @@
-package co.lorbemex.android
-
-/**
- * A callback run when a dialog is dismissed.
- */
-typealias Action = () -> Unit
