@@ -681,7 +681,6 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         }
         foregroundNotifier?.showOngoingChatNotification()
         ChatNotifications.current = foregroundNotifier
-        historyLoader?.messageListener = messageListener
         lifecycleScope.launch(block = ChatServiceStartJob(this, null))
         SmartActionManager.initialize(this, lifecycleScope, this, mediaUploadListener)
 
@@ -710,6 +709,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         // Built after messageProcessor, so the history processor receives the message factory.
         historyLoader = ChatHistoryProcessor(this,
                 DependencyProvider.provideApiClient2(this), messageHistory, idGenerator, messageProcessor)
+        historyLoader?.messageListener = messageListener
 
         if (ServiceUtils.isServiceRunning(this, UjetChatService::class.java)) {
             val intent = Intent(this, UjetChatActivity::class.java)
