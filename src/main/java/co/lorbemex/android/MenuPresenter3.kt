@@ -11,7 +11,7 @@ import co.lorbemex.android.internal.UjetConfig
 /**
  * Presenter for the channel menu. It loads the menu and company, then shows the channel list,
  * shows one channel's type, or routes straight to a channel. It also starts the wait-time and
- * business-hours checks. Router results come back through onResult.
+ * business-hours checks. Router results come back through onFragmentResult.
  */
 internal class MenuPresenter3(
     val configuration: UjetConfig,
@@ -90,12 +90,12 @@ internal class MenuPresenter3(
         useCaseHandler.executeOnIo(
             getMenuPath, params,
             SuccessErrorCallback(
-                { response: MenuPathHandler.MenuPathResult ->
-                    view.setDescription(view.reverseSlashSeparatedText(response.path), selectedChannelType)
+                { response: UseCase.ResponseModel ->
+                    view.setDescription(view.reverseSlashSeparatedText((response as MenuPathHandler.MenuPathResult).path), selectedChannelType)
                 },
                 {
                     // On failure only the menu's own name is shown as the path. A null name is
-                    // passed on to formatMenuPath as is.
+                    // passed on to reverseSlashSeparatedText as is.
                     view.setDescription(view.reverseSlashSeparatedText(menu?.name), selectedChannelType)
                 }
             ))
@@ -326,7 +326,7 @@ internal class MenuPresenter3(
 
         // Set up presenter
         fallbackSensitivity = if (isNumberSensitive) {
-            (companyInfo?.getPstnFallbackSensitivity() ?: configuration.pstnFallbackSensitivity).toDouble()
+            (companyInfo?.pstnFallbackSensitivity ?: configuration.pstnFallbackSensitivity).toDouble()
         } else {
             0.85
         }
