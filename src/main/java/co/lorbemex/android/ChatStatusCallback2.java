@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class ChatStatusCallback2 implements UseCase.ResponseCallback {
+public final class ChatStatusCallback2 implements UseCase.ResponseCallback<ConnectChatRequest.ConnectChatResult> {
     public final EmailController emailController;
 
     public ChatStatusCallback2(EmailController emailController) {
@@ -8,7 +8,7 @@ public final class ChatStatusCallback2 implements UseCase.ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(ConnectChatRequest.ConnectChatResult o) {
         ConnectChatRequest.ConnectChatResult result = (ConnectChatRequest.ConnectChatResult) o;
         // The result must be a ConnectChatResult. An error leaves any earlier chatId unchanged.
         emailController.chatId = result.chatId;

@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class LanguageSetCallback implements UseCase.ResponseCallback {
+public final class LanguageSetCallback implements UseCase.ResponseCallback<UseCase.ResponseModel> {
     public final LanguageSyncPresenter presenter;
 
     public LanguageSetCallback(LanguageSyncPresenter presenter) {
@@ -8,7 +8,7 @@ public final class LanguageSetCallback implements UseCase.ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object done) {
+    public final void onSuccess(UseCase.ResponseModel done) {
         // The language is saved even when the view is inactive; only the UI updates depend on
         // isActive.
         presenter.localRepository.setUserPreferredLanguage(presenter.language);

@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class ProfileLoadCallback implements UseCase.ResponseCallback {
+public final class ProfileLoadCallback implements UseCase.ResponseCallback<GetCompany.ApiResponse> {
 
     public final IntroPresenter presenter;
 
@@ -9,7 +9,7 @@ public final class ProfileLoadCallback implements UseCase.ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(GetCompany.ApiResponse result) {
         GetCompany.ApiResponse response = (GetCompany.ApiResponse) result;
         Company company = response != null ? response.company : null;
         // The view is only touched while it is still active. A missing response, company or name

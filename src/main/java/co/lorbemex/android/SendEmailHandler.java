@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Uploads the email form fields and attachments in one request. SubmitCallback passes the response
  * or the error back.
  */
-public final class SendEmailHandler extends UseCase {
+public final class SendEmailHandler extends UseCase<UseCase.RequestModel, SendEmailHandler.EmailSent> {
 
     public final MediaUploader emailSender;
 

@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class SurveySubmitCallback implements UseCase.ResponseCallback {
+public final class SurveySubmitCallback implements UseCase.ResponseCallback<SurveySubmitUseCase.SurveySubmitResult> {
     public final boolean closeOnSuccess;
     public final SurveyPresenter2 presenter;
 
@@ -10,7 +10,7 @@ public final class SurveySubmitCallback implements UseCase.ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(SurveySubmitUseCase.SurveySubmitResult result) {
         // Stored rating and survey state are cleared only after a successful submit.
         presenter.localRepository.getRateRepository().clear();
         if (closeOnSuccess) {
