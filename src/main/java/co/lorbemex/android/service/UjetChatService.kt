@@ -199,7 +199,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
             // The smart action manager gets the chat only once the transport is connected or a
             // virtual agent is assigned.
             if (service.chatTransport?.getState() == ChatTransportState.CONNECTED || chat.status == AssignmentState.VaAssigned) {
-                SmartActionManager.setChat(chat)
+                SmartActionManager.setCommunication(chat)
             }
 
             // Only the first applyChat for the chat whose id matches activeChatId sets
@@ -289,7 +289,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                 AppLifecycleState.instance ?: AppLifecycleState().also { AppLifecycleState.instance = it }
             }
             // The end reason is always "unknown" when the poller reports the chat ended.
-            sessionHolder.onSessionEnded(createEventData(UjetEventType.SessionEnded, chat, "unknown"))
+            sessionHolder.recordSessionEvent(createEventData(UjetEventType.SessionEnded, chat, "unknown"))
 
             Logger.debug("No chat, stopping the service")
             stopSelf()
@@ -318,7 +318,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
             if (cobrowseUi != null) {
                 val controller = cobrowseUi.viewModel
                 Cobrowse.stopSession(CoBrowseStopErrorHandler)
-                controller.sessionState.setActive(false)
+                controller.view.setLoading(false)
             }
 
             val poller = chatController
@@ -392,16 +392,16 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
             val eventData = createEventData(type, chat, null)
             // SessionCreated fires at most once per session holder. A pending resume is reported
             // right after it and only then.
-            if (sessionHolder.isSessionStarted) {
+            if (sessionHolder.sessionStarted) {
                 Logger.warn("Duplicate call to communicationSessionStarted")
             } else {
-                sessionHolder.isSessionStarted = true
+                sessionHolder.sessionStarted = true
                 UjetInternal.getUjetEventListener()?.onEvent(type, EventParamsFactory.createSessionEventParams(type, eventData))
-                if (sessionHolder.isResumePending) {
+                if (sessionHolder.sessionResumed) {
                     val resumedType = UjetEventType.SessionResumed
                     UjetInternal.getUjetEventListener()?.onEvent(
                             resumedType,
-                            EventParamsFactory.createSessionEventParams(resumedType, sessionHolder.resumeEventData)
+                            EventParamsFactory.createSessionEventParams(resumedType, sessionHolder.sessionEventData)
                     )
                 }
             }
@@ -490,7 +490,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                         // message moves every end user message to 1 ms after it. Example: a
                         // greeting stamped T puts all stored end user text, photo and video
                         // messages at T + 1 ms. The flag is then cleared, so this runs once.
-                        if (SmartActionManager.isGreetingPending &&
+                        if (SmartActionManager.uploadInProgress &&
                                 (message is GreetingChatMessage || message is VirtualAgentChatMessage)) {
                             // Move end user messages right after the greeting
                             val calendar = Calendar.getInstance()
@@ -504,7 +504,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                                 endUserMessage.localTimestamp = null
                             }
                             messageHistory.listener?.onMessagesChanged()
-                            SmartActionManager.isGreetingPending = false
+                            SmartActionManager.uploadInProgress = false
                         }
                         messageProcessor?.transferState?.takeIf {
                             it != ChatUpdate.NONE
@@ -683,7 +683,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         ChatNotifications.current = foregroundNotifier
         historyLoader?.messageListener = messageListener
         lifecycleScope.launch(block = ChatServiceStartJob(this, null))
-        SmartActionManager.initializePushEvents(this, lifecycleScope, this, mediaUploadListener)
+        SmartActionManager.initialize(this, lifecycleScope, this, mediaUploadListener)
 
         val serializer = DependencyProvider.provideSerializer2()
         val uploadRepository = DependencyProvider.provideLogger(this)
@@ -789,13 +789,13 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         ChatNotifications.current = null
         BitmapMemCache.clear()
 
-        SmartActionManager.setChat(null)
+        SmartActionManager.setCommunication(null)
         SmartActionManager.resetSmartActions()
         CommunicationManager.mediaUploader.listener = null
-        SmartActionManager.host = null
-        SmartActionManager.pendingAction = null
-        SmartActionManager.isGreetingPending = false
-        SmartActionManager.activeSmartAction = null
+        SmartActionManager.smartActionListener = null
+        SmartActionManager.uiCallback = null
+        SmartActionManager.uploadInProgress = false
+        SmartActionManager.communicationType = null
 
         AccessibilityUtil.clearAnnouncementMap()
         ContentCardViewHolder.autoReplyTriggerMap.clear()
@@ -925,7 +925,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                 val userIds = messageHistory.userIds
                 userIds.add(agent.id)
                 // The loading flag turns on once more than one entry is in userIds.
-                messageHistory.isLoading = userIds.size > 1
+                messageHistory.loading = userIds.size > 1
             }
         }
         // The chat is marked as rated only when both sides have sent a message, the status is
@@ -1008,7 +1008,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         if (cobrowseUi != null) {
             val controller = cobrowseUi.viewModel
             Cobrowse.stopSession(CoBrowseStopErrorHandler)
-            controller.sessionState.setActive(false)
+            controller.view.setLoading(false)
         }
         val poller = chatController
         if (poller != null) {
