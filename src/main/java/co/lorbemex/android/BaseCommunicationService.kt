@@ -47,8 +47,8 @@ abstract class BaseCommunicationService : LifecycleService() {
         uploadRepository = DependencyProvider.provideLogger(this)
         // Captured before the language observer is attached, so it holds the locale from before
         // any change that observer applies.
-        originLocale = LocaleUtils.getCurrentLocale(this)
-        DependencyProvider.provideUserRepository(this).observeLanguage { language: String -> LocaleUtils.setLocale(this, language) }
+        originLocale = LocaleUtils.getLocale(this)
+        DependencyProvider.provideUserRepository(this).getLanguage { language: String -> LocaleUtils.setLocale(this, language) }
         UjetInternal.setCommunicationService(this)
         // Register broadcast receiver
         val filter = IntentFilter()
@@ -116,7 +116,7 @@ abstract class BaseCommunicationService : LifecycleService() {
         }
         // Restores the locale captured in onCreate, undoing any language the observer applied
         // while the service ran.
-        LocaleUtils.applyLocale(this, originLocale)
+        LocaleUtils.setLocale(this, originLocale)
         super.onDestroy()
     }
 

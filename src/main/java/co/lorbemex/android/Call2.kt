@@ -1,5 +1,6 @@
 package co.lorbemex.android
 
+import co.lorbemex.android.commons.domain.agent.Agent
 import co.lorbemex.android.commons.libs.uson.SerializedName
 
 class Call2 : Communication {
@@ -35,6 +36,9 @@ class Call2 : Communication {
 
     @SerializedName("scheduled_at")
     internal var scheduledAt: String? = null
+
+    @SerializedName("phone_number")
+    internal var callerNumber: String? = null
 
     @SerializedName("selected_menu")
     private var selectedMenu: IdNamePair? = null
@@ -105,6 +109,13 @@ class Call2 : Communication {
     fun getScheduledAt(): String? {
         return scheduledAt
     }
+
+    /**
+     * The agent of the last connected agent or virtual agent participant, or null when there is
+     * none.
+     */
+    fun getActiveAgent(): Agent? =
+        participants?.lastOrNull { it.isAgent() && it.status == "connected" }?.agent
 
     /**
      * Yields 0 when there is no selected menu or it has no id.

@@ -21,6 +21,6 @@ internal class CallLogsRequest(logsData: List<LogData>) : Serializable {
     private val logsCount: Int = logsData.size
 
     @SerializedName("logs")
-    private val logs: List<Map<String, Any>> = logsData.map(LogData::getLogData)
+    private val logs: List<Map<String, Any?>> = logsData.map(LogData::getLogData)
 
 }

@@ -585,7 +585,7 @@ class CallPresenter(
         if (announcementInterval <= 0) {
             announcementInterval = 2 * 60
         }
-        val redialAttempt: Int = call.getRedialAttempt()
+        val redialAttempt: Int = call.menuId
         if (timer == null) {
             val agentState: AgentState? = inCallState
             if (agentState == null || !agentState.isEnabled()) {

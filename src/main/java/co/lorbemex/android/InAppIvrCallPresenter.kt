@@ -53,7 +53,7 @@ internal class InAppIvrCallPresenter(
                 }
             }
         view.setAvatarVisible(availableWidgets)
-        view.setCallerNumber(call.getCallerNumber())
+        view.setCallerNumber(call.callerNumber)
     }
 
     override fun getHost(): CoBrowseUi = view.getCoBrowseUi()
