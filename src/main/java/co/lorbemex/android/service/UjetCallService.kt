@@ -1106,7 +1106,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         callController!!.refreshEnabled = true
         callController!!.scheduleRefresh()
         lifecycleScope.launch {
-            InitPushEventsCoroutine(this@UjetCallService)
+            InitPushEventsCoroutine(this@UjetCallService).step()
         }
         SmartActionManager.initialize(
             this, lifecycleScope, this,

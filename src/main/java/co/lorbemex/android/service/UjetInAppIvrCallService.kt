@@ -48,6 +48,7 @@ import co.lorbemex.android.TaskCallbackAdapter
 import co.lorbemex.android.UseCaseExecutor
 import co.lorbemex.android.UserDataCleaner
 import co.lorbemex.android.VerifiableRequest
+import co.lorbemex.android.runIvrPushEvents
 import co.lorbemex.android.app.call.inappivr.incall.UjetInAppIvrActivity
 import co.lorbemex.android.commons.domain.MediaFile
 import co.lorbemex.android.internal.DependencyProvider
@@ -171,7 +172,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
 
         // Runs in lifecycleScope, so collection stops when the service is destroyed.
         lifecycleScope.launch {
-            dependencyFactory.value.collect(this@UjetInAppIvrCallService)
+            runIvrPushEvents(this@UjetInAppIvrCallService)
         }
 
         // Initialize the smart action manager to provide actions to UI
@@ -471,7 +472,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
             val context = service.applicationContext
 
             val biometricType = BiometricTypeDetector.getBiometricType(context)
-            AppLogger.logDebug("Available biometric type is: ${biometricType.name}")
+            AppLogger.logDebug("Available biometric type is: $biometricType")
 
             // True when weak biometrics can authenticate. Otherwise the value depends on whether
             // the keyguard offers a credential-confirm intent, which is null when no secure lock
