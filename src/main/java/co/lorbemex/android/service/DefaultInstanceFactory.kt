@@ -3,7 +3,7 @@ package co.lorbemex.android.service
 import co.lorbemex.android.IvrCallPushEventSource
 
 /**
- * Lazy initializer for pushEventSourceProvider; each invocation builds a new
+ * Lazy initializer for callRepositoryProvider; each invocation builds a new
  * IvrCallPushEventSource.
  */
 internal object DefaultInstanceFactory : () -> IvrCallPushEventSource {

@@ -138,7 +138,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             if (mode == 2) handleVoipInterrupted(this)
         }
     }
-    internal val pushEventSourceProvider = lazy(DefaultInstanceFactory)
+    internal val callRepositoryProvider = lazy(DefaultInstanceFactory)
     /**
      * The safe cast gives null where telephony is unavailable; callers use ?.
      */
