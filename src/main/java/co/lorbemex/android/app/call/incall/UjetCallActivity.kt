@@ -131,14 +131,15 @@ public class UjetCallActivity : ActionBarHost() {
                             presenter.view.goBack()
                         }
                         val rateRepository = presenter.localRepository.rateRepository
-                        if (rateRepository.isRatingAvailable()) {
-                            // A skippable rating is dropped and the screen finished. Otherwise a
-                            // pending rating is shown. With neither, the press does nothing.
-                            if (rateRepository.findRateTarget()?.isSkippable() == true) {
-                                rateRepository.setRatingPending(false)
-                                rateRepository.clearRateTarget()
+                        if (rateRepository.isRateAvailable()) {
+                            // A stored rating with the survey enabled is dropped and the screen
+                            // finished. Otherwise a pending rating is shown. With neither, the press
+                            // does nothing.
+                            if (rateRepository.getStoredRating()?.surveyEnabled == true) {
+                                rateRepository.setRatePossible(false)
+                                rateRepository.clear()
                                 presenter.view.finish()
-                            } else if (rateRepository.hasPendingRating()) {
+                            } else if (rateRepository.isRatePossible()) {
                                 presenter.view.openCsat()
                             }
                         }
