@@ -32,13 +32,13 @@ public final class ChannelsLoadCallback extends ResponseCallback {
         }
         EmailController controller = this.owner;
         // The menu path lookup runs whether or not the view is active.
-        controller.useCaseExecutor.executeWithCallback(controller.menuPathHandler, new MenuPathHandler.MenuPathParams(this.owner.menu.getId(),
-                this.owner.ujetContext.menuKey), new EmailEventCallback(this.owner));
+        controller.useCaseHandler.executeWithCallback(controller.menuPathHandler, new MenuPathHandler.MenuPathParams(this.owner.menu.getId(),
+                this.owner.deviceConfig.userEmail), new EmailEventCallback(this.owner));
         PreSessionSmartActionSetting setting = this.owner.menu.getSdkMenuSetting().getPreSessionSmartActionSetting();
         // Without a setting, any existing smartAction is left unchanged.
         if (setting != null) {
             EmailController target = this.owner;
-            target.smartAction = setting.getSmartAction(target.menu, channels.getEmailChannel());
+            target.smartAction = setting.isSmartActionEnabled(target.menu, channels.getEmailChannel());
         }
     }
 }

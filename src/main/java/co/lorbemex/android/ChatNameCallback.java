@@ -30,12 +30,12 @@ public final class ChatNameCallback implements UseCase.ResponseCallback<UseCase.
                 name = null;
             }
             if (!TextUtils.isEmpty(name)) {
-                this.owner.view.setUserName(name);
+                this.owner.view.setEndUserName(name);
             }
             email = endUserResult.endUser.getEmail();
             // A prefilled email is validated, and editing is then disabled.
             if (!TextUtils.isEmpty(email)) {
-                this.owner.view.setUserEmail(email);
+                this.owner.view.setEndUserEmail(email);
                 EmailController owner3 = this.owner;
                 owner3.getClass();
                 owner3.isEmailValid = !TextUtils.isEmpty(email) && EmailValidator.isValid(email);
@@ -43,7 +43,7 @@ public final class ChatNameCallback implements UseCase.ResponseCallback<UseCase.
             }
             EmailController owner4 = this.owner;
             // Runs whether or not a name or email was found.
-            owner4.view.showEmailForm(owner4.buildState());
+            owner4.view.setSendEnabled(owner4.isSendEnabled());
         }
     }
 }

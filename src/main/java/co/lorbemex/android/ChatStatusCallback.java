@@ -19,10 +19,10 @@ public final class ChatStatusCallback implements UseCase.ResponseCallback<SendEm
             return;
         }
 
-        owner.view.hideLoading();
+        owner.view.hideSendProgress();
 
         int matchedStatus = 0;
-        final String rawStatus = result.response.status;
+        final String rawStatus = result.response.getStatus();
         // Compares the raw status with each value from IndexUtils.copyPrefix(2). With no match the
         // status stays 0, which counts as failure.
         for (int status : IndexUtils.copyPrefix(2)) {
@@ -35,11 +35,11 @@ public final class ChatStatusCallback implements UseCase.ResponseCallback<SendEm
         // Only the first status value counts as success
         if (matchedStatus == 1) {
             // The follow-up chat event is built and sent only when a recipient is set.
-            if (!TextUtils.isEmpty(owner.recipient)) {
+            if (!TextUtils.isEmpty(owner.customerEmail)) {
                 final ChatSession chatSession = owner.chatSession;
                 final FetchAudioAction.FetchAudioParams params = new FetchAudioAction.FetchAudioParams(
                         EventFactory.create(EventBuilder.createEmailEvent(chatSession.chatId, chatSession.chatToken,
-                                owner.recipient, owner.subject, chatSession.available)));
+                                owner.customerEmail, owner.emailDeflectionType, chatSession.available)));
                 if (chatSession.ready) {
                     chatSession.send(params);
                 } else {
@@ -49,9 +49,9 @@ public final class ChatStatusCallback implements UseCase.ResponseCallback<SendEm
                 }
             }
             // Success is shown right away, even if the deferred send is still pending.
-            owner.view.showSendResult(false, true);
+            owner.view.showEmailResultDialog(false, true);
         } else {
-            owner.view.showSendResult(false, false);
+            owner.view.showEmailResultDialog(false, false);
         }
     }
 
@@ -61,7 +61,7 @@ public final class ChatStatusCallback implements UseCase.ResponseCallback<SendEm
             return;
         }
 
-        owner.view.hideLoading();
-        owner.view.showSendResult(false, false);
+        owner.view.hideSendProgress();
+        owner.view.showEmailResultDialog(false, false);
     }
 }

@@ -25,8 +25,8 @@ public final class EmailEventCallback implements UseCase.ResponseCallback {
             String menuId = String.valueOf(controller.menuId);
             String menuName = controller.menu.getName();
             String menuPath = controller.menuPath;
-            String menuKey = controller.ujetContext.menuKey;
-            boolean hasAttachments = this.owner.getMenuDepth() > 0;
+            String menuKey = controller.deviceConfig.userEmail;
+            boolean hasAttachments = this.owner.attachmentCount() > 0;
 
             HashMap<String, Object> argsMap = new HashMap<>();
             // Common params go in first, so the explicit keys below replace any with the same
@@ -44,7 +44,7 @@ public final class EmailEventCallback implements UseCase.ResponseCallback {
             if (menuEventType == UjetEventType.EmailSubmitted) {
                 argsMap.put("has_attachments", hasAttachments);
             }
-            emailView.track(argsMap);
+            emailView.notifyEmailClicked(argsMap);
         }
     }
 

@@ -18,7 +18,7 @@ public final class FetchAudioAction extends
     @Override
     public final void execute(FetchAudioParams request) {
         // Completion goes through FetchAudioCallback, which forwards to this use case's callback.
-        audioRepository.send(request.event, new FetchAudioCallback(this));
+        audioRepository.sendRequest(request.event, new FetchAudioCallback(this));
     }
 
     public static final class FetchAudioParams implements RequestModel {

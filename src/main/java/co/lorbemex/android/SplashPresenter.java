@@ -57,7 +57,7 @@ public final class SplashPresenter {
     private boolean shouldSkipSplash() {
         // forceSplash overrides the stored flag. A missing "skip_splash" preference counts as
         // false.
-        return preferences.sharedPreferences.getBoolean("skip_splash", false) && !forceSplash;
+        return preferences.preferences.getBoolean("skip_splash", false) && !forceSplash;
     }
 
     private void fetchCompanyForCheckConnectivity(ConnectivityCheckTask checkTask) {
