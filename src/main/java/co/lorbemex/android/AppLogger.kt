@@ -17,6 +17,7 @@ public object AppLogger {
 
     private val whitelistedDomains = listOf("vendor.example")
 
+    @JvmStatic
     public fun logError(tr: Throwable?, msg: String?, vararg args: Any?) {
         if (logLevel <= Log.ERROR) {
             sink.log(Log.ERROR, tr, msg, *args)
@@ -30,6 +31,7 @@ public object AppLogger {
         }
     }
 
+    @JvmStatic
     public fun logInfo(msg: String?, vararg args: Any?) {
         if (logLevel <= Log.INFO) {
             sink.log(Log.INFO, null, msg, *args)
@@ -65,6 +67,7 @@ public object AppLogger {
         }
     }
 
+    @JvmStatic
     public fun logWarning(tr: Throwable?, msg: String?, vararg args: Any?) {
         // Logs a message to indicate a fault in an assumption which does not prevent normal operation
         // in the app if the assumption does not hold. This log level is not suitable when the
@@ -82,6 +85,7 @@ public object AppLogger {
     /**
      * Trace messages go neither to the sink nor to the remote logger.
      */
+    @JvmStatic
     public fun logTrace(msg: String?, vararg args: Any?) {}
 
     @JvmStatic
@@ -112,6 +116,7 @@ public object AppLogger {
         }
     }
 
+    @JvmStatic
     public fun logErrorMessage(msg: String?, vararg args: Any?) {
         if (logLevel <= Log.ERROR) {
             sink.log(Log.ERROR, null, msg, *args)
@@ -123,6 +128,7 @@ public object AppLogger {
         }
     }
 
+    @JvmStatic
     public fun logWarningMessage(msg: String?, vararg args: Any?) {
         if (logLevel <= Log.WARN) {
             sink.log(Log.WARN, null, msg, *args)

@@ -19,9 +19,9 @@ public final class ChannelsLoadCallback extends ResponseCallback {
         // Set before the view check, so the menu state is kept even when the view is inactive.
         owner.menuLoaded = true;
         owner.menuId = (owner.menu = showMenuResult.menu).getId();
-        Channels channels = this.owner.menu.getChannels();
-        // True only when exactly one channel is enabled and the SDK is not disabled.
-        this.owner.isSingleChannelMode = channels.getEnabledChannels(null).size() == 1 && !DependencyProvider.getConfiguration().isSdkDisabled;
+        Channels channels = this.owner.menu.channelsOrNull() != null ? this.owner.menu.channelsOrNull() : new Channels();
+        // True only when exactly one channel is enabled and showing a single channel is not enabled.
+        this.owner.isSingleChannelMode = channels.getEnabledChannels(null).size() == 1 && !DependencyProvider.INSTANCE.getConfiguration().isShowSingleChannelEnabled();
         EmailChannel emailChannel = channels.getEmailChannel();
         if (this.owner.view.isActive()) {
             // The address is shown only when an email channel exists and has an address.

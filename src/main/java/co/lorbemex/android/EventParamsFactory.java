@@ -87,10 +87,10 @@ public final class EventParamsFactory {
         df.setTimeZone(tz);
 
         eventDefinition.put("application", "android");
-        eventDefinition.put("app_id", DependencyProvider.getConfiguration().appId);
-        eventDefinition.put("app_version", DependencyProvider.getConfiguration().appVersion);
+        eventDefinition.put("app_id", DependencyProvider.INSTANCE.getConfiguration().getAppIdentifier());
+        eventDefinition.put("app_version", DependencyProvider.INSTANCE.getConfiguration().getAppVersion());
         eventDefinition.put("sdk_version", "2.8.0");
-        eventDefinition.put("company", DependencyProvider.getConfiguration().company);
+        eventDefinition.put("company", DependencyProvider.INSTANCE.getConfiguration().getCompanyKey());
         eventDefinition.put("device_model", android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL);
 
         // Version of device OS

@@ -41,7 +41,7 @@ public class NotificationHelper {
 
         // Must be set before the channel is created below, because the channel uses accentColor as
         // its light color.
-        this.accentColor = DependencyProvider.provideUjetStyle(context).getColorPrimary();
+        this.accentColor = DependencyProvider.INSTANCE.provideUjetStyle(context).getColorPrimary();
 
         // Creates the same channel id that showNotification posts to, so it exists before the
         // first notify.

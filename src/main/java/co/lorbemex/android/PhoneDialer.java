@@ -35,7 +35,7 @@ public final class PhoneDialer implements Callback2<Company> {
 
                 // The configured number is used only when the company reports no number. No dialer
                 // opens if both are missing.
-                String companyNumber = DependencyProvider.getConfiguration().phoneNumber;
+                String companyNumber = DependencyProvider.INSTANCE.getConfiguration().getFallbackPhoneNumber();
                 if (companyNumber != null) {
                     Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse(String.format("tel:%s", companyNumber)));
                     dial.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -48,7 +48,7 @@ public final class PhoneDialer implements Callback2<Company> {
     @Override
     public void onFailure() {
         // A failed company load still dials the configured number when one exists.
-        String companyNumber = DependencyProvider.getConfiguration().phoneNumber;
+        String companyNumber = DependencyProvider.INSTANCE.getConfiguration().getFallbackPhoneNumber();
         if (companyNumber != null) {
             Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse(String.format("tel:%s", companyNumber)));
             dial.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

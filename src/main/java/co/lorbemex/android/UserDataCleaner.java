@@ -31,14 +31,14 @@ public final class UserDataCleaner {
         AppLogger.logVerbose("Clear user data");
         // Only the in-memory user fields are cleared here. The skip-splash flag is the one value
         // written back to storage.
-        SessionPreferences config = DependencyProvider.provideSessionPreferences(context);
+        SessionPreferences config = DependencyProvider.INSTANCE.provideSessionPreferences(context);
         config.userName = null;
         config.userEmail = null;
         config.userPhone = null;
         config.customData = null;
         config.setSkipSplash(false);
 
-        AuthTokenManager authTokenManager = DependencyProvider.provideAuthenticator(context);
+        AuthTokenManager authTokenManager = DependencyProvider.INSTANCE.provideAuthenticator(context);
         authTokenManager.invalidateAuthToken();
         // The auth preferences keep their file because the loop below skips it. Only its token and
         // this key are removed.
