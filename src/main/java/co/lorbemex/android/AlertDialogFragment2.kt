@@ -71,6 +71,7 @@ internal class AlertDialogFragment2 : DialogFragment() {
                         message: String,
                         positiveButton: String? = null,
                         negativeButton: String? = null,
+                        requestCode: Int = DEFAULT_CODE,
                         cancelable: Boolean = true): AlertDialogFragment2 {
             val fragment = AlertDialogFragment2()
             fragment.arguments = bundleOf(

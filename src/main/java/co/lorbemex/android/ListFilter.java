@@ -10,10 +10,10 @@ public final class ListFilter {
     /**
      * Keeps source order and never modifies source. An empty source gives an empty list.
      */
-    public static ArrayList filter(ArrayList source, ItemPredicate condition) {
-        ArrayList filtered = new ArrayList<>();
+    public static <T> ArrayList<T> filter(ArrayList<T> source, ItemPredicate<T> condition) {
+        ArrayList<T> filtered = new ArrayList<>();
 
-        for (Object item : source) {
+        for (T item : source) {
             if (condition.test(item)) {
                 filtered.add(item);
             }

@@ -9,7 +9,7 @@ import java.util.HashMap;
  * On success, stores mediaFile under the returned name. onComplete runs after both success and
  * failure, so completion is never skipped.
  */
-public final class MediaFileTaskCallback implements TaskCallback {
+public final class MediaFileTaskCallback implements TaskCallback<String> {
     public final HashMap filesByName;
     public final MediaFile mediaFile;
     public final Runnable onComplete;
@@ -26,9 +26,7 @@ public final class MediaFileTaskCallback implements TaskCallback {
     }
 
     @Override
-    public final void onTaskSuccess(Object value) {
-        // The task result must be a String; any other type throws ClassCastException.
-        String fileName = (String) value;
+    public final void onTaskSuccess(String fileName) {
         filesByName.put(fileName, mediaFile);
         onComplete.run();
     }

@@ -31,7 +31,7 @@ class MediaFile {
     var localId: Int = 0
 
     @SerializedName("id")
-    var id: Int = 0
+    var mediaId: Int? = null
 
     @SerializedName("type")
     var type: Type? = null
@@ -72,7 +72,7 @@ class MediaFile {
         @JvmStatic
         fun createRemote(id: Int, type: Type, status: Status, name: String?, url: String?): MediaFile =
             MediaFile().apply {
-                this.id = id
+                this.mediaId = id
                 this.type = type
                 this.status = status
                 this.name = name
