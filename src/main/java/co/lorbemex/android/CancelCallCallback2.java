@@ -31,13 +31,13 @@ public final class CancelCallCallback2 implements ApiCallback<Call2> {
                 this.timer.closeView();
                 return;
             }
-            // When the type code is 2 and the action code is positive, the action runs instead of
-            // the view closing. ActiveRateCallback handles the rest.
+            // When the type code is 2 and the selected menu id is positive, that menu is saved instead
+            // of the view closing. ActiveRateCallback handles the rest.
             if (call2.getTypeCode() == 2) {
-                int actionCode = call2.getActionCode();
+                int actionCode = call2.getSelectedMenuId();
                 if (actionCode > 0) {
                     ScheduledCallTimer timer2 = this.timer;
-                    timer2.callUseCase.executeOnIo(timer2.useCaseHandler, new ActionHandler.Input(actionCode, timer2.ujetContext.sessionToken), new ActiveRateCallback(timer2));
+                    timer2.useCaseHandler.executeOnIo(timer2.callUseCase, new ActionHandler.Input(actionCode, timer2.ujetContext.userEmail), new ActiveRateCallback(timer2));
                     return;
                 }
             }

@@ -35,7 +35,7 @@ public final class ChatSession {
         // every message.
         this.requestExecutor.executeOnIo(this.statusRepository, new GetCompany.GetCompanyParams(true, 0), new ConnectionStatusCallback(this));
         this.requestExecutor.executeOnIo(this.repository, new LookupHandler.QueryRequest(this.config.userEmail), new ChatAgentCallback(this));
-        this.requestExecutor.executeOnIo(this.sessionRepository, new ConnectChatRequest.ConnectChatEvent(), new ChatConnectCallback(this));
+        this.requestExecutor.executeOnIo(this.sessionRepository, new ConnectChatRequest.ConnectChatEvent(), new ChatTokenCallback(this));
     }
 
     /**
