@@ -17,7 +17,7 @@ sealed class VirtualAgentQuickReplyChatMessage(
     messageIndex: Long
 ) : VirtualAgentChatMessage(localId, sid, timestamp, body, virtualAgent, messageIndex) {
 
-    override fun getSenderAgent(): VirtualAgent? {
+    override val senderAgent: VirtualAgent? get() {
         return virtualAgent
     }
 
