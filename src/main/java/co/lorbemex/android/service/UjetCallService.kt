@@ -458,7 +458,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             if (!detail.isNullOrEmpty() && detail.contains("VOICEMAIL")) return
             val coBrowseUi = SmartActionManager.getCoBrowseUI()
             if (coBrowseUi != null) {
-                val safeCoBrowseController = coBrowseUi.getCoBrowseController()
+                val safeCoBrowseController = coBrowseUi.viewModel
                 Cobrowse.stopSession(CobrowseStopLogger)
                 safeCoBrowseController.view.setLoading(false)
             }
@@ -721,7 +721,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
                 localRepository.callRepository.putInt2(0, "call_wait_time")
                 localRepository.callRepository.setExpectedConnectTime(0L)
                 localRepository.rateRepository.savePossibleCallRating(call)
-                SmartActionManager.setCommunication(call)
+                SmartActionManager.sendPendingResults(call)
                 needAudio1 = false
                 needConnect = false
                 needAudio2 = true
@@ -1108,7 +1108,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         lifecycleScope.launch {
             InitPushEventsCoroutine(this@UjetCallService).step()
         }
-        SmartActionManager.initialize(
+        SmartActionManager.initializePushEvents(
             this, lifecycleScope, this,
             mediaUploadListener
         )
@@ -1267,7 +1267,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         }
         BitmapMemCache.Companion.clear()
         SmartActionManager.resetSmartActions()
-        SmartActionManager.setCommunication(null)
+        SmartActionManager.sendPendingResults(null)
         SmartActionManager.resetSmartActions()
         CommunicationManager.mediaUploader.listener = null
         SmartActionManager.smartActionListener = null

@@ -30,6 +30,7 @@ import co.lorbemex.android.BiometricTypeDetector
 import co.lorbemex.android.Call2
 import co.lorbemex.android.CallbackAdapter2
 import co.lorbemex.android.CoBrowseUi
+import co.lorbemex.android.CommunicationManager
 import co.lorbemex.android.HttpMethod
 import co.lorbemex.android.HttpResponse
 import co.lorbemex.android.InAppIvrCallStateCallback
@@ -43,7 +44,6 @@ import co.lorbemex.android.PushEventFlowHolder
 import co.lorbemex.android.ResetUseCase
 import co.lorbemex.android.SmartActionListener
 import co.lorbemex.android.SmartActionManager
-import co.lorbemex.android.SmartActionRepositoryHolder
 import co.lorbemex.android.TaskCallbackAdapter
 import co.lorbemex.android.UseCaseExecutor
 import co.lorbemex.android.UserDataCleaner
@@ -176,7 +176,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
         }
 
         // Initialize the smart action manager to provide actions to UI
-        SmartActionManager.initialize(this, lifecycleScope, this, mediaUploadListener)
+        SmartActionManager.initializePushEvents(this, lifecycleScope, this, mediaUploadListener)
 
         val config = DependencyProvider.getConfiguration()
         // onDestroy checks this same flag to decide whether to unregister, so registration and
@@ -324,7 +324,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
         SmartActionManager.sendPendingResults(null)
         SmartActionManager.resetSmartActions()
 
-        SmartActionRepositoryHolder.mediaUploader.listener = null
+        CommunicationManager.mediaUploader.listener = null
         SmartActionManager.smartActionListener = null
         SmartActionManager.uiCallback = null
         SmartActionManager.uploadInProgress = false
@@ -498,7 +498,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
 
             service.localRepository.rateRepository.savePossibleCallRating(call)
 
-            SmartActionManager.onCallStarted(call)
+            SmartActionManager.sendPendingResults(call)
 
             service.callUi?.onCallReady()
         }
