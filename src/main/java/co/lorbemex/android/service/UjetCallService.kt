@@ -460,7 +460,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             if (coBrowseUi != null) {
                 val safeCoBrowseController = coBrowseUi.viewModel
                 Cobrowse.stopSession(CobrowseStopLogger)
-                safeCoBrowseController.view.setLoading(false)
+                safeCoBrowseController.view.updateStatusBarColor(false)
             }
             stopSelf()
         }
