@@ -32,6 +32,7 @@ import co.lorbemex.android.AudioFocusManager
 import co.lorbemex.android.AudioFocusReleaser
 import co.lorbemex.android.AudioRecordingCallback
 import co.lorbemex.android.BaseCommunicationService
+import co.lorbemex.android.CachedMenuIdCallback
 import co.lorbemex.android.Call2
 import co.lorbemex.android.CallAccessTokenProvider
 import co.lorbemex.android.CallManager
@@ -55,7 +56,6 @@ import co.lorbemex.android.MenuFetcher
 import co.lorbemex.android.MenuRepositoryImpl
 import co.lorbemex.android.NetworkMonitor
 import co.lorbemex.android.R
-import co.lorbemex.android.ResponseCallback
 import co.lorbemex.android.RetrofitFactory
 import co.lorbemex.android.SessionEventData
 import co.lorbemex.android.SessionInitUseCase
@@ -553,8 +553,8 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         ) {
             return false
         }
-        // With menuId 0 (a start by call_id) the menu is looked up through ResponseCallback. The
-        // audible message request below is sent at the same time, still with menuId 0.
+        // With menuId 0 (a start by call_id) the menu is looked up through CachedMenuIdCallback.
+        // The audible message request below is sent at the same time, still with menuId 0.
         if (menuId == 0) {
             val menuUseCaseHandler = DependencyProvider.provideUseCaseHandler()
             val applicationContext = applicationContext
@@ -580,7 +580,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             menuUseCaseHandler.executeOnIo(
                 queryHandler,
                 LookupHandler.QueryRequest(localRepository.userPreferredLanguage),
-                ResponseCallback(this)
+                CachedMenuIdCallback(this)
             )
         }
         // Fallback URL: AudibleMessageCallback plays with this null value if the fetch fails.
