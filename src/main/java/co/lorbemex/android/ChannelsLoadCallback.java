@@ -4,7 +4,7 @@ import co.lorbemex.android.clean.entity.menu.Channels;
 import co.lorbemex.android.clean.entity.psa.PreSessionSmartActionSetting;
 import co.lorbemex.android.internal.DependencyProvider;
 
-public final class ChannelsLoadCallback extends ResponseCallback {
+public final class ChannelsLoadCallback implements UseCase.ResponseCallback<ShowMenuAction.ShowMenuResult> {
 
     public final EmailController owner;
 
@@ -13,7 +13,11 @@ public final class ChannelsLoadCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onError() {
+    }
+
+    @Override
+    public final void onSuccess(ShowMenuAction.ShowMenuResult obj) {
         ShowMenuAction.ShowMenuResult showMenuResult = (ShowMenuAction.ShowMenuResult) obj;
         EmailController owner = this.owner;
         // Set before the view check, so the menu state is kept even when the view is inactive.

@@ -23,6 +23,7 @@ class DialogBuilder(private val context: Context, private val style: UjetStyle) 
     var dialogTitle: String? = null
     var title: String? = null
     var description: String? = null
+    var contentView: android.view.View? = null
     @set:JvmName("assignGravity")
     var gravity: Int = Gravity.CENTER
     @set:JvmName("assignWidth")
@@ -85,6 +86,7 @@ class DialogBuilder(private val context: Context, private val style: UjetStyle) 
         if (layoutResId != 0) {
             LayoutInflater.from(context).inflate(layoutResId, root, true)
         }
+        contentView?.let { root.addView(it) }
         dialog.setContentView(root)
         dialog.setCancelable(isCancelable)
         dialog.setCanceledOnTouchOutside(isCancelable)

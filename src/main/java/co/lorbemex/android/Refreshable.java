@@ -1,9 +1,9 @@
 package co.lorbemex.android;
 
 /**
- * Reloading data and redrawing the view are separate, so either can run alone.
+ * Closing and dismissing are separate, so either can run alone.
  */
 public interface Refreshable {
-    void refreshData();
-    void refreshView();
+    void onCsatClose();
+    void onCsatDismiss();
 }

@@ -1,9 +1,9 @@
 package co.lorbemex.android;
 
 /**
- * Survey outcome: either submitted or skipped.
+ * Survey outcome: either closed or cancelled.
  */
 public interface SurveyCallbacks {
-    void onSurveySubmitted();
-    void onSurveySkipped();
+    void onSurveyClosed();
+    void onSurveyCancelled();
 }
