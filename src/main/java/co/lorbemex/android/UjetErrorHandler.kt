@@ -19,7 +19,8 @@ internal class UjetErrorHandler(
     @param:NonNull private val sessionHandler: CompanyCache
 ) {
     @NonNull
-    private val context: Context
+    @JvmField
+    internal val context: Context
 
     init {
         // Only the application context is kept, so the handler never holds an Activity.
