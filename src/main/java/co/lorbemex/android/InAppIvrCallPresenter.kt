@@ -123,6 +123,14 @@ internal class InAppIvrCallPresenter(
         view.close()
     }
 
+    override fun onNetworkLost() {
+        view.showProgress()
+    }
+
+    override fun onNetworkRestored() {
+        view.hideProgress()
+    }
+
     fun startAndBindService() {
         // Start only if it is not already running. bindService below uses flags 0, and without
         // BIND_AUTO_CREATE the bind does not create the service.

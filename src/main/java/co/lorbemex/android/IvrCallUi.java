@@ -24,4 +24,8 @@ public interface IvrCallUi {
     void finishCall();
 
     void close();
+
+    void onNetworkLost();
+
+    void onNetworkRestored();
 }
