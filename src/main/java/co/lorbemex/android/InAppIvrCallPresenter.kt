@@ -150,7 +150,7 @@ internal class InAppIvrCallPresenter(
             val call = localRepository.getCall()
             // The result is applied only when it matches the stored call, so a load for an earlier
             // call is ignored.
-            if (ivrCallArgs != null && call != null && call.id == ivrCallArgs.callId) {
+            if (ivrCallArgs != null && call != null && call.id == ivrCallArgs.getCallId()) {
                 updateCallerDisplay(call)
             }
         }, { }))

@@ -240,7 +240,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
 
                 val ivrCall = result.args
                 // Missing call args map to NO_CALL_ID and take the stop path below.
-                val callId = ivrCall?.callId ?: NO_CALL_ID
+                val callId = ivrCall?.getCallId() ?: NO_CALL_ID
                 if (callId != NO_CALL_ID) {
                     setCallId(callId)
                     loadIvrCall(callId)
