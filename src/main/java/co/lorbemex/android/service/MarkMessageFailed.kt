@@ -10,7 +10,7 @@ internal class MarkMessageFailed(
     override fun invoke() {
         // The status is set on the passed message object itself, and that same object goes to the
         // listener.
-        service.transportListener.onIncomingOutgoingMessages(message.apply {
+        service.transportListener.onMessageSendFailed(message.apply {
             messageStatus = ChatMessageStatus.Failed
         })
     }
