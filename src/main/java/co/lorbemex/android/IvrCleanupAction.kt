@@ -7,7 +7,7 @@ internal class IvrCleanupAction(private val service: CallCreatePresenter)
      * Closes the view before checking the rating.
      */
     override fun invoke() {
-        service.view.close()
+        service.view.finish()
         service.checkRating()
     }
 }
