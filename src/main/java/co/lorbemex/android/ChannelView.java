@@ -24,5 +24,7 @@ public interface ChannelView extends BaseView {
     void restartActivity();
     void showMenuDisabledAlert();
     void showInsufficientConnectivityAlert();
+    void hideProgress();
+    void showError();
     void onFragmentResult(String requestKey, Bundle result);
 }

@@ -647,6 +647,15 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChannelVie
         }
     }
 
+    override fun hideProgress() {
+        // The channel list shows no progress of its own.
+    }
+
+    override fun showError() {
+        val activity = activity ?: return
+        Toast.makeText(activity, R.string.ujet_error_request, Toast.LENGTH_LONG).show()
+    }
+
     /**
      * Both states use the same stroke width and radius. Only the default fill differs between
      * disabled and enabled, and both share the primary-colour pressed look.
