@@ -31,6 +31,7 @@ internal class CallSetupPresenter(
     private var hasIvrCall: Boolean = false
     private var ivrCallSource: String? = null
     private var ivrCallData: Map<String, Map<String, Any>>? = null
+    internal var language: String? = null
 
     /**
      * Can arrive before or after onComplete. The stored token is replaced only by a non-empty
