@@ -10,10 +10,10 @@ public final class RateAppCallback implements UseCase.ResponseCallback<SurveySub
 
     @Override
     public final void onSuccess(SurveySubmitUseCase.SurveySubmitResult result) {
-        // The rate repository is cleared before the view is updated, and signOffText decides
-        // whether input is enabled. On error, input is always disabled.
+        // The rate repository is cleared before the view is updated, and signOffText is the
+        // message the success screen shows. On error, input is always disabled.
         owner.localRepository.getRateRepository().clear();
-        owner.view.setInputEnabled(owner.signOffText);
+        owner.view.showTitle(owner.signOffText);
     }
 
     @Override

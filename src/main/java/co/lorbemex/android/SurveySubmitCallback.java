@@ -16,7 +16,7 @@ public final class SurveySubmitCallback implements UseCase.ResponseCallback<Surv
         if (closeOnSuccess) {
             presenter.view.close();
         } else {
-            presenter.view.showSurveyCompleted(presenter.sessionId);
+            presenter.view.showSuccess(presenter.sessionId);
         }
     }
 
@@ -26,6 +26,6 @@ public final class SurveySubmitCallback implements UseCase.ResponseCallback<Surv
         // so the retry state can resend them.
         presenter.localRepository.getRateRepository().saveSurveyAnswers(new SurveyAnswers(presenter.answers));
         presenter.localRepository.getRateRepository().saveSurveySignOffText(presenter.sessionId);
-        presenter.view.showRetryState(SurveyRetryState.RE_TRY_SEND_SURVEY_DATA);
+        presenter.view.showError(SurveyRetryState.RE_TRY_SEND_SURVEY_DATA);
     }
 }
