@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.Flow
 
-class PushEventFlowHolder : ResultProvider {
+class PushEventFlowHolder : ResultProvider<Flow<Any>> {
 
     /**
      * Built once per holder, so get() returns the same flow every time.
