@@ -123,6 +123,14 @@ internal class InAppIvrCallPresenter(
         view.close()
     }
 
+    override fun onNetworkLost() {
+        view.showProgress()
+    }
+
+    override fun onNetworkRestored() {
+        view.hideProgress()
+    }
+
     fun startAndBindService() {
         // Start only if it is not already running. bindService below uses flags 0, and without
         // BIND_AUTO_CREATE the bind does not create the service.
@@ -142,7 +150,7 @@ internal class InAppIvrCallPresenter(
             val call = localRepository.getCall()
             // The result is applied only when it matches the stored call, so a load for an earlier
             // call is ignored.
-            if (ivrCallArgs != null && call != null && call.id == ivrCallArgs.callId) {
+            if (ivrCallArgs != null && call != null && call.id == ivrCallArgs.getCallId()) {
                 updateCallerDisplay(call)
             }
         }, { }))
