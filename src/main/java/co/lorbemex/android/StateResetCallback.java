@@ -15,11 +15,11 @@ public final class StateResetCallback implements TaskCallback {
     // Both outcomes put the downloader into the same state
     @Override
     public void onTaskSuccess(Object o) {
-        owner.state = 5;
+        owner.setState(5);
     }
 
     @Override
     public void onTaskFailure() {
-        owner.state = 5;
+        owner.setState(5);
     }
 }
