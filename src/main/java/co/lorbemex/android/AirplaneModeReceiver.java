@@ -18,7 +18,7 @@ public final class AirplaneModeReceiver extends BroadcastReceiver {
         // unchanged.
         boolean airplaneMode = intent != null
                 && intent.getBooleanExtra("state", false);
-        service.networkReady = airplaneMode;
+        service.setNetworkReady(airplaneMode);
         AppLogger.logDebug("Airplane mode enabled - " + airplaneMode);
     }
 }

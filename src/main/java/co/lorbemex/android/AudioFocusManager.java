@@ -7,8 +7,6 @@ import android.media.AudioManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import co.lorbemex.android.service.UjetCallService;
-
 /**
  * Turns system audio focus changes into FocusListener calls.
  */
@@ -33,7 +31,7 @@ public final class AudioFocusManager implements AudioManager.OnAudioFocusChangeL
      * audioManager stays null when the device has no audio service. This is only logged, so
      * callers must null-check it.
      */
-    public AudioFocusManager(@NonNull Context context, @NonNull UjetCallService.AudioFocusCallback listener) {
+    public AudioFocusManager(@NonNull Context context, @NonNull FocusListener listener) {
         this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager == null) {
             AppLogger.logWarningMessage("Audio is not available on this device");

@@ -17,7 +17,7 @@ import java.util.Timer
  * CallView3, and tracks whether the chat is resuming or has ended.
  */
 internal class ChatPresenter constructor(
-    internal val view: CallView3,
+    @JvmField internal val view: CallView3,
     private val ujetContext: SessionPreferences,
     private val biometricsVerification: BiometricsVerification,
     private val localRepository: LocalRepository,

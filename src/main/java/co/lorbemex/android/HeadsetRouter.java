@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import co.lorbemex.android.commons.util.MainLooper;
-import co.lorbemex.android.service.UjetCallService;
 
 /**
  * Routes call audio to the earpiece, the speakerphone or a Bluetooth SCO headset. It records the
@@ -61,7 +60,7 @@ public final class HeadsetRouter implements BluetoothProfile.ServiceListener {
      */
     public int scoState;
 
-    public HeadsetRouter(Context context, @NonNull UjetCallService.AudioRouteListener listener) {
+    public HeadsetRouter(Context context, @NonNull Listener listener) {
         // The application context is kept, so the receiver and the profile proxy do not hold on to
         // the caller's context.
         this.context = context.getApplicationContext();

@@ -32,7 +32,7 @@ public final class PhotoBitmapListener implements BitmapListener {
 
     @Override public void onReady(@NonNull Bitmap bitmap) {
         // The file name prefix embeds the request id: request 7 gives "photo_7_".
-        String originalPath = FileUtil.saveTempImage(presenter.localRepository.getCacheDir(),
+        String originalPath = FileUtil.saveTempImage(presenter.getLocalRepository().getCacheDir(),
                 "photo_" + requestId + "_", bitmap);
         AppLogger.logDebug("converted original image %s", originalPath);
         // A null path means the save failed. The UI callback fires just as it does for a decode

@@ -4,7 +4,7 @@ import android.os.Bundle
 import co.lorbemex.android.data.LocalRepository
 
 internal class SmartActionsPresenter(
-    internal val view: SmartActionsView,
+    @JvmField internal val view: SmartActionsView,
     internal val biometricsVerification: BiometricsVerification,
     private val useCaseHandler: UseCaseExecutor,
     private val getAudibleMessages: SessionInitUseCase,

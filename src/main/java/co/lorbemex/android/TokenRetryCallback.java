@@ -13,15 +13,15 @@ public final class TokenRetryCallback implements UjetTokenCallback {
 
     @Override
     public void onToken(String token) {
-        AuthTokenManager.authenticateWithJwt(manager, seq, token);
+        AuthTokenManager.Companion.authenticateWithJwt(manager, seq, token);
     }
 
     @Override
     public void onError() {
         // Math.max keeps completedSeq from moving backwards. For example, if 5 has already
         // completed, an error for 3 leaves it at 5.
-        manager.completedSeq = Math.max(manager.completedSeq, seq);
+        manager.setCompletedSeq(Math.max(manager.getCompletedSeq(), seq));
         // A token error closes the SDK through a local broadcast instead of retrying.
-        manager.localBroadcast.sendBroadcast(new Intent("co.lorbemex.broadcast.close_sdk"));
+        manager.getLocalBroadcast().sendBroadcast(new Intent("co.lorbemex.broadcast.close_sdk"));
     }
 }

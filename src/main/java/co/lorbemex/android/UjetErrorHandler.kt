@@ -19,7 +19,7 @@ internal class UjetErrorHandler(
     @param:NonNull private val sessionHandler: CompanyCache
 ) {
     @NonNull
-    private val context: Context
+    @JvmField val context: Context
 
     init {
         // Only the application context is kept, so the handler never holds an Activity.

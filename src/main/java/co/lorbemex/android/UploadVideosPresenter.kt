@@ -8,7 +8,7 @@ import co.lorbemex.android.commons.domain.MediaFile
  */
 internal class UploadVideosPresenter(
     internal val uploadRepository: UploadRepository,
-    internal val view: VideoSelectionView,
+    @JvmField internal val view: VideoSelectionView,
     internal val useCaseHandler: UseCaseExecutor,
     internal val chooseLanguage: ConnectChatRequest
 ) {

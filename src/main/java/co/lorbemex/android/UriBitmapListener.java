@@ -34,7 +34,7 @@ public final class UriBitmapListener implements BitmapListener {
     }
 
     @Override public void onReady(@NonNull Bitmap bitmap) {
-        String originalPath = FileUtil.saveTempImage(presenter.localRepository.getCacheDir(),
+        String originalPath = FileUtil.saveTempImage(presenter.getLocalRepository().getCacheDir(),
                 "photo_" + requestId + "_", bitmap);
         AppLogger.logDebug("converted original image %s", originalPath);
         // A null path means the save failed. The UI callback fires and loadImage is skipped.

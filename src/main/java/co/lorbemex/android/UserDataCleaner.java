@@ -42,7 +42,7 @@ public final class UserDataCleaner {
         authTokenManager.invalidateAuthToken();
         // The auth preferences keep their file because the loop below skips it. Only its token and
         // this key are removed.
-        authTokenManager.preferences.edit().remove("user_name").apply();
+        context.getSharedPreferences("co.lorbemex.android.data.auth", Context.MODE_PRIVATE).edit().remove("user_name").apply();
 
         // Clear every SDK preferences file except the auth one
         String[] fileNames = new File(context.getFilesDir().getParent() + "/shared_prefs/").list();
