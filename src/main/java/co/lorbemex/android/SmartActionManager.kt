@@ -438,7 +438,7 @@ object SmartActionManager {
         }
     }
 
-    internal fun invokeUiCallback() {
+    @JvmStatic fun invokeUiCallback() {
         uiCallback?.onComplete()
     }
 
