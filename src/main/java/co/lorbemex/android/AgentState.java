@@ -106,6 +106,13 @@ public class AgentState {
     }
 
     /**
+     * A read-only view of this state for the in-call screen.
+     */
+    public DelegatingAgentState unmodifiableInCallState() {
+        return new DelegatingAgentState(this);
+    }
+
+    /**
      * This is an inner class, so each instance is tied to the AgentState that created it as well
      * as to the delegate.
      */

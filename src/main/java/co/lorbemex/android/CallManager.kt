@@ -38,7 +38,7 @@ internal class CallManager(
 
         fun onPrepared()
 
-        fun onFailure(errorCode: Int, errorMessage: String)
+        fun onFailure(errorCode: Int, errorMessage: String?)
 
         fun onCreated(call: Call2)
 

@@ -519,9 +519,9 @@ class CallPresenter(
         val appState: AppLifecycleState = AppLifecycleState.instance ?: synchronized(AppLifecycleState.Companion) {
             AppLifecycleState.instance ?: AppLifecycleState().also { AppLifecycleState.instance = it }
         }
-        appState.isSessionActive = true
-        appState.source = "call"
-        if (appState.isForeground) {
+        appState.sessionResumed = true
+        appState.sessionType = "call"
+        if (appState.sessionStarted) {
             val listener: UjetEventListener? = UjetInternal.ujetEventListener
             if (listener != null) {
                 val type = UjetEventType.SessionResumed

@@ -377,7 +377,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
                         UjetEventType.SessionResumed,
                         EventParamsFactory.createSessionEventParams(
                             UjetEventType.SessionResumed,
-                            lifecycleState.sessionEventData
+                            lifecycleState.sessionEventData ?: eventData
                         )
                     )
                 }
