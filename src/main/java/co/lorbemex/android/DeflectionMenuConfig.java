@@ -6,7 +6,7 @@ import co.lorbemex.android.commons.libs.uson.SerializedName;
  * Both fields are filled from "menu_id" and "deflection_type" through uson SerializedName and are
  * only read here.
  */
-public final class DeflectionMenuConfig {
+public final class DeflectionMenuConfig implements java.io.Serializable {
     @SerializedName("menu_id")
     private int menuId;
     @SerializedName("deflection_type")

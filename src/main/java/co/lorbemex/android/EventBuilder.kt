@@ -42,6 +42,11 @@ object EventBuilder {
         event("deflection", commId, commToken, "deflection_type" to deflectionType, "email" to email)
 
     @JvmStatic
+    fun deflection(commToken: String?, menuId: Int, nextMenuId: Int, deflectionType: String?): Map<String, Any?> =
+        linkedMapOf("type" to "deflection", "comm_token" to commToken, "menu_id" to menuId,
+            "next_menu_id" to nextMenuId, "deflection_type" to deflectionType)
+
+    @JvmStatic
     fun createEmailEvent(commId: Int, commToken: String?, email: String?, deflectionType: String?, sessionActive: Any?) =
         event("email", commId, commToken, "email" to email, "deflection_type" to deflectionType, "session_active" to sessionActive)
 }

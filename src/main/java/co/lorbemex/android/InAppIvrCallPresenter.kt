@@ -124,11 +124,11 @@ internal class InAppIvrCallPresenter(
     }
 
     override fun onNetworkLost() {
-        view.showProgress()
+        view.showCallDisconnected()
     }
 
     override fun onNetworkRestored() {
-        view.hideProgress()
+        view.showServiceStopped()
     }
 
     fun startAndBindService() {

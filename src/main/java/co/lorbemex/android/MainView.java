@@ -41,7 +41,7 @@ public interface MainView extends BaseView {
 
     void showText(String text);
 
-    void showMessage(BiometricVerifier messageAdapter);
+    void showMessage(BiometricsVerification messageAdapter);
 
     /**
      * The value is in seconds, not milliseconds.
@@ -76,7 +76,7 @@ public interface MainView extends BaseView {
 
     void showHome();
 
-    CoBrowseController getCurrentState();
+    CoBrowseUi getCurrentState();
 
     void navigateBack();
 

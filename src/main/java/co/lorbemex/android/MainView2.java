@@ -25,4 +25,18 @@ public interface MainView2 extends BaseView {
     CoBrowseUi getCoBrowseUi();
 
     void close();
+
+    void setCallerName(String callerName);
+
+    void setAvatarUrl(String avatarUrl);
+
+    void setAvatarVisible(boolean visible);
+
+    void setCallerNumber(String callerNumber);
+
+    void showCallDisconnected();
+
+    void showServiceStopped();
+
+    void showRating();
 }

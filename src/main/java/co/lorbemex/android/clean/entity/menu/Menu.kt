@@ -1,5 +1,6 @@
 package co.lorbemex.android.clean.entity.menu
 
+import co.lorbemex.android.DeflectionMenuConfig
 import co.lorbemex.android.commons.libs.uson.SerializedName
 import java.io.Serializable
 
@@ -27,6 +28,9 @@ class Menu : Serializable {
 
     @SerializedName("recording_option")
     var recordingOption: String? = null
+
+    @SerializedName("queue_deflection")
+    var queueDeflection: List<DeflectionMenuConfig>? = null
 
     fun getChildren(): List<Menu> = children ?: emptyList()
 
