@@ -4,7 +4,7 @@ package co.lorbemex.android;
  * Passes an error code and message to the target, then always reports success with an empty
  * Completed result.
  */
-public final class ActionHandler extends UseCase {
+public final class ActionHandler extends UseCase<ActionHandler.Input, ActionHandler.Completed> {
     public final MenuRepository target;
 
     public ActionHandler(MenuRepositoryImpl target) {
@@ -12,7 +12,7 @@ public final class ActionHandler extends UseCase {
     }
 
     @Override
-    public void execute(RequestModel requestModel) {
+    public void execute(Input requestModel) {
         // Any request model other than Input throws ClassCastException here.
         Input request = (Input) requestModel;
         target.showError(request.code, request.message);

@@ -49,6 +49,17 @@ class Call2 : Communication {
     @SerializedName("announcement_interval")
     val announcementInterval = 0
 
+    @SerializedName("deflections")
+    private var escalations: List<Escalation>? = null
+
+    fun getEscalations(): List<Escalation>? = escalations
+
+    /**
+     * True while one of the call's escalations is not finished yet.
+     */
+    val isEscalating: Boolean
+        get() = escalations?.any { it.status != "finished" } == true
+
     /**
      * An unknown or missing status counts as inactive. Voicemail is active, while the received and
      * read voicemail states are not.

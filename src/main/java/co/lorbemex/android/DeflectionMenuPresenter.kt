@@ -419,7 +419,7 @@ internal class DeflectionMenuPresenter(
                     CallbackAdapter2(
                         onSuccess = {
                             currentMenu = it.menu
-                            currentMenus = it.children
+                            currentMenus = it.menu.getChildren().toTypedArray()
                             showMenus(true)
                         },
                         onFailure = {}
@@ -430,8 +430,7 @@ internal class DeflectionMenuPresenter(
             useCaseHandler.executeOnIo(getMenus, GetMenus.GetMenusRequest(false, ujetContext.userEmail, true),
                 CallbackAdapter2(
                     onSuccess = {
-                        currentMenu = it.menu
-                        currentMenus = it.children
+                        currentMenus = it.menus
                         showMenus(true)
                     },
                     onFailure = {}

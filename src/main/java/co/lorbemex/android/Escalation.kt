@@ -27,4 +27,9 @@ data class Escalation(
     private val createdAt: String? = null,
     @field:SerializedName("updated_at")
     private val updatedAt: String? = null
-)
+) {
+    /**
+     * The end user chose a deflection channel for this escalation.
+     */
+    fun isSelected(): Boolean = deflection != null
+}

@@ -101,6 +101,13 @@ public final class HeadsetRouter implements BluetoothProfile.ServiceListener {
         return headset != null && headset.getConnectedDevices().size() > 0;
     }
 
+    /**
+     * True while Bluetooth SCO audio is connected.
+     */
+    public boolean isBluetoothConnected() {
+        return scoState == AudioManager.SCO_AUDIO_STATE_CONNECTED;
+    }
+
     public void release() {
         // Delayed tasks read the listener when they run, so clearing it first suppresses any
         // connection callbacks still queued.

@@ -8,7 +8,7 @@ import co.lorbemex.android.clean.entity.enduser.EndUser;
  * Use case that loads the stored end user. The result is delivered through EndUserCallback rather
  * than returned.
  */
-public final class LoadEndUserAction extends UseCase {
+public final class LoadEndUserAction extends UseCase<LoadEndUserAction.LoadEndUserArgs, LoadEndUserAction.EndUserResult> {
     public final UserView storage;
 
     public LoadEndUserAction(@NonNull EndUserStorage storage) {
@@ -16,7 +16,7 @@ public final class LoadEndUserAction extends UseCase {
     }
 
     @Override
-    public final void execute(UseCase.RequestModel useCase) {
+    public final void execute(LoadEndUserArgs useCase) {
         // The request model is ignored, so any LoadEndUserArgs works.
         storage.getEndUser(new EndUserCallback(this));
     }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import co.lorbemex.android.clean.entity.inappivrcall.InAppIvrCallArgs;
 
 public final class LoadIvrCallAction
-        extends UseCase {
+        extends UseCase<LoadIvrCallAction.LoadIvrCallArgs, LoadIvrCallAction.IvrCallResult> {
     public final IvrCallHandler handler;
 
     public LoadIvrCallAction(@NonNull IvrCallHandler handler) {
@@ -13,7 +13,7 @@ public final class LoadIvrCallAction
     }
 
     @Override
-    public final void execute(UseCase.RequestModel useCase) {
+    public final void execute(LoadIvrCallArgs useCase) {
         // Always reports success and passes through whatever getArgs returns.
         InAppIvrCallArgs args = handler.getArgs();
         callback.onSuccess(new IvrCallResult(args));

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * Passes the query to the target's getUnreadCount. The result arrives later through
  * IntegerResultCallback, not from handle.
  */
-public final class LookupHandler extends UseCase {
+public final class LookupHandler extends UseCase<LookupHandler.QueryRequest, LookupHandler.IdResult> {
 
     public final MenuRepository target;
 
@@ -15,7 +15,7 @@ public final class LookupHandler extends UseCase {
     }
 
     @Override
-    public void execute(RequestModel requestModel) {
+    public void execute(QueryRequest requestModel) {
         // Any request model other than QueryRequest throws ClassCastException here.
         QueryRequest request = (QueryRequest) requestModel;
         target.getUnreadCount(request.query, new IntegerResultCallback(this));

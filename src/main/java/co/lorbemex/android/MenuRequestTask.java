@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import co.lorbemex.android.clean.entity.menu.Menu;
 
-public final class MenuRequestTask extends UseCase {
+public final class MenuRequestTask extends UseCase<MenuRequestTask.SessionArgs, MenuRequestTask.MenuArgs> {
 
     public final MenuRepository repository;
     public final ApiClient3 executor;
 
     @Override
-    public final void execute(UseCase.RequestModel requestModel) {
+    public final void execute(SessionArgs requestModel) {
         // Any RequestModel other than SessionArgs throws ClassCastException here.
         SessionArgs sessionArgs = (SessionArgs) (UseCase.RequestModel) requestModel;
         this.executor.execute(new ChatSessionCallback(this, sessionArgs));
