@@ -39,7 +39,7 @@ internal class AuthenticatedCallStarter(
     /** Call request type. */
     private val requestType: Int,
     /** Contact name. */
-    private val contactName: String,
+    private val contactName: String?,
     /** Contact info. */
     private val contactInfo: String,
     /** Scheduled time for the call. */

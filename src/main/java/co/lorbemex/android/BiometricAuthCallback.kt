@@ -13,7 +13,7 @@ import co.lorbemex.android.modulemanager.entrypoints.call.CallTransportFactory
 internal class BiometricAuthCallback(
     private val owner: CallManager,
     private val sessionId: Int,
-    private val reason: String,
+    private val reason: String?,
     private val recordingPermission: String,
     private val listener: CallManager.CreateCallListener
 ) : CallManager.CallTransportListener2 {
@@ -21,7 +21,7 @@ internal class BiometricAuthCallback(
     class AuthCheckCallback(
         private val callManager: CallManager,
         private val sessionId: Int,
-        private val reason: String,
+        private val reason: String?,
         private val recordingPermission: String,
         private val factory: CallTransportFactory,
         private val listener: CallManager.CreateCallListener

@@ -23,7 +23,7 @@ internal class CallStatusCallback(private val presenter: ScheduledCallManager) :
                 call?.status2 === CallStatus.VaConnected ||
                 call?.status2 === CallStatus.VaAssigned) {
                 if (presenter.view.isActive()) {
-                    presenter.view.onCallConnected()
+                    presenter.view.onScheduleAccepted()
                 }
                 return
             }

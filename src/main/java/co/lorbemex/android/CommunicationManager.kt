@@ -49,7 +49,7 @@ object CommunicationManager {
         }
         // The action is cached before the UI gets its result and before the upload flag is set.
         SmartActionManager.saveToCache(smartAction)
-        uiView?.onResult(type, true)
+        uiView?.onResult(smartAction.createState(), true)
         SmartActionManager.uploadInProgress = true
     }
 

@@ -5,8 +5,8 @@ import co.lorbemex.android.common.TaskCallback;
 /**
  * Records the result of a single task in a TaskResultCollector.
  */
-public final class CountingTaskCallback
-        implements TaskCallback<Object> {
+public final class CountingTaskCallback<T>
+        implements TaskCallback<T> {
     public final TaskResultCollector collector;
 
     public CountingTaskCallback(TaskResultCollector collector) {
@@ -14,7 +14,7 @@ public final class CountingTaskCallback
     }
 
     @Override
-    public final void onTaskSuccess(Object result) {
+    public final void onTaskSuccess(T result) {
         // Results are appended in the order callbacks arrive, not the order tasks were started.
         collector.results.add(result);
         collector.successCount++;

@@ -22,6 +22,6 @@ internal class DeflectToEmailCallback(private val presenter: ChatPresenter,
     }
 
     override fun onError() {
-        presenter.view.showError(R.string.ujet_error_request)
+        presenter.view.showStringRes(R.string.ujet_error_request)
     }
 }

@@ -80,7 +80,7 @@ public interface MainView extends BaseView {
 
     void navigateBack();
 
-    void showMenu(RequestType requestType);
+    void showMenu(SmartActionType requestType);
 
     void showAlert(String title, String message);
 

@@ -9,7 +9,7 @@ internal class RecordingOptionCallback2(private val presenter: CallPresenter) : 
         var isRecordingEnabled = false
         // A null or empty recording option leaves recording disabled.
         if (!TextUtils.isEmpty(recordOption)) {
-            val inCallMenu = presenter.view.getInCallMenu()
+            val inCallMenu = presenter.view.getSessionId()
             // "record_always" enables recording outright; "record_ask_user" enables it only after
             // permission is granted in the in-call menu.
             isRecordingEnabled = ("record_always" == recordOption

@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class SaveCallback implements UseCase.ResponseCallback<UseCase.ResponseModel> {
+public final class SaveCallback<R extends UseCase.ResponseModel> implements UseCase.ResponseCallback<R> {
     public final PairedResultCollector collector;
     public final PairedResultCollector.PairResultCallback callback;
 
@@ -11,7 +11,7 @@ public final class SaveCallback implements UseCase.ResponseCallback<UseCase.Resp
     }
 
     @Override
-    public void onSuccess(UseCase.ResponseModel result) {
+    public void onSuccess(R result) {
         // Success stores only the result, while failure marks firstDone instead; both then ask the
         // collector whether the pair is complete.
         collector.first = result;

@@ -4,7 +4,7 @@ package co.lorbemex.android;
  * Fills the second slot of a pair. Either outcome counts as completion, so the pair never waits
  * forever on this task.
  */
-public final class TaskResultListener implements UseCase.ResponseCallback<UseCase.ResponseModel> {
+public final class TaskResultListener<R extends UseCase.ResponseModel> implements UseCase.ResponseCallback<R> {
     public final PairedResultCollector collector;
     public final PairedResultCollector.PairResultCallback callback;
 
@@ -14,7 +14,7 @@ public final class TaskResultListener implements UseCase.ResponseCallback<UseCas
     }
 
     @Override
-    public void onSuccess(UseCase.ResponseModel response) {
+    public void onSuccess(R response) {
         collector.second = (UseCase.ResponseModel) response;
         PairedResultCollector.notifyIfComplete(collector, callback);
     }

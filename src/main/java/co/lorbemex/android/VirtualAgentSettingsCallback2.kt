@@ -3,7 +3,7 @@ package co.lorbemex.android
 internal class VirtualAgentSettingsCallback2(
     private val menuId: Int,
     private val sourceRequester: CallManager2,
-    private val language: String
+    private val language: String?
 ) : ApiCallback<VirtualAgentSettings> {
 
     override fun onResponse(
