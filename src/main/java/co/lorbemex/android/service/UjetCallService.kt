@@ -1387,10 +1387,10 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             }
             audioPlayer.state = 1
             val nextPlayer = audibleMessagePlayer.state
-            val repeat = call.isRepeatAudibleMessage
+            val repeat = call.isRecordingPermitted
             val completionListener = AudibleMessageCompletionListener(audibleMessagePlayer, callId)
             if (nextPlayer.state == 1) {
-                nextPlayer.repeat = repeat
+                nextPlayer.continueOnError = repeat
                 nextPlayer.audioUrl = audioUrl
                 nextPlayer.listener = completionListener
                 nextPlayer.state = 2

@@ -199,7 +199,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
             // The smart action manager gets the chat only once the transport is connected or a
             // virtual agent is assigned.
             if (service.chatTransport?.getState() == ChatTransportState.CONNECTED || chat.status == AssignmentState.VaAssigned) {
-                SmartActionManager.setCommunication(chat)
+                SmartActionManager.sendPendingResults(chat)
             }
 
             // Only the first applyChat for the chat whose id matches activeChatId sets
@@ -682,7 +682,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         foregroundNotifier?.showOngoingChatNotification()
         ChatNotifications.current = foregroundNotifier
         lifecycleScope.launch(block = ChatServiceStartJob(this, null))
-        SmartActionManager.initialize(this, lifecycleScope, this, mediaUploadListener)
+        SmartActionManager.initializePushEvents(this, lifecycleScope, this, mediaUploadListener)
 
         val serializer = DependencyProvider.provideSerializer2()
         val uploadRepository = DependencyProvider.provideLogger(this)
@@ -789,7 +789,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         ChatNotifications.current = null
         BitmapMemCache.clear()
 
-        SmartActionManager.setCommunication(null)
+        SmartActionManager.sendPendingResults(null)
         SmartActionManager.resetSmartActions()
         CommunicationManager.mediaUploader.listener = null
         SmartActionManager.smartActionListener = null
