@@ -30,7 +30,7 @@ internal class CallListResponseHandler(
 
                 val callId = call.id
                 val updateRequestBody = CallStatusRequest(CallStatus.Failed, closeReason, statusNote)
-                val callTaskCallback = CountingTaskCallback(taskCallback)
+                val callTaskCallback = CountingTaskCallback<Call2>(taskCallback)
                 callService.updateCall(callId, updateRequestBody, TaskCallbackAdapter(callTaskCallback))
             }
         } else {

@@ -2,7 +2,7 @@ package co.lorbemex.android;
 
 import android.text.TextUtils;
 
-public final class ChatNameCallback implements UseCase.ResponseCallback<UseCase.ResponseModel> {
+public final class ChatNameCallback implements UseCase.ResponseCallback<LoadEndUserAction.EndUserResult> {
 
     public final EmailController owner;
 
@@ -15,7 +15,7 @@ public final class ChatNameCallback implements UseCase.ResponseCallback<UseCase.
     }
 
     @Override
-    public final void onSuccess(UseCase.ResponseModel obj) {
+    public final void onSuccess(LoadEndUserAction.EndUserResult obj) {
         EmailController owner;
         String name;
         String email;

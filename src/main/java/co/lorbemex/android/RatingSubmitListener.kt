@@ -1,7 +1,7 @@
 package co.lorbemex.android
 
-internal class RatingSubmitListener(private val owner: MenuPresenter3) : UseCase.ResponseCallback<UseCase.ResponseModel> {
-    override fun onSuccess(result: UseCase.ResponseModel?) {
+internal class RatingSubmitListener(private val owner: MenuPresenter3) : UseCase.ResponseCallback<ActionHandler.Completed> {
+    override fun onSuccess(result: ActionHandler.Completed?) {
         val response: ActionHandler.Completed = result as ActionHandler.Completed
     }
 

@@ -394,10 +394,10 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
                     AppLifecycleState.instance = created
                 }
             }
-            lifecycleState.isForeground = false
-            lifecycleState.source = "call"
+            lifecycleState.sessionResumed = false
+            lifecycleState.sessionType = "call"
             // SessionPaused is only emitted for a session that has already started.
-            if (lifecycleState.isSessionActive) {
+            if (lifecycleState.sessionStarted) {
                 UjetInternal.getUjetEventListener()?.onEvent(
                     UjetEventType.SessionPaused,
                     EventParamsFactory.createEventParams(UjetEventType.SessionPaused, "call")
