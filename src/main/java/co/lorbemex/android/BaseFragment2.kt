@@ -2,6 +2,7 @@ package co.lorbemex.android
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import co.lorbemex.android.internal.DependencyProvider
 import co.lorbemex.android.modulemanager.EntryPointFactory
 import co.lorbemex.android.modulemanager.entrypoints.configuration.Configuration
 import co.lorbemex.android.ui.style.UjetStyle
@@ -12,6 +13,10 @@ import co.lorbemex.android.ui.style.UjetStyle
 abstract class BaseFragment2 : Fragment() {
 
     fun ujetStyle(): UjetStyle = UjetStyle.getInstance(requireContext(), EntryPointFactory.provideEntryPoint(Configuration::class.java))
+
+    fun apiManager(): ApiClient2 = DependencyProvider.provideApiClient2(requireContext())
+
+    fun ujetContext(): SessionPreferences = DependencyProvider.provideSessionPreferences(requireContext())
 
     open fun showContent() {
         view?.visibility = android.view.View.VISIBLE

@@ -66,4 +66,10 @@ public interface ConferenceView extends BaseView {
     void showStatus(String status);
 
     boolean isPending();
+
+    boolean hasPermission();
+
+    void showProgress();
+
+    boolean isEmailClientAvailable();
 }

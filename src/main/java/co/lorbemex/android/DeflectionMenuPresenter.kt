@@ -35,8 +35,8 @@ internal class DeflectionMenuPresenter(
 
     internal var currentMenu: Menu? = null
     internal var currentMenus: Array<Menu>? = null
-    private var shortTimeout: Int = 0
-    private var longTimeout: Int = 0
+    var selectedPosition: Int = 0
+    var requestedPosition: Int = 0
     internal var channelFilter: Company? = null
     internal var splashShown: Boolean = false
     internal var isVoipSubstitutionEnabled: Boolean = false
@@ -251,7 +251,7 @@ internal class DeflectionMenuPresenter(
 
     internal fun showMenuList(menusToBeDisplayed: Array<Menu>, useLongTimeout: Boolean) {
         if (view.isActive) {
-            val timeout = if (useLongTimeout) longTimeout else shortTimeout
+            val timeout = if (useLongTimeout) requestedPosition else selectedPosition
             view.showMenus(menusToBeDisplayed, timeout)
         }
     }
@@ -364,9 +364,9 @@ internal class DeflectionMenuPresenter(
             )
         )
         // With a positive delayedTimeout, cached menus appear after 200 ms using that value as the
-        // short timeout.
+        // selected position.
         if (delayedTimeout > 0) {
-            shortTimeout = delayedTimeout
+            selectedPosition = delayedTimeout
             MainLooper.postDelayed({ showCachedMenus() }, 200L)
         } else {
             val availableMenus = cachedCurrentMenus
