@@ -13,14 +13,14 @@ class AgentRegistry : Options {
     /**
      * Join / leave events related to the conversation.
      */
-    val participantEvents = ArrayList<ParticipantInfo>()
+    internal val participantEvents = ArrayList<UjetAgent>()
 
     /**
      * Get possible next agent.
      *
      * @param communication the communication whose agent is resolved
      */
-    fun resolveAgent(communication: Communication): Agent {
+    fun resolveAgent(communication: Communication): Agent? {
         // The previous agent is kept only when its status is exactly 1; a missing status counts as
         // 0, so it falls through to the available list.
         var agent: Agent? = communication.agent
@@ -40,19 +40,18 @@ class AgentRegistry : Options {
         if (availableAgents.isNotEmpty()) {
             // The list is sorted by ascending joinTime, so this picks the most recently joined
             // agent. When the list is empty, agent still holds communication.agent, so
-            // fallbackAgent is used only when that was null.
+            // virtualAgent is used only when that was null.
             agent = availableAgents[availableAgents.size - 1]
         }
 
         // Fall back to the communication's own agent if no agent was found
-        return agent ?: communication.fallbackAgent
+        return agent ?: communication.virtualAgent
     }
 
     /**
      * @return if there is a connected end user.
      */
-    override val isConnectedEndUserAvailable: Boolean
-        get() {
+    override fun isConnectedEndUserAvailable(): Boolean {
             // Check if there is no connect agent
             if (connectedAgents.isEmpty()) {
                 // Find the first end user connected event.
@@ -69,8 +68,7 @@ class AgentRegistry : Options {
     /**
      * @return a list of connected agents; empty list if non have connected
      */
-    override val connectedAgents: ArrayList<Agent>
-        get() {
+    override fun getConnectedAgents(): ArrayList<Agent> {
             // Events are scanned in order, so an agent with several "connected" events is added
             // once per event; events with any other status add nothing.
             val agents = ArrayList<Agent>()

@@ -4,7 +4,7 @@ import co.lorbemex.android.commons.util.TimeUtil
 import co.lorbemex.android.modulemanager.entrypoints.call.CallTransportFactory
 import java.util.Date
 
-internal class ScheduledCallRequestMapper constructor(private val callerId: Int, private val transportFactory: CallTransportFactory, private val scheduledAt: Date, private val scheduler: CallManager, private val allowRecording: Boolean, private val scheduleToken: String?, private val recordingPermission: String, private val deviceToken: String?, private val callback: CallManager.CreateCallListener) : Mapper<String?, Any?> {
+internal class ScheduledCallRequestMapper constructor(private val callerId: Int, private val transportFactory: CallTransportFactory, private val scheduledAt: Date?, private val scheduler: CallManager, private val allowRecording: Boolean, private val scheduleToken: String?, private val recordingPermission: String, private val deviceToken: String?, private val callback: CallManager.CreateCallListener) : Mapper<String?, Any?> {
     /**
      * The incoming value is used as the call language. When it is null, no call is created.
      */
@@ -21,7 +21,7 @@ internal class ScheduledCallRequestMapper constructor(private val callerId: Int,
                 call.language = value
                 call.voipProvider = transportType
                 call.callType = "app_scheduled_call"
-                call.scheduledAt = TimeUtil.getUjetServerFormat(scheduledAt)
+                call.scheduledAt = scheduledAt?.let(TimeUtil::getUjetServerFormat)
                 // Field assignments follow the request format as they stand: ticketId takes the
                 // user phone and signedCustomData takes deviceToken.
                 call.ticketId = userPhone

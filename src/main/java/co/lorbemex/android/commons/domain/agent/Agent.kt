@@ -21,6 +21,8 @@ open class Agent() {
     @SerializedName("type")
     var type: String? = null
 
+    var joinTime: Long = 0
+
     constructor(id: Int, name: String?, avatarUrl: String?) : this() {
         this.id = id
         this.name = name
