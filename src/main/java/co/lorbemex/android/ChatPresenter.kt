@@ -49,6 +49,8 @@ internal class ChatPresenter constructor(
      */
     var chatEnded: Boolean = false
 
+    var pending: Boolean = false
+
     var inactivityTask: ScheduledTickTask? = null
 
     override fun showProgress() {

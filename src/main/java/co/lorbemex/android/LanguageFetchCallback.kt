@@ -4,7 +4,7 @@ import java.util.Locale
 
 internal class LanguageFetchCallback(
     private val preferences: CallManager,
-    private val callback: Mapper<String?, Any?>
+    private val callback: Mapper<in String?, *>
 ) : UseCase.ResponseCallback<ConnectChatRequest.ConnectChatResult> {
 
     override fun onSuccess(o: ConnectChatRequest.ConnectChatResult) {

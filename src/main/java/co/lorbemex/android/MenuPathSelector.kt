@@ -17,7 +17,7 @@ class MenuPathSelector(
             val text = (SmartActionsFactory.getInstance(TextSmartAction::class.java) as TextSmartAction)
                 .getText()
             phoneNumber = text
-            view.showPhoneNumber(text)
+            view.showCallerId(text)
         }
     }
 

@@ -483,7 +483,7 @@ internal class UjetActivity : ActionBarHost(), SessionRestoreView {
             } else if (emailFragment != null) {
                 val fragment = emailFragment as EmailFragment
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    fragment.presenter?.onBackClicked()
+                    fragment.presenter?.onBackPressed()
                 }
             } else if (psaFragment != null) {
                 (psaFragment as PsaFragment).requestExit(false)
@@ -691,7 +691,7 @@ internal class UjetActivity : ActionBarHost(), SessionRestoreView {
      */
     override fun isChatServiceRunning(): Boolean {
         return ServiceUtils.isServiceRunning(this, UjetChatService::class.java) &&
-                !UjetChatService.isServiceStopping
+                !UjetChatService.serviceStopping
     }
 
     object Launcher {
