@@ -108,8 +108,8 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
 
             // Skip permission and the action list come from SmartActionManager, not from the
             // bundle.
-            skipEnabled = SmartActionManager.getSkipEnabled()
-            smartActionTypes = SmartActionManager.getPendingSmartActions()
+            skipEnabled = SmartActionManager.sessionActive
+            smartActionTypes = SmartActionManager.pendingSmartActions
 
             PsaPreferences.saveConfig(context, channelType.name, menuId, voiceMailReason, deflectionType, email,
                 emailTitle, skipEnabled, smartActionTypes.map(SmartActionType::name).toHashSet())
@@ -164,7 +164,7 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
             channelRouter = channelRouter
         )
         // Registers the presenter as the manager's UI view; onDestroy sets it back to null.
-        SmartActionManager.setUiView(presenter)
+        SmartActionManager.uiView = presenter
         presenter.channelRouter.setDelegate(presenter)
         // Cleared here and set only by finishPsa before popping the back stack.
         AccessibilityUtil.setBackButtonClicked(false)
@@ -230,7 +230,7 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
     }
 
     override fun onDestroy() {
-        SmartActionManager.setUiView(null)
+        SmartActionManager.uiView = null
         // Drops queued router callbacks so none run against a destroyed fragment.
         presenter.channelRouter.mainHandler.removeCallbacksAndMessages(null)
         smartActionView = null
@@ -285,7 +285,7 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
         smartActionView = view
         // A verification that is already completed is not opened again
         if (smartActionType == SmartActionType.VERIFY &&
-            SmartActionManager.getSmartActions(listOf(SmartActionType.VERIFY)).first().isCompleted()
+            SmartActionManager.filterSmartActionsByTypes(listOf(SmartActionType.VERIFY)).first().isCompleted()
         ) {
             return
         }
@@ -446,7 +446,7 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
             DrawableCompat.setTint(smartActionIconView.drawable, ujetStyle().imageTintColor)
             // A configured display name replaces the built-in label.
             smartActionViewText.text =
-                SmartActionManager.getSmartActions(listOf(smartActionType)).first().getDisplayName() ?: name
+                SmartActionManager.filterSmartActionsByTypes(listOf(smartActionType)).first().title ?: name
             AccessibilityUtil.addButtonRole(smartActionViewText)
 
             smartActionView.id = viewId
@@ -501,7 +501,7 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
 
         // This set is updated in place and then re-read. Next is enabled when skipping is allowed
         // or its size equals the pending list's: with 3 pending and 3 marked, it is enabled.
-        val completedSmartActions = SmartActionManager.getPendingSmartActionSet()
+        val completedSmartActions = SmartActionManager.pendingSmartActionSet
         if (complete) {
             completedSmartActions.add(smartActionType)
         } else {
@@ -509,7 +509,7 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
         }
         presenter.view.setNextButtonEnabled(
             presenter.enabled ||
-                SmartActionManager.getPendingSmartActionSet().size == SmartActionManager.getPendingSmartActions().size
+                SmartActionManager.pendingSmartActionSet.size == SmartActionManager.pendingSmartActions.size
         )
     }
 
@@ -548,7 +548,7 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
     internal fun requestExit(finishActivity: Boolean) {
         // Asks first only when the set that completed actions are added to is non-empty. Otherwise
         // it leaves at once.
-        if (SmartActionManager.getPendingSmartActionSet().isNotEmpty()) {
+        if (SmartActionManager.pendingSmartActionSet.isNotEmpty()) {
             val title = getString(R.string.ujet_psa_end_dialog_title)
             val message = getString(R.string.ujet_psa_end_dialog_message)
             val firstButton = getString(R.string.ujet_common_yes)
