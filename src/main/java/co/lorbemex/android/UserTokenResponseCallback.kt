@@ -3,10 +3,10 @@ package co.lorbemex.android
 import co.lorbemex.android.internal.DependencyProvider
 
 internal class UserTokenResponseCallback(private val owner: CallSetupPresenter) :
-    UseCase.ResponseCallback<UserTokenUseCase.ApiResponse> {
+    UseCase.ResponseCallback<ConnectChatRequest.ConnectChatResult> {
 
-    override fun onSuccess(response: UserTokenUseCase.ApiResponse) {
-        owner.userToken = response.data.token
+    override fun onSuccess(response: ConnectChatRequest.ConnectChatResult) {
+        owner.userToken = response.chatId
         owner.hasToken = true
         // The token and flag are set first because loadCallData runs with them.
         owner.loadCallData()
@@ -18,7 +18,7 @@ internal class UserTokenResponseCallback(private val owner: CallSetupPresenter) 
      */
     override fun onError() {
         owner.userToken =
-            DependencyProvider.getConfiguration().defaultUserToken
+            DependencyProvider.getConfiguration().defaultLanguage
         owner.hasToken = true
         owner.loadCallData()
     }
