@@ -53,11 +53,11 @@ public interface ConferenceView extends BaseView {
 
     void showMessage(String text);
 
-    boolean isLoaded();
+    boolean hasPermission();
 
     void showStep(int step);
 
-    boolean isEditing();
+    boolean isEmailClientAvailable();
 
     void hideKeyboard();
 
@@ -65,11 +65,5 @@ public interface ConferenceView extends BaseView {
 
     void showStatus(String status);
 
-    boolean isPending();
-
-    boolean hasPermission();
-
     void showProgress();
-
-    boolean isEmailClientAvailable();
 }
