@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import co.lorbemex.android.modulemanager.EntryPointFactory
 import co.lorbemex.android.modulemanager.entrypoints.configuration.Configuration
+import java.util.Locale
 
 /**
  * Base of the SDK's activities: the SDK theme, the action bar title, and a check that web views
@@ -11,13 +12,21 @@ import co.lorbemex.android.modulemanager.entrypoints.configuration.Configuration
  */
 abstract class ActionBarHost : AppCompatActivity() {
 
+    lateinit var originLocale: Locale
+
     override fun onCreate(savedInstanceState: Bundle?) {
         val themeResId = EntryPointFactory.provideEntryPoint(Configuration::class.java).ujetStyleId
         if (themeResId != 0) {
             setTheme(themeResId)
         }
         super.onCreate(savedInstanceState)
+        originLocale = LocaleUtils.getLocale(this)
     }
+
+    /**
+     * @return false when the language was not applied
+     */
+    open fun setLanguage(code: String): Boolean = LocaleUtils.setLocale(this, code)
 
     override fun onResume() {
         super.onResume()

@@ -17,4 +17,8 @@ public final class CallPrefs extends PrefsStore {
             return this.preferences.getInt("co.lorbemex.android.callWaitTime", 0);
         }
     }
+
+    public final int getAttemptCount() {
+        return this.preferences.getInt(keyPrefix + "attempt_count", 0);
+    }
 }

@@ -2,6 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.clean.entity.company.FaqSetting
 import co.lorbemex.android.clean.entity.company.Language
+import co.lorbemex.android.clean.entity.menu.AfterHoursSetting
 import co.lorbemex.android.commons.libs.uson.SerializedName
 import java.io.Serializable
 
@@ -18,13 +19,13 @@ class Company : Serializable {
     @SerializedName("email_form_enabled")
     val isEmailFormEnabled: Boolean = false
 
-    @SerializedName("enhanced_email_enabled")
+    @SerializedName("enhanced_email_support")
     val supportsEnhancedEmail: Boolean = false
 
-    @SerializedName("chat_enabled")
+    @SerializedName("chat_active")
     val isChatAvailable: Boolean = false
 
-    @SerializedName("call_enabled")
+    @SerializedName("call_channel_enabled")
     private val callEnabled: Boolean? = null
 
     @SerializedName("pstn_fallback_sensitivity")
@@ -41,6 +42,22 @@ class Company : Serializable {
 
     @SerializedName("faq_setting")
     var faqSetting: FaqSetting? = null
+
+    @SerializedName("overridden")
+    val isOverridden: Boolean = false
+
+    @SerializedName("phone_number")
+    var phoneNumber: String = ""
+
+    @SerializedName("after_hours_setting")
+    private val afterHoursSetting: AfterHoursSetting? = null
+
+    @SerializedName("chat_settings")
+    private val chatSetting: ChatSettings? = null
+
+    fun getAfterHoursSetting(): AfterHoursSetting? = afterHoursSetting
+
+    internal fun getChatSetting(): ChatSettings? = chatSetting
 
     val email: String?
         get() = supportEmail

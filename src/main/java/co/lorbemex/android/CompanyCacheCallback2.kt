@@ -10,7 +10,7 @@ internal class CompanyCacheCallback2(private val presenter: ChatPresenter)
     override fun onSuccess(response: GetCompany.ApiResponse) {
         val cachedCompany = response as GetCompany.ApiResponse
         presenter.pending = cachedCompany.company.getChatSetting()
-            ?.messagePreview ?: false
+            ?.getMessagePreview() ?: false
         AppLogger.logDebug("Chat preview enabled ${presenter.pending}")
     }
 

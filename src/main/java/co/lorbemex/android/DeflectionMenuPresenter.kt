@@ -280,7 +280,7 @@ internal class DeflectionMenuPresenter(
                 }
                 return
             }
-            val children = dapMenu.getChildren().toTypedArray()
+            val children = dapMenu.children
             currentMenus = children
             showMenus(false)
         }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import co.lorbemex.android.clean.entity.menu.Menu;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -27,9 +26,9 @@ public final class MenuFilter2 implements MenuFilter {
             // check below sees the filtered list. A parent whose children all drop out is dropped
             // as well.
             if (!aMenu.isLeafMenu()) {
-                Menu[] siteMenus = aMenu.getChildren().toArray(new Menu[0]);
+                Menu[] siteMenus = aMenu.getChildren();
                 siteMenus = filter(siteMenus);
-                aMenu.setChildren(Arrays.asList(siteMenus));
+                aMenu.setChildren(siteMenus);
             }
 
             if ((aMenu.isHidden() ||
@@ -39,8 +38,8 @@ public final class MenuFilter2 implements MenuFilter {
 
             boolean isMenuValid = (aMenu.isLeafMenu()) ?
                     ( (aMenu.getRedirect() != null && aMenu.getRedirect().isValid()) ||
-                      (aMenu.channelsOrNull() != null && aMenu.channelsOrNull().getEnabledChannels(null).size() > 0)
-                    ) : (aMenu.getChildren().size() > 0);
+                      (aMenu.getEnabledChannels().size() > 0)
+                    ) : (aMenu.getChildren().length > 0);
 
             if (isMenuValid) {
                 filteredMenus.add(aMenu);

@@ -40,7 +40,7 @@ public final class MenuPathHandler extends UseCase {
                 return menuPath;
             }
 
-            List<Menu> menuPath = findMenuPath(menu.getChildren().toArray(new Menu[0]), menuId);
+            List<Menu> menuPath = findMenuPath(menu.getChildren(), menuId);
             if (menuPath != null) {
                 menuPath.add(menu);
                 return menuPath;

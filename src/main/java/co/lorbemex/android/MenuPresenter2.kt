@@ -234,7 +234,7 @@ class MenuPresenter2(val configuration: UjetConfig,
                 }
             }
         } else if (channel is ExternalDeflectionLinks) {
-            val links = channel.deflectionLinks
+            val links = channel.links
             if (links.isNullOrEmpty()) {
                 return
             }

@@ -154,7 +154,7 @@ public final class MenuRepositoryImpl implements MenuRepository {
                 return menu;
             }
 
-            final Menu result = findMenuRecursive(menu.getChildren().toArray(new Menu[0]), id);
+            final Menu result = findMenuRecursive(menu.getChildren(), id);
             if (result != null) {
                 return result;
             }

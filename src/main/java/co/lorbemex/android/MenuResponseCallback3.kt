@@ -24,9 +24,9 @@ internal class MenuResponseCallback3(
                 // For a DAP response, the top menu's children are listed when it has any.
                 // Otherwise the full response list is shown.
                 if (response.isDap) {
-                    val children = topMenu.getChildren()
+                    val children = topMenu.children
                     if (children.isNotEmpty()) {
-                        presenter.showMenuList(topMenu.getChildren().toTypedArray(), false)
+                        presenter.showMenuList(topMenu.children, false)
                     } else {
                         presenter.showMenuList(response.menus, false)
                     }

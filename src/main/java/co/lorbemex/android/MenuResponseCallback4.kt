@@ -29,7 +29,7 @@ internal class MenuResponseCallback4(presenter: DeflectionMenuPresenter) : UseCa
         }
 
         if (presenter.currentMenu != null) {
-            val children: Array<Menu>? = presenter.currentMenu!!.getChildren().takeIf { it.isNotEmpty() }?.toTypedArray()
+            val children: Array<Menu>? = presenter.currentMenu!!.children
             // A menu without children leaves currentMenus and the shown list unchanged.
             if (children != null) {
                 presenter.currentMenus = children

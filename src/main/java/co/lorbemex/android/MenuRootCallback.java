@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import co.lorbemex.android.clean.entity.menu.Menu;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 public final class MenuRootCallback implements Callback2<Menu> {
 
@@ -29,13 +28,13 @@ public final class MenuRootCallback implements Callback2<Menu> {
             filters.add(new MenuFilter2());
         }
 
-        Menu[] children = menu.getChildren().toArray(new Menu[0]);
+        Menu[] children = menu.getChildren();
         for (MenuFilter filter : filters) {
             children = filter.filter(children);
         }
         // Filters run in list order and touch only the direct children. The menu is changed in
         // place before being handed on.
-        menu.setChildren(Arrays.asList(children));
+        menu.setChildren(children);
         outer.callback.onSuccess(new MenuRequestTask.MenuArgs(menu));
     }
 

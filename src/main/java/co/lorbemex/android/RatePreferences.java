@@ -159,6 +159,23 @@ public final class RatePreferences {
         return preferences.getBoolean(RATE_POSSIBLE, false);
     }
 
+    public final boolean hasPendingRating() {
+        return isRatePossible();
+    }
+
+    @Nullable
+    public final Communication getPendingRating() {
+        return getStoredRating();
+    }
+
+    public final void setRatingPending(boolean pending) {
+        setRatePossible(pending);
+    }
+
+    public final boolean isRatingEnabled() {
+        return isRateAvailable();
+    }
+
     /**
      * True only when rating is marked possible, has not already been given, and the stored
      * communication has an enabled CSAT setting. The && chain stops at the first failed check, so

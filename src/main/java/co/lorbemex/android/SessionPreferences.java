@@ -19,6 +19,7 @@ public final class SessionPreferences {
     public String userName;
     public String userPhone;
     public String userEmail;
+    public String externalCustomerId;
 
     public static SessionPreferences instance;
 

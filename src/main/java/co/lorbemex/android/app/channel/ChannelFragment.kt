@@ -308,7 +308,7 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChannelVie
                 if (channel is ExternalDeflectionLinks) {
                     // One ExternalDeflectionLinks channel expands into one row per enabled link.
                     // Every such row gets the same view id.
-                    channel.getLinks()?.forEach { link ->
+                    channel.links?.forEach { link ->
                         if (link.enabled) {
                             var iconId = 0
                             var resId = link.mobileIconId
@@ -754,7 +754,7 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChannelVie
                     ?.getEnabledChannels(presenter.companyInfo)
                     ?.singleOrNull()
                     ?.let { it as? ExternalDeflectionLinks }
-                    ?.getLinks()?.size == 1
+                    ?.links?.size == 1
 
                 // Menus are refetched on the IO executor, and the result is delivered to
                 // RootMenuLeafCallback. This happens even when the URL below is empty.

@@ -103,6 +103,11 @@ internal data class Channels @Keep constructor(
         return enabledChannels
     }
 
+    /**
+     * The first listed of the enabled channels, or null when none is enabled.
+     */
+    fun getPrimary(): Channel? = getEnabledChannels(null).firstOrNull()
+
     companion object {
         fun hasEnabledDeflectionLink(links: ExternalDeflectionLinks?): Boolean {
             // Null links or an empty list count as having no enabled link.

@@ -1,6 +1,7 @@
 package co.lorbemex.android.clean.entity.menu
 
 import co.lorbemex.android.DeflectionMenuConfig
+import co.lorbemex.android.clean.entity.menu.channel.Channel
 import co.lorbemex.android.commons.libs.uson.SerializedName
 import java.io.Serializable
 
@@ -18,7 +19,10 @@ class Menu : Serializable {
     var key: String? = null
 
     @SerializedName("children")
-    private var children: List<Menu>? = null
+    var children: Array<Menu> = emptyArray()
+
+    @SerializedName("hidden")
+    var isHidden: Boolean = false
 
     @SerializedName("channels")
     private var channelData: Channels? = null
@@ -32,14 +36,17 @@ class Menu : Serializable {
     @SerializedName("queue_deflection")
     var queueDeflection: List<DeflectionMenuConfig>? = null
 
-    fun getChildren(): List<Menu> = children ?: emptyList()
+    @SerializedName("sdk_menu_setting")
+    var sdkMenuSetting: SdkMenuSetting = SdkMenuSetting()
 
-    fun setChildren(children: List<Menu>?) {
-        this.children = children
-    }
+    @SerializedName("after_hours_setting")
+    var afterHoursMenuSetting: AfterHoursSetting? = null
 
-    internal val channels: Channels?
-        @JvmName("channelsOrNull") get() = channelData
+    internal val channels: Channels
+        @JvmName("channelsOrNull") get() = getChannels()
+
+    val enabledChannels: List<Channel>
+        get() = getChannels().getEnabledChannels(null)
 
     val redirect: MenuContactOption?
         @JvmName("redirectOption") get() = redirection

@@ -11,8 +11,9 @@ public abstract class Channel implements Serializable {
     @SerializedName("enabled")
     private Boolean enabled;
 
-    @SerializedName("voicemail_enabled")
     protected boolean voicemailEnabled;
+
+    private transient boolean hidden;
 
     public Channel() {
     }
@@ -39,5 +40,28 @@ public abstract class Channel implements Serializable {
 
     public boolean isAvailable() {
         return isEnabled();
+    }
+
+    public boolean isVisible() {
+        return !hidden;
+    }
+
+    public void setVisible(boolean visible) {
+        hidden = !visible;
+    }
+
+    public boolean isClosed() {
+        return !isEnabled();
+    }
+
+    public boolean isVoicemail() {
+        return voicemailEnabled;
+    }
+
+    /**
+     * Only a PSTN call channel reaches the company by phone alone.
+     */
+    public boolean isPhoneOnly() {
+        return false;
     }
 }
