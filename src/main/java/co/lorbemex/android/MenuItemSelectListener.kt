@@ -20,12 +20,12 @@ class MenuItemSelectListener(owner: ScheduleTimePickerFragment) : Function1<Int,
                     presenter.view.finish()
                 }
                 val rateRepository = presenter.localRepository.rateRepository
-                // Does nothing unless a rating is pending. If skipRating is set, the rating is
+                // Does nothing unless a rating is pending. If a survey is enabled, the rating is
                 // cleared and the screen finishes without it. Otherwise rating is shown only when
                 // enabled.
                 if (rateRepository.hasPendingRating()) {
                     val pendingRating = rateRepository.getPendingRating()
-                    if (pendingRating?.skipRating == true) {
+                    if (pendingRating?.surveyEnabled == true) {
                         rateRepository.setRatingPending(false)
                         rateRepository.clear()
                         presenter.view.finish()
@@ -44,7 +44,7 @@ class MenuItemSelectListener(owner: ScheduleTimePickerFragment) : Function1<Int,
                 val rateRepository = presenter.localRepository.rateRepository
                 if (rateRepository.hasPendingRating()) {
                     val pendingRating = rateRepository.getPendingRating()
-                    if (pendingRating?.skipRating == true) {
+                    if (pendingRating?.surveyEnabled == true) {
                         rateRepository.setRatingPending(false)
                         rateRepository.clear()
                         presenter.view.finish()
