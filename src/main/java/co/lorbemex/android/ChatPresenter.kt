@@ -61,7 +61,7 @@ internal class ChatPresenter constructor(
     override fun getFragmentManager(): FragmentManager {
         return view.fragmentManager
     }
-    override fun getMessageList(): CoBrowseController {
+    override fun getMessageList(): CoBrowseUi {
         return view.viewModel
     }
 

@@ -14,7 +14,7 @@ import co.lorbemex.android.data.model.Chat;
  */
 public interface ChatScreen {
 
-    CoBrowseController getMessageList();
+    CoBrowseUi getMessageList();
 
     /**
      * Takes varargs, so one call may add any number of messages, including none.

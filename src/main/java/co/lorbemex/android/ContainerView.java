@@ -18,7 +18,7 @@ public interface ContainerView {
 
     void showText(String messageId);
 
-    CoBrowseController getToolbar();
+    CoBrowseUi getToolbar();
 
     View getRootView();
 
