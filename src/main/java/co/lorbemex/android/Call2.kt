@@ -1,5 +1,6 @@
 package co.lorbemex.android
 
+import co.lorbemex.android.commons.domain.agent.Agent
 import co.lorbemex.android.commons.libs.uson.SerializedName
 
 class Call2 : Communication {
@@ -10,7 +11,7 @@ class Call2 : Communication {
     private var status: String? = null
 
     @SerializedName("fail_reason")
-    private var failReason: String? = null
+    internal var failReason: String? = null
 
     @SerializedName("recording_permitted")
     val isRecordingPermitted: Boolean = false
@@ -25,25 +26,39 @@ class Call2 : Communication {
     private var key: String? = null
 
     @SerializedName("region")
-    private var region: String? = null
+    internal var region: String? = null
 
     @SerializedName("voip_provider")
-    private var voipProvider: String? = null
+    internal var voipProvider: String? = null
 
     @SerializedName("created_at")
     private var createdAt: String? = null
 
     @SerializedName("scheduled_at")
-    private var scheduledAt: String? = null
+    internal var scheduledAt: String? = null
+
+    @SerializedName("phone_number")
+    internal var callerNumber: String? = null
 
     @SerializedName("selected_menu")
     private var selectedMenu: IdNamePair? = null
 
     @SerializedName("participants")
-    private var participants: List<ParticipantInfo>? = null
+    internal var participants: List<UjetAgent>? = null
 
     @SerializedName("announcement_interval")
     val announcementInterval = 0
+
+    @SerializedName("deflections")
+    private var escalations: List<Escalation>? = null
+
+    fun getEscalations(): List<Escalation>? = escalations
+
+    /**
+     * True while one of the call's escalations is not finished yet.
+     */
+    val isEscalating: Boolean
+        get() = escalations?.any { it.status != "finished" } == true
 
     /**
      * An unknown or missing status counts as inactive. Voicemail is active, while the received and
@@ -73,7 +88,7 @@ class Call2 : Communication {
     override val communicationName: String
         get() = "call"
 
-    override val channelName: String?
+    override val channelName: String
         get() = "calls"
 
     /**
@@ -94,7 +109,7 @@ class Call2 : Communication {
         return failReason
     }
 
-    fun getParticipants(): List<ParticipantInfo>? {
+    internal fun getParticipants(): List<UjetAgent>? {
         return participants
     }
 
@@ -105,6 +120,13 @@ class Call2 : Communication {
     fun getScheduledAt(): String? {
         return scheduledAt
     }
+
+    /**
+     * The agent of the last connected agent or virtual agent participant, or null when there is
+     * none.
+     */
+    fun getActiveAgent(): Agent? =
+        participants?.lastOrNull { it.isAgent() && it.status == "connected" }?.agent
 
     /**
      * Yields 0 when there is no selected menu or it has no id.
@@ -167,7 +189,7 @@ class Call2 : Communication {
         get() {
             val status2 = status2
             // A missing or unrecognized status is never terminal.
-            return status2?.isTerminal == true
+            return status2?.isFinished() == true
         }
 
     constructor() : super()

@@ -23,13 +23,13 @@ internal class CallEventCollector<T>(private val context: Context) : FlowCollect
     override suspend fun emit(value: T) {
         when (value) {
             is CountEvent -> {
-                val pstnCallId = value.callId
+                val pstnCallId = value.count
                 // A running IVR service means the call UI is already up, so no activity is
                 // launched and no alert is played.
                 if (ServiceUtils.isServiceRunning(context, UjetInAppIvrCallService::class.java)) {
                     AppLogger.logDebug("Call connected on agent side -> Service is running")
                 } else {
-                    AppLogger.logError("Start UjetActivity with call id %d", pstnCallId)
+                    AppLogger.logErrorMessage("Start UjetActivity with call id %d", pstnCallId)
                     val intent = Intent(context, UjetActivity::class.java)
                     intent.putExtra("pstn_call_id", pstnCallId)
                     // NEW_TASK is needed because the context may not be an Activity.
@@ -70,7 +70,7 @@ internal class CallEventCollector<T>(private val context: Context) : FlowCollect
                 }
             }
             is CountEventAlt -> {
-                val callId = value.callId
+                val callId = value.count
                 // The call is fetched by id and handed to IncomingCallNotifier only when the call
                 // service is not already running.
                 if (!ServiceUtils.isServiceRunning(context, UjetCallService::class.java)) {
@@ -91,7 +91,7 @@ internal class CallEventCollector<T>(private val context: Context) : FlowCollect
                     AppLogger.logDebug("Call connected on agent side -> Service is running")
                 }
             }
-            is ConfigurePushEvent -> {
+            is TestEvent -> {
                 PushNotificationConfigurator.configurePushNotifications(context)
             }
         }

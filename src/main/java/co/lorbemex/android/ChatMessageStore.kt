@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-import co.lorbemex.android.app.chat.BaseChatAdapter
+import co.lorbemex.android.app.chat.ChatMessageListener
 import co.lorbemex.android.commons.domain.chat.message.ChatEndedMessage
 import co.lorbemex.android.commons.domain.chat.message.ChatMessageStatus
 import co.lorbemex.android.commons.domain.chat.message.EndUserChatMessage
@@ -18,15 +18,15 @@ import java.util.TreeSet
  * inside MainLooper.post, so the list is only changed on the main thread.
  */
 internal class ChatMessageStore : ChatMessageAdapter {
-    private val messages = ArrayList<ChatMessage>()
+    internal val messages = ArrayList<ChatMessage>()
     private val sortedIds = TreeSet<String>()
 
     private var chatEnded: Boolean = false
-    private var loading: Boolean = false
-    private var listener: ChatMessageListener? = null
+    internal var loading: Boolean = false
+    internal var listener: ChatMessageListener? = null
 
-    private var endUserMessageCount = 0
-    private var humanAgentMessageCount = 0
+    internal var endUserMessageCount = 0
+    internal var humanAgentMessageCount = 0
 
     override fun getMessage(position: Int): ChatMessage? {
         return messages.getOrNull(position)
@@ -36,11 +36,15 @@ internal class ChatMessageStore : ChatMessageAdapter {
         return messages.size
     }
 
-    override fun isLoading(): Boolean {
+    fun isLoading(): Boolean {
         return loading
     }
 
-    override fun addMessageListener(listener: BaseChatAdapter) {
+    override fun isEmpty(): Boolean {
+        return messages.isEmpty()
+    }
+
+    override fun addMessageListener(listener: ChatMessageListener) {
         this.listener = listener
     }
 

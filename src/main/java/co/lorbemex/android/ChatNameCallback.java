@@ -2,7 +2,7 @@ package co.lorbemex.android;
 
 import android.text.TextUtils;
 
-public final class ChatNameCallback implements UseCase.ResponseCallback {
+public final class ChatNameCallback implements UseCase.ResponseCallback<LoadEndUserAction.EndUserResult> {
 
     public final EmailController owner;
 
@@ -15,7 +15,7 @@ public final class ChatNameCallback implements UseCase.ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(LoadEndUserAction.EndUserResult obj) {
         EmailController owner;
         String name;
         String email;
@@ -30,12 +30,12 @@ public final class ChatNameCallback implements UseCase.ResponseCallback {
                 name = null;
             }
             if (!TextUtils.isEmpty(name)) {
-                this.owner.view.setUserName(name);
+                this.owner.view.setEndUserName(name);
             }
             email = endUserResult.endUser.getEmail();
             // A prefilled email is validated, and editing is then disabled.
             if (!TextUtils.isEmpty(email)) {
-                this.owner.view.setUserEmail(email);
+                this.owner.view.setEndUserEmail(email);
                 EmailController owner3 = this.owner;
                 owner3.getClass();
                 owner3.isEmailValid = !TextUtils.isEmpty(email) && EmailValidator.isValid(email);
@@ -43,7 +43,7 @@ public final class ChatNameCallback implements UseCase.ResponseCallback {
             }
             EmailController owner4 = this.owner;
             // Runs whether or not a name or email was found.
-            owner4.view.showEmailForm(owner4.buildState());
+            owner4.view.setSendEnabled(owner4.isSendEnabled());
         }
     }
 }

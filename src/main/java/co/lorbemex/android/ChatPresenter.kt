@@ -17,11 +17,11 @@ import java.util.Timer
  * CallView3, and tracks whether the chat is resuming or has ended.
  */
 internal class ChatPresenter constructor(
-    private val view: CallView3,
+    @JvmField internal val view: CallView3,
     private val ujetContext: SessionPreferences,
-    private val biometricsVerification: BiometricVerifier,
+    private val biometricsVerification: BiometricsVerification,
     private val localRepository: LocalRepository,
-    private val chatServiceInteractor: ChatServiceInteractor,
+    @JvmField internal val chatServiceInteractor: ChatServiceInteractor,
     private val useCaseHandler: UseCaseExecutor,
     private val getCompany: GetCompany,
     private val getMenu: MenuRequestTask,
@@ -49,6 +49,8 @@ internal class ChatPresenter constructor(
      */
     var chatEnded: Boolean = false
 
+    var pending: Boolean = false
+
     var inactivityTask: ScheduledTickTask? = null
 
     override fun showProgress() {
@@ -59,7 +61,7 @@ internal class ChatPresenter constructor(
     override fun getFragmentManager(): FragmentManager {
         return view.fragmentManager
     }
-    override fun getMessageList(): CoBrowseController {
+    override fun getMessageList(): CoBrowseUi {
         return view.viewModel
     }
 
@@ -97,19 +99,19 @@ internal class ChatPresenter constructor(
     fun updateVaState(chat: Chat) {
         val allowSkipVirtualAgent = assignmentSource?.allowSkipVirtualAgent ?: false
         // A null settings object counts as not allowing the skip, so the ringing state stays off.
-        val vaAssigned = (allowSkipVirtualAgent && chat.getStatus() === AssignmentState.VaAssigned)
+        val vaAssigned = (allowSkipVirtualAgent && chat.status === AssignmentState.VaAssigned)
         view.setRinging(vaAssigned)
     }
 
     fun updateQueuedState(chat: Chat) {
-        val queued = (chat.getStatus() === AssignmentState.Queued || chat.getStatus() === AssignmentState.Assigned || chat.getStatus() === AssignmentState.VaAssigned)
+        val queued = (chat.status === AssignmentState.Queued || chat.status === AssignmentState.Assigned || chat.status === AssignmentState.VaAssigned)
         view.setDisabled(queued)
     }
 
     fun showAgent(agent: Agent?, duration: String?) {
         if (agent != null) {
-            view.showMessage(agent.getAvatarUrl())
-            view.setAvatarUrl(agent.getDisplayName())
+            view.showMessage(agent.displayName)
+            view.setAvatarUrl(agent.avatarUrl)
         }
         // A non-empty duration wins, then the view's status text. If both are empty, the displayed
         // duration is left as it was.
@@ -128,20 +130,20 @@ internal class ChatPresenter constructor(
 
         view.setBusy(true)
         updateQueuedState(chat)
-        showAgent(agent, chat.getDuration())
+        showAgent(agent, chat.duration)
 
-        view.setIdentifier(chat.getDuration() ?: "")
+        view.setIdentifier(chat.duration ?: "")
         updateVaState(chat)
         // Hold is offered only when the chat allows it and a human agent is assigned. Queued and
         // VaAssigned chats never get it.
-        view.setHoldEnabled(chat.isHoldEnabled() && (chat.getStatus() === AssignmentState.Assigned))
+        view.setHoldEnabled(chat.isHoldEnabled() && (chat.status === AssignmentState.Assigned))
     }
 
     override fun addChatWithAgent(chat: Chat, agent: Agent?) {
         if (!resuming) {
             setBackgrounded(true)
             view.setFlashEnabled(false)
-            showAgent(agent, chat.getDuration())
+            showAgent(agent, chat.duration)
             view.setBusy(true)
         }
         // When end users may not end chats, an agent being attached ends the chat at once, and it
@@ -174,18 +176,18 @@ internal class ChatPresenter constructor(
         view.setFlashEnabled(false)
     }
 
-    override fun updateChat(chat: Chat, agent: Agent) {
-        showAgent(agent, chat.getDuration())
-        view.setIdentifier(chat.getDuration() ?: "")
+    override fun updateChat(chat: Chat, agent: Agent?) {
+        showAgent(agent, chat.duration)
+        view.setIdentifier(chat.duration ?: "")
     }
 
-    override fun showChat(settings: VirtualAgentSettings?, chat: Chat) {
+    override fun showTransition(settings: VirtualAgentSettings?, chat: Chat) {
         assignmentSource = settings
         updateVaState(chat)
     }
 
     override fun addChat(chat: Chat) {
-        val state = chat.getStatus()
+        val state = chat.status
         view.setFlashEnabled(state === AssignmentState.Queued || state === AssignmentState.Assigned || state === AssignmentState.VaAssigned || resuming)
         view.showState(biometricsVerification)
     }
@@ -220,12 +222,12 @@ internal class ChatPresenter constructor(
     override fun showChat(chat: Chat) {
         resuming = false
         setBackgrounded(false)
-        showAgent(null, chat.getDuration())
+        showAgent(null, chat.duration)
         view.setBusy(true)
         updateQueuedState(chat)
-        view.setDuration(chat.getDuration() ?: "")
+        view.setDuration(chat.duration ?: "")
         updateVaState(chat)
-        view.setHoldEnabled(chat.isHoldEnabled() && (chat.getStatus() === AssignmentState.Assigned))
+        view.setHoldEnabled(chat.isHoldEnabled() && (chat.status === AssignmentState.Assigned))
     }
 
     fun endChat(endedBy: String) {
@@ -254,7 +256,7 @@ internal class ChatPresenter constructor(
         chatEnded = true
         if (terminated) {
             chatServiceInteractor.markEnded("timeout")
-        } else if (chat.getStatus() === AssignmentState.Finished) {
+        } else if (chat.status === AssignmentState.Finished) {
             chatServiceInteractor.markEnded("agent")
         }
 
@@ -280,7 +282,7 @@ internal class ChatPresenter constructor(
         setBackgrounded(false)
         view.showCallout(null, false)
 
-        showAgent(agent, chat.getDuration())
+        showAgent(agent, chat.duration)
     }
 
     override fun addMessages(vararg chatMessages: ChatMessage) {
@@ -289,10 +291,10 @@ internal class ChatPresenter constructor(
             when (chatMessage) {
                 is ChatEndedMessage -> {
                     if (configuration.blockChatTerminationByEndUser) {
-                        endChat(if (chatMessage.isTimeout()) "timeout" else "agent")
+                        endChat(if (chatMessage.isTimeout) "timeout" else "agent")
                         continue
                     }
-                    val terminated = chatMessage.isTimeout()
+                    val terminated = chatMessage.isTimeout
                     view.showConnected()
                     setBackgrounded(false)
                     view.setFlashEnabled(false)
@@ -385,8 +387,8 @@ internal class ChatPresenter constructor(
             LookupHandler.QueryRequest(
                 ujetContext.userEmail
             ),
-            object : UseCase.ResponseCallback {
-                override fun onResponse(response: Any) {
+            object : UseCase.ResponseCallback<LookupHandler.IdResult> {
+                override fun onSuccess(response: LookupHandler.IdResult) {
                     // This cast throws ClassCastException if the lookup answers with anything
                     // other than IdResult.
                     val requestId: Int = (response as LookupHandler.IdResult).requestId
@@ -427,11 +429,11 @@ internal class ChatPresenter constructor(
             AppLifecycleState.instance ?: AppLifecycleState().also { AppLifecycleState.instance = it }
         }
         // The resume flags are recorded even when no event is sent. SessionResumed fires only if
-        // the event hub is ready and a listener is registered.
-        appState.resumeRequested = true
-        appState.resumeSource = "chat"
-        if (appState.eventHubReady) {
-            val ujetEventListener = UjetInternal.ujetEventListener
+        // the session has started and a listener is registered.
+        appState.sessionResumed = true
+        appState.sessionType = "chat"
+        if (appState.sessionStarted) {
+            val ujetEventListener = UjetInternal.getUjetEventListener()
             if (ujetEventListener != null) {
                 ujetEventListener.onEvent(
                     UjetEventType.SessionResumed,
@@ -442,6 +444,30 @@ internal class ChatPresenter constructor(
                 )
             }
         }
+    }
+
+    fun showErrorMessage(message: String) {
+        view.showNotice(message)
+    }
+
+    fun showConnectionError(message: String) {
+        view.showNotice(message)
+    }
+
+    fun showDisconnected(chat: Chat) {
+        view.showDisconnected()
+    }
+
+    fun showRestoredChat(chat: Chat, agent: Agent) {
+        addChatWithAgent(chat, agent)
+    }
+
+    fun getToolbar(): CoBrowseUi? = view.viewModel
+
+    fun getRootView(): View? = view.rootView
+
+    fun close() {
+        view.finish()
     }
 
     fun setBackgrounded(backgrounded: Boolean) {

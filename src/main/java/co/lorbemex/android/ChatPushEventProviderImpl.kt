@@ -1,6 +1,7 @@
 package co.lorbemex.android
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 
 internal class ChatPushEventProviderImpl : TokenProvider {
@@ -9,13 +10,13 @@ internal class ChatPushEventProviderImpl : TokenProvider {
      * The filter also receives this provider. Null mappings from ChatPushEventFlow are dropped
      * before get() returns the flow.
      */
-    private val pushEvents = ChatPushEventFilter(PushEventProvider.events, this)
+    private val pushEvents = ChatPushEventFilter(AppScope.scope.filterIsInstance<PushEvent>(), this)
         .let {
             ChatPushEventFlow(it, this)
         }
         .filterNotNull()
 
-    override fun get(): Flow<FixedSizeItem?> {
+    override fun get(): Flow<FixedSizeItem> {
         return pushEvents
     }
 }

@@ -5,12 +5,12 @@ package co.lorbemex.android
  * gives false.
  */
 internal class CompanyCacheCallback2(private val presenter: ChatPresenter)
-    : UseCase.ResponseCallback {
+    : UseCase.ResponseCallback<GetCompany.ApiResponse> {
 
-    override fun onResponse(response: UseCase.ResponseModel) {
+    override fun onSuccess(response: GetCompany.ApiResponse) {
         val cachedCompany = response as GetCompany.ApiResponse
         presenter.pending = cachedCompany.company.getChatSetting()
-            ?.messagePreview ?: false
+            ?.getMessagePreview() ?: false
         AppLogger.logDebug("Chat preview enabled ${presenter.pending}")
     }
 

@@ -1,12 +1,12 @@
 package co.lorbemex.android
 
-class CompanyLoadCallback(val presenter: ScheduleTimeSlotPresenter) :
-    UseCase.ResponseCallback {
+internal class CompanyLoadCallback(val presenter: ScheduleTimeSlotPresenter) :
+    UseCase.ResponseCallback<LookupHandler.IdResult> {
     /**
      * menuId is assigned before requestTimeSlots runs.
      */
-    override fun onSuccess(o: Any) {
-        val response = o as GetMenuId.IdResult
+    override fun onSuccess(o: LookupHandler.IdResult) {
+        val response = o as LookupHandler.IdResult
         presenter.menuId = response.requestId
         presenter.requestTimeSlots()
     }
@@ -19,7 +19,7 @@ class CompanyLoadCallback(val presenter: ScheduleTimeSlotPresenter) :
         if (!presenter.view.isActive) {
             return
         }
-        presenter.view.showLoadError()
-        presenter.view.close()
+        presenter.view.showError()
+        presenter.view.finish()
     }
 }

@@ -5,16 +5,16 @@ import co.lorbemex.android.common.TaskCallback;
 /**
  * Records the result of a single task in a TaskResultCollector.
  */
-public final class CountingTaskCallback
-        implements TaskCallback<Object> {
+public final class CountingTaskCallback<T>
+        implements TaskCallback<T> {
     public final TaskResultCollector collector;
 
-    public CountingTaskCallback(CallResultCollector collector) {
+    public CountingTaskCallback(TaskResultCollector collector) {
         this.collector = collector;
     }
 
     @Override
-    public final void onTaskSuccess(Object result) {
+    public final void onTaskSuccess(T result) {
         // Results are appended in the order callbacks arrive, not the order tasks were started.
         collector.results.add(result);
         collector.successCount++;

@@ -6,41 +6,41 @@ import co.lorbemex.android.clean.entity.menu.channel.Channel
 import co.lorbemex.android.clean.entity.menu.channel.ExternalDeflectionLinks
 import co.lorbemex.android.commons.util.MainLooper
 import co.lorbemex.android.data.LocalRepository
-import co.lorbemex.android.internal.Configuration
+import co.lorbemex.android.internal.UjetConfig
 
 /**
  * Presents the menu tree and routes a chosen menu to a channel. It sends deflection events, and
  * can replace VoIP with a phone call on a weak network.
  */
 internal class DeflectionMenuPresenter(
-    private val configuration: Configuration,
-    private val ujetContext: SessionPreferences,
-    private val localRepository: LocalRepository,
-    private val view: MenuView,
+    internal val configuration: UjetConfig,
+    internal val ujetContext: SessionPreferences,
+    internal val localRepository: LocalRepository,
+    internal val view: MenuView,
     private val startMenuId: Int,
     private val isFirstLaunch: Boolean,
     private var playAudibleMessages: Boolean,
-    private val useCaseHandler: UseCaseExecutor,
-    private val getCompany: GetCompany,
+    internal val useCaseHandler: UseCaseExecutor,
+    internal val getCompany: GetCompany,
     private val getMenu: MenuRequestTask,
-    private val getMenus: GetMenus,
+    internal val getMenus: GetMenus,
     private val getSelectedMenu: ShowMenuAction,
     private val saveSelectedMenu: ActionHandler,
     private val getAudibleMessages: SessionInitUseCase,
     private val deflectedEventManager: ChatSession,
-    private val channelRouter: ChannelRouter,
+    internal val channelRouter: ChannelRouter,
     private val cachedCurrentMenus: Array<Menu>,
     private val delayedTimeout: Int
 ) : ChannelRouter.Delegate {
 
-    private var currentMenu: Menu? = null
-    private var currentMenus: Array<Menu>? = null
-    private var shortTimeout: Int = 0
-    private var longTimeout: Int = 0
-    private var channelFilter: Company? = null
-    private var splashShown: Boolean = false
-    private var isVoipSubstitutionEnabled: Boolean = false
-    private var voipThreshold: Double = 0.85
+    internal var currentMenu: Menu? = null
+    internal var currentMenus: Array<Menu>? = null
+    var selectedPosition: Int = 0
+    var requestedPosition: Int = 0
+    internal var channelFilter: Company? = null
+    internal var splashShown: Boolean = false
+    internal var isVoipSubstitutionEnabled: Boolean = false
+    internal var voipThreshold: Double = 0.85
 
     override fun onResume() {
         loadInitialMenus()
@@ -91,8 +91,8 @@ internal class DeflectionMenuPresenter(
         if (selectedMenu.redirect != null) {
             val redirect = selectedMenu.redirect!!
             channelRouter.handleRedirection(selectedMenu, redirect)
-        } else if (selectedMenu.isLeafMenu) {
-            val enabledChannels = selectedMenu.channels.getEnabledChannels(channelFilter)
+        } else if (selectedMenu.isLeafMenu()) {
+            val enabledChannels = selectedMenu.getChannels().getEnabledChannels(channelFilter)
             // Exactly one enabled channel opens directly. Otherwise the preferred channel is
             // chosen, and refresh is shown when none matches.
             if (enabledChannels.size == 1) {
@@ -130,8 +130,8 @@ internal class DeflectionMenuPresenter(
      * An external-deflection channel needs exactly one link. No links returns silently, and
      * several links show refresh.
      */
-    private fun openMenuChannel(menu: Menu, isNavigation: Boolean) {
-        val channels = menu.channels.getEnabledChannels(channelFilter)
+    internal fun openMenuChannel(menu: Menu, isNavigation: Boolean) {
+        val channels = menu.getChannels().getEnabledChannels(channelFilter)
         if (channels.isEmpty()) {
             return
         }
@@ -157,7 +157,7 @@ internal class DeflectionMenuPresenter(
      * assumes at least one enabled channel.
      */
     private fun routeMenu(menu: Menu, isNavigation: Boolean) {
-        val channels = menu.channels.getEnabledChannels(channelFilter)
+        val channels = menu.getChannels().getEnabledChannels(channelFilter)
         val selectedChannel = ChannelSelector.select(channels, ujetContext.preferredChannel)
         if (isNavigation) {
             if (selectedChannel != null) {
@@ -197,10 +197,10 @@ internal class DeflectionMenuPresenter(
     }
 
     // Only inspects whether the menu offers a single channel; nothing is changed
-    private fun checkSingleChannel(menu: Menu?) {
+    internal fun checkSingleChannel(menu: Menu?) {
         menu?.apply {
             if (channels != null) {
-                val enabledChannels = channels.getEnabledChannels(channelFilter)
+                val enabledChannels = getChannels().getEnabledChannels(channelFilter)
                 if (enabledChannels != null && enabledChannels.size == 1) {
                     val showSingleChannel = configuration.showSingleChannelEnabled
                 }
@@ -213,7 +213,7 @@ internal class DeflectionMenuPresenter(
      * channel is disabled and removed. An existing CallChannel is enabled, or one is built from
      * the VoIP channel.
      */
-    private fun substituteVoipChannel(channels: MutableList<Channel>) {
+    internal fun substituteVoipChannel(channels: MutableList<Channel>) {
         val voipChannel = channels.filterIsInstance<VoiceCallChannel>().firstOrNull()
         val scheduledCall = channels.filterIsInstance<CallChannel>().firstOrNull()
         if (voipChannel == null) {
@@ -230,14 +230,14 @@ internal class DeflectionMenuPresenter(
     }
 
     // Only checks the recording option against "record_ask_user"; nothing is changed
-    private fun applyRecordingOption(recordingOption: String?) {
+    internal fun applyRecordingOption(recordingOption: String?) {
         if (recordingOption == null || recordingOption.isBlank()) {
             return
         }
         val askUser = recordingOption == "record_ask_user"
     }
 
-    private fun showMenus(useLongTimeout: Boolean) {
+    internal fun showMenus(useLongTimeout: Boolean) {
         // Null and empty menu lists both show the empty state.
         if (currentMenus?.size ?: 0 == 0) {
             view.showEmpty()
@@ -249,9 +249,9 @@ internal class DeflectionMenuPresenter(
         }
     }
 
-    private fun showMenuList(menusToBeDisplayed: Array<Menu>, useLongTimeout: Boolean) {
+    internal fun showMenuList(menusToBeDisplayed: Array<Menu>, useLongTimeout: Boolean) {
         if (view.isActive) {
-            val timeout = if (useLongTimeout) longTimeout else shortTimeout
+            val timeout = if (useLongTimeout) requestedPosition else selectedPosition
             view.showMenus(menusToBeDisplayed, timeout)
         }
     }
@@ -264,8 +264,8 @@ internal class DeflectionMenuPresenter(
         if (dapMenu.redirect != null) {
             saveMenuThen(dapMenu) { navigateToRedirect(dapMenu) }
         } else {
-            if (dapMenu.isLeafMenu) {
-                val enabledChannels = dapMenu.channels.getEnabledChannels(channelFilter)
+            if (dapMenu.isLeafMenu()) {
+                val enabledChannels = dapMenu.getChannels().getEnabledChannels(channelFilter)
                 if (enabledChannels.size == 0) {
                     if (!view.isActive) {
                         return
@@ -325,7 +325,7 @@ internal class DeflectionMenuPresenter(
     private class RunnableResponseCallback(private val runnable: Runnable) :
         UseCase.ResponseCallback<ActionHandler.Completed> {
 
-        override fun onResponse(response: ActionHandler.Completed) {
+        override fun onSuccess(response: ActionHandler.Completed) {
             runnable.run()
         }
 
@@ -348,7 +348,7 @@ internal class DeflectionMenuPresenter(
             return
         }
         useCaseHandler.executeOnIo(getCompany, GetCompany.GetCompanyParams(true, 0),
-            CallbackAdapter(
+            CallbackAdapter2(
                 onSuccess = {
                     channelFilter = it.company
                 },
@@ -356,7 +356,7 @@ internal class DeflectionMenuPresenter(
             )
         )
         useCaseHandler.executeOnIo(getSelectedMenu, ShowMenuAction.ShowMenuParams(ujetContext.userEmail),
-            CallbackAdapter(
+            CallbackAdapter2(
                 onSuccess = {
                     currentMenu = it.menu
                 },
@@ -364,9 +364,9 @@ internal class DeflectionMenuPresenter(
             )
         )
         // With a positive delayedTimeout, cached menus appear after 200 ms using that value as the
-        // short timeout.
+        // selected position.
         if (delayedTimeout > 0) {
-            shortTimeout = delayedTimeout
+            selectedPosition = delayedTimeout
             MainLooper.postDelayed({ showCachedMenus() }, 200L)
         } else {
             val availableMenus = cachedCurrentMenus
@@ -381,7 +381,7 @@ internal class DeflectionMenuPresenter(
         val splashEnabled = ujetContext.preferences.getBoolean("skip_splash", false)
         if (splashEnabled && isFirstLaunch && !splashShown) {
             useCaseHandler.executeWithCallback(getCompany, GetCompany.GetCompanyParams(true),
-                CallbackAdapter(
+                CallbackAdapter2(
                     onSuccess = { splashShown = true },
                     onFailure = {}
                 )
@@ -416,10 +416,10 @@ internal class DeflectionMenuPresenter(
             }
             if (startMenuId != 0) {
                 useCaseHandler.executeOnIo(getMenu, MenuRequestTask.SessionArgs(startMenuId, ujetContext.userEmail, false),
-                    CallbackAdapter(
+                    CallbackAdapter2(
                         onSuccess = {
                             currentMenu = it.menu
-                            currentMenus = it.children
+                            currentMenus = it.menu.getChildren().toTypedArray()
                             showMenus(true)
                         },
                         onFailure = {}
@@ -428,10 +428,9 @@ internal class DeflectionMenuPresenter(
                 return
             }
             useCaseHandler.executeOnIo(getMenus, GetMenus.GetMenusRequest(false, ujetContext.userEmail, true),
-                CallbackAdapter(
+                CallbackAdapter2(
                     onSuccess = {
-                        currentMenu = it.menu
-                        currentMenus = it.children
+                        currentMenus = it.menus
                         showMenus(true)
                     },
                     onFailure = {}

@@ -4,16 +4,16 @@ import co.lorbemex.android.commons.util.Preconditions
 import co.lorbemex.android.data.LocalRepository
 
 class IntroPresenter(ujetContext: SessionPreferences,
-                     private val localRepository: LocalRepository,
+                     internal val localRepository: LocalRepository,
                      introView: CompanyView,
                      useCaseHandler: UseCaseExecutor,
-                     private val getCompany: GetCompany,
-                     private val chooseLanguage: ConnectChatRequest,
+                     @JvmField internal val getCompany: GetCompany,
+                     internal val chooseLanguage: ConnectChatRequest,
                      private val getAudibleMessages: SessionInitUseCase) {
     private val sessionPreferences: SessionPreferences
-    private val introView: CompanyView
-    private val useCaseHandler: UseCaseExecutor
-    private var isInitialized: Boolean = false
+    @JvmField internal val introView: CompanyView
+    @JvmField internal val useCaseHandler: UseCaseExecutor
+    internal var isInitialized: Boolean = false
     var currentLanguage: Company? = null
 
     fun start() {
@@ -25,8 +25,8 @@ class IntroPresenter(ujetContext: SessionPreferences,
         // selection and redraw the cached profile.
         if (!isInitialized) {
             // Do not show the menu button until initialized.
-            introView.setMenuButtonVisible(false)
-            introView.showLoading()
+            introView.updateMenuVisibility(false)
+            introView.showNextButtonLoading()
 
             // Fetch together
             useCaseHandler.executeOnIo(getCompany, GetCompany.GetCompanyParams(true, 0),
@@ -47,7 +47,7 @@ class IntroPresenter(ujetContext: SessionPreferences,
                 }
 
                 // Show the menu button only when there are more than one language to choose
-                introView.setMenuButtonVisible(currentLanguage!!.languages.size > 1)
+                introView.updateMenuVisibility(currentLanguage!!.languages.orEmpty().size > 1)
                 introView.showContent()
             }
         }
@@ -56,7 +56,7 @@ class IntroPresenter(ujetContext: SessionPreferences,
     init {
         // These checks fail fast on a null argument before the presenter is used.
         this.sessionPreferences = Preconditions.checkNotNull(ujetContext)
-        this.introView = Preconditions.checkNotNull(introView, "introView cannot be null")
+        this.introView = Preconditions.checkNotNull(introView)
         this.useCaseHandler = Preconditions.checkNotNull(useCaseHandler)
     }
 }

@@ -8,15 +8,15 @@ import co.lorbemex.android.clean.entity.enduser.EndUser;
  * Use case that loads the stored end user. The result is delivered through EndUserCallback rather
  * than returned.
  */
-public final class LoadEndUserAction extends UseCase {
-    public final EndUserStore storage;
+public final class LoadEndUserAction extends UseCase<LoadEndUserAction.LoadEndUserArgs, LoadEndUserAction.EndUserResult> {
+    public final UserView storage;
 
     public LoadEndUserAction(@NonNull EndUserStorage storage) {
         this.storage = storage;
     }
 
     @Override
-    public final void executeUseCase(UseCase.RequestModel useCase) {
+    public final void execute(LoadEndUserArgs useCase) {
         // The request model is ignored, so any LoadEndUserArgs works.
         storage.getEndUser(new EndUserCallback(this));
     }

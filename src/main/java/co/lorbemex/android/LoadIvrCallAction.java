@@ -5,15 +5,15 @@ import androidx.annotation.NonNull;
 import co.lorbemex.android.clean.entity.inappivrcall.InAppIvrCallArgs;
 
 public final class LoadIvrCallAction
-        extends UseCase {
+        extends UseCase<LoadIvrCallAction.LoadIvrCallArgs, LoadIvrCallAction.IvrCallResult> {
     public final IvrCallHandler handler;
 
-    public LoadIvrCallAction(@NonNull DefaultIvrCallHandler handler) {
+    public LoadIvrCallAction(@NonNull IvrCallHandler handler) {
         this.handler = handler;
     }
 
     @Override
-    public final void executeUseCase(UseCase.RequestModel useCase) {
+    public final void execute(LoadIvrCallArgs useCase) {
         // Always reports success and passes through whatever getArgs returns.
         InAppIvrCallArgs args = handler.getArgs();
         callback.onSuccess(new IvrCallResult(args));

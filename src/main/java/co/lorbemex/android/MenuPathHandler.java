@@ -99,7 +99,7 @@ public final class MenuPathHandler extends UseCase {
     public final void execute(RequestModel request) {
         // The request must be a MenuPathParams; any other type throws ClassCastException.
         MenuPathParams params = (MenuPathParams) request;
-        apiClient.request(new MenuLoadCallback(this, params));
+        apiClient.execute(new SendMessageCallback(this, params));
     }
 
     public static final class MenuPathParams implements RequestModel {

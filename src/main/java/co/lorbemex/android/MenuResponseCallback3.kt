@@ -6,11 +6,11 @@ package co.lorbemex.android
  */
 internal class MenuResponseCallback3(
     presenter: DeflectionMenuPresenter
-) : UseCase.ResponseCallback {
+) : UseCase.ResponseCallback<GetMenus.MenuResponse> {
 
     private val presenter: DeflectionMenuPresenter
 
-    override fun onSuccess(response: Any) {
+    override fun onSuccess(response: GetMenus.MenuResponse) {
         response as GetMenus.MenuResponse
         presenter.let { presenter ->
             val menus = response.menus
@@ -19,7 +19,7 @@ internal class MenuResponseCallback3(
             if (menus.isNotEmpty()) {
                 val topMenu = response.menus[0]
                 if (response.isDap) {
-                    topMenu.isLeafMenu
+                    topMenu.isLeafMenu()
                 }
                 // For a DAP response, the top menu's children are listed when it has any.
                 // Otherwise the full response list is shown.
@@ -40,7 +40,7 @@ internal class MenuResponseCallback3(
                     if (redirect != null) {
                         presenter.channelRouter.handleRedirection(topMenu, redirect)
                     } else {
-                        val filtered = topMenu.getChannels().filterBy(
+                        val filtered = topMenu.getChannels().getEnabledChannels(
                             presenter.channelFilter
                         )
                         // VoIP substitution runs only while the view is active, below the VoIP
@@ -62,7 +62,7 @@ internal class MenuResponseCallback3(
                         } else if (filtered.size == 0) {
                             presenter.showMenuList(response.menus, false)
                         } else {
-                            val channel = ChannelSelector.selectChannel(
+                            val channel = ChannelSelector.select(
                                 filtered,
                                 presenter.ujetContext.preferredChannel
                             )
@@ -87,7 +87,7 @@ internal class MenuResponseCallback3(
             if (presenter.view.isActive) {
                 presenter.view.setEnabled(false)
             }
-            val getMenusUseCase: UseCase = presenter.getMenus
+            val getMenusUseCase: GetMenus = presenter.getMenus
             val requestValues =
                 GetMenus.GetMenusRequest(
                     true,
@@ -97,7 +97,7 @@ internal class MenuResponseCallback3(
                 getMenusUseCase, requestValues,
                 MenuLoadCallback2(
                     presenter
-                ) as UseCase.ResponseCallback
+                )
             )
         }
     }
@@ -107,7 +107,7 @@ internal class MenuResponseCallback3(
      */
     override fun onError() {
         presenter.let { presenter ->
-            val getMenusUseCase: UseCase = presenter.getMenus
+            val getMenusUseCase: GetMenus = presenter.getMenus
             val requestValues =
                 GetMenus.GetMenusRequest(
                     true,
@@ -117,7 +117,7 @@ internal class MenuResponseCallback3(
                 getMenusUseCase, requestValues,
                 MenuLoadCallback2(
                     presenter
-                ) as UseCase.ResponseCallback
+                )
             )
         }
     }

@@ -41,7 +41,7 @@ public class NotificationHelper {
 
         // Must be set before the channel is created below, because the channel uses accentColor as
         // its light color.
-        this.accentColor = DependencyProvider.provideUjetStyle(context).getColorPrimary();
+        this.accentColor = DependencyProvider.INSTANCE.provideUjetStyle(context).getColorPrimary();
 
         // Creates the same channel id that showNotification posts to, so it exists before the
         // first notify.
@@ -150,7 +150,7 @@ public class NotificationHelper {
 
         AppLogger.logDebug("Display notification for [%d] [%s]", notificationId, message);
 
-        String appName = AppUtils.getAppName(context);
+        String appName = AppUtils.INSTANCE.getAppName(context);
 
         int icon = context.getApplicationInfo().icon;
         // An application icon of 0 means the app has none, so the SDK's default drawable is used

@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class ProfileLoadCallback implements UseCase.ResponseCallback {
+public final class ProfileLoadCallback implements UseCase.ResponseCallback<GetCompany.ApiResponse> {
 
     public final IntroPresenter presenter;
 
@@ -9,7 +9,7 @@ public final class ProfileLoadCallback implements UseCase.ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(GetCompany.ApiResponse result) {
         GetCompany.ApiResponse response = (GetCompany.ApiResponse) result;
         Company company = response != null ? response.company : null;
         // The view is only touched while it is still active. A missing response, company or name
@@ -21,14 +21,14 @@ public final class ProfileLoadCallback implements UseCase.ResponseCallback {
             }
         }
         // The company fetch runs after the profile load whether it succeeded or not.
-        presenter.useCaseHandler.execute(presenter.getCompanyUseCase, new GetCompany.GetCompanyParams(true),
+        presenter.useCaseHandler.executeWithCallback(presenter.getCompany, new GetCompany.GetCompanyParams(true),
                 new CompanyCallback(presenter));
     }
 
     @Override
     public final void onError() {
         // Same company fetch as onSuccess, so a failed profile load does not block it.
-        presenter.useCaseHandler.execute(presenter.getCompanyUseCase, new GetCompany.GetCompanyParams(true),
+        presenter.useCaseHandler.executeWithCallback(presenter.getCompany, new GetCompany.GetCompanyParams(true),
                 new CompanyCallback(presenter));
     }
 }

@@ -1,14 +1,17 @@
 package co.lorbemex.android
 
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+
 internal class PushEventSource : SessionProvider2 {
 
     /**
      * Built once when the object is created; every getSession call returns this same instance.
      */
-    private val pushEvents: kotlinx.coroutines.flow.Flow<*> =
-        kotlinx.coroutines.flow.filterNotNull(PushEventMapFlow(PushTypeFilterFlow(AppScope.pushEvents, this), this))
+    private val pushEvents: kotlinx.coroutines.flow.Flow<Any?> =
+        PushEventMapFlow(PushTypeFilterFlow(AppScope.scope.filterIsInstance<PushEvent>(), this), this).filterNotNull()
 
-    override fun getSession(): kotlinx.coroutines.flow.Flow<*> = pushEvents
+    override fun getSession(): kotlinx.coroutines.flow.Flow<Any?> = pushEvents
 
 
 }

@@ -5,34 +5,34 @@ import java.net.HttpURLConnection
 internal class RateSendCallback(
         private val communication: Communication,
         private val owner: RatingPresenter
-) : ApiCallback<RatingResponse?> {
+) : ApiCallback<RatingResponse> {
 
     /**
      * On a network failure only loading stops. The stored rating is kept and showRated is not
      * called.
      */
     override fun onFailure(request: HttpRequest, t: Throwable) {
-        Logger.logWarning(t, "Rate send error [%s %d]",
+        AppLogger.logWarning(t, "Rate send error [%s %d]",
                 communication.channelName, communication.id)
         if (owner.view.isActive()) {
-            owner.view.setLoading(false)
+            owner.view.setMuted(false)
         }
     }
 
-    override fun onResponse(request: HttpRequest, response: HttpResponse<RatingResponse?>) {
+    override fun onResponse(request: HttpRequest, response: HttpResponse<RatingResponse>) {
         val statusCode = response.statusCode
         if (statusCode == HttpURLConnection.HTTP_OK) {
-            Logger.logInfo("Rate send success [%s %d]",
+            AppLogger.logInfo("Rate send success [%s %d]",
                     communication.channelName, communication.id)
         } else {
-            Logger.logWarningMessage("Rate send error with code %d [%s %d]",
+            AppLogger.logWarningMessage("Rate send error with code %d [%s %d]",
                     statusCode, communication.channelName, communication.id)
         }
         // the stored rating is dropped whatever the response code
         owner.localRepository.rateRepository.clear()
         // Every HTTP response, success or not, shows the rated state.
         if (owner.view.isActive()) {
-            owner.view.showRated()
+            owner.view.showCallUi()
         }
     }
 

@@ -2,14 +2,14 @@ package co.lorbemex.android
 
 import android.text.TextUtils
 
-internal class RecordingOptionCallback2(private val presenter: CallPresenter) : UseCase.ResponseCallback {
-    override fun onSuccess(response: Any) {
-        val menuResponseValues = response as ShowMenuAction.ShowMenuResult
+internal class RecordingOptionCallback2(private val presenter: CallPresenter) : UseCase.ResponseCallback<ShowMenuAction.ShowMenuResult> {
+    override fun onSuccess(response: ShowMenuAction.ShowMenuResult) {
+        val menuResponseValues = response
         val recordOption = menuResponseValues.menu.recordingOption
         var isRecordingEnabled = false
         // A null or empty recording option leaves recording disabled.
         if (!TextUtils.isEmpty(recordOption)) {
-            val inCallMenu = presenter.view.getInCallMenu()
+            val inCallMenu = presenter.view.getSessionId()
             // "record_always" enables recording outright; "record_ask_user" enables it only after
             // permission is granted in the in-call menu.
             isRecordingEnabled = ("record_always" == recordOption

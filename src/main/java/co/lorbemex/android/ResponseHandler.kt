@@ -2,10 +2,10 @@ package co.lorbemex.android
 
 import co.lorbemex.android.CallScreen.CallScreenHelper
 
-class ResponseHandler(owner: CallSetupPresenter) : UseCase.ResponseCallback {
+internal class ResponseHandler(owner: CallSetupPresenter) : UseCase.ResponseCallback<LookupHandler.IdResult> {
     val owner: CallSetupPresenter = owner
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: LookupHandler.IdResult?) {
         // The cast throws if the result is not an IdResult. menuId is set before requestIvrCall is
         // invoked.
         val response = result as LookupHandler.IdResult
@@ -14,7 +14,7 @@ class ResponseHandler(owner: CallSetupPresenter) : UseCase.ResponseCallback {
     }
 
     override fun onError() {
-        CallScreenHelper.showMessage(
+        CallScreenHelper.showDialog(
                 owner.view,
                 owner.context.getString(R.string.ujet_error_request)
         )

@@ -1,17 +1,17 @@
 package co.lorbemex.android;
 
-public final class SaveCallback implements UseCase.ResponseCallback<UseCase.ResponseModel> {
+public final class SaveCallback<R extends UseCase.ResponseModel> implements UseCase.ResponseCallback<R> {
     public final PairedResultCollector collector;
-    public final PairResultCallback callback;
+    public final PairedResultCollector.PairResultCallback callback;
 
     public SaveCallback(PairedResultCollector collector,
-            PairResultCallback callback) {
+            PairedResultCollector.PairResultCallback callback) {
         this.collector = collector;
         this.callback = callback;
     }
 
     @Override
-    public void onSuccess(UseCase.ResponseModel result) {
+    public void onSuccess(R result) {
         // Success stores only the result, while failure marks firstDone instead; both then ask the
         // collector whether the pair is complete.
         collector.first = result;

@@ -12,8 +12,8 @@ import java.util.Locale
 
 internal class ScheduledCallManager(
     private val context: Context,
-    private val view: RecordingView,
-    private val localRepository: LocalRepository,
+    internal val view: RecordingView,
+    internal val localRepository: LocalRepository,
     private val apiManager: ApiClient2
 ) {
 
@@ -70,7 +70,7 @@ internal class ScheduledCallManager(
                 localRepository.setCall(null)
                 localRepository.setPreferredVoipProvider(null)
                 if (view.isActive)
-                    view.showReschedule()
+                    view.openTimePicker()
             } else
                 resetCall()
             return
@@ -85,7 +85,7 @@ internal class ScheduledCallManager(
         localRepository.setPreferredVoipProvider(null)
         // View updates are skipped once the view is no longer active.
         if (view.isActive)
-            view.showCallReset()
+            view.onTimeSelected()
     }
 
     companion object {
@@ -96,7 +96,7 @@ internal class ScheduledCallManager(
             val targetName = call?.callerNumber
             val scheduled = call?.scheduledAt
             val time = TimeUtil.parseTime(scheduled)
-            val locale: Locale = getLocale(manager.context)
+            val locale: Locale = LocaleUtils.getLocale(manager.context)
             val cal = Calendar.getInstance()
             val tz = cal.timeZone
             val sdf = SimpleDateFormat("h:mm a", locale)
@@ -151,8 +151,8 @@ internal class ScheduledCallManager(
             // word, such as "3:30 PM" plus the tomorrow string.
             text = String.format(text, targetName, "$timeStr $txtTime")
             if (manager.view.isActive) {
-                manager.view.setScheduledText(text)
-                manager.view.showScheduledCallInfo()
+                manager.view.setTimeText(text)
+                manager.view.showButtons()
             }
         }
     }

@@ -57,7 +57,7 @@ public final class SplashPresenter {
     private boolean shouldSkipSplash() {
         // forceSplash overrides the stored flag. A missing "skip_splash" preference counts as
         // false.
-        return preferences.sharedPreferences.getBoolean("skip_splash", false) && !forceSplash;
+        return preferences.preferences.getBoolean("skip_splash", false) && !forceSplash;
     }
 
     private void fetchCompanyForCheckConnectivity(ConnectivityCheckTask checkTask) {
@@ -76,8 +76,8 @@ public final class SplashPresenter {
      */
     public static boolean isConfigReady(SplashPresenter presenter) {
         return presenter.config != null
-                && presenter.config.getSettings() != null
-                && presenter.config.getSettings().isEnabled()
+                && presenter.config.getFaqSetting() != null
+                && presenter.config.getFaqSetting().isEnabled()
                 && TextUtils.isEmpty(presenter.preferences.userEmail);
     }
 }

@@ -2,10 +2,10 @@ package co.lorbemex.android
 
 import java.net.HttpURLConnection
 
-class SurveyResponseCallback(private val callback: DataForwardCallback<Survey?>)
-    : ApiCallback<Survey?> {
+class SurveyResponseCallback internal constructor(private val callback: DataForwardCallback)
+    : ApiCallback<Survey> {
     override fun onFailure(request: HttpRequest, t: Throwable) {
-        Logger.logError(t, "Failed to get Survey Response")
+        AppLogger.logError(t, "Failed to get Survey Response")
         callback.onFailure()
     }
 
@@ -13,7 +13,7 @@ class SurveyResponseCallback(private val callback: DataForwardCallback<Survey?>)
      * Only HTTP 200 with a non-null body succeeds. A null body or any other status, including
      * other 2xx codes, goes to onFailure. A network error logs the throwable first.
      */
-    override fun onResponse(request: HttpRequest, response: HttpResponse<Survey?>) {
+    override fun onResponse(request: HttpRequest, response: HttpResponse<Survey>) {
         val statusCode = response.statusCode
         if (statusCode == HttpURLConnection.HTTP_OK) {
             val survey = response.body
@@ -23,7 +23,7 @@ class SurveyResponseCallback(private val callback: DataForwardCallback<Survey?>)
                 callback.onFailure()
             }
         } else {
-            Logger.logWarningMessage("Not expected response code: %d, message: %s",
+            AppLogger.logWarningMessage("Not expected response code: %d, message: %s",
                     statusCode, response.bodyText)
             callback.onFailure()
         }

@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class SurveySubmitCallback implements UseCase.ResponseCallback {
+public final class SurveySubmitCallback implements UseCase.ResponseCallback<SurveySubmitUseCase.SurveySubmitResult> {
     public final boolean closeOnSuccess;
     public final SurveyPresenter2 presenter;
 
@@ -10,13 +10,13 @@ public final class SurveySubmitCallback implements UseCase.ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(SurveySubmitUseCase.SurveySubmitResult result) {
         // Stored rating and survey state are cleared only after a successful submit.
         presenter.localRepository.getRateRepository().clear();
         if (closeOnSuccess) {
             presenter.view.close();
         } else {
-            presenter.view.showSurveyCompleted(presenter.sessionId);
+            presenter.view.showSuccess(presenter.sessionId);
         }
     }
 
@@ -26,6 +26,6 @@ public final class SurveySubmitCallback implements UseCase.ResponseCallback {
         // so the retry state can resend them.
         presenter.localRepository.getRateRepository().saveSurveyAnswers(new SurveyAnswers(presenter.answers));
         presenter.localRepository.getRateRepository().saveSurveySignOffText(presenter.sessionId);
-        presenter.view.showRetryState(SurveyRetryState.RE_TRY_SEND_SURVEY_DATA);
+        presenter.view.showError(SurveyRetryState.RE_TRY_SEND_SURVEY_DATA);
     }
 }

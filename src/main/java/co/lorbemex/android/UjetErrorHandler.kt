@@ -19,7 +19,8 @@ internal class UjetErrorHandler(
     @param:NonNull private val sessionHandler: CompanyCache
 ) {
     @NonNull
-    private val context: Context
+    @JvmField
+    internal val context: Context
 
     init {
         // Only the application context is kept, so the handler never holds an Activity.
@@ -58,7 +59,7 @@ internal class UjetErrorHandler(
         if (!handled) {
             // The default dispatch runs only for known error codes. Unknown ones are just logged.
             if (UjetErrorCode.hasErrorCode(error)) {
-                sessionHandler.dispatch(PhoneDialer(this))
+                sessionHandler.getCompany(PhoneDialer(this))
             }
             AppLogger.logInfo(
                 "Not error handled %s",

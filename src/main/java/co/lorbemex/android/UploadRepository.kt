@@ -44,7 +44,7 @@ class UploadRepository(context: Context) {
 
         val cfg = DependencyProvider
             .getConfiguration()
-            .getPreferencesKey()
+            .companyKey
         localRepository = DependencyProvider.provideLocalRepository(context)
         notifier = DependencyProvider.provideApiClient2(context)
         // Each preferences key gets its own file, so stored media and ids are kept separate per
@@ -263,7 +263,7 @@ class UploadRepository(context: Context) {
     fun addVideo(filename: String,
                  displayName: String?,
                  forceDisplaying: Boolean,
-                 listener: TaskCallback<Int?>) {
+                 listener: TaskCallback<in Int?>) {
         try {
             val file = File(filename)
             // Returns before nextId(), so a missing file uses up no id.

@@ -31,18 +31,18 @@ public final class UserDataCleaner {
         AppLogger.logVerbose("Clear user data");
         // Only the in-memory user fields are cleared here. The skip-splash flag is the one value
         // written back to storage.
-        SessionPreferences config = DependencyProvider.provideSessionPreferences(context);
+        SessionPreferences config = DependencyProvider.INSTANCE.provideSessionPreferences(context);
         config.userName = null;
         config.userEmail = null;
         config.userPhone = null;
         config.customData = null;
         config.setSkipSplash(false);
 
-        AuthTokenManager authTokenManager = DependencyProvider.provideAuthenticator(context);
+        AuthTokenManager authTokenManager = DependencyProvider.INSTANCE.provideAuthenticator(context);
         authTokenManager.invalidateAuthToken();
         // The auth preferences keep their file because the loop below skips it. Only its token and
         // this key are removed.
-        authTokenManager.preferences.edit().remove("user_name").apply();
+        context.getSharedPreferences("co.lorbemex.android.data.auth", Context.MODE_PRIVATE).edit().remove("user_name").apply();
 
         // Clear every SDK preferences file except the auth one
         String[] fileNames = new File(context.getFilesDir().getParent() + "/shared_prefs/").list();

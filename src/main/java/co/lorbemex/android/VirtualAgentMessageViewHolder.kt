@@ -36,7 +36,7 @@ import cx.ujet.android.markdown.widgets.MarkdownTextView
  * The layout is chosen once, when the holder is built. INDIVIDUAL gives separate pills. Any other
  * style, or no custom options at all, gives grouped pills.
  */
-class VirtualAgentMessageViewHolder(
+internal class VirtualAgentMessageViewHolder(
     adapter: ChatAdapter,
     parent: ViewGroup,
     context: Context,
@@ -59,7 +59,7 @@ class VirtualAgentMessageViewHolder(
         R.id.inline_button_5
     )
 
-    override fun bind(message: VirtualAgentChatMessage, sameDay: Boolean, sameAuthor: Boolean, showTimestamp: Boolean) {
+    fun bind(message: VirtualAgentChatMessage, sameDay: Boolean, sameAuthor: Boolean, showTimestamp: Boolean) {
         val timestamp = itemView.findViewById<TextView>(R.id.timestamp)
         val messageTv = itemView.findViewById<MarkdownTextView>(R.id.message)
         UjetViewStyler.styleRemoteChatText(ujetStyle, messageTv)
@@ -68,7 +68,7 @@ class VirtualAgentMessageViewHolder(
         messageTv.visibility = View.VISIBLE
 
         //Update Agent Message Bubble Style
-        val agentMessageStyle = ChatStylesHolder.stylesOptions?.chatStyles?.agentMessageBubbles
+        val agentMessageStyle = dependencies.ujetStylesOptions?.chatStyles?.agentMessageBubbles
         // The bundled bubble drawable is used only when no custom background style applies.
         if (!StyleUtil.isBackgroundStyleAvailable(
                 context,
@@ -172,9 +172,9 @@ class VirtualAgentMessageViewHolder(
         AccessibilityUtil.addChatUserRole(
             context.getString(R.string.ujet_chat_virtual_agent),
             itemView.findViewById(R.id.main_container),
-            messageView = messageTv,
-            timestampView = timestamp,
-            itemPosition = adapterPosition
+            message = messageTv,
+            timestamp = timestamp,
+            adapterPosition = adapterPosition
         )
     }
 

@@ -1,9 +1,9 @@
 package co.lorbemex.android
 
-class VirtualAgentSettingsCallback2(
+internal class VirtualAgentSettingsCallback2(
     private val menuId: Int,
     private val sourceRequester: CallManager2,
-    private val language: String
+    private val language: String?
 ) : ApiCallback<VirtualAgentSettings> {
 
     override fun onResponse(

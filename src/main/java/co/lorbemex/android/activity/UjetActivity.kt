@@ -29,7 +29,7 @@ import co.lorbemex.android.EmailFragment
 import co.lorbemex.android.ExecutorHolder
 import co.lorbemex.android.FragmentNavigator
 import co.lorbemex.android.GetMenus
-import co.lorbemex.android.IncomingCallView2
+import co.lorbemex.android.SessionRestoreView
 import co.lorbemex.android.LoadingStateFragment
 import co.lorbemex.android.NotificationPermissionPrefs
 import co.lorbemex.android.PermissionUtil
@@ -68,7 +68,7 @@ import java.util.Locale
  * Entry screen that hosts the fragment flow and, as the presenter's view, hands off to the call,
  * chat, survey, CSAT and in-app IVR screens.
  */
-internal class UjetActivity : ActionBarHost(), IncomingCallView2 {
+internal class UjetActivity : ActionBarHost(), SessionRestoreView {
 
     private var presenter: SessionRestorePresenter? = null
     private var session: AuthTokenManager? = null
@@ -77,7 +77,7 @@ internal class UjetActivity : ActionBarHost(), IncomingCallView2 {
     private var fromDeepLink: Boolean? = null
     private var ivrMode: Boolean? = null
     private var newCommState: Boolean? = null
-    private var voipAvailability: VoipAvailability? = null
+    internal var voipAvailability: VoipAvailability? = null
     private var permissionsResolved = false
 
     private fun registerResultListener(
@@ -167,7 +167,7 @@ internal class UjetActivity : ActionBarHost(), IncomingCallView2 {
     override fun openInAppIvr() {
         // ask the status of the phone state permission and check the config
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                !Deps.getConfiguration().skipPhoneStatePermission &&
+                !Deps.getConfiguration().ignoreReadPhoneStatePermission &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.READ_PHONE_STATE), 1)
         } else {
@@ -393,7 +393,7 @@ internal class UjetActivity : ActionBarHost(), IncomingCallView2 {
 
         // Process-wide flags, reset each time this entry screen is created.
         WebViewErrorHelper.webViewErrorShown = false
-        UserDataCleaner.cachedData = null
+        UserDataCleaner.responseCallback = null
         val apiManager = Deps.provideApiClient2(this)
         // Creates the shared executor holder only when none exists yet.
         if (ExecutorHolder.instance == null) {
@@ -483,7 +483,7 @@ internal class UjetActivity : ActionBarHost(), IncomingCallView2 {
             } else if (emailFragment != null) {
                 val fragment = emailFragment as EmailFragment
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    fragment.controller?.onBackClicked()
+                    fragment.presenter?.onBackPressed()
                 }
             } else if (psaFragment != null) {
                 (psaFragment as PsaFragment).requestExit(false)
@@ -496,7 +496,7 @@ internal class UjetActivity : ActionBarHost(), IncomingCallView2 {
     }
 
     /**
-     * restoreSession runs with false first and then, when fromDeepLink is set, again with that
+     * startIvrCall runs with false first and then, when fromDeepLink is set, again with that
      * value; each run opens the in-app IVR if this screen is active and its service is not
      * running.
      */
@@ -517,7 +517,7 @@ internal class UjetActivity : ActionBarHost(), IncomingCallView2 {
                 }
                 session?.authenticate()
                 presenter?.let {
-                    it.restoreSession(callId, false)
+                    it.startIvrCall(callId, false)
                     if (it.view.isActive() && !it.view.isInAppIvrServiceRunning()) {
                         it.view.openInAppIvr()
                     }
@@ -525,7 +525,7 @@ internal class UjetActivity : ActionBarHost(), IncomingCallView2 {
                 val fromDeepLink = fromDeepLink
                 if (fromDeepLink != null) {
                     presenter?.let {
-                        it.restoreSession(callId, fromDeepLink)
+                        it.startIvrCall(callId, fromDeepLink)
                         if (it.view.isActive() && !it.view.isInAppIvrServiceRunning()) {
                             it.view.openInAppIvr()
                         }
@@ -551,7 +551,7 @@ internal class UjetActivity : ActionBarHost(), IncomingCallView2 {
      * on a cancelled request, changes nothing.
      */
     override fun onRequestPermissionsResult(requestCode: Int,
-                                            permissions: Array<String?>,
+                                            permissions: Array<out String>,
                                             grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
@@ -636,12 +636,62 @@ internal class UjetActivity : ActionBarHost(), IncomingCallView2 {
         FragmentNavigator.replaceRootFragment(this, f, tag)
     }
 
+    // This SDK has no video call or sign-in screen of its own.
+    override fun isVideoCallActive(): Boolean = false
+
+    override fun isLoginRequired(): Boolean = false
+
+    override fun isInCall(): Boolean = isCallServiceRunning()
+
+    // The last branch of the restore order: nothing else was resumed, so a new session starts.
+    override fun isRatingRequired(): Boolean = isEmpty()
+
+    override fun showVideoCall() {
+    }
+
+    override fun showSplash(relogin: Boolean) = showEntry()
+
+    override fun showSplashScreen() = showEntry()
+
+    override fun showWelcome() = showEntry()
+
+    override fun showLogin() = showEntry()
+
+    override fun showMainMenu() = showMenu(true)
+
+    override fun showChannelOptions() = showChannel()
+
+    override fun showRedirection(channelType: ChannelType) = showLoadingState(channelType)
+
+    // The menu of the host's key neither redirects nor offers channels: show it.
+    override fun showLoading(loading: Boolean) {
+        if (!loading && isEmpty()) {
+            showMenu(false)
+        }
+    }
+
+    override fun showOngoingPsa() = showPsa()
+
+    override fun showRating() = showCsat()
+
+    override fun showInAppIvrCall() = openInAppIvr()
+
+    override fun showCallScreen() = openCall()
+
+    // The call screen is an activity of its own; there is nothing to hide here.
+    override fun hideCallScreen() {
+    }
+
+    override fun showCallWaiting() = openScheduledCall()
+
+    override fun resumeCall(callId: Int) = startCallService(callId)
+
     /**
      * Also false while the chat service is stopping.
      */
     override fun isChatServiceRunning(): Boolean {
         return ServiceUtils.isServiceRunning(this, UjetChatService::class.java) &&
-                !UjetChatService.isServiceStopping
+                !UjetChatService.serviceStopping
     }
 
     object Launcher {

@@ -3,10 +3,10 @@ package co.lorbemex.android.service
 import co.lorbemex.android.IvrCallPushEventSource
 
 /**
- * Lazy initializer for pushEventSourceProvider; each invocation builds a new
+ * Lazy initializer for callRepositoryProvider; each invocation builds a new
  * IvrCallPushEventSource.
  */
-object DefaultInstanceFactory : () -> IvrCallPushEventSource {
+internal object DefaultInstanceFactory : () -> IvrCallPushEventSource {
     override fun invoke(): IvrCallPushEventSource {
         return IvrCallPushEventSource()
     }

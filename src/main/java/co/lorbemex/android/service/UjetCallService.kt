@@ -26,37 +26,37 @@ import co.lorbemex.android.AgentState
 import co.lorbemex.android.AppLogger
 import co.lorbemex.android.AppUtils
 import co.lorbemex.android.AudibleMessageCompletionListener
-import co.lorbemex.android.AudibleMessagePlaybackCallback
 import co.lorbemex.android.AudibleMessagePlayer
 import co.lorbemex.android.AudibleMessagePresenter
 import co.lorbemex.android.AudioFocusManager
 import co.lorbemex.android.AudioFocusReleaser
 import co.lorbemex.android.AudioRecordingCallback
 import co.lorbemex.android.BaseCommunicationService
+import co.lorbemex.android.CachedMenuIdCallback
 import co.lorbemex.android.Call2
 import co.lorbemex.android.CallAccessTokenProvider
-import co.lorbemex.android.CallEvent
 import co.lorbemex.android.CallManager
 import co.lorbemex.android.CallManager2
 import co.lorbemex.android.CallNotificationHelper
 import co.lorbemex.android.CallStatus
 import co.lorbemex.android.CoBrowseUi
+import co.lorbemex.android.CommunicationManager
 import co.lorbemex.android.CobrowseStopLogger
 import co.lorbemex.android.CompanyCache
 import co.lorbemex.android.ConnectChatRequest
-import co.lorbemex.android.ContainerView
+import co.lorbemex.android.ConnectingMessageAction
+import co.lorbemex.android.ChatMainView
 import co.lorbemex.android.EndReason
 import co.lorbemex.android.EventParamsFactory
 import co.lorbemex.android.HeadsetRouter
 import co.lorbemex.android.InitPushEventsCoroutine
+import co.lorbemex.android.LogBridge
 import co.lorbemex.android.LookupHandler
-import co.lorbemex.android.MediaUploaderProvider
-import co.lorbemex.android.MenuLocalDataSource
-import co.lorbemex.android.MenuRemoteDataSource
-import co.lorbemex.android.MenuRepository
+import co.lorbemex.android.MenuFetcher
+import co.lorbemex.android.MenuRepositoryImpl
 import co.lorbemex.android.NetworkMonitor
 import co.lorbemex.android.R
-import co.lorbemex.android.ResponseCallback
+import co.lorbemex.android.RetrofitFactory
 import co.lorbemex.android.SessionEventData
 import co.lorbemex.android.SessionInitUseCase
 import co.lorbemex.android.SessionMenuData
@@ -67,7 +67,7 @@ import co.lorbemex.android.UjetErrorCode
 import co.lorbemex.android.UjetErrorHandler
 import co.lorbemex.android.UjetEventType
 import co.lorbemex.android.UserDataCleaner
-import co.lorbemex.android.VoipLogger
+import co.lorbemex.android.VirtualAgentSettings
 import co.lorbemex.android.app.call.incall.UjetCallActivity
 import co.lorbemex.android.commons.libs.graffiti.cache.BitmapMemCache
 import co.lorbemex.android.commons.util.AccessibilityUtil
@@ -115,7 +115,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
      * recording rather than a dropped call.
      */
     var voicemailCallId = 0
-    var callView: ContainerView? = null
+    var callView: ChatMainView? = null
     val mediaUploadListener = MediaUploadListener()
     val agentCache = AgentRegistry()
     val callStats = AgentState(agentCache)
@@ -123,8 +123,8 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
     var deflectedToVoicemail = false
     var isTransferred = false
     var voipConnected = false
-    var audibleMessagePlayer: AudibleMessagePlayer? = null
-    var callController: CallManager2? = null
+    internal var audibleMessagePlayer: AudibleMessagePlayer? = null
+    internal var callController: CallManager2? = null
     var sessionJob: Job? = null
     var currentTransport: CallTransport? = null
     var audioManager: AudioManager? = null
@@ -138,7 +138,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             if (mode == 2) handleVoipInterrupted(this)
         }
     }
-    val pushEventSourceProvider = lazy(DefaultInstanceFactory)
+    internal val callRepositoryProvider = lazy(DefaultInstanceFactory)
     /**
      * The safe cast gives null where telephony is unavailable; callers use ?.
      */
@@ -150,7 +150,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
     var audioRecordingCallback: AudioRecordingCallback? = null
     var audioFocusHelper: AudioFocusManager? = null
     var audioRouter: HeadsetRouter? = null
-    var notificationHelper: CallNotificationHelper? = null
+    internal var notificationHelper: CallNotificationHelper? = null
     var callTimer: TimeoutHandler? = null
     /**
      * Mute and speaker are re-applied only after a real loss. The first grant changes nothing,
@@ -186,7 +186,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             updateSpeaker()
         }
     }
-    var networkMonitor: NetworkMonitor? = null
+    internal var networkMonitor: NetworkMonitor? = null
 
     /**
      * Any reason not listed maps to the generic unknown-call message.
@@ -201,14 +201,14 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
     }
 
     override fun getFragmentManager(): FragmentManager? {
-        val view: ContainerView? = callView
+        val view: ChatMainView? = callView
         return if (view != null) view.getFragmentManager() else null
     }
 
-    override fun showErrorText(message: String) {}
-    override fun setSessionCode(sessionCode: String, deviceId: String) {}
+    override fun showTitle(message: String) {}
+    override fun showMessage(sessionCode: String, deviceId: String) {}
 
-    override fun isNetworkOrActivityGone(): Boolean {
+    override fun isVisible(): Boolean {
         return isUiHidden
     }
 
@@ -217,18 +217,16 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         safeNotificationHelper?.showNotification(100011, message)
     }
 
-    override val toolbar: CoBrowseUi?
-        get() {
-            val view: ContainerView? = callView
-            return if (view != null) view.toolbar else null
+    override fun getToolbar(): CoBrowseUi? {
+            val view: ChatMainView? = callView
+            return if (view != null) view.viewModel else null
         }
-    override val rootView: View?
-        get() {
-            val view: ContainerView? = callView
+    override fun getRootView(): View? {
+            val view: ChatMainView? = callView
             return if (view != null) view.rootView else null
         }
 
-    override fun refreshView() {
+    override fun close() {
         callView?.refreshView()
     }
 
@@ -238,14 +236,14 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
      */
     fun handleCallStatus(call: Call2) {
         val safeCallView = callView ?: return
-        when (call.status) {
+        when (call.status2) {
             CallStatus.Assigned -> {
-                safeCallView.showAssigned(call)
+                safeCallView.showItemView(call)
                 AppLogger.logVerbose("Call is assigned")
             }
 
             CallStatus.Connecting, CallStatus.VaAssigned -> {
-                safeCallView.showConnecting(call)
+                safeCallView.scrollToItem(call)
                 AppLogger.logVerbose("Call is connecting")
             }
 
@@ -261,70 +259,70 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
                     null
                 }
                 if (callAgent == null) {
-                    callAgent = call.assignedAgent
+                    callAgent = call.agent
                 }
                 if (call.isEscalating) {
-                    safeCallView.showEscalating(call)
+                    safeCallView.markItemSent(call)
                     AppLogger.logVerbose("Call is connected (escalating)")
                 } else if (callAgent != null) {
-                    safeCallView.showConnected(call, callAgent)
+                    safeCallView.showChatItemWithAgent(call, callAgent)
                     AppLogger.logVerbose("Call is connected")
                 }
             }
 
             CallStatus.Queued -> {
                 if (call.isEscalating) {
-                    safeCallView.showEscalating(call)
+                    safeCallView.markItemSent(call)
                     AppLogger.logVerbose("Call is queued (escalating)")
                 } else {
-                    safeCallView.showQueued(call)
+                    safeCallView.showItemError(call)
                     AppLogger.logVerbose("Call is queued")
                 }
             }
 
             CallStatus.Switching -> {
-                safeCallView.showSwitching(call)
+                safeCallView.removeChatItem(call)
                 AppLogger.logVerbose("Call is switching")
             }
 
             CallStatus.Voicemail -> when (voicemailState) {
                 3 -> {
-                    safeCallView.showVoicemailRecording(call)
+                    safeCallView.showChatItem(call)
                     AppLogger.logVerbose("Voicemail is recording")
                 }
 
                 2 -> {
-                    safeCallView.showVoicemailConnecting(call)
+                    safeCallView.showItemAttachment(call)
                     AppLogger.logVerbose("Voicemail is connecting")
                 }
 
                 4 -> {
-                    safeCallView.showVoicemailRecorded(call)
+                    safeCallView.showItemDetail(call)
                     AppLogger.logVerbose("Voicemail is recorded")
                 }
             }
 
             CallStatus.VoicemailFailed, CallStatus.VoicemailRecorded -> {
-                safeCallView.showVoicemailRecorded(call)
+                safeCallView.showItemDetail(call)
                 AppLogger.logVerbose("Voicemail is recorded")
             }
 
             CallStatus.Finished -> {
-                safeCallView.showFinished(call)
+                safeCallView.highlightItem(call)
                 AppLogger.logVerbose("Call is finished")
             }
 
             CallStatus.Failed -> {
-                safeCallView.showFailed(call)
+                safeCallView.markItemRead(call)
                 AppLogger.logVerbose("Call failed. Reason: %s", call.failReason ?: "Unknown")
             }
 
             CallStatus.Recovered -> {
-                safeCallView.showRecovered(call)
+                safeCallView.showItemMenu(call)
                 AppLogger.logVerbose("Call is recovered")
             }
 
-            else -> AppLogger.logInfo("Call status is " + call.status)
+            else -> AppLogger.logInfo("Call status is " + call.status2)
         }
         // Drawn on top of the status screen, using the same agent choice. isTransferred was set by
         // handleCallUpdate just before this call.
@@ -336,16 +334,16 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
                 null
             }
             if (callAgent2 == null) {
-                callAgent2 = call.assignedAgent
+                callAgent2 = call.agent
             }
             if (callAgent2 != null) {
-                callView?.showTransferred(call, callAgent2)
+                callView?.updateChatItemAgent(call, callAgent2)
                 AppLogger.logVerbose("Call is transferred")
             }
         }
     }
 
-    val callListener: CallManager2.CallListener = object : CallManager2.CallListener {
+    internal val callListener: CallManager2.CallListener = object : CallManager2.CallListener {
         // Stays -1 until the first update and is reset on every update. The SessionEnded duration
         // therefore runs from the latest update: an update at 10_000 ms followed by a finish at
         // 75_000 ms gives "65 seconds".
@@ -379,7 +377,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
                         UjetEventType.SessionResumed,
                         EventParamsFactory.createSessionEventParams(
                             UjetEventType.SessionResumed,
-                            lifecycleState.sessionEventData
+                            lifecycleState.sessionEventData ?: eventData
                         )
                     )
                 }
@@ -387,8 +385,8 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             // These are cleared on every onCallUpdated. handleCallUpdate then stamps connectedTime
             // again when the status is connected, so after an update it holds the time of that
             // update. onCallRefreshed does not clear them.
-            callStats.connectedTime = 0L
-            callStats.isConnected = false
+            callStats.duration = 0L
+            callStats.connected = false
             localRepository.setCall(call)
             // Ratings survive when the call came from a voicemail deflection.
             if (!this@UjetCallService.deflectedToVoicemail) {
@@ -421,7 +419,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         // produced, but the stored call is still cleared and the service stops.
         override fun onCallFinished(call: Call2?, reason: EndReason?, detail: String?) {
             val safeCallView = callView
-            safeCallView?.hideProgress()
+            safeCallView?.clearChat()
             if (call != null) {
                 val timeDiff = System.currentTimeMillis() - startTime
                 // Only the abandoned, canceled and rejected reasons count as the end user. Every
@@ -460,15 +458,15 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             if (!detail.isNullOrEmpty() && detail.contains("VOICEMAIL")) return
             val coBrowseUi = SmartActionManager.getCoBrowseUI()
             if (coBrowseUi != null) {
-                val safeCoBrowseController = coBrowseUi.getCoBrowseController()
+                val safeCoBrowseController = coBrowseUi.viewModel
                 Cobrowse.stopSession(CobrowseStopLogger)
-                safeCoBrowseController.view.setLoading(false)
+                safeCoBrowseController.view.updateStatusBarColor(false)
             }
             stopSelf()
         }
 
-        override fun onCallEvent(event: CallEvent?, call: Call2) {
-            callView?.showCallEvent(event, call)
+        override fun onCallEvent(event: VirtualAgentSettings?, call: Call2) {
+            callView?.showChatItemAt(event, call)
         }
 
         // Reports VOIP_LIBRARY_NOT_FOUND through the configured error callback and listener, then
@@ -493,7 +491,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         override fun onNoCall() {
             val errorMessage: String = this@UjetCallService.getString(R.string.ujet_not_supported_error_message)
             if (callView != null) {
-                callView!!.showErrorText(errorMessage)
+                callView!!.showText(errorMessage)
             } else {
                 val applicationContext = this@UjetCallService.getApplicationContext() ?: return
                 Toast.makeText(applicationContext, errorMessage, Toast.LENGTH_LONG).show()
@@ -516,7 +514,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             var errorHandled = false
             if (callView != null) {
                 if (!isNetworkDisconnected) {
-                    callView?.showError(reason, code, message)
+                    callView?.showTextWithStyle(reason, code, message)
                 }
                 errorHandled = true
             }
@@ -547,42 +545,42 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
     fun requestAudibleMessage(call: Call2): Boolean {
         val audibleMessagePlayer = this.audibleMessagePlayer
         if (audibleMessagePlayer != null && !AudibleMessagePlayer.isCallPending(call)
-            || audibleMessagePlayer != null && audibleMessagePlayer.playedCallAssignedMessageIds.get(
+            || audibleMessagePlayer != null && audibleMessagePlayer.playedMessageIds.get(
                 call.id,
                 false
             )
-            || audibleMessagePlayer != null && call.id == audibleMessagePlayer.currentCallId
+            || audibleMessagePlayer != null && call.id == audibleMessagePlayer.position
         ) {
             return false
         }
-        // With menuId 0 (a start by call_id) the menu is looked up through ResponseCallback. The
-        // audible message request below is sent at the same time, still with menuId 0.
+        // With menuId 0 (a start by call_id) the menu is looked up through CachedMenuIdCallback.
+        // The audible message request below is sent at the same time, still with menuId 0.
         if (menuId == 0) {
             val menuUseCaseHandler = DependencyProvider.provideUseCaseHandler()
             val applicationContext = applicationContext
             val uson = DependencyProvider.provideSerializer2()
             // Data sources and repository are shared through weakly held instances
-            var localDataSource = MenuLocalDataSource.instance?.get()
+            var localDataSource = RetrofitFactory.instanceRef?.get()
             if (localDataSource == null) {
-                localDataSource = MenuLocalDataSource(applicationContext, uson)
-                MenuLocalDataSource.instance = WeakReference(localDataSource)
+                localDataSource = RetrofitFactory(applicationContext, uson)
+                RetrofitFactory.instanceRef = WeakReference(localDataSource)
             }
             val apiManager = DependencyProvider.provideApiClient2(applicationContext)
-            var remoteDataSource = MenuRemoteDataSource.instance?.get()
+            var remoteDataSource = MenuFetcher.instance?.get()
             if (remoteDataSource == null) {
-                remoteDataSource = MenuRemoteDataSource(apiManager)
-                MenuRemoteDataSource.instance = WeakReference(remoteDataSource)
+                remoteDataSource = MenuFetcher(apiManager)
+                MenuFetcher.instance = WeakReference(remoteDataSource)
             }
-            var menuRepository = MenuRepository.instance?.get()
+            var menuRepository = MenuRepositoryImpl.instanceRef?.get()
             if (menuRepository == null) {
-                menuRepository = MenuRepository(localDataSource, remoteDataSource)
-                MenuRepository.instance = WeakReference(menuRepository)
+                menuRepository = MenuRepositoryImpl(remoteDataSource, localDataSource)
+                MenuRepositoryImpl.instanceRef = WeakReference(menuRepository)
             }
             val queryHandler = LookupHandler(menuRepository)
             menuUseCaseHandler.executeOnIo(
                 queryHandler,
-                LookupHandler.QueryRequest(sessionOptions.language),
-                ResponseCallback(this)
+                LookupHandler.QueryRequest(localRepository.userPreferredLanguage),
+                CachedMenuIdCallback(this)
             )
         }
         // Fallback URL: AudibleMessageCallback plays with this null value if the fetch fails.
@@ -692,10 +690,10 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         if (participants != null) {
             // The agent list is replaced only when participants is non-null. A null list keeps the
             // previous agents.
-            agentCache.agents.clear()
-            agentCache.agents.addAll(participants)
+            agentCache.participantEvents.clear()
+            agentCache.participantEvents.addAll(participants)
         }
-        localRepository.rateRepository.update(call)
+        localRepository.rateRepository.saveCallRating(call)
         // needAudio1 plays the waiting message, needConnect starts a transport, needAudio2 stamps
         // the connected time, needDisconnect tears down. Every branch must assign all four;
         // Kotlin's definite-assignment check enforces this.
@@ -703,7 +701,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         val needConnect: Boolean
         val needAudio2: Boolean
         val needDisconnect: Boolean
-        when (call.status) {
+        when (call.status2) {
             CallStatus.Assigned -> {
                 needAudio1 = true
                 needConnect = false
@@ -720,10 +718,10 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
 
             CallStatus.Connected, CallStatus.VaConnected -> {
                 audibleMessagePlayer?.reset()
-                localRepository.callRepository.setWaitTime(0, "call_wait_time")
-                localRepository.callRepository.setTimestamp(0L)
-                localRepository.rateRepository.setCall(call)
-                SmartActionManager.setCommunication(call)
+                localRepository.callRepository.putInt2(0, "call_wait_time")
+                localRepository.callRepository.setExpectedConnectTime(0L)
+                localRepository.rateRepository.savePossibleCallRating(call)
+                SmartActionManager.sendPendingResults(call)
                 needAudio1 = false
                 needConnect = false
                 needAudio2 = true
@@ -822,7 +820,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             }
 
             else -> {
-                AppLogger.logInfo("Call status is " + call.status)
+                AppLogger.logInfo("Call status is " + call.status2)
                 needAudio1 = false
                 needConnect = false
                 needAudio2 = false
@@ -832,12 +830,12 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         if (needAudio1) requestAudibleMessage(call)
         if (needConnect) connectVoip(call)
         // Remember when the call was first connected
-        if (needAudio2 && callStats.connectedTime == 0L) {
+        if (needAudio2 && callStats.duration == 0L) {
             // elapsedRealtime is monotonic, so wall-clock changes during the call do not skew
             // durations.
             val time = SystemClock.elapsedRealtime()
-            if (callStats.connectedTime == 0L) {
-                callStats.connectedTime = time
+            if (callStats.duration == 0L) {
+                callStats.duration = time
             }
         }
         if (needDisconnect) {
@@ -870,10 +868,10 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             pendingTransferCallId = 0
             val transferredAgent = call.agent
             if (transferredAgent != null) {
-                agentCache.agentIdentities.put("user-" + transferredAgent.id, 1)
+                agentCache.userStatuses.put("user-" + transferredAgent.id, 1)
             }
         }
-        callStats.isEscalating = call.isEscalating
+        callStats.enabled = call.isEscalating
         handleCallStatus(call)
     }
 
@@ -882,7 +880,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
      * exists yet.
      */
     fun updateMute() {
-        val muted = callStats.isMuted
+        val muted = callStats.ready
         AppLogger.logDebug("Mute: %s", muted)
         audioManager?.isMicrophoneMute = muted
         if (muted) {
@@ -899,7 +897,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
      * headset, audio goes to the phone route.
      */
     fun updateSpeaker() {
-        val speakerEnabled = callStats.isSpeakerOn
+        val speakerEnabled = callStats.busy
         AppLogger.logDebug("Speaker: %s", speakerEnabled)
         val safeAudioRouter = audioRouter
         if (speakerEnabled) {
@@ -913,7 +911,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             audioRouter?.routeToPhone()
         }
         if (callView != null) {
-            callView!!.setSpeaker(speakerEnabled)
+            callView!!.setLoading(speakerEnabled)
         }
     }
 
@@ -948,21 +946,21 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             }
         // A transport is created only for Connecting, VaAssigned, Switching, or Voicemail in state
         // 2. handleCallUpdate sets state 2 before calling here.
-        if (call.status.let {
+        if (call.status2.let {
                 it == CallStatus.Connecting ||
                         it == CallStatus.VaAssigned ||
                         it == CallStatus.Switching
             } ||
-            call.status == CallStatus.Voicemail &&
+            call.status2 == CallStatus.Voicemail &&
             voicemailState == 2
         ) {
             val callTransport: CallTransport = callTransportFactory.createCallTransport(
                 this, call.region, call.id, call.endUserId, this,
-                CallAccessTokenProvider(apiClient, call.id), VoipLogger
+                CallAccessTokenProvider(apiManager, call.id), LogBridge
             )
             // Mute is applied before connect so that audio follows the user's setting from the
             // first packet.
-            if (callStats.isMuted) {
+            if (callStats.ready) {
                 callTransport.mute()
             } else {
                 callTransport.unMute()
@@ -1005,12 +1003,12 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
     /**
      * Rating is disabled before ending so a user hang-up does not prompt for it.
      */
-    override fun onEnd() {
-        localRepository.rateRepository.setEnabled(false)
+    override fun endCommunication() {
+        localRepository.rateRepository.setRatePossible(false)
         endCall(EndReason.EndUserCanceled, "SDK receives disconnect request")
     }
 
-    override fun onInterrupted() {
+    override fun closeSdk() {
         endCall(EndReason.EndUserCanceled, "SDK interrupted")
     }
 
@@ -1019,6 +1017,11 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             val safeNetworkMonitor = networkMonitor
             return if (safeNetworkMonitor != null) safeNetworkMonitor.receiversRegistered else false
         }
+
+    /**
+     * True while the device audio is in a telephony call, which interrupts a VoIP call.
+     */
+    fun isInCallMode(): Boolean = audioManager?.mode == AudioManager.MODE_IN_CALL
 
     val isUiHidden: Boolean
         get() {
@@ -1039,7 +1042,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         audioManager?.registerAudioRecordingCallback(recordingCallback, null)
         // Interruption detection uses a mode listener on API 31+ and a PhoneStateListener below
         // that; neither is set up when voipDisabled. onDestroy mirrors this branch.
-        if (!DependencyProvider.getConfiguration().voipDisabled) {
+        if (!DependencyProvider.getConfiguration().ignoreReadPhoneStatePermission) {
             if (sdkVersion >= 31) {
                 audioManager?.addOnModeChangedListener(mainExecutor, audioModeListenerProvider.value)
             } else {
@@ -1052,7 +1055,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         val focusAudioManager = focusHelper.audioManager
         // Focus is requested once. onDestroy releases it only when isFocusRequested is set, so the
         // flag must be set together with the request.
-        if (focusAudioManager != null && !focusHelper.isFocusRequested) {
+        if (focusAudioManager != null && !focusHelper.focusRequested) {
             val audioAttributes = AudioAttributes.Builder()
                 .setUsage(2).setContentType(1)
                 .build()
@@ -1064,7 +1067,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             focusHelper.focusRequest = audioFocusRequest
             focusAudioManager.requestAudioFocus(audioFocusRequest)
             focusAudioManager.mode = AudioManager.MODE_IN_COMMUNICATION
-            focusHelper.isFocusRequested = true
+            focusHelper.focusRequested = true
         }
         audioRouter = HeadsetRouter(this, audioRouteListener)
         audibleMessagePlayer = AudibleMessagePlayer(
@@ -1103,15 +1106,15 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         callController!!.refreshEnabled = true
         callController!!.scheduleRefresh()
         lifecycleScope.launch {
-            InitPushEventsCoroutine(this@UjetCallService)
+            InitPushEventsCoroutine(this@UjetCallService).step()
         }
-        SmartActionManager.initialize(
+        SmartActionManager.initializePushEvents(
             this, lifecycleScope, this,
             mediaUploadListener
         )
         updateMute()
         updateSpeaker()
-        if (!DependencyProvider.getConfiguration().showCallScreen) {
+        if (!DependencyProvider.getConfiguration().autoMinimizeCallView) {
             val startIntent = Intent(
                 this,
                 UjetCallActivity::class.java
@@ -1123,11 +1126,11 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         networkMonitor = NetworkMonitor(
             {
                 AppLogger.logWarningMessage("Network disconnected")
-                callView?.onNetworkLost()
+                callView?.hideProgress()
             },
             {
                 AppLogger.logDebug("Network reconnected")
-                callView?.onNetworkRestored()
+                callView?.showProgress()
             }
         )
         // Registered last; onDestroy unregisters it and drops the reference.
@@ -1180,7 +1183,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             callController!!.listener = null
             with(callController!!) {
                 refreshEnabled = false
-                waitingForCall = true
+                isWaitingForCall = true
                 refreshEnabled = false
             }
             with(callController!!) {
@@ -1216,7 +1219,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         audioRouter?.release()
         audioRouter = null
         val focusHelper = audioFocusHelper
-        if (focusHelper != null && focusHelper.audioManager != null && focusHelper.isFocusRequested) {
+        if (focusHelper != null && focusHelper.audioManager != null && focusHelper.focusRequested) {
             // Focus release runs on its own thread so onDestroy does not wait for it. shutdown
             // lets that thread exit once the task is done.
             val executor = Executors.newSingleThreadExecutor()
@@ -1234,7 +1237,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
                 safeAudioManager.unregisterAudioRecordingCallback(recordingCallback)
             }
         }
-        if (!DependencyProvider.getConfiguration().voipDisabled) {
+        if (!DependencyProvider.getConfiguration().ignoreReadPhoneStatePermission) {
             if (sdkVersion >= 31) {
                 audioManager?.removeOnModeChangedListener(audioModeListenerProvider.value)
             } else {
@@ -1264,9 +1267,9 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         }
         BitmapMemCache.Companion.clear()
         SmartActionManager.resetSmartActions()
-        SmartActionManager.setCommunication(null)
+        SmartActionManager.sendPendingResults(null)
         SmartActionManager.resetSmartActions()
-        MediaUploaderProvider.mediaUploader.uploadListener = null
+        CommunicationManager.mediaUploader.listener = null
         SmartActionManager.smartActionListener = null
         SmartActionManager.uiCallback = null
         SmartActionManager.uploadInProgress = false
@@ -1321,15 +1324,15 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         ): SessionEventData {
             return if (type == UjetEventType.SessionEnded) {
                 SessionEventData(
-                    SessionMenuData(call.menuId.toString(), call.menuName, call.menuPath, service.sessionOptions.language),
+                    SessionMenuData(call.menuId.toString(), call.menuName, call.menuNames, service.localRepository.userPreferredLanguage),
                     "call", call.id.toString(), call.endUser?.identifier, 0, 0,
-                    call.agent?.displayName, endedBy, duration, service.sessionOptions.customData
+                    call.agent?.displayName, endedBy, duration, service.ujetContext.customData
                 )
             } else {
                 SessionEventData(
-                    SessionMenuData(call.menuId.toString(), call.menuName, call.menuPath, service.sessionOptions.language),
+                    SessionMenuData(call.menuId.toString(), call.menuName, call.menuNames, service.localRepository.userPreferredLanguage),
                     "call", call.id.toString(), call.endUser?.identifier, 0, 0,
-                    null, null, duration, service.sessionOptions.customData
+                    null, null, duration, service.ujetContext.customData
                 )
             }
         }
@@ -1337,7 +1340,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         @JvmStatic
         fun handleVoipInterrupted(service: UjetCallService) {
             AppLogger.logDebug("Call ended: VoiP call is interrupted")
-            val path = service.callController?.currentCall?.menuPath ?: ""
+            val path = service.callController?.currentCall?.menuNames ?: ""
             val menuId = service.callController?.currentCall?.menuId ?: 0
             if (path.length > 0 && menuId > 0) {
                 service.callController?.refreshEnabled = false
@@ -1355,43 +1358,43 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         @JvmStatic
         fun playAudibleMessage(service: UjetCallService, call: Call2, audioUrl: String?) {
             val audibleMessagePlayer = service.audibleMessagePlayer ?: return
-            val playbackCallback = AudibleMessagePlaybackCallback(service)
+            val playbackCallback = ConnectingMessageAction(service)
             if (!AudibleMessagePlayer.isCallPending(call)) return
-            if (call.id == audibleMessagePlayer.currentCallId) return
-            if (audibleMessagePlayer.playedCallAssignedMessageIds.get(call.id, false)) return
+            if (call.id == audibleMessagePlayer.position) return
+            if (audibleMessagePlayer.playedMessageIds.get(call.id, false)) return
             val callId = call.id
-            val currentCallId = audibleMessagePlayer.currentCallId
+            val currentCallId = audibleMessagePlayer.position
             if (currentCallId != 0 && callId < currentCallId) {
                 AppLogger.logVerbose("Skipped playing audible messages for call %d", callId)
                 return
             }
-            audibleMessagePlayer.currentCallId = callId
+            audibleMessagePlayer.position = callId
             audibleMessagePlayer.callback = playbackCallback
             // Stop a message that is still playing before queueing the next one
-            val audioPlayer = audibleMessagePlayer.audioPlayer
-            val holder = audioPlayer.mediaPlayerHolder
+            val audioPlayer = audibleMessagePlayer.state
+            val holder = audioPlayer.taskExecutor
             if (holder != null) {
-                val mediaPlayer = holder.mediaPlayer
+                val mediaPlayer = holder.player
                 if (mediaPlayer != null && mediaPlayer.isPlaying) {
-                    val playing = holder.mediaPlayer
+                    val playing = holder.player
                     if (playing != null) {
                         playing.stop()
                         playing.release()
-                        holder.mediaPlayer = null
+                        holder.player = null
                     }
-                    holder.listener = null
+                    holder.completionCallback = null
                 }
             }
             audioPlayer.state = 1
-            val nextPlayer = audibleMessagePlayer.audioPlayer
-            val repeat = call.isRepeatAudibleMessage
+            val nextPlayer = audibleMessagePlayer.state
+            val repeat = call.isRecordingPermitted
             val completionListener = AudibleMessageCompletionListener(audibleMessagePlayer, callId)
             if (nextPlayer.state == 1) {
-                nextPlayer.repeat = repeat
+                nextPlayer.continueOnError = repeat
                 nextPlayer.audioUrl = audioUrl
-                nextPlayer.completionListener = completionListener
+                nextPlayer.listener = completionListener
                 nextPlayer.state = 2
-                nextPlayer.play()
+                nextPlayer.startDownloads()
             }
         }
     }

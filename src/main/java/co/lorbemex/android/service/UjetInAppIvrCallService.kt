@@ -28,26 +28,27 @@ import co.lorbemex.android.BaseCommunicationService
 import co.lorbemex.android.BaseResponseHandler
 import co.lorbemex.android.BiometricTypeDetector
 import co.lorbemex.android.Call2
-import co.lorbemex.android.CallUi
 import co.lorbemex.android.CallbackAdapter2
 import co.lorbemex.android.CoBrowseUi
+import co.lorbemex.android.CommunicationManager
 import co.lorbemex.android.HttpMethod
 import co.lorbemex.android.HttpResponse
 import co.lorbemex.android.InAppIvrCallStateCallback
+import co.lorbemex.android.IvrCallUi
 import co.lorbemex.android.IvrCallNotificationBuilder
 import co.lorbemex.android.IvrCallTaskCallback2
 import co.lorbemex.android.LoadIvrCallAction
-import co.lorbemex.android.MediaUploader
+import co.lorbemex.android.MediaUploader2
 import co.lorbemex.android.NetworkMonitor
 import co.lorbemex.android.PushEventFlowHolder
 import co.lorbemex.android.ResetUseCase
 import co.lorbemex.android.SmartActionListener
 import co.lorbemex.android.SmartActionManager
-import co.lorbemex.android.SmartActionRepositoryHolder
 import co.lorbemex.android.TaskCallbackAdapter
 import co.lorbemex.android.UseCaseExecutor
 import co.lorbemex.android.UserDataCleaner
 import co.lorbemex.android.VerifiableRequest
+import co.lorbemex.android.runIvrPushEvents
 import co.lorbemex.android.app.call.inappivr.incall.UjetInAppIvrActivity
 import co.lorbemex.android.commons.domain.MediaFile
 import co.lorbemex.android.internal.DependencyProvider
@@ -70,7 +71,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
      */
     private var callId: Int = 0
 
-    private var callUi: CallUi? = null
+    internal var callUi: IvrCallUi? = null
 
     private var notificationHelper: IvrCallNotificationBuilder? = null
 
@@ -96,7 +97,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
     /**
      * Created on first access, which is the collect launched in onCreate.
      */
-    private val dependencyFactory: Lazy<PushEventFlowHolder> = lazy {
+    internal val dependencyFactory: Lazy<PushEventFlowHolder> = lazy {
         PushEventFlowHolder()
     }
 
@@ -104,12 +105,12 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
 
     override fun getRootView(): View? = null
 
-    override fun getToolbar(): CoBrowseUi? = callUi?.coBrowseUi
+    override fun getToolbar(): CoBrowseUi? = callUi?.host
 
     override fun getFragmentManager(): FragmentManager? = callUi?.fragmentManager
 
     override fun endCommunication() {
-        localRepository.rateRepository.setRateEnabled(false)
+        localRepository.rateRepository.setRatePossible(false)
         endCall()
     }
 
@@ -122,13 +123,13 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
      * notifications, listeners, call reset). callUi is released here too so the UI goes away at
      * once, and onDestroy's release then finds null.
      */
-    private fun endCall() {
+    internal fun endCall() {
         AppLogger.logDebug("Ended in-app ivr call")
         UserDataCleaner.notifyFinished()
 
         stopSelf()
 
-        callUi?.release()
+        callUi?.finishCall()
         callUi = null
     }
 
@@ -149,7 +150,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
     /**
      * Receive the types of media that have been uploaded or are currently uploading.
      */
-    internal class MediaUploadListener : MediaUploader.MediaUploadListener {
+    internal class MediaUploadListener : MediaUploader2.UploadListener {
         override fun onUploaded(mediaFiles: Array<MediaFile>) {
             AppLogger.logVerbose("Start uploading %d media files", mediaFiles.size)
         }
@@ -171,11 +172,11 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
 
         // Runs in lifecycleScope, so collection stops when the service is destroyed.
         lifecycleScope.launch {
-            dependencyFactory.value.collect(this@UjetInAppIvrCallService)
+            runIvrPushEvents(this@UjetInAppIvrCallService)
         }
 
         // Initialize the smart action manager to provide actions to UI
-        SmartActionManager.initialize(this, lifecycleScope, this, mediaUploadListener)
+        SmartActionManager.initializePushEvents(this, lifecycleScope, this, mediaUploadListener)
 
         val config = DependencyProvider.getConfiguration()
         // onDestroy checks this same flag to decide whether to unregister, so registration and
@@ -237,9 +238,9 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
             LoadIvrCallAction.LoadIvrCallArgs(),
             CallbackAdapter2({ result ->
 
-                val ivrCall = result.callArgs
+                val ivrCall = result.args
                 // Missing call args map to NO_CALL_ID and take the stop path below.
-                val callId = ivrCall?.callId ?: NO_CALL_ID
+                val callId = ivrCall?.getCallId() ?: NO_CALL_ID
                 if (callId != NO_CALL_ID) {
                     setCallId(callId)
                     loadIvrCall(callId)
@@ -284,7 +285,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
         // Cleared so the next startCallFlow stores its call as new.
         localRepository.call = null
 
-        callUi?.release()
+        callUi?.finishCall()
         callUi = null
 
         val config = DependencyProvider.getConfiguration()
@@ -323,7 +324,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
         SmartActionManager.sendPendingResults(null)
         SmartActionManager.resetSmartActions()
 
-        SmartActionRepositoryHolder.mediaUploader.listener = null
+        CommunicationManager.mediaUploader.listener = null
         SmartActionManager.smartActionListener = null
         SmartActionManager.uiCallback = null
         SmartActionManager.uploadInProgress = false
@@ -471,7 +472,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
             val context = service.applicationContext
 
             val biometricType = BiometricTypeDetector.getBiometricType(context)
-            AppLogger.logDebug("Available biometric type is: ${biometricType.name}")
+            AppLogger.logDebug("Available biometric type is: $biometricType")
 
             // True when weak biometrics can authenticate. Otherwise the value depends on whether
             // the keyguard offers a credential-confirm intent, which is null when no secure lock
@@ -489,17 +490,17 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
             val callback = InAppIvrCallStateCallback(service)
             // Posts the hasPassword capability for this call. InAppIvrCallStateCallback handles
             // the reply.
-            val request = HttpRequest.Builder(apiManager.context, "calls/{callId}/smart_actions", HttpMethod.Post)
-                .pathParameter(call.id, "callId")
-                .body(apiManager.serializer.serialize(verifiableRequest))
+            val request = HttpRequest.Builder(apiManager.baseUrl, "calls/{callId}/smart_actions", HttpMethod.Post)
+                .withPathParam(call.id, "callId")
+                .withJsonContent(apiManager.serializer.serialize(verifiableRequest))
                 .build()
-            apiManager.httpClient.execute(request, String::class.java, callback)
+            apiManager.apiRunner.enqueue(request, String::class.java, callback)
 
-            service.localRepository.rateRepository.saveCall(call)
+            service.localRepository.rateRepository.savePossibleCallRating(call)
 
-            SmartActionManager.onCallStarted(call)
+            SmartActionManager.sendPendingResults(call)
 
-            service.callUi?.showCall()
+            service.callUi?.onCallReady()
         }
     }
 }

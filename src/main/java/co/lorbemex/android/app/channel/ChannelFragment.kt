@@ -25,7 +25,7 @@ import co.lorbemex.android.AppLogger
 import co.lorbemex.android.BaseFragment2
 import co.lorbemex.android.ChannelRouter
 import co.lorbemex.android.ChannelType
-import co.lorbemex.android.ChatView3
+import co.lorbemex.android.ChannelView
 import co.lorbemex.android.ClickableLinkHelper
 import co.lorbemex.android.ConnectChatRequest
 import co.lorbemex.android.DeviceUtil
@@ -70,7 +70,7 @@ import java.util.Locale
  * It serves as the presenter's view and also receives menu events. The no-argument constructor is
  * kept because the framework re-creates fragments through it.
  */
-internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChatView3, EventListener {
+internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChannelView, EventListener {
 
     private lateinit var presenter: MenuPresenter3
 
@@ -85,12 +85,12 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChatView3,
         // If the arguments bundle or the key is absent, this is false.
         val skipVoiceBioForSingleChannel = arguments?.getBoolean("fetch_menu_details", false) ?: false
         val handler = DependencyProvider.getConfiguration()
-        val sdkSettingsManager = sdkSettingsManager()
+        val sdkSettingsManager = apiManager()
         val localRepository = LocalRepository.getInstance(context, DependencyProvider.getConfiguration())
         val notifier = DependencyProvider.provideLogger(context)
         val client = DependencyProvider.provideWebClient(context)
         val companyController = GetCompany(client)
-        val userRepositoryService = userRepositoryService()
+        val userRepositoryService = ujetContext()
         val menuQueueManager = DependencyProvider.provideUseCaseHandler()
         val menuManager = DependencyProvider.provideServiceClient(context)
         val dataInputRepository1 = DependencyProvider.provideUserRepository(context)
@@ -122,9 +122,9 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChatView3,
         )
 
         val config = DependencyProvider.getConfiguration()
-        val sdkConfig = sdkSettingsManager()
+        val sdkConfig = ujetContext()
         val store = LocalRepository.getInstance(context, DependencyProvider.getConfiguration())
-        val apiRepository = userRepositoryService()
+        val apiRepository = apiManager()
         val dataInputQueueManager = DependencyProvider.provideUseCaseHandler()
         val menuApiRepository1 = DependencyProvider.provideWebClient(context)
         val menuApiRepository = GetCompany(menuApiRepository1)
@@ -183,7 +183,7 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChatView3,
             it.setText(R.string.ujet_channel_description)
         }
 
-        addMenu(this, R.menu.ujet_menu_exit) { item ->
+        addMenu(R.menu.ujet_menu_exit) { item ->
             when (item) {
                 R.id.ujet_menu_item_exit -> {
                     finish()
@@ -520,15 +520,15 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChatView3,
         if (!isAdded) {
             return
         }
-        // INSTANT_CALL and PHONE_CALL share one text. A null or unlisted type falls back to the
+        // Instant and PSTN calls share one text. A null or unlisted type falls back to the
         // generic description. companyName is the format argument, and the result is rendered as
         // HTML.
         val descriptionText = when (channelType) {
-            ChannelType.CHAT -> R.string.ujet_channel_description_chat
-            ChannelType.INSTANT_CALL, ChannelType.PHONE_CALL -> R.string.ujet_channel_description_call
-            ChannelType.VOICEMAIL -> R.string.ujet_channel_description_voicemail
-            ChannelType.SCHEDULED_CALL -> R.string.ujet_channel_description_scheduled_call
-            ChannelType.EMAIL -> R.string.ujet_channel_description_email
+            ChannelType.ChannelChat -> R.string.ujet_channel_description_chat
+            ChannelType.ChannelCall, ChannelType.ChannelPstnCall -> R.string.ujet_channel_description_call
+            ChannelType.ChannelVoiceMail -> R.string.ujet_channel_description_voicemail
+            ChannelType.ChannelScheduleCall -> R.string.ujet_channel_description_scheduled_call
+            ChannelType.ChannelEmail -> R.string.ujet_channel_description_email
             else -> R.string.ujet_channel_description
         }
         descriptionView?.text = HtmlCompat.fromHtml(getString(descriptionText, companyName), HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -619,7 +619,7 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChatView3,
         val errorMessage = getString(R.string.ujet_menu_disabled)
         if (isAdded) {
             // Request code 1000 and key "ChannelFragment" are what onFragmentResult matches.
-            AlertDialogFragment.newInstance(1000, "ChannelFragment", errorMessage, true)
+            AlertDialogFragment.Factory.newInstance(1000, "ChannelFragment", errorMessage, true)
                 .show(parentFragmentManager, "AlertDialogFragment")
         }
     }
@@ -642,9 +642,18 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChatView3,
     override fun showInsufficientConnectivityAlert() {
         val errorMessage = getString(R.string.ujet_error_insufficient_data_connectivity)
         if (isAdded) {
-            AlertDialogFragment.newInstance(1000, "ChannelFragment", errorMessage, true)
+            AlertDialogFragment.Factory.newInstance(1000, "ChannelFragment", errorMessage, true)
                 .show(parentFragmentManager, "AlertDialogFragment")
         }
+    }
+
+    override fun hideProgress() {
+        // The channel list shows no progress of its own.
+    }
+
+    override fun showError() {
+        val activity = activity ?: return
+        Toast.makeText(activity, R.string.ujet_error_request, Toast.LENGTH_LONG).show()
     }
 
     /**
@@ -750,7 +759,7 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChatView3,
                 // Menus are refetched on the IO executor, and the result is delivered to
                 // RootMenuLeafCallback. This happens even when the URL below is empty.
                 mChannelRouter.useCaseHandler.executeOnIo(mChannelRouter.getMenus,
-                    GetMenus.GetMenusRequest(false, mChannelRouter.ujetContext.companyId, true),
+                    GetMenus.GetMenusRequest(false, mChannelRouter.ujetContext.userEmail, true),
                     RootMenuLeafCallback(mChannelRouter))
 
                 val url = link.url

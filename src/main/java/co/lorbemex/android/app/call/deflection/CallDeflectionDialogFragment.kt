@@ -47,7 +47,7 @@ internal class CallDeflectionDialogFragment @Keep constructor() :
 
         val arguments = this.arguments
         if (arguments == null) {
-            AppLogger.w("CallDeflectionDialogFragment must have an argument")
+            AppLogger.logWarningMessage("CallDeflectionDialogFragment must have an argument")
             dismiss()
             return
         }
@@ -58,14 +58,14 @@ internal class CallDeflectionDialogFragment @Keep constructor() :
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = dialogBuilder()
-        builder.layoutRes = R.layout.ujet_dialog_call_deflection
-        val titledBuilder = builder.title(R.string.ujet_call_delay_deflection_title)
+        val builder = newDialogBuilder()
+        builder.layoutResId = R.layout.ujet_dialog_call_deflection
+        val titledBuilder = builder.withTitle(R.string.ujet_call_delay_deflection_title)
         titledBuilder.titleGravity = Gravity.CENTER
         // The dialog is not cancelable and has no close button, so it only closes through a
         // channel choice or stay on hold.
         val cancelableBuilder = titledBuilder.cancelable(false)
-        cancelableBuilder.showCloseButton = false
+        cancelableBuilder.withExit(false)
 
         val dialog = cancelableBuilder.build()
         val description = dialog.findViewById<TextView>(R.id.description)
@@ -133,10 +133,10 @@ internal class CallDeflectionDialogFragment @Keep constructor() :
         }
     }
 
-    override fun keepWaiting() {
+    fun keepWaiting() {
         val controller = this.controller ?: return
 
-        DependencyProvider.provideCompanyApi(controller.context).logEvent(
+        DependencyProvider.provideCompanyApi(controller.context).sendMessage(
                 "over_capacity",
                 "keep_waiting"
         )
@@ -275,7 +275,7 @@ internal class CallDeflectionDialogFragment @Keep constructor() :
     private fun onKeepWaitingClicked(view: View) {
         val controller = controller ?: return
 
-        DependencyProvider.provideCompanyApi(controller.context).logEvent(
+        DependencyProvider.provideCompanyApi(controller.context).sendMessage(
                 "over_capacity",
                 "keep_waiting"
         )
@@ -296,7 +296,7 @@ internal class CallDeflectionDialogFragment @Keep constructor() :
         super.onResume()
         // Starts the presenter on every resume. When no controller was built in onCreate, nothing
         // is shown.
-        controller?.start()
+        controller?.showMenu()
     }
 
     private class ChannelViews {

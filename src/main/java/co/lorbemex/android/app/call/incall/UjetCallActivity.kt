@@ -117,10 +117,10 @@ public class UjetCallActivity : ActionBarHost() {
                     val presenter = phoneNumberInputFragment.presenter
                     if (presenter != null) {
                         if (presenter.view.isActive()) {
-                            presenter.view.hideKeyboard()
+                            presenter.view.showCallEnded()
                         }
-                        if (presenter.callType == CallType.InAppIvrCall) {
-                            presenter.goBack()
+                        if (presenter.callCreateType == CallType.InAppIvrCall) {
+                            presenter.checkRating()
                         }
                     }
                 }
@@ -128,18 +128,19 @@ public class UjetCallActivity : ActionBarHost() {
                     val presenter = scheduleTimePickerFragment.presenter
                     if (presenter != null) {
                         if (presenter.view.isActive()) {
-                            presenter.view.hideKeyboard()
+                            presenter.view.goBack()
                         }
-                        val rateRepository = presenter.repository.rateRepository
-                        if (rateRepository.isRatingAvailable()) {
-                            // A skippable rating is dropped and the screen finished. Otherwise a
-                            // pending rating is shown. With neither, the press does nothing.
-                            if (rateRepository.findRateTarget()?.isSkippable() == true) {
-                                rateRepository.setRatingPending(false)
-                                rateRepository.clearRateTarget()
+                        val rateRepository = presenter.localRepository.rateRepository
+                        if (rateRepository.isRateAvailable()) {
+                            // A stored rating with the survey enabled is dropped and the screen
+                            // finished. Otherwise a pending rating is shown. With neither, the press
+                            // does nothing.
+                            if (rateRepository.getStoredRating()?.surveyEnabled == true) {
+                                rateRepository.setRatePossible(false)
+                                rateRepository.clear()
                                 presenter.view.finish()
-                            } else if (rateRepository.hasPendingRating()) {
-                                presenter.view.showRating()
+                            } else if (rateRepository.isRatePossible()) {
+                                presenter.view.openCsat()
                             }
                         }
                     }

@@ -17,9 +17,10 @@ import co.lorbemex.android.ScheduleConfirmView
 import co.lorbemex.android.app.csat.UjetCsatActivity
 import co.lorbemex.android.app.survey.UjetSurveyActivity
 import co.lorbemex.android.data.LocalRepository
-import co.lorbemex.android.getCurrentLocale
-import co.lorbemex.android.internal.provideConfiguration
+import co.lorbemex.android.LocaleUtils.getLocale as getCurrentLocale
+import co.lorbemex.android.internal.DependencyProvider.getConfiguration as provideConfiguration
 import co.lorbemex.android.ui.button.FancyButton
+import co.lorbemex.android.ui.style.UjetViewStyler
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -39,7 +40,7 @@ internal class ScheduleConfirmDialogFragment @Keep constructor() : BaseDialogFra
      *
      * @param scheduledTime the scheduled time
      */
-    override fun showScheduledTime(scheduledTime: Date) {
+    override fun showScheduledCallAt(scheduledTime: Date) {
         val hostActivity = activity ?: return
 
         val locale = getCurrentLocale(hostActivity)
@@ -59,19 +60,19 @@ internal class ScheduleConfirmDialogFragment @Keep constructor() : BaseDialogFra
         messageView?.contentDescription = getString(stringResId).removeSuffix(" <b>%s</b>") + " " + time
     }
 
-    override fun dismissIfAttached() {
+    override fun showNoScheduledCall() {
         if (isAdded) {
             activity?.finish()
         }
     }
 
-    override fun onDismissRequested() {
-        dismissIfAttached()
-        presenter?.view?.dismissIfAttached()
+    fun onDismissRequested() {
+        showNoScheduledCall()
+        presenter?.view?.showNoScheduledCall()
         presenter?.checkRateDialog()
     }
 
-    override fun openCsat() {
+    override fun showRatePrompt() {
         val hostActivity = activity ?: return
         // The activity can still be non-null while the fragment is no longer added, so both are
         // checked before navigating.
@@ -83,7 +84,7 @@ internal class ScheduleConfirmDialogFragment @Keep constructor() : BaseDialogFra
         UjetCsatActivity.ActivityLauncher.start(hostActivity)
     }
 
-    override fun openSurvey() {
+    override fun showRateDialog() {
         val hostActivity = activity ?: return
         if (!isAdded) {
             return  // return immediately if fragment is not attached to avoid crash
@@ -118,29 +119,29 @@ internal class ScheduleConfirmDialogFragment @Keep constructor() : BaseDialogFra
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = createDialogBuilder()
                 .apply { layoutResId = R.layout.ujet_dialog_schedule_confirm }
-                .setTitle(R.string.ujet_scheduled_call_confirm_title)
+                .withTitle(R.string.ujet_scheduled_call_confirm_title)
                 .apply {
                     // The dialog must be built while attached, because activity!! throws
                     // otherwise.
-                    message = fragment.activity!!.resources.getString(R.string.ujet_scheduled_call_confirm_content)
+                    description = activity!!.resources.getString(R.string.ujet_scheduled_call_confirm_content)
                     height = ViewGroup.LayoutParams.WRAP_CONTENT
                     gravity = Gravity.CENTER
                 }
                 .setCancelable(false)
-                .create()
+                .build()
 
         messageView = dialog.findViewById<TextView>(R.id.description)?.apply {
-            setTextColor(style().colorText)
-            setTypeface(style().typeFace, Typeface.BOLD)
+            setTextColor(ujetStyle().colorText)
+            setTypeface(ujetStyle().typeFace, Typeface.BOLD)
         }
 
         dialog.findViewById<ImageView>(R.id.icon).apply {
             setImageResource(R.drawable.ujet_ic_check)
-            setColorFilter(style().colorPrimary)
+            setColorFilter(ujetStyle().colorPrimary)
         }
 
         dialog.findViewById<FancyButton>(R.id.next_button).run {
-            styleButton(this)
+            UjetViewStyler.stylePrimaryButton(ujetStyle(), this)
             setOnClickListener {
                 presenter?.run {
                     // The screen is finished before checkRateDialog runs, and neither step happens

@@ -19,6 +19,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.annotation.Keep
+import androidx.fragment.app.FragmentActivity
 import androidx.core.content.FileProvider
 
 import co.lorbemex.android.ActivityNavigator
@@ -27,7 +28,7 @@ import co.lorbemex.android.CameraCaptureRequest
 import co.lorbemex.android.ConnectChatRequest
 import co.lorbemex.android.DeviceUtil
 import co.lorbemex.android.DismissableFragment
-import co.lorbemex.android.LanguageResponseHandler
+import co.lorbemex.android.LanguageResponseHandler2
 import co.lorbemex.android.LocaleUtils
 import co.lorbemex.android.NoOpAction
 import co.lorbemex.android.PermissionUtil
@@ -55,7 +56,7 @@ import java.io.InputStream
 
 class VideoSourceDialogFragment @Keep constructor() : DismissableFragment(), VideoSelectionView {
 
-    var presenter: UploadVideosPresenter? = null
+    internal var presenter: UploadVideosPresenter? = null
 
     /**
      * Holds the temp copy's absolute path and byte length; toString is used for debug logging.
@@ -146,7 +147,7 @@ class VideoSourceDialogFragment @Keep constructor() : DismissableFragment(), Vid
     }
 
     override fun showProgress() {
-        val context: Context = activity ?: return
+        val context: FragmentActivity = activity ?: return
         // Permissions are requested only when camera or audio permission is missing.
         if (PermissionUtil.hasCameraAndAudioPermissions(context)) {
             return
@@ -165,7 +166,7 @@ class VideoSourceDialogFragment @Keep constructor() : DismissableFragment(), Vid
 
     override fun isActive() = isAdded
 
-    override fun onMediaUnavailable() {
+    fun onMediaUnavailable() {
         presenter?.uploadPendingVideos()
     }
 
@@ -229,10 +230,10 @@ class VideoSourceDialogFragment @Keep constructor() : DismissableFragment(), Vid
     // Requests the chat language; on success the view's locale is updated
     private fun requestLanguage() {
         val presenter = presenter ?: return
-        presenter.useCaseHandler.execute(
+        presenter.useCaseHandler.executeWithCallback(
                 presenter.chooseLanguage,
-                ConnectChatRequest.RequestValues(),
-                SuccessErrorCallback(LanguageResponseHandler(presenter), NoOpAction))
+                ConnectChatRequest.ConnectChatEvent(),
+                SuccessErrorCallback(LanguageResponseHandler2(presenter), NoOpAction))
     }
 
     override fun onResume() {
@@ -268,12 +269,12 @@ class VideoSourceDialogFragment @Keep constructor() : DismissableFragment(), Vid
                             ?: context?.getString(R.string.ujet_in_app_ivr_call_send_media_video)
                 }
 
-        val builder = dialogBuilder()
+        val builder = newDialogBuilder()
         builder.layoutResId = R.layout.ujet_dialog_video_source
         builder.title = title
         builder.height = ViewGroup.LayoutParams.WRAP_CONTENT
         builder.gravity = Gravity.CENTER
-        val dialog = builder.withExit(false).applyScreenSize(context).create()
+        val dialog = builder.withExit(false).applyScreenSize(requireContext()).build()
 
         val header: TextView = dialog.findViewById(R.id.description)
         val headerText = presenter?.let {
@@ -385,14 +386,14 @@ class VideoSourceDialogFragment @Keep constructor() : DismissableFragment(), Vid
         request.videoPreferredAspect = width.toFloat() / height.toFloat()
         request.maxFileSize = 20000000L
         request.audioDisabled = true
-        request.startCapture(REQUEST_CODE_TAKE_A_VIDEO_WITH_CAMERA)
+        request.start(REQUEST_CODE_TAKE_A_VIDEO_WITH_CAMERA)
     }
 
     @Deprecated("Deprecated in Java")
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == REQUEST_CODE_PERMISSIONS) {
-            val context: Context = activity ?: return
+            val context: FragmentActivity = activity ?: return
             // A denial, even partial, hands control back to the presenter to upload any pending
             // videos.
             if (!PermissionUtil.hasCameraAndAudioPermissions(context)) {
@@ -432,7 +433,7 @@ class VideoSourceDialogFragment @Keep constructor() : DismissableFragment(), Vid
                     val repository = UjetInternal.getCurrentUploadRepository(appActivity)
                     // The upload gets the source URI's display name, while the bytes come from the
                     // temp copy in the cache directory.
-                    val filename = repository.getDisplayName(videoDataUri)
+                    val filename = repository.getDisplayName(videoDataUri ?: return)
                     presenter?.let {
                         it.uploadRepository.addVideo(mediaInfo.filename, filename, false, VideoSelectionCallback(it))
                     }
