@@ -29,7 +29,7 @@ public final class ChannelsLoadCallback implements UseCase.ResponseCallback<Show
         EmailChannel emailChannel = channels.getEmailChannel();
         if (this.owner.view.isActive()) {
             // The address is shown only when an email channel exists and has an address.
-            String emailAddress = emailChannel != null ? emailChannel.getEmailAddress() : null;
+            String emailAddress = emailChannel != null ? emailChannel.getEmail() : null;
             if (emailAddress != null) {
                 this.owner.view.setEmailAddress(emailAddress);
             }

@@ -22,8 +22,14 @@ class Company : Serializable {
     @SerializedName("enhanced_email_support")
     val supportsEnhancedEmail: Boolean = false
 
-    @SerializedName("chat_active")
+    @SerializedName("chat_enabled")
     val isChatAvailable: Boolean = false
+
+    @SerializedName("active")
+    val isActive: Boolean = false
+
+    @SerializedName("chat_active")
+    val isChatActive: Boolean = false
 
     @SerializedName("call_channel_enabled")
     private val callEnabled: Boolean? = null
