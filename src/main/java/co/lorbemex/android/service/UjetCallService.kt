@@ -227,7 +227,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         }
 
     override fun close() {
-        callView?.refreshView()
+        callView?.hideKeyboard()
     }
 
     /**
