@@ -385,8 +385,8 @@ internal class ChatPresenter constructor(
             LookupHandler.QueryRequest(
                 ujetContext.userEmail
             ),
-            object : UseCase.ResponseCallback<UseCase.ResponseModel> {
-                override fun onSuccess(response: UseCase.ResponseModel) {
+            object : UseCase.ResponseCallback<LookupHandler.IdResult> {
+                override fun onSuccess(response: LookupHandler.IdResult) {
                     // This cast throws ClassCastException if the lookup answers with anything
                     // other than IdResult.
                     val requestId: Int = (response as LookupHandler.IdResult).requestId

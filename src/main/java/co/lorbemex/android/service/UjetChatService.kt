@@ -401,7 +401,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                     val resumedType = UjetEventType.SessionResumed
                     UjetInternal.getUjetEventListener()?.onEvent(
                             resumedType,
-                            EventParamsFactory.createSessionEventParams(resumedType, sessionHolder.sessionEventData)
+                            EventParamsFactory.createSessionEventParams(resumedType, sessionHolder.sessionEventData ?: eventData)
                     )
                 }
             }
