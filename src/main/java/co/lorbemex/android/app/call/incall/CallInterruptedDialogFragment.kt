@@ -70,14 +70,12 @@ internal class CallInterruptedDialogFragment @Keep constructor() : BaseDialogFra
         val containerView = inflater?.inflate(R.layout.ujet_dialog_base_rating, null) as ViewGroup?
         dialogContent = inflateDialogView(R.layout.ujet_call_interrupted_dialog)
 
-        return builder.apply {
-            customView = dialogContent
-            scrollable = false
+        return createDialogBuilder().apply {
+            contentView = dialogContent
             // -2 is WRAP_CONTENT.
             height = -2
             gravity = Gravity.CENTER
         }
-            .useInset(false)
             .build()
     }
 
