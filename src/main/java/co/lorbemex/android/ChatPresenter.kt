@@ -176,7 +176,7 @@ internal class ChatPresenter constructor(
         view.setFlashEnabled(false)
     }
 
-    override fun updateChat(chat: Chat, agent: Agent) {
+    override fun updateChat(chat: Chat, agent: Agent?) {
         showAgent(agent, chat.duration)
         view.setIdentifier(chat.duration ?: "")
     }
