@@ -17,7 +17,7 @@ import java.util.Timer
  * CallView3, and tracks whether the chat is resuming or has ended.
  */
 internal class ChatPresenter constructor(
-    internal val view: CallView3,
+    @JvmField internal val view: CallView3,
     private val ujetContext: SessionPreferences,
     private val biometricsVerification: BiometricsVerification,
     private val localRepository: LocalRepository,
@@ -48,6 +48,8 @@ internal class ChatPresenter constructor(
      * it back to false when a chat ended without a timeout.
      */
     var chatEnded: Boolean = false
+
+    var pending: Boolean = false
 
     var inactivityTask: ScheduledTickTask? = null
 
@@ -385,8 +387,8 @@ internal class ChatPresenter constructor(
             LookupHandler.QueryRequest(
                 ujetContext.userEmail
             ),
-            object : UseCase.ResponseCallback<UseCase.ResponseModel> {
-                override fun onSuccess(response: UseCase.ResponseModel) {
+            object : UseCase.ResponseCallback<LookupHandler.IdResult> {
+                override fun onSuccess(response: LookupHandler.IdResult) {
                     // This cast throws ClassCastException if the lookup answers with anything
                     // other than IdResult.
                     val requestId: Int = (response as LookupHandler.IdResult).requestId
