@@ -2,6 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.clean.entity.company.FaqSetting
 import co.lorbemex.android.clean.entity.company.Language
+import co.lorbemex.android.clean.entity.company.Notice
 import co.lorbemex.android.clean.entity.menu.AfterHoursSetting
 import co.lorbemex.android.commons.libs.uson.SerializedName
 import java.io.Serializable
@@ -48,6 +49,9 @@ class Company : Serializable {
 
     @SerializedName("faq_setting")
     var faqSetting: FaqSetting? = null
+
+    @SerializedName("notice")
+    var notice: Notice? = null
 
     @SerializedName("overridden")
     val isOverridden: Boolean = false

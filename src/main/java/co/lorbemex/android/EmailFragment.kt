@@ -600,6 +600,14 @@ class EmailFragment : BaseFragment2(), EmailView {
         emailEditText?.setText(email)
     }
 
+    override fun setEmailAddress(emailAddress: String) {
+        (activity as? ActionBarHost)?.supportActionBar?.subtitle = emailAddress
+    }
+
+    override fun setEmailEnabled(enabled: Boolean) {
+        emailEditText?.isEnabled = enabled
+    }
+
     override fun updateEmailError(emptyEmail: Boolean) {
         // The warning text depends on whether the field is empty, and its visibility on whether
         // the email passes EmailValidator.

@@ -8,6 +8,10 @@ interface EmailView : BaseView {
 
     fun setEndUserEmail(email: String)
 
+    fun setEmailAddress(emailAddress: String)
+
+    fun setEmailEnabled(enabled: Boolean)
+
     fun updateEmailError(emptyEmail: Boolean)
 
     fun updateAttachmentLabels(remaining: Double, used: Double, count: Int)

@@ -8,15 +8,17 @@ import java.lang.ref.WeakReference
 /**
  * The end user's phone number as last entered, kept on disk.
  */
-class PhoneNumberProvider(context: Context, private val uson: Uson) {
+class PhoneNumberProvider(private val context: Context, private val uson: Uson) : PhoneNumberHolder {
     private val preferences = context.getSharedPreferences("co.lorbemex.android.phone_number", Context.MODE_PRIVATE)
 
-    fun getPhoneNumber(): PhoneNumber? =
+    override fun getPhoneNumber(): PhoneNumber? =
         uson.deserialize(preferences.getString("phone_number", null), PhoneNumber::class.java)
 
-    fun setPhoneNumber(phoneNumber: PhoneNumber?) {
+    override fun setPhoneNumber(phoneNumber: PhoneNumber?) {
         preferences.edit().putString("phone_number", uson.serialize(phoneNumber)).apply()
     }
+
+    override fun getPhoneLabels(): Array<String> = context.resources.getStringArray(R.array.ujet_language_codes)
 
     companion object {
         var instanceRef: WeakReference<PhoneNumberProvider>? = null

@@ -33,4 +33,7 @@ class MenuContactOption : Serializable {
 
     val isVoiceMail: Boolean
         get() = option == "voicemail"
+
+    val isValid: Boolean
+        get() = isWebsite || isPhoneCall || isMessage || isVoiceMail
 }
