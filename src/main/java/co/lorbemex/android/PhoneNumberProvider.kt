@@ -14,7 +14,7 @@ class PhoneNumberProvider(private val context: Context, private val uson: Uson) 
     override fun getPhoneNumber(): PhoneNumber? =
         uson.deserialize(preferences.getString("phone_number", null), PhoneNumber::class.java)
 
-    override fun setPhoneNumber(phoneNumber: PhoneNumber?) {
+    override fun setPhoneNumber(phoneNumber: PhoneNumber) {
         preferences.edit().putString("phone_number", uson.serialize(phoneNumber)).apply()
     }
 
