@@ -2,6 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.clean.entity.company.FaqSetting
 import co.lorbemex.android.clean.entity.company.Language
+import co.lorbemex.android.clean.entity.company.Notice
 import co.lorbemex.android.clean.entity.menu.AfterHoursSetting
 import co.lorbemex.android.commons.libs.uson.SerializedName
 import java.io.Serializable
@@ -22,8 +23,14 @@ class Company : Serializable {
     @SerializedName("enhanced_email_support")
     val supportsEnhancedEmail: Boolean = false
 
-    @SerializedName("chat_active")
+    @SerializedName("chat_enabled")
     val isChatAvailable: Boolean = false
+
+    @SerializedName("active")
+    val isActive: Boolean = false
+
+    @SerializedName("chat_active")
+    val isChatActive: Boolean = false
 
     @SerializedName("call_channel_enabled")
     private val callEnabled: Boolean? = null
@@ -42,6 +49,9 @@ class Company : Serializable {
 
     @SerializedName("faq_setting")
     var faqSetting: FaqSetting? = null
+
+    @SerializedName("notice")
+    var notice: Notice? = null
 
     @SerializedName("overridden")
     val isOverridden: Boolean = false
