@@ -159,7 +159,7 @@ internal class ChatPresenter constructor(
         // is not finished here.
         if (localRepository.getRateRepository().hasPendingRating()) {
             val pendingRating = localRepository.getRateRepository().getPendingRating()
-            if (pendingRating?.getSurveyEnabled() == true) {
+            if (pendingRating?.surveyEnabled == true) {
                 localRepository.getRateRepository().setRatingPrompted(false)
                 localRepository.getRateRepository().resetRating()
                 view.setRecording(canceled)
