@@ -159,7 +159,7 @@ internal class ChatPresenter constructor(
         // is not finished here.
         if (localRepository.getRateRepository().hasPendingRating()) {
             val pendingRating = localRepository.getRateRepository().getPendingRating()
-            if (pendingRating?.getSurveyEnabled() == true) {
+            if (pendingRating?.surveyEnabled == true) {
                 localRepository.getRateRepository().setRatingPrompted(false)
                 localRepository.getRateRepository().resetRating()
                 view.setRecording(canceled)
@@ -176,7 +176,7 @@ internal class ChatPresenter constructor(
         view.setFlashEnabled(false)
     }
 
-    override fun updateChat(chat: Chat, agent: Agent) {
+    override fun updateChat(chat: Chat, agent: Agent?) {
         showAgent(agent, chat.duration)
         view.setIdentifier(chat.duration ?: "")
     }
