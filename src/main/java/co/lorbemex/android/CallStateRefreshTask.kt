@@ -41,7 +41,7 @@ internal class CallStateRefreshTask(fragment: InCallFragment) : TimerTask() {
                 val presenter: CallPresenter? = fragment.presenter
                 if (presenter != null) {
                     val view = presenter.view
-                    val smartAction: SmartActionType? = presenter.localRepository.ongoingSmartAction?.let { SmartActionType.valueOf(it) }
+                    val smartAction: SmartActionType? = presenter.localRepository.ongoingSmartAction
                     if (smartAction != null) {
                         view.showMenu(smartAction)
                     }

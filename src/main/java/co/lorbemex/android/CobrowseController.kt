@@ -111,7 +111,9 @@ internal class CobrowseController(
     /**
      * Used to handle the state of the customer session, and adjust the [view] accordingly
      */
-    private val sessionStateListener = object : Cobrowse.SessionStateListener { override fun onSessionStateUpdated(state: State) {
+    private val sessionStateListener = object : Cobrowse.SessionStateListener { override fun onSessionStateUpdated(state: State) = handleState(state) }
+
+    fun handleState(state: State) {
         val type = SmartActionManager.communicationType ?: return
         // State changes with no communication type set are ignored by the return above;
         // communication may still be null and is only used for logging.
@@ -138,7 +140,7 @@ internal class CobrowseController(
             else -> {
             }
         }
-    } }
+    }
 
 }
 

@@ -42,9 +42,9 @@ public final class KeyguardDismissListener extends KeyguardManager.KeyguardDismi
             MainView view = presenter.view;
             // The menu is shown only if a smart action is still ongoing; otherwise success does
             // nothing.
-            String requestType = presenter.localRepository.getOngoingSmartAction();
+            SmartActionType requestType = presenter.localRepository.getOngoingSmartAction();
             if (requestType != null) {
-                view.showMenu(SmartActionType.valueOf(requestType));
+                view.showMenu(requestType);
             }
         }
     }

@@ -1,45 +1,27 @@
 package co.lorbemex.android;
 
 /**
- * UI contract for the recording screen. The caller drives start, pause and reset, and finish
- * closes the view.
+ * UI contract for the scheduled call screen. The caller sets the time text, shows the buttons and
+ * opens the time picker, and finish closes the view.
  */
 public interface RecordingView extends BaseView {
 
-    /**
-     * Tell view to start recording
-     */
-    void startRecording();
+    void setTimeText(String timeString);
 
-    /**
-     * Tell view to pause recording
-     */
-    void pauseRecording();
+    void showButtons();
 
-    /**
-     * Reset current states of recording
-     */
-    void resetRecording();
+    void openTimePicker();
+
+    void onTimeSelected();
+
+    void onScheduleAccepted();
+
+    void dismissDialog();
+
+    void clearCallNotification();
 
     /**
      * Finish recording view
      */
     void finish();
-
-    /**
-     * Show discard dialog for cancel and continue recording
-     */
-    void showDiscardDialog();
-
-    /**
-     * Show saving state
-     */
-    void showSaving();
-
-    /**
-     * Update file name text view
-     *
-     * @param folderActivity Name of the file to be shown
-     */
-    void showFileName(String folderActivity);
 }

@@ -253,7 +253,7 @@ object SmartActionManager {
      * Nothing happens when no smart action is marked ongoing.
      */
     internal fun showVerificationOrAction(biometricsVerification: BiometricsVerification, fragmentManager: FragmentManager, retryAllowed: Boolean) {
-        val smartAction = localRepository.getOngoingSmartAction()?.let { SmartActionType.valueOf(it) } ?: return
+        val smartAction = localRepository.getOngoingSmartAction() ?: return
 
         // Already the smart action dialog is showing
         if (smartAction != SmartActionType.VERIFY &&

@@ -12,6 +12,7 @@ import co.lorbemex.android.ChatPreferences;
 import co.lorbemex.android.Communication;
 import co.lorbemex.android.Company;
 import co.lorbemex.android.RatePreferences;
+import co.lorbemex.android.SmartActionType;
 import co.lorbemex.android.commons.libs.uson.Uson;
 import co.lorbemex.android.data.model.Chat;
 import co.lorbemex.android.internal.UjetConfig;
@@ -103,11 +104,12 @@ public final class LocalRepository {
     }
 
     /**
-     * The type name of the smart action in progress, or null.
+     * The type of the smart action in progress, parsed from its stored name, or null.
      */
     @Nullable
-    public String getOngoingSmartAction() {
-        return preferences.getString("ongoing_smart_action_type", null);
+    public SmartActionType getOngoingSmartAction() {
+        String name = preferences.getString("ongoing_smart_action_type", null);
+        return name != null ? SmartActionType.valueOf(name) : null;
     }
 
     public void setOngoingSmartAction(int id, @NonNull Object type, boolean agentRequest) {
