@@ -14,14 +14,16 @@ import co.lorbemex.android.ui.style.UjetStyle
 import co.lorbemex.android.ui.style.UjetViewStyler
 
 /**
- * Builds the SDK's dialogs: an optional title and description above the given layout, an optional
- * exit button, in a rounded card of the style's dialog colour.
+ * Builds the SDK's dialogs: an optional title and description above the given layout (the description
+ * goes into the layout's own description view when it has one), an optional exit button, in a
+ * rounded card of the style's dialog colour.
  */
 class DialogBuilder(private val context: Context, private val style: UjetStyle) {
     @set:JvmName("assignLayoutResId")
     var layoutResId: Int = 0
     var dialogTitle: String? = null
     var title: String? = null
+    var titleGravity: Int = Gravity.NO_GRAVITY
     var description: String? = null
     var contentView: android.view.View? = null
     @set:JvmName("assignGravity")
@@ -72,6 +74,7 @@ class DialogBuilder(private val context: Context, private val style: UjetStyle) 
             root.addView(TextView(context).apply {
                 this.text = text
                 tag = TAG_TITLE
+                gravity = titleGravity
                 UjetViewStyler.overrideTypeface(style, this)
                 UjetViewStyler.stylePrimaryText(style, this)
             })
@@ -85,6 +88,10 @@ class DialogBuilder(private val context: Context, private val style: UjetStyle) 
         })
         if (layoutResId != 0) {
             LayoutInflater.from(context).inflate(layoutResId, root, true)
+        }
+        root.findViewById<TextView>(R.id.description)?.takeIf { description != null }?.let { view ->
+            view.text = description
+            root.findViewWithTag<TextView>(TAG_MESSAGE).visibility = android.view.View.GONE
         }
         contentView?.let { root.addView(it) }
         dialog.setContentView(root)

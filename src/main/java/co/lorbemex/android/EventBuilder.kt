@@ -38,6 +38,10 @@ object EventBuilder {
         event(type, commId, commToken, "data" to data)
 
     @JvmStatic
+    fun build(commId: Int, eventType: Int, commToken: String?, data: String?) =
+        event(eventType.toString(), commId, commToken, "data" to data)
+
+    @JvmStatic
     fun createDeflectionEvent(commToken: String?, deflectionType: String?, email: String?, commId: Int) =
         event("deflection", commId, commToken, "deflection_type" to deflectionType, "email" to email)
 
