@@ -119,6 +119,15 @@ internal class InAppIvrCallDialogFragment @Keep constructor() : DismissableFragm
         mAgentContainer?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
+    // The IVR call presenter drives none of these on this screen.
+    override fun showTitle(title: String?) {}
+    override fun showMessage(message: String?) {}
+    override fun showError(error: String?) {}
+    override fun showEmptyState() {}
+    override fun showProgress() {}
+    override fun hideProgress() {}
+    override fun setInputEnabled(enabled: Boolean) {}
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without an activity, presenter and connectivityDialog stay null. Lifecycle and
