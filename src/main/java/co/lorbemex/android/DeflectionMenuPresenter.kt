@@ -419,7 +419,7 @@ internal class DeflectionMenuPresenter(
                     CallbackAdapter2(
                         onSuccess = {
                             currentMenu = it.menu
-                            currentMenus = it.menu.getChildren().toTypedArray()
+                            currentMenus = it.menu.children
                             showMenus(true)
                         },
                         onFailure = {}

@@ -66,6 +66,8 @@ class UjetConfig(
     override val isLandscapeOrientationDisabled: Boolean
         get() = disableLandscapeOrientation
 
+    var isBotFinishedChat = false
+
     companion object {
         /**
          * Set only by ConfigLoader.load; reading it earlier throws

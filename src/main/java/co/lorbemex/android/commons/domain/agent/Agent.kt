@@ -23,9 +23,9 @@ open class Agent() {
 
     var joinTime: Long = 0
 
-    constructor(id: Int, name: String?, avatarUrl: String?) : this() {
+    constructor(id: Int, name: String?, displayName: String?) : this() {
         this.id = id
         this.name = name
-        this.avatarUrl = avatarUrl
+        this.displayName = displayName
     }
 }

@@ -17,9 +17,9 @@ class VirtualAgent : Agent {
     constructor(
         id: Int,
         name: String,
-        avatarUrl: String,
+        displayName: String,
         status: String = ""
-    ) : super(id, name, avatarUrl) {
+    ) : super(id, name, displayName) {
         this.status = status
     }
 }
