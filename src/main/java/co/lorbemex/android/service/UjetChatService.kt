@@ -475,7 +475,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                     val chat = chatController?.chat
                     val view = chatView
                     if (chat != null && view != null) {
-                        chat.status = message.status
+                        chat.rawStatus = message.status
                         view.updateChat(chat, agentRegistry.resolveAgent(chat))
                     }
                     Logger.verbose("ChatDismissed message received. Refreshing full chat status")

@@ -1,5 +1,6 @@
 package co.lorbemex.android.data.model
 
+import co.lorbemex.android.AssignmentState
 import co.lorbemex.android.Communication
 import co.lorbemex.android.commons.libs.uson.SerializedName
 
@@ -8,13 +9,35 @@ import co.lorbemex.android.commons.libs.uson.SerializedName
  */
 class Chat : Communication() {
     @SerializedName("status")
-    var status: String? = null
+    internal var rawStatus: String? = null
+
+    val status: AssignmentState
+        get() = AssignmentState.values().firstOrNull { it.value == rawStatus } ?: AssignmentState.Queued
+
+    @SerializedName("duration")
+    var duration: String? = null
+
+    @SerializedName("hold_enabled")
+    private var holdEnabled: Boolean = false
+
+    @SerializedName("timed_out")
+    private var timedOut: Boolean = false
+
+    @SerializedName("ended_by_agent")
+    val isEndedByAgent: Boolean = false
+
+    @SerializedName("region")
+    var transportConfig: String? = null
 
     @SerializedName("provider_type")
     var providerType: String? = null
 
     @SerializedName("access_token")
     var accessToken: String? = null
+
+    fun isHoldEnabled(): Boolean = holdEnabled
+
+    fun isTimedOut(): Boolean = timedOut
 
     override val channelName: String
         get() = "chat"
