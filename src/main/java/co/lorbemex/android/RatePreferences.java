@@ -176,6 +176,30 @@ public final class RatePreferences {
         return isRateAvailable();
     }
 
+    public final void setRatingPrompted(boolean prompted) {
+        setRatePossible(prompted);
+    }
+
+    public final void markRated(boolean rated) {
+        setRatePossible(rated);
+    }
+
+    public final void resetRating() {
+        markSurveyUnanswered();
+    }
+
+    public final boolean isRatingRequired() {
+        return isRateAvailable();
+    }
+
+    public final void clearRating() {
+        clear();
+    }
+
+    public final void onChatUpdated(Chat chat) {
+        saveChatRating(chat);
+    }
+
     /**
      * True only when rating is marked possible, has not already been given, and the stored
      * communication has an enabled CSAT setting. The && chain stops at the first failed check, so
