@@ -95,4 +95,8 @@ public interface CallView3 extends BaseView {
     void showDialNumber();
 
     String getStatusText();
+
+    void showTypingIndicator();
+
+    void hideTypingIndicator();
 }

@@ -172,6 +172,14 @@ internal class ChatPresenter constructor(
         exit(canceled)
     }
 
+    fun showTypingIndicator() {
+        view.showTypingIndicator()
+    }
+
+    fun hideTypingIndicator() {
+        view.hideTypingIndicator()
+    }
+
     override fun hideChat(chat: Chat) {
         view.setFlashEnabled(false)
     }
