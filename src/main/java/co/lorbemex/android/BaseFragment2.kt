@@ -6,6 +6,7 @@ import co.lorbemex.android.internal.DependencyProvider
 import co.lorbemex.android.modulemanager.EntryPointFactory
 import co.lorbemex.android.modulemanager.entrypoints.configuration.Configuration
 import co.lorbemex.android.ui.style.UjetStyle
+import java.util.Locale
 
 /**
  * Base of the screens UjetActivity shows.
@@ -17,6 +18,10 @@ abstract class BaseFragment2 : Fragment() {
     fun apiManager(): ApiClient2 = DependencyProvider.provideApiClient2(requireContext())
 
     fun ujetContext(): SessionPreferences = DependencyProvider.provideSessionPreferences(requireContext())
+
+    fun r() {
+        (activity as? ActionBarHost)?.supportActionBar?.title = getString(R.string.ujet_greeting_navigation_title).uppercase(Locale.getDefault())
+    }
 
     open fun showContent() {
         view?.visibility = android.view.View.VISIBLE

@@ -29,7 +29,8 @@ abstract class Communication {
         private set
 
     @SerializedName("device")
-    private var device: Device? = null
+    var device: Device? = null
+        private set
 
     @SerializedName("menus")
     private var menus: Array<IdNamePair>? = null

@@ -1,6 +1,11 @@
 package co.lorbemex.android
 
+import co.lorbemex.android.commons.libs.uson.SerializedName
+
 /**
  * The device a communication was started from, as the server reports it.
  */
-class Device
+class Device {
+    @SerializedName("id")
+    var id: Int = 0
+}

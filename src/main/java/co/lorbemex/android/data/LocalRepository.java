@@ -11,6 +11,7 @@ import co.lorbemex.android.CallPrefs;
 import co.lorbemex.android.ChatPreferences;
 import co.lorbemex.android.Communication;
 import co.lorbemex.android.Company;
+import co.lorbemex.android.Device;
 import co.lorbemex.android.RatePreferences;
 import co.lorbemex.android.SmartActionType;
 import co.lorbemex.android.commons.libs.uson.Uson;
@@ -79,6 +80,16 @@ public final class LocalRepository {
 
     public void setChat(@Nullable Chat chat) {
         preferences.edit().putString("chat", uson.serialize(chat)).apply();
+    }
+
+    /**
+     * The device the stored chat was started from, or an empty one.
+     */
+    @NonNull
+    public Device getDevice() {
+        Chat chat = getChat();
+        Device device = chat != null ? chat.getDevice() : null;
+        return device != null ? device : new Device();
     }
 
     /**

@@ -67,6 +67,7 @@ class UjetConfig(
         get() = disableLandscapeOrientation
 
     var isBotFinishedChat = false
+    var finishChatOnDisconnect = false
 
     companion object {
         /**
