@@ -53,7 +53,7 @@ internal class ChatMessageFactory(
 
     var endUser: EndUser? = null
 
-    var transferState = TransferState.NONE
+    var transferState = ChatUpdate.NONE
     var escalated = false
     var isFromHistory = false
 
@@ -654,7 +654,7 @@ internal class ChatMessageFactory(
             "transferStarted" -> {
                 // transferState goes to TRANSFER_STARTED here, to TRANSFER_FINISHED on accept or
                 // fail, and to COLD_TRANSFER_INITIATED on memberLeft.
-                transferState = TransferState.TRANSFER_STARTED
+                transferState = ChatUpdate.TRANSFER_STARTED
                 val format = context.getString(R.string.ujet_chat_notification_transfer_start)
                 val message = String.format(format, content.agent?.displayName)
                 TransferStartedMessage(
@@ -666,7 +666,7 @@ internal class ChatMessageFactory(
                 )
             }
             "escalationAccepted", "transferAccepted" -> {
-                transferState = TransferState.TRANSFER_FINISHED
+                transferState = ChatUpdate.TRANSFER_FINISHED
                 val format = context.getString(R.string.ujet_chat_notification_agent_joined)
                 // Prefers the human agent who accepted. Falls back to the virtual agent when there
                 // is none.
@@ -682,7 +682,7 @@ internal class ChatMessageFactory(
                 )
             }
             "transferFailed" -> {
-                transferState = TransferState.TRANSFER_FINISHED
+                transferState = ChatUpdate.TRANSFER_FINISHED
                 TransferFailedMessage(
                     localId = chatLocalIdGenerator.counter.incrementAndGet(),
                     timestamp = date,
@@ -796,8 +796,8 @@ internal class ChatMessageFactory(
                 agentManager.userStatuses[content.memberIdentity] = 2
                 // A member leaving counts as a cold transfer only while a transfer is started and
                 // no agents are available. In any other state the transfer state stays as it is.
-                if (transferState == TransferState.TRANSFER_STARTED && agentManager.availableAgents.isEmpty()) {
-                    transferState = TransferState.COLD_TRANSFER_INITIATED
+                if (transferState == ChatUpdate.TRANSFER_STARTED && agentManager.availableAgents.isEmpty()) {
+                    transferState = ChatUpdate.COLD_TRANSFER_INITIATED
                 }
                 val format = context.getString(R.string.ujet_chat_notification_agent_left)
                 val message = String.format(format, content.memberName)

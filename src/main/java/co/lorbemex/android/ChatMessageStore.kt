@@ -27,6 +27,7 @@ internal class ChatMessageStore : ChatMessageAdapter {
 
     internal var endUserMessageCount = 0
     internal var humanAgentMessageCount = 0
+    internal val userIds = HashSet<Int>()
 
     override fun getMessage(position: Int): ChatMessage? {
         return messages.getOrNull(position)

@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-internal class VirtualAgentSettingsCallback(private val menuId: Int, private val language: String, private val menuCallbacks: ChatPoller) : ApiCallback<VirtualAgentSettings?> {
+internal class VirtualAgentSettingsCallback(private val menuId: Int, private val language: String?, private val menuCallbacks: ChatPoller) : ApiCallback<VirtualAgentSettings> {
 
     /**
      * Only logs; the listener is not called on transport failure.
@@ -9,7 +9,7 @@ internal class VirtualAgentSettingsCallback(private val menuId: Int, private val
         AppLogger.logWarning(throwable, "Failed to get virtual agent settings for menu %d and language \"%s\"", menuId, language)
     }
 
-    override fun onResponse(httpRequest: HttpRequest, httpResponse: HttpResponse<VirtualAgentSettings?>) {
+    override fun onResponse(httpRequest: HttpRequest, httpResponse: HttpResponse<VirtualAgentSettings>) {
         if (httpResponse.body == null) {
             AppLogger.logWarningMessage("Failed to get virtual agent settings for menu %d and language \"%s\": %s", menuId, language,
                     httpResponse.rawBody)

@@ -318,7 +318,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
             if (cobrowseUi != null) {
                 val controller = cobrowseUi.viewModel
                 Cobrowse.stopSession(CoBrowseStopErrorHandler)
-                controller.view.setLoading(false)
+                controller.view.updateStatusBarColor(false)
             }
 
             val poller = chatController
@@ -503,7 +503,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                                 endUserMessage.timestamp = calendar.time
                                 endUserMessage.localTimestamp = null
                             }
-                            messageHistory.listener?.onMessagesChanged()
+                            messageHistory.listener?.finishProgress()
                             SmartActionManager.uploadInProgress = false
                         }
                         messageProcessor?.transferState?.takeIf {
@@ -1008,7 +1008,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         if (cobrowseUi != null) {
             val controller = cobrowseUi.viewModel
             Cobrowse.stopSession(CoBrowseStopErrorHandler)
-            controller.view.setLoading(false)
+            controller.view.updateStatusBarColor(false)
         }
         val poller = chatController
         if (poller != null) {
