@@ -99,4 +99,8 @@ public interface CallView3 extends BaseView {
     void showTypingIndicator();
 
     void hideTypingIndicator();
+
+    void showEmailForm(int escalationId, String deflectionType);
+
+    void openEmailClient(String email, String menuPath, String deflectionType);
 }
