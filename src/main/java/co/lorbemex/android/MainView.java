@@ -56,6 +56,8 @@ public interface MainView extends BaseView {
 
     String getSessionId();
 
+    void setRecordingEnabled(boolean enabled);
+
     View getRootView();
 
     void setLoading(boolean isError);

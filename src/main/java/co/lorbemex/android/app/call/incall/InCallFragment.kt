@@ -49,6 +49,8 @@ import co.lorbemex.android.GetMenus
 import co.lorbemex.android.KeyguardDismissListener
 import co.lorbemex.android.MainView
 import co.lorbemex.android.MenuPathHandler
+import co.lorbemex.android.AppUtils
+import co.lorbemex.android.InternalPreferences
 import co.lorbemex.android.R
 import co.lorbemex.android.RemoteCompanyRepository
 import co.lorbemex.android.ServiceUtils
@@ -707,6 +709,15 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         }
 
         return value
+    }
+
+    override fun setRecordingEnabled(enabled: Boolean) {
+        val activity = activity ?: return
+        if (enabled && !isRecordingMessageShown()) {
+            descriptionView?.text = HtmlCompat.fromHtml(getString(R.string.ujet_ask_to_record_description,
+                AppUtils.getAppName(activity.applicationContext)), HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
+            InternalPreferences.saveRecordingMessageStatus(activity.applicationContext)
+        }
     }
 
     fun isRecordingMessageShown(): Boolean {
