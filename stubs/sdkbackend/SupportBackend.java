@@ -705,6 +705,8 @@ public final class SupportBackend {
         JsonObject c = newComm(r, "chats", opts.get("menu_id").getAsInt(), str(opts, "lang"));
         c.addProperty("status", "queued");
         c.addProperty("region", "us1");
+        c.addProperty("provider_type", "twilio_conversations");
+        c.addProperty("conversation_sid", "CH" + c.get("id").getAsInt());
         c.addProperty("ticket_id", str(opts, "ticket_id"));
         c.addProperty("verifiable", body.has("verifiable") && body.get("verifiable").getAsBoolean());
         if (body.has("cobrowsable") && body.get("cobrowsable").getAsBoolean()) c.getAsJsonArray("features").add("cobrowse");

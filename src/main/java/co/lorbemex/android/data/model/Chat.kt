@@ -32,7 +32,7 @@ class Chat : Communication() {
     @SerializedName("provider_type")
     var providerType: String? = null
 
-    @SerializedName("access_token")
+    @SerializedName("conversation_sid")
     var accessToken: String? = null
 
     fun isHoldEnabled(): Boolean = holdEnabled
