@@ -763,6 +763,7 @@ public final class SupportBackend {
             for (JsonElement m : transcript(c)) {
                 JsonObject e = new JsonObject();
                 e.addProperty("timestamp", m.getAsJsonObject().get("timestamp").getAsLong());
+                e.addProperty("sender_identity", str(m.getAsJsonObject(), "memberIdentity"));
                 e.add("content", m.deepCopy());
                 entries.add(e);
             }
@@ -771,6 +772,9 @@ public final class SupportBackend {
         }
         JsonObject out = new JsonObject();
         out.add("interactions", interactions);
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("next_index", page + 1);
+        out.add("pagination", pagination);
         out.addProperty("page", page);
         out.addProperty("per_page", perPage);
         out.addProperty("total", mine.size());
