@@ -11,6 +11,9 @@ import java.io.Serializable
  * The company's settings from GET company.
  */
 class Company : Serializable {
+    @SerializedName("id")
+    var id: Int? = null
+
     @SerializedName("name")
     var name: String? = null
 
