@@ -705,6 +705,8 @@ public final class SupportBackend {
         JsonObject c = newComm(r, "chats", opts.get("menu_id").getAsInt(), str(opts, "lang"));
         c.addProperty("status", "queued");
         c.addProperty("region", "us1");
+        c.addProperty("provider_type", "twilio_conversations");
+        c.addProperty("conversation_sid", "CH" + c.get("id").getAsInt());
         c.addProperty("ticket_id", str(opts, "ticket_id"));
         c.addProperty("verifiable", body.has("verifiable") && body.get("verifiable").getAsBoolean());
         if (body.has("cobrowsable") && body.get("cobrowsable").getAsBoolean()) c.getAsJsonArray("features").add("cobrowse");
@@ -761,6 +763,7 @@ public final class SupportBackend {
             for (JsonElement m : transcript(c)) {
                 JsonObject e = new JsonObject();
                 e.addProperty("timestamp", m.getAsJsonObject().get("timestamp").getAsLong());
+                e.addProperty("sender_identity", str(m.getAsJsonObject(), "memberIdentity"));
                 e.add("content", m.deepCopy());
                 entries.add(e);
             }
@@ -769,6 +772,9 @@ public final class SupportBackend {
         }
         JsonObject out = new JsonObject();
         out.add("interactions", interactions);
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("next_index", page + 1);
+        out.add("pagination", pagination);
         out.addProperty("page", page);
         out.addProperty("per_page", perPage);
         out.addProperty("total", mine.size());

@@ -95,4 +95,12 @@ public interface CallView3 extends BaseView {
     void showDialNumber();
 
     String getStatusText();
+
+    void showTypingIndicator();
+
+    void hideTypingIndicator();
+
+    void showEmailForm(int escalationId, String deflectionType);
+
+    void openEmailClient(String email, String menuPath, String deflectionType);
 }
