@@ -28,8 +28,8 @@ internal class UploadCallback(
                 statusCode,
                 body
             )
-            // Passes the target's "key" field, which is null if fields lacks it.
-            callback.onTaskSuccess(uploadTarget.fields?.get("key"))
+            // Passes the target's "key" field, which the server always sends.
+            callback.onTaskSuccess(uploadTarget.fields["key"]!!)
         } else {
             AppLogger.logWarningMessage(
                 "%s %s\n => [%d] %s",
