@@ -17,7 +17,7 @@ internal class RecordingOptionCallback2(private val presenter: CallPresenter) : 
                     && inCallMenu == "recording_permission_granted"))
         }
         if (presenter.view.isActive()) {
-            presenter.view.setRecordingEnabled(isRecordingEnabled)
+            presenter.view.setMuted(isRecordingEnabled)
         }
     }
 
@@ -26,7 +26,7 @@ internal class RecordingOptionCallback2(private val presenter: CallPresenter) : 
      */
     override fun onError() {
         if (presenter.view.isActive()) {
-            presenter.view.setRecordingEnabled(false)
+            presenter.view.setMuted(false)
         }
     }
 }
