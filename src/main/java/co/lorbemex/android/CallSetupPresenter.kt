@@ -59,15 +59,13 @@ internal class CallSetupPresenter(
         if (hasToken) {
             loadCallData()
         } else {
-            // On success this fills the menu id and the IVR fields and sets hasIvrCall, which is
-            // the flag requestIvrCall requires.
+            // On success this takes the IVR fields (the language and the start options' custom
+            // data) and sets hasIvrCall, which is the flag requestIvrCall requires.
             useCaseHandler.executeWithCallback(getCompany, GetCompany.GetCompanyParams(false),
                 CallbackAdapter2(
                     onSuccess = {
-                        menuId = it.company!!.id!!
-                        ivrCallId = it.ivrCallId
-                        ivrCallSource = it.ivrCallSource
-                        ivrCallData = it.serializedAttributes
+                        ivrCallId = language
+                        ivrCallData = ujetContext.customData?.data
                         hasIvrCall = true
                         requestIvrCall()
                     },
@@ -145,6 +143,7 @@ internal class CallSetupPresenter(
                 HashMap(), UjetPayloadType.CustomData,
                 object : UjetTokenCallback {
                     override fun onToken(token: String) {
+                        ivrCallSource = token
                         requestIvrCall()
                     }
 
@@ -156,12 +155,13 @@ internal class CallSetupPresenter(
     }
 
     /**
-     * Returns unless an IVR call id exists and hasIvrCall is set; only the company fetch in
-     * onComplete sets it. On success, completeSetup runs.
+     * Returns unless an IVR call id and the entered phone number exist and hasIvrCall is set; only
+     * the company fetch in onComplete sets it. On success, completeSetup runs.
      */
     internal fun requestIvrCall() {
         val ivrCallId = ivrCallId
-        if (ivrCallId == null || !hasIvrCall) {
+        val userName = userName
+        if (ivrCallId == null || userName == null || !hasIvrCall) {
             return
         }
         val requestValues = ChatPresenterHandler.SessionUpdateRequest(
