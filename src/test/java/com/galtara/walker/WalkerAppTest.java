@@ -1,0 +1,67 @@
+package com.galtara.walker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import androidx.test.core.app.ApplicationProvider;
+import backend.WalkerBackend;
+import com.galtara.walker.model.magiclogin.SignInPasswordValidateRequest;
+import com.galtara.walker.model.magiclogin.SignInSessionRequest;
+import com.galtara.walker.rest.ApiClient;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/**
+ * Base of the app's job tests: the app's backend stand-in on a free loopback port, the app pointed
+ * at it through "dev_endpoint" (its graph rebuilt, as a changed server does), and a network that
+ * reports internet access.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class WalkerAppTest {
+  protected WalkerBackend backend;
+  protected Application app;
+
+  @Before
+  public void startBackend() throws Exception {
+    backend = WalkerBackend.start(0);
+    app = ApplicationProvider.getApplicationContext();
+    app.getSharedPreferences("user_data", Context.MODE_PRIVATE).edit()
+        .putString("dev_endpoint", backend.url()).commit();
+    ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+    NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+    shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+    app.updateComponent();
+  }
+
+  @After
+  public void stopBackend() {
+    backend.stop();
+  }
+
+  /** Signs the seeded walker in through the app's own client and session, as LoginActivity does. */
+  protected void signIn() {
+    ApiClient api = app.getComponent().apiClient();
+    String token = api.createSignInSession(new SignInSessionRequest("jamie.rivera@example.com", "email", "walker"))
+        .blockingGet().getSessionToken();
+    app.sessionManager.formatJWTTokenAndLogin(
+        api.signInByPassword(new SignInPasswordValidateRequest("Walk1ng!", token)).blockingGet());
+  }
+
+  /** Runs the main looper until the condition holds (the app's requests run on other threads). */
+  protected static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(25);
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+}
