@@ -59,8 +59,8 @@ class AuthTokenManager(appInfo: UjetConfig, context: Context, executors: Executo
      * authenticate() call.
      */
     internal var authToken: AuthToken? = uson.deserialize(prefs.getString("auth_token", null), AuthToken::class.java)
-    var logProxyUrl: String? = prefs.getString("log_proxy_url", null)
-    var logProxyAuthToken: String? = prefs.getString("log_proxy_auth_token", null)
+    internal var logProxyUrl: String? = prefs.getString("log_proxy_url", null)
+    internal var logProxyAuthToken: String? = prefs.getString("log_proxy_auth_token", null)
 
     /**
      * requestSeq counts issued requests and completedSeq holds the highest finished one; for

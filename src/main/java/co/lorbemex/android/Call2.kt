@@ -109,7 +109,7 @@ class Call2 : Communication {
         return failReason
     }
 
-    internal fun getParticipants(): List<UjetAgent>? {
+    @JvmName("participantList") internal fun getParticipants(): List<UjetAgent>? {
         return participants
     }
 

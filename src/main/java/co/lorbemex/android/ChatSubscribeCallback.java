@@ -13,7 +13,7 @@ public final class ChatSubscribeCallback implements UseCase.ResponseCallback {
         // active, and errors are ignored.
         ConnectChatRequest.ConnectChatResult result = (ConnectChatRequest.ConnectChatResult) o;
         if (presenter.view.isActive()) {
-            presenter.view.showText(result.chatId);
+            presenter.view.showMessage(result.chatId);
         }
     }
 

@@ -17,7 +17,7 @@ internal class RecordingOptionCallback2(private val presenter: CallPresenter) : 
                     && inCallMenu == "recording_permission_granted"))
         }
         if (presenter.view.isActive()) {
-            presenter.view.setMuted(isRecordingEnabled)
+            presenter.view.setRecordingEnabled(isRecordingEnabled)
         }
     }
 
@@ -26,7 +26,7 @@ internal class RecordingOptionCallback2(private val presenter: CallPresenter) : 
      */
     override fun onError() {
         if (presenter.view.isActive()) {
-            presenter.view.setMuted(false)
+            presenter.view.setRecordingEnabled(false)
         }
     }
 }

@@ -35,8 +35,8 @@ public final class SessionCallback2 implements UseCase.ResponseCallback<SessionI
                 }
             }
         }
-        // The dialog is shown even when both title and description are null.
-        presenter.view.showDialog(title, description);
+        // The title and description are set even when both are null.
+        presenter.view.setTitleAndDescription(title, description);
     }
 
     @Override
