@@ -1,0 +1,43 @@
+package com.galtara.walker.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import com.galtara.walker.WalkerAppTest;
+import com.galtara.walker.ui.activity.DrawerActivity;
+import com.galtara.walker.ui.activity.LoginActivity;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class SplashActivityTest extends WalkerAppTest {
+
+  private String routeFromSplash() throws InterruptedException {
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+    return shadowOf(splash).peekNextStartedActivity() == null ? null
+        : shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
+  }
+
+  @Test
+  public void loggedOutOpensSignIn() throws Exception {
+    assertEquals(LoginActivity.class.getName(), routeFromSplash());
+  }
+
+  @Test
+  public void storedSessionOpensTheDrawer() throws Exception {
+    signIn();
+    assertEquals(DrawerActivity.class.getName(), routeFromSplash());
+  }
+
+  @Test
+  public void offlineShowsTheConnectionError() throws Exception {
+    ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), null);
+    assertNull(routeFromSplash());
+    assertNotNull(ShadowDialog.getLatestDialog());
+  }
+}
