@@ -82,16 +82,7 @@ internal class ChannelRouter(
     }
 
     fun routeChannel(menu: Menu, channel: Channel, company: Company?) {
-        val channelType = when (channel) {
-            is EmailChannel -> ChannelType.ChannelEmail
-            is MenuChannelItem -> ChannelType.ChannelChat
-            is VoiceCallChannel -> ChannelType.ChannelCall
-            is CallChannel -> ChannelType.ChannelPstnCall
-            is VoiceCallChannel2 -> ChannelType.ChannelScheduleCall
-            is VoiceCallChannel3 -> ChannelType.ChannelVoiceMail
-            is ExternalDeflectionLinks -> ChannelType.ChannelExternalDeflectionLinks
-            else -> ChannelType.ChannelNone
-        }
+        val channelType = channelTypeOf(channel)
         if (channel is ExternalDeflectionLinks) {
             val links = channel.getLinks()?.filter { it.enabled }
             if (links?.size == 1) {
@@ -182,4 +173,16 @@ internal class ChannelRouter(
         intent.putExtra("voicemail_reason", voicemailReason)
         ContextCompat.startForegroundService(activity, intent)
     }
+}
+
+/** The type of screen or route a channel leads to. */
+internal fun channelTypeOf(channel: Channel): ChannelType = when (channel) {
+    is EmailChannel -> ChannelType.ChannelEmail
+    is MenuChannelItem -> ChannelType.ChannelChat
+    is VoiceCallChannel -> ChannelType.ChannelCall
+    is CallChannel -> ChannelType.ChannelPstnCall
+    is VoiceCallChannel2 -> ChannelType.ChannelScheduleCall
+    is VoiceCallChannel3 -> ChannelType.ChannelVoiceMail
+    is ExternalDeflectionLinks -> ChannelType.ChannelExternalDeflectionLinks
+    else -> ChannelType.ChannelNone
 }

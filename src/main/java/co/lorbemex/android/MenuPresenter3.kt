@@ -146,16 +146,7 @@ internal class MenuPresenter3(
             // Invisible items are skipped, so the result is the type of the last visible item.
             if (!it.isVisible()) return@forEach
 
-            selectedChannelType = when (it) {
-                is EmailChannel -> ChannelType.ChannelEmail
-                is MenuChannelItem -> ChannelType.ChannelChat
-                is VoiceCallChannel -> ChannelType.ChannelCall
-                is CallChannel -> ChannelType.ChannelPstnCall
-                is VoiceCallChannel2 -> ChannelType.ChannelScheduleCall
-                is VoiceCallChannel3 -> ChannelType.ChannelVoiceMail
-                is ExternalDeflectionLinks -> ChannelType.ChannelExternalDeflectionLinks
-                else ->  ChannelType.ChannelNone
-            }
+            selectedChannelType = channelTypeOf(it)
         }
         // With several channels no single type applies.
         if (items.size > 1) {
