@@ -6,14 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class SignInTest extends WalkerAppTest {
 
@@ -21,6 +24,12 @@ public class SignInTest extends WalkerAppTest {
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     idleUntil(() -> shown(login, R.id.loginEmailEditText));
     return login;
+  }
+
+  private static String latestAlertMessage() {
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
+    return message == null ? null : message.getText().toString();
   }
 
   private static boolean shown(LoginActivity activity, int id) {
@@ -66,5 +75,39 @@ public class SignInTest extends WalkerAppTest {
     idleUntil(() -> false);
     assertNull(shadowOf(login).getNextStartedActivity());
     assertFalse(login.sessionManager.isLoggedIn());
+  }
+
+  @Test
+  public void twoFactorAsksPasswordThenCode() throws Exception {
+    backend.seed("{\"walker\": {\"two_factor\": true}}");
+    LoginActivity login = openLogin();
+    ((EditText) login.findViewById(R.id.loginEmailEditText)).setText("jamie.rivera@example.com");
+    login.findViewById(R.id.continueButton).performClick();
+    idleUntil(() -> shown(login, R.id.passwordEditText));
+    ((EditText) login.findViewById(R.id.passwordEditText)).setText("Walk1ng!");
+    login.findViewById(R.id.signButton).performClick();
+    idleUntil(() -> shown(login, R.id.codeEditText) && backend.lastSignInCode() != null);
+    ((EditText) login.findViewById(R.id.codeEditText)).setText(backend.lastSignInCode());
+    login.findViewById(R.id.signButton).performClick();
+    idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+    assertEquals(DrawerActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void walkerStillApplyingIsSignedOutWithSignupPending() throws Exception {
+    backend.seed("{\"walker\": {\"status\": \"applicationStarted\"}}");
+    LoginActivity login = openLogin();
+    ((EditText) login.findViewById(R.id.loginEmailEditText)).setText("jamie.rivera@example.com");
+    login.findViewById(R.id.continueButton).performClick();
+    idleUntil(() -> shown(login, R.id.signInButton));
+    login.findViewById(R.id.signInButton).performClick();
+    idleUntil(() -> shown(login, R.id.passwordEditText));
+    ((EditText) login.findViewById(R.id.passwordEditText)).setText("Walk1ng!");
+    login.findViewById(R.id.signButton).performClick();
+    String pending = login.getString(R.string.signup_pending);
+    idleUntil(() -> pending.equals(latestAlertMessage()));
+    assertEquals(pending, latestAlertMessage());
+    assertFalse(login.sessionManager.isLoggedIn());
+    assertNull(shadowOf(login).getNextStartedActivity());
   }
 }
