@@ -331,12 +331,23 @@ final class Routes {
                 "preferred_walkers", "", "address", str(o, "address"), "zipcode", str(o, "zipcode"));
         return obj("id", num(s, "schedule_id"), "schedule_id", num(s, "schedule_id"), "walk_type_id", num(s, "walk_type_id"),
                 "service_type", num(s, "walk_type_id"), "start_time", time(start), "end_time", time(plusMinutes(start, length(s))),
-                "first_walk", day(start), "dates", List.of(day(start)), "days", s.get("days"), "dog_count", dogs.size(), "dogs", dogs,
+                "first_walk", day(start), "dates", List.of(day(start)), "days", days(s), "dog_count", dogs.size(), "dogs", dogs,
                 "owner", owner, "payout_in_cents", cents, "payout_per_walk", cents / 100f, "base_payout_per_walk", cents / 100f,
                 "total_payout", cents / 100f, "tip_value", dollars(num(s, "tip_in_cents")), "is_recurring", bool(s, "is_recurring"),
                 "on_demand", bool(s, "on_demand"), "is_accepting_requests", "open".equals(str(s, "state")),
                 "request_status", "open".equals(str(s, "state")) ? 0 : 1, "bid_status", 0, "is_featured", false,
                 "featured_bonus", 0, "has_meet_and_greet", false, "reporting_id", "sched-" + num(s, "schedule_id"));
+    }
+
+    /** The week days a request runs on (0 is Sunday): a one-time request runs on its start's day. */
+    private static JsonArray days(JsonObject s) {
+        JsonArray days = s.getAsJsonArray("days");
+        if (days != null && days.size() > 0) return days;
+        JsonArray one = new JsonArray();
+        Calendar c = Calendar.getInstance();
+        c.setTime(WalkerBackend.parse(str(s, "start_time")));
+        one.add(String.valueOf(c.get(Calendar.DAY_OF_WEEK) - 1));
+        return one;
     }
 
     /** A booked service as getwalk and walks give it (Walk.WalkData). */
