@@ -334,7 +334,7 @@ final class Routes {
                 "first_walk", day(start), "dates", List.of(day(start)), "days", days(s), "dog_count", dogs.size(), "dogs", dogs,
                 "owner", owner, "payout_in_cents", cents, "payout_per_walk", cents / 100f, "base_payout_per_walk", cents / 100f,
                 "total_payout", cents / 100f, "tip_value", dollars(num(s, "tip_in_cents")), "is_recurring", bool(s, "is_recurring"),
-                "on_demand", bool(s, "on_demand"), "is_accepting_requests", "open".equals(str(s, "state")),
+                "on_demand", bool(s, "on_demand"), "is_accepting_requests", Arrays.asList("open", "requested").contains(str(s, "state")),
                 "request_status", "open".equals(str(s, "state")) ? 0 : 1, "bid_status", 0, "is_featured", false,
                 "featured_bonus", 0, "has_meet_and_greet", false, "reporting_id", "sched-" + num(s, "schedule_id"));
     }
@@ -392,7 +392,8 @@ final class Routes {
     private void feed() {
         b.on("GET", "/v2/walker/feed", r -> {
             JsonArray out = new JsonArray();
-            where(b.arr("services"), s -> "open".equals(str(s, "state"))).stream()
+            where(b.arr("services"), s -> "open".equals(str(s, "state"))
+                    || "requested".equals(str(s, "state")) && str(b.walker(), "id").equals(str(s, "walker_id"))).stream()
                     .sorted(Comparator.comparing(s -> str(s, "start_time"))).forEach(s -> out.add(schedule(s)));
             return obj("success", true, "schedules", out, "booking_requests", rendered("booking_requests"));
         });
@@ -428,19 +429,20 @@ final class Routes {
                         return fail(417, "You already have a service booked at this time");
                     }
                 }
-                s.addProperty("state", "booked");
+                boolean ownerPicks = "owner".equals(str(s, "approval"));
+                s.addProperty("state", ownerPicks ? "requested" : "booked");
                 s.addProperty("walker_id", str(w, "id"));
                 s.addProperty("eta", r.arg("eta"));
                 s.addProperty("request_note", r.arg("note"));
                 s.addProperty("request_source", r.arg("source"));
                 if (r.arg("num_months_available") != null) s.addProperty("num_months_available", Integer.parseInt(r.arg("num_months_available")));
-                merge(request, obj("status_string", "confirmed", "is_autoapproved", true));
+                merge(request, ownerPicks ? obj("status_string", "pending") : obj("status_string", "confirmed", "is_autoapproved", true));
             }
             return obj("success", true, "data", obj("request", request));
         });
         b.on("POST", "/walker/unassign_schedule", r -> {
             JsonObject s = service(r.arg("schedule_id"));
-            if (s == null || !Arrays.asList("booked", "engaged").contains(str(s, "state"))) return fail(404, "No pending service to cancel");
+            if (s == null || !Arrays.asList("requested", "booked", "engaged").contains(str(s, "state"))) return fail(404, "No pending service to cancel");
             s.addProperty("state", "open");
             s.remove("walker_id");
             return ok();

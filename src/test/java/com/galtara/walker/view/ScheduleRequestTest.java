@@ -1,6 +1,7 @@
 package com.galtara.walker.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
 import com.galtara.walker.ui.activity.DrawerActivity;
+import com.galtara.walker.ui.fragment.CancelPendingWalkDialogFragment;
 import com.galtara.walker.view.activity.FeedTaskDetailActivity;
 import com.google.gson.JsonObject;
 import org.junit.Test;
@@ -31,6 +33,21 @@ public class ScheduleRequestTest extends WalkerAppTest {
     assertEquals("1001", service(5001).get("walker_id").getAsString());
     idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
     assertEquals(detail.getString(R.string.request_approved), ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void cancellingAPendingRequestFreesTheService() throws Exception {
+    service(5002).addProperty("state", "requested");
+    service(5002).addProperty("walker_id", "1001");
+    FeedTaskDetailActivity detail = openDetail(5002);
+    detail.findViewById(R.id.cancelButton).performClick();
+    idleUntil(() -> false);
+    CancelPendingWalkDialogFragment dialog = (CancelPendingWalkDialogFragment)
+        detail.getSupportFragmentManager().findFragmentByTag("CANCEL PENDING WALK");
+    dialog.getBinding().cancelRequest.performClick();
+    idleUntil(() -> "open".equals(service(5002).get("state").getAsString()));
+    assertEquals("open", service(5002).get("state").getAsString());
+    assertFalse(service(5002).has("walker_id"));
   }
 
   private JsonObject service(int scheduleId) {
