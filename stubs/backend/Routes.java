@@ -407,7 +407,7 @@ final class Routes {
             JsonObject w = b.walker();
             if (s == null) return fail(404, "This request is no longer available");
             if (str(w, "picture") == null || str(w, "picture").isEmpty()) {
-                return obj("success", false, "status", 403, "type", "_walker.missing_profile_photo", "detail", "Missing profile photo");
+                return obj("success", false, "status", 403, "type", "_walker.profile_ineligible", "detail", "Missing profile photo");
             }
             JsonObject pcp = w.has("agreements") ? w.getAsJsonObject("agreements").getAsJsonObject("pet_care_provider") : null;
             if (pcp != null && bool(pcp, "require")) return fail(412, "_walker.pcg_agreement_not_signed");
@@ -969,6 +969,7 @@ final class Routes {
             b.arr("deductions").add(obj("session", str(s, "session"), "item", str(s, "item"), "amount", num(s, "amount"), "at", now()));
             s.addProperty("status", "paid");
             if ("business".equals(str(s, "item"))) b.doc("business").addProperty("isSubscribed", true);
+            if ("off-platform-fee".equals(str(s, "item"))) b.walker().addProperty("flagged", false);
             return null;
         });
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/settings/instant-pay-trigger", r -> b.doc("instant_pay_trigger"));

@@ -2,21 +2,30 @@ package com.galtara.walker.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
+import com.galtara.walker.ui.activity.ConfirmRecurringScheduleActivity;
 import com.galtara.walker.ui.activity.DrawerActivity;
+import com.galtara.walker.ui.activity.legal.pcp.PcpAgreementActivity;
 import com.galtara.walker.ui.fragment.CancelPendingWalkDialogFragment;
+import com.galtara.walker.ui.fragment.PayForItBottomSheet;
+import com.galtara.walker.ui.fragment.WalkerEtaBottomSheet;
+import com.galtara.walker.ui.fragment.dialog.user.flagged.UserFlaggedDialogFragment;
 import com.galtara.walker.view.activity.FeedTaskDetailActivity;
 import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +45,35 @@ public class ScheduleRequestTest extends WalkerAppTest {
   }
 
   @Test
+  public void aRecurringRequestWaitsForThePetParentWithTheChosenCommitment() throws Exception {
+    FeedTaskDetailActivity detail = openDetail(5002);
+    detail.findViewById(R.id.requestButtonView).performClick();
+    ShadowActivity.IntentForResult confirm = shadowOf(detail).getNextStartedActivityForResult();
+    ConfirmRecurringScheduleActivity months =
+        Robolectric.buildActivity(ConfirmRecurringScheduleActivity.class, confirm.intent).setup().get();
+    months.findViewById(R.id.commitment_two_months_checkbox).performClick();
+    months.findViewById(R.id.submit_button).performClick();
+    idleUntil(months::isFinishing);
+    assertEquals("requested", service(5002).get("state").getAsString());
+    assertEquals(2, service(5002).get("num_months_available").getAsInt());
+    shadowOf(detail).receiveResult(confirm.intent, shadowOf(months).getResultCode(), shadowOf(months).getResultIntent());
+    assertEquals(View.VISIBLE, detail.findViewById(R.id.cancelButton).getVisibility());
+  }
+
+  @Test
+  public void anOnDemandRequestSendsTheChosenEta() throws Exception {
+    FeedTaskDetailActivity detail = openDetail(5003);
+    detail.findViewById(R.id.requestButtonView).performClick();
+    WalkerEtaBottomSheet eta = (WalkerEtaBottomSheet)
+        detail.getSupportFragmentManager().findFragmentByTag(WalkerEtaBottomSheet.FRAGMENT_TAG);
+    eta.getView().findViewById(R.id.etaWithin5to10Min).performClick();
+    eta.getView().findViewById(R.id.etaOkButton).performClick();
+    idleUntil(() -> "booked".equals(service(5003).get("state").getAsString()));
+    assertEquals("booked", service(5003).get("state").getAsString());
+    assertEquals(app.getString(R.string._30_), service(5003).get("eta").getAsString());
+  }
+
+  @Test
   public void cancellingAPendingRequestFreesTheService() throws Exception {
     service(5002).addProperty("state", "requested");
     service(5002).addProperty("walker_id", "1001");
@@ -48,6 +86,72 @@ public class ScheduleRequestTest extends WalkerAppTest {
     idleUntil(() -> "open".equals(service(5002).get("state").getAsString()));
     assertEquals("open", service(5002).get("state").getAsString());
     assertFalse(service(5002).has("walker_id"));
+  }
+
+  @Test
+  public void aFlaggedWalkerPaysTheFeeFromEarnings() throws Exception {
+    backend.seed("{\"walker\": {\"flagged\": true}, \"docs\": {\"fees\": {\"off_platform_fee\": 1500}}}");
+    FeedTaskDetailActivity detail = openDetail(5001);
+    detail.findViewById(R.id.requestButtonView).performClick();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("UserFlaggedDialogFragment") != null);
+    UserFlaggedDialogFragment flagged = (UserFlaggedDialogFragment)
+        detail.getSupportFragmentManager().findFragmentByTag("UserFlaggedDialogFragment");
+    flagged.getBinding().okButton.performClick();
+    idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag(PayForItBottomSheet.TAG) != null);
+    PayForItBottomSheet sheet = (PayForItBottomSheet) detail.getSupportFragmentManager().findFragmentByTag(PayForItBottomSheet.TAG);
+    sheet.getBinding().confirmationCheckbox.setChecked(true);
+    sheet.getBinding().deductButton.performClick();
+    idleUntil(() -> !backend.state().getAsJsonObject("walker").get("flagged").getAsBoolean());
+    assertFalse(backend.state().getAsJsonObject("walker").get("flagged").getAsBoolean());
+    assertEquals("open", service(5001).get("state").getAsString());
+    assertTrue(detail.isFinishing());
+  }
+
+  @Test
+  public void anUnsignedAgreementLeadsToTheAgreement() throws Exception {
+    backend.seed("{\"walker\": {\"agreements\": {\"pet_care_provider\": {\"require\": true}}}}");
+    AlertDialog error = requestAndGetError(5001);
+    assertEquals(app.getString(R.string.error_missing_use_agreement), message(error));
+    error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+    assertEquals(PcpAgreementActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    assertEquals("open", service(5001).get("state").getAsString());
+  }
+
+  @Test
+  public void aMissingProfilePhotoLeadsToTheProfile() throws Exception {
+    backend.seed("{\"walker\": {\"picture\": \"\"}}");
+    AlertDialog error = requestAndGetError(5001);
+    assertEquals(app.getString(R.string.error_profile_missing_info), message(error));
+    error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+    Intent profile = shadowOf(detail).getNextStartedActivity();
+    assertEquals(DrawerActivity.class.getName(), profile.getComponent().getClassName());
+  }
+
+  @Test
+  public void aClashWithABookedServiceShowsTheServersReason() throws Exception {
+    service(5004).addProperty("start_time", service(5001).get("start_time").getAsString());
+    AlertDialog error = requestAndGetError(5001);
+    assertEquals("You already have a service booked at this time", message(error));
+    assertEquals("open", service(5001).get("state").getAsString());
+  }
+
+  private FeedTaskDetailActivity detail;
+
+  /** Requests the schedule from its detail and returns the error dialog that follows. */
+  private AlertDialog requestAndGetError(int scheduleId) throws Exception {
+    detail = openDetail(scheduleId);
+    detail.findViewById(R.id.requestButtonView).performClick();
+    AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+    confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idleUntil(() -> ShadowDialog.getLatestDialog() != confirm);
+    return (AlertDialog) ShadowDialog.getLatestDialog();
+  }
+
+  private static String message(AlertDialog dialog) {
+    return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
   }
 
   private JsonObject service(int scheduleId) {
