@@ -1,0 +1,106 @@
+package com.galtara.walker.ui.activity.editprofilefields;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import com.galtara.walker.R;
+import com.galtara.walker.WalkerAppTest;
+import com.galtara.walker.ui.activity.DrawerActivity;
+import com.galtara.walker.ui.activity.DrawerActivity.FragmentEnum;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class EditProfileFieldsTest extends WalkerAppTest {
+
+  /** Opens the profile and taps the edit button; returns the field screen it starts. */
+  private <T extends Activity> T edit(int button, Class<T> screen) throws InterruptedException {
+    signIn();
+    DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+    idleUntil(() -> false);
+    drawer.gotoFragment(FragmentEnum.PROFILE);
+    idleUntil(() -> drawer.findViewById(button) != null);
+    idleUntil(() -> false);
+    drawer.findViewById(button).performClick();
+    return Robolectric.buildActivity(screen, next(drawer, screen)).setup().get();
+  }
+
+  private static Intent next(Activity from, Class<?> screen) {
+    Intent i;
+    while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+      if (screen.getName().equals(i.getComponent().getClassName())) return i;
+    }
+    throw new AssertionError(screen.getSimpleName() + " not started");
+  }
+
+  private String walker(String key) {
+    synchronized (backend) {
+      return backend.state().getAsJsonObject("walker").get(key).getAsString();
+    }
+  }
+
+  @Test
+  public void bioIsSavedWithTheV6Patch() throws Exception {
+    EditBio bio = edit(R.id.editAboutMe, EditBio.class);
+    String text = "I walk dogs of every size across the city, rain or shine, and send a photo of each walk. ".repeat(2);
+    bio.binding.editFieldTextInputEditText.setText(text);
+    bio.binding.saveButton.performClick();
+    idleUntil(bio::isFinishing);
+    assertTrue(bio.isFinishing());
+    assertEquals(text, walker("bio"));
+  }
+
+  @Test
+  public void phoneNumberIsChangedOnceTheCodeIsVerified() throws Exception {
+    EditPhoneNumber phone = edit(R.id.editMobileNumber, EditPhoneNumber.class);
+    phone.binding.editFieldTextInputEditText.setText("(650) 253-0000");
+    phone.binding.saveButton.performClick();
+    idleUntil(phone::isFinishing);
+    VerifyPhoneCode verify = Robolectric.buildActivity(VerifyPhoneCode.class, next(phone, VerifyPhoneCode.class)).setup().get();
+    verify.binding.editFieldTextInputEditText.setText(backend.lastSignInCode());
+    verify.binding.saveButton.performClick();
+    idleUntil(verify::isFinishing);
+    assertTrue(verify.isFinishing());
+    assertEquals("+16502530000", walker("phone"));
+  }
+
+  private static String error(EditProfileFieldActivity screen, String typed) {
+    screen.binding.editFieldTextInputEditText.setText(typed);
+    screen.binding.saveButton.performClick();
+    CharSequence error = screen.binding.editFieldTextInputLayout.getError();
+    return error == null ? null : error.toString();
+  }
+
+  @Test
+  public void bioOutsideOneHundredToFifteenHundredCharactersIsRefused() throws Exception {
+    signIn();
+    EditBio bio = Robolectric.buildActivity(EditBio.class).setup().get();
+    assertEquals("* Required", error(bio, ""));
+    assertTrue(error(bio, "a".repeat(99)).endsWith("is too short"));
+    assertTrue(error(bio, "a".repeat(1501)).endsWith("is too long"));
+    idleUntil(() -> false);
+    assertFalse(bio.isFinishing());
+    assertEquals("Dog lover with five years of walking experience.", walker("bio"));
+  }
+
+  @Test
+  public void invalidPhoneNumberAndWrongCodeAreRefused() throws Exception {
+    signIn();
+    EditPhoneNumber phone = Robolectric.buildActivity(EditPhoneNumber.class).setup().get();
+    assertEquals("Invalid phone number", error(phone, "123"));
+    assertEquals("Invalid phone number", error(phone, "call me"));
+    error(phone, "6502530000");
+    idleUntil(phone::isFinishing);
+    VerifyPhoneCode verify = Robolectric.buildActivity(VerifyPhoneCode.class, next(phone, VerifyPhoneCode.class)).setup().get();
+    String code = backend.lastSignInCode();
+    error(verify, code.equals("000000") ? "111111" : "000000");
+    idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+    assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    assertFalse(verify.isFinishing());
+    assertEquals("5551234567", walker("phone"));
+  }
+}
