@@ -2,6 +2,7 @@ package com.galtara.walker.ui.activity.editprofilefields
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -18,6 +19,9 @@ import com.galtara.walker.ui.activity.editprofilefields.specialty.services.Custo
 import com.galtara.walker.ui.activity.editprofilefields.specialty.services.CustomServiceEditActivity
 import com.galtara.walker.ui.activity.profile.specialty.services.CustomAllowedServicesAdapter
 import com.galtara.walker.ui.activity.profile.specialty.services.CustomAllowedServicesAddonsAdapter
+import com.galtara.walker.ui.activity.profile.specialty.services.CustomAllowedServicesAddonsHeaderAdapter
+import com.galtara.walker.ui.activity.profile.specialty.services.CustomAllowedServicesHeaderAdapter
+import com.galtara.walker.util.getWalkerId
 import timber.log.Timber
 import app.image.setGone
 import app.image.setVisible
@@ -27,6 +31,8 @@ class EditServices : EditProfileFieldActivity(),
     CustomAllowedServicesAdapter.SpecialtyAllowedServicesClickListener,
     CustomAllowedServicesAddonsAdapter.SpecialtyServicesAllowedAddonsClickListener {
     private lateinit var specialtyServicesViewModel: SpecialtyServicesViewModel
+    private val allowedServicesAdapter = CustomAllowedServicesAdapter(this)
+    private val allowedAddonsAdapter = CustomAllowedServicesAddonsAdapter(this)
     override fun onItemClicked(allowedCustomServiceItem: AllowedCustomServiceItem) {
         Timber.d("allowed custom service clicked" + allowedCustomServiceItem.uuid + allowedCustomServiceItem.category)
         // The clicked item is stored in SpecialtyServicesData before the edit screen is launched.
@@ -130,6 +136,10 @@ class EditServices : EditProfileFieldActivity(),
             SpecialtyServicesViewModelFactory(apiClientKotlin)
         specialtyServicesViewModel =
             ViewModelProvider(this, viewModelFactory).get(SpecialtyServicesViewModel::class.java)
+        specialtyServicesViewModel.allowedCustomServicesLiveData.observe(this) { showAllowedServices() }
+        specialtyServicesViewModel.offeredCustomServicesLiveData.observe(this) { showAllowedServices() }
+        specialtyServicesViewModel.allowedCustomServicesAddOnsLiveData.observe(this) { showAllowedServices() }
+        specialtyServicesViewModel.offeredAddonsLiveData.observe(this) { showAllowedServices() }
 
         val servicesJsonString = intent.getStringExtra(SERVICES_DATA)
         if (servicesJsonString != null) {
@@ -167,9 +177,28 @@ class EditServices : EditProfileFieldActivity(),
         binding.saveButton.setOnClickListener { onSaveClicked(this) }
     }
 
+    override fun onStart() {
+        super.onStart()
+        val walkerId = getWalkerId(sessionManager, persistentDataManager)
+        specialtyServicesViewModel.fetchSpecialtyOfferedCustomServices(walkerId)
+        specialtyServicesViewModel.fetchSpecialtyOfferedCustomServicesAddons(walkerId)
+        specialtyServicesViewModel.fetchSpecialtyCustomServices()
+        specialtyServicesViewModel.fetchSpecialtyServicesAllowedAddOns()
+    }
+
+    private fun showAllowedServices() {
+        allowedServicesAdapter.addItems(SpecialtyServicesData.allowedCustomServiceItems)
+        allowedServicesAdapter.addOfferedCustomServiceItemCount(SpecialtyServicesData.allowedCustomServiceItems, SpecialtyServicesData.offeredCustomServiceItems)
+        allowedServicesAdapter.notifyDataSetChanged()
+        allowedAddonsAdapter.addItems(SpecialtyServicesData.allowedCustomServiceAddonsItems)
+        allowedAddonsAdapter.addOfferedCustomServiceAddonsItemCount(SpecialtyServicesData.allowedCustomServiceAddonsItems, SpecialtyServicesData.offeredCustomServiceAddonsItems)
+        allowedAddonsAdapter.notifyDataSetChanged()
+    }
+
     override fun setUpRecyclerView() {
         binding.editCheckBoxRecyclerView.layoutManager =
             LinearLayoutManager(this).apply { orientation = LinearLayoutManager.VERTICAL }
-        binding.editCheckBoxRecyclerView.adapter = adapter
+        binding.editCheckBoxRecyclerView.adapter = ConcatAdapter(adapter!!, CustomAllowedServicesHeaderAdapter(), allowedServicesAdapter,
+            CustomAllowedServicesAddonsHeaderAdapter(), allowedAddonsAdapter)
     }
 }

@@ -7,6 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
+import com.galtara.walker.ui.activity.editprofilefields.specialty.services.CustomServiceEditActivity;
 import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
 import com.galtara.walker.ui.activity.DrawerActivity;
@@ -102,5 +109,34 @@ public class EditProfileFieldsTest extends WalkerAppTest {
     assertTrue(ShadowDialog.getLatestDialog().isShowing());
     assertFalse(verify.isFinishing());
     assertEquals("5551234567", walker("phone"));
+  }
+
+  /** The first view under root showing the text, or null. */
+  private static View find(View root, String text) {
+    if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        View found = find(((ViewGroup) root).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void customServiceIsAddedFromItsCategory() throws Exception {
+    EditServices services = edit(R.id.editServices, EditServices.class);
+    RecyclerView list = services.binding.editCheckBoxRecyclerView;
+    idleUntil(() -> find(list, "Grooming") != null);
+    ((View) find(list, "Grooming").getParent()).performClick();
+    CustomServiceEditActivity grooming =
+        Robolectric.buildActivity(CustomServiceEditActivity.class, next(services, CustomServiceEditActivity.class)).setup().get();
+    RecyclerView offered = grooming.findViewById(R.id.offeredCustomServicesRecyclerView);
+    idleUntil(() -> offered.getChildCount() > 0);
+    ((CheckBox) offered.getChildAt(0).findViewById(R.id.customServiceEditCheckBox)).setChecked(true);
+    idleUntil(() -> backend.state().has("offered_custom_services") && backend.state().getAsJsonArray("offered_custom_services").size() > 0);
+    JsonObject added = backend.state().getAsJsonArray("offered_custom_services").get(0).getAsJsonObject();
+    assertEquals("grooming", added.get("allowedCustomService").getAsString());
+    assertEquals(2500, added.get("payout").getAsInt());
   }
 }
