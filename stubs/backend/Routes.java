@@ -1194,7 +1194,7 @@ final class Routes {
         });
         b.on("GET", "/api/v6/walkers/{identifier}/business", r -> b.doc("business"));
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/settings/pet-caregiver-pro", r -> b.doc("pcg_pro"));
-        b.on("GET", "/api/v4/walker/service_status", r -> b.doc("service_status"));
+        b.on("GET", "/api/v4/walker/service_status", r -> serviceStatus());
         b.on("PATCH", "/api/v4/walker/service_status", r -> {
             JsonObject d = b.doc("service_status");
             JsonObject type = find(d.getAsJsonArray("available_types"), "id", r.arg("type_id"));
@@ -1225,6 +1225,31 @@ final class Routes {
     /** What the pet parent pays for a walker payout (the payout is 80% of the price). */
     private static int price(int payout) {
         return Math.round(payout / 0.8f);
+    }
+
+    /** The status, back to the first type once its expiry has passed, with expiry choices counted from today. */
+    private JsonObject serviceStatus() {
+        JsonObject d = b.doc("service_status");
+        String expires = str(d, "expires_at");
+        if (expires != null && !expires.isEmpty() && expires.compareTo(now()) < 0) {
+            d.addProperty("type_id", 1);
+            d.add("expires_at", null);
+        }
+        SimpleDateFormat f = new SimpleDateFormat(WalkerBackend.DATE_TIME, Locale.US);
+        Calendar end = Calendar.getInstance();
+        end.set(Calendar.HOUR_OF_DAY, 23);
+        end.set(Calendar.MINUTE, 59);
+        end.set(Calendar.SECOND, 59);
+        JsonArray dates = new JsonArray();
+        dates.add(obj("selected", true, "title", "Don't clear", "value", ""));
+        dates.add(obj("selected", false, "title", "Today", "value", f.format(end.getTime())));
+        Calendar week = (Calendar) end.clone();
+        while (week.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) week.add(Calendar.DAY_OF_MONTH, 1);
+        dates.add(obj("selected", false, "title", "This week", "value", f.format(week.getTime())));
+        end.add(Calendar.DAY_OF_MONTH, 14);
+        dates.add(obj("selected", false, "title", "Two weeks", "value", f.format(end.getTime())));
+        d.add("available_dates", dates);
+        return d;
     }
 
     private JsonObject contactMethod(String type) {
