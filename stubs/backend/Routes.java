@@ -1206,6 +1206,33 @@ final class Routes {
         });
     }
 
+    /**
+     * The walker's overnight availability for each day from start to end (local midnight with its offset), unavailable
+     * where nothing was set; without both bounds, only the days set.
+     */
+    private static JsonArray everyDay(JsonArray set, String start, String end) {
+        if (start == null || end == null) return set;
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US);
+        JsonArray out = new JsonArray();
+        Calendar c = Calendar.getInstance();
+        c.setTime(WalkerBackend.parse(start));
+        for (String day = start; day.compareTo(end) <= 0; c.add(Calendar.DAY_OF_MONTH, 1), day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime())) {
+            JsonObject a = find(set, "date", day);
+            out.add(obj("date", f.format(c.getTime()), "walkerServiceStatus", a == null ? "unavailable_for_services" : str(a, "walkerServiceStatus")));
+        }
+        return out;
+    }
+
+    /** The local day ("yyyy-MM-dd") of an ISO date-time with its zone, or of a plain day; null when neither. */
+    private static String localDay(String iso) {
+        try {
+            if (iso.length() == 10) return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(iso));
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).parse(iso));
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+    }
+
     /** Marks the items whose slug is in slugs checked and the others unchecked. */
     private static void check(JsonArray items, JsonArray slugs) {
         for (JsonElement e : items) {
@@ -1343,7 +1370,7 @@ final class Routes {
                     out.add(obj("date", str(a, "date"), "walkerServiceStatus", str(a, "walkerServiceStatus")));
                 }
             }
-            return page(out, r);
+            return page(everyDay(out, r.arg("startDate"), r.arg("endDate")), r);
         });
         b.on("POST", "/api/v6/walkers/{walkerIdentifier}/availability", r -> {
             JsonArray items = r.obj().getAsJsonArray("availability");
@@ -1352,15 +1379,16 @@ final class Routes {
             for (JsonElement e : items) {
                 JsonObject a = e.getAsJsonObject();
                 for (JsonElement d : a.getAsJsonArray("dates")) {
-                    if (d.getAsString().compareTo(today) < 0) return invalid("Dates in the past can't change");
+                    if (localDay(d.getAsString()) == null) return invalid("Not a date: " + d.getAsString());
+                    if (localDay(d.getAsString()).compareTo(today) < 0) return invalid("Dates in the past can't change");
                 }
             }
             for (JsonElement e : items) {
                 JsonObject a = e.getAsJsonObject();
                 for (JsonElement d : a.getAsJsonArray("dates")) {
-                    JsonObject old = find(b.arr("availability"), "date", d.getAsString());
+                    JsonObject old = find(b.arr("availability"), "date", localDay(d.getAsString()));
                     if (old != null) b.arr("availability").remove(old);
-                    b.arr("availability").add(obj("date", d.getAsString(), "walkerServiceStatus", str(a, "walkerServiceStatus"),
+                    b.arr("availability").add(obj("date", localDay(d.getAsString()), "walkerServiceStatus", str(a, "walkerServiceStatus"),
                             "serviceCategories", a.has("serviceCategories") ? a.get("serviceCategories") : new JsonArray()));
                 }
             }

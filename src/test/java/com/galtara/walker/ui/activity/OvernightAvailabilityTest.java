@@ -1,0 +1,126 @@
+package com.galtara.walker.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import com.galtara.walker.WalkerAppTest;
+import com.galtara.walker.ui.activity.DrawerActivity.FragmentEnum;
+import com.google.gson.JsonElement;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class OvernightAvailabilityTest extends WalkerAppTest {
+
+  private static void grids(View v, List<GridView> out) {
+    if (v instanceof GridView) out.add((GridView) v);
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) grids(((ViewGroup) v).getChildAt(i), out);
+    }
+  }
+
+  /** Taps the day's cell in the month page that shows it as one of its own days. */
+  private static void tap(View calendar, Calendar day) {
+    List<GridView> pages = new ArrayList<>();
+    grids(calendar, pages);
+    for (GridView page : pages) {
+      for (int i = 0; i < page.getCount(); i++) {
+        Calendar cell = Calendar.getInstance();
+        cell.setTime((Date) page.getItemAtPosition(i));
+        if (cell.get(Calendar.YEAR) == day.get(Calendar.YEAR) && cell.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR)
+            && page.getChildAt(i) != null && page.getChildAt(i).getAlpha() == 1f) {
+          page.performItemClick(page.getChildAt(i), i, i);
+          return;
+        }
+      }
+    }
+    throw new AssertionError("no cell for " + day.getTime());
+  }
+
+  private OvernightAvailabilityActivity open() throws InterruptedException {
+    signIn();
+    DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+    idleUntil(() -> false);
+    drawer.gotoFragment(FragmentEnum.CALENDAR);
+    Intent intent;
+    do {
+      intent = shadowOf(drawer).getNextStartedActivity();
+    } while (!OvernightAvailabilityActivity.class.getName().equals(intent.getComponent().getClassName()));
+    OvernightAvailabilityActivity calendar = Robolectric.buildActivity(OvernightAvailabilityActivity.class, intent).setup().get();
+    idleUntil(() -> calendar.getCalendayDayList().size() > 0);
+    return calendar;
+  }
+
+  @Test
+  public void threeNightsAreMarkedAvailable() throws Exception {
+    OvernightAvailabilityActivity activity = open();
+    View calendar = activity.findViewById(com.galtara.walker.R.id.calendarView);
+    List<String> nights = new ArrayList<>();
+    Calendar day = Calendar.getInstance();
+    for (int i = 0; i < 3; i++) {
+      day.add(Calendar.DAY_OF_MONTH, 1);
+      tap(calendar, day);
+      nights.add(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime()));
+    }
+    assertEquals(3, activity.getSelectedDates().size());
+    activity.findViewById(com.galtara.walker.R.id.saveAvailabilityButton).performClick();
+    idleUntil(() -> activity.getSelectedDates().isEmpty());
+    List<String> available = new ArrayList<>();
+    synchronized (backend) {
+      for (JsonElement a : backend.state().getAsJsonArray("availability")) {
+        if ("available_for_services".equals(a.getAsJsonObject().get("walkerServiceStatus").getAsString())) {
+          available.add(a.getAsJsonObject().get("date").getAsString());
+        }
+      }
+    }
+    assertEquals(nights, available);
+  }
+
+  private static String day(Calendar c) {
+    return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
+  }
+
+  @Test
+  public void oncePickingNightsToOpenOnlyUnavailableNightsArePicked() throws Exception {
+    Calendar open = Calendar.getInstance();
+    open.add(Calendar.DAY_OF_MONTH, 2);
+    backend.seed("{\"availability\": [{\"date\": \"" + day(open) + "\", \"walkerServiceStatus\": \"available_for_services\", "
+        + "\"serviceCategories\": [\"sitting\"]}]}");
+    OvernightAvailabilityActivity activity = open();
+    View calendar = activity.findViewById(com.galtara.walker.R.id.calendarView);
+    Calendar day = Calendar.getInstance();
+    for (int i = 0; i < 3; i++) {
+      day.add(Calendar.DAY_OF_MONTH, 1);
+      tap(calendar, day);
+    }
+    assertEquals(CalendarDayStatus.AVAILABLE, activity.getUpdateButtonState());
+    assertEquals(2, activity.getSelectedDates().size());
+    assertTrue(activity.findViewById(com.galtara.walker.R.id.availabilityLayout).getVisibility() == View.VISIBLE);
+    activity.findViewById(com.galtara.walker.R.id.closeButton).performClick();
+    assertEquals(CalendarDayStatus.Unspecified, activity.getUpdateButtonState());
+    assertTrue(activity.getSelectedDates().isEmpty());
+  }
+
+  @Test
+  public void withoutSittingOrBoardingTheCalendarSendsToServices() throws Exception {
+    backend.seed("{\"docs\": {\"profile\": {\"services\": [{\"slug\": \"walks\", \"label\": \"Dog walking\", \"image\": \"\", \"is_checked\": true}]}}}");
+    signIn();
+    OvernightAvailabilityActivity activity = Robolectric.buildActivity(OvernightAvailabilityActivity.class).setup().get();
+    idleUntil(() -> false);
+    assertEquals(View.VISIBLE, activity.findViewById(com.galtara.walker.R.id.overnightServicesDisabledLayout).getVisibility());
+    assertEquals(View.GONE, activity.findViewById(com.galtara.walker.R.id.overnightServicesEnabledLayout).getVisibility());
+    activity.findViewById(com.galtara.walker.R.id.goToServicesButton).performClick();
+    assertEquals(com.galtara.walker.ui.activity.editprofilefields.EditServices.class.getName(),
+        shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+  }
+}
