@@ -1,0 +1,63 @@
+package com.galtara.walker.ui.activity.dynamicpricing;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import com.galtara.walker.R;
+import com.galtara.walker.WalkerAppTest;
+import com.galtara.walker.ui.activity.DrawerActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import java.time.Duration;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class DynamicPricingTest extends WalkerAppTest {
+
+  private DrawerActivity drawer;
+
+  private int walkPrice() {
+    synchronized (backend) {
+      return backend.state().getAsJsonObject("docs").getAsJsonObject("pricing").getAsJsonArray("component_groups").get(0)
+          .getAsJsonObject().getAsJsonObject("main_component").get("amount_in_cents").getAsInt();
+    }
+  }
+
+  /** Opens the Pricing tab and types the walk's price (what the walker earns) into its field. */
+  private View typeWalkPrice(String price) throws InterruptedException {
+    signIn();
+    drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+    idleUntil(() -> false);
+    ((BottomNavigationView) drawer.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_pricing);
+    idleUntil(() -> {
+      RecyclerView items = drawer.findViewById(R.id.dynamic_pricing_items);
+      return items != null && items.getChildCount() == 1;
+    });
+    View row = ((RecyclerView) drawer.findViewById(R.id.dynamic_pricing_items)).getChildAt(0);
+    EditText field = row.findViewById(R.id.service_price);
+    assertEquals("12.0", field.getText().toString());
+    field.setText(price);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+    return row;
+  }
+
+  @Test
+  public void walkPriceIsChanged() throws Exception {
+    typeWalkPrice("15.6");
+    drawer.findViewById(R.id.dynamic_pricing_save).performClick();
+    idleUntil(() -> walkPrice() != 2000);
+    assertEquals(2600, walkPrice());
+  }
+
+  @Test
+  public void priceOutsideTheSuggestedRangeIsNotSavedWithoutConfirmation() throws Exception {
+    View row = typeWalkPrice("19.5");
+    assertEquals(View.VISIBLE, row.findViewById(R.id.priceRangeWarning).getVisibility());
+    drawer.findViewById(R.id.dynamic_pricing_save).performClick();
+    idleUntil(() -> false);
+    assertEquals(2000, walkPrice());
+  }
+}
