@@ -956,6 +956,7 @@ final class Routes {
             b.arr("deductions").add(obj("session", str(s, "session"), "item", str(s, "item"), "amount", num(s, "amount"), "at", now()));
             s.addProperty("status", "paid");
             if ("business".equals(str(s, "item"))) b.doc("business").addProperty("isSubscribed", true);
+            if ("sponsored-listing".equals(str(s, "item"))) promoteWith(s);
             return null;
         });
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/settings/instant-pay-trigger", r -> b.doc("instant_pay_trigger"));
@@ -965,18 +966,23 @@ final class Routes {
         });
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/sponsored-listing", r -> b.doc("sponsored_listing"));
         b.on("PUT", "/api/v6/walkers/{walkerIdentifier}/sponsored-listing", r -> {
-            JsonObject d = b.doc("sponsored_listing");
             JsonObject paid = where(b.arr("payment_sessions"), s -> "paid".equals(str(s, "status")) && "sponsored-listing".equals(str(s, "item"))
                     && !bool(s, "used")).stream().findFirst().orElse(null);
             if (paid == null) return status(402, problem(402, "_payment.required", "The promotion has not been paid"));
-            paid.addProperty("used", true);
-            d.addProperty("isPromoted", true);
-            JsonObject plan = find(b.doc("sponsored_listing_options").getAsJsonArray("items"), "uuid", str(paid, "plan"));
-            int days = plan != null ? num(plan, "duration") : num(d, "days");
-            d.addProperty("promotedUntil", iso(new Date(System.currentTimeMillis() + days * 24L * 3600_000L)));
-            return d;
+            return promoteWith(paid);
         });
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/sponsored-listing-options", r -> page(b.doc("sponsored_listing_options").getAsJsonArray("items"), r));
+    }
+
+    /** Promotes the listing for the paid session's plan (or the default days); a session promotes once. */
+    private JsonObject promoteWith(JsonObject paid) {
+        JsonObject d = b.doc("sponsored_listing");
+        paid.addProperty("used", true);
+        d.addProperty("isPromoted", true);
+        JsonObject plan = find(b.doc("sponsored_listing_options").getAsJsonArray("items"), "uuid", str(paid, "plan"));
+        int days = plan != null ? num(plan, "duration") : num(d, "days");
+        d.addProperty("promotedUntil", iso(new Date(System.currentTimeMillis() + days * 24L * 3600_000L)));
+        return d;
     }
 
     // profile

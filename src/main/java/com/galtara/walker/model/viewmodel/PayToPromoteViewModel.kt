@@ -34,6 +34,7 @@ class PayToPromoteViewModel(
                         // The loaded status goes into persistent storage rather than into a
                         // LiveData value.
                         persistentDataManager.payToPromoteStatus = it
+                        payToPromoteStatusChange.postValue(it)
                     }
 
                 } else {

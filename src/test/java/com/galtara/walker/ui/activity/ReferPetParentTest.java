@@ -1,0 +1,70 @@
+package com.galtara.walker.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import androidx.recyclerview.widget.RecyclerView;
+import com.galtara.walker.R;
+import com.galtara.walker.WalkerAppTest;
+import com.galtara.walker.ui.activity.DrawerActivity.FragmentEnum;
+import com.google.gson.JsonObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowContentResolver;
+
+public class ReferPetParentTest extends WalkerAppTest {
+
+  /** The device's contacts: one person with a phone number. */
+  public static class Contacts extends ContentProvider {
+    @Override public boolean onCreate() { return true; }
+    @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+      MatrixCursor c = new MatrixCursor(projection);
+      c.addRow(new Object[]{7L, "Dana Park", "(415) 555-0142", ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, 1});
+      return c;
+    }
+    @Override public String getType(Uri uri) { return null; }
+    @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+    @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+    @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+  }
+
+  @Test
+  public void contactInvitedBySmsIsMarkedSent() throws Exception {
+    signIn();
+    ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new Contacts());
+    shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+    DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+    idleUntil(() -> false);
+    drawer.gotoFragment(FragmentEnum.REFER_PROMOTE);
+    idleUntil(() -> drawer.findViewById(R.id.referPetParents) != null);
+    while (shadowOf(drawer).getNextStartedActivity() != null) { }
+    drawer.findViewById(R.id.referPetParents).performClick();
+    ReferPetParentActivity refer = Robolectric.buildActivity(ReferPetParentActivity.class,
+        shadowOf(drawer).getNextStartedActivity()).setup().get();
+    idleUntil(() -> false);
+    refer.findViewById(R.id.textInvites).performClick();
+
+    ReferralContactsListActivity list = Robolectric.buildActivity(ReferralContactsListActivity.class,
+        shadowOf(refer).getNextStartedActivity()).setup().get();
+    RecyclerView contacts = list.findViewById(R.id.contactListRecyclerView);
+    idleUntil(() -> contacts.getAdapter() != null);
+    contacts.measure(0, 0);
+    contacts.layout(0, 0, 1080, 1920);
+    contacts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.textInvites).performClick();
+    list.findViewById(R.id.send_invites).performClick();
+    idleUntil(() -> backend.state().has("invites"));
+
+    JsonObject invite = backend.state().getAsJsonArray("invites").get(0).getAsJsonObject();
+    assertEquals(7L, invite.getAsJsonArray("contact_ids").get(0).getAsLong());
+    Intent sms = shadowOf(list).getNextStartedActivity();
+    assertEquals("smsto:4155550142", sms.getDataString().replaceAll("[^a-z:0-9]", ""));
+  }
+}
