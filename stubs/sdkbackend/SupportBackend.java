@@ -68,6 +68,8 @@ public final class SupportBackend {
     private final Map<Integer, JsonArray> transcripts = new HashMap<>();      // chat id -> messages
     private final Map<Integer, String> nonces = new HashMap<>();              // call-back call id -> nonce
     private int tokenGeneration = 1;
+    private int refusals;                                                     // next requests answered 401
+    private final List<String> requestLog = new ArrayList<>();                // "GET /api/v2/menus?lang=en"
 
     private SupportBackend(int port) throws IOException {
         new SecureRandom().nextBytes(key);
@@ -166,6 +168,16 @@ public final class SupportBackend {
     /** Makes every issued auth token stale: the next request gets 401 and the SDK signs in again. */
     public synchronized void revokeTokens() {
         tokenGeneration++;
+    }
+
+    /** The next n requests that need a token are refused (401) whatever token they carry. */
+    public synchronized void refuseTokens(int n) {
+        refusals = n;
+    }
+
+    /** The requests received so far, each as "METHOD path?query". */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requestLog);
     }
 
     /** An agent (the first free one of the seed) takes the call or chat ("calls" or "chats"). */
@@ -1380,6 +1392,8 @@ public final class SupportBackend {
             Req r = new Req(ex);
             String path = ex.getRequestURI().getPath();
             synchronized (this) {
+                String query = ex.getRequestURI().getRawQuery();
+                requestLog.add(r.method + " " + path + (query == null ? "" : "?" + query));
                 resp = dispatch(r, path, ex.getRequestHeaders().getFirst("Authorization"));
             }
         } catch (HttpError e) {
@@ -1413,6 +1427,10 @@ public final class SupportBackend {
             if (route.auth) {
                 r.auth = authorize(authorization);
                 if (r.auth == null) return error(401, "unauthorized");
+                if (refusals > 0) {
+                    refusals--;
+                    return error(401, "unauthorized");
+                }
             }
             r.m = m;
             return route.handler.handle(r);

@@ -28,6 +28,12 @@ abstract class DismissableFragment : DialogFragment() {
         view.visibility = if (dialogMessage.isNullOrEmpty()) android.view.View.GONE else android.view.View.VISIBLE
     }
 
+    // Subclasses bind the message while onCreateDialog runs, before the dialog is the fragment's own.
+    override fun onStart() {
+        super.onStart()
+        bindDialogMessage()
+    }
+
     fun applyButtonStyle(button: FancyButton) {
         UjetViewStyler.stylePrimaryButton(ujetStyle(), button)
     }

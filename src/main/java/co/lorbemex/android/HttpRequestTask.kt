@@ -58,7 +58,9 @@ internal class HttpRequestTask(
         val statusCode = connection.responseCode
         val stream = (if (statusCode >= 400) connection.errorStream else connection.inputStream)
             ?: ByteArrayInputStream(ByteArray(0))
-        val headers = connection.headerFields.filterKeys { it != null }
+        // Header names match in any case, as in Android's HttpURLConnection.
+        val headers = java.util.TreeMap<String, List<String>>(String.CASE_INSENSITIVE_ORDER)
+        headers.putAll(connection.headerFields.filterKeys { it != null })
         return HttpResponseData(statusCode, stream, headers)
     }
 }

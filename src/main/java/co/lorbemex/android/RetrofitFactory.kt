@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference
 
 /**
  * The menus last fetched, kept on disk per language and menu key, for MenuRepositoryImpl to read
- * while its cache is valid.
+ * while its cache is valid, and the menu selected under each menu key.
  */
 internal class RetrofitFactory(context: Context, private val uson: Uson) : MenuService {
     private val preferences = context.getSharedPreferences("co.lorbemex.android.menus", Context.MODE_PRIVATE)
@@ -24,19 +24,24 @@ internal class RetrofitFactory(context: Context, private val uson: Uson) : MenuS
     }
 
     override fun showMenu(languageCode: String, menu: MenuRoot, menuId: String?) {
-        preferences.edit()
-            .putString(key(languageCode, menuId), uson.serialize(menu))
-            .putInt("menu_version_${menuId ?: ""}", getMenuVersion(menuId) + 1)
-            .apply()
+        val editor = preferences.edit().putString(key(languageCode, menuId), uson.serialize(menu))
+        // A direct-access key names one menu: it is the selected one.
+        if (menu.isDirectAccess && menu.getMenus().size == 1) {
+            editor.putInt("selected_menu_${menuId ?: ""}", menu.getMenus()[0].id)
+        }
+        editor.apply()
     }
 
-    override fun getMenuVersion(menuId: String?): Int = preferences.getInt("menu_version_${menuId ?: ""}", 0)
+    /** The id of the menu selected under the host's menu key (0: none). */
+    override fun getMenuVersion(menuId: String?): Int = preferences.getInt("selected_menu_${menuId ?: ""}", 0)
 
     override fun onMenuCleared(menuId: String?) {
         preferences.edit().clear().apply()
     }
 
+    /** Saves the selected menu: its id under the host's menu key (ActionHandler's input). */
     override fun onServiceError(code: Int, message: String?) {
+        preferences.edit().putInt("selected_menu_${message ?: ""}", code).apply()
     }
 
     companion object {

@@ -1,0 +1,51 @@
+package co.lorbemex.android;
+
+import android.content.Context;
+import com.galtara.walker.WalkerAppTest;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import org.junit.After;
+import org.junit.Before;
+import sdkbackend.SupportBackend;
+
+/**
+ * Base of the support SDK's job tests: a signed-in walker (the app's backend stand-in) and the SDK's
+ * backend stand-in on a free loopback port, the SDK pointed at it through "endpoint_url". The SDK
+ * reads its settings in Ujet.init, which the Application ran before the setting was written, and
+ * keeps its parts in static fields that outlive a test here (one process for all tests): they are
+ * dropped and init runs again, as a new process of the app would.
+ */
+public abstract class SupportSdkTest extends WalkerAppTest {
+  private static final String[] SINGLETONS = {
+      "ApiClient2", "ApiRequestManager", "AuthTokenManager", "AudibleMessageStore", "ChatSession",
+      "CompanyCache", "DeferredQueue", "EndUserStorage", "HttpApiClient", "InAppIvrCallStorage",
+      "IvrCallFacade", "ListenerProxy", "MediaUploadRequester", "MenuFetcher", "MenuRepositoryImpl",
+      "PhoneNumberProvider", "RemoteCompanyRepository", "RetrofitFactory", "SessionPreferences",
+      "SmartActionApiClient", "UploadRepository", "data.LocalRepository", "internal.AppLifecycleState",
+      "internal.EventNotifier"};
+
+  protected SupportBackend support;
+
+  @Before
+  public void startSupportBackend() throws Exception {
+    support = SupportBackend.start(0);
+    app.getSharedPreferences("co.lorbemex.android.internal.config", Context.MODE_PRIVATE).edit()
+        .putString("endpoint_url", support.endpointUrl()).commit();
+    for (String name : SINGLETONS) {
+      for (Field field : Class.forName("co.lorbemex.android." + name).getDeclaredFields()) {
+        if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+            && field.getName().matches("instance|INSTANCE|instanceRef")) {
+          field.setAccessible(true);
+          field.set(null, null);
+        }
+      }
+    }
+    Ujet.init(app);
+    signIn();
+  }
+
+  @After
+  public void stopSupportBackend() {
+    support.stop();
+  }
+}
