@@ -1759,6 +1759,10 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
                 category = extras.getString("category");
                 walkerId = extras.getString("walker_id");
                 deepLinkScheduleId = extras.getString(DrawerActivity.INTENT_KEY_DEEP_LINK_SCHEDULE_ID);
+                tip = extras.getString("tip");
+                if (tip != null && tip.matches("true")) {
+                    getIntent().putExtra("navigate_to", FragmentEnum.PAYMENT);
+                }
             }
             if (!TextUtils.isEmpty(deepLinkScheduleId)) {
                 getIntent().removeExtra(DrawerActivity.INTENT_KEY_DEEP_LINK_SCHEDULE_ID);
@@ -1974,7 +1978,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
         }
         // A "true" tip opens payments, and schedule and link handling are skipped for this intent.
         if (tip != null && !tip.isEmpty() && tip.matches("true")) {
-            loadFragment(DrawerMenu.PAYMENTS);
+            getIntent().putExtra("navigate_to", FragmentEnum.PAYMENT);
         } else {
             // A schedule already fetched by onCreate, and not yet reset by onPause, is not fetched
             // a second time.

@@ -1,0 +1,107 @@
+package com.galtara.walker.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import com.google.firebase.messaging.RemoteMessage;
+import com.galtara.walker.R;
+import com.galtara.walker.WalkerAppTest;
+import com.galtara.walker.ui.activity.DrawerActivity;
+import com.galtara.walker.ui.chat.ChatMessageActivity;
+import com.galtara.walker.ui.fragment.WalkerEarningInstantPayFragment;
+import com.galtara.walker.view.activity.FeedTaskDetailActivity;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+public class PushTest extends WalkerAppTest {
+
+  /** Delivers the push as FCM does and returns the intent its notification opens. */
+  private Intent tapPush(String key, String value) {
+    WagFireBaseMessagingService service = Robolectric.setupService(WagFireBaseMessagingService.class);
+    service.onMessageReceived(new RemoteMessage.Builder("walker@fcm").addData(key, value).build());
+    Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0);
+    assertNotNull(shown);
+    assertEquals("wag_channel", shown.getChannelId());
+    assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("wag_channel"));
+    return shadowOf(shown.contentIntent).getSavedIntent();
+  }
+
+  @Test
+  public void schedulePushOpensTheRequestDetail() throws Exception {
+    signIn();
+    Intent tap = tapPush("schedule_id", "5001");
+    DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class, tap).setup().get();
+    idleUntil(() -> shadowOf(drawer).peekNextStartedActivity() != null
+        && FeedTaskDetailActivity.class.getName().equals(shadowOf(drawer).peekNextStartedActivity().getComponent().getClassName()));
+    assertEquals(FeedTaskDetailActivity.class.getName(), shadowOf(drawer).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void tipPushOpensEarningsOnAColdStart() throws Exception {
+    signIn();
+    DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class, tapPush("tip", "true")).setup().get();
+    idleUntil(() -> false);
+    Fragment shown = drawer.getSupportFragmentManager().findFragmentById(R.id.drawer_content);
+    assertEquals(WalkerEarningInstantPayFragment.class, shown.getClass());
+  }
+
+  @Test
+  public void tipPushOpensEarningsOverARunningDrawer() throws Exception {
+    signIn();
+    ActivityController<DrawerActivity> drawer = Robolectric.buildActivity(DrawerActivity.class).setup();
+    idleUntil(() -> false);
+    drawer.newIntent(tapPush("tip", "true"));
+    idleUntil(() -> false);
+    Fragment shown = drawer.get().getSupportFragmentManager().findFragmentById(R.id.drawer_content);
+    assertEquals(WalkerEarningInstantPayFragment.class, shown.getClass());
+  }
+
+  @Test
+  public void deepLinkPushOpensItsDestination() throws Exception {
+    signIn();
+    DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class, tapPush("deep-link", "walker://settings")).setup().get();
+    List<Object> destinations = new ArrayList<>();
+    for (Intent next; (next = shadowOf(drawer).getNextStartedActivity()) != null; ) {
+      destinations.add(next.getSerializableExtra("navigate_to"));
+    }
+    assertTrue(destinations.toString(), destinations.contains(DrawerActivity.FragmentEnum.SETTINGS));
+  }
+
+  @Test
+  public void chatPushOpensItsConversation() throws Exception {
+    signIn();
+    Intent tap = new Intent(app, DrawerActivity.class)
+        .putExtra(WagFireBaseMessagingService.EXTRA_TWILIO_PUSH_NOTIFICATION, WagFireBaseMessagingService.TWILIO_PUSH_NOTIFICATION_VALUE)
+        .putExtra("channel_id", "CH2001");
+    DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class, tap).setup().get();
+    Intent chat = null;
+    for (int i = 0; i < 40 && chat == null; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      Thread.sleep(25);
+      for (Intent next; (next = shadowOf(drawer).getNextStartedActivity()) != null; ) {
+        if (next.getComponent() != null && ChatMessageActivity.class.getName().equals(next.getComponent().getClassName())) chat = next;
+      }
+    }
+    assertNotNull(chat);
+    assertEquals("CH2001", chat.getStringExtra("channel_id"));
+  }
+
+  @Test
+  public void newTokenIsRegisteredWithTheBackend() throws Exception {
+    signIn();
+    Robolectric.setupService(WagFireBaseMessagingService.class).onNewToken(" fcm-token-1 ");
+    idleUntil(() -> backend.state().getAsJsonObject("walker").has("android_device_token"));
+    assertEquals("fcm-token-1", backend.state().getAsJsonObject("walker").get("android_device_token").getAsString());
+  }
+}
