@@ -12,6 +12,7 @@ import com.galtara.walker.WalkerAppTest;
 import com.galtara.walker.ui.activity.DrawerActivity;
 import com.galtara.walker.ui.activity.DrawerActivity.FragmentEnum;
 import com.galtara.walker.ui.fragment.BookedWalksFragment;
+import com.galtara.walker.view.activity.FeedTaskDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -32,6 +33,16 @@ public class LinkDispatcherTest extends WalkerAppTest {
     idleUntil(() -> false);
     Fragment shown = drawer.getSupportFragmentManager().findFragmentById(R.id.drawer_content);
     assertTrue(String.valueOf(shown), shown instanceof BookedWalksFragment);
+  }
+
+  @Test
+  public void appLinkToAScheduleOpensItsDetail() throws Exception {
+    signIn();
+    HttpLinkDispatcherActivity dispatcher = Robolectric.buildActivity(HttpLinkDispatcherActivity.class,
+        link("https://link.app.example/?wl=" + Uri.encode("https://app.example/feed?schedule_id=5001"))).setup().get();
+    DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class, shadowOf(dispatcher).getNextStartedActivity()).setup().get();
+    idleUntil(() -> shadowOf(drawer).peekNextStartedActivity() != null);
+    assertEquals(FeedTaskDetailActivity.class.getName(), shadowOf(drawer).getNextStartedActivity().getComponent().getClassName());
   }
 
   @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -50,6 +51,38 @@ public class SignInTest extends WalkerAppTest {
     idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
     Intent next = shadowOf(login).getNextStartedActivity();
     assertEquals(DrawerActivity.class.getName(), next.getComponent().getClassName());
+  }
+
+  @Test
+  public void wrongCodeIsShownOnTheCodeField() throws Exception {
+    LoginActivity login = openLogin();
+    ((EditText) login.findViewById(R.id.loginEmailEditText)).setText("jamie.rivera@example.com");
+    login.findViewById(R.id.continueButton).performClick();
+    idleUntil(() -> shown(login, R.id.signInTextView));
+    login.findViewById(R.id.signInTextView).performClick();
+    idleUntil(() -> shown(login, R.id.codeEditText) && backend.lastSignInCode() != null);
+    ((EditText) login.findViewById(R.id.codeEditText)).setText("000000".equals(backend.lastSignInCode()) ? "111111" : "000000");
+    login.findViewById(R.id.signButton).performClick();
+    TextInputLayout codeLayout = login.findViewById(R.id.codeTextInputLayout);
+    idleUntil(() -> codeLayout.getError() != null);
+    assertEquals(login.getString(R.string.sign_in_code_validate_wrong_error_msg), String.valueOf(codeLayout.getError()));
+    assertFalse(login.sessionManager.isLoggedIn());
+  }
+
+  @Test
+  public void phoneNumberIsCheckedBeforeASessionIsAsked() throws Exception {
+    backend.seed("{\"auth\": {\"allowedMethods\": [\"phone\", \"email\"]}, \"walker\": {\"phone\": \"4155550123\"}}");
+    LoginActivity login = openLogin();
+    idleUntil(() -> shown(login, R.id.loginPhoneEditText));
+    ((EditText) login.findViewById(R.id.loginPhoneEditText)).setText("1");
+    login.findViewById(R.id.continueButton).performClick();
+    idleUntil(() -> false);
+    assertEquals(login.getString(R.string.error_phone_invalid),
+        String.valueOf(((TextInputLayout) login.findViewById(R.id.loginPhoneTextInputLayout)).getError()));
+    ((EditText) login.findViewById(R.id.loginPhoneEditText)).setText("(415) 555-0123");
+    login.findViewById(R.id.continueButton).performClick();
+    idleUntil(() -> shown(login, R.id.signInButton));
+    assertTrue(shown(login, R.id.signInButton));
   }
 
   @Test
