@@ -1570,6 +1570,7 @@ final class Routes {
         out.remove("dog_ids");
         merge(out, obj("owner_id", Integer.parseInt(str(o, "id")), "owner", ownerCopy, "owner_first_name", str(o, "first_name"),
                 "owner_last_name", str(o, "last_name"), "dogs", dogs, "dog", dogs.size() > 0 ? dogs.get(0) : null,
+                "image_url", dogs.size() > 0 ? str(dogs.get(0).getAsJsonObject(), "image_url") : "",
                 "walk", obj("duration", length(q)), "start_time", start, "end_time", time(plusMinutes(q.has("date") ? str(q, "date") + " " + start : null, length(q))),
                 "start_windows", windows, "bid_status", 0, "accepted_by_walker", false, "declined_by_walker", false,
                 "cancelled_by_owner", false, "is_expired", false, "distance", 0.0, "seconds_left_for_walker_response", 86400));
