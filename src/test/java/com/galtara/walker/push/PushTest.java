@@ -98,6 +98,13 @@ public class PushTest extends WalkerAppTest {
   }
 
   @Test
+  public void supportSdkPushIsLeftToTheSdk() {
+    Robolectric.setupService(WagFireBaseMessagingService.class)
+        .onMessageReceived(new RemoteMessage.Builder("walker@fcm").addData("ujet_noti_type", "chat_message").build());
+    assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
+  }
+
+  @Test
   public void newTokenIsRegisteredWithTheBackend() throws Exception {
     signIn();
     Robolectric.setupService(WagFireBaseMessagingService.class).onNewToken(" fcm-token-1 ");
