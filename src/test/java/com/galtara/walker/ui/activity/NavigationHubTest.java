@@ -1,6 +1,7 @@
 package com.galtara.walker.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,25 +18,29 @@ import org.robolectric.android.controller.ActivityController;
 
 public class NavigationHubTest extends WalkerAppTest {
 
-  private static void tapNavigationIcon(Toolbar toolbar) {
+  private ActivityController<DrawerActivity> drawer;
+
+  /** Opens the hub as the walker does: from the signed-in DrawerActivity's toolbar icon. */
+  private NavigationActivity openHub() throws InterruptedException {
+    signIn();
+    drawer = Robolectric.buildActivity(DrawerActivity.class).setup();
+    idleUntil(() -> false);
+    shadowOf(drawer.get()).clearNextStartedActivities();
+    Toolbar toolbar = drawer.get().findViewById(R.id.toolbar);
     for (int i = 0; i < toolbar.getChildCount(); i++) {
       View child = toolbar.getChildAt(i);
       if (child instanceof ImageButton) child.performClick();
     }
+    Intent hubIntent = shadowOf(drawer.get()).getNextStartedActivity();
+    assertEquals(NavigationActivity.class.getName(), hubIntent.getComponent().getClassName());
+    NavigationActivity hub = Robolectric.buildActivity(NavigationActivity.class, hubIntent).setup().get();
+    idleUntil(() -> false);
+    return hub;
   }
 
   @Test
-  public void toolbarMenuOpensTheHubAndItsEarningsEntryTheEarningsScreen() throws Exception {
-    signIn();
-    ActivityController<DrawerActivity> drawer = Robolectric.buildActivity(DrawerActivity.class).setup();
-    idleUntil(() -> false);
-    shadowOf(drawer.get()).clearNextStartedActivities();
-    tapNavigationIcon(drawer.get().findViewById(R.id.toolbar));
-    Intent hubIntent = shadowOf(drawer.get()).getNextStartedActivity();
-    assertEquals(NavigationActivity.class.getName(), hubIntent.getComponent().getClassName());
-
-    NavigationActivity hub = Robolectric.buildActivity(NavigationActivity.class, hubIntent).setup().get();
-    idleUntil(() -> false);
+  public void earningsEntryOpensTheEarningsScreen() throws Exception {
+    NavigationActivity hub = openHub();
     hub.findViewById(R.id.earningsCardView).performClick();
     Intent entry = shadowOf(hub).getNextStartedActivity();
     assertEquals(DrawerActivity.class.getName(), entry.getComponent().getClassName());
@@ -43,5 +48,21 @@ public class NavigationHubTest extends WalkerAppTest {
     idleUntil(() -> false);
     Fragment shown = drawer.get().getSupportFragmentManager().findFragmentById(R.id.drawer_content);
     assertEquals(WalkerEarningInstantPayFragment.class, shown.getClass());
+  }
+
+  @Test
+  public void everyHubEntryOpensARegisteredScreen() throws Exception {
+    NavigationActivity hub = openHub();
+    int[] entries = {R.id.profileCardView, R.id.availabilityStatusLayout, R.id.earningsCardView, R.id.overNightAvailabilityLayout,
+        R.id.referralsCardView, R.id.settingsLayout, R.id.wagIntroLayout, R.id.pastServicesCardView, R.id.helpLayout,
+        R.id.wagStoreLayout, R.id.feedbackLayout, R.id.promoteProfileCardView, R.id.closeButton};
+    for (int entry : entries) {
+      hub.findViewById(entry).performClick();
+      idleUntil(() -> shadowOf(hub).peekNextStartedActivity() != null);
+      Intent opened = shadowOf(hub).getNextStartedActivity();
+      String name = hub.getResources().getResourceEntryName(entry);
+      assertNotNull(name, opened);
+      assertNotNull(name + " -> " + opened, hub.getPackageManager().resolveActivity(opened, 0));
+    }
   }
 }
