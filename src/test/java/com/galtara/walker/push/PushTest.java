@@ -26,10 +26,11 @@ import org.robolectric.android.controller.ActivityController;
 
 public class PushTest extends WalkerAppTest {
 
-  /** Delivers the push as FCM does and returns the intent its notification opens. */
-  private Intent tapPush(String key, String value) {
-    WagFireBaseMessagingService service = Robolectric.setupService(WagFireBaseMessagingService.class);
-    service.onMessageReceived(new RemoteMessage.Builder("walker@fcm").addData(key, value).build());
+  /** Delivers the push (key, value, ...) as FCM does and returns the intent its notification opens. */
+  private Intent tapPush(String... data) {
+    RemoteMessage.Builder push = new RemoteMessage.Builder("walker@fcm");
+    for (int i = 0; i < data.length; i += 2) push.addData(data[i], data[i + 1]);
+    Robolectric.setupService(WagFireBaseMessagingService.class).onMessageReceived(push.build());
     Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0);
     assertNotNull(shown);
     assertEquals("wag_channel", shown.getChannelId());
@@ -81,9 +82,8 @@ public class PushTest extends WalkerAppTest {
   @Test
   public void chatPushOpensItsConversation() throws Exception {
     signIn();
-    Intent tap = new Intent(app, DrawerActivity.class)
-        .putExtra(WagFireBaseMessagingService.EXTRA_TWILIO_PUSH_NOTIFICATION, WagFireBaseMessagingService.TWILIO_PUSH_NOTIFICATION_VALUE)
-        .putExtra("channel_id", "CH2001");
+    Intent tap = tapPush("twi_message_type", "twilio.conversations.new_message", "twi_body", "On my way",
+        "channel_sid", "CH2001", "conversation_sid", "CH2001");
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class, tap).setup().get();
     Intent chat = null;
     for (int i = 0; i < 40 && chat == null; i++) {
