@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 import com.galtara.walker.R;
-import com.galtara.walker.WalkerAppTest;
 import com.galtara.walker.ui.activity.ConfirmRecurringScheduleActivity;
 import com.galtara.walker.ui.activity.DrawerActivity;
 import com.galtara.walker.ui.activity.legal.pcp.PcpAgreementActivity;
@@ -21,16 +19,13 @@ import com.galtara.walker.ui.fragment.PayForItBottomSheet;
 import com.galtara.walker.ui.fragment.WalkerEtaBottomSheet;
 import com.galtara.walker.ui.fragment.dialog.user.flagged.UserFlaggedDialogFragment;
 import com.galtara.walker.view.activity.FeedTaskDetailActivity;
-import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@Config(qualifiers = "w400dp-h2400dp")
-public class ScheduleRequestTest extends WalkerAppTest {
+public class ScheduleRequestTest extends FeedJobTest {
 
   @Test
   public void requestingAWalkFromItsDetailBooksIt() throws Exception {
@@ -152,40 +147,5 @@ public class ScheduleRequestTest extends WalkerAppTest {
 
   private static String message(AlertDialog dialog) {
     return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-  }
-
-  private JsonObject service(int scheduleId) {
-    for (var e : backend.state().getAsJsonArray("services")) {
-      if (e.getAsJsonObject().get("schedule_id").getAsInt() == scheduleId) return e.getAsJsonObject();
-    }
-    return null;
-  }
-
-  /** Signs in, opens the feed and taps the card of the given schedule, as the walker does. */
-  private FeedTaskDetailActivity openDetail(int scheduleId) throws Exception {
-    signIn();
-    DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> {
-      RecyclerView list = drawer.findViewById(R.id.feedList);
-      return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
-    });
-    RecyclerView list = drawer.findViewById(R.id.feedList);
-    while (shadowOf(drawer).getNextStartedActivity() != null) { }
-    for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-      list.scrollToPosition(i);
-      idleUntil(() -> true);
-      list.measure(0, 0);
-      list.layout(0, 0, list.getWidth(), list.getHeight());
-      RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-      if (holder == null) continue;
-      holder.itemView.performClick();
-      Intent detail = shadowOf(drawer).getNextStartedActivity();
-      if (detail != null && FeedTaskDetailActivity.Companion.getSchedule().getScheduleId() == scheduleId) {
-        FeedTaskDetailActivity activity = Robolectric.buildActivity(FeedTaskDetailActivity.class, detail).setup().get();
-        idleUntil(() -> false);
-        return activity;
-      }
-    }
-    throw new AssertionError("no card for schedule " + scheduleId);
   }
 }
