@@ -1527,7 +1527,7 @@ final class Routes {
         b.on("GET", "/api/v6/walkers/{walker_id}/walker_referral_link", r -> obj("link", str(b.walker().getAsJsonObject("walker_to_walker_referral"), "share_link"),
                 "referringPayout", 2500, "referredPayout", 2500, "requiredServiceCount", 10));
         b.on("GET", "/api/v4/walker/{walker_id}/preferred-referral-link", r -> obj("message", "ok",
-                "data", obj("link", str(b.walker().getAsJsonObject("walker_to_walker_referral"), "share_link"), "code", str(b.walker(), "referral_code"))));
+                "data", obj("referral_link", str(b.walker().getAsJsonObject("walker_to_walker_referral"), "share_link"), "code", str(b.walker(), "referral_code"))));
         b.on("POST", "/walker/mark-invites-sent", r -> {
             b.arr("invites").add(merge(obj("at", now()), r.obj()));
             return ok();
