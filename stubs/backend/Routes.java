@@ -335,8 +335,21 @@ final class Routes {
                 "owner", owner, "payout_in_cents", cents, "payout_per_walk", cents / 100f, "base_payout_per_walk", cents / 100f,
                 "total_payout", cents / 100f, "tip_value", dollars(num(s, "tip_in_cents")), "is_recurring", bool(s, "is_recurring"),
                 "on_demand", bool(s, "on_demand"), "is_accepting_requests", Arrays.asList("open", "requested").contains(str(s, "state")),
-                "request_status", "open".equals(str(s, "state")) ? 0 : 1, "bid_status", 0, "is_featured", false,
+                "request_status", "open".equals(str(s, "state")) ? 0 : 1, "bid_status", bidStatus(s), "is_featured", false,
                 "featured_bonus", 0, "has_meet_and_greet", false, "reporting_id", "sched-" + num(s, "schedule_id"));
+    }
+
+    /** Where the walker's price for the service type sits against the request's price range: 1 below, 2 above, 0 inside or no range. */
+    private int bidStatus(JsonObject s) {
+        JsonArray range = s.getAsJsonArray("price_range_in_cents");
+        if (range == null) return 0;
+        for (JsonElement g : b.doc("pricing").getAsJsonArray("component_groups")) {
+            JsonObject group = g.getAsJsonObject();
+            if (num(group, "walk_type_id") != num(s, "walk_type_id")) continue;
+            int price = num(group.getAsJsonObject("main_component"), "amount_in_cents");
+            return price < range.get(0).getAsInt() ? 1 : price > range.get(1).getAsInt() ? 2 : 0;
+        }
+        return 0;
     }
 
     /** The week days a request runs on (0 is Sunday): a one-time request runs on its start's day. */

@@ -14,6 +14,7 @@ import com.galtara.walker.R;
 import com.galtara.walker.ui.activity.ConfirmRecurringScheduleActivity;
 import com.galtara.walker.ui.activity.DrawerActivity;
 import com.galtara.walker.ui.activity.legal.pcp.PcpAgreementActivity;
+import com.galtara.walker.ui.fragment.BidOutsideRequestDialogFragment;
 import com.galtara.walker.ui.fragment.CancelPendingWalkDialogFragment;
 import com.galtara.walker.ui.fragment.PayForItBottomSheet;
 import com.galtara.walker.ui.fragment.WalkerEtaBottomSheet;
@@ -130,6 +131,21 @@ public class ScheduleRequestTest extends FeedJobTest {
     service(5004).addProperty("start_time", service(5001).get("start_time").getAsString());
     AlertDialog error = requestAndGetError(5001);
     assertEquals("You already have a service booked at this time", message(error));
+    assertEquals("open", service(5001).get("state").getAsString());
+  }
+
+  @Test
+  public void aPriceOutsideTheRequestsRangeAsksToAdjustTheBid() throws Exception {
+    backend.seed("{\"features\": {\"walker_pricing_settings\": true}}");
+    service(5001).add("price_range_in_cents", com.google.gson.JsonParser.parseString("[1000, 1500]"));
+    detail = openDetail(5001);
+    detail.findViewById(R.id.requestButtonView).performClick();
+    idleUntil(() -> false);
+    BidOutsideRequestDialogFragment bid = (BidOutsideRequestDialogFragment)
+        detail.getSupportFragmentManager().findFragmentByTag("BidOutsideRequestDialogFragment");
+    bid.getBinding().getRoot().findViewById(R.id.adjust_bid_button).performClick();
+    Intent pricing = shadowOf(detail).getNextStartedActivity();
+    assertEquals(DrawerActivity.FragmentEnum.DYNAMIC_PRICING, pricing.getSerializableExtra("navigate_to"));
     assertEquals("open", service(5001).get("state").getAsString());
   }
 
