@@ -1,10 +1,8 @@
 package com.galtara.walker.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galtara.walker.R;
@@ -14,9 +12,9 @@ import com.galtara.walker.ui.activity.DrawerActivity;
 import com.galtara.walker.ui.activity.NewRequestActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
+import java.util.function.Predicate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @Config(qualifiers = "w400dp-h2400dp")
@@ -51,8 +49,24 @@ public class ServiceRequestsTest extends WalkerAppTest {
     assertEquals(NewRequestActivity.DIRECT_BOOKING_DECLINED, shadowOf(activity).getResultCode());
   }
 
-  /** Signs in, opens the requests tab and taps the seeded booking request. */
+  @Test
+  public void acceptingAnOwnersEditMovesTheWalk() throws Exception {
+    String newStart = backend.state().getAsJsonArray("walk_edit_requests").get(0).getAsJsonObject().get("new_start_time").getAsString();
+    NewRequestActivity request = openRequest(next -> next.hasExtra(NewRequestActivity.EXTRA_EDIT_WALK_ID)
+        && !next.getBooleanExtra(ServiceRequestsFragment.IS_BOOKING_REQUEST, false));
+    request.findViewById(R.id.acceptButton).performClick();
+    idleUntil(() -> backend.state().getAsJsonArray("walk_edit_requests").size() == 0);
+    for (var e : backend.state().getAsJsonArray("services")) {
+      if (e.getAsJsonObject().get("id").getAsInt() == 6004) assertEquals(newStart, e.getAsJsonObject().get("start_time").getAsString());
+    }
+  }
+
   private NewRequestActivity openBookingRequest() throws Exception {
+    return openRequest(next -> next.getBooleanExtra(ServiceRequestsFragment.IS_BOOKING_REQUEST, false));
+  }
+
+  /** Signs in, opens the requests tab and taps the first request the test picks. */
+  private NewRequestActivity openRequest(Predicate<Intent> pick) throws Exception {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
     idleUntil(() -> false);
@@ -71,12 +85,12 @@ public class ServiceRequestsTest extends WalkerAppTest {
       if (holder == null) continue;
       holder.itemView.findViewById(R.id.requestItem).performClick();
       Intent next = shadowOf(drawer).getNextStartedActivity();
-      if (next != null && next.getBooleanExtra(ServiceRequestsFragment.IS_BOOKING_REQUEST, false)) {
+      if (next != null && pick.test(next)) {
         NewRequestActivity activity = Robolectric.buildActivity(NewRequestActivity.class, next).setup().get();
         idleUntil(() -> false);
         return activity;
       }
     }
-    throw new AssertionError("no booking request in the inbox");
+    throw new AssertionError("no such request in the inbox");
   }
 }
