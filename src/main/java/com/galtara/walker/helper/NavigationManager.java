@@ -9,11 +9,14 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.galtara.walker.util.BundleUtil;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * Starts screens by class with an optional bundle of extras, and hands phone numbers to the
+ * Starts screens by class with an optional bundle, given both as extras and whole under
+ * BundleUtil.BUNDLE (where BundleUtil reads it), and hands phone numbers to the
  * dialer or the SMS composer.
  */
 @Singleton
@@ -56,6 +59,7 @@ public class NavigationManager {
     Intent intent = new Intent(context, activityClass);
     if (bundle != null) {
       intent.putExtras(bundle);
+      intent.putExtra(BundleUtil.BUNDLE, bundle);
     }
     return intent;
   }

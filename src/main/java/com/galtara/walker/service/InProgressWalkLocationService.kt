@@ -3,6 +3,8 @@ package com.galtara.walker.service
 import android.annotation.SuppressLint
 import android.app.Service
 import android.content.Intent
+import android.location.LocationListener
+import android.location.LocationManager
 import android.os.IBinder
 import android.os.Looper
 import com.galtara.walker.Application
@@ -32,6 +34,7 @@ import timber.log.Timber
 /**
  * Foreground service that records the walk's route while the walk is in progress: each fix is sent
  * with addLocation, stored in the in-progress location table and shown in the walking notification.
+ * Fixes come from the fused provider, or from the GPS provider where Play Services can't be reached.
  */
 class InProgressWalkLocationService : Service() {
 
@@ -58,6 +61,8 @@ class InProgressWalkLocationService : Service() {
         }
     }
 
+    private val gpsListener = LocationListener { location -> recordLocation(location.latitude, location.longitude) }
+
     override fun onCreate() {
         super.onCreate()
         Application.getInstance().component.inject(this)
@@ -79,6 +84,17 @@ class InProgressWalkLocationService : Service() {
         scope.launch { repository.deleteAllLocationsNotAssociatedWithWalk(id) }
         try {
             fusedLocationClient.requestLocationUpdates(LocationLiveData.locationRequest, locationCallback, Looper.getMainLooper())
+                .addOnFailureListener { requestGpsUpdates() }
+        } catch (e: SecurityException) {
+            Timber.e(e, "InProgressWalkLocationService: no location permission")
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    private fun requestGpsUpdates() {
+        try {
+            (getSystemService(LOCATION_SERVICE) as LocationManager).requestLocationUpdates(
+                LocationManager.GPS_PROVIDER, LocationLiveData.locationRequest.interval, 0f, gpsListener, Looper.getMainLooper())
         } catch (e: SecurityException) {
             Timber.e(e, "InProgressWalkLocationService: no location permission")
         }
@@ -86,6 +102,7 @@ class InProgressWalkLocationService : Service() {
 
     private fun stopTracking() {
         fusedLocationClient.removeLocationUpdates(locationCallback)
+        (getSystemService(LOCATION_SERVICE) as LocationManager).removeUpdates(gpsListener)
         stopForeground(STOP_FOREGROUND_REMOVE)
         stopSelf()
     }
@@ -117,6 +134,7 @@ class InProgressWalkLocationService : Service() {
 
     override fun onDestroy() {
         fusedLocationClient.removeLocationUpdates(locationCallback)
+        (getSystemService(LOCATION_SERVICE) as LocationManager).removeUpdates(gpsListener)
         scope.cancel()
         super.onDestroy()
     }
