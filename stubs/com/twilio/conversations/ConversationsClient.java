@@ -186,6 +186,10 @@ public class ConversationsClient {
                 }
             }
             listener.onSuccess(conversation);
+            if (added) {
+                // A conversation opened for the first time reaches ALL once its holder has it.
+                MainThread.post(conversation::synchronizeAll);
+            }
         });
     }
 

@@ -35,6 +35,7 @@ final class LocalConversation implements Conversation {
     private final List<Message> messages;
     private final List<ConversationListener> listeners = new CopyOnWriteArrayList<>();
     private Long lastReadIndex;
+    private SynchronizationStatus synchronizationStatus = SynchronizationStatus.METADATA;
 
     LocalConversation(String sid, String friendlyName, ConversationsClient client) {
         this.sid = sid;
@@ -91,7 +92,15 @@ final class LocalConversation implements Conversation {
 
     @Override
     public SynchronizationStatus getSynchronizationStatus() {
-        return SynchronizationStatus.ALL;
+        return synchronizationStatus;
+    }
+
+    /** The client has fetched the conversation's messages: its listeners hear it is fully synchronized. */
+    void synchronizeAll() {
+        synchronizationStatus = SynchronizationStatus.ALL;
+        for (ConversationListener l : listeners) {
+            l.onSynchronizationChanged(this);
+        }
     }
 
     @Override

@@ -29,4 +29,22 @@ public class EmergencyCallTest extends WalkerAppTest {
     Intent started = shadowOf(app).getNextStartedActivity();
     assertEquals("co.lorbemex.android.activity.UjetActivity", started.getComponent().getClassName());
   }
+
+  @Test
+  public void inDangerItemDials911() throws Exception {
+    signIn();
+    EmergencyCallActivity emergency = Robolectric.buildActivity(EmergencyCallActivity.class).setup().get();
+    idleUntil(() -> false);
+    RecyclerView items = emergency.findViewById(R.id.recyclerview);
+    items.scrollToPosition(3);
+    idleUntil(() -> items.findViewHolderForAdapterPosition(3) != null);
+    items.findViewHolderForAdapterPosition(3).itemView.performClick();
+    idleUntil(() -> false);
+    androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+        emergency.getSupportFragmentManager().findFragmentByTag(EmergencyContactDialog.Companion.getTAG());
+    dialog.getDialog().findViewById(R.id.emergency_call_second_button).performClick();
+    Intent started = shadowOf(emergency).getNextStartedActivity();
+    assertEquals(Intent.ACTION_DIAL, started.getAction());
+    assertEquals("tel:911", started.getDataString());
+  }
 }

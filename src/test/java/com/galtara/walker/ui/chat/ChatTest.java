@@ -25,6 +25,7 @@ import com.galtara.walker.WalkerAppTest;
 import com.galtara.walker.ui.activity.DrawerActivity;
 import com.galtara.walker.ui.fragment.PictureMessageConfirmationDialog;
 import com.stfalcon.chatkit.messages.MessageInput;
+import com.twilio.conversations.Attributes;
 import com.twilio.conversations.Conversation;
 import com.twilio.conversations.ConversationsClient;
 import com.twilio.conversations.Message;
@@ -33,8 +34,12 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -43,22 +48,7 @@ public class ChatTest extends WalkerAppTest {
 
   @Test
   public void walkerSendsATextAndAPhotoAndReadsTheReply() throws Exception {
-    signIn();
-    DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> Application.getBasicChatClient().getConversationsClient() != null);
-    ((BottomNavigationView) drawer.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_chat_messages);
-    idleUntil(() -> {
-      RecyclerView list = drawer.findViewById(R.id.dialogsList);
-      return list != null && list.getChildCount() > 0;
-    });
-    RecyclerView inbox = drawer.findViewById(R.id.dialogsList);
-    assertEquals("Priya Shah (Biscuit)", ((TextView) inbox.getChildAt(0).findViewById(R.id.dialogName)).getText().toString());
-    inbox.getChildAt(0).performClick();
-    Intent open = shadowOf(drawer).getNextStartedActivity();
-    assertEquals(ChatMessageActivity.class.getName(), open.getComponent().getClassName());
-
-    ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, open).setup().get();
-    idleUntil(() -> chat.getConversation() != null);
+    ChatMessageActivity chat = openChatFromTheInbox("Priya Shah (Biscuit)");
     Conversation conversation = chat.getConversation();
     assertEquals("CH2001", conversation.getSid());
 
@@ -99,13 +89,78 @@ public class ChatTest extends WalkerAppTest {
     assertEquals(1, sent.get(1).getAttachedMedia().size());
     assertEquals("walker-1001", sent.get(1).getAuthor());
 
-    // The pet parent's own client posts the reply into the same conversation.
-    String ownerToken = "e30." + Base64.encodeToString("{\"identity\":\"owner-2001\"}".getBytes(),
-        Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING) + ".sig";
-    ConversationsClient.create(app, ownerToken, null, owner -> owner.getConversation("CH2001",
-        c -> c.prepareMessage().setBody("Thanks! See you at 3").buildAndSend(m -> { })));
+    ownerPosts("CH2001", "Thanks! See you at 3", null);
     idleUntil(() -> shows(chat.findViewById(R.id.messagesList), "Thanks! See you at 3"));
     assertTrue(shows(chat.findViewById(R.id.messagesList), "Thanks! See you at 3"));
+  }
+
+  @Test
+  public void historyShowsEachVisibleMessageOnceOldestFirst() throws Exception {
+    ownerPosts("CH2002", "Can you take Rex at 5?", null);
+    // What a sender posts after each message to trigger the push: never shown.
+    ownerPosts("CH2002", null, new JSONObject().put("isHidden", true));
+    ownerPosts("CH2002", "Leash is by the door", null);
+
+    ChatMessageActivity chat = openChatFromTheInbox("Marcus Lee (Rex)");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the list reloads after a pause
+    RecyclerView list = chat.findViewById(R.id.messagesList);
+    List<View> rows = new ArrayList<>();
+    for (int i = 0; i < list.getChildCount(); i++) {
+      rows.add(list.getChildAt(i));
+    }
+    rows.sort(Comparator.comparingInt(View::getTop));
+    List<String> shown = new ArrayList<>();
+    for (View row : rows) {
+      shown.add(((TextView) row.findViewById(R.id.messageText)).getText().toString());
+    }
+    assertEquals(Arrays.asList("Can you take Rex at 5?", "Leash is by the door"), shown);
+    assertEquals(2, chat.getMessagesAdapter().getItemCount());
+  }
+
+  /** Signs in, lets the drawer log the chat client in, and opens the inbox's row of that name. */
+  private ChatMessageActivity openChatFromTheInbox(String name) throws Exception {
+    signIn();
+    DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+    idleUntil(() -> Application.getBasicChatClient().getConversationsClient() != null);
+    ((BottomNavigationView) drawer.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_chat_messages);
+    idleUntil(() -> {
+      RecyclerView list = drawer.findViewById(R.id.dialogsList);
+      return list != null && list.getChildCount() > 0;
+    });
+    RecyclerView inbox = drawer.findViewById(R.id.dialogsList);
+    for (int i = 0; i < inbox.getAdapter().getItemCount(); i++) {
+      inbox.scrollToPosition(i);
+      idleUntil(() -> false);
+      View row = inbox.getLayoutManager().findViewByPosition(i);
+      if (name.contentEquals(((TextView) row.findViewById(R.id.dialogName)).getText())) {
+        row.performClick();
+        break;
+      }
+    }
+    Intent open = shadowOf(drawer).getNextStartedActivity();
+    while (open.getComponent() == null) { // the notification permission request
+      open = shadowOf(drawer).getNextStartedActivity();
+    }
+    assertEquals(ChatMessageActivity.class.getName(), open.getComponent().getClassName());
+
+    ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, open).setup().get();
+    idleUntil(() -> chat.getConversation() != null);
+    return chat;
+  }
+
+  /** The pet parent's own client posts into the conversation. */
+  private void ownerPosts(String sid, String body, JSONObject attributes) throws Exception {
+    String ownerToken = "e30." + Base64.encodeToString("{\"identity\":\"owner\"}".getBytes(),
+        Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING) + ".sig";
+    boolean[] sent = new boolean[1];
+    ConversationsClient.create(app, ownerToken, null, owner -> owner.getConversation(sid, c -> {
+      Conversation.MessageBuilder message = c.prepareMessage().setBody(body);
+      if (attributes != null) {
+        message.setAttributes(new Attributes(attributes));
+      }
+      message.buildAndSend(m -> sent[0] = true);
+    }));
+    idleUntil(() -> sent[0]);
   }
 
   private static boolean shows(View view, String text) {

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import listener.ForethoughtWidgetListener
+import com.galtara.walker.R
 import com.galtara.walker.model.Walk
 import com.galtara.walker.ui.activity.BaseActivity
 import com.galtara.walker.util.FeatureLoggingSource
@@ -57,6 +58,7 @@ class IxrenoActivity : BaseActivity(), ForethoughtWidgetListener {
         val ixrenoSdk = IxrenoSdk
         // The same activity instance passed to addListener() here is passed to removeListener() in onDestroy.
         ixrenoSdk.addListener(this)
+        ixrenoSdk.apiKey = getString(R.string.ixreno_api_key)
         ixrenoSdk.dataParameters = buildIxrenoParams()
         ixrenoSdk.show()
     }
