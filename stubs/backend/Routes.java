@@ -339,6 +339,17 @@ final class Routes {
                 "featured_bonus", 0, "has_meet_and_greet", false, "reporting_id", "sched-" + num(s, "schedule_id"));
     }
 
+    /** A recurring walk's data with the walks of its schedule still to come that the walker could hand back. */
+    private JsonObject coverable(JsonObject walkData, JsonObject s) {
+        JsonArray walks = new JsonArray();
+        String today = day(now());
+        mine("booked", "engaged").stream().filter(x -> str(s, "schedule_id").equals(str(x, "schedule_id")) && day(str(x, "start_time")).compareTo(today) >= 0)
+                .sorted(Comparator.comparing(x -> str(x, "start_time")))
+                .forEach(x -> walks.add(obj("id", str(x, "id"), "date", day(str(x, "start_time")), "start_time", time(str(x, "start_time")), "is_recurring", 1)));
+        walkData.add("coverable_walks", walks);
+        return walkData;
+    }
+
     /** A booked service as getwalk and walks give it (Walk.WalkData). */
     private JsonObject walkData(JsonObject s) {
         JsonObject o = owner(s);
@@ -491,6 +502,7 @@ final class Routes {
         });
         b.on("POST", "/walker/getwalk", r -> {
             JsonObject s = service(r.arg("walk_id"));
+            if (s != null && bool(s, "is_recurring")) return obj("success", true, "walk_data", coverable(walkData(s), s));
             return s == null ? notYours() : obj("success", true, "walk_data", walkData(s));
         });
         b.on("POST", "/walker/walkengaged", r -> {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -43,6 +44,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ChatTest extends WalkerAppTest {
 
@@ -115,6 +117,30 @@ public class ChatTest extends WalkerAppTest {
     }
     assertEquals(Arrays.asList("Can you take Rex at 5?", "Leash is by the door"), shown);
     assertEquals(2, chat.getMessagesAdapter().getItemCount());
+  }
+
+  @Test
+  public void blockingThePetParentReturnsToTheInbox() throws Exception {
+    ChatMessageActivity chat = openChatFromTheInbox("Priya Shah (Biscuit)");
+    shadowOf(chat).clickMenuItem(R.id.menu_block_pet_parent);
+    ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idleUntil(() -> backend.state().has("blocked_owners") && backend.state().getAsJsonArray("blocked_owners").size() > 0);
+
+    assertEquals("2001", backend.state().getAsJsonArray("blocked_owners").get(0).getAsString());
+    idleUntil(() -> shadowOf(chat).peekNextStartedActivity() != null);
+    Intent inbox = shadowOf(chat).getNextStartedActivity();
+    assertEquals(DrawerActivity.FragmentEnum.MESSAGES, inbox.getSerializableExtra("navigate_to"));
+  }
+
+  @Test
+  public void unreadChatShowsTheBadgeOnTheChatTab() throws Exception {
+    signIn();
+    DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+    idleUntil(() -> {
+      View badge = drawer.findViewById(R.id.new_message_indicator);
+      return badge != null && badge.getVisibility() == View.VISIBLE;
+    });
+    assertEquals(View.VISIBLE, drawer.findViewById(R.id.new_message_indicator).getVisibility());
   }
 
   /** Signs in, lets the drawer log the chat client in, and opens the inbox's row of that name. */

@@ -1,0 +1,76 @@
+package com.galtara.walker.ui.fragment.covers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.galtara.walker.R;
+import com.galtara.walker.WalkerAppTest;
+import com.galtara.walker.ui.activity.EmergencyCallActivity;
+import com.galtara.walker.util.DateUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Date;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class RecurringCoverTest extends WalkerAppTest {
+
+  /** A booked weekly walk of schedule 5100, inDays from today at 23:30. */
+  private void bookRecurring(String id, int inDays) {
+    String start = LocalDate.now().plusDays(inDays) + " 23:30:00";
+    backend.state().getAsJsonArray("services").add(JsonParser.parseString("{\"id\": " + id
+        + ", \"schedule_id\": 5100, \"owner_id\": \"2001\", \"dog_ids\": [\"3001\"], \"walk_type_id\": 1,"
+        + " \"state\": \"booked\", \"walker_id\": \"1001\", \"start_time\": \"" + start + "\", \"payout_in_cents\": 1850,"
+        + " \"tip_in_cents\": 0, \"is_recurring\": true, \"on_demand\": false, \"days\": [], \"note\": \"\"}"));
+  }
+
+  @Test
+  public void recurringCoverStartsFromTheFirstWalkTwoDaysAhead() throws Exception {
+    bookRecurring("6101", 1);
+    bookRecurring("6103", 3);
+    bookRecurring("6105", 5);
+    signIn();
+    EmergencyCallActivity emergency = Robolectric.buildActivity(EmergencyCallActivity.class).setup().get();
+    idleUntil(() -> false);
+    RecyclerView items = emergency.findViewById(R.id.recyclerview);
+    items.scrollToPosition(4);
+    idleUntil(() -> items.findViewHolderForAdapterPosition(4) != null);
+    items.findViewHolderForAdapterPosition(4).itemView.performClick();
+    idleUntil(() -> false);
+    ((CoversWarningDialogFragment) emergency.getSupportFragmentManager()
+        .findFragmentByTag(CoversWarningDialogFragment.Companion.getTAG())).getBinding().coverEmergency.performClick();
+    idleUntil(() -> {
+      RecyclerView walks = emergency.findViewById(R.id.fragment_recycler_view);
+      return walks != null && walks.getAdapter() != null && walks.getAdapter().getItemCount() > 1;
+    });
+    // By start: today's walk 6004, 6101, then 6103 (far enough ahead to skip the late-cover warning).
+    RecyclerView walks = emergency.findViewById(R.id.fragment_recycler_view);
+    walks.scrollToPosition(2);
+    idleUntil(() -> walks.getLayoutManager().findViewByPosition(2) != null);
+    walks.getLayoutManager().findViewByPosition(2).findViewById(R.id.walksCardView).performClick();
+    idleUntil(() -> {
+      TextView last = emergency.findViewById(R.id.lastWalkToCompleteDateTextView);
+      return last != null && last.getText().length() > 0;
+    });
+
+    Date inThreeDays = Date.from(LocalDate.now().plusDays(3).atStartOfDay(ZoneId.systemDefault()).toInstant());
+    assertEquals(DateUtil.getThreeLetterWeekDayAndMonthDayComma(inThreeDays),
+        ((TextView) emergency.findViewById(R.id.lastWalkToCompleteDateTextView)).getText().toString());
+
+    ((CheckBox) emergency.findViewById(R.id.allRemainingWalksCheckBox)).setChecked(true);
+    emergency.findViewById(R.id.confirmCancellationButton).performClick();
+    idleUntil(() -> emergency.findViewById(R.id.agreeToCancellationTermsCheckbox) != null);
+    ((CheckBox) emergency.findViewById(R.id.agreeToCancellationTermsCheckbox)).setChecked(true);
+    emergency.findViewById(R.id.confirmCancellationButton).performClick();
+    idleUntil(() -> backend.state().has("covers") && backend.state().getAsJsonArray("covers").size() > 0);
+
+    JsonObject cover = backend.state().getAsJsonArray("covers").get(0).getAsJsonObject();
+    assertEquals("6103", cover.get("walk_id").getAsString());
+    assertTrue(cover.get("is_recurring").getAsBoolean());
+  }
+}
