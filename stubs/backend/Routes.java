@@ -103,6 +103,11 @@ final class Routes {
         return f.format(d);
     }
 
+    /** A stored local date-time as the v6 API's UTC instant. */
+    private static String instant(String local) {
+        return local == null ? null : iso(WalkerBackend.parse(local));
+    }
+
     private static WalkerBackend.Res invalidAs(String type, String detail) {
         return status(400, problem(400, type, detail));
     }
@@ -301,6 +306,15 @@ final class Routes {
         int type = num(s, "walk_type_id");
         return type == 22 || type == 25 || type == 26 ? "Drop-in visit" : type == 14 ? "Training" : length(s) + " minute walk";
     }
+
+    /** The service type's slug, as the v6 services API names it. */
+    private static String serviceSlug(JsonObject s) {
+        for (String[] t : SLUGS) if (t[0].equals(String.valueOf(num(s, "walk_type_id")))) return t[1];
+        return "walk";
+    }
+
+    private static final String[][] SLUGS = {{"1", "walk"}, {"4", "walk_deluxe"}, {"12", "walk_express"}, {"22", "drop_in"}, {"25", "drop_in_deluxe"},
+            {"26", "drop_in_30_min"}, {"14", "training"}, {"10", "sitting"}, {"11", "boarding"}};
 
     private static String dollars(int cents) {
         return String.format(Locale.US, "%.2f", cents / 100.0);
@@ -822,23 +836,25 @@ final class Routes {
         b.on("POST", "/api/v4/walker/instant_payout", r -> {
             int amount = unpaidTotal();
             if (amount <= 0) return fail(422, "Nothing is available for instant pay");
-            return v4(payOut("instant", instantFee(amount)));
+            if (!("lock-" + amount).equals(str(r.obj(), "instant_pay_lock_key"))) return fail(409, "The available amount has changed");
+            return status(202, v4(payOut("instant", instantFee(amount))));
         });
         b.on("GET", "/api/v4/walker/yearly_payout_summary", r -> {
             JsonArray payouts = new JsonArray();
             JsonArray years = new JsonArray();
-            float total = 0;
+            float total = 0, thisYear = 0;
             for (JsonElement e : b.arr("payouts")) {
                 JsonObject p = e.getAsJsonObject();
                 int year = Integer.parseInt(str(p, "created_at").substring(0, 4));
-                float amount = num(p, "amount") / 100f;
+                float amount = num(p, "amount");
                 total += amount;
+                if (year == Calendar.getInstance().get(Calendar.YEAR)) thisYear += amount;
                 payouts.add(obj("walkerId", walkerId(), "year", year, "source", str(p, "type"), "amount", amount));
                 JsonObject y = find(years, "year", String.valueOf(year));
                 if (y == null) years.add(y = obj("year", year, "amount", 0f));
                 y.addProperty("amount", y.get("amount").getAsFloat() + amount);
             }
-            return obj("payouts", payouts, "total", total, "currentTotal", total + unpaidTotal() / 100f, "yearlySummaries", years);
+            return obj("payouts", payouts, "total", total, "currentTotal", thisYear, "yearlySummaries", years);
         });
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/earnings", r -> {
             JsonArray years = new JsonArray();
@@ -887,9 +903,9 @@ final class Routes {
                 JsonArray pets = new JsonArray();
                 for (JsonElement d : dogs(s)) pets.add(obj("name", str(d.getAsJsonObject(), "name"), "uuid", str(d.getAsJsonObject(), "id")));
                 items.add(obj("id", num(s, "id"), "uuid", str(s, "id"), "scheduleId", num(s, "schedule_id"), "scheduleUuid", str(s, "schedule_id"),
-                        "ownerUuid", str(owner(s), "uuid"), "state", state, "type", typeName(s), "serviceType", typeName(s), "pets", pets,
-                        "startTime", str(s, "start_time"), "startedTime", str(s, "walk_start"), "endedTime", str(s, "walk_end"),
-                        "endTime", plusMinutes(str(s, "start_time"), length(s)), "createdTime", str(s, "start_time"),
+                        "ownerUuid", str(owner(s), "uuid"), "state", state, "type", typeName(s), "serviceType", serviceSlug(s), "pets", pets,
+                        "startTime", instant(str(s, "start_time")), "startedTime", instant(str(s, "walk_start")), "endedTime", instant(str(s, "walk_end")),
+                        "endTime", instant(plusMinutes(str(s, "start_time"), length(s))), "createdTime", instant(str(s, "start_time")),
                         "distanceWalked", s.has("distance") ? s.get("distance").getAsFloat() : 0f, "isRecurring", bool(s, "is_recurring"),
                         "days", s.get("days"), "pricingDetails", obj("walkerPayout", num(s, "payout_in_cents"), "tip", num(s, "tip_in_cents"))));
             }
@@ -961,6 +977,9 @@ final class Routes {
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/settings/instant-pay-trigger", r -> b.doc("instant_pay_trigger"));
         b.on("PUT", "/api/v6/walkers/{walkerIdentifier}/settings/instant-pay-trigger", r -> {
             if (r.obj().has("value") && r.obj().get("value").getAsInt() < 0) return invalid("value must not be negative");
+            int cents = num(r.obj(), "value");
+            if (cents > 0 && cents < 1000) return invalidAs("_user.auto_instant_pay_amount_below_minimum", "The amount must be at least $10.00");
+            if (cents > 500000) return invalidAs("_user.auto_instant_pay_amount_above_maximum", "The amount must be at most $5,000.00");
             return merge(b.doc("instant_pay_trigger"), r.obj());
         });
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/sponsored-listing", r -> b.doc("sponsored_listing"));

@@ -289,6 +289,7 @@ public final class WalkerBackend {
         byte[] out = ex.getRequestMethod().equals("HEAD") ? new byte[0] : res.raw != null ? res.raw
                 : res.body == null ? new byte[0] : GSON.toJson(res.body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", res.type);
+        if (res.status >= 400 && res.body instanceof JsonObject o && o.has("type")) ex.getResponseHeaders().set("x-problem-type", text(o.get("type")));
         ex.sendResponseHeaders(res.status, out.length == 0 ? -1 : out.length);
         if (out.length > 0) {
             try (OutputStream os = ex.getResponseBody()) {

@@ -1,0 +1,48 @@
+package com.galtara.walker.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.galtara.walker.R;
+import com.galtara.walker.WalkerAppTest;
+import com.galtara.walker.ui.activity.DrawerActivity;
+import com.galtara.walker.ui.activity.DrawerActivity.FragmentEnum;
+import com.google.android.material.textfield.TextInputLayout;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class AutoInstantPayTest extends WalkerAppTest {
+
+  @Test
+  public void autoInstantPayTakesAnAmountFromTheMinimumUp() throws Exception {
+    signIn();
+    DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+    idleUntil(() -> false);
+    drawer.gotoFragment(FragmentEnum.PAYMENT);
+    idleUntil(() -> drawer.findViewById(R.id.earningInstantPaySettingsImageButton) != null);
+    WalkerEarningInstantPayFragment earnings = (WalkerEarningInstantPayFragment) drawer.getSupportFragmentManager()
+        .getFragments().stream().filter(f -> f instanceof WalkerEarningInstantPayFragment).findFirst().get();
+    drawer.findViewById(R.id.earningInstantPaySettingsImageButton).performClick();
+    AutoInstantPaySettingsBottomSheet sheet = (AutoInstantPaySettingsBottomSheet)
+        earnings.getChildFragmentManager().findFragmentByTag(AutoInstantPaySettingsBottomSheet.FRAGMENT_TAG);
+    View root = sheet.getBinding().getRoot();
+
+    ((CheckBox) root.findViewById(R.id.enableAutoPaymentsCheckBox)).setChecked(true);
+    ((EditText) root.findViewById(R.id.autoPayEditText)).setText("5");
+    root.findViewById(R.id.autoSaveButton).performClick();
+    TextInputLayout input = root.findViewById(R.id.autoPayEditTextInputLayout);
+    idleUntil(() -> input.getError() != null);
+    assertEquals("Payment amount is too low.", String.valueOf(input.getError()));
+
+    ((EditText) root.findViewById(R.id.autoPayEditText)).setText("25");
+    root.findViewById(R.id.autoSaveButton).performClick();
+    TextView confirmation = drawer.findViewById(R.id.autoInstantPayAmountConfirmationMessage);
+    idleUntil(() -> confirmation.getVisibility() == View.VISIBLE && sheet.getDialog() == null);
+    assertEquals("Scheduled automatically for every x earned: 25.00", confirmation.getText().toString());
+    assertEquals(2500, backend.state().getAsJsonObject("docs").getAsJsonObject("instant_pay_trigger").get("value").getAsInt());
+  }
+}

@@ -1,0 +1,71 @@
+package com.galtara.walker.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.galtara.walker.R;
+import com.galtara.walker.WalkerAppTest;
+import com.galtara.walker.manager.SplitClientManager;
+import com.galtara.walker.ui.activity.WalkerEarningPastPayActivity;
+import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class AnnualEarningsTest extends WalkerAppTest {
+
+  @After
+  public void clearTreatments() throws Exception {
+    setTreatments(Collections.emptyMap());
+  }
+
+  @Test
+  public void yearlyHistoryBreaksTheLatestYearDown() throws Exception {
+    setTreatments(Collections.singletonMap("PCG_1099K", "on"));
+    signIn();
+    WalkerEarningPastPayActivity past = Robolectric.buildActivity(WalkerEarningPastPayActivity.class).setup().get();
+    View history = past.findViewById(R.id.yearlyPaymentHistoryTextView);
+    idleUntil(() -> history.getVisibility() == View.VISIBLE);
+    history.performClick();
+
+    AnnualEarningsByYearActivity annual = Robolectric.buildActivity(AnnualEarningsByYearActivity.class,
+        shadowOf(past).getNextStartedActivity()).setup().get();
+    Calendar twoDaysAgo = Calendar.getInstance();
+    twoDaysAgo.add(Calendar.DAY_OF_MONTH, -2);
+    Calendar nineDaysAgo = Calendar.getInstance();
+    nineDaysAgo.add(Calendar.DAY_OF_MONTH, -9);
+    boolean bothWalksThisYear = twoDaysAgo.get(Calendar.YEAR) == nineDaysAgo.get(Calendar.YEAR);
+    assertEquals("X year breakdown: " + twoDaysAgo.get(Calendar.YEAR),
+        ((TextView) annual.findViewById(R.id.currentYearBreakdownTitle)).getText().toString());
+    RecyclerView items = annual.findViewById(R.id.currentYearBreakdownRecyclerView);
+    items.measure(0, 0);
+    items.layout(0, 0, 1080, 1920);
+    // The completed walks (18.50 each) and their tips (5.00 and 3.00).
+    assertEquals(bothWalksThisYear ? "$37.00" : "$18.50", amountOf(items, "service"));
+    assertEquals(bothWalksThisYear ? "$8.00" : "$5.00", amountOf(items, "tip"));
+  }
+
+  private static String amountOf(RecyclerView items, String description) {
+    for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
+      View row = items.findViewHolderForAdapterPosition(i).itemView;
+      if (description.equals(((TextView) row.findViewById(R.id.lineItemTitle)).getText().toString())) {
+        return ((TextView) row.findViewById(R.id.lineItemAmount)).getText().toString();
+      }
+    }
+    return null;
+  }
+
+  /** The flag service's answers, as the app holds them once it has fetched them. */
+  @SuppressWarnings("unchecked")
+  private static void setTreatments(Map<String, String> treatments) throws Exception {
+    Field field = SplitClientManager.class.getDeclaredField("treatments");
+    field.setAccessible(true);
+    field.set(null, treatments);
+  }
+}
