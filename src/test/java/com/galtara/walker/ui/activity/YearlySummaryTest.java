@@ -1,0 +1,51 @@
+package com.galtara.walker.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.galtara.walker.R;
+import com.galtara.walker.WalkerAppTest;
+import com.galtara.walker.ui.activity.DrawerActivity.FragmentEnum;
+import com.galtara.walker.view.activity.WalkerEarningPastPayByYearActivity;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class YearlySummaryTest extends WalkerAppTest {
+
+  @Test
+  public void pastPaymentsSumTheYearsPayouts() throws Exception {
+    backend.seed("{\"features\": {\"detailed_past_payments_screen\": true}}");
+    signIn();
+    DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+    idleUntil(() -> false);
+    drawer.gotoFragment(FragmentEnum.PAYMENT);
+    idleUntil(() -> false);
+    drawer.findViewById(R.id.earningPastPaymentsButton).performClick();
+    WalkerEarningPastPayActivity past = Robolectric.buildActivity(WalkerEarningPastPayActivity.class,
+        started(drawer, WalkerEarningPastPayActivity.class)).setup().get();
+    TextView total = past.findViewById(R.id.totalPaymentAmountTextView);
+    idleUntil(() -> total.getText().length() > 0);
+    assertEquals("$21.50", total.getText().toString());
+
+    past.findViewById(R.id.completedPaymentByYearTextView).performClick();
+    WalkerEarningPastPayByYearActivity byYear = Robolectric.buildActivity(WalkerEarningPastPayByYearActivity.class,
+        started(past, WalkerEarningPastPayByYearActivity.class)).setup().get();
+    RecyclerView years = byYear.findViewById(R.id.payByYearRecyclerView);
+    years.measure(0, 0);
+    years.layout(0, 0, 1080, 1920);
+    assertEquals(1, years.getAdapter().getItemCount());
+    TextView amount = years.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.totalPriceTextView);
+    assertEquals("$21.50", amount.getText().toString());
+  }
+
+  private static Intent started(android.app.Activity from, Class<?> screen) {
+    Intent next;
+    while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+      if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) return next;
+    }
+    throw new AssertionError(screen.getSimpleName() + " was not started");
+  }
+}
