@@ -1,6 +1,7 @@
 package com.galtara.walker.ui.activity.profile.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -10,6 +11,7 @@ import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
 import com.galtara.walker.ui.activity.DrawerActivity;
 import com.galtara.walker.ui.activity.DrawerActivity.FragmentEnum;
+import com.veinhorn.scrollgalleryview.ScrollGalleryView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,5 +45,30 @@ public class EditGalleryTest extends WalkerAppTest {
     ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     idleUntil(() -> photos() == 0);
     assertEquals(0, photos());
+  }
+
+  @Test
+  public void profilePhotoOpensTheViewerWithTheGallery() throws Exception {
+    backend.seed("{\"gallery\": [{\"id\": \"8101\", \"walker_id\": \"1001\", \"created_at\": \"2026-01-01 10:00:00\", "
+        + "\"picture\": \"media/gallery/8101.png\", \"display_order\": \"0\"}, {\"id\": \"8102\", \"walker_id\": \"1001\", "
+        + "\"created_at\": \"2026-01-02 10:00:00\", \"picture\": \"media/gallery/8102.png\", \"display_order\": \"1\"}]}");
+    signIn();
+    DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+    idleUntil(() -> false);
+    drawer.gotoFragment(FragmentEnum.PROFILE);
+    idleUntil(() -> {
+      RecyclerView grid = drawer.findViewById(R.id.walker_profile_gallery);
+      return grid != null && grid.getChildCount() == 2;
+    });
+    ((RecyclerView) drawer.findViewById(R.id.walker_profile_gallery)).getChildAt(1).performClick();
+    Intent intent;
+    do {
+      intent = shadowOf(drawer).getNextStartedActivity();
+    } while (!GalleryViewerActivity.class.getName().equals(intent.getComponent().getClassName()));
+    GalleryViewerActivity viewer = Robolectric.buildActivity(GalleryViewerActivity.class, intent).setup().get();
+    ScrollGalleryView pages = viewer.findViewById(R.id.scroll_gallery_view);
+    assertEquals(2, pages.getViewPager().getAdapter().getCount());
+    viewer.findViewById(R.id.close).performClick();
+    assertTrue(viewer.isFinishing());
   }
 }
