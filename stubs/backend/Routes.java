@@ -1461,7 +1461,7 @@ final class Routes {
                         "channelSid", "CH" + r.arg("owner_id"), "lastMessage", "", "lastMessageTime", now(), "lastReadTime", now(), "unread", 0, "active", 1);
                 b.arr("conversations").add(c);
             }
-            return obj("chat_channel", chatChannel(c), "message", "ok");
+            return obj("chat_channel", chatChannel(c));
         });
         b.on("GET", "/api/v6/walkers/{userId}/conversations", r -> {
             JsonArray items = new JsonArray();

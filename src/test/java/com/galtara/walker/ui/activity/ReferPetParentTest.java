@@ -11,14 +11,18 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
 import com.galtara.walker.ui.activity.DrawerActivity.FragmentEnum;
+import com.galtara.walker.ui.activity.profile.ProfilePromoFlyerActivity;
 import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ReferPetParentTest extends WalkerAppTest {
 
@@ -36,11 +40,8 @@ public class ReferPetParentTest extends WalkerAppTest {
     @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
   }
 
-  @Test
-  public void contactInvitedBySmsIsMarkedSent() throws Exception {
+  private ReferPetParentActivity openReferPetParent() throws InterruptedException {
     signIn();
-    ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new Contacts());
-    shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
     idleUntil(() -> false);
     drawer.gotoFragment(FragmentEnum.REFER_PROMOTE);
@@ -50,6 +51,14 @@ public class ReferPetParentTest extends WalkerAppTest {
     ReferPetParentActivity refer = Robolectric.buildActivity(ReferPetParentActivity.class,
         shadowOf(drawer).getNextStartedActivity()).setup().get();
     idleUntil(() -> false);
+    return refer;
+  }
+
+  @Test
+  public void contactInvitedBySmsIsMarkedSent() throws Exception {
+    ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new Contacts());
+    shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+    ReferPetParentActivity refer = openReferPetParent();
     refer.findViewById(R.id.textInvites).performClick();
 
     ReferralContactsListActivity list = Robolectric.buildActivity(ReferralContactsListActivity.class,
@@ -66,5 +75,18 @@ public class ReferPetParentTest extends WalkerAppTest {
     assertEquals(7L, invite.getAsJsonArray("contact_ids").get(0).getAsLong());
     Intent sms = shadowOf(list).getNextStartedActivity();
     assertEquals("smsto:4155550142", sms.getDataString().replaceAll("[^a-z:0-9]", ""));
+  }
+
+  @Test
+  public void flyerIsOrdered() throws Exception {
+    ReferPetParentActivity refer = openReferPetParent();
+    refer.findViewById(R.id.viewFlyer).performClick();
+    ProfilePromoFlyerActivity flyer = Robolectric.buildActivity(ProfilePromoFlyerActivity.class,
+        shadowOf(refer).getNextStartedActivity()).setup().get();
+    flyer.findViewById(R.id.promo_flyers_button).performClick();
+    idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+    assertEquals(1, backend.state().getAsJsonArray("promo_flyer_requests").size());
+    AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertEquals(flyer.getString(R.string.flyer_sent_to_email), ((TextView) done.findViewById(android.R.id.message)).getText().toString());
   }
 }

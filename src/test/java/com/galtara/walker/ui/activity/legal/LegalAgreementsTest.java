@@ -1,0 +1,77 @@
+package com.galtara.walker.ui.activity.legal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import com.galtara.walker.R;
+import com.galtara.walker.WalkerAppTest;
+import com.galtara.walker.ui.activity.DrawerActivity;
+import com.galtara.walker.ui.activity.legal.tos.TosAgreementActivity;
+import com.galtara.walker.ui.fragment.TermsOfUseDialogFragment;
+import com.google.gson.JsonObject;
+import java.time.Duration;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class LegalAgreementsTest extends WalkerAppTest {
+
+  private JsonObject agreement(String name) {
+    return backend.state().getAsJsonObject("walker").getAsJsonObject("agreements").getAsJsonObject(name);
+  }
+
+  /** Starts the signed-in app's main screen and returns the first screen it opens of the given class. */
+  private Intent startAndFind(Class<?> screen) throws InterruptedException {
+    DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+    Intent found = null;
+    for (int i = 0; i < 8 && found == null; i++) {
+      idleUntil(() -> shadowOf(drawer).peekNextStartedActivity() != null);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+      for (Intent next; (next = shadowOf(drawer).getNextStartedActivity()) != null; ) {
+        if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) found = next;
+      }
+    }
+    return found;
+  }
+
+  @Test
+  public void acceptedTermsAreRecordedAndThePromptStops() throws Exception {
+    JsonObject tos = agreement("terms_of_service");
+    tos.addProperty("require", true);
+    tos.addProperty("force", true);
+    tos.addProperty("walker_agreement_id", "agreement-tos-2026");
+    signIn();
+    Intent prompt = startAndFind(TosAgreementActivity.class);
+    assertNotNull(prompt);
+    TosAgreementActivity terms = Robolectric.buildActivity(TosAgreementActivity.class, prompt).setup().get();
+    terms.findViewById(R.id.pcp_tos_ok).performClick();
+    idleUntil(terms::isFinishing);
+
+    assertTrue(terms.isFinishing());
+    assertFalse(tos.get("force").getAsBoolean() || tos.get("require").getAsBoolean());
+    assertNull(startAndFind(TosAgreementActivity.class));
+  }
+
+  @Test
+  public void termsOfUseAcceptedInTheDialogAreRecordedAndTheDialogStops() throws Exception {
+    JsonObject terms = backend.state().getAsJsonObject("docs").getAsJsonObject("tos");
+    terms.addProperty("accepted", false);
+    signIn();
+    DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+    idleUntil(() -> drawer.getSupportFragmentManager().findFragmentByTag(TermsOfUseDialogFragment.TAG) != null);
+    TermsOfUseDialogFragment dialog = (TermsOfUseDialogFragment) drawer.getSupportFragmentManager().findFragmentByTag(TermsOfUseDialogFragment.TAG);
+    dialog.getBinding().termsCheckbox.performClick();
+    dialog.getBinding().acceptButton.performClick();
+    idleUntil(() -> terms.get("accepted").getAsBoolean());
+
+    assertTrue(terms.get("accepted").getAsBoolean());
+    DrawerActivity again = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+    idleUntil(() -> false);
+    assertNull(again.getSupportFragmentManager().findFragmentByTag(TermsOfUseDialogFragment.TAG));
+  }
+}

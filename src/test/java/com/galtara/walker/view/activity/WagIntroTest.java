@@ -1,0 +1,45 @@
+package com.galtara.walker.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import androidx.viewpager.widget.ViewPager;
+import com.galtara.walker.R;
+import com.galtara.walker.WalkerAppTest;
+import com.galtara.walker.ui.activity.DrawerActivity;
+import com.galtara.walker.ui.activity.DrawerActivity.FragmentEnum;
+import com.galtara.walker.ui.chat.ChatMessageActivity;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class WagIntroTest extends WalkerAppTest {
+
+  @Test
+  public void introToALocalOwnerOpensTheChatWithIt() throws Exception {
+    backend.state().getAsJsonObject("features").addProperty("wag-intro", true);
+    signIn();
+    DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+    idleUntil(() -> drawer.featureFlagsManager.isWagIntroEnabled());
+    while (shadowOf(drawer).getNextStartedActivity() != null) { }
+    drawer.gotoFragment(FragmentEnum.WAG_INTRO);
+    BrowseLocalPupsActivity browse = Robolectric.buildActivity(BrowseLocalPupsActivity.class,
+        shadowOf(drawer).getNextStartedActivity()).setup().get();
+    idleUntil(() -> browse.findViewById(R.id.sendMessageButton) != null);
+    browse.findViewById(R.id.sendMessageButton).performClick();
+
+    WagIntroInfoWriteActivity write = Robolectric.buildActivity(WagIntroInfoWriteActivity.class,
+        shadowOf(browse).getNextStartedActivity()).setup().get();
+    write.findViewById(R.id.useTemplateTextView).performClick();
+    String intro = ((EditText) write.findViewById(R.id.introInfoEditText)).getText().toString();
+    assertTrue(intro, intro.contains("Luna"));
+    write.findViewById(R.id.confirmIntroButton).performClick();
+    idleUntil(() -> shadowOf(write).peekNextStartedActivity() != null);
+
+    Intent chat = shadowOf(write).getNextStartedActivity();
+    assertEquals(ChatMessageActivity.class.getName(), chat.getComponent().getClassName());
+    assertEquals(intro, write.persistentDataManager.getAutoSendChatMessage());
+  }
+}
