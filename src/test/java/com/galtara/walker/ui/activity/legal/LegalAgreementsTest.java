@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
 import com.galtara.walker.ui.activity.DrawerActivity;
+import com.galtara.walker.ui.activity.legal.pcp.PcpAgreementActivity;
+import com.galtara.walker.ui.activity.legal.pcp.PcpAgreementWebViewActivity;
 import com.galtara.walker.ui.activity.legal.tos.TosAgreementActivity;
 import com.galtara.walker.ui.fragment.TermsOfUseDialogFragment;
 import com.google.gson.JsonObject;
@@ -73,5 +76,29 @@ public class LegalAgreementsTest extends WalkerAppTest {
     DrawerActivity again = Robolectric.buildActivity(DrawerActivity.class).setup().get();
     idleUntil(() -> false);
     assertNull(again.getSupportFragmentManager().findFragmentByTag(TermsOfUseDialogFragment.TAG));
+  }
+
+  @Test
+  public void signedAgreementPageClosesTheSigningScreen() throws Exception {
+    JsonObject pcp = agreement("pet_care_provider");
+    pcp.addProperty("require", true);
+    pcp.addProperty("force", true);
+    pcp.addProperty("url", backend.url() + "agreements/pet-care-provider/sign");
+    signIn();
+    PcpAgreementActivity prompt = Robolectric.buildActivity(PcpAgreementActivity.class, startAndFind(PcpAgreementActivity.class)).setup().get();
+    prompt.findViewById(R.id.pcp_sign_now).performClick();
+    Intent signing = shadowOf(prompt).getNextStartedActivity();
+    PcpAgreementWebViewActivity web = Robolectric.buildActivity(PcpAgreementWebViewActivity.class, signing).setup().get();
+    WebView page = web.findViewById(R.id.webview_activity_webview);
+    assertEquals(pcp.get("url").getAsString(), shadowOf(page).getLastLoadedUrl());
+
+    // The signing service sends the page on to the backend's redirect; the screen then reads the page's body.
+    shadowOf(page).getWebViewClient().shouldInterceptRequest(page, backend.url() + PcpAgreementWebViewActivity.REDIRECT_URL.substring(1));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("\"<p>Signing…</p>\"");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertFalse(web.isFinishing());
+    shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("{\"signed\": true}");
+    assertTrue(web.isFinishing());
   }
 }
