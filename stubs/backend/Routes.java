@@ -1070,10 +1070,21 @@ final class Routes {
             }
             return v6Walker();
         });
+        // Deleting waits for the walker to confirm who they are on the identity session's page; opening it deletes the account.
         b.on("DELETE", "/api/v6/walkers/{identifier}", r -> {
+            JsonObject d = WalkerBackend.ensure(b.walker(), "account_deletion");
+            String session = d.has("session") ? str(d, "session") : "ids_" + b.nextId();
+            merge(d, obj("status", d.has("session") ? "inProgress" : "initiated", "session", session, "requested_at", now()));
+            return obj("uuid", str(b.walker(), "uuid"), "status", str(d, "status"),
+                    "identitySession", obj("uuid", session, "status", "requires_input", "url", b.url() + "identity-sessions/" + session));
+        });
+        b.open("GET", "/identity-sessions/{session}", r -> {
+            JsonObject d = b.walker().getAsJsonObject("account_deletion");
+            if (d == null || !r.arg("session").equals(str(d, "session"))) return notFound("No such identity session");
+            d.addProperty("status", "verified");
             b.walker().addProperty("is_deleted_account", true);
             b.state().getAsJsonObject("tokens").entrySet().removeIf(e -> !"download".equals(str(e.getValue().getAsJsonObject(), "kind")));
-            return obj("uuid", str(b.walker(), "uuid"), "status", "deleted", "identitySession", null);
+            return ok();
         });
         b.on("PUT", "/api/v6/walkers/{identifier}/address", r -> {
             JsonObject body = r.obj();
