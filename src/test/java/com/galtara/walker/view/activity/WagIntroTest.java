@@ -5,13 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
-import androidx.viewpager.widget.ViewPager;
 import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
 import com.galtara.walker.ui.activity.DrawerActivity;
 import com.galtara.walker.ui.activity.DrawerActivity.FragmentEnum;
 import com.galtara.walker.ui.chat.ChatMessageActivity;
+import com.galtara.walker.ui.earnings.PastServicesEarningsActivity;
+import com.google.gson.JsonArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -41,5 +43,23 @@ public class WagIntroTest extends WalkerAppTest {
     Intent chat = shadowOf(write).getNextStartedActivity();
     assertEquals(ChatMessageActivity.class.getName(), chat.getComponent().getClassName());
     assertEquals(intro, write.persistentDataManager.getAutoSendChatMessage());
+  }
+
+  @Test
+  public void walkerWithoutPastServicesIsShownTheWayToLocalOwners() throws Exception {
+    backend.state().add("services", new JsonArray());
+    signIn();
+    DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+    idleUntil(() -> false);
+    while (shadowOf(drawer).getNextStartedActivity() != null) { }
+    drawer.gotoFragment(FragmentEnum.PAST_SERVICES);
+    PastServicesEarningsActivity past = Robolectric.buildActivity(PastServicesEarningsActivity.class,
+        shadowOf(drawer).getNextStartedActivity()).setup().get();
+    idleUntil(() -> past.findViewById(R.id.meetNewParentsButton).getVisibility() == View.VISIBLE);
+    past.findViewById(R.id.meetNewParentsButton).performClick();
+    WagIntroTakeOverActivity takeOver = Robolectric.buildActivity(WagIntroTakeOverActivity.class,
+        shadowOf(past).getNextStartedActivity()).setup().get();
+    takeOver.findViewById(R.id.browsePupsButton).performClick();
+    assertEquals(BrowseLocalPupsActivity.class.getName(), shadowOf(takeOver).getNextStartedActivity().getComponent().getClassName());
   }
 }
