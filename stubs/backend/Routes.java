@@ -331,12 +331,23 @@ final class Routes {
                 "preferred_walkers", "", "address", str(o, "address"), "zipcode", str(o, "zipcode"));
         return obj("id", num(s, "schedule_id"), "schedule_id", num(s, "schedule_id"), "walk_type_id", num(s, "walk_type_id"),
                 "service_type", num(s, "walk_type_id"), "start_time", time(start), "end_time", time(plusMinutes(start, length(s))),
-                "first_walk", day(start), "dates", List.of(day(start)), "days", s.get("days"), "dog_count", dogs.size(), "dogs", dogs,
+                "first_walk", day(start), "dates", List.of(day(start)), "days", days(s), "dog_count", dogs.size(), "dogs", dogs,
                 "owner", owner, "payout_in_cents", cents, "payout_per_walk", cents / 100f, "base_payout_per_walk", cents / 100f,
                 "total_payout", cents / 100f, "tip_value", dollars(num(s, "tip_in_cents")), "is_recurring", bool(s, "is_recurring"),
-                "on_demand", bool(s, "on_demand"), "is_accepting_requests", "open".equals(str(s, "state")),
+                "on_demand", bool(s, "on_demand"), "is_accepting_requests", Arrays.asList("open", "requested").contains(str(s, "state")),
                 "request_status", "open".equals(str(s, "state")) ? 0 : 1, "bid_status", 0, "is_featured", false,
                 "featured_bonus", 0, "has_meet_and_greet", false, "reporting_id", "sched-" + num(s, "schedule_id"));
+    }
+
+    /** The week days a request runs on (0 is Sunday): a one-time request runs on its start's day. */
+    private static JsonArray days(JsonObject s) {
+        JsonArray days = s.getAsJsonArray("days");
+        if (days != null && days.size() > 0) return days;
+        JsonArray one = new JsonArray();
+        Calendar c = Calendar.getInstance();
+        c.setTime(WalkerBackend.parse(str(s, "start_time")));
+        one.add(String.valueOf(c.get(Calendar.DAY_OF_WEEK) - 1));
+        return one;
     }
 
     /** A booked service as getwalk and walks give it (Walk.WalkData). */
@@ -381,7 +392,8 @@ final class Routes {
     private void feed() {
         b.on("GET", "/v2/walker/feed", r -> {
             JsonArray out = new JsonArray();
-            where(b.arr("services"), s -> "open".equals(str(s, "state"))).stream()
+            where(b.arr("services"), s -> "open".equals(str(s, "state"))
+                    || "requested".equals(str(s, "state")) && str(b.walker(), "id").equals(str(s, "walker_id"))).stream()
                     .sorted(Comparator.comparing(s -> str(s, "start_time"))).forEach(s -> out.add(schedule(s)));
             return obj("success", true, "schedules", out, "booking_requests", rendered("booking_requests"));
         });
@@ -395,7 +407,7 @@ final class Routes {
             JsonObject w = b.walker();
             if (s == null) return fail(404, "This request is no longer available");
             if (str(w, "picture") == null || str(w, "picture").isEmpty()) {
-                return obj("success", false, "status", 403, "type", "_walker.missing_profile_photo", "detail", "Missing profile photo");
+                return obj("success", false, "status", 403, "type", "_walker.profile_ineligible", "detail", "Missing profile photo");
             }
             JsonObject pcp = w.has("agreements") ? w.getAsJsonObject("agreements").getAsJsonObject("pet_care_provider") : null;
             if (pcp != null && bool(pcp, "require")) return fail(412, "_walker.pcg_agreement_not_signed");
@@ -417,19 +429,20 @@ final class Routes {
                         return fail(417, "You already have a service booked at this time");
                     }
                 }
-                s.addProperty("state", "booked");
+                boolean ownerPicks = "owner".equals(str(s, "approval"));
+                s.addProperty("state", ownerPicks ? "requested" : "booked");
                 s.addProperty("walker_id", str(w, "id"));
                 s.addProperty("eta", r.arg("eta"));
                 s.addProperty("request_note", r.arg("note"));
                 s.addProperty("request_source", r.arg("source"));
                 if (r.arg("num_months_available") != null) s.addProperty("num_months_available", Integer.parseInt(r.arg("num_months_available")));
-                merge(request, obj("status_string", "confirmed", "is_autoapproved", true));
+                merge(request, ownerPicks ? obj("status_string", "pending") : obj("status_string", "confirmed", "is_autoapproved", true));
             }
             return obj("success", true, "data", obj("request", request));
         });
         b.on("POST", "/walker/unassign_schedule", r -> {
             JsonObject s = service(r.arg("schedule_id"));
-            if (s == null || !Arrays.asList("booked", "engaged").contains(str(s, "state"))) return fail(404, "No pending service to cancel");
+            if (s == null || !Arrays.asList("requested", "booked", "engaged").contains(str(s, "state"))) return fail(404, "No pending service to cancel");
             s.addProperty("state", "open");
             s.remove("walker_id");
             return ok();
@@ -956,6 +969,7 @@ final class Routes {
             b.arr("deductions").add(obj("session", str(s, "session"), "item", str(s, "item"), "amount", num(s, "amount"), "at", now()));
             s.addProperty("status", "paid");
             if ("business".equals(str(s, "item"))) b.doc("business").addProperty("isSubscribed", true);
+            if ("off-platform-fee".equals(str(s, "item"))) b.walker().addProperty("flagged", false);
             if ("sponsored-listing".equals(str(s, "item"))) promoteWith(s);
             return null;
         });
@@ -1211,7 +1225,7 @@ final class Routes {
         });
         b.on("GET", "/api/v6/walkers/{identifier}/business", r -> b.doc("business"));
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/settings/pet-caregiver-pro", r -> b.doc("pcg_pro"));
-        b.on("GET", "/api/v4/walker/service_status", r -> b.doc("service_status"));
+        b.on("GET", "/api/v4/walker/service_status", r -> serviceStatus());
         b.on("PATCH", "/api/v4/walker/service_status", r -> {
             JsonObject d = b.doc("service_status");
             JsonObject type = find(d.getAsJsonArray("available_types"), "id", r.arg("type_id"));
@@ -1221,6 +1235,33 @@ final class Routes {
             d.add("expires_at", r.obj().get("expires_at"));
             return d;
         });
+    }
+
+    /**
+     * The walker's overnight availability for each day from start to end (local midnight with its offset), unavailable
+     * where nothing was set; without both bounds, only the days set.
+     */
+    private static JsonArray everyDay(JsonArray set, String start, String end) {
+        if (start == null || end == null) return set;
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US);
+        JsonArray out = new JsonArray();
+        Calendar c = Calendar.getInstance();
+        c.setTime(WalkerBackend.parse(start));
+        for (String day = start; day.compareTo(end) <= 0; c.add(Calendar.DAY_OF_MONTH, 1), day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime())) {
+            JsonObject a = find(set, "date", day);
+            out.add(obj("date", f.format(c.getTime()), "walkerServiceStatus", a == null ? "unavailable_for_services" : str(a, "walkerServiceStatus")));
+        }
+        return out;
+    }
+
+    /** The local day ("yyyy-MM-dd") of an ISO date-time with its zone, or of a plain day; null when neither. */
+    private static String localDay(String iso) {
+        try {
+            if (iso.length() == 10) return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(iso));
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).parse(iso));
+        } catch (java.text.ParseException e) {
+            return null;
+        }
     }
 
     /** Marks the items whose slug is in slugs checked and the others unchecked. */
@@ -1242,6 +1283,31 @@ final class Routes {
     /** What the pet parent pays for a walker payout (the payout is 80% of the price). */
     private static int price(int payout) {
         return Math.round(payout / 0.8f);
+    }
+
+    /** The status, back to the first type once its expiry has passed, with expiry choices counted from today. */
+    private JsonObject serviceStatus() {
+        JsonObject d = b.doc("service_status");
+        String expires = str(d, "expires_at");
+        if (expires != null && !expires.isEmpty() && expires.compareTo(now()) < 0) {
+            d.addProperty("type_id", 1);
+            d.add("expires_at", null);
+        }
+        SimpleDateFormat f = new SimpleDateFormat(WalkerBackend.DATE_TIME, Locale.US);
+        Calendar end = Calendar.getInstance();
+        end.set(Calendar.HOUR_OF_DAY, 23);
+        end.set(Calendar.MINUTE, 59);
+        end.set(Calendar.SECOND, 59);
+        JsonArray dates = new JsonArray();
+        dates.add(obj("selected", true, "title", "Don't clear", "value", ""));
+        dates.add(obj("selected", false, "title", "Today", "value", f.format(end.getTime())));
+        Calendar week = (Calendar) end.clone();
+        while (week.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) week.add(Calendar.DAY_OF_MONTH, 1);
+        dates.add(obj("selected", false, "title", "This week", "value", f.format(week.getTime())));
+        end.add(Calendar.DAY_OF_MONTH, 14);
+        dates.add(obj("selected", false, "title", "Two weeks", "value", f.format(end.getTime())));
+        d.add("available_dates", dates);
+        return d;
     }
 
     private JsonObject contactMethod(String type) {
@@ -1335,7 +1401,7 @@ final class Routes {
                     out.add(obj("date", str(a, "date"), "walkerServiceStatus", str(a, "walkerServiceStatus")));
                 }
             }
-            return page(out, r);
+            return page(everyDay(out, r.arg("startDate"), r.arg("endDate")), r);
         });
         b.on("POST", "/api/v6/walkers/{walkerIdentifier}/availability", r -> {
             JsonArray items = r.obj().getAsJsonArray("availability");
@@ -1344,15 +1410,16 @@ final class Routes {
             for (JsonElement e : items) {
                 JsonObject a = e.getAsJsonObject();
                 for (JsonElement d : a.getAsJsonArray("dates")) {
-                    if (d.getAsString().compareTo(today) < 0) return invalid("Dates in the past can't change");
+                    if (localDay(d.getAsString()) == null) return invalid("Not a date: " + d.getAsString());
+                    if (localDay(d.getAsString()).compareTo(today) < 0) return invalid("Dates in the past can't change");
                 }
             }
             for (JsonElement e : items) {
                 JsonObject a = e.getAsJsonObject();
                 for (JsonElement d : a.getAsJsonArray("dates")) {
-                    JsonObject old = find(b.arr("availability"), "date", d.getAsString());
+                    JsonObject old = find(b.arr("availability"), "date", localDay(d.getAsString()));
                     if (old != null) b.arr("availability").remove(old);
-                    b.arr("availability").add(obj("date", d.getAsString(), "walkerServiceStatus", str(a, "walkerServiceStatus"),
+                    b.arr("availability").add(obj("date", localDay(d.getAsString()), "walkerServiceStatus", str(a, "walkerServiceStatus"),
                             "serviceCategories", a.has("serviceCategories") ? a.get("serviceCategories") : new JsonArray()));
                 }
             }
@@ -1587,6 +1654,7 @@ final class Routes {
         out.remove("dog_ids");
         merge(out, obj("owner_id", Integer.parseInt(str(o, "id")), "owner", ownerCopy, "owner_first_name", str(o, "first_name"),
                 "owner_last_name", str(o, "last_name"), "dogs", dogs, "dog", dogs.size() > 0 ? dogs.get(0) : null,
+                "image_url", dogs.size() > 0 ? str(dogs.get(0).getAsJsonObject(), "image_url") : "",
                 "walk", obj("duration", length(q)), "start_time", start, "end_time", time(plusMinutes(q.has("date") ? str(q, "date") + " " + start : null, length(q))),
                 "start_windows", windows, "bid_status", 0, "accepted_by_walker", false, "declined_by_walker", false,
                 "cancelled_by_owner", false, "is_expired", false, "distance", 0.0, "seconds_left_for_walker_response", 86400));
