@@ -69,6 +69,7 @@ public final class SupportBackend {
     private final Map<Integer, String> nonces = new HashMap<>();              // call-back call id -> nonce
     private int tokenGeneration = 1;
     private int refusals;                                                     // next requests answered 401
+    private boolean unsignedTokens;                                           // auth tokens without their signature part
     private final List<String> requestLog = new ArrayList<>();                // "GET /api/v2/menus?lang=en"
 
     private SupportBackend(int port) throws IOException {
@@ -173,6 +174,11 @@ public final class SupportBackend {
     /** The next n requests that need a token are refused (401) whatever token they carry. */
     public synchronized void refuseTokens(int n) {
         refusals = n;
+    }
+
+    /** From now on auth/token answers tokens of two parts (header.payload), without the signature. */
+    public synchronized void issueUnsignedTokens() {
+        unsignedTokens = true;
     }
 
     /** The requests received so far, each as "METHOD path?query". */
@@ -346,7 +352,8 @@ public final class SupportBackend {
             payload.addProperty("call_id", call.get("id").getAsInt());
         }
         JsonObject out = new JsonObject();
-        out.addProperty("auth_token", sign(payload));
+        String token = sign(payload);
+        out.addProperty("auth_token", unsignedTokens ? token.substring(0, token.lastIndexOf('.')) : token);
         return ok(out);
     }
 

@@ -412,7 +412,7 @@ internal class DeflectionMenuPresenter(
             }
         } else {
             if (view.isActive) {
-                view.showBack()
+                view.showProgress()
             }
             if (startMenuId != 0) {
                 useCaseHandler.executeOnIo(getMenu, MenuRequestTask.SessionArgs(startMenuId, ujetContext.userEmail, false),

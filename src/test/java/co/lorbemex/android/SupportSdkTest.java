@@ -1,11 +1,16 @@
 package co.lorbemex.android;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.content.Intent;
+import co.lorbemex.android.activity.UjetActivity;
 import com.galtara.walker.WalkerAppTest;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import sdkbackend.SupportBackend;
 
 /**
@@ -41,7 +46,15 @@ public abstract class SupportSdkTest extends WalkerAppTest {
       }
     }
     Ujet.init(app);
-    signIn();
+  }
+
+  /** Starts the SDK on a menu key as the app does (EmergencyCallActivity) and opens the screen it starts. */
+  protected UjetActivity startSupport(String menuKey) throws InterruptedException {
+    Ujet.startWithMenuKey(menuKey);
+    Intent started = shadowOf(app).getNextStartedActivity();
+    UjetActivity activity = Robolectric.buildActivity(UjetActivity.class, started).setup().get();
+    idleUntil(() -> activity.isFinishing() || !activity.getSupportFragmentManager().getFragments().isEmpty());
+    return activity;
   }
 
   @After
