@@ -430,7 +430,8 @@ internal class DeflectionMenuPresenter(
             useCaseHandler.executeOnIo(getMenus, GetMenus.GetMenusRequest(false, ujetContext.userEmail, true),
                 CallbackAdapter2(
                     onSuccess = {
-                        currentMenus = it.menus
+                        currentMenu = it.menu
+                        currentMenus = it.children
                         showMenus(true)
                     },
                     onFailure = {}

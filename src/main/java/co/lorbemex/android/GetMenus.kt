@@ -35,5 +35,11 @@ class GetMenus(private val menuRepository: MenuRepository, private val languageR
     class GetMenusRequest(val isValuePreference: Boolean, val key: String?, val fromSubmitIdentifier: Boolean) :
         UseCase.RequestModel
 
-    class MenuResponse(val isSuccess: Boolean, val menus: Array<Menu>, val isDap: Boolean) : UseCase.ResponseModel
+    class MenuResponse(val isSuccess: Boolean, val menus: Array<Menu>, val isDap: Boolean) : UseCase.ResponseModel {
+        /** The menu a direct-access key names, or null for the whole tree. */
+        val menu: Menu? get() = if (isDap) menus.firstOrNull() else null
+
+        /** What a menu list shows: the direct-access menu's children when it has any, else the menus. */
+        val children: Array<Menu> get() = menu?.children?.takeIf { it.isNotEmpty() } ?: menus
+    }
 }

@@ -34,15 +34,10 @@ public class MenuFragmentTest extends SupportSdkTest {
   }
 
   @Test
-  public void aParentMenuKeyLeadsThroughItsChildrenToAChildsChannels() throws Exception {
+  public void aParentMenuKeyListsItsChildrenAndAChildLeadsToItsChannels() throws Exception {
     signIn();
     UjetActivity activity = startSupport("WALKER_IN_APP_MENU");
-    idleUntil(() -> !shownMenus(activity).isEmpty());
-    assertEquals(List.of("Emergency"), shownMenus(activity));
-
-    choose(activity, "Emergency");
-    idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MenuFragment_10") != null
-        && shownMenus(activity).size() == 4);
+    idleUntil(() -> shownMenus(activity).size() == 4);
     assertEquals(List.of("Dog off leash", "Dog injury", "Human injury", "In danger"), shownMenus(activity));
 
     choose(activity, "Human injury");
