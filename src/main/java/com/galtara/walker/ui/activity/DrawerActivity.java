@@ -2320,8 +2320,13 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
             // Navigation happens here, before the walker arrives. Removing the extra stops
             // handleWalkerResponse from repeating the same navigation.
             if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("navigate_to")) {
-                gotoFragment((FragmentEnum) getIntent().getExtras().getSerializable("navigate_to"));
-                getIntent().removeExtra("navigate_to");
+                FragmentEnum fe = (FragmentEnum) getIntent().getExtras().getSerializable("navigate_to");
+                // INVITE_CONTACTS needs the walker's promo code, so handleWalkerResponse opens it
+                // once the walker arrives; the feed is shown until then.
+                gotoFragment(fe == FragmentEnum.INVITE_CONTACTS ? FragmentEnum.HOME : fe);
+                if (fe != FragmentEnum.INVITE_CONTACTS) {
+                    getIntent().removeExtra("navigate_to");
+                }
             } else {
                 gotoFragment(FragmentEnum.HOME);
             }

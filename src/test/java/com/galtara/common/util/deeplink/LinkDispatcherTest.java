@@ -11,8 +11,11 @@ import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
 import com.galtara.walker.ui.activity.DrawerActivity;
 import com.galtara.walker.ui.activity.DrawerActivity.FragmentEnum;
+import com.galtara.walker.ui.activity.ReferralContactsListActivity;
 import com.galtara.walker.ui.fragment.BookedWalksFragment;
 import com.galtara.walker.view.activity.FeedTaskDetailActivity;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -43,6 +46,21 @@ public class LinkDispatcherTest extends WalkerAppTest {
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class, shadowOf(dispatcher).getNextStartedActivity()).setup().get();
     idleUntil(() -> shadowOf(drawer).peekNextStartedActivity() != null);
     assertEquals(FeedTaskDetailActivity.class.getName(), shadowOf(drawer).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void inviteContactsLinkOpensTheContactsListOnceTheWalkerIsLoaded() throws Exception {
+    signIn();
+    LinkDispatcherActivity dispatcher = Robolectric.buildActivity(LinkDispatcherActivity.class, link("walker://invite-contacts")).setup().get();
+    DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class, shadowOf(dispatcher).getNextStartedActivity()).setup().get();
+    List<String> started = new ArrayList<>();
+    idleUntil(() -> {
+      for (Intent next; (next = shadowOf(drawer).getNextStartedActivity()) != null; ) {
+        if (next.getComponent() != null) started.add(next.getComponent().getClassName());
+      }
+      return started.contains(ReferralContactsListActivity.class.getName());
+    });
+    assertTrue(started.toString(), started.contains(ReferralContactsListActivity.class.getName()));
   }
 
   @Test
