@@ -47,7 +47,8 @@ class InProgressWalkLocationService : Service() {
     @Inject
     lateinit var persistentDataManger: PersistentDataManager
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    // One at a time, so the rows keep the order of the fixes.
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO.limitedParallelism(1))
     private val fusedLocationClient by lazy { LocationServices.getFusedLocationProviderClient(this) }
     private var walkId: String? = null
     private var distance = "0"

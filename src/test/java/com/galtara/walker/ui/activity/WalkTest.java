@@ -1,0 +1,187 @@
+package com.galtara.walker.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
+import com.galtara.walker.R;
+import com.galtara.walker.BookedServiceTest;
+import com.galtara.walker.model.location.InProgressLocation;
+import com.galtara.walker.service.InProgressWalkLocationService;
+import com.galtara.walker.view.activity.RateWagExperienceActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * A booked walk done from the booked tab: on my way with an ETA, started, tracked over three GPS
+ * fixes, ended early with a reason, its report card submitted and the experience rated.
+ */
+public class WalkTest extends BookedServiceTest {
+
+  /** The route as the walk's location store holds it, oldest first. */
+  private static List<InProgressLocation> stored(WalkActivity walk) {
+    try {
+      return BuildersKt.runBlocking(Dispatchers.getIO(),
+          (scope, done) -> walk.inProgressLocationRepository.getAllWalkLocationsInBatches("6004", 0, 50, done));
+    } catch (InterruptedException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** Lays a list out as a window of a phone's size would. */
+  private static void laidOut(android.view.View view) {
+    view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+        android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+    view.layout(0, 0, 1080, 1920);
+  }
+
+  /** A GPS fix ten seconds after the last; waits until it is sent and stored. */
+  private void sendFix(WalkActivity walk, double latitude, double longitude) throws InterruptedException {
+    LocationManager gps = app.getSystemService(LocationManager.class);
+    int sent = service("6004").getAsJsonArray("route").size();
+    int stored = stored(walk).size();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+    Location fix = new Location(LocationManager.GPS_PROVIDER);
+    fix.setLatitude(latitude);
+    fix.setLongitude(longitude);
+    fix.setAccuracy(5f);
+    fix.setTime(System.currentTimeMillis());
+    fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+    shadowOf(gps).simulateLocation(fix);
+    idleUntil(() -> service("6004").getAsJsonArray("route").size() > sent && stored(walk).size() > stored);
+  }
+
+  private Intent notesOpened;
+
+  /** From the booked tab to a walk in progress whose location service runs. */
+  private WalkActivity walking() throws InterruptedException {
+    // On my way: the ETA goes to the backend, then the leash pages lead to the walk.
+    FragmentActivity leash = open(com.galtara.walker.view.activity.LeashSecurityPagerActivity.class, sendEta(onMyWayFromBookedTab()));
+    for (int page = 0; page < 3; page++) leash.findViewById(R.id.leashSecurityContinueButton).performClick();
+
+    WalkActivity walk = open(WalkActivity.class, nextStarted());
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    walk.onRequestPermissionsResult(222, new String[] {Manifest.permission.ACCESS_FINE_LOCATION,
+        Manifest.permission.ACCESS_COARSE_LOCATION}, new int[] {0, 0});
+    TextView status = walk.findViewById(R.id.liveWalkStatusButton);
+    idleUntil(() -> ((TextView) walk.findViewById(R.id.liveWalkMapAddress)).getText().length() > 0);
+    status.performClick();
+    notesOpened = nextStarted();
+    status.performClick();
+    idleUntil(() -> shadowOf(app).peekNextStartedService() != null);
+    // The route is recorded by the location service the walk starts.
+    Robolectric.buildService(InProgressWalkLocationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+    return walk;
+  }
+
+  @Test
+  public void walkIsStartedTrackedEndedReportedAndRated() throws Exception {
+    WalkActivity walk = walking();
+    TextView status = walk.findViewById(R.id.liveWalkStatusButton);
+    assertEquals("1-5min", service("6004").get("eta").getAsString());
+    assertEquals("started", service("6004").get("state").getAsString());
+    // Arrived: the owner's notes opened before the walk started.
+    FragmentActivity notes = open(com.galtara.walker.view.activity.NotesAccessActivity.class, notesOpened);
+    idleUntil(() -> notes.findViewById(R.id.notesContentTextView) != null);
+    assertEquals("Biscuit loves the park on Hayes", ((TextView) notes.findViewById(R.id.notesContentTextView)).getText().toString());
+
+    sendFix(walk, 37.7689, -122.4262);
+    sendFix(walk, 37.7700, -122.4240);
+    sendFix(walk, 37.7712, -122.4221);
+    assertEquals(3, service("6004").getAsJsonArray("route").size());
+    assertEquals(3, stored(walk).size());
+    assertEquals("0.28", stored(walk).get(2).getDistance());
+
+    // Ending a 30-minute walk at once asks for a reason.
+    status.performClick();
+    DialogFragment reasons = dialog(walk, "EndServiceEarlyReasonsFragment");
+    RecyclerView reasonList = reasons.getDialog().findViewById(R.id.earlyServiceEndRecyclerView);
+    idleUntil(() -> reasonList.getAdapter().getItemCount() == 3);
+    laidOut(reasonList);
+    reasonList.getChildAt(1).findViewById(R.id.endReasonCheckbox).performClick();
+    reasons.getDialog().findViewById(R.id.endWalkButton).performClick();
+    WalkReportCardActivity card = open(WalkReportCardActivity.class, nextStarted());
+    assertEquals("completed", service("6004").get("state").getAsString());
+    assertEquals("The dog was tired", service("6004").get("ended_early_reason").getAsString());
+
+    // Report card: photo picked and uploaded, pee, door locked, a note.
+    File photo = new File(app.getCacheDir(), "walk.png");
+    try (FileOutputStream out = new FileOutputStream(photo)) {
+      Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    shadowOf(app).grantPermissions(card.getPerms());
+    card.findViewById(R.id.walk_summary_upload_image).performClick();
+    ListView options = ShadowAlertDialog.getLatestAlertDialog().getListView();
+    shadowOf(options).performItemClick(1);
+    Intent picker = shadowOf(card).getNextStartedActivityForResult().intent;
+    shadowOf(card).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    idleUntil(() -> card.photoTaken);
+    assertEquals(1, service("6004").getAsJsonArray("photos").size());
+    while (shadowOf(app).getNextStartedActivity() != null) { }
+    card.findViewById(R.id.peeLinearLayout).performClick();
+    card.findViewById(R.id.lockLinearLayout).performClick();
+    ((EditText) card.findViewById(R.id.walk_summary_note)).setText("Biscuit sniffed every tree on Hayes and came home tired and happy.");
+    card.findViewById(R.id.walk_summary_submit).performClick();
+    idleUntil(() -> card.findViewById(R.id.walk_summary_share_logo).getVisibility() == android.view.View.VISIBLE);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    RateWagExperienceActivity rate = open(RateWagExperienceActivity.class, nextStarted());
+    JsonObject reportCard = service("6004").getAsJsonObject("report_card");
+    assertEquals("1", reportCard.get("is_pee").getAsString());
+    assertEquals("1", reportCard.get("is_door_locked").getAsString());
+
+    // Rating: five paws from the header's rating bar, then submit.
+    RecyclerView issues = rate.findViewById(R.id.walkIssueRecyclerView);
+    idleUntil(() -> issues.getAdapter() != null && issues.getChildCount() > 1);
+    android.widget.RatingBar paws = issues.getChildAt(0).findViewById(R.id.pawRatingBar);
+    for (int i = 0; i < 10; i++) paws.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+    rate.findViewById(R.id.submitButton).performClick();
+    idleUntil(() -> service("6004").has("walker_rating"));
+    assertEquals(5, service("6004").getAsJsonObject("walker_rating").get("rating").getAsInt());
+    // The owner has notes from caregivers: they come next, to vote on and add to.
+    assertEquals(com.galtara.walker.ui.activity.caregiver.notes.CaregiverNotesWithVoting.class.getName(),
+        nextStarted().getComponent().getClassName());
+  }
+
+  @Test
+  public void aWalkPastItsLengthEndsWithoutAReason() throws Exception {
+    WalkActivity walk = walking();
+    service("6004").addProperty("walk_start", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+        .format(new Date(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(31))));
+    sendFix(walk, 37.7689, -122.4262);
+    assertEquals("31", stored(walk).get(0).getTime());
+
+    walk.findViewById(R.id.liveWalkStatusButton).performClick();
+    Intent card = nextStarted();
+    assertEquals(WalkReportCardActivity.class.getName(), card.getComponent().getClassName());
+    assertEquals("31", card.getStringExtra("ARG_TIME"));
+    assertEquals("completed", service("6004").get("state").getAsString());
+    assertEquals("", service("6004").get("ended_early_reason").getAsString());
+  }
+}
