@@ -1,6 +1,7 @@
 package com.galtara.walker.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -40,8 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * A booked walk done from the booked tab: on my way with an ETA, started, tracked over three GPS
- * fixes, ended early with a reason, its report card submitted and the experience rated.
+ * A booked walk done from the booked tab: on my way with an ETA, the owner's notes, started,
+ * tracked over three GPS fixes, a pee pin, ended early with a reason, its report card submitted
+ * and the experience rated; and the end rule for a walk past its length.
  */
 public class WalkTest extends BookedServiceTest {
 
@@ -119,6 +121,13 @@ public class WalkTest extends BookedServiceTest {
     assertEquals(3, stored(walk).size());
     assertEquals("0.28", stored(walk).get(2).getDistance());
 
+    // A pee pin where the walker stands.
+    idleUntil(() -> walk.findViewById(R.id.whileWalkingControlPeeFab).isShown());
+    walk.findViewById(R.id.whileWalkingControlPeeFab).performClick();
+    dialog(walk, "WalkerPeePooBottomSheet").getDialog().findViewById(R.id.peePooYesButton).performClick();
+    idleUntil(() -> service("6004").getAsJsonArray("pins").size() == 1);
+    assertEquals("pee", service("6004").getAsJsonArray("pins").get(0).getAsJsonObject().get("pin_type").getAsString());
+
     // Ending a 30-minute walk at once asks for a reason.
     status.performClick();
     DialogFragment reasons = dialog(walk, "EndServiceEarlyReasonsFragment");
@@ -131,7 +140,7 @@ public class WalkTest extends BookedServiceTest {
     assertEquals("completed", service("6004").get("state").getAsString());
     assertEquals("The dog was tired", service("6004").get("ended_early_reason").getAsString());
 
-    // Report card: photo picked and uploaded, pee, door locked, a note.
+    // Report card: photo picked and uploaded, door locked, a note.
     File photo = new File(app.getCacheDir(), "walk.png");
     try (FileOutputStream out = new FileOutputStream(photo)) {
       Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -145,7 +154,8 @@ public class WalkTest extends BookedServiceTest {
     idleUntil(() -> card.photoTaken);
     assertEquals(1, service("6004").getAsJsonArray("photos").size());
     while (shadowOf(app).getNextStartedActivity() != null) { }
-    card.findViewById(R.id.peeLinearLayout).performClick();
+    // The pee pin of the walk has ticked pee already.
+    assertTrue(((android.widget.CheckBox) card.findViewById(R.id.walk_summary_pee)).isChecked());
     card.findViewById(R.id.lockLinearLayout).performClick();
     ((EditText) card.findViewById(R.id.walk_summary_note)).setText("Biscuit sniffed every tree on Hayes and came home tired and happy.");
     card.findViewById(R.id.walk_summary_submit).performClick();
