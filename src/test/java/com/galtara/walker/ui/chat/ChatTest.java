@@ -133,6 +133,16 @@ public class ChatTest extends WalkerAppTest {
   }
 
   @Test
+  public void callingTheOwnerDialsTheirNumber() throws Exception {
+    ChatMessageActivity chat = openChatFromTheInbox("Priya Shah (Biscuit)");
+    shadowOf(chat).clickMenuItem(R.id.menu_call_owner);
+    idleUntil(() -> shadowOf(chat).peekNextStartedActivity() != null);
+    Intent dial = shadowOf(chat).getNextStartedActivity();
+    assertEquals(Intent.ACTION_DIAL, dial.getAction());
+    assertEquals("tel:5552220001", dial.getDataString());
+  }
+
+  @Test
   public void unreadChatShowsTheBadgeOnTheChatTab() throws Exception {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
