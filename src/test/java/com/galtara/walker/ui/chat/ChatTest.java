@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Predicate;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -127,8 +128,7 @@ public class ChatTest extends WalkerAppTest {
     idleUntil(() -> backend.state().has("blocked_owners") && backend.state().getAsJsonArray("blocked_owners").size() > 0);
 
     assertEquals("2001", backend.state().getAsJsonArray("blocked_owners").get(0).getAsString());
-    idleUntil(() -> shadowOf(chat).peekNextStartedActivity() != null);
-    Intent inbox = shadowOf(chat).getNextStartedActivity();
+    Intent inbox = nextStarted(chat, i -> i.hasExtra("navigate_to"));
     assertEquals(DrawerActivity.FragmentEnum.MESSAGES, inbox.getSerializableExtra("navigate_to"));
   }
 
@@ -136,8 +136,7 @@ public class ChatTest extends WalkerAppTest {
   public void callingTheOwnerDialsTheirNumber() throws Exception {
     ChatMessageActivity chat = openChatFromTheInbox("Priya Shah (Biscuit)");
     shadowOf(chat).clickMenuItem(R.id.menu_call_owner);
-    idleUntil(() -> shadowOf(chat).peekNextStartedActivity() != null);
-    Intent dial = shadowOf(chat).getNextStartedActivity();
+    Intent dial = nextStarted(chat, i -> Intent.ACTION_DIAL.equals(i.getAction()));
     assertEquals(Intent.ACTION_DIAL, dial.getAction());
     assertEquals("tel:5552220001", dial.getDataString());
   }
@@ -197,6 +196,19 @@ public class ChatTest extends WalkerAppTest {
       message.buildAndSend(m -> sent[0] = true);
     }));
     idleUntil(() -> sent[0]);
+  }
+
+  /** The next activity the given one starts that matches, passing over others (permission requests). */
+  private static Intent nextStarted(Activity activity, Predicate<Intent> wanted) throws Exception {
+    Intent[] found = new Intent[1];
+    idleUntil(() -> {
+      for (Intent i = shadowOf(activity).getNextStartedActivity(); i != null && found[0] == null;
+          i = shadowOf(activity).getNextStartedActivity()) {
+        if (wanted.test(i)) found[0] = i;
+      }
+      return found[0] != null;
+    });
+    return found[0];
   }
 
   private static boolean shows(View view, String text) {
