@@ -1505,7 +1505,8 @@ final class Routes {
         return obj("channel_id", str(c, "channelSid"), "owner_id", str(c, "ownerId"), "owner_name", str(c, "ownerName"), "dogs", dogs,
                 "last_message_sent", str(c, "lastMessageTime"), "active_chat", bool(c, "active"), "walk_id", s == null ? null : str(s, "id"),
                 "walk_type_id", s == null ? null : num(s, "walk_type_id"), "walk_start_date", s == null ? null : str(s, "start_time"),
-                "walk_status", s == null ? null : str(s, "state"), "walkerId", str(b.walker(), "id"), "unreadMessageCount", num(c, "unread"));
+                "walk_status", s == null ? null : str(s, "state"), "walkerId", str(b.walker(), "id"), "unreadMessageCount", num(c, "unread"),
+                "reporting_id", s == null ? null : "sched-" + num(s, "schedule_id"));
     }
 
     private JsonObject conversation(JsonObject c) {

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import app.image.PhotoCapture;
@@ -130,6 +131,23 @@ public class ChatTest extends WalkerAppTest {
     assertEquals("2001", backend.state().getAsJsonArray("blocked_owners").get(0).getAsString());
     Intent inbox = nextStarted(chat, i -> i.hasExtra("navigate_to"));
     assertEquals(DrawerActivity.FragmentEnum.MESSAGES, inbox.getSerializableExtra("navigate_to"));
+  }
+
+  @Test
+  public void reportFromTheChatReachesTheBackend() throws Exception {
+    ChatMessageActivity chat = openChatFromTheInbox("Priya Shah (Biscuit)");
+    shadowOf(chat).clickMenuItem(R.id.action_report);
+    idleUntil(() -> chat.getSupportFragmentManager().findFragmentByTag("ReportingBottomSheetDialog") != null);
+    DialogFragment sheet = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("ReportingBottomSheetDialog");
+    RecyclerView reasons = sheet.requireView().findViewById(R.id.reportReasonsRecyclerView);
+    idleUntil(() -> reasons.getChildCount() > 0);
+    ((RadioButton) reasons.getChildAt(0).findViewById(R.id.reportingReasonRadioButton)).setChecked(true);
+    sheet.requireView().findViewById(R.id.reportNowButton).performClick();
+    idleUntil(() -> backend.state().has("reports") && backend.state().getAsJsonArray("reports").size() > 0);
+
+    assertEquals("sched-5004", backend.state().getAsJsonArray("reports").get(0).getAsJsonObject().get("reporting_id").getAsString());
+    idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.thanks_for_your_report)));
   }
 
   @Test
