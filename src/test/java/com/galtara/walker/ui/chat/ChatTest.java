@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import app.image.PhotoCapture;
@@ -40,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Predicate;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -127,9 +129,34 @@ public class ChatTest extends WalkerAppTest {
     idleUntil(() -> backend.state().has("blocked_owners") && backend.state().getAsJsonArray("blocked_owners").size() > 0);
 
     assertEquals("2001", backend.state().getAsJsonArray("blocked_owners").get(0).getAsString());
-    idleUntil(() -> shadowOf(chat).peekNextStartedActivity() != null);
-    Intent inbox = shadowOf(chat).getNextStartedActivity();
+    Intent inbox = nextStarted(chat, i -> i.hasExtra("navigate_to"));
     assertEquals(DrawerActivity.FragmentEnum.MESSAGES, inbox.getSerializableExtra("navigate_to"));
+  }
+
+  @Test
+  public void reportFromTheChatReachesTheBackend() throws Exception {
+    ChatMessageActivity chat = openChatFromTheInbox("Priya Shah (Biscuit)");
+    shadowOf(chat).clickMenuItem(R.id.action_report);
+    idleUntil(() -> chat.getSupportFragmentManager().findFragmentByTag("ReportingBottomSheetDialog") != null);
+    DialogFragment sheet = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("ReportingBottomSheetDialog");
+    RecyclerView reasons = sheet.requireView().findViewById(R.id.reportReasonsRecyclerView);
+    idleUntil(() -> reasons.getChildCount() > 0);
+    ((RadioButton) reasons.getChildAt(0).findViewById(R.id.reportingReasonRadioButton)).setChecked(true);
+    sheet.requireView().findViewById(R.id.reportNowButton).performClick();
+    idleUntil(() -> backend.state().has("reports") && backend.state().getAsJsonArray("reports").size() > 0);
+
+    assertEquals("sched-5004", backend.state().getAsJsonArray("reports").get(0).getAsJsonObject().get("reporting_id").getAsString());
+    idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.thanks_for_your_report)));
+  }
+
+  @Test
+  public void callingTheOwnerDialsTheirNumber() throws Exception {
+    ChatMessageActivity chat = openChatFromTheInbox("Priya Shah (Biscuit)");
+    shadowOf(chat).clickMenuItem(R.id.menu_call_owner);
+    Intent dial = nextStarted(chat, i -> Intent.ACTION_DIAL.equals(i.getAction()));
+    assertEquals(Intent.ACTION_DIAL, dial.getAction());
+    assertEquals("tel:5552220001", dial.getDataString());
   }
 
   @Test
@@ -187,6 +214,19 @@ public class ChatTest extends WalkerAppTest {
       message.buildAndSend(m -> sent[0] = true);
     }));
     idleUntil(() -> sent[0]);
+  }
+
+  /** The next activity the given one starts that matches, passing over others (permission requests). */
+  private static Intent nextStarted(Activity activity, Predicate<Intent> wanted) throws Exception {
+    Intent[] found = new Intent[1];
+    idleUntil(() -> {
+      for (Intent i = shadowOf(activity).getNextStartedActivity(); i != null && found[0] == null;
+          i = shadowOf(activity).getNextStartedActivity()) {
+        if (wanted.test(i)) found[0] = i;
+      }
+      return found[0] != null;
+    });
+    return found[0];
   }
 
   private static boolean shows(View view, String text) {
