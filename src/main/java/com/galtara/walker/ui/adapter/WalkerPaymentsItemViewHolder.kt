@@ -318,10 +318,6 @@ class WalkerPaymentsItemViewHolder(val v: PastServicesItemBinding, private var a
                     (activity as BaseActivity).navigationManager.startActivity(
                             activity, SittingReportCardActivity::class.java, bundle
                     )
-                    if (activity is PastServicesEarningsActivity)
-                        (activity as PastServicesEarningsActivity).navigationManager.startActivity(
-                                activity, SittingReportCardActivity::class.java, bundle
-                        )
                 }
 
             }
