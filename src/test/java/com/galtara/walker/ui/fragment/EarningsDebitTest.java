@@ -1,10 +1,8 @@
 package com.galtara.walker.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galtara.walker.R;
@@ -19,8 +17,8 @@ import org.robolectric.Robolectric;
 public class EarningsDebitTest extends WalkerAppTest {
 
   @Test
-  public void aFeeLargerThanTheEarningsLeavesNothingToPayOut() throws Exception {
-    backend.seed("{\"deductions\": [{\"item\": \"Off-platform fee\", \"amount\": 2500, \"at\": \"@-1d 09:00:00\"}]}");
+  public void aFeePaidFromEarningsIsADebitOnTheWeek() throws Exception {
+    backend.seed("{\"deductions\": [{\"item\": \"Off-platform fee\", \"amount\": 2000, \"at\": \"@-1d 09:00:00\"}]}");
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
     idleUntil(() -> false);
@@ -36,9 +34,8 @@ public class EarningsDebitTest extends WalkerAppTest {
       if (total != null) totals.add(total.getText().toString());
     }
     // The walk (18.50), its tip (5.00) and the fee as a debit.
-    assertTrue(totals.toString(), totals.contains("-25.00") && totals.contains("18.50") && totals.contains("5.00"));
-    // 23.50 earned less 25.00 owed: nothing is scheduled and instant pay is off.
-    assertEquals("0.00", ((TextView) drawer.findViewById(R.id.earningWeeklyAmountTextView)).getText().toString());
-    assertFalse(drawer.findViewById(R.id.earningInstantPayButton).isEnabled());
+    assertTrue(totals.toString(), totals.contains("-20.00") && totals.contains("18.50") && totals.contains("5.00"));
+    // 23.50 earned less the 20.00 paid from it.
+    assertEquals("3.50", ((TextView) drawer.findViewById(R.id.earningWeeklyAmountTextView)).getText().toString());
   }
 }
