@@ -41,8 +41,9 @@ public class AnnualEarningsTest extends WalkerAppTest {
     Calendar nineDaysAgo = Calendar.getInstance();
     nineDaysAgo.add(Calendar.DAY_OF_MONTH, -9);
     boolean bothWalksThisYear = twoDaysAgo.get(Calendar.YEAR) == nineDaysAgo.get(Calendar.YEAR);
-    assertEquals("X year breakdown: " + twoDaysAgo.get(Calendar.YEAR),
-        ((TextView) annual.findViewById(R.id.currentYearBreakdownTitle)).getText().toString());
+    TextView title = annual.findViewById(R.id.currentYearBreakdownTitle);
+    idleUntil(() -> title.getText().length() > 0);
+    assertEquals("X year breakdown: " + twoDaysAgo.get(Calendar.YEAR), title.getText().toString());
     RecyclerView items = annual.findViewById(R.id.currentYearBreakdownRecyclerView);
     items.measure(0, 0);
     items.layout(0, 0, 1080, 1920);
