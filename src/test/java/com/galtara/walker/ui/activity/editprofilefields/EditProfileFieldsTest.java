@@ -75,6 +75,19 @@ public class EditProfileFieldsTest extends WalkerAppTest {
     assertEquals("+16502530000", walker("phone"));
   }
 
+  @Test
+  public void emailIsChangedOnceTheCodeIsVerified() throws Exception {
+    EditEmail email = edit(R.id.editEmailAddress, EditEmail.class);
+    email.binding.editFieldTextInputEditText.setText("jamie.r@example.org");
+    email.binding.saveButton.performClick();
+    idleUntil(email::isFinishing);
+    VerifyEmailCode verify = Robolectric.buildActivity(VerifyEmailCode.class, next(email, VerifyEmailCode.class)).setup().get();
+    verify.binding.editFieldTextInputEditText.setText(backend.lastSignInCode());
+    verify.binding.saveButton.performClick();
+    idleUntil(verify::isFinishing);
+    assertEquals("jamie.r@example.org", walker("email"));
+  }
+
   private static String error(EditProfileFieldActivity screen, String typed) {
     screen.binding.editFieldTextInputEditText.setText(typed);
     screen.binding.saveButton.performClick();
