@@ -45,7 +45,8 @@ public class AppPromptsTest extends WalkerAppTest {
   public void newerMinimumVersionAsksForTheUpdate() throws Exception {
     backend.state().getAsJsonObject("docs").getAsJsonObject("force_upgrade").addProperty("minimumVersion", "2.86.0");
     signIn();
-    DrawerActivity drawer = start();
+    DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+    idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog && d.isShowing()));
     AlertDialog update = (AlertDialog) ShadowDialog.getShownDialogs().stream()
         .filter(d -> d instanceof AlertDialog && d.isShowing()).findFirst().get();
     assertEquals(drawer.getString(R.string.app_update_message), ((TextView) update.findViewById(android.R.id.message)).getText().toString());
