@@ -1,6 +1,9 @@
 package com.galtara.walker.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -88,5 +91,21 @@ public class ReferPetParentTest extends WalkerAppTest {
     assertEquals(1, backend.state().getAsJsonArray("promo_flyer_requests").size());
     AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
     assertEquals(flyer.getString(R.string.flyer_sent_to_email), ((TextView) done.findViewById(android.R.id.message)).getText().toString());
+  }
+
+  @Test
+  public void sendingWithNoContactChosenMarksNothing() throws Exception {
+    ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new Contacts());
+    shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+    ReferPetParentActivity refer = openReferPetParent();
+    refer.findViewById(R.id.textInvites).performClick();
+    ReferralContactsListActivity list = Robolectric.buildActivity(ReferralContactsListActivity.class,
+        shadowOf(refer).getNextStartedActivity()).setup().get();
+    idleUntil(() -> ((RecyclerView) list.findViewById(R.id.contactListRecyclerView)).getAdapter() != null);
+    list.findViewById(R.id.send_invites).performClick();
+    idleUntil(() -> false);
+    assertNotNull(list.getSupportFragmentManager().findFragmentByTag("FLASH_SALES_DIALOG"));
+    assertFalse(backend.state().has("invites") && backend.state().getAsJsonArray("invites").size() > 0);
+    assertNull(shadowOf(list).getNextStartedActivity());
   }
 }

@@ -12,6 +12,7 @@ import com.galtara.walker.WalkerAppTest;
 import com.galtara.walker.ui.activity.DrawerActivity;
 import com.galtara.walker.ui.activity.DrawerActivity.FragmentEnum;
 import com.galtara.walker.ui.fragment.PayForItBottomSheet;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,5 +60,18 @@ public class PromoteProfileTest extends WalkerAppTest {
     assertEquals(PromotedProfileActivity.class.getName(), promoted.getComponent().getClassName());
     PromotedProfileActivity shown = Robolectric.buildActivity(PromotedProfileActivity.class, promoted).setup().get();
     assertEquals(View.VISIBLE, shown.findViewById(R.id.promotedUntilTextView).getVisibility());
+  }
+
+  @Test
+  public void earningsShortOfThePriceOfferOnlyTheCard() throws Exception {
+    backend.state().add("services", new JsonArray());
+    signIn();
+    PromoteYourProfileActivity activity = Robolectric.buildActivity(PromoteYourProfileActivity.class).setup().get();
+    activity.findViewById(R.id.promoteNowButton).performClick();
+    idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(PayForItBottomSheet.TAG) != null);
+    PayForItBottomSheet sheet = (PayForItBottomSheet) activity.getSupportFragmentManager().findFragmentByTag(PayForItBottomSheet.TAG);
+    assertEquals(View.VISIBLE, sheet.getBinding().payNowButton.getVisibility());
+    assertEquals(View.GONE, sheet.getBinding().deductButton.getVisibility());
+    assertEquals(View.GONE, sheet.getBinding().fullDeductButton.getVisibility());
   }
 }

@@ -1,6 +1,7 @@
 package com.galtara.walker.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,5 +62,19 @@ public class WagIntroTest extends WalkerAppTest {
         shadowOf(past).getNextStartedActivity()).setup().get();
     takeOver.findViewById(R.id.browsePupsButton).performClick();
     assertEquals(BrowseLocalPupsActivity.class.getName(), shadowOf(takeOver).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void introShorterThanTwoHundredCharactersCannotBeSent() throws Exception {
+    signIn();
+    DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+    idleUntil(() -> drawer.sessionManager.getWalker() != null);
+    WagIntroInfoWriteActivity write = Robolectric.buildActivity(WagIntroInfoWriteActivity.class,
+        WagIntroInfoWriteActivity.createIntent(app, "2003", "Luna")).setup().get();
+    EditText intro = write.findViewById(R.id.introInfoEditText);
+    intro.setText("x".repeat(199));
+    assertFalse(write.findViewById(R.id.confirmIntroButton).isEnabled());
+    intro.append("x");
+    assertTrue(write.findViewById(R.id.confirmIntroButton).isEnabled());
   }
 }

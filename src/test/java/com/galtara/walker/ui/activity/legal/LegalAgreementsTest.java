@@ -85,7 +85,9 @@ public class LegalAgreementsTest extends WalkerAppTest {
     pcp.addProperty("force", true);
     pcp.addProperty("url", backend.url() + "agreements/pet-care-provider/sign");
     signIn();
-    PcpAgreementActivity prompt = Robolectric.buildActivity(PcpAgreementActivity.class, startAndFind(PcpAgreementActivity.class)).setup().get();
+    Intent shown = startAndFind(PcpAgreementActivity.class);
+    assertNotNull(shown);
+    PcpAgreementActivity prompt = Robolectric.buildActivity(PcpAgreementActivity.class, shown).setup().get();
     prompt.findViewById(R.id.pcp_sign_now).performClick();
     Intent signing = shadowOf(prompt).getNextStartedActivity();
     PcpAgreementWebViewActivity web = Robolectric.buildActivity(PcpAgreementWebViewActivity.class, signing).setup().get();
@@ -100,5 +102,18 @@ public class LegalAgreementsTest extends WalkerAppTest {
     assertFalse(web.isFinishing());
     shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("{\"signed\": true}");
     assertTrue(web.isFinishing());
+  }
+
+  @Test
+  public void requiredTermsPutOffWithNotNowAreNotAskedAgainAtTheNextStart() throws Exception {
+    JsonObject tos = agreement("terms_of_service");
+    tos.addProperty("require", true);
+    signIn();
+    Intent prompt = startAndFind(TosAgreementActivity.class);
+    assertNotNull(prompt);
+    TosAgreementActivity terms = Robolectric.buildActivity(TosAgreementActivity.class, prompt).setup().get();
+    terms.findViewById(R.id.pcp_tos_not_now).performClick();
+    assertTrue(terms.isFinishing());
+    assertNull(startAndFind(TosAgreementActivity.class));
   }
 }
