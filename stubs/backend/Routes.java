@@ -983,6 +983,7 @@ final class Routes {
             s.addProperty("status", "paid");
             if ("business".equals(str(s, "item"))) b.doc("business").addProperty("isSubscribed", true);
             if ("off-platform-fee".equals(str(s, "item"))) b.walker().addProperty("flagged", false);
+            if ("sponsored-listing".equals(str(s, "item"))) promoteWith(s);
             return null;
         });
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/settings/instant-pay-trigger", r -> b.doc("instant_pay_trigger"));
@@ -992,18 +993,23 @@ final class Routes {
         });
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/sponsored-listing", r -> b.doc("sponsored_listing"));
         b.on("PUT", "/api/v6/walkers/{walkerIdentifier}/sponsored-listing", r -> {
-            JsonObject d = b.doc("sponsored_listing");
             JsonObject paid = where(b.arr("payment_sessions"), s -> "paid".equals(str(s, "status")) && "sponsored-listing".equals(str(s, "item"))
                     && !bool(s, "used")).stream().findFirst().orElse(null);
             if (paid == null) return status(402, problem(402, "_payment.required", "The promotion has not been paid"));
-            paid.addProperty("used", true);
-            d.addProperty("isPromoted", true);
-            JsonObject plan = find(b.doc("sponsored_listing_options").getAsJsonArray("items"), "uuid", str(paid, "plan"));
-            int days = plan != null ? num(plan, "duration") : num(d, "days");
-            d.addProperty("promotedUntil", iso(new Date(System.currentTimeMillis() + days * 24L * 3600_000L)));
-            return d;
+            return promoteWith(paid);
         });
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/sponsored-listing-options", r -> page(b.doc("sponsored_listing_options").getAsJsonArray("items"), r));
+    }
+
+    /** Promotes the listing for the paid session's plan (or the default days); a session promotes once. */
+    private JsonObject promoteWith(JsonObject paid) {
+        JsonObject d = b.doc("sponsored_listing");
+        paid.addProperty("used", true);
+        d.addProperty("isPromoted", true);
+        JsonObject plan = find(b.doc("sponsored_listing_options").getAsJsonArray("items"), "uuid", str(paid, "plan"));
+        int days = plan != null ? num(plan, "duration") : num(d, "days");
+        d.addProperty("promotedUntil", iso(new Date(System.currentTimeMillis() + days * 24L * 3600_000L)));
+        return d;
     }
 
     // profile
@@ -1221,7 +1227,7 @@ final class Routes {
         });
         b.on("GET", "/api/v6/walkers/{identifier}/business", r -> b.doc("business"));
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/settings/pet-caregiver-pro", r -> b.doc("pcg_pro"));
-        b.on("GET", "/api/v4/walker/service_status", r -> b.doc("service_status"));
+        b.on("GET", "/api/v4/walker/service_status", r -> serviceStatus());
         b.on("PATCH", "/api/v4/walker/service_status", r -> {
             JsonObject d = b.doc("service_status");
             JsonObject type = find(d.getAsJsonArray("available_types"), "id", r.arg("type_id"));
@@ -1231,6 +1237,33 @@ final class Routes {
             d.add("expires_at", r.obj().get("expires_at"));
             return d;
         });
+    }
+
+    /**
+     * The walker's overnight availability for each day from start to end (local midnight with its offset), unavailable
+     * where nothing was set; without both bounds, only the days set.
+     */
+    private static JsonArray everyDay(JsonArray set, String start, String end) {
+        if (start == null || end == null) return set;
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US);
+        JsonArray out = new JsonArray();
+        Calendar c = Calendar.getInstance();
+        c.setTime(WalkerBackend.parse(start));
+        for (String day = start; day.compareTo(end) <= 0; c.add(Calendar.DAY_OF_MONTH, 1), day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime())) {
+            JsonObject a = find(set, "date", day);
+            out.add(obj("date", f.format(c.getTime()), "walkerServiceStatus", a == null ? "unavailable_for_services" : str(a, "walkerServiceStatus")));
+        }
+        return out;
+    }
+
+    /** The local day ("yyyy-MM-dd") of an ISO date-time with its zone, or of a plain day; null when neither. */
+    private static String localDay(String iso) {
+        try {
+            if (iso.length() == 10) return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(iso));
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).parse(iso));
+        } catch (java.text.ParseException e) {
+            return null;
+        }
     }
 
     /** Marks the items whose slug is in slugs checked and the others unchecked. */
@@ -1252,6 +1285,31 @@ final class Routes {
     /** What the pet parent pays for a walker payout (the payout is 80% of the price). */
     private static int price(int payout) {
         return Math.round(payout / 0.8f);
+    }
+
+    /** The status, back to the first type once its expiry has passed, with expiry choices counted from today. */
+    private JsonObject serviceStatus() {
+        JsonObject d = b.doc("service_status");
+        String expires = str(d, "expires_at");
+        if (expires != null && !expires.isEmpty() && expires.compareTo(now()) < 0) {
+            d.addProperty("type_id", 1);
+            d.add("expires_at", null);
+        }
+        SimpleDateFormat f = new SimpleDateFormat(WalkerBackend.DATE_TIME, Locale.US);
+        Calendar end = Calendar.getInstance();
+        end.set(Calendar.HOUR_OF_DAY, 23);
+        end.set(Calendar.MINUTE, 59);
+        end.set(Calendar.SECOND, 59);
+        JsonArray dates = new JsonArray();
+        dates.add(obj("selected", true, "title", "Don't clear", "value", ""));
+        dates.add(obj("selected", false, "title", "Today", "value", f.format(end.getTime())));
+        Calendar week = (Calendar) end.clone();
+        while (week.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) week.add(Calendar.DAY_OF_MONTH, 1);
+        dates.add(obj("selected", false, "title", "This week", "value", f.format(week.getTime())));
+        end.add(Calendar.DAY_OF_MONTH, 14);
+        dates.add(obj("selected", false, "title", "Two weeks", "value", f.format(end.getTime())));
+        d.add("available_dates", dates);
+        return d;
     }
 
     private JsonObject contactMethod(String type) {
@@ -1345,7 +1403,7 @@ final class Routes {
                     out.add(obj("date", str(a, "date"), "walkerServiceStatus", str(a, "walkerServiceStatus")));
                 }
             }
-            return page(out, r);
+            return page(everyDay(out, r.arg("startDate"), r.arg("endDate")), r);
         });
         b.on("POST", "/api/v6/walkers/{walkerIdentifier}/availability", r -> {
             JsonArray items = r.obj().getAsJsonArray("availability");
@@ -1354,15 +1412,16 @@ final class Routes {
             for (JsonElement e : items) {
                 JsonObject a = e.getAsJsonObject();
                 for (JsonElement d : a.getAsJsonArray("dates")) {
-                    if (d.getAsString().compareTo(today) < 0) return invalid("Dates in the past can't change");
+                    if (localDay(d.getAsString()) == null) return invalid("Not a date: " + d.getAsString());
+                    if (localDay(d.getAsString()).compareTo(today) < 0) return invalid("Dates in the past can't change");
                 }
             }
             for (JsonElement e : items) {
                 JsonObject a = e.getAsJsonObject();
                 for (JsonElement d : a.getAsJsonArray("dates")) {
-                    JsonObject old = find(b.arr("availability"), "date", d.getAsString());
+                    JsonObject old = find(b.arr("availability"), "date", localDay(d.getAsString()));
                     if (old != null) b.arr("availability").remove(old);
-                    b.arr("availability").add(obj("date", d.getAsString(), "walkerServiceStatus", str(a, "walkerServiceStatus"),
+                    b.arr("availability").add(obj("date", localDay(d.getAsString()), "walkerServiceStatus", str(a, "walkerServiceStatus"),
                             "serviceCategories", a.has("serviceCategories") ? a.get("serviceCategories") : new JsonArray()));
                 }
             }
