@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * A booked walk done from the booked tab: on my way with an ETA, the owner's notes, started,
- * tracked over three GPS fixes, a pee pin, ended early with a reason, its report card submitted
+ * tracked over three GPS fixes (its notification reopening it), a pee pin, ended early with a reason, its report card submitted
  * and the experience rated; and the end rule for a walk past its length.
  */
 public class WalkTest extends BookedServiceTest {
@@ -81,6 +81,7 @@ public class WalkTest extends BookedServiceTest {
   }
 
   private Intent notesOpened;
+  private InProgressWalkLocationService tracking;
 
   /** From the booked tab to a walk in progress whose location service runs. */
   private WalkActivity walking() throws InterruptedException {
@@ -99,7 +100,7 @@ public class WalkTest extends BookedServiceTest {
     status.performClick();
     idleUntil(() -> shadowOf(app).peekNextStartedService() != null);
     // The route is recorded by the location service the walk starts.
-    Robolectric.buildService(InProgressWalkLocationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+    tracking = Robolectric.buildService(InProgressWalkLocationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
     return walk;
   }
 
@@ -120,6 +121,11 @@ public class WalkTest extends BookedServiceTest {
     assertEquals(3, service("6004").getAsJsonArray("route").size());
     assertEquals(3, stored(walk).size());
     assertEquals("0.28", stored(walk).get(2).getDistance());
+
+    // The walking notification reopens the walk.
+    Intent reopen = shadowOf(shadowOf(tracking).getLastForegroundNotification().contentIntent).getSavedIntent();
+    assertEquals(WalkActivity.class.getName(), reopen.getComponent().getClassName());
+    assertEquals("6004", com.galtara.walker.util.BundleUtil.getWalkIdFromIntent(reopen));
 
     // A pee pin where the walker stands.
     idleUntil(() -> walk.findViewById(R.id.whileWalkingControlPeeFab).isShown());
