@@ -42,8 +42,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * A booked walk done from the booked tab: on my way with an ETA, the owner's notes, started,
- * tracked over three GPS fixes (its notification reopening it), a pee pin, ended early with a reason, its report card submitted
- * and the experience rated; and the end rule for a walk past its length.
+ * tracked over three GPS fixes (its notification reopening it), a pee pin, ended early with a
+ * reason, its report card submitted, the experience rated and a note left for the next caregiver;
+ * and the end rule for a walk past its length.
  */
 public class WalkTest extends BookedServiceTest {
 
@@ -180,9 +181,17 @@ public class WalkTest extends BookedServiceTest {
     rate.findViewById(R.id.submitButton).performClick();
     idleUntil(() -> service("6004").has("walker_rating"));
     assertEquals(5, service("6004").getAsJsonObject("walker_rating").get("rating").getAsInt());
-    // The owner has notes from caregivers: they come next, to vote on and add to.
-    assertEquals(com.galtara.walker.ui.activity.caregiver.notes.CaregiverNotesWithVoting.class.getName(),
-        nextStarted().getComponent().getClassName());
+    // The owner has notes from caregivers: they come next, then a note for the next caregiver.
+    FragmentActivity caregiverNotes = open(com.galtara.walker.ui.activity.caregiver.notes.CaregiverNotesWithVoting.class, nextStarted());
+    caregiverNotes.findViewById(R.id.doneButton).performClick();
+    WalkNotesActivity walkNotes = open(WalkNotesActivity.class, nextStarted());
+    ((EditText) walkNotes.findViewById(R.id.walk_notes_parking_edittext)).setText("Park on Hayes, the driveway is the neighbour's.");
+    idleUntil(() -> false); // the walker's id arrives first
+    walkNotes.findViewById(R.id.walk_notes_submit).performClick();
+    idleUntil(() -> backend.state().getAsJsonArray("walk_notes").size() == 2);
+    JsonObject note = backend.state().getAsJsonArray("walk_notes").get(1).getAsJsonObject();
+    assertEquals("Park on Hayes, the driveway is the neighbour's.", note.get("note").getAsString());
+    assertEquals("6004", note.get("walk_id").getAsString());
   }
 
   @Test
