@@ -42,8 +42,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * A booked walk done from the booked tab: on my way with an ETA, the owner's notes, started,
- * tracked over three GPS fixes, a pee pin, ended early with a reason, its report card submitted
- * and the experience rated; and the end rule for a walk past its length.
+ * tracked over three GPS fixes (its notification reopening it), a pee pin, ended early with a
+ * reason, its report card submitted, the experience rated and a note left for the next caregiver;
+ * and the end rule for a walk past its length.
  */
 public class WalkTest extends BookedServiceTest {
 
@@ -81,6 +82,7 @@ public class WalkTest extends BookedServiceTest {
   }
 
   private Intent notesOpened;
+  private InProgressWalkLocationService tracking;
 
   /** From the booked tab to a walk in progress whose location service runs. */
   private WalkActivity walking() throws InterruptedException {
@@ -99,7 +101,7 @@ public class WalkTest extends BookedServiceTest {
     status.performClick();
     idleUntil(() -> shadowOf(app).peekNextStartedService() != null);
     // The route is recorded by the location service the walk starts.
-    Robolectric.buildService(InProgressWalkLocationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+    tracking = Robolectric.buildService(InProgressWalkLocationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
     return walk;
   }
 
@@ -120,6 +122,11 @@ public class WalkTest extends BookedServiceTest {
     assertEquals(3, service("6004").getAsJsonArray("route").size());
     assertEquals(3, stored(walk).size());
     assertEquals("0.28", stored(walk).get(2).getDistance());
+
+    // The walking notification reopens the walk.
+    Intent reopen = shadowOf(shadowOf(tracking).getLastForegroundNotification().contentIntent).getSavedIntent();
+    assertEquals(WalkActivity.class.getName(), reopen.getComponent().getClassName());
+    assertEquals("6004", com.galtara.walker.util.BundleUtil.getWalkIdFromIntent(reopen));
 
     // A pee pin where the walker stands.
     idleUntil(() -> walk.findViewById(R.id.whileWalkingControlPeeFab).isShown());
@@ -174,9 +181,17 @@ public class WalkTest extends BookedServiceTest {
     rate.findViewById(R.id.submitButton).performClick();
     idleUntil(() -> service("6004").has("walker_rating"));
     assertEquals(5, service("6004").getAsJsonObject("walker_rating").get("rating").getAsInt());
-    // The owner has notes from caregivers: they come next, to vote on and add to.
-    assertEquals(com.galtara.walker.ui.activity.caregiver.notes.CaregiverNotesWithVoting.class.getName(),
-        nextStarted().getComponent().getClassName());
+    // The owner has notes from caregivers: they come next, then a note for the next caregiver.
+    FragmentActivity caregiverNotes = open(com.galtara.walker.ui.activity.caregiver.notes.CaregiverNotesWithVoting.class, nextStarted());
+    caregiverNotes.findViewById(R.id.doneButton).performClick();
+    WalkNotesActivity walkNotes = open(WalkNotesActivity.class, nextStarted());
+    ((EditText) walkNotes.findViewById(R.id.walk_notes_parking_edittext)).setText("Park on Hayes, the driveway is the neighbour's.");
+    idleUntil(() -> false); // the walker's id arrives first
+    walkNotes.findViewById(R.id.walk_notes_submit).performClick();
+    idleUntil(() -> backend.state().getAsJsonArray("walk_notes").size() == 2);
+    JsonObject note = backend.state().getAsJsonArray("walk_notes").get(1).getAsJsonObject();
+    assertEquals("Park on Hayes, the driveway is the neighbour's.", note.get("note").getAsString());
+    assertEquals("6004", note.get("walk_id").getAsString());
   }
 
   @Test
