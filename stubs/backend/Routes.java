@@ -257,6 +257,7 @@ final class Routes {
 
     private void walkerRoutes() {
         b.on("GET", "/api/walker/full", r -> walkerFull());
+        b.open("GET", "/release/deploy", r -> obj("instances", b.doc("deploys")));
         b.on("GET", "api/v4/walkers/{walkerId}", r -> {
             JsonObject w = b.walker();
             if (!r.arg("walkerId").equals(str(w, "id"))) return status(404, fail(404, "Walker not found"));

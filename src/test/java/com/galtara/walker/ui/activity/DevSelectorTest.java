@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
 import backend.WalkerBackend;
 import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
+import com.galtara.walker.data.EndPoint;
 import com.galtara.walker.model.magiclogin.SignInSessionRequest;
 import com.galtara.walker.view.activity.ServerDeployDetailsActivity;
 import org.junit.Test;
@@ -26,6 +28,15 @@ public class DevSelectorTest extends WalkerAppTest {
       picker.findViewById(R.id.servers_selector_button).performClick();
       Intent list = shadowOf(picker).getNextStartedActivity();
       assertEquals(ServerDeployDetailsActivity.class.getName(), list.getComponent().getClassName());
+      // The deploy list, from the backend stand-in in place of the deploy service the code names.
+      EndPoint.SERVERS_DEPLOY.url = backend.url() + "release/deploy";
+      ServerDeployDetailsActivity deploys = Robolectric.buildActivity(ServerDeployDetailsActivity.class, list).setup().get();
+      RecyclerView hosts = deploys.findViewById(R.id.server_deploy_recyclerview);
+      idleUntil(() -> hosts.getAdapter() != null && hosts.getAdapter().getItemCount() == 4);
+      idleUntil(() -> hosts.findViewHolderForAdapterPosition(1) != null);
+      hosts.findViewHolderForAdapterPosition(1).itemView.performClick();
+      assertEquals("https://covers.deploy.petapp.example/",
+          shadowOf(deploys).getResultIntent().getStringExtra(DevSelectorActivity.SERVERS_DEPLOY_DEV_SELECTOR_URL_KEY));
       shadowOf(picker).receiveResult(list, Activity.RESULT_OK,
           new Intent().putExtra(DevSelectorActivity.SERVERS_DEPLOY_DEV_SELECTOR_URL_KEY, deploy.url()));
       picker.findViewById(R.id.splash_login).performClick();
