@@ -211,7 +211,7 @@ final class Routes {
             return ok();
         });
         b.on("POST", "walker/test-push", r -> {
-            b.arr("pushes").add(obj("to", r.arg("android_device_token"), "at", now()));
+            b.arr("pushes").add(obj("to", r.arg("device_token"), "at", now()));
             return ok();
         });
     }

@@ -1,0 +1,71 @@
+package com.galtara.walker.ui.activity.feedfilters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import com.galtara.walker.R;
+import com.galtara.walker.WalkerAppTest;
+import com.galtara.walker.model.viewmodel.feedModel.settings.locations.WalkerStaticLocationsItem;
+import com.galtara.walker.ui.activity.DrawerActivity;
+import com.google.gson.JsonObject;
+import com.mapbox.search.GeocoderSearchEngine;
+import com.mapbox.search.ui.view.SearchResultsView;
+import java.util.List;
+import java.util.Locale;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+public class SavedLocationsTest extends WalkerAppTest {
+
+  @Test
+  public void anAddressFoundPickedAndSavedComesBackInTheList() throws Exception {
+    signIn();
+    DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+    idleUntil(() -> false);
+    while (shadowOf(drawer).getNextStartedActivity() != null) { }
+    shadowOf(drawer).clickMenuItem(R.id.walk_feed_filter);
+    AvailableServicesFiltersActivity filters =
+        Robolectric.buildActivity(AvailableServicesFiltersActivity.class, shadowOf(drawer).getNextStartedActivity()).setup().get();
+    filters.findViewById(R.id.distance_filter_address).performClick();
+    Intent saved = shadowOf(filters).getNextStartedActivity();
+    SavedLocationsActivity list = Robolectric.buildActivity(SavedLocationsActivity.class, saved).setup().get();
+    idleUntil(() -> SavedLocationsActivity.Companion.getWalkerStaticLocations() != null);
+    list.findViewById(R.id.feedFilterDistanceFromAddressAddFab).performClick();
+    AddSavedLocationsActivity add =
+        Robolectric.buildActivity(AddSavedLocationsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+
+    Object engine = ReflectionHelpers.getField(ReflectionHelpers.getField(add, "searchEngineUiAdapter"), "searchEngine");
+    Geocoder geocoder = ((GeocoderSearchEngine) engine).getGeocoder();
+    Address found = new Address(Locale.US);
+    found.setSubThoroughfare("12");
+    found.setThoroughfare("Main St");
+    found.setLocality("Springfield");
+    found.setCountryCode("US");
+    found.setLatitude(39.8);
+    found.setLongitude(-89.65);
+    shadowOf(geocoder).setFromLocation(List.of(found));
+
+    add.binding.locationNameTextInputEditText.setText("Gym");
+    add.binding.editLocationAddressTextInputEditText.setText("12 Main");
+    SearchResultsView results = add.binding.searchResultsView;
+    idleUntil(() -> results.getItems().size() == 1);
+    results.getOnItemClick().onClick(results.getItems().get(0).getPayload());
+    idleUntil(() -> add.binding.editLocationAddressTextInputEditText.getText().toString().startsWith("12 Main St, Springfield"));
+    add.binding.editSavedLocationListSave.performClick();
+    idleUntil(add::isFinishing);
+    assertTrue(add.isFinishing());
+    JsonObject posted = backend.state().getAsJsonArray("static_locations").get(0).getAsJsonObject();
+    assertEquals(-89.65, posted.get("longitude").getAsDouble(), 0);
+
+    Robolectric.buildActivity(SavedLocationsActivity.class, saved).setup();
+    idleUntil(() -> SavedLocationsActivity.Companion.getWalkerStaticLocations().size() > 1);
+    WalkerStaticLocationsItem shown = SavedLocationsActivity.Companion.getWalkerStaticLocations().get(2);
+    assertEquals("Gym", shown.getName());
+    assertEquals("12 Main St, Springfield", shown.getAddress());
+  }
+}
