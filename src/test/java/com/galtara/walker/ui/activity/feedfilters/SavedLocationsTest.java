@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
 import com.galtara.walker.model.viewmodel.feedModel.settings.locations.WalkerStaticLocationsItem;
@@ -62,10 +64,21 @@ public class SavedLocationsTest extends WalkerAppTest {
     JsonObject posted = backend.state().getAsJsonArray("static_locations").get(0).getAsJsonObject();
     assertEquals(-89.65, posted.get("longitude").getAsDouble(), 0);
 
-    Robolectric.buildActivity(SavedLocationsActivity.class, saved).setup();
+    SavedLocationsActivity again = Robolectric.buildActivity(SavedLocationsActivity.class, saved).setup().get();
     idleUntil(() -> SavedLocationsActivity.Companion.getWalkerStaticLocations().size() > 1);
     WalkerStaticLocationsItem shown = SavedLocationsActivity.Companion.getWalkerStaticLocations().get(2);
     assertEquals("Gym", shown.getName());
     assertEquals("12 Main St, Springfield", shown.getAddress());
+
+    RecyclerView rows = again.findViewById(R.id.feedFilterDistanceFromAddressList);
+    rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.home_header_text).performClick();
+    EditSavedLocationsActivity edit =
+        Robolectric.buildActivity(EditSavedLocationsActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+    ((EditText) edit.findViewById(R.id.locationNameTextInputEditText)).setText("Pool");
+    edit.findViewById(R.id.editSavedLocationListSave).performClick();
+    idleUntil(edit::isFinishing);
+    JsonObject edited = backend.state().getAsJsonArray("static_locations").get(0).getAsJsonObject();
+    assertEquals("Pool", edited.get("name").getAsString());
+    assertEquals(39.8, edited.get("latitude").getAsDouble(), 0);
   }
 }
