@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galtara.walker.R;
@@ -71,6 +72,9 @@ public class SavedLocationsTest extends WalkerAppTest {
     assertEquals("12 Main St, Springfield", shown.getAddress());
 
     RecyclerView rows = again.findViewById(R.id.feedFilterDistanceFromAddressList);
+    ((CompoundButton) rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.feedFilterAddressRowButton)).setChecked(true);
+    idleUntil(() -> settings().has("static_location_id"));
+    assertEquals(posted.get("id").getAsString(), settings().get("static_location_id").getAsString());
     rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.home_header_text).performClick();
     EditSavedLocationsActivity edit =
         Robolectric.buildActivity(EditSavedLocationsActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
@@ -80,5 +84,9 @@ public class SavedLocationsTest extends WalkerAppTest {
     JsonObject edited = backend.state().getAsJsonArray("static_locations").get(0).getAsJsonObject();
     assertEquals("Pool", edited.get("name").getAsString());
     assertEquals(39.8, edited.get("latitude").getAsDouble(), 0);
+  }
+
+  private JsonObject settings() {
+    return backend.state().getAsJsonObject("docs").getAsJsonObject("settings").getAsJsonObject("settings");
   }
 }
