@@ -412,7 +412,7 @@ internal class DeflectionMenuPresenter(
             }
         } else {
             if (view.isActive) {
-                view.showBack()
+                view.showProgress()
             }
             if (startMenuId != 0) {
                 useCaseHandler.executeOnIo(getMenu, MenuRequestTask.SessionArgs(startMenuId, ujetContext.userEmail, false),
@@ -430,7 +430,8 @@ internal class DeflectionMenuPresenter(
             useCaseHandler.executeOnIo(getMenus, GetMenus.GetMenusRequest(false, ujetContext.userEmail, true),
                 CallbackAdapter2(
                     onSuccess = {
-                        currentMenus = it.menus
+                        currentMenu = it.menu
+                        currentMenus = it.children
                         showMenus(true)
                     },
                     onFailure = {}
