@@ -62,6 +62,23 @@ public class EditProfileFieldsTest extends WalkerAppTest {
   }
 
   @Test
+  public void homeInfoIsSavedAsTheProfileFields() throws Exception {
+    EditHomeInfo home = edit(R.id.editHomeInfo, EditHomeInfo.class);
+    RecyclerView boxes = home.binding.editCheckBoxRecyclerView;
+    idleUntil(() -> boxes.getChildCount() == 3);
+    ((CheckBox) boxes.getChildAt(2).findViewById(R.id.editProfileCheckBox)).setChecked(true);
+    home.binding.saveButton.performClick();
+    idleUntil(home::isFinishing);
+    assertTrue(home.isFinishing());
+    synchronized (backend) {
+      JsonObject kids = backend.state().getAsJsonObject("docs").getAsJsonObject("profile").getAsJsonArray("fields")
+          .get(0).getAsJsonObject().getAsJsonArray("tags").get(2).getAsJsonObject();
+      assertEquals("has_kids", kids.get("slug").getAsString());
+      assertTrue(kids.get("is_checked").getAsBoolean());
+    }
+  }
+
+  @Test
   public void phoneNumberIsChangedOnceTheCodeIsVerified() throws Exception {
     EditPhoneNumber phone = edit(R.id.editMobileNumber, EditPhoneNumber.class);
     phone.binding.editFieldTextInputEditText.setText("(650) 253-0000");
