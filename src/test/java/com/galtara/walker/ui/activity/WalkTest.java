@@ -20,9 +20,11 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.galtara.walker.R;
 import com.galtara.walker.BookedServiceTest;
+import com.galtara.walker.manager.SplitClientManager;
 import com.galtara.walker.model.location.InProgressLocation;
 import com.galtara.walker.service.InProgressWalkLocationService;
 import com.galtara.walker.view.activity.RateWagExperienceActivity;
@@ -208,5 +210,35 @@ public class WalkTest extends BookedServiceTest {
     assertEquals("31", card.getStringExtra("ARG_TIME"));
     assertEquals("completed", service("6004").get("state").getAsString());
     assertEquals("", service("6004").get("ended_early_reason").getAsString());
+  }
+
+  @Test
+  public void anExtensionTheOwnerAskedForIsAcceptedDuringTheWalk() throws Exception {
+    // The owner asked for 30 more minutes; the offer shows under the SERVICE_EXTENSIONS_PCG flag.
+    java.lang.reflect.Field flags = SplitClientManager.class.getDeclaredField("treatments");
+    flags.setAccessible(true);
+    flags.set(null, java.util.Collections.singletonMap("SERVICE_EXTENSIONS_PCG", "on"));
+    JsonObject edit = new JsonObject();
+    edit.addProperty("uuid", "edit-1");
+    edit.addProperty("walkerStatus", "pending");
+    JsonObject offer = new JsonObject();
+    offer.addProperty("serviceUuid", "6004");
+    offer.addProperty("minutes", 30);
+    offer.addProperty("totalPayout", 1250);
+    offer.add("serviceEdit", edit);
+    JsonArray offers = new JsonArray();
+    offers.add(offer);
+    service("6004").add("extensions", offers);
+    try {
+      WalkActivity walk = walking();
+      DialogFragment sheet = dialog(walk, "ServiceExtensionBottomSheet");
+      sheet.getDialog().findViewById(R.id.extendNow).performClick();
+      idleUntil(() -> service("6004").has("edits"));
+      JsonObject sent = service("6004").getAsJsonArray("edits").get(0).getAsJsonObject();
+      assertEquals("edit-1", sent.get("id").getAsString());
+      assertEquals("accepted", sent.get("walkerStatus").getAsString());
+    } finally {
+      flags.set(null, new java.util.LinkedHashMap<String, String>());
+    }
   }
 }
