@@ -400,7 +400,7 @@ final class Routes {
         JsonObject ownerCopy = o.deepCopy();
         ownerCopy.remove("home_access");
         ownerCopy.addProperty("dog_count", dogs.size());
-        return obj("success", true, "walk_id", str(s, "id"), "schedule_id", str(s, "schedule_id"),
+        JsonObject w = obj("success", true, "walk_id", str(s, "id"), "schedule_id", str(s, "schedule_id"),
                 "is_recurring", bool(s, "is_recurring") ? 1 : 0, "start_time", time(start), "end_time", time(plusMinutes(start, length(s))),
                 "walk_start", s.has("walk_start") ? s.get("walk_start") : new JsonPrimitive(day(start)),
                 "walk_end", s.has("walk_end") ? s.get("walk_end") : new JsonPrimitive(day(start)), "walk_started", s.get("walk_start"), "date", day(start),
@@ -417,6 +417,13 @@ final class Routes {
                 "walk_type_id", num(s, "walk_type_id"), "payout", dollars(cents), "note", str(s, "note"), "nights", 0, "days", 0,
                 "extended_length", 0, "is_multiwalk", false, "is_multiwalker", false, "in_app_chat_capable", true,
                 "number_masking_enabled", false, "use_legacy_contact_screen", false);
+        // A sitting or boarding carries its own dates; it ends on the service's last day.
+        if (num(s, "walk_type_id") == 10 || num(s, "walk_type_id") == 11) {
+            String end = s.has("sitting_end") ? str(s, "sitting_end") : start;
+            w.add("sitting", obj("id", num(s, "id"), "start_date", day(start), "start_time", time(start), "end_date", day(end),
+                    "end_time", time(end), "has_pickup_and_dropoff", 0, "notes", str(s, "note")));
+        }
+        return w;
     }
 
     private JsonObject service(String walkId) {
