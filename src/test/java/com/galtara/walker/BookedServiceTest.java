@@ -39,7 +39,11 @@ public abstract class BookedServiceTest extends WalkerAppTest {
   }
 
   @Before
-  public void deviceClockAndMaps() {
+  public void deviceClockAndMaps() throws ReflectiveOperationException {
+    // A device keeps one data folder; each test has its own, so the file provider reads its roots anew.
+    java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+    roots.setAccessible(true);
+    ((java.util.Map<?, ?>) roots.get(null)).clear();
     // The framework's clock starts at boot time in 1970; the app compares dates with today.
     SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
     BitmapDescriptorFactory.zza((zzk) Proxy.newProxyInstance(getClass().getClassLoader(),

@@ -14,35 +14,37 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import com.galtara.walker.BookedServiceTest;
 import com.galtara.walker.R;
+import com.galtara.walker.view.activity.ExtendedCareBaseActivity;
 import com.galtara.walker.view.activity.OvernightActivity;
+import com.galtara.walker.view.activity.specialty.services.CustomServiceInProgressActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-public class OvernightTest extends BookedServiceTest {
+/** Care services past the ETA: started, ended, and their report card (photo and note) sent. */
+public class ExtendedCareTest extends BookedServiceTest {
 
-  @Test
-  public void sittingIsStartedEndedOnItsLastDayAndReported() throws Exception {
-    service("6004").addProperty("walk_type_id", 10);
-    OvernightActivity sitting = open(OvernightActivity.class, sendEta(onMyWayFromBookedTab()));
+  private <T extends ExtendedCareBaseActivity> T started(Class<T> screen, int walkTypeId) throws InterruptedException {
+    service("6004").addProperty("walk_type_id", walkTypeId);
+    T care = open(screen, sendEta(onMyWayFromBookedTab()));
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    sitting.onMapReady(map());
-    Button state = sitting.findViewById(R.id.changeServiceStateButton);
-    idleUntil(() -> ((android.widget.TextView) sitting.findViewById(R.id.addressTextView)).getText().length() > 0);
-
+    care.onMapReady(map());
+    Button state = care.findViewById(R.id.changeServiceStateButton);
+    idleUntil(() -> ((android.widget.TextView) care.findViewById(R.id.addressTextView)).getText().length() > 0);
     state.performClick();
-    dialog(sitting, "ReportCardTipsDialogFragment").dismiss();
     state.performClick();
     idleUntil(() -> "started".equals(service("6004").get("state").getAsString()));
+    assertEquals("started", service("6004").get("state").getAsString());
+    // Arriving at a sitting opened the owner's notes.
+    while (shadowOf(app).getNextStartedActivity() != null) { }
+    return care;
+  }
 
-    state.performClick();
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    SittingReportCardActivity card = open(SittingReportCardActivity.class, nextStarted());
+  private void reported(SittingReportCardActivity card) throws Exception {
     assertEquals("completed", service("6004").get("state").getAsString());
-
-    File photo = new File(app.getCacheDir(), "sitting.png");
+    File photo = new File(app.getCacheDir(), "care.png");
     try (FileOutputStream out = new FileOutputStream(photo)) {
       Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
     }
@@ -53,10 +55,25 @@ public class OvernightTest extends BookedServiceTest {
     shadowOf(card).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     idleUntil(() -> card.photoTaken);
     assertEquals(1, service("6004").getAsJsonArray("photos").size());
-    String note = "Biscuit slept through the night and ate all of his breakfast at seven.";
+    String note = "Biscuit was calm the whole time and ate all of his dinner at seven.";
     ((EditText) card.findViewById(R.id.sitting_report_card_note)).setText(note);
     card.findViewById(R.id.sitting_report_card_submit).performClick();
     idleUntil(() -> service("6004").has("report_card"));
     assertEquals(note, service("6004").getAsJsonObject("report_card").get("note").getAsString());
+  }
+
+  @Test
+  public void sittingEndsOnItsLastDayAndIsReported() throws Exception {
+    OvernightActivity sitting = started(OvernightActivity.class, 10);
+    sitting.findViewById(R.id.changeServiceStateButton).performClick();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    reported(open(SittingReportCardActivity.class, nextStarted()));
+  }
+
+  @Test
+  public void specialtyServiceEndsAndIsReported() throws Exception {
+    CustomServiceInProgressActivity custom = started(CustomServiceInProgressActivity.class, 37);
+    custom.findViewById(R.id.changeServiceStateButton).performClick();
+    reported(open(CustomServiceReportCardActivity.class, nextStarted()));
   }
 }
