@@ -12,9 +12,10 @@ import android.net.Uri;
 import android.widget.Button;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.galtara.walker.BookedServiceTest;
 import com.galtara.walker.R;
-import com.galtara.walker.view.activity.ExtendedCareBaseActivity;
 import com.galtara.walker.view.activity.OvernightActivity;
 import com.galtara.walker.view.activity.specialty.services.CustomServiceInProgressActivity;
 import java.io.File;
@@ -23,10 +24,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Care services past the ETA: started, ended, and their report card (photo and note) sent. */
+/** Care and training services past the ETA: started, ended, and their report card (photo and note) sent. */
 public class ExtendedCareTest extends BookedServiceTest {
 
-  private <T extends ExtendedCareBaseActivity> T started(Class<T> screen, int walkTypeId) throws InterruptedException {
+  private <T extends FragmentActivity & OnMapReadyCallback> T started(Class<T> screen, int walkTypeId) throws InterruptedException {
     service("6004").addProperty("walk_type_id", walkTypeId);
     T care = open(screen, sendEta(onMyWayFromBookedTab()));
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -75,5 +76,15 @@ public class ExtendedCareTest extends BookedServiceTest {
     CustomServiceInProgressActivity custom = started(CustomServiceInProgressActivity.class, 37);
     custom.findViewById(R.id.changeServiceStateButton).performClick();
     reported(open(CustomServiceReportCardActivity.class, nextStarted()));
+  }
+
+  @Test
+  public void inHomeTrainingEndsOnItsDayAndOpensItsReportCard() throws Exception {
+    TrainingActivity training = started(TrainingActivity.class, 14);
+    training.findViewById(R.id.changeServiceStateButton).performClick();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    Intent card = nextStarted();
+    assertEquals(SittingReportCardActivity.class.getName(), card.getComponent().getClassName());
+    assertEquals("completed", service("6004").get("state").getAsString());
   }
 }
