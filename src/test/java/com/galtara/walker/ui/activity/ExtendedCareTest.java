@@ -79,8 +79,12 @@ public class ExtendedCareTest extends BookedServiceTest {
   }
 
   @Test
-  public void inHomeTrainingEndsOnItsDayAndOpensItsReportCard() throws Exception {
+  public void inHomeTrainingOpensTheDogsProfileEndsOnItsDayAndOpensItsReportCard() throws Exception {
     TrainingActivity training = started(TrainingActivity.class, 14);
+    // The dog's card opens its profile, a page a dog.
+    training.findViewById(R.id.sitting_owner_updates_dog_container).performClick();
+    FragmentActivity profile = open(com.galtara.walker.view.activity.DogProfileDetailActivity.class, nextStarted());
+    assertEquals("Biscuit", ((androidx.viewpager.widget.ViewPager) profile.findViewById(R.id.dogProfileViewPager)).getAdapter().getPageTitle(0).toString());
     training.findViewById(R.id.changeServiceStateButton).performClick();
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     Intent card = nextStarted();
