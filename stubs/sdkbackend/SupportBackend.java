@@ -575,7 +575,7 @@ public final class SupportBackend {
         menus.add(pair);
         c.add("menus", menus);
         c.add("selected_menu", pair.deepCopy());
-        c.addProperty("survey_enabled", true);
+        c.addProperty("survey_enabled", seed.get("survey").isJsonObject());
         JsonObject csat = new JsonObject();
         csat.addProperty("enabled", true);
         csat.addProperty("feedback_enabled", true);
@@ -858,8 +858,8 @@ public final class SupportBackend {
     private static boolean validAnswer(JsonObject q, String v) {
         String type = str(q, "type");
         JsonArray valid = q.has("valid_answers") ? q.getAsJsonArray("valid_answers") : new JsonArray();
-        if ("free_form".equals(type)) return v.length() <= 1000;
-        if ("enumerated".equals(type)) {
+        if ("free-form".equals(type)) return v.length() <= 1000;
+        if ("enumeration".equals(type)) {
             for (JsonElement e : valid) if (v.equals(str(e.getAsJsonObject(), "value"))) return true;
             return false;
         }

@@ -17,6 +17,7 @@ import co.lorbemex.android.commons.domain.MediaFile
 import co.lorbemex.android.data.LocalRepository
 import co.lorbemex.android.internal.UjetConfig
 import co.lorbemex.android.service.UjetCallService
+import co.lorbemex.android.service.UjetChatService
 
 /**
  * Takes the end user from a chosen menu, channel or redirect to the screen that starts it: the
@@ -91,7 +92,11 @@ internal class ChannelRouter(
                 return
             }
         }
-        showLoadingState(menu, channelType)
+        when (channelType) {
+            ChannelType.ChannelChat -> startChat(menu.id)
+            ChannelType.ChannelCall -> startCall(menu.id, null)
+            else -> showLoadingState(menu, channelType)
+        }
     }
 
     fun handleRedirection(menu: Menu, redirect: MenuContactOption) {
@@ -160,6 +165,15 @@ internal class ChannelRouter(
             .putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         activity.startActivity(Intent.createChooser(intent, null))
+    }
+
+    /**
+     * Starts a chat for the menu in the chat service, which opens the chat screen, and leaves this screen.
+     */
+    fun startChat(menuId: Int) {
+        val activity = findActivity() ?: return
+        activity.finish()
+        ContextCompat.startForegroundService(activity, Intent(activity, UjetChatService::class.java).putExtra("menu_id", menuId))
     }
 
     /**

@@ -1,0 +1,156 @@
+package co.lorbemex.android.app.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.util.Base64;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import androidx.fragment.app.DialogFragment;
+import co.lorbemex.android.R;
+import co.lorbemex.android.SupportSdkTest;
+import co.lorbemex.android.activity.UjetActivity;
+import co.lorbemex.android.app.csat.UjetCsatActivity;
+import co.lorbemex.android.app.survey.UjetSurveyActivity;
+import co.lorbemex.android.service.UjetChatService;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.twilio.conversations.CallbackListener;
+import com.twilio.conversations.ConversationsClient;
+import java.util.ArrayList;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowWebView;
+
+public class ChatFlowTest extends SupportSdkTest {
+  private int chatId;
+
+  @Before
+  public void installWebView() {
+    PackageInfo webView = new PackageInfo();
+    webView.packageName = "com.android.webview";
+    ShadowWebView.setCurrentWebViewPackage(webView);
+  }
+
+  /** The Conversations stand-in shares conversations by sid in the process; each test's backend numbers chats anew. */
+  @Before
+  public void forgetConversations() throws Exception {
+    Field shared = Class.forName("com.twilio.conversations.LocalConversation").getDeclaredField("SHARED");
+    shared.setAccessible(true);
+    ((Map<?, ?>) shared.get(null)).clear();
+  }
+
+  private void running(Intent service) {
+    ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+    info.service = service.getComponent();
+    info.process = app.getPackageName();
+    shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(info));
+  }
+
+  /** The agent's side of the conversation: a second client with the agent's identity posts into it. */
+  private void agentSays(String sid, String text) {
+    String payload = Base64.encodeToString("{\"identity\":\"agent_201\"}".getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+    ConversationsClient.create(app, "h." + payload + ".s", null, new CallbackListener<ConversationsClient>() {
+      @Override
+      public void onSuccess(ConversationsClient client) {
+        client.getConversation(sid, conversation -> conversation.prepareMessage()
+            .setBody("{\"type\":\"text\",\"content\":\"" + text + "\"}").buildAndSend(message -> { }));
+      }
+    });
+  }
+
+  private static boolean shows(View view, String text) {
+    ArrayList<View> found = new ArrayList<>();
+    view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+    return !found.isEmpty();
+  }
+
+  /** From the app's start: the menu's chat channel, the chat service it starts, the chat screen it opens. */
+  private UjetChatActivity openChat() throws Exception {
+    signIn();
+    UjetActivity activity = startSupport("Emergency_Dog_Off_Leash");
+    idleUntil(() -> activity.findViewById(R.id.ujet_channel_chat) != null);
+    activity.findViewById(R.id.ujet_channel_chat).performClick();
+    idleUntil(activity::isFinishing);
+    Intent service = shadowOf(app).getNextStartedService();
+    assertEquals(UjetChatService.class.getName(), service.getComponent().getClassName());
+    running(service);
+    UjetChatService chatService = Robolectric.buildService(UjetChatService.class, service).create().startCommand(0, 1).get();
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), chatService.onBind(service));
+    idleUntil(() -> support.requests().contains("POST /api/v2/chats"));
+    UjetChatActivity chat = Robolectric.buildActivity(UjetChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    chatId = support.read("chats").get(0).getAsJsonObject().get("id").getAsInt();
+    return chat;
+  }
+
+  /** The end user sends a text and the agent's two replies show (enough for a rating to be asked). */
+  private void talk(UjetChatActivity chat) throws Exception {
+    EditText input = chat.findViewById(R.id.message_edit_text);
+    input.setText("My dog is off leash");
+    input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    View screen = chat.getWindow().getDecorView();
+    idleUntil(() -> shows(screen, "My dog is off leash"));
+    agentSays("CH" + chatId, "We are on our way");
+    agentSays("CH" + chatId, "Stay where you are");
+    idleUntil(() -> shows(screen, "Stay where you are"));
+    assertTrue(shows(screen, "We are on our way"));
+  }
+
+  /** The end user ends the chat. */
+  private void endChat(UjetChatActivity chat) throws Exception {
+    new EndUserSessionAction((ChatFragment) chat.getSupportFragmentManager().findFragmentByTag("ChatFragment")).invoke();
+    idleUntil(() -> "finished".equals(support.chat(chatId).get("status").getAsString()));
+  }
+
+  @Test
+  public void chatFromAMenuChannelIsAnsweredEndedAndRated() throws Exception {
+    support.seed("survey", JsonNull.INSTANCE);
+    UjetChatActivity chat = openChat();
+    int id = chatId;
+    talk(chat);
+    endChat(chat);
+    assertTrue(support.requests().contains("PATCH /api/v2/chats/" + id));
+    UjetCsatActivity csat = Robolectric.buildActivity(UjetCsatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    View dialog = ((DialogFragment) csat.getSupportFragmentManager().findFragmentByTag("CsatRatingDialogFragment"))
+        .requireDialog().getWindow().getDecorView();
+    ((RatingBar) dialog.findViewById(R.id.ujet_session_rate_bar)).setRating(4);
+    idleUntil(() -> dialog.findViewById(R.id.ujet_session_feedback) != null);
+    EditText feedback = dialog.findViewById(R.id.ujet_session_feedback);
+    feedback.setText("Quick help");
+    ((View) feedback.getParent().getParent()).findViewById(R.id.ujet_rate_button).performClick();
+    idleUntil(() -> support.read("ratings").size() > 0);
+    JsonObject rating = support.read("ratings").get(0).getAsJsonObject();
+    assertEquals(id, rating.get("comm_id").getAsInt());
+    assertEquals(4, rating.get("rating").getAsInt());
+    assertEquals("Quick help", rating.get("feedback").getAsString());
+  }
+
+  @Test
+  public void chatEndsInTheSurvey() throws Exception {
+    UjetChatActivity chat = openChat();
+    talk(chat);
+    endChat(chat);
+    UjetSurveyActivity survey = Robolectric.buildActivity(UjetSurveyActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    idleUntil(() -> false);
+    System.out.println(support.requests());
+    System.out.println(dump(survey.getWindow().getDecorView()));
+  }
+
+  static String dump(android.view.View v) {
+    StringBuilder b = new StringBuilder(v.getClass().getSimpleName() + " " + v.getId());
+    if (v instanceof android.widget.TextView) b.append(" '").append(((android.widget.TextView) v).getText()).append("'");
+    if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append("\n ").append(dump(((android.view.ViewGroup) v).getChildAt(i)).replace("\n", "\n "));
+    return b.toString();
+  }
+}
