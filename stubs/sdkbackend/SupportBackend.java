@@ -860,13 +860,13 @@ public final class SupportBackend {
         JsonArray valid = q.has("valid_answers") ? q.getAsJsonArray("valid_answers") : new JsonArray();
         if ("free-form".equals(type)) return v.length() <= 1000;
         if ("enumeration".equals(type)) {
-            for (JsonElement e : valid) if (v.equals(str(e.getAsJsonObject(), "value"))) return true;
+            for (JsonElement e : valid) if (v.equals(str(e.getAsJsonObject(), "key"))) return true;
             return false;
         }
         try {
             int n = Integer.parseInt(v);
-            int lo = Integer.parseInt(str(valid.get(0).getAsJsonObject(), "value"));
-            int hi = Integer.parseInt(str(valid.get(valid.size() - 1).getAsJsonObject(), "value"));
+            int lo = Integer.parseInt(str(valid.get(0).getAsJsonObject(), "key"));
+            int hi = Integer.parseInt(str(valid.get(valid.size() - 1).getAsJsonObject(), "key"));
             return n >= lo && n <= hi;
         } catch (RuntimeException e) {
             return false;

@@ -95,8 +95,21 @@ internal class ChannelRouter(
         when (channelType) {
             ChannelType.ChannelChat -> startChat(menu.id)
             ChannelType.ChannelCall -> startCall(menu.id, null)
+            ChannelType.ChannelEmail -> if (enhancedEmailSupport) showEmailForm(menu, channel as EmailChannel) else showLoadingState(menu, channelType)
             else -> showLoadingState(menu, channelType)
         }
+    }
+
+    /** The in-app email form for the channel's address, as the loading state opens it. */
+    private fun showEmailForm(menu: Menu, channel: EmailChannel) {
+        rememberMenu(menu)
+        val emailFragment = EmailFragment()
+        emailFragment.arguments = Bundle().apply {
+            putString("customer_email", channel.email)
+            putString("email_deflection_type", if (channel.labelId != 0) ChannelLabels.forId(channel.labelId) else null)
+            putBoolean("deflected_from_call", false)
+        }
+        FragmentNavigator.replaceFragment(fragment as BaseFragment2, emailFragment, "EmailFragment")
     }
 
     fun handleRedirection(menu: Menu, redirect: MenuContactOption) {
@@ -115,11 +128,16 @@ internal class ChannelRouter(
      * The loading state loads the menu again by its key and starts the channel.
      */
     private fun showLoadingState(menu: Menu, channelType: ChannelType) {
+        rememberMenu(menu)
+        (findActivity() as? SessionRestoreView)?.showLoadingState(channelType)
+    }
+
+    /** The chosen menu's key, by which the next screens load it again. */
+    private fun rememberMenu(menu: Menu) {
         menu.key?.let {
             ujetContext.userEmail = it
             localRepository.savedMenuKey = it
         }
-        (findActivity() as? SessionRestoreView)?.showLoadingState(channelType)
     }
 
     fun openExternalLink(url: String?, deflectionType: String?) {

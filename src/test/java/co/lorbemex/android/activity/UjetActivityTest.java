@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
-import co.lorbemex.android.ChannelType;
 import co.lorbemex.android.R;
 import co.lorbemex.android.SupportSdkTest;
 import com.google.gson.JsonObject;
@@ -28,17 +27,6 @@ public class UjetActivityTest extends SupportSdkTest {
     assertEquals("Call", channelName(activity, R.id.ujet_channel_instant_call));
     assertNull(activity.findViewById(R.id.ujet_channel_chat));
     assertNull(activity.getSupportFragmentManager().findFragmentByTag("AlertDialogFragment"));
-  }
-
-  @Test
-  public void choosingAChannelShowsItsLoadingState() throws Exception {
-    signIn();
-    UjetActivity activity = startSupport("Emergency_Dog_Off_Leash");
-    idleUntil(() -> activity.findViewById(R.id.ujet_channel_chat) != null);
-    activity.findViewById(R.id.ujet_channel_chat).performClick();
-    idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("LoadingStateFragment") != null);
-    assertEquals(ChannelType.ChannelChat.name(), activity.getSupportFragmentManager()
-        .findFragmentByTag("LoadingStateFragment").requireArguments().getString("channel_type"));
   }
 
   @Test

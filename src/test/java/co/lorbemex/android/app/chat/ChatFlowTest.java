@@ -22,6 +22,7 @@ import co.lorbemex.android.app.survey.UjetSurveyActivity;
 import co.lorbemex.android.service.UjetChatService;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.twilio.conversations.CallbackListener;
 import com.twilio.conversations.ConversationsClient;
 import java.util.ArrayList;
@@ -137,20 +138,29 @@ public class ChatFlowTest extends SupportSdkTest {
   }
 
   @Test
-  public void chatEndsInTheSurvey() throws Exception {
+  public void chatWithASurveyEndsInTheSurveyAnswered() throws Exception {
     UjetChatActivity chat = openChat();
     talk(chat);
     endChat(chat);
     UjetSurveyActivity survey = Robolectric.buildActivity(UjetSurveyActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-    idleUntil(() -> false);
-    System.out.println(support.requests());
-    System.out.println(dump(survey.getWindow().getDecorView()));
+    View screen = survey.getWindow().getDecorView();
+    idleUntil(() -> shows(screen, "Rate your agent (required)"));
+    click(screen, "Yes");
+    click(screen, "3");
+    ((RatingBar) screen.findViewById(R.id.rating_bar)).setRating(5);
+    ((EditText) screen.findViewById(R.id.free_form_text)).setText("Thanks");
+    screen.findViewById(R.id.submit_button_portrait).performClick();
+    idleUntil(() -> support.read("survey_answers").size() > 0);
+    assertEquals(JsonParser.parseString("{\"1\":\"yes\",\"2\":\"3\",\"3\":\"5\",\"4\":\"Thanks\"}"),
+        support.read("survey_answers").get(0).getAsJsonObject().get("answers"));
+    idleUntil(() -> shows(screen, "Thank you for your feedback!"));
+    assertTrue(shows(screen, "Thank you for your feedback!"));
   }
 
-  static String dump(android.view.View v) {
-    StringBuilder b = new StringBuilder(v.getClass().getSimpleName() + " " + v.getId());
-    if (v instanceof android.widget.TextView) b.append(" '").append(((android.widget.TextView) v).getText()).append("'");
-    if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append("\n ").append(dump(((android.view.ViewGroup) v).getChildAt(i)).replace("\n", "\n "));
-    return b.toString();
+  private static void click(View screen, String text) {
+    ArrayList<View> found = new ArrayList<>();
+    screen.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+    found.get(0).performClick();
   }
+
 }

@@ -22,6 +22,9 @@ class Uson : Serializer {
 
     override fun <T> deserialize(json: String?, type: Type): T? {
         if (json.isNullOrEmpty()) return null
+        // A String response is the body as it came, whatever JSON it holds.
+        @Suppress("UNCHECKED_CAST")
+        if (type == String::class.java) return json as T
         return try {
             gson.fromJson<T>(json, type)
         } catch (e: JsonParseException) {
