@@ -12,6 +12,7 @@ import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.RatingBar;
 import androidx.fragment.app.DialogFragment;
 import co.lorbemex.android.R;
@@ -61,12 +62,16 @@ public class ChatFlowTest extends SupportSdkTest {
 
   /** The agent's side of the conversation: a second client with the agent's identity posts into it. */
   private void agentSays(String sid, String text) {
+    agentPosts(sid, "{\"type\":\"text\",\"content\":\"" + text + "\"}");
+  }
+
+  private void agentPosts(String sid, String body) {
     String payload = Base64.encodeToString("{\"identity\":\"agent_201\"}".getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     ConversationsClient.create(app, "h." + payload + ".s", null, new CallbackListener<ConversationsClient>() {
       @Override
       public void onSuccess(ConversationsClient client) {
         client.getConversation(sid, conversation -> conversation.prepareMessage()
-            .setBody("{\"type\":\"text\",\"content\":\"" + text + "\"}").buildAndSend(message -> { }));
+            .setBody(body).buildAndSend(message -> { }));
       }
     });
   }
@@ -163,4 +168,17 @@ public class ChatFlowTest extends SupportSdkTest {
     found.get(0).performClick();
   }
 
+
+  @Test
+  public void templateGreetingNamesTheEndUser() throws Exception {
+    UjetChatActivity chat = openChat();
+    View screen = chat.getWindow().getDecorView();
+    agentPosts("CH" + chatId, "{\"type\":\"markdown_template\",\"content\":\"Hello {{END_USER}}, and again @{END_USER}\"}");
+    idleUntil(() -> shows(screen, "Hello "));
+    ArrayList<View> found = new ArrayList<>();
+    screen.findViewsWithText(found, "Hello ", View.FIND_VIEWS_WITH_TEXT);
+    // Both placeholder forms give the end user's name (the SDK's own name for a device user here).
+    String shown = ((TextView) found.get(0)).getText().toString();
+    assertTrue(shown, shown.matches("Hello (Mobile User[^,]*), and again \\1"));
+  }
 }
