@@ -103,6 +103,11 @@ final class Routes {
         return f.format(d);
     }
 
+    /** A stored local date-time as the v6 API's UTC instant. */
+    private static String instant(String local) {
+        return local == null ? null : iso(WalkerBackend.parse(local));
+    }
+
     private static WalkerBackend.Res invalidAs(String type, String detail) {
         return status(400, problem(400, type, detail));
     }
@@ -302,6 +307,15 @@ final class Routes {
         return type == 22 || type == 25 || type == 26 ? "Drop-in visit" : type == 14 ? "Training" : length(s) + " minute walk";
     }
 
+    /** The service type's slug, as the v6 services API names it. */
+    private static String serviceSlug(JsonObject s) {
+        for (String[] t : SLUGS) if (t[0].equals(String.valueOf(num(s, "walk_type_id")))) return t[1];
+        return "walk";
+    }
+
+    private static final String[][] SLUGS = {{"1", "walk"}, {"4", "walk_deluxe"}, {"12", "walk_express"}, {"22", "drop_in"}, {"25", "drop_in_deluxe"},
+            {"26", "drop_in_30_min"}, {"14", "training"}, {"10", "sitting"}, {"11", "boarding"}};
+
     private static String dollars(int cents) {
         return String.format(Locale.US, "%.2f", cents / 100.0);
     }
@@ -335,8 +349,21 @@ final class Routes {
                 "owner", owner, "payout_in_cents", cents, "payout_per_walk", cents / 100f, "base_payout_per_walk", cents / 100f,
                 "total_payout", cents / 100f, "tip_value", dollars(num(s, "tip_in_cents")), "is_recurring", bool(s, "is_recurring"),
                 "on_demand", bool(s, "on_demand"), "is_accepting_requests", Arrays.asList("open", "requested").contains(str(s, "state")),
-                "request_status", "open".equals(str(s, "state")) ? 0 : 1, "bid_status", 0, "is_featured", false,
+                "request_status", "open".equals(str(s, "state")) ? 0 : 1, "bid_status", bidStatus(s), "is_featured", false,
                 "featured_bonus", 0, "has_meet_and_greet", false, "reporting_id", "sched-" + num(s, "schedule_id"));
+    }
+
+    /** Where the walker's price for the service type sits against the request's price range: 1 below, 2 above, 0 inside or no range. */
+    private int bidStatus(JsonObject s) {
+        JsonArray range = s.getAsJsonArray("price_range_in_cents");
+        if (range == null) return 0;
+        for (JsonElement g : b.doc("pricing").getAsJsonArray("component_groups")) {
+            JsonObject group = g.getAsJsonObject();
+            if (num(group, "walk_type_id") != num(s, "walk_type_id")) continue;
+            int price = num(group.getAsJsonObject("main_component"), "amount_in_cents");
+            return price < range.get(0).getAsInt() ? 1 : price > range.get(1).getAsInt() ? 2 : 0;
+        }
+        return 0;
     }
 
     /** The week days a request runs on (0 is Sunday): a one-time request runs on its start's day. */
@@ -348,6 +375,17 @@ final class Routes {
         c.setTime(WalkerBackend.parse(str(s, "start_time")));
         one.add(String.valueOf(c.get(Calendar.DAY_OF_WEEK) - 1));
         return one;
+    }
+
+    /** A recurring walk's data with the walks of its schedule still to come that the walker could hand back. */
+    private JsonObject coverable(JsonObject walkData, JsonObject s) {
+        JsonArray walks = new JsonArray();
+        String today = day(now());
+        mine("booked", "engaged").stream().filter(x -> str(s, "schedule_id").equals(str(x, "schedule_id")) && day(str(x, "start_time")).compareTo(today) >= 0)
+                .sorted(Comparator.comparing(x -> str(x, "start_time")))
+                .forEach(x -> walks.add(obj("id", str(x, "id"), "date", day(str(x, "start_time")), "start_time", time(str(x, "start_time")), "is_recurring", 1)));
+        walkData.add("coverable_walks", walks);
+        return walkData;
     }
 
     /** A booked service as getwalk and walks give it (Walk.WalkData). */
@@ -504,6 +542,7 @@ final class Routes {
         });
         b.on("POST", "/walker/getwalk", r -> {
             JsonObject s = service(r.arg("walk_id"));
+            if (s != null && bool(s, "is_recurring")) return obj("success", true, "walk_data", coverable(walkData(s), s));
             return s == null ? notYours() : obj("success", true, "walk_data", walkData(s));
         });
         b.on("POST", "/walker/walkengaged", r -> {
@@ -835,23 +874,25 @@ final class Routes {
         b.on("POST", "/api/v4/walker/instant_payout", r -> {
             int amount = unpaidTotal();
             if (amount <= 0) return fail(422, "Nothing is available for instant pay");
-            return v4(payOut("instant", instantFee(amount)));
+            if (!("lock-" + amount).equals(str(r.obj(), "instant_pay_lock_key"))) return fail(409, "The available amount has changed");
+            return status(202, v4(payOut("instant", instantFee(amount))));
         });
         b.on("GET", "/api/v4/walker/yearly_payout_summary", r -> {
             JsonArray payouts = new JsonArray();
             JsonArray years = new JsonArray();
-            float total = 0;
+            float total = 0, thisYear = 0;
             for (JsonElement e : b.arr("payouts")) {
                 JsonObject p = e.getAsJsonObject();
                 int year = Integer.parseInt(str(p, "created_at").substring(0, 4));
-                float amount = num(p, "amount") / 100f;
+                float amount = num(p, "amount");
                 total += amount;
+                if (year == Calendar.getInstance().get(Calendar.YEAR)) thisYear += amount;
                 payouts.add(obj("walkerId", walkerId(), "year", year, "source", str(p, "type"), "amount", amount));
                 JsonObject y = find(years, "year", String.valueOf(year));
                 if (y == null) years.add(y = obj("year", year, "amount", 0f));
                 y.addProperty("amount", y.get("amount").getAsFloat() + amount);
             }
-            return obj("payouts", payouts, "total", total, "currentTotal", total + unpaidTotal() / 100f, "yearlySummaries", years);
+            return obj("payouts", payouts, "total", total, "currentTotal", thisYear, "yearlySummaries", years);
         });
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/earnings", r -> {
             JsonArray years = new JsonArray();
@@ -900,9 +941,9 @@ final class Routes {
                 JsonArray pets = new JsonArray();
                 for (JsonElement d : dogs(s)) pets.add(obj("name", str(d.getAsJsonObject(), "name"), "uuid", str(d.getAsJsonObject(), "id")));
                 items.add(obj("id", num(s, "id"), "uuid", str(s, "id"), "scheduleId", num(s, "schedule_id"), "scheduleUuid", str(s, "schedule_id"),
-                        "ownerUuid", str(owner(s), "uuid"), "state", state, "type", typeName(s), "serviceType", typeName(s), "pets", pets,
-                        "startTime", str(s, "start_time"), "startedTime", str(s, "walk_start"), "endedTime", str(s, "walk_end"),
-                        "endTime", plusMinutes(str(s, "start_time"), length(s)), "createdTime", str(s, "start_time"),
+                        "ownerUuid", str(owner(s), "uuid"), "state", state, "type", typeName(s), "serviceType", serviceSlug(s), "pets", pets,
+                        "startTime", instant(str(s, "start_time")), "startedTime", instant(str(s, "walk_start")), "endedTime", instant(str(s, "walk_end")),
+                        "endTime", instant(plusMinutes(str(s, "start_time"), length(s))), "createdTime", instant(str(s, "start_time")),
                         "distanceWalked", s.has("distance") ? s.get("distance").getAsFloat() : 0f, "isRecurring", bool(s, "is_recurring"),
                         "days", s.get("days"), "pricingDetails", obj("walkerPayout", num(s, "payout_in_cents"), "tip", num(s, "tip_in_cents"))));
             }
@@ -976,6 +1017,9 @@ final class Routes {
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/settings/instant-pay-trigger", r -> b.doc("instant_pay_trigger"));
         b.on("PUT", "/api/v6/walkers/{walkerIdentifier}/settings/instant-pay-trigger", r -> {
             if (r.obj().has("value") && r.obj().get("value").getAsInt() < 0) return invalid("value must not be negative");
+            int cents = num(r.obj(), "value");
+            if (cents > 0 && cents < 1000) return invalidAs("_user.auto_instant_pay_amount_below_minimum", "The amount must be at least $10.00");
+            if (cents > 500000) return invalidAs("_user.auto_instant_pay_amount_above_maximum", "The amount must be at most $5,000.00");
             return merge(b.doc("instant_pay_trigger"), r.obj());
         });
         b.on("GET", "/api/v6/walkers/{walkerIdentifier}/sponsored-listing", r -> b.doc("sponsored_listing"));
@@ -1084,10 +1128,21 @@ final class Routes {
             }
             return v6Walker();
         });
+        // Deleting waits for the walker to confirm who they are on the identity session's page; opening it deletes the account.
         b.on("DELETE", "/api/v6/walkers/{identifier}", r -> {
+            JsonObject d = WalkerBackend.ensure(b.walker(), "account_deletion");
+            String session = d.has("session") ? str(d, "session") : "ids_" + b.nextId();
+            merge(d, obj("status", d.has("session") ? "inProgress" : "initiated", "session", session, "requested_at", now()));
+            return obj("uuid", str(b.walker(), "uuid"), "status", str(d, "status"),
+                    "identitySession", obj("uuid", session, "status", "requires_input", "url", b.url() + "identity-sessions/" + session));
+        });
+        b.open("GET", "/identity-sessions/{session}", r -> {
+            JsonObject d = b.walker().getAsJsonObject("account_deletion");
+            if (d == null || !r.arg("session").equals(str(d, "session"))) return notFound("No such identity session");
+            d.addProperty("status", "verified");
             b.walker().addProperty("is_deleted_account", true);
             b.state().getAsJsonObject("tokens").entrySet().removeIf(e -> !"download".equals(str(e.getValue().getAsJsonObject(), "kind")));
-            return obj("uuid", str(b.walker(), "uuid"), "status", "deleted", "identitySession", null);
+            return ok();
         });
         b.on("PUT", "/api/v6/walkers/{identifier}/address", r -> {
             JsonObject body = r.obj();
@@ -1528,7 +1583,7 @@ final class Routes {
                         "channelSid", "CH" + r.arg("owner_id"), "lastMessage", "", "lastMessageTime", now(), "lastReadTime", now(), "unread", 0, "active", 1);
                 b.arr("conversations").add(c);
             }
-            return obj("chat_channel", chatChannel(c), "message", "ok");
+            return obj("chat_channel", chatChannel(c));
         });
         b.on("GET", "/api/v6/walkers/{userId}/conversations", r -> {
             JsonArray items = new JsonArray();
@@ -1586,7 +1641,7 @@ final class Routes {
         b.on("GET", "/api/v6/walkers/{walker_id}/walker_referral_link", r -> obj("link", str(b.walker().getAsJsonObject("walker_to_walker_referral"), "share_link"),
                 "referringPayout", 2500, "referredPayout", 2500, "requiredServiceCount", 10));
         b.on("GET", "/api/v4/walker/{walker_id}/preferred-referral-link", r -> obj("message", "ok",
-                "data", obj("link", str(b.walker().getAsJsonObject("walker_to_walker_referral"), "share_link"), "code", str(b.walker(), "referral_code"))));
+                "data", obj("referral_link", str(b.walker().getAsJsonObject("walker_to_walker_referral"), "share_link"), "code", str(b.walker(), "referral_code"))));
         b.on("POST", "/walker/mark-invites-sent", r -> {
             b.arr("invites").add(merge(obj("at", now()), r.obj()));
             return ok();
