@@ -17,6 +17,7 @@ import co.lorbemex.android.commons.domain.MediaFile
 import co.lorbemex.android.data.LocalRepository
 import co.lorbemex.android.internal.UjetConfig
 import co.lorbemex.android.service.UjetCallService
+import co.lorbemex.android.service.UjetChatService
 
 /**
  * Takes the end user from a chosen menu, channel or redirect to the screen that starts it: the
@@ -91,7 +92,24 @@ internal class ChannelRouter(
                 return
             }
         }
-        showLoadingState(menu, channelType)
+        when (channelType) {
+            ChannelType.ChannelChat -> startChat(menu.id)
+            ChannelType.ChannelCall -> startCall(menu.id, null)
+            ChannelType.ChannelEmail -> if (enhancedEmailSupport) showEmailForm(menu, channel as EmailChannel) else showLoadingState(menu, channelType)
+            else -> showLoadingState(menu, channelType)
+        }
+    }
+
+    /** The in-app email form for the channel's address, as the loading state opens it. */
+    private fun showEmailForm(menu: Menu, channel: EmailChannel) {
+        rememberMenu(menu)
+        val emailFragment = EmailFragment()
+        emailFragment.arguments = Bundle().apply {
+            putString("customer_email", channel.email)
+            putString("email_deflection_type", if (channel.labelId != 0) ChannelLabels.forId(channel.labelId) else null)
+            putBoolean("deflected_from_call", false)
+        }
+        FragmentNavigator.replaceFragment(fragment as BaseFragment2, emailFragment, "EmailFragment")
     }
 
     fun handleRedirection(menu: Menu, redirect: MenuContactOption) {
@@ -110,11 +128,16 @@ internal class ChannelRouter(
      * The loading state loads the menu again by its key and starts the channel.
      */
     private fun showLoadingState(menu: Menu, channelType: ChannelType) {
+        rememberMenu(menu)
+        (findActivity() as? SessionRestoreView)?.showLoadingState(channelType)
+    }
+
+    /** The chosen menu's key, by which the next screens load it again. */
+    private fun rememberMenu(menu: Menu) {
         menu.key?.let {
             ujetContext.userEmail = it
             localRepository.savedMenuKey = it
         }
-        (findActivity() as? SessionRestoreView)?.showLoadingState(channelType)
     }
 
     fun openExternalLink(url: String?, deflectionType: String?) {
@@ -160,6 +183,15 @@ internal class ChannelRouter(
             .putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         activity.startActivity(Intent.createChooser(intent, null))
+    }
+
+    /**
+     * Starts a chat for the menu in the chat service, which opens the chat screen, and leaves this screen.
+     */
+    fun startChat(menuId: Int) {
+        val activity = findActivity() ?: return
+        activity.finish()
+        ContextCompat.startForegroundService(activity, Intent(activity, UjetChatService::class.java).putExtra("menu_id", menuId))
     }
 
     /**
