@@ -129,7 +129,7 @@ class LogUploader(
         val proxyAuthToken = proxyAuthToken
         // Without proxy details nothing is sent and entries remain buffered.
         if (proxyUrl == null || proxyAuthToken == null) {
-            AppLogger.logErrorMessage("ERROR: Invalid Logger Proxy details")
+            AppLogger.sink.log(android.util.Log.ERROR, null, "ERROR: Invalid Logger Proxy details")
             return
         }
 
