@@ -24,8 +24,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.galtara.walker.Application;
 import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
+import com.galtara.walker.manager.SplitClientManager;
 import com.galtara.walker.ui.activity.DrawerActivity;
+import com.galtara.walker.ui.activity.NewRequestActivity;
 import com.galtara.walker.ui.fragment.PictureMessageConfirmationDialog;
+import com.galtara.walker.ui.fragment.VideoMessageConfirmationDialog;
+import com.galtara.walker.view.activity.DogProfileDetailActivity;
 import com.stfalcon.chatkit.messages.MessageInput;
 import com.twilio.conversations.Attributes;
 import com.twilio.conversations.Conversation;
@@ -36,11 +40,14 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -55,6 +62,7 @@ public class ChatTest extends WalkerAppTest {
     ChatMessageActivity chat = openChatFromTheInbox("Priya Shah (Biscuit)");
     Conversation conversation = chat.getConversation();
     assertEquals("CH2001", conversation.getSid());
+    int before = conversationMessages(conversation).size(); // the conversation outlives each test
 
     MessageInput input = chat.findViewById(R.id.input);
     input.getInputEditText().setText("On my way");
@@ -86,12 +94,12 @@ public class ChatTest extends WalkerAppTest {
     DialogFragment confirm = (DialogFragment) chat.getSupportFragmentManager()
         .findFragmentByTag(PictureMessageConfirmationDialog.Companion.getTAG());
     confirm.requireView().findViewById(R.id.confirmPictureButton).performClick();
-    idleUntil(() -> conversationMessages(conversation).size() >= 2);
+    idleUntil(() -> conversationMessages(conversation).size() >= before + 2);
 
     List<Message> sent = conversationMessages(conversation);
-    assertEquals("On my way", sent.get(0).getBody());
-    assertEquals(1, sent.get(1).getAttachedMedia().size());
-    assertEquals("walker-1001", sent.get(1).getAuthor());
+    assertEquals("On my way", sent.get(before).getBody());
+    assertEquals(1, sent.get(before + 1).getAttachedMedia().size());
+    assertEquals("walker-1001", sent.get(before + 1).getAuthor());
 
     ownerPosts("CH2001", "Thanks! See you at 3", null);
     idleUntil(() -> shows(chat.findViewById(R.id.messagesList), "Thanks! See you at 3"));
@@ -170,6 +178,67 @@ public class ChatTest extends WalkerAppTest {
     assertEquals(View.VISIBLE, drawer.findViewById(R.id.new_message_indicator).getVisibility());
   }
 
+  @Test
+  public void viewingTheDogOpensItsProfile() throws Exception {
+    ChatMessageActivity chat = openChatFromTheInbox("Priya Shah (Biscuit)");
+    chat.findViewById(R.id.dogProfileTextView).performClick();
+    Intent profile = nextStarted(chat, i -> i.getComponent() != null
+        && DogProfileDetailActivity.class.getName().equals(i.getComponent().getClassName()));
+    DogProfileDetailActivity dog = Robolectric.buildActivity(DogProfileDetailActivity.class, profile).setup().get();
+    idleUntil(() -> shows(dog.getWindow().getDecorView(), "Biscuit"));
+    assertTrue(shows(dog.getWindow().getDecorView(), "Biscuit"));
+  }
+
+  @Test
+  public void pendingBookingRequestOpensFromTheChat() throws Exception {
+    ChatMessageActivity chat = openChatFromTheInbox("Marcus Lee (Rex)");
+    TextView status = chat.findViewById(R.id.serviceStatusTextView);
+    idleUntil(() -> app.getString(R.string.view_pending_requests).contentEquals(status.getText()));
+    status.performClick();
+    Intent open = nextStarted(chat, i -> i.getComponent() != null
+        && NewRequestActivity.class.getName().equals(i.getComponent().getClassName()));
+    NewRequestActivity request = Robolectric.buildActivity(NewRequestActivity.class, open).setup().get();
+    TextView payout = request.findViewById(R.id.totalPayoutTextView);
+    idleUntil(() -> payout.getText().length() > 0);
+    assertEquals("$20.00", payout.getText().toString());
+  }
+
+  @Test
+  public void videoMessageIsSentWhenTheFlagIsOn() throws Exception {
+    setTreatments(Collections.singletonMap("CHAT_VIDEO_ATTACHMENT_PCG", "on"));
+    try {
+      ChatMessageActivity chat = openChatFromTheInbox("Priya Shah (Biscuit)");
+      File video = new File(app.getCacheDir(), "walk.mp4");
+      try (FileOutputStream out = new FileOutputStream(video)) {
+        out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+      }
+      Uri picked = FileProvider.getUriForFile(app, "com.galtara.walker.fileprovider", video);
+      shadowOf(app.getContentResolver()).registerInputStreamSupplier(picked, () -> {
+        try {
+          return new FileInputStream(video);
+        } catch (IOException e) {
+          throw new UncheckedIOException(e);
+        }
+      });
+      shadowOf(app).grantPermissions(PhotoCapture.Companion.getCapturePermissions());
+      ((MessageInput) chat.findViewById(R.id.input)).getChildAt(0).performClick();
+      idleUntil(() -> false);
+      ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+      Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+      shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+      idleUntil(() -> chat.getSupportFragmentManager().findFragmentByTag(VideoMessageConfirmationDialog.Companion.getTAG()) != null);
+      DialogFragment confirm = (DialogFragment) chat.getSupportFragmentManager()
+          .findFragmentByTag(VideoMessageConfirmationDialog.Companion.getTAG());
+      confirm.requireView().findViewById(R.id.confirmPictureButton).performClick();
+      Conversation conversation = chat.getConversation();
+      Predicate<Message> isVideo = m -> m.getAttachedMedia().stream().anyMatch(a -> "video/mp4".equals(a.getContentType()));
+      idleUntil(() -> conversationMessages(conversation).stream().anyMatch(isVideo));
+      assertTrue(conversationMessages(conversation).stream().anyMatch(isVideo));
+    } finally {
+      setTreatments(Collections.emptyMap());
+    }
+  }
+
   /** Signs in, lets the drawer log the chat client in, and opens the inbox's row of that name. */
   private ChatMessageActivity openChatFromTheInbox(String name) throws Exception {
     signIn();
@@ -227,6 +296,12 @@ public class ChatTest extends WalkerAppTest {
       return found[0] != null;
     });
     return found[0];
+  }
+
+  private static void setTreatments(Map<String, String> treatments) throws Exception {
+    Field field = SplitClientManager.class.getDeclaredField("treatments");
+    field.setAccessible(true);
+    field.set(null, treatments);
   }
 
   private static boolean shows(View view, String text) {
