@@ -417,6 +417,10 @@ final class Routes {
                 "walk_type_id", num(s, "walk_type_id"), "payout", dollars(cents), "note", str(s, "note"), "nights", 0, "days", 0,
                 "extended_length", 0, "is_multiwalk", false, "is_multiwalker", false, "in_app_chat_capable", true,
                 "number_masking_enabled", false, "use_legacy_contact_screen", false);
+        // The way in: 0 is the lockbox, 3 someone at home.
+        JsonArray keyMode = new JsonArray();
+        keyMode.add(str(access, "lockbox_code") == null || str(access, "lockbox_code").isEmpty() ? "3" : "0");
+        w.add("key_mode", keyMode);
         // A sitting or boarding carries its own dates; it ends on the service's last day.
         if (num(s, "walk_type_id") == 10 || num(s, "walk_type_id") == 11) {
             String end = s.has("sitting_end") ? str(s, "sitting_end") : start;
@@ -662,10 +666,18 @@ final class Routes {
             JsonObject s = service(r.arg("walk_id"));
             if (s == null) return notYours();
             JsonObject a = owner(s).getAsJsonObject("home_access");
+            // Sections as the owner answered them: the residence's way in, the gate, the notes.
+            JsonArray residence = new JsonArray();
+            residence.add(obj("title", "Lockbox code", "value", str(a, "lockbox_code")));
+            if (str(a, "lockbox_photo_url") != null) residence.add(obj("title", "lockbox_photo_url", "value", str(a, "lockbox_photo_url")));
+            JsonArray gate = new JsonArray();
+            gate.add(obj("title", "Gate code", "value", str(a, "gate_code")));
+            JsonArray notes = new JsonArray();
+            notes.add(obj("title", "Access notes", "value", str(a, "access_notes")));
             JsonArray details = new JsonArray();
-            for (String k : a.keySet()) {
-                details.add(obj("title", k.replace('_', ' '), "value", str(a, k), "answers", new JsonArray()));
-            }
+            details.add(obj("title", "Residence:", "value", "".equals(str(a, "lockbox_code")) ? "Someone home" : "Lockbox", "answers", residence));
+            details.add(obj("title", "Gate:", "value", "", "answers", gate));
+            details.add(obj("title", "Access notes:", "value", "", "answers", notes));
             return obj("success", true, "details", details);
         });
         b.on("GET", "/api/walk-notes", r -> {
