@@ -1391,7 +1391,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             val completionListener = AudibleMessageCompletionListener(audibleMessagePlayer, callId)
             if (nextPlayer.state == 1) {
                 nextPlayer.continueOnError = repeat
-                nextPlayer.audioUrl = audioUrl
+                nextPlayer.documentTask = audioUrl
                 nextPlayer.listener = completionListener
                 nextPlayer.state = 2
                 nextPlayer.startDownloads()
