@@ -43,8 +43,12 @@ public class PushTest extends WalkerAppTest {
     signIn();
     Intent tap = tapPush("schedule_id", "5001");
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class, tap).setup().get();
-    idleUntil(() -> shadowOf(drawer).peekNextStartedActivity() != null
-        && FeedTaskDetailActivity.class.getName().equals(shadowOf(drawer).peekNextStartedActivity().getComponent().getClassName()));
+    idleUntil(() -> {
+      Intent next = shadowOf(drawer).peekNextStartedActivity();
+      if (next != null && next.getComponent() == null) shadowOf(drawer).getNextStartedActivity(); // the notification permission request
+      return next != null && next.getComponent() != null
+          && FeedTaskDetailActivity.class.getName().equals(next.getComponent().getClassName());
+    });
     assertEquals(FeedTaskDetailActivity.class.getName(), shadowOf(drawer).getNextStartedActivity().getComponent().getClassName());
   }
 

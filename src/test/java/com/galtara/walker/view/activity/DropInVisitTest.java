@@ -30,6 +30,7 @@ public class DropInVisitTest extends BookedServiceTest {
     assertEquals("started", service("6004").get("state").getAsString());
 
     state.performClick();
+    idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     open(SittingReportCardActivity.class, nextStarted());
     assertEquals("completed", service("6004").get("state").getAsString());
