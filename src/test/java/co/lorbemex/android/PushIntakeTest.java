@@ -20,7 +20,7 @@ public class PushIntakeTest extends SupportSdkTest {
   private void receive(Map<String, String> data) throws InterruptedException {
     WagFireBaseMessagingService service = Robolectric.buildService(WagFireBaseMessagingService.class).create().get();
     service.onMessageReceived(new RemoteMessage.Builder("walker@fcm").setData(data).build());
-    idleUntil(() -> false);
+    idle();
   }
 
   @Test

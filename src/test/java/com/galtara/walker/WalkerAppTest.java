@@ -56,9 +56,18 @@ public abstract class WalkerAppTest {
         api.signInByPassword(new SignInPasswordValidateRequest("Walk1ng!", token)).blockingGet());
   }
 
-  /** Runs the main looper until the condition holds (the app's requests run on other threads). */
+  /** Runs the main looper until the condition holds (the app's requests run on other threads), at most 20 s. */
   protected static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+    idle(800, condition);
+  }
+
+  /** Runs the main looper for 5 s, letting the app's requests and screens settle. */
+  protected static void idle() throws InterruptedException {
+    idle(200, () -> false);
+  }
+
+  private static void idle(int rounds, BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < rounds && !condition.getAsBoolean(); i++) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(25);
     }

@@ -38,7 +38,7 @@ public class ChatPushTest extends WalkerAppTest {
     // The walker taps it.
     Intent tapped = shadowOf(shown.contentIntent).getSavedIntent();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class, tapped).setup().get();
-    idleUntil(() -> false);
+    idle();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the chat opens after a pause
     Intent next = shadowOf(drawer).getNextStartedActivity();
     while (next.getComponent() == null || !next.getComponent().getClassName().equals(ChatMessageActivity.class.getName())) {

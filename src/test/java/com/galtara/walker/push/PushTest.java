@@ -56,7 +56,7 @@ public class PushTest extends WalkerAppTest {
   public void tipPushOpensEarningsOnAColdStart() throws Exception {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class, tapPush("tip", "true")).setup().get();
-    idleUntil(() -> false);
+    idle();
     Fragment shown = drawer.getSupportFragmentManager().findFragmentById(R.id.drawer_content);
     assertEquals(WalkerEarningInstantPayFragment.class, shown.getClass());
   }
@@ -65,9 +65,9 @@ public class PushTest extends WalkerAppTest {
   public void tipPushOpensEarningsOverARunningDrawer() throws Exception {
     signIn();
     ActivityController<DrawerActivity> drawer = Robolectric.buildActivity(DrawerActivity.class).setup();
-    idleUntil(() -> false);
+    idle();
     drawer.newIntent(tapPush("tip", "true"));
-    idleUntil(() -> false);
+    idle();
     Fragment shown = drawer.get().getSupportFragmentManager().findFragmentById(R.id.drawer_content);
     assertEquals(WalkerEarningInstantPayFragment.class, shown.getClass());
   }

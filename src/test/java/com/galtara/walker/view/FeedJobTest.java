@@ -44,7 +44,7 @@ public abstract class FeedJobTest extends WalkerAppTest {
       Intent detail = shadowOf(drawer).getNextStartedActivity();
       if (detail != null && FeedTaskDetailActivity.Companion.getSchedule().getScheduleId() == scheduleId) {
         FeedTaskDetailActivity activity = Robolectric.buildActivity(FeedTaskDetailActivity.class, detail).setup().get();
-        idleUntil(() -> false);
+        idle();
         return activity;
       }
     }

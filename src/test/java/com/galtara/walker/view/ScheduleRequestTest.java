@@ -75,7 +75,7 @@ public class ScheduleRequestTest extends FeedJobTest {
     service(5002).addProperty("walker_id", "1001");
     FeedTaskDetailActivity detail = openDetail(5002);
     detail.findViewById(R.id.cancelButton).performClick();
-    idleUntil(() -> false);
+    idle();
     CancelPendingWalkDialogFragment dialog = (CancelPendingWalkDialogFragment)
         detail.getSupportFragmentManager().findFragmentByTag("CANCEL PENDING WALK");
     dialog.getBinding().cancelRequest.performClick();
@@ -140,7 +140,7 @@ public class ScheduleRequestTest extends FeedJobTest {
     service(5001).add("price_range_in_cents", com.google.gson.JsonParser.parseString("[1000, 1500]"));
     detail = openDetail(5001);
     detail.findViewById(R.id.requestButtonView).performClick();
-    idleUntil(() -> false);
+    idle();
     BidOutsideRequestDialogFragment bid = (BidOutsideRequestDialogFragment)
         detail.getSupportFragmentManager().findFragmentByTag("BidOutsideRequestDialogFragment");
     bid.getBinding().getRoot().findViewById(R.id.adjust_bid_button).performClick();

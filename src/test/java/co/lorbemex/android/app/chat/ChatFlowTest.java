@@ -154,7 +154,7 @@ public class ChatFlowTest extends SupportSdkTest {
     click(screen, "3");
     // The rating question is required: without it the answers are not sent.
     screen.findViewById(R.id.submit_button_portrait).performClick();
-    idleUntil(() -> false);
+    idle();
     assertEquals(0, support.read("survey_answers").size());
     ((RatingBar) screen.findViewById(R.id.rating_bar)).setRating(5);
     ((EditText) screen.findViewById(R.id.free_form_text)).setText("Thanks");

@@ -29,7 +29,7 @@ public class CsatRatingTest extends SupportSdkTest {
         .requireDialog().getWindow().getDecorView();
     idleUntil(() -> dialog.findViewById(R.id.ujet_rate_button) != null);
     dialog.findViewById(R.id.ujet_rate_button).performClick();
-    idleUntil(() -> false); // time for a request that must not come
+    idle(); // time for a request that must not come
     assertFalse(support.requests().stream().anyMatch(r -> r.endsWith("/rating")));
     assertTrue(dialog.findViewById(R.id.ujet_session_rate_bar).isShown());
   }

@@ -33,7 +33,7 @@ public class LinkDispatcherTest extends WalkerAppTest {
     Intent next = shadowOf(dispatcher).getNextStartedActivity();
     assertEquals(DrawerActivity.class.getName(), next.getComponent().getClassName());
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class, next).setup().get();
-    idleUntil(() -> false);
+    idle();
     Fragment shown = drawer.getSupportFragmentManager().findFragmentById(R.id.drawer_content);
     assertTrue(String.valueOf(shown), shown instanceof BookedWalksFragment);
   }

@@ -24,7 +24,7 @@ public class AppPromptsTest extends WalkerAppTest {
 
   private DrawerActivity start() throws InterruptedException {
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     return drawer;
   }

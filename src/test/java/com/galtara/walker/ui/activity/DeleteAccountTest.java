@@ -20,7 +20,7 @@ public class DeleteAccountTest extends WalkerAppTest {
   public void confirmedDeletionOpensTheIdentityCheck() throws Exception {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     drawer.gotoFragment(FragmentEnum.SETTINGS);
     idleUntil(() -> drawer.findViewById(R.id.settings_logout) != null);
     while (shadowOf(drawer).getNextStartedActivity() != null) { }

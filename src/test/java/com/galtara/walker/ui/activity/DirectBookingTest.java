@@ -24,13 +24,13 @@ public class DirectBookingTest extends WalkerAppTest {
         new Intent(Intent.ACTION_VIEW, Uri.parse("walker://directbooking"))).setup().get();
     Intent drawerIntent = shadowOf(dispatcher).getNextStartedActivity();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class, drawerIntent).setup().get();
-    idleUntil(() -> false);
+    idle();
     Intent next;
     do next = shadowOf(drawer).getNextStartedActivity();
     while (next != null && (next.getComponent() == null
         || !DirectBookingActivity.class.getName().equals(next.getComponent().getClassName())));
     DirectBookingActivity promo = Robolectric.buildActivity(DirectBookingActivity.class, next).setup().get();
-    idleUntil(() -> false);
+    idle();
     assertTrue(((TextView) promo.findViewById(R.id.bonusTextView)).getText().toString().contains("20"));
 
     ResolveInfo sms = new ResolveInfo();

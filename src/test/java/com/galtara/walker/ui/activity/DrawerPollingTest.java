@@ -26,7 +26,7 @@ public class DrawerPollingTest extends WalkerAppTest {
     assertEquals("Jamie Rivera", headerName(drawer));
     backend.seed("{\"walker\": {\"first_name\": \"Jo\"}}");
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
-    idleUntil(() -> false);
+    idle();
     assertEquals("Jamie Rivera", headerName(drawer));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     idleUntil(() -> "Jo Rivera".equals(headerName(drawer)));

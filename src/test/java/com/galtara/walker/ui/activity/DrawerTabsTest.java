@@ -22,7 +22,7 @@ public class DrawerTabsTest extends WalkerAppTest {
   public void eachBottomTabShowsItsScreen() throws Exception {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     Map<Integer, Class<?>> tabs = new LinkedHashMap<>();
     tabs.put(R.id.action_booked, BookedWalksFragment.class);
     tabs.put(R.id.action_pricing, DynamicPricingFragment.class);
@@ -32,7 +32,7 @@ public class DrawerTabsTest extends WalkerAppTest {
     BottomNavigationView nav = drawer.findViewById(R.id.bottom_navigation);
     for (Map.Entry<Integer, Class<?>> tab : tabs.entrySet()) {
       nav.setSelectedItemId(tab.getKey());
-      idleUntil(() -> false);
+      idle();
       Fragment shown = drawer.getSupportFragmentManager().findFragmentById(R.id.drawer_content);
       assertEquals(tab.getValue(), shown.getClass());
     }

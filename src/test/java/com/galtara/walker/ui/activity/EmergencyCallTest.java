@@ -17,7 +17,7 @@ public class EmergencyCallTest extends WalkerAppTest {
   public void offLeashItemStartsTheSupportSdkOnItsMenu() throws Exception {
     signIn();
     EmergencyCallActivity emergency = Robolectric.buildActivity(EmergencyCallActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     RecyclerView items = emergency.findViewById(R.id.recyclerview);
     items.findViewHolderForAdapterPosition(0).itemView.performClick();
     idleUntil(() -> emergency.findViewById(R.id.emergency_call_first_button) != null
@@ -34,12 +34,12 @@ public class EmergencyCallTest extends WalkerAppTest {
   public void inDangerItemDials911() throws Exception {
     signIn();
     EmergencyCallActivity emergency = Robolectric.buildActivity(EmergencyCallActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     RecyclerView items = emergency.findViewById(R.id.recyclerview);
     items.scrollToPosition(3);
     idleUntil(() -> items.findViewHolderForAdapterPosition(3) != null);
     items.findViewHolderForAdapterPosition(3).itemView.performClick();
-    idleUntil(() -> false);
+    idle();
     androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
         emergency.getSupportFragmentManager().findFragmentByTag(EmergencyContactDialog.Companion.getTAG());
     dialog.getDialog().findViewById(R.id.emergency_call_second_button).performClick();

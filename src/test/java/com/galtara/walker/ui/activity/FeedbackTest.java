@@ -18,7 +18,7 @@ public class FeedbackTest extends WalkerAppTest {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class,
         DrawerActivity.createIntent(app, DrawerActivity.FragmentEnum.FEEDBACK)).setup().get();
-    idleUntil(() -> false);
+    idle();
     Intent next = shadowOf(drawer).getNextStartedActivity();
     while (next.getComponent() == null) { // the notification permission request
       next = shadowOf(drawer).getNextStartedActivity();

@@ -24,7 +24,7 @@ public class NavigationHubTest extends WalkerAppTest {
   private NavigationActivity openHub() throws InterruptedException {
     signIn();
     drawer = Robolectric.buildActivity(DrawerActivity.class).setup();
-    idleUntil(() -> false);
+    idle();
     shadowOf(drawer.get()).clearNextStartedActivities();
     Toolbar toolbar = drawer.get().findViewById(R.id.toolbar);
     for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -34,7 +34,7 @@ public class NavigationHubTest extends WalkerAppTest {
     Intent hubIntent = shadowOf(drawer.get()).getNextStartedActivity();
     assertEquals(NavigationActivity.class.getName(), hubIntent.getComponent().getClassName());
     NavigationActivity hub = Robolectric.buildActivity(NavigationActivity.class, hubIntent).setup().get();
-    idleUntil(() -> false);
+    idle();
     return hub;
   }
 
@@ -45,7 +45,7 @@ public class NavigationHubTest extends WalkerAppTest {
     Intent entry = shadowOf(hub).getNextStartedActivity();
     assertEquals(DrawerActivity.class.getName(), entry.getComponent().getClassName());
     drawer.newIntent(entry);
-    idleUntil(() -> false);
+    idle();
     Fragment shown = drawer.get().getSupportFragmentManager().findFragmentById(R.id.drawer_content);
     assertEquals(WalkerEarningInstantPayFragment.class, shown.getClass());
   }

@@ -50,7 +50,7 @@ public class OvernightAvailabilityTest extends WalkerAppTest {
   private OvernightAvailabilityActivity open() throws InterruptedException {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     drawer.gotoFragment(FragmentEnum.CALENDAR);
     Intent intent;
     do {
@@ -116,7 +116,7 @@ public class OvernightAvailabilityTest extends WalkerAppTest {
     backend.seed("{\"docs\": {\"profile\": {\"services\": [{\"slug\": \"walks\", \"label\": \"Dog walking\", \"image\": \"\", \"is_checked\": true}]}}}");
     signIn();
     OvernightAvailabilityActivity activity = Robolectric.buildActivity(OvernightAvailabilityActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     assertEquals(View.VISIBLE, activity.findViewById(com.galtara.walker.R.id.overnightServicesDisabledLayout).getVisibility());
     assertEquals(View.GONE, activity.findViewById(com.galtara.walker.R.id.overnightServicesEnabledLayout).getVisibility());
     activity.findViewById(com.galtara.walker.R.id.goToServicesButton).performClick();

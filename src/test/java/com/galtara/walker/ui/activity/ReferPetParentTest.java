@@ -46,14 +46,14 @@ public class ReferPetParentTest extends WalkerAppTest {
   private ReferPetParentActivity openReferPetParent() throws InterruptedException {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     drawer.gotoFragment(FragmentEnum.REFER_PROMOTE);
     idleUntil(() -> drawer.findViewById(R.id.referPetParents) != null);
     while (shadowOf(drawer).getNextStartedActivity() != null) { }
     drawer.findViewById(R.id.referPetParents).performClick();
     ReferPetParentActivity refer = Robolectric.buildActivity(ReferPetParentActivity.class,
         shadowOf(drawer).getNextStartedActivity()).setup().get();
-    idleUntil(() -> false);
+    idle();
     return refer;
   }
 
@@ -103,7 +103,7 @@ public class ReferPetParentTest extends WalkerAppTest {
         shadowOf(refer).getNextStartedActivity()).setup().get();
     idleUntil(() -> ((RecyclerView) list.findViewById(R.id.contactListRecyclerView)).getAdapter() != null);
     list.findViewById(R.id.send_invites).performClick();
-    idleUntil(() -> false);
+    idle();
     assertNotNull(list.getSupportFragmentManager().findFragmentByTag("FLASH_SALES_DIALOG"));
     assertFalse(backend.state().has("invites") && backend.state().getAsJsonArray("invites").size() > 0);
     assertNull(shadowOf(list).getNextStartedActivity());

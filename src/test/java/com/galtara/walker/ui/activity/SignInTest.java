@@ -76,7 +76,7 @@ public class SignInTest extends WalkerAppTest {
     idleUntil(() -> shown(login, R.id.loginPhoneEditText));
     ((EditText) login.findViewById(R.id.loginPhoneEditText)).setText("1");
     login.findViewById(R.id.continueButton).performClick();
-    idleUntil(() -> false);
+    idle();
     assertEquals(login.getString(R.string.error_phone_invalid),
         String.valueOf(((TextInputLayout) login.findViewById(R.id.loginPhoneTextInputLayout)).getError()));
     ((EditText) login.findViewById(R.id.loginPhoneEditText)).setText("(415) 555-0123");
@@ -90,7 +90,7 @@ public class SignInTest extends WalkerAppTest {
     LoginActivity login = openLogin();
     ((EditText) login.findViewById(R.id.loginEmailEditText)).setText("jamie.rivera@");
     login.findViewById(R.id.continueButton).performClick();
-    idleUntil(() -> false);
+    idle();
     assertNotNull(((TextInputLayout) login.findViewById(R.id.loginEmailTextInputLayout)).getError());
     assertNull(backend.lastSignInCode());
   }
@@ -105,7 +105,7 @@ public class SignInTest extends WalkerAppTest {
     idleUntil(() -> shown(login, R.id.passwordEditText));
     ((EditText) login.findViewById(R.id.passwordEditText)).setText("Walk1ng?");
     login.findViewById(R.id.signButton).performClick();
-    idleUntil(() -> false);
+    idle();
     assertNull(shadowOf(login).getNextStartedActivity());
     assertFalse(login.sessionManager.isLoggedIn());
   }

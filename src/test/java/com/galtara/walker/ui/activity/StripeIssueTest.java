@@ -22,7 +22,7 @@ public class StripeIssueTest extends WalkerAppTest {
         + " \"suggestedAccountDisabledResolution\": \"updateStripeInformation\"}}}");
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     drawer.gotoFragment(FragmentEnum.PAYMENT);
     idleUntil(() -> drawer.findViewById(R.id.stripeConnectErrorBanner) != null
         && drawer.findViewById(R.id.stripeConnectErrorBanner).getVisibility() == View.VISIBLE);

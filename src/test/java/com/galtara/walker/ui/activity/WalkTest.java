@@ -188,7 +188,7 @@ public class WalkTest extends BookedServiceTest {
     caregiverNotes.findViewById(R.id.doneButton).performClick();
     WalkNotesActivity walkNotes = open(WalkNotesActivity.class, nextStarted());
     ((EditText) walkNotes.findViewById(R.id.walk_notes_parking_edittext)).setText("Park on Hayes, the driveway is the neighbour's.");
-    idleUntil(() -> false); // the walker's id arrives first
+    idle(); // the walker's id arrives first
     walkNotes.findViewById(R.id.walk_notes_submit).performClick();
     idleUntil(() -> backend.state().getAsJsonArray("walk_notes").size() == 2);
     JsonObject note = backend.state().getAsJsonArray("walk_notes").get(1).getAsJsonObject();

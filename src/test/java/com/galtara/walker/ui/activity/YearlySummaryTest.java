@@ -54,9 +54,9 @@ public class YearlySummaryTest extends WalkerAppTest {
     backend.seed("{\"features\": {\"detailed_past_payments_screen\": true}}");
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     drawer.gotoFragment(FragmentEnum.PAYMENT);
-    idleUntil(() -> false);
+    idle();
     drawer.findViewById(R.id.earningPastPaymentsButton).performClick();
     return Robolectric.buildActivity(WalkerEarningPastPayActivity.class,
         started(drawer, WalkerEarningPastPayActivity.class)).setup().get();

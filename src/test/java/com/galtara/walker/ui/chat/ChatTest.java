@@ -86,7 +86,7 @@ public class ChatTest extends WalkerAppTest {
     });
     shadowOf(app).grantPermissions(PhotoCapture.Companion.getCapturePermissions());
     input.getChildAt(0).performClick();
-    idleUntil(() -> false);
+    idle();
     ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
     Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
     shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
@@ -222,7 +222,7 @@ public class ChatTest extends WalkerAppTest {
       });
       shadowOf(app).grantPermissions(PhotoCapture.Companion.getCapturePermissions());
       ((MessageInput) chat.findViewById(R.id.input)).getChildAt(0).performClick();
-      idleUntil(() -> false);
+      idle();
       ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
       Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
       shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
@@ -252,7 +252,7 @@ public class ChatTest extends WalkerAppTest {
     RecyclerView inbox = drawer.findViewById(R.id.dialogsList);
     for (int i = 0; i < inbox.getAdapter().getItemCount(); i++) {
       inbox.scrollToPosition(i);
-      idleUntil(() -> false);
+      idle();
       View row = inbox.getLayoutManager().findViewByPosition(i);
       if (name.contentEquals(((TextView) row.findViewById(R.id.dialogName)).getText())) {
         row.performClick();

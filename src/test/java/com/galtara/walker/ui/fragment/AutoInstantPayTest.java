@@ -21,7 +21,7 @@ public class AutoInstantPayTest extends WalkerAppTest {
   public void autoInstantPayTakesAnAmountFromTheMinimumUp() throws Exception {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     drawer.gotoFragment(FragmentEnum.PAYMENT);
     idleUntil(() -> drawer.findViewById(R.id.earningInstantPaySettingsImageButton) != null);
     WalkerEarningInstantPayFragment earnings = (WalkerEarningInstantPayFragment) drawer.getSupportFragmentManager()

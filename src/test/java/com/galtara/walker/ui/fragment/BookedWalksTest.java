@@ -18,7 +18,7 @@ public class BookedWalksTest extends WalkerAppTest {
   public void bookedTabListsTheBookedServices() throws Exception {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     ((BottomNavigationView) drawer.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_booked);
     idleUntil(() -> {
       RecyclerView list = drawer.findViewById(R.id.fragment_recycler_view);

@@ -21,7 +21,7 @@ public class EarningsDebitTest extends WalkerAppTest {
     backend.seed("{\"deductions\": [{\"item\": \"Off-platform fee\", \"amount\": 2000, \"at\": \"@-1d 09:00:00\"}]}");
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     drawer.gotoFragment(FragmentEnum.PAYMENT);
     RecyclerView[] list = new RecyclerView[1];
     idleUntil(() -> (list[0] = drawer.findViewById(R.id.earningPaymentRecyclerView)) != null

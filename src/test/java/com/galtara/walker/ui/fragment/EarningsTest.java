@@ -16,7 +16,7 @@ public class EarningsTest extends WalkerAppTest {
   public void paymentsShowTheEarningsNotYetPaidOut() throws Exception {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     drawer.gotoFragment(FragmentEnum.PAYMENT);
     idleUntil(() -> {
       TextView weekly = drawer.findViewById(R.id.earningWeeklyAmountTextView);

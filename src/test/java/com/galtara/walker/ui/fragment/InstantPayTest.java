@@ -49,7 +49,7 @@ public class InstantPayTest extends WalkerAppTest {
   private View openInstantPay() throws Exception {
     signIn();
     drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     drawer.gotoFragment(FragmentEnum.PAYMENT);
     idleUntil(() -> text(drawer.findViewById(R.id.earningWeeklyAmountTextView)).length() > 0);
     WalkerEarningInstantPayFragment earnings = (WalkerEarningInstantPayFragment) drawer.getSupportFragmentManager()

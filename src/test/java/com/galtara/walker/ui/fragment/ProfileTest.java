@@ -19,7 +19,7 @@ public class ProfileTest extends WalkerAppTest {
   public void profileShowsTheWalkerFromTheBackend() throws Exception {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     drawer.gotoFragment(FragmentEnum.PROFILE);
     idleUntil(() -> {
       TextView name = drawer.findViewById(R.id.walker_name);
@@ -33,10 +33,10 @@ public class ProfileTest extends WalkerAppTest {
     backend.seed("{\"docs\": {\"profile\": {\"is_opt_in\": false}}}");
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     drawer.gotoFragment(FragmentEnum.PROFILE);
     idleUntil(() -> drawer.findViewById(R.id.promoteProfileButton) != null);
-    idleUntil(() -> false);
+    idle();
     drawer.findViewById(R.id.promoteProfileButton).performClick();
     Fragment profile = drawer.getSupportFragmentManager().getFragments().stream()
         .filter(f -> f instanceof WalkerProfileFragment).findFirst().get();

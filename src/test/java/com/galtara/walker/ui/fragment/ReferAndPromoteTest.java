@@ -25,7 +25,7 @@ public class ReferAndPromoteTest extends WalkerAppTest {
   private Intent tap(int item) throws InterruptedException {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     drawer.gotoFragment(FragmentEnum.REFER_PROMOTE);
     idleUntil(() -> drawer.findViewById(item) != null);
     while (shadowOf(drawer).getNextStartedActivity() != null) { }

@@ -27,7 +27,7 @@ public class ReviewResponseTest extends WalkerAppTest {
   public void reviewIsRepliedToFromTheProfile() throws Exception {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     // The reply feature is behind the REVIEW_REPLIES_PCG flag, which the Split stand-in never turns on.
     drawer.persistentDataManager.setReviewReplies(true);
     drawer.gotoFragment(FragmentEnum.PROFILE);
@@ -53,7 +53,7 @@ public class ReviewResponseTest extends WalkerAppTest {
   public void replyOfFiveCharactersOrOverThreeHundredIsRefused() throws Exception {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     ReviewResponseFragment fragment = new ReviewResponseFragment();
     android.os.Bundle args = new android.os.Bundle();
     args.putString(ReviewResponseFragment.SERVICE_ID, "6005");
@@ -70,7 +70,7 @@ public class ReviewResponseTest extends WalkerAppTest {
     assertEquals(drawer.getString(R.string.reply_is_too_long), required.getText().toString());
     reply.setText("a".repeat(300));
     assertEquals(drawer.getString(R.string.asterisk_required), required.getText().toString());
-    idleUntil(() -> false);
+    idle();
     assertTrue(response(0).isEmpty());
   }
 }

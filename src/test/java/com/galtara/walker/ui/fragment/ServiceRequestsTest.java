@@ -69,7 +69,7 @@ public class ServiceRequestsTest extends WalkerAppTest {
   private NewRequestActivity openRequest(Predicate<Intent> pick) throws Exception {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     BottomNavigationView nav = drawer.findViewById(R.id.bottom_navigation);
     nav.setSelectedItemId(R.id.action_service_requests);
     idleUntil(() -> {
@@ -87,7 +87,7 @@ public class ServiceRequestsTest extends WalkerAppTest {
       Intent next = shadowOf(drawer).getNextStartedActivity();
       if (next != null && pick.test(next)) {
         NewRequestActivity activity = Robolectric.buildActivity(NewRequestActivity.class, next).setup().get();
-        idleUntil(() -> false);
+        idle();
         return activity;
       }
     }

@@ -18,10 +18,10 @@ public class SettingsTest extends WalkerAppTest {
   private DrawerActivity openSettings() throws InterruptedException {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     drawer.gotoFragment(FragmentEnum.SETTINGS);
     idleUntil(() -> drawer.findViewById(R.id.settings_public_profile_switch) != null);
-    idleUntil(() -> false);
+    idle();
     return drawer;
   }
 
@@ -31,7 +31,7 @@ public class SettingsTest extends WalkerAppTest {
     CompoundButton optIn = drawer.findViewById(R.id.settings_public_profile_switch);
     boolean before = optIn.isChecked();
     optIn.performClick();
-    idleUntil(() -> false);
+    idle();
     assertEquals(!before, backend.state().getAsJsonObject("docs").getAsJsonObject("profile").get("is_opt_in").getAsBoolean());
   }
 

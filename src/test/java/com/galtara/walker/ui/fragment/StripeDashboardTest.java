@@ -19,7 +19,7 @@ public class StripeDashboardTest extends WalkerAppTest {
   public void theStripeButtonOfPaymentsOpensTheDashboard() throws Exception {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     drawer.gotoFragment(FragmentEnum.PAYMENT);
     idleUntil(() -> drawer.findViewById(R.id.earningWeeklyAmountTextView) != null);
     WalkerEarningInstantPayFragment earnings = (WalkerEarningInstantPayFragment) drawer.getSupportFragmentManager()

@@ -25,7 +25,7 @@ public class BrowseAndBookTest extends WalkerAppTest {
         new Intent(Intent.ACTION_VIEW, Uri.parse("walker://browse-and-book"))).setup().get();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class,
         shadowOf(dispatcher).getNextStartedActivity()).setup().get();
-    idleUntil(() -> false);
+    idle();
     ShadowActivity.IntentForResult takeOver;
     do takeOver = shadowOf(drawer).getNextStartedActivityForResult();
     while (takeOver != null && (takeOver.intent.getComponent() == null

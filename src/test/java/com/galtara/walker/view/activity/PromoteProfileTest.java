@@ -29,7 +29,7 @@ public class PromoteProfileTest extends WalkerAppTest {
   public void cardIsUnpaidAndEarningsPayThePromotion() throws Exception {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     drain(drawer);
     // PROFILE_PROMOTE on, stored as the Split sync stores it (the Split stand-in answers "control").
     drawer.persistentDataManager.setPayToPromoteSplit(true);
@@ -44,10 +44,10 @@ public class PromoteProfileTest extends WalkerAppTest {
     activity.findViewById(R.id.promoteNowButton).performClick();
     idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(PayForItBottomSheet.TAG) != null);
     PayForItBottomSheet sheet = (PayForItBottomSheet) activity.getSupportFragmentManager().findFragmentByTag(PayForItBottomSheet.TAG);
-    idleUntil(() -> false);
+    idle();
 
     sheet.getBinding().payNowButton.performClick();
-    idleUntil(() -> false);
+    idle();
     JsonObject session = backend.state().getAsJsonArray("payment_sessions").get(0).getAsJsonObject();
     assertEquals("unpaid", session.get("status").getAsString());
     assertEquals(View.VISIBLE, sheet.getBinding().deductButton.getVisibility());

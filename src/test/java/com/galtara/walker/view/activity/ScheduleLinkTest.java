@@ -33,7 +33,7 @@ public class ScheduleLinkTest extends WalkerAppTest {
     });
     assertEquals(5002, FeedTaskDetailActivity.Companion.getSchedule().getScheduleId());
     FeedTaskDetailActivity activity = Robolectric.buildActivity(FeedTaskDetailActivity.class, detail[0]).setup().get();
-    idleUntil(() -> false);
+    idle();
     assertEquals("Rex", ((TextView) activity.findViewById(R.id.detailWhoName)).getText().toString());
   }
 }

@@ -22,7 +22,7 @@ public class ServiceStatusTest extends WalkerAppTest {
   private WalkerServiceStatusSetupActivity openFromProfile() throws InterruptedException {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     drawer.gotoFragment(FragmentEnum.PROFILE);
     idleUntil(() -> drawer.findViewById(R.id.editAvailability) != null && drawer.findViewById(R.id.editAvailability).isShown());
     drawer.findViewById(R.id.editAvailability).performClick();

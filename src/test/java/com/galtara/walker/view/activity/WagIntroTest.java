@@ -51,7 +51,7 @@ public class WagIntroTest extends WalkerAppTest {
     backend.state().add("services", new JsonArray());
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     while (shadowOf(drawer).getNextStartedActivity() != null) { }
     drawer.gotoFragment(FragmentEnum.PAST_SERVICES);
     PastServicesEarningsActivity past = Robolectric.buildActivity(PastServicesEarningsActivity.class,

@@ -24,7 +24,7 @@ public class WagProTest extends WalkerAppTest {
   public void cardLeavesProUnpaidAndEarningsBuyIt() throws Exception {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     while (shadowOf(drawer).getNextStartedActivity() != null) { }
     drawer.gotoFragment(FragmentEnum.WAG_PRO);
     idleUntil(() -> shadowOf(drawer).peekNextStartedActivity() != null);
@@ -32,11 +32,11 @@ public class WagProTest extends WalkerAppTest {
     pro.findViewById(R.id.upgradeNowButton).performClick();
     idleUntil(() -> pro.getSupportFragmentManager().findFragmentByTag(PayForItBottomSheet.TAG) != null);
     PayForItBottomSheet sheet = (PayForItBottomSheet) pro.getSupportFragmentManager().findFragmentByTag(PayForItBottomSheet.TAG);
-    idleUntil(() -> false);
+    idle();
 
     JsonObject business = backend.state().getAsJsonObject("docs").getAsJsonObject("business");
     sheet.getBinding().payNowButton.performClick();
-    idleUntil(() -> false);
+    idle();
     assertFalse(business.get("isSubscribed").getAsBoolean());
     assertEquals("unpaid", backend.state().getAsJsonArray("payment_sessions").get(0).getAsJsonObject().get("status").getAsString());
 

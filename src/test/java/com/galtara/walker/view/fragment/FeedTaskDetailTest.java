@@ -33,6 +33,6 @@ public class FeedTaskDetailTest extends WalkerAppTest {
     Intent detail = shadowOf(drawer).getNextStartedActivity();
     assertEquals(FeedTaskDetailActivity.class.getName(), detail.getComponent().getClassName());
     FeedTaskDetailActivity activity = Robolectric.buildActivity(FeedTaskDetailActivity.class, detail).setup().get();
-    idleUntil(() -> false);
+    idle();
   }
 }

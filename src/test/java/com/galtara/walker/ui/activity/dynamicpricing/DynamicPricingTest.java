@@ -30,7 +30,7 @@ public class DynamicPricingTest extends WalkerAppTest {
   private View typeWalkPrice(String price) throws InterruptedException {
     signIn();
     drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     ((BottomNavigationView) drawer.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_pricing);
     idleUntil(() -> {
       RecyclerView items = drawer.findViewById(R.id.dynamic_pricing_items);
@@ -57,7 +57,7 @@ public class DynamicPricingTest extends WalkerAppTest {
     View row = typeWalkPrice("19.5");
     assertEquals(View.VISIBLE, row.findViewById(R.id.priceRangeWarning).getVisibility());
     drawer.findViewById(R.id.dynamic_pricing_save).performClick();
-    idleUntil(() -> false);
+    idle();
     assertEquals(2000, walkPrice());
   }
 }

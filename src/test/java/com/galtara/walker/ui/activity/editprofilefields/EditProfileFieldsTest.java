@@ -28,10 +28,10 @@ public class EditProfileFieldsTest extends WalkerAppTest {
   private <T extends Activity> T edit(int button, Class<T> screen) throws InterruptedException {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     drawer.gotoFragment(FragmentEnum.PROFILE);
     idleUntil(() -> drawer.findViewById(button) != null);
-    idleUntil(() -> false);
+    idle();
     drawer.findViewById(button).performClick();
     return Robolectric.buildActivity(screen, next(drawer, screen)).setup().get();
   }
@@ -119,7 +119,7 @@ public class EditProfileFieldsTest extends WalkerAppTest {
     assertEquals("* Required", error(bio, ""));
     assertTrue(error(bio, "a".repeat(99)).endsWith("is too short"));
     assertTrue(error(bio, "a".repeat(1501)).endsWith("is too long"));
-    idleUntil(() -> false);
+    idle();
     assertFalse(bio.isFinishing());
     assertEquals("Dog lover with five years of walking experience.", walker("bio"));
   }

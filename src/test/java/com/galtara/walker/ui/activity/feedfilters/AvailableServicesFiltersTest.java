@@ -17,7 +17,7 @@ public class AvailableServicesFiltersTest extends WalkerAppTest {
   public void aSavedRadiusIsReadBackWhenTheFiltersOpenAgain() throws Exception {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     while (shadowOf(drawer).getNextStartedActivity() != null) { }
     shadowOf(drawer).clickMenuItem(R.id.walk_feed_filter);
     Intent filters = shadowOf(drawer).getNextStartedActivity();

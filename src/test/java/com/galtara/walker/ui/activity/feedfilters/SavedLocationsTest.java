@@ -29,7 +29,7 @@ public class SavedLocationsTest extends WalkerAppTest {
   public void anAddressFoundPickedAndSavedComesBackInTheList() throws Exception {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     while (shadowOf(drawer).getNextStartedActivity() != null) { }
     shadowOf(drawer).clickMenuItem(R.id.walk_feed_filter);
     AvailableServicesFiltersActivity filters =

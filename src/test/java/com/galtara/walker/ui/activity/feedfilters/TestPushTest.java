@@ -17,7 +17,7 @@ public class TestPushTest extends WalkerAppTest {
     signIn();
     Robolectric.setupService(WagFireBaseMessagingService.class).onNewToken(" fcm-token-7 ");
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     while (shadowOf(drawer).getNextStartedActivity() != null) { }
     shadowOf(drawer).clickMenuItem(R.id.walk_feed_filter);
     AvailableServicesFiltersActivity filters =

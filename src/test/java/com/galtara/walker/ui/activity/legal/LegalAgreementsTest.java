@@ -74,7 +74,7 @@ public class LegalAgreementsTest extends WalkerAppTest {
 
     assertTrue(terms.get("accepted").getAsBoolean());
     DrawerActivity again = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     assertNull(again.getSupportFragmentManager().findFragmentByTag(TermsOfUseDialogFragment.TAG));
   }
 

@@ -58,7 +58,7 @@ public class EditPhotoProfileTest extends WalkerAppTest {
     signIn();
     String before = picture();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     drawer.gotoFragment(FragmentEnum.PROFILE);
     idleUntil(() -> drawer.findViewById(R.id.edit_walker_photo) != null);
     drawer.findViewById(R.id.edit_walker_photo).performClick();

@@ -23,7 +23,7 @@ public class MissingProfileInfoTest extends WalkerAppTest {
         + "\"missing_optional\": [{\"name\": \"Gallery\", \"value\": \"gallery\"}]}}}");
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     // The check runs 800 ms after the app is found current (no forced upgrade).
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     Intent[] started = new Intent[1];

@@ -36,12 +36,12 @@ public class RecurringCoverTest extends WalkerAppTest {
     bookRecurring("6105", 5);
     signIn();
     EmergencyCallActivity emergency = Robolectric.buildActivity(EmergencyCallActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     RecyclerView items = emergency.findViewById(R.id.recyclerview);
     items.scrollToPosition(4);
     idleUntil(() -> items.findViewHolderForAdapterPosition(4) != null);
     items.findViewHolderForAdapterPosition(4).itemView.performClick();
-    idleUntil(() -> false);
+    idle();
     ((CoversWarningDialogFragment) emergency.getSupportFragmentManager()
         .findFragmentByTag(CoversWarningDialogFragment.Companion.getTAG())).getBinding().coverEmergency.performClick();
     idleUntil(() -> {

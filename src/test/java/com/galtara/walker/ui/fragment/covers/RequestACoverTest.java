@@ -22,12 +22,12 @@ public class RequestACoverTest extends WalkerAppTest {
   public void bookedWalkIsHandedBackWithAReason() throws Exception {
     signIn();
     EmergencyCallActivity emergency = Robolectric.buildActivity(EmergencyCallActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     RecyclerView items = emergency.findViewById(R.id.recyclerview);
     items.scrollToPosition(4);
     idleUntil(() -> items.findViewHolderForAdapterPosition(4) != null);
     items.findViewHolderForAdapterPosition(4).itemView.performClick();
-    idleUntil(() -> false);
+    idle();
     CoversWarningDialogFragment warning = (CoversWarningDialogFragment)
         emergency.getSupportFragmentManager().findFragmentByTag(CoversWarningDialogFragment.Companion.getTAG());
     warning.getBinding().coverEmergency.performClick();
@@ -38,7 +38,7 @@ public class RequestACoverTest extends WalkerAppTest {
     });
     RecyclerView walks = emergency.findViewById(R.id.fragment_recycler_view);
     walks.getChildAt(0).findViewById(R.id.walksCardView).performClick();
-    idleUntil(() -> false);
+    idle();
     // The walk starts within 12 hours: the late-cover warning asks first.
     Dialog late = ShadowDialog.getLatestDialog();
     ((AlertDialog) late).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -20,7 +20,7 @@ public class HelpCentreTest extends WalkerAppTest {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class,
         DrawerActivity.createIntent(app, DrawerActivity.FragmentEnum.HELP)).setup().get();
-    idleUntil(() -> false);
+    idle();
     Intent help = shadowOf(drawer).getNextStartedActivity();
     while (help.getComponent() == null) { // the notification permission request
       help = shadowOf(drawer).getNextStartedActivity();

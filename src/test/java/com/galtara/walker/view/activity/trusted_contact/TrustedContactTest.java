@@ -46,7 +46,7 @@ public class TrustedContactTest extends WalkerAppTest {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class,
         DrawerActivity.createIntent(app, DrawerActivity.FragmentEnum.TRUSTED_CONTACT)).setup().get();
-    idleUntil(() -> false);
+    idle();
     Intent next = shadowOf(drawer).getNextStartedActivity();
     while (next.getComponent() == null) { // the notification permission request
       next = shadowOf(drawer).getNextStartedActivity();

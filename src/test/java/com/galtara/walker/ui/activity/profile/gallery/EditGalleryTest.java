@@ -28,7 +28,7 @@ public class EditGalleryTest extends WalkerAppTest {
   public void selectedPhotoIsDeleted() throws Exception {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     drawer.gotoFragment(FragmentEnum.PROFILE);
     idleUntil(() -> drawer.findViewById(R.id.editGallery) != null);
     drawer.findViewById(R.id.editGallery).performClick();
@@ -54,7 +54,7 @@ public class EditGalleryTest extends WalkerAppTest {
         + "\"created_at\": \"2026-01-02 10:00:00\", \"picture\": \"media/gallery/8102.png\", \"display_order\": \"1\"}]}");
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idleUntil(() -> false);
+    idle();
     drawer.gotoFragment(FragmentEnum.PROFILE);
     idleUntil(() -> {
       RecyclerView grid = drawer.findViewById(R.id.walker_profile_gallery);
