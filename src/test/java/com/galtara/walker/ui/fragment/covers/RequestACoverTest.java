@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.CheckBox;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +38,9 @@ public class RequestACoverTest extends WalkerAppTest {
       return walks != null && walks.getChildCount() > 0;
     });
     RecyclerView walks = emergency.findViewById(R.id.fragment_recycler_view);
-    walks.getChildAt(0).findViewById(R.id.walksCardView).performClick();
+    View card = null;
+    for (int i = 0; card == null && i < walks.getChildCount(); i++) card = walks.getChildAt(i).findViewById(R.id.walksCardView);
+    card.performClick();
     idle();
     // The walk starts within 12 hours: the late-cover warning asks first.
     Dialog late = ShadowDialog.getLatestDialog();
