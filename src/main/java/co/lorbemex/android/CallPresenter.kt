@@ -185,7 +185,8 @@ class CallPresenter(
     }
 
     /**
-     * Collects agents from inCallState, then appends the call's own agent last. The title and
+     * Collects agents from inCallState, then appends the call's own agent last unless it is
+     * already among them. The title and
      * image each take the first non-null of: active agent, call agent, first collected entry. With
      * no agents anywhere, the view navigates back.
      */
@@ -199,7 +200,7 @@ class CallPresenter(
         for (agent in agents) {
             agent?.let { Pair(it.displayName, it.avatarUrl) }?.let { agentInfoList.add(it) }
         }
-        call?.agent?.let {
+        call?.agent?.takeIf { own -> agents.none { it?.id == own.id } }?.let {
             Pair(
                 it.displayName,
                 it.avatarUrl
