@@ -202,6 +202,32 @@ public final class SupportBackend {
         return comm.deepCopy();
     }
 
+    /**
+     * An agent calls back the end user of the device that signed in last: a scheduled call of the
+     * menu, taken by the first free agent and ringing (connecting, pushed as connect_call).
+     */
+    public synchronized JsonObject callBack(int menuId) {
+        JsonObject device = null;
+        for (JsonObject d : devices.values()) device = d;
+        if (device == null) return null;
+        JsonObject user = null;
+        for (JsonObject u : endUsers.values()) if (u.get("id").equals(device.get("end_user_id"))) user = u;
+        JsonObject c = newComm(user, device, "calls", menuId, "en");
+        c.addProperty("type", "ScheduledCall");
+        c.addProperty("request_type", "app_scheduled_call");
+        c.addProperty("voip_provider", seed.getAsJsonArray("voip_providers").get(0).getAsString());
+        c.addProperty("region", "us1");
+        c.addProperty("recording_permitted", false);
+        c.addProperty("announcement_interval", 30);
+        c.add("deflections", new JsonArray());
+        c.add("custom_data", new JsonObject());
+        c.addProperty("status", "scheduled");
+        calls.put(c.get("id").getAsInt(), c);
+        assign("calls", c);
+        changeStatus("calls", c, "connecting", null);
+        return c.deepCopy();
+    }
+
     /** An agent's chat message: kept in the transcript and pushed as chat_message_sent. */
     public synchronized JsonObject agentMessage(int chatId, String text) {
         JsonObject chat = chats.get(chatId);
@@ -558,12 +584,15 @@ public final class SupportBackend {
     // calls
 
     private JsonObject newComm(Req r, String commType, int menuId, String lang) {
+        return newComm(r.endUser(), r.device(), commType, menuId, lang);
+    }
+
+    private JsonObject newComm(JsonObject user, JsonObject device, String commType, int menuId, String lang) {
         JsonObject menu = menu(menuId);
         JsonObject c = new JsonObject();
         c.addProperty("id", ++nextId);
         c.addProperty("lang", lang);
         c.addProperty("created_at", now());
-        JsonObject user = r.endUser();
         c.add("end_user", user == null ? JsonNull.INSTANCE : publicUser(user));
         c.add("agent", JsonNull.INSTANCE);
         c.add("virtual_agent", JsonNull.INSTANCE);
@@ -584,7 +613,6 @@ public final class SupportBackend {
         if (user != null) participants.add(participant("end_user", user.get("id").getAsInt(), "connected"));
         c.add("participants", participants);
         c.add("features", new JsonArray());
-        JsonObject device = r.device();
         if (device != null) c.add("device", device.deepCopy());
         return c;
     }

@@ -161,8 +161,11 @@ object UjetInternal {
         return isInitialized && ujetRequestListener.appRef.get() != null
     }
 
+    private var ujetScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
     private fun clearUjetScope() {
-        CoroutineScope(SupervisorJob() + Dispatchers.Default).cancel()
+        ujetScope.cancel()
+        ujetScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     }
 
     @Synchronized
@@ -250,7 +253,7 @@ object UjetInternal {
         val ujetEventBus = LazyHolder.instance
         // Initialization runs in a coroutine, so init can return before LazyHolder.initialize has
         // finished.
-        CoroutineScope(SupervisorJob() + Dispatchers.Default).launch {
+        ujetScope.launch {
             initPushManager(context)
         }
 
