@@ -2,6 +2,7 @@ package co.lorbemex.android.app.call.incall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,14 @@ import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+import android.content.DialogInterface;
+import android.app.AlertDialog;
 import co.lorbemex.android.R;
 import co.lorbemex.android.SupportSdkTest;
+import co.lorbemex.android.Ujet;
+import co.lorbemex.android.UjetStatus;
 import co.lorbemex.android.activity.UjetActivity;
 import co.lorbemex.android.service.UjetCallService;
 import com.galtara.walker.push.WagFireBaseMessagingService;
@@ -23,14 +29,18 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWebView;
 
 public class VoipCallTest extends SupportSdkTest {
+  private UjetCallService service;
+  private int callId;
 
   /** A device on Wi-Fi with WebView, whose audible messages each last a minute (none ends during a test). */
   @Before
@@ -59,11 +69,12 @@ public class VoipCallTest extends SupportSdkTest {
     return support.call(id).get("status").getAsString();
   }
 
-  @Test
-  public void voipCallIsConnectedMutedAndEnded() throws Exception {
+  /** From the app's start: the menu's instant call channel, the call service it starts, the call screen it opens. */
+  private UjetCallActivity placeCall(String menuKey) throws Exception {
     signIn();
-    UjetActivity activity = startSupport("Emergency_Human_Injury");
+    UjetActivity activity = startSupport(menuKey);
     idleUntil(() -> activity.findViewById(R.id.ujet_channel_instant_call) != null);
+    assertEquals(UjetStatus.None, Ujet.getStatus());
     activity.findViewById(R.id.ujet_channel_instant_call).performClick();
     Intent[] started = new Intent[1];
     idleUntil(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
@@ -71,26 +82,42 @@ public class VoipCallTest extends SupportSdkTest {
     info.service = started[0].getComponent();
     info.process = app.getPackageName();
     shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(info));
-    UjetCallService service = Robolectric.buildService(UjetCallService.class, started[0]).create().startCommand(0, 1).get();
+    service = Robolectric.buildService(UjetCallService.class, started[0]).create().startCommand(0, 1).get();
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(started[0], started[0].getComponent(), service.onBind(started[0]));
+    assertNotNull(shadowOf(service).getLastForegroundNotification());
     idleUntil(() -> support.requests().contains("POST /api/v2/calls"));
-    int id = support.read("calls").get(0).getAsJsonObject().get("id").getAsInt();
+    callId = support.read("calls").get(0).getAsJsonObject().get("id").getAsInt();
     UjetCallActivity call = Robolectric.buildActivity(UjetCallActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     deliverPushes();
-    assertEquals("assigned", status(id));
+    return call;
+  }
 
-    // The agent answers: the call is connecting; the SDK's next poll fetches a voice token and connects.
-    support.setStatus("calls", id, "connecting");
-    for (int i = 0; i < 24 && !support.requests().contains("POST /api/v2/calls/" + id + "/tokens"); i++) {
+  /** Lets the SDK's call poll (every 5 s) run until the condition holds, at most 6 s of its clock. */
+  private void pollUntil(BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < 24 && !condition.getAsBoolean(); i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
       Thread.sleep(25);
     }
-    idleUntil(() -> support.requests().contains("POST /api/v2/calls/" + id + "/tokens"));
-    support.setStatus("calls", id, "connected");
+    idleUntil(condition);
+  }
+
+  /** The agent answers: the call is connecting; the SDK's next poll fetches a voice token and connects. */
+  private void answer(UjetCallActivity call) throws Exception {
+    assertEquals("assigned", status(callId));
+    support.setStatus("calls", callId, "connecting");
+    pollUntil(() -> support.requests().contains("POST /api/v2/calls/" + callId + "/tokens"));
+    support.setStatus("calls", callId, "connected");
     deliverPushes();
     TextView agent = call.findViewById(R.id.agent_name);
     idleUntil(() -> "Sam".contentEquals(agent.getText()));
     assertEquals("Sam", agent.getText().toString());
+  }
+
+  @Test
+  public void voipCallIsConnectedMutedAndEnded() throws Exception {
+    UjetCallActivity call = placeCall("Emergency_Human_Injury");
+    answer(call);
+    assertEquals(UjetStatus.InVoiceCall, Ujet.getStatus());
 
     AudioManager audio = app.getSystemService(AudioManager.class);
     assertFalse(audio.isMicrophoneMute());
@@ -98,10 +125,48 @@ public class VoipCallTest extends SupportSdkTest {
     idle();
     assertTrue(audio.isMicrophoneMute());
     assertTrue(call.findViewById(R.id.ujet_mute_button).isSelected());
+    call.findViewById(R.id.ujet_speaker_button).performClick();
+    idle();
+    assertTrue(audio.isSpeakerphoneOn());
 
     call.findViewById(R.id.ujet_cancel_call_button).performClick();
-    idleUntil(() -> "finished".equals(status(id)));
-    assertTrue(support.requests().contains("PATCH /api/v2/calls/" + id));
-    assertEquals("finished", status(id));
+    idleUntil(() -> "finished".equals(status(callId)));
+    assertTrue(support.requests().contains("PATCH /api/v2/calls/" + callId));
+    assertEquals("finished", status(callId));
+  }
+
+  @Test
+  public void aCallEndedBeforeTheAgentAnswersIsAbandoned() throws Exception {
+    UjetCallActivity call = placeCall("Emergency_Human_Injury");
+    call.findViewById(R.id.ujet_cancel_call_button).performClick();
+    idleUntil(() -> "failed".equals(status(callId)));
+    assertEquals("abandoned", support.call(callId).get("fail_reason").getAsString());
+    assertTrue(shadowOf(service).isStoppedBySelf());
+  }
+
+  @Test
+  public void theAgentEndingTheCallStopsTheCallService() throws Exception {
+    UjetCallActivity call = placeCall("Emergency_Human_Injury");
+    answer(call);
+    support.setStatus("calls", callId, "finished");
+    deliverPushes();
+    idleUntil(() -> shadowOf(service).isStoppedBySelf());
+    assertTrue(shadowOf(service).isStoppedBySelf());
+    assertEquals("finished", status(callId));
+  }
+
+  @Test
+  public void aCallWithTheVirtualAgentIsEscalatedToAHuman() throws Exception {
+    UjetCallActivity call = placeCall("walker_solvvy_voice");
+    assertEquals("va_assigned", status(callId));
+    pollUntil(() -> support.requests().contains("POST /api/v2/calls/" + callId + "/tokens"));
+    support.setStatus("calls", callId, "va_connected");
+    pollUntil(() -> call.findViewById(R.id.ujet_escalate_button).getVisibility() == View.VISIBLE);
+    call.findViewById(R.id.ujet_escalate_button).performClick();
+    idle();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idleUntil(() -> support.read("escalations").size() > 0);
+    assertEquals("assigned", status(callId));
+    assertTrue(support.call(callId).get("virtual_agent").isJsonNull());
   }
 }
