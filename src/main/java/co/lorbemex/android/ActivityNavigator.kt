@@ -50,8 +50,14 @@ object ActivityNavigator {
     @JvmStatic
     fun finishCurrent(context: Context?) = close(context)
 
+    /**
+     * A call screen may override finish() to come here, so it is closed without calling finish();
+     * its task goes with it when it is the task's root.
+     */
     @JvmStatic
-    fun finishCallActivity(context: Context?) = close(context)
+    fun finishCallActivity(context: Context?) {
+        (context as? Activity)?.finishAndRemoveTask()
+    }
 
     @JvmStatic
     fun finishSmartAction(context: Context?) = close(context)

@@ -72,7 +72,7 @@ class CountryPickerPresenter constructor(
     fun loadCountries() {
         val systemLocale = Locale.getDefault()
         val systemRegion = systemLocale.country
-        val userLanguage = localRepository.getUserPreferredLanguage()
+        val userLanguage = localRepository.getUserPreferredLanguage() ?: systemLocale.language
         val userLocale = Locale(userLanguage, "")
         val countries: ArrayList<CountryInfo?> = ArrayList()
         var localCountry: CountryInfo? = null

@@ -93,6 +93,7 @@ internal class ScheduleTimeSlotPresenter(
                     // "no available time" label.
                     val timeSlots = response.body ?: emptyArray()
                     val labels = formatTimeSlots(timeSlots)
+                    timeSlotLabels = timeSlots
 
                     if (!view.isActive) {
                         return
