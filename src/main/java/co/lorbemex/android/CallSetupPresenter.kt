@@ -31,17 +31,21 @@ internal class CallSetupPresenter(
     private var hasIvrCall: Boolean = false
     private var ivrCallSource: String? = null
     private var ivrCallData: Map<String, Map<String, Any>>? = null
-    internal var language: String? = null
+    /** The request's language, kept where requestIvrCall reads it. */
+    internal var language: String?
+        get() = ivrCallId
+        set(value) { ivrCallId = value }
 
     /**
      * Can arrive before or after onComplete. The stored token is replaced only by a non-empty
-     * value, and data loads only once onComplete has set hasToken.
+     * value, which also counts as the token.
      */
     override fun onMessage(userName: String?, userToken: String?, lastSeenMessage: Date?) {
         this@CallSetupPresenter.userName = userName
         hasUserName = true
         if (!userToken.isNullOrEmpty()) {
             this@CallSetupPresenter.userToken = userToken
+            hasToken = true
         }
         if (hasToken) {
             loadCallData()
@@ -59,12 +63,11 @@ internal class CallSetupPresenter(
         if (hasToken) {
             loadCallData()
         } else {
-            // On success this takes the IVR fields (the language and the start options' custom
-            // data) and sets hasIvrCall, which is the flag requestIvrCall requires.
+            // On success this takes the IVR field (the start options' custom data) and sets
+            // hasIvrCall, which is the flag requestIvrCall requires.
             useCaseHandler.executeWithCallback(getCompany, GetCompany.GetCompanyParams(false),
                 CallbackAdapter2(
                     onSuccess = {
-                        ivrCallId = language
                         ivrCallData = ujetContext.customData?.data
                         hasIvrCall = true
                         requestIvrCall()
@@ -127,17 +130,9 @@ internal class CallSetupPresenter(
             // Each of these three requests calls requestIvrCall when it completes. Every call that
             // passes its guard issues a separate IVR request.
             useCaseHandler.executeWithCallback(getSelectedMenuId, LookupHandler.QueryRequest(ujetContext.userEmail),
-                CallbackAdapter2(
-                    onSuccess = { requestIvrCall() },
-                    onFailure = { view.showMessage(context.getString(R.string.ujet_error_request)) }
-                )
-            )
+                ResponseHandler(this))
             useCaseHandler.executeWithCallback(chooseLanguage, ConnectChatRequest.ConnectChatEvent(),
-                CallbackAdapter2(
-                    onSuccess = { requestIvrCall() },
-                    onFailure = { view.showMessage(context.getString(R.string.ujet_error_request)) }
-                )
-            )
+                LanguageResponseHandler(this))
             // The payload is an empty map. Success and failure both continue to requestIvrCall.
             UjetInternal.getUjetRequestListener().onSignPayloadRequest(
                 HashMap(), UjetPayloadType.CustomData,
@@ -161,9 +156,11 @@ internal class CallSetupPresenter(
     internal fun requestIvrCall() {
         val ivrCallId = ivrCallId
         val userName = userName
-        if (ivrCallId == null || userName == null || !hasIvrCall) {
+        if (ivrCallId == null || userName == null || !hasIvrCall || menuId == 0) {
             return
         }
+        // One IVR call per setup, whichever lookup completes last.
+        hasIvrCall = false
         val requestValues = ChatPresenterHandler.SessionUpdateRequest(
             menuId, userName, ivrCallId, ivrCallSource, ivrCallData
         )

@@ -1,0 +1,65 @@
+package co.lorbemex.android.app.call.inappivr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import androidx.fragment.app.FragmentActivity;
+import co.lorbemex.android.R;
+import co.lorbemex.android.SupportSdkTest;
+import co.lorbemex.android.activity.UjetActivity;
+import co.lorbemex.android.app.call.inappivr.incall.UjetInAppIvrActivity;
+import co.lorbemex.android.service.UjetInAppIvrCallService;
+import com.google.gson.JsonObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+
+public class InAppIvrCallTest extends SupportSdkTest {
+
+  @Test
+  public void theNumberIsSentTheDepartmentDialledAndTheLinkBackReopensTheCall() throws Exception {
+    shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT,
+        Manifest.permission.READ_PHONE_STATE);
+    signIn();
+    // The menu's only channel is its department's phone line: the user leaves a number to be called on.
+    UjetActivity activity = startSupport("phone_call_back");
+    idleUntil(() -> activity.findViewById(R.id.phone_number) != null);
+    ((EditText) activity.findViewById(R.id.phone_number)).setText("2015550123");
+    idleUntil(() -> activity.findViewById(R.id.next_button).isEnabled());
+    activity.findViewById(R.id.next_button).performClick();
+    Intent[] dial = new Intent[1];
+    idleUntil(() -> (dial[0] = shadowOf(app).getNextStartedActivity()) != null);
+    JsonObject call = support.read("calls").get(0).getAsJsonObject();
+    assertEquals("InAppIvrCall", call.get("type").getAsString());
+    assertEquals("+1 201-555-0123", call.get("phone_number").getAsString());
+    assertEquals(25, call.getAsJsonArray("menus").get(0).getAsJsonObject().get("id").getAsInt());
+    assertEquals(Intent.ACTION_DIAL, dial[0].getAction());
+    assertEquals("+15555550125", dial[0].getData().getSchemeSpecificPart());
+
+    // The IVR sends the link back; opening it signs in with its nonce and shows the call.
+    int id = call.get("id").getAsInt();
+    Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://walker.example/support?" + support.callbackQuery(id)))
+        .setClass(app, UjetActivity.class);
+    Robolectric.buildActivity(UjetActivity.class, link).setup();
+    Intent[] opened = new Intent[1];
+    idleUntil(() -> (opened[0] != null || (opened[0] = shadowOf(app).getNextStartedActivity()) != null)
+        && support.callbackQuery(id) == null);
+    assertNull(support.callbackQuery(id));
+    assertEquals(UjetInAppIvrActivity.class.getName(), opened[0].getComponent().getClassName());
+    ServiceController<UjetInAppIvrCallService> service = Robolectric.buildService(UjetInAppIvrCallService.class).create();
+    shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UjetInAppIvrCallService.class),
+        service.get().onBind(new Intent()));
+    FragmentActivity ivr = Robolectric.buildActivity(UjetInAppIvrActivity.class, opened[0]).setup().get();
+    idleUntil(() -> support.requests().contains("GET /api/v2/calls/" + id));
+    assertNotNull(ivr.getSupportFragmentManager().findFragmentByTag("InAppIvrCallDialogFragment"));
+    assertEquals(UjetInAppIvrCallService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    service.destroy();
+  }
+}
