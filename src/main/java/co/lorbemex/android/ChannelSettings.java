@@ -31,15 +31,15 @@ public final class ChannelSettings extends Channel {
     @SerializedName("recording_option")
     private String recordingOption;
 
-    @SerializedName("call_id")
-    private String callId;
-
     public final String getDeflectionType() {
         return deflectionType;
     }
 
+    /**
+     * The voicemail channel's call is started with this reason.
+     */
     public final String getCallId() {
-        return callId;
+        return voicemailReason;
     }
 
     public final String getPhoneNumber() {

@@ -93,7 +93,7 @@ internal class ScheduleTimeSlotPresenter(
                     // "no available time" label.
                     val timeSlots = response.body ?: emptyArray()
                     val labels = formatTimeSlots(timeSlots)
-                    timeSlotLabels = timeSlots
+                    timeSlotLabels = timeSlots.takeIf { it.isNotEmpty() }
 
                     if (!view.isActive) {
                         return
