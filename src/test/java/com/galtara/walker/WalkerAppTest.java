@@ -6,11 +6,14 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 import androidx.test.core.app.ApplicationProvider;
 import backend.WalkerBackend;
 import com.galtara.walker.model.magiclogin.SignInPasswordValidateRequest;
 import com.galtara.walker.model.magiclogin.SignInSessionRequest;
 import com.galtara.walker.rest.ApiClient;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +48,12 @@ public abstract class WalkerAppTest {
   @After
   public void stopBackend() {
     backend.stop();
+    // A reply still on its way when a test ends would lay out this test's screens in the next test's
+    // set-up (one process for all tests): their windows are taken down first.
+    WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+    for (View view : new ArrayList<>(windows.getWindowViews())) {
+      windows.removeView(view, true);
+    }
   }
 
   /** Signs the seeded walker in through the app's own client and session, as LoginActivity does. */
