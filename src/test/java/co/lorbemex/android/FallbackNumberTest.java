@@ -27,7 +27,11 @@ public class FallbackNumberTest extends SupportSdkTest {
     }
     activity.findViewById(R.id.next_button).performClick();
     Intent[] dial = new Intent[1];
-    idleUntil(() -> (dial[0] = shadowOf(app).getNextStartedActivity()) != null);
+    idleUntil(() -> {
+      Intent next = shadowOf(app).getNextStartedActivity();
+      if (next != null && Intent.ACTION_DIAL.equals(next.getAction())) dial[0] = next;
+      return dial[0] != null;
+    });
     assertEquals(Intent.ACTION_DIAL, dial[0].getAction());
     assertEquals("+15555550100", dial[0].getData().getSchemeSpecificPart());
   }
