@@ -9,6 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import co.lorbemex.android.app.call.phonenumber.PhoneNumberInputFragment
+import co.lorbemex.android.app.call.scheduled.timepicker.ScheduleTimePickerFragment
 import co.lorbemex.android.clean.entity.menu.Menu
 import co.lorbemex.android.clean.entity.menu.MenuContactOption
 import co.lorbemex.android.clean.entity.menu.channel.Channel
@@ -21,7 +23,8 @@ import co.lorbemex.android.service.UjetChatService
 
 /**
  * Takes the end user from a chosen menu, channel or redirect to the screen that starts it: the
- * loading state of the entry activity, the call service, an email or an outside web page.
+ * loading state of the entry activity, the call service, an email, an outside web page, the time
+ * slots of a scheduled call or the number to be called back on.
  */
 internal class ChannelRouter(
     val fragment: Fragment,
@@ -96,6 +99,9 @@ internal class ChannelRouter(
             ChannelType.ChannelChat -> startChat(menu.id)
             ChannelType.ChannelCall -> startCall(menu.id, null)
             ChannelType.ChannelEmail -> if (enhancedEmailSupport) showEmailForm(menu, channel as EmailChannel) else showLoadingState(menu, channelType)
+            ChannelType.ChannelVoiceMail -> startCall(menu.id, (channel as VoiceCallChannel3).mCallId)
+            ChannelType.ChannelScheduleCall -> showTimePicker(menu, channel as VoiceCallChannel2)
+            ChannelType.ChannelPstnCall -> showPhoneNumberInput(menu, channel as CallChannel, company)
             else -> showLoadingState(menu, channelType)
         }
     }
@@ -110,6 +116,32 @@ internal class ChannelRouter(
             putBoolean("deflected_from_call", false)
         }
         FragmentNavigator.replaceFragment(fragment as BaseFragment2, emailFragment, "EmailFragment")
+    }
+
+    /** The time slots of the menu's scheduled call, as the loading state opens them. */
+    private fun showTimePicker(menu: Menu, channel: VoiceCallChannel2) {
+        rememberMenu(menu)
+        val picker = ScheduleTimePickerFragment()
+        picker.arguments = Bundle().apply { putString("schedule_call_deflection_type", channel.phoneNumber) }
+        FragmentNavigator.replaceFragment(fragment as BaseFragment2, picker, "ScheduleTimePickerFragment")
+    }
+
+    /**
+     * The number to be called back on, for a call to the channel's number, else the company's, else
+     * the configured fallback number.
+     */
+    private fun showPhoneNumberInput(menu: Menu, channel: CallChannel, company: Company?) {
+        rememberMenu(menu)
+        val number = channel.channelId.takeUnless { it.isNullOrEmpty() }
+            ?: company?.phoneNumber.takeUnless { it.isNullOrEmpty() } ?: configuration.fallbackPhoneNumber
+        val input = PhoneNumberInputFragment()
+        input.arguments = Bundle().apply {
+            putString("call_create_type", CallType.InAppIvrCall.name)
+            putString("ivr_phone_number", number)
+            putBoolean("skip_button_visibility", company?.isOverridden ?: false)
+            putString("phone_deflection_type", channel.label)
+        }
+        FragmentNavigator.replaceFragment(fragment as BaseFragment2, input, "PhoneNumberInputFragment")
     }
 
     fun handleRedirection(menu: Menu, redirect: MenuContactOption) {

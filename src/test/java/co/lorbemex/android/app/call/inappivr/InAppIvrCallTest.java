@@ -47,8 +47,10 @@ public class InAppIvrCallTest extends SupportSdkTest {
     shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT,
         Manifest.permission.READ_PHONE_STATE);
     signIn();
-    // The menu's only channel is its department's phone line: the user leaves a number to be called on.
-    UjetActivity activity = startSupport("phone_call_back");
+    // The menu's phone line, among its channels: the user leaves a number to be called on.
+    UjetActivity activity = startSupport("Emergency_Human_Injury");
+    idleUntil(() -> activity.findViewById(R.id.ujet_channel_phone_call) != null);
+    activity.findViewById(R.id.ujet_channel_phone_call).performClick();
     idleUntil(() -> activity.findViewById(R.id.phone_number) != null);
     ((EditText) activity.findViewById(R.id.phone_number)).setText("2015550123");
     idleUntil(() -> activity.findViewById(R.id.next_button).isEnabled());
@@ -57,9 +59,9 @@ public class InAppIvrCallTest extends SupportSdkTest {
     JsonObject call = support.read("calls").get(0).getAsJsonObject();
     assertEquals("InAppIvrCall", call.get("type").getAsString());
     assertEquals("+1 201-555-0123", call.get("phone_number").getAsString());
-    assertEquals(25, call.getAsJsonArray("menus").get(0).getAsJsonObject().get("id").getAsInt());
+    assertEquals(13, call.getAsJsonArray("menus").get(0).getAsJsonObject().get("id").getAsInt());
     assertEquals(Intent.ACTION_DIAL, dial.getAction());
-    assertEquals("+15555550125", dial.getData().getSchemeSpecificPart());
+    assertEquals("+15555550111", dial.getData().getSchemeSpecificPart());
 
     // The IVR sends the link back; opening it signs in with its nonce and shows the call.
     int id = call.get("id").getAsInt();

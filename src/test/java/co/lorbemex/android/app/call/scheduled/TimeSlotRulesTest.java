@@ -10,14 +10,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import co.lorbemex.android.R;
 import co.lorbemex.android.SupportSdkTest;
-import co.lorbemex.android.activity.incomingcall.UjetScheduleTimePickerActivity;
 import com.google.gson.JsonObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class TimeSlotRulesTest extends SupportSdkTest {
 
-  /** Opens the time picker from the scheduled-call menu, with slots by the given rule, and waits for them. */
+  /** Opens the time picker from a menu's scheduled-call channel, with slots by the given rule, and waits for them. */
   private FragmentActivity picker(int leadMinutes, int openHour, int closeHour) throws Exception {
     JsonObject rule = support.seed("time_slots").getAsJsonObject();
     rule.addProperty("lead_minutes", leadMinutes);
@@ -26,10 +24,10 @@ public class TimeSlotRulesTest extends SupportSdkTest {
     support.seed("time_slots", rule);
     shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
     signIn();
-    startSupport("scheduled_voice_call");
-    FragmentActivity picker = Robolectric.buildActivity(UjetScheduleTimePickerActivity.class,
-        shadowOf(app).getNextStartedActivity()).setup().get();
-    idleUntil(() -> picker.findViewById(R.id.next_button).isEnabled());
+    FragmentActivity picker = startSupport("walker_solvvy_voice");
+    idleUntil(() -> picker.findViewById(R.id.ujet_channel_scheduled_call) != null);
+    picker.findViewById(R.id.ujet_channel_scheduled_call).performClick();
+    idleUntil(() -> picker.findViewById(R.id.picker_ui_listview) != null && picker.findViewById(R.id.next_button).isEnabled());
     return picker;
   }
 
