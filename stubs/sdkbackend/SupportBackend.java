@@ -71,6 +71,7 @@ public final class SupportBackend {
     private int refusals;                                                     // next requests answered 401
     private boolean unsignedTokens;                                           // auth tokens without their signature part
     private final List<String> requestLog = new ArrayList<>();                // "GET /api/v2/menus?lang=en"
+    private int uploadRefusals;                                               // next uploads to the target answered 503
 
     private SupportBackend(int port) throws IOException {
         new SecureRandom().nextBytes(key);
@@ -244,6 +245,11 @@ public final class SupportBackend {
         JsonObject call = calls.get(callId);
         if (call == null || !nonces.containsKey(callId)) return null;
         return "call_id=" + callId + "&nonce=" + nonces.get(callId);
+    }
+
+    /** The next n uploads to the presigned target fail (503), as an unreachable storage host would. */
+    public synchronized void refuseUploads(int n) {
+        uploadRefusals = n;
     }
 
     /** Data the backend received at the upload target under a presigned key. */
@@ -987,6 +993,10 @@ public final class SupportBackend {
         String key = form.fields.get("key");
         if (key == null || !presigned.containsKey(key) || !hmac(key).equals(form.fields.get("signature"))) {
             return error(403, "invalid upload signature");
+        }
+        if (uploadRefusals > 0) {
+            uploadRefusals--;
+            return error(503, "storage unavailable");
         }
         if (uploads.containsKey(key)) return error(409, "already uploaded");
         if (form.files.isEmpty()) return error(400, "file is required");

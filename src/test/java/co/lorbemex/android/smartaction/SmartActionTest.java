@@ -1,17 +1,23 @@
 package co.lorbemex.android.smartaction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.ClipData;
 import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import java.time.Duration;
 import android.view.View;
+import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import co.lorbemex.android.smartaction.ui.host.SmartActionActivity;
@@ -20,6 +26,9 @@ import java.io.ByteArrayOutputStream;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 import androidx.fragment.app.Fragment;
 import co.lorbemex.android.R;
@@ -29,16 +38,28 @@ import co.lorbemex.android.app.chat.UjetChatActivity;
 import co.lorbemex.android.service.UjetChatService;
 import com.galtara.walker.push.WagFireBaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 public class SmartActionTest extends SupportSdkTest {
   private int chatId;
+  private int pictures;
+  private ServiceController<UjetChatService> chatService;
+
+  /** The chat service goes with the test (its push collector would take the next test's pushes). */
+  @After
+  public void stopChatService() {
+    if (chatService != null) chatService.destroy();
+  }
 
   @Before
   public void forgetConversations() throws Exception {
@@ -62,8 +83,8 @@ public class SmartActionTest extends SupportSdkTest {
     info.service = service.getComponent();
     info.process = app.getPackageName();
     shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(info));
-    UjetChatService chatService = Robolectric.buildService(UjetChatService.class, service).create().startCommand(0, 1).get();
-    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), chatService.onBind(service));
+    chatService = Robolectric.buildService(UjetChatService.class, service).create().startCommand(0, 1);
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), chatService.get().onBind(service));
     idleUntil(() -> support.requests().contains("POST /api/v2/chats"));
     UjetChatActivity chat = Robolectric.buildActivity(UjetChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     chatId = support.read("chats").get(0).getAsJsonObject().get("id").getAsInt();
@@ -81,10 +102,14 @@ public class SmartActionTest extends SupportSdkTest {
     JsonObject request = support.requestSmartAction("chats", chatId, type, message);
     Map<String, String> push = support.nextPush();
     while (push != null && !push.get("ujet_noti_type").equals("request_" + type)) push = support.nextPush();
-    WagFireBaseMessagingService service = Robolectric.buildService(WagFireBaseMessagingService.class).create().get();
-    service.onMessageReceived(new RemoteMessage.Builder("walker@fcm").setData(push).build());
+    deliver(push);
     idleUntil(() -> support.requests().contains("PUT /api/v2/chats/" + chatId + "/smart_actions/" + request.get("id") + "/notified"));
     return request;
+  }
+
+  private void deliver(Map<String, String> push) {
+    WagFireBaseMessagingService service = Robolectric.buildService(WagFireBaseMessagingService.class).create().get();
+    service.onMessageReceived(new RemoteMessage.Builder("walker@fcm").setData(push).build());
   }
 
   /** The screen the SDK opens for the request, with its dialog shown. */
@@ -99,25 +124,37 @@ public class SmartActionTest extends SupportSdkTest {
     return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).requireDialog().getWindow().getDecorView();
   }
 
+  /** The user answers the photo request from the gallery with pictures of the given width and sends them. */
+  private void sendFromGallery(SmartActionActivity screen, int count, int width) throws Exception {
+    ComponentName gallery = new ComponentName("com.android.gallery", "Pick");
+    IntentFilter images = new IntentFilter(Intent.ACTION_GET_CONTENT);
+    images.addDataType("image/*");
+    images.addCategory(Intent.CATEGORY_DEFAULT);
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, images);
+    dialogView(screen, "PhotoSourceDialogFragment").findViewById(R.id.select_library).performClick();
+    Intent started = shadowOf(screen).getNextStartedActivityForResult().intent;
+    assertEquals(Intent.ACTION_GET_CONTENT, started.getAction());
+    ByteArrayOutputStream png = new ByteArrayOutputStream();
+    Bitmap.createBitmap(width, width * 3 / 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+    Intent picked = new Intent();
+    for (int i = 0; i < count; i++) {
+      Uri picture = Uri.parse("content://com.android.gallery/images/" + (++pictures));
+      shadowOf(app.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png.toByteArray()));
+      if (count == 1) picked.setData(picture);
+      else if (picked.getClipData() == null) picked.setClipData(ClipData.newRawUri("pictures", picture));
+      else picked.getClipData().addItem(new ClipData.Item(picture));
+    }
+    shadowOf(screen).receiveResult(started, Activity.RESULT_OK, picked);
+    idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("PhotoSelectedDialogFragment") != null);
+    dialogView(screen, "PhotoSelectedDialogFragment").findViewById(R.id.send).performClick();
+  }
+
   @Test
   public void photoRequestAnsweredFromTheGallery() throws Exception {
     openChat();
     JsonObject request = agentRequests("photos", "Please send a photo of the dog");
-    SmartActionActivity screen = smartActionScreen("PhotoSourceDialogFragment");
-    // The gallery: a picker for images, answering one picture.
-    Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-    shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.android.gallery", "Pick"));
-    shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName("com.android.gallery", "Pick"), filter(pick));
-    dialogView(screen, "PhotoSourceDialogFragment").findViewById(R.id.select_library).performClick();
-    Intent started = shadowOf(screen).getNextStartedActivityForResult().intent;
-    assertEquals(Intent.ACTION_GET_CONTENT, started.getAction());
-    Uri picture = Uri.parse("content://com.android.gallery/images/7");
-    ByteArrayOutputStream png = new ByteArrayOutputStream();
-    Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-    shadowOf(app.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png.toByteArray()));
-    shadowOf(screen).receiveResult(started, Activity.RESULT_OK, new Intent().setData(picture));
-    idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("PhotoSelectedDialogFragment") != null);
-    dialogView(screen, "PhotoSelectedDialogFragment").findViewById(R.id.send).performClick();
+    sendFromGallery(smartActionScreen("PhotoSourceDialogFragment"), 1, 40);
     idleUntil(() -> support.read("media").size() > 0);
     JsonObject media = support.read("media").get(0).getAsJsonObject();
     assertEquals(request.get("id"), media.get("smart_action_id"));
@@ -126,10 +163,85 @@ public class SmartActionTest extends SupportSdkTest {
     assertEquals("finished", support.read("smart_actions").get(0).getAsJsonObject().get("status").getAsString());
   }
 
-  private static android.content.IntentFilter filter(Intent intent) throws Exception {
-    android.content.IntentFilter f = new android.content.IntentFilter(intent.getAction());
-    f.addDataType(intent.getType());
-    f.addCategory(Intent.CATEGORY_DEFAULT);
-    return f;
+  @Test
+  public void atMostFourPicturesAreSentEachScaledDown() throws Exception {
+    openChat();
+    agentRequests("photos", "Please send photos of the yard");
+    sendFromGallery(smartActionScreen("PhotoSourceDialogFragment"), 6, 2000);
+    idleUntil(() -> support.read("media").size() > 0);
+    JsonArray media = support.read("media");
+    assertEquals(4, media.size());
+    for (JsonElement m : media) {
+      byte[] sent = support.uploaded(m.getAsJsonObject().get("s3_path").getAsString());
+      Bitmap picture = BitmapFactory.decodeByteArray(sent, 0, sent.length);
+      assertTrue(picture.getWidth() + "px", picture.getWidth() <= 960);
+    }
+  }
+
+  @Test
+  public void aPictureTheStorageRefusedIsSentWithTheNextAnswer() throws Exception {
+    openChat();
+    support.refuseUploads(1);
+    agentRequests("photos", "Please send a photo of the dog");
+    sendFromGallery(smartActionScreen("PhotoSourceDialogFragment"), 1, 40);
+    idleUntil(() -> support.requests().contains("POST /uploads"));
+    idle();
+    assertEquals(0, support.read("media").size());
+    JsonObject again = agentRequests("photos", "That did not come through, please try again");
+    sendFromGallery(smartActionScreen("PhotoSourceDialogFragment"), 1, 40);
+    idleUntil(() -> support.read("media").size() > 1);
+    assertEquals(2, support.read("media").size());
+    assertEquals(again.get("id"), support.read("media").get(1).getAsJsonObject().get("smart_action_id"));
+  }
+
+  @Test
+  public void aRequestWhileAnotherIsOpenIsDroppedAndTheNextOneAfterItIsTaken() throws Exception {
+    openChat();
+    JsonObject text = agentRequests("text", "What is the dog's name?");
+    SmartActionActivity screen = smartActionScreen("TextRequestDialogFragment");
+    support.requestSmartAction("chats", chatId, "photos", "And a photo");
+    deliver(support.nextPush());
+    idle();
+    assertFalse(support.requests().stream().anyMatch(r -> r.matches("PUT .*/smart_actions/" + (text.get("id").getAsInt() + 1) + "/notified")));
+    assertNull(shadowOf(app).peekNextStartedActivity());
+    // The user declines the text request: the agent is told, and the next request is taken.
+    dialogView(screen, "TextRequestDialogFragment").findViewById(R.id.cancel_button).performClick();
+    idleUntil(() -> "canceled".equals(support.read("smart_actions").get(0).getAsJsonObject().get("status").getAsString()));
+    assertEquals("canceled", support.read("smart_actions").get(0).getAsJsonObject().get("status").getAsString());
+    agentRequests("photos", "Then a photo please");
+    smartActionScreen("PhotoSourceDialogFragment");
+  }
+
+  @Test
+  public void textRequestAnswered() throws Exception {
+    openChat();
+    JsonObject request = agentRequests("text", "What is the dog's name?");
+    SmartActionActivity screen = smartActionScreen("TextRequestDialogFragment");
+    View dialog = dialogView(screen, "TextRequestDialogFragment");
+    ((EditText) dialog.findViewById(R.id.text_request)).setText("  Biscuit ");
+    dialog.findViewById(R.id.send).performClick();
+    idleUntil(() -> support.read("texts").size() > 0);
+    JsonObject text = support.read("texts").get(0).getAsJsonObject();
+    assertEquals("Biscuit", text.get("text").getAsString());
+    assertEquals(request.get("id"), text.get("smart_action_id"));
+    assertEquals("finished", support.read("smart_actions").get(0).getAsJsonObject().get("status").getAsString());
+  }
+
+  @Test
+  public void verificationPassed() throws Exception {
+    // A device with a fingerprint enrolled.
+    ShadowBiometricManager biometrics = Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class));
+    biometrics.setCanAuthenticate(true);
+    openChat();
+    JsonObject request = agentRequests("verification", "Please confirm it is you");
+    idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+    Robolectric.buildActivity(SmartActionActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    idleUntil(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+    ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+    idleUntil(() -> support.read("verifications").size() > 0);
+    JsonObject verification = support.read("verifications").get(0).getAsJsonObject();
+    assertTrue(verification.get("verified").getAsBoolean());
+    assertEquals(request.get("id"), verification.get("smart_action_id"));
+    assertEquals("finished", support.read("smart_actions").get(0).getAsJsonObject().get("status").getAsString());
   }
 }

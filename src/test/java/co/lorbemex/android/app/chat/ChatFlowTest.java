@@ -30,13 +30,22 @@ import java.util.ArrayList;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowWebView;
 
 public class ChatFlowTest extends SupportSdkTest {
   private int chatId;
+  private ServiceController<UjetChatService> chatService;
+
+  /** The chat service goes with the test (its push collectors would take the next test's pushes). */
+  @After
+  public void stopChatService() {
+    if (chatService != null) chatService.destroy();
+  }
 
   @Before
   public void installWebView() {
@@ -92,8 +101,8 @@ public class ChatFlowTest extends SupportSdkTest {
     Intent service = shadowOf(app).getNextStartedService();
     assertEquals(UjetChatService.class.getName(), service.getComponent().getClassName());
     running(service);
-    UjetChatService chatService = Robolectric.buildService(UjetChatService.class, service).create().startCommand(0, 1).get();
-    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), chatService.onBind(service));
+    chatService = Robolectric.buildService(UjetChatService.class, service).create().startCommand(0, 1);
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), chatService.get().onBind(service));
     idleUntil(() -> support.requests().contains("POST /api/v2/chats"));
     UjetChatActivity chat = Robolectric.buildActivity(UjetChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     chatId = support.read("chats").get(0).getAsJsonObject().get("id").getAsInt();

@@ -209,7 +209,7 @@ class TextRequestDialogFragment @Keep constructor() : BaseDialogFragment2(),
 
     /**
      * With no ongoing communication, non-empty text is saved and sent as a TEXT smart action. With
-     * one and no suppressed nav path, it is posted to that communication instead.
+     * one, it is posted to that communication instead.
      */
     private fun onSendClick(view: View) {
         val presenter = presenter ?: return
@@ -229,7 +229,7 @@ class TextRequestDialogFragment @Keep constructor() : BaseDialogFragment2(),
                     }
                     CommunicationManager.startSmartAction(RequestType.TEXT, inputText, resultListener)
                 }
-            } else if (!suppressNavPath) {
+            } else {
                 // Only a positive ongoing id is sent; otherwise the request carries null.
                 val smartActionId = if (CommunicationManager.localRepository.ongoingSmartActionId > 0) {
                     CommunicationManager.localRepository.ongoingSmartActionId
