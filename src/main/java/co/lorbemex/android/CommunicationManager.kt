@@ -16,7 +16,7 @@ object CommunicationManager {
     fun startSmartAction(type: RequestType, text: String? = null, uiView: SmartActionUiView?) {
         val smartAction = when (type) {
             RequestType.TEXT -> {
-                val cache = SmartActionsFactory.getInstance(TextSmartAction::class.java)
+                val cache = SmartActionsFactory.getAction(TextSmartAction::class.java)
                 // A null text returns at once: nothing is cached and the UI is not notified.
                 cache.text = text ?: return
                 cache.isCompleted = true
@@ -25,17 +25,17 @@ object CommunicationManager {
                 cache
             }
             RequestType.PHOTO -> {
-                val cache = SmartActionsFactory.getInstance(PhotoSmartAction::class.java)
+                val cache = SmartActionsFactory.getAction(PhotoSmartAction::class.java)
                 cache.endedAt = SmartActionRequests.utcTimestamp()
                 cache
             }
             RequestType.VIDEO -> {
-                val cache = SmartActionsFactory.getInstance(VideoSmartAction::class.java)
+                val cache = SmartActionsFactory.getAction(VideoSmartAction::class.java)
                 cache.endedAt = SmartActionRequests.utcTimestamp()
                 cache
             }
             RequestType.VERIFY -> {
-                val cache = SmartActionsFactory.getInstance(VerificationCache::class.java)
+                val cache = SmartActionsFactory.getAction(VerificationCache::class.java)
                 cache.isCompleted = true
                 cache.markVerified()
                 cache.status = "finished"

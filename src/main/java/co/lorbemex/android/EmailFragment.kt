@@ -294,7 +294,7 @@ class EmailFragment : BaseFragment2(), EmailView {
                 }
             }
 
-            val textSmartAction = SmartActionsFactory.getInstance(TextSmartAction::class.java) as TextSmartAction
+            val textSmartAction = SmartActionsFactory.getAction(TextSmartAction::class.java) as TextSmartAction
             val messageText = textSmartAction.text
             // Posted so the prefilled text is set after the view is attached. The TextWatcher
             // above is already added, so this text goes through the same validity and length
@@ -380,7 +380,7 @@ class EmailFragment : BaseFragment2(), EmailView {
                 if (p.chatView.isActive()) {
                     var emailMessage = message
 
-                    val verifyAction = SmartActionsFactory.getInstance(VerificationCache::class.java)
+                    val verifyAction = SmartActionsFactory.getAction(VerificationCache::class.java)
                     val verified = verifyAction.isVerified()
                     if (p.verificationRequired) {
                         // When verification is required, an HTML separator and a verified or

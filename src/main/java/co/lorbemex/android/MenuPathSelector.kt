@@ -14,7 +14,7 @@ class MenuPathSelector(
     fun loadPhoneNumber() {
         if (phoneNumber == null || phoneNumber!!.length == 0) {
             val smartActionModule = SmartActionManager.smartActionModule
-            val text = (SmartActionsFactory.getInstance(TextSmartAction::class.java) as TextSmartAction)
+            val text = (SmartActionsFactory.getAction(TextSmartAction::class.java) as TextSmartAction)
                 .getText()
             phoneNumber = text
             view.showCallerId(text)

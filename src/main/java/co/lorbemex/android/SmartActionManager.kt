@@ -78,20 +78,20 @@ object SmartActionManager {
 
     internal fun getTypeTitle(type: SmartActionType): String? {
         return when (type) {
-            SmartActionType.PHOTO -> SmartActionsFactory.getInstance(PhotoSmartAction::class.java).title
-            SmartActionType.TEXT -> SmartActionsFactory.getInstance(TextSmartAction::class.java).title
-            SmartActionType.VERIFY -> SmartActionsFactory.getInstance(VerificationCache::class.java).title
-            SmartActionType.VIDEO -> SmartActionsFactory.getInstance(VideoSmartAction::class.java).title
+            SmartActionType.PHOTO -> SmartActionsFactory.getAction(PhotoSmartAction::class.java).title
+            SmartActionType.TEXT -> SmartActionsFactory.getAction(TextSmartAction::class.java).title
+            SmartActionType.VERIFY -> SmartActionsFactory.getAction(VerificationCache::class.java).title
+            SmartActionType.VIDEO -> SmartActionsFactory.getAction(VideoSmartAction::class.java).title
             else -> null
         }
     }
 
     internal fun getTypeDescription(type: SmartActionType): String? {
         return when (type) {
-            SmartActionType.PHOTO -> SmartActionsFactory.getInstance(PhotoSmartAction::class.java).description
-            SmartActionType.TEXT -> SmartActionsFactory.getInstance(TextSmartAction::class.java).description
-            SmartActionType.VERIFY -> SmartActionsFactory.getInstance(VerificationCache::class.java).description
-            SmartActionType.VIDEO -> SmartActionsFactory.getInstance(VideoSmartAction::class.java).description
+            SmartActionType.PHOTO -> SmartActionsFactory.getAction(PhotoSmartAction::class.java).description
+            SmartActionType.TEXT -> SmartActionsFactory.getAction(TextSmartAction::class.java).description
+            SmartActionType.VERIFY -> SmartActionsFactory.getAction(VerificationCache::class.java).description
+            SmartActionType.VIDEO -> SmartActionsFactory.getAction(VideoSmartAction::class.java).description
             else -> null
         }
     }
@@ -462,14 +462,14 @@ object SmartActionManager {
                 // Saved even when no id matched, and then nothing is passed to addPhotos.
                 repository.saveToStorage()
                 file?.let {
-                    SmartActionsFactory.getInstance(PhotoSmartAction::class.java).apply {
+                    SmartActionsFactory.getAction(PhotoSmartAction::class.java).apply {
                         addPhotos(listOf(it))
                     }
                 }
             }
             // removes selected video
             SmartActionType.VIDEO -> {
-                SmartActionsFactory.getInstance(VideoSmartAction::class.java).apply {
+                SmartActionsFactory.getAction(VideoSmartAction::class.java).apply {
                     // The video action is re-synced with every video still marked Selected in the
                     // repository.
                     addSelectedMedia(uploadRepository.filterByStatusAndType(MediaFile.Status.Selected, MediaFile.Type.Video))
@@ -567,14 +567,14 @@ object SmartActionManager {
         // action completed. Other media types return before anything is saved.
         val smartAction = when (type) {
             MediaFile.Type.Photo -> {
-                SmartActionsFactory.getInstance(PhotoSmartAction::class.java).apply {
+                SmartActionsFactory.getAction(PhotoSmartAction::class.java).apply {
                     val photos = images
                     photos.add(mediaUploadItem)
                     setImages(photos)
                 }
             }
             MediaFile.Type.Video -> {
-                SmartActionsFactory.getInstance(VideoSmartAction::class.java).apply {
+                SmartActionsFactory.getAction(VideoSmartAction::class.java).apply {
                     val selectedVideos = videos
                     selectedVideos.add(mediaUploadItem)
                     videos = selectedVideos
@@ -598,14 +598,14 @@ object SmartActionManager {
 
         // Sent in the order verify, photo, video, text. A completed action sends its result. An
         // incomplete one sends its status event, but only when status is non-null.
-        SmartActionsFactory.getInstance(VerificationCache::class.java).apply {
+        SmartActionsFactory.getAction(VerificationCache::class.java).apply {
             if (isCompleted) CommunicationManager.sendVerificationRequest()
             else status?.let { status ->
                 CommunicationManager.sendCommunicationEvent("verification", status)
             }
         }
 
-        SmartActionsFactory.getInstance(PhotoSmartAction::class.java).apply {
+        SmartActionsFactory.getAction(PhotoSmartAction::class.java).apply {
             if (isCompleted) {
                 CommunicationManager.currentCommunication?.let { communication ->
                     CommunicationManager.mediaUploader.uploadMedia(
@@ -619,7 +619,7 @@ object SmartActionManager {
             }
         }
 
-        SmartActionsFactory.getInstance(VideoSmartAction::class.java).apply {
+        SmartActionsFactory.getAction(VideoSmartAction::class.java).apply {
             if (isCompleted) {
                 CommunicationManager.currentCommunication?.let { communication ->
                     CommunicationManager.mediaUploader.uploadMedia(
@@ -633,7 +633,7 @@ object SmartActionManager {
             }
         }
 
-        SmartActionsFactory.getInstance(TextSmartAction::class.java).apply {
+        SmartActionsFactory.getAction(TextSmartAction::class.java).apply {
             if (isCompleted) CommunicationManager.sendText(text)
             else status?.let { status ->
                 CommunicationManager.sendCommunicationEvent("text", status)

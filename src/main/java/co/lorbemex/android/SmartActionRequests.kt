@@ -26,19 +26,19 @@ fun cancelSmartAction(type: String) {
     val action: ChecklistItem
     when (type) {
         "verification" -> {
-            action = SmartActionsFactory.getInstance(VerificationCache::class.java)
+            action = SmartActionsFactory.getAction(VerificationCache::class.java)
             (action as VerificationCache).status = "canceled"
         }
         "photo" -> {
-            action = SmartActionsFactory.getInstance(PhotoSmartAction::class.java)
+            action = SmartActionsFactory.getAction(PhotoSmartAction::class.java)
             (action as PhotoSmartAction).cancel("canceled")
         }
         "text" -> {
-            action = SmartActionsFactory.getInstance(TextSmartAction::class.java)
+            action = SmartActionsFactory.getAction(TextSmartAction::class.java)
             (action as TextSmartAction).status = "canceled"
         }
         "video" -> {
-            action = SmartActionsFactory.getInstance(VideoSmartAction::class.java)
+            action = SmartActionsFactory.getAction(VideoSmartAction::class.java)
             (action as VideoSmartAction).cancel("canceled")
         }
         else -> return
@@ -71,22 +71,22 @@ fun sendPreSessionStatus(
     val endedAt: String?
     when (type) {
         "photo" -> {
-            val action = SmartActionsFactory.getInstance(PhotoSmartAction::class.java)
+            val action = SmartActionsFactory.getAction(PhotoSmartAction::class.java)
             notifiedAt = action.notifiedAt
             endedAt = action.endedAt
         }
         "video" -> {
-            val action = SmartActionsFactory.getInstance(VideoSmartAction::class.java)
+            val action = SmartActionsFactory.getAction(VideoSmartAction::class.java)
             notifiedAt = action.notifiedAt
             endedAt = action.endedAt
         }
         "verification" -> {
-            val action = SmartActionsFactory.getInstance(VerificationCache::class.java)
+            val action = SmartActionsFactory.getAction(VerificationCache::class.java)
             notifiedAt = action.notifiedAt
             endedAt = action.endedAt
         }
         "text" -> {
-            val action = SmartActionsFactory.getInstance(TextSmartAction::class.java)
+            val action = SmartActionsFactory.getAction(TextSmartAction::class.java)
             notifiedAt = action.notifiedAt
             endedAt = action.endedAt
         }

@@ -16,5 +16,5 @@ internal object SmartActionsFactory {
      * Lookup is by exact class key and returns the shared instance.
      */
     @Suppress("UNCHECKED_CAST")
-    fun <T : ChecklistItem> getInstance(clazz: Class<T>): T = actions[clazz] as T
+    fun <T : ChecklistItem> getAction(clazz: Class<T>): T = actions[clazz] as T
 }

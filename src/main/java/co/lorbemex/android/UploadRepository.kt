@@ -380,11 +380,11 @@ class UploadRepository(context: Context) {
         // change nothing.
         val action = when (file.type) {
             MediaFile.Type.Photo -> {
-                SmartActionsFactory.getInstance(PhotoSmartAction::class.java)
+                SmartActionsFactory.getAction(PhotoSmartAction::class.java)
                     .also { it.addPhotos(listOf(file)) }
             }
             MediaFile.Type.Video -> {
-                SmartActionsFactory.getInstance(VideoSmartAction::class.java)
+                SmartActionsFactory.getAction(VideoSmartAction::class.java)
                     .also { it.addSelectedMedia(listOf(file)) }
             }
             else -> null

@@ -300,16 +300,16 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
         presenter.localRepository.setOngoingPsa(false)
         // Report the smart actions that were skipped
         if (presenter.enabled) {
-            if (!SmartActionsFactory.getInstance(VerificationCache::class.java).isCompleted()) {
+            if (!SmartActionsFactory.getAction(VerificationCache::class.java).isCompleted()) {
                 PsaEventLogger.logSkipped("verification")
             }
-            if (!SmartActionsFactory.getInstance(PhotoSmartAction::class.java).isCompleted()) {
+            if (!SmartActionsFactory.getAction(PhotoSmartAction::class.java).isCompleted()) {
                 PsaEventLogger.logSkipped("photo")
             }
-            if (!SmartActionsFactory.getInstance(VideoSmartAction::class.java).isCompleted()) {
+            if (!SmartActionsFactory.getAction(VideoSmartAction::class.java).isCompleted()) {
                 PsaEventLogger.logSkipped("video")
             }
-            if (!SmartActionsFactory.getInstance(TextSmartAction::class.java).isCompleted()) {
+            if (!SmartActionsFactory.getAction(TextSmartAction::class.java).isCompleted()) {
                 PsaEventLogger.logSkipped("text")
             }
         }
