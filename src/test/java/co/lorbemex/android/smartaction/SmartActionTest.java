@@ -37,6 +37,7 @@ import co.lorbemex.android.activity.UjetActivity;
 import co.lorbemex.android.app.chat.UjetChatActivity;
 import co.lorbemex.android.service.UjetChatService;
 import com.galtara.walker.push.WagFireBaseMessagingService;
+import com.galtara.walker.ui.activity.EmergencyCallActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -243,5 +244,23 @@ public class SmartActionTest extends SupportSdkTest {
     assertTrue(verification.get("verified").getAsBoolean());
     assertEquals(request.get("id"), verification.get("smart_action_id"));
     assertEquals("finished", support.read("smart_actions").get(0).getAsJsonObject().get("status").getAsString());
+  }
+
+  @Test
+  public void screenshotRequestAnswered() throws Exception {
+    // The app's screen the support was opened from: the screenshot is taken of it.
+    Robolectric.buildActivity(EmergencyCallActivity.class).setup();
+    UjetChatActivity chat = openChat();
+    JsonObject request = agentRequests("screenshots", "Please send a screenshot");
+    idleUntil(() -> chat.getSupportFragmentManager().findFragmentByTag("ScreenshotConfirmDialogFragment") != null);
+    dialogView(chat, "ScreenshotConfirmDialogFragment").findViewById(R.id.take_screenshot_button).performClick();
+    // A second later, once the dialogs are gone, the preview opens.
+    SmartActionActivity screen = smartActionScreen("ScreenshotPreviewDialogFragment");
+    idle();
+    dialogView(screen, "ScreenshotPreviewDialogFragment").findViewById(R.id.send).performClick();
+    idleUntil(() -> support.read("media").size() > 0);
+    JsonObject media = support.read("media").get(0).getAsJsonObject();
+    assertEquals("screenshot", media.get("photo_type").getAsString());
+    assertEquals(request.get("id"), media.get("smart_action_id"));
   }
 }
