@@ -2,40 +2,72 @@ package co.lorbemex.android.clean.presentation.psa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import co.lorbemex.android.R;
 import co.lorbemex.android.SupportSdkTest;
 import co.lorbemex.android.activity.UjetActivity;
 import co.lorbemex.android.app.chat.UjetChatActivity;
 import co.lorbemex.android.service.UjetChatService;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
 public class PsaFlowTest extends SupportSdkTest {
 
-  /** The dog-off-leash menu offers chat alone and asks for a text before the chat starts. */
+  /** The dog-off-leash menu offers chat alone and asks for a text and a photo before the chat starts. */
   private void seedPsaMenu() {
     JsonArray menus = support.seed("menus").getAsJsonArray();
     JsonObject menu = menus.get(0).getAsJsonObject().getAsJsonArray("children").get(0).getAsJsonObject();
     menu.add("channels", JsonParser.parseString("{\"chat\": {\"enabled\": true}}"));
     menu.add("sdk_menu_setting", JsonParser.parseString("{\"pre_session_smart_action_setting\": {\"enabled\": true,"
-        + " \"text\": {\"enabled\": true, \"title\": \"Where did you see the dog?\"}}}"));
+        + " \"text\": {\"enabled\": true, \"title\": \"Where did you see the dog?\"}, \"photo\": {\"enabled\": true}}}"));
     support.seed("menus", menus);
+  }
+
+  private static View dialog(FragmentActivity activity, String tag) throws InterruptedException {
+    idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+    return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).requireDialog().getWindow().getDecorView();
+  }
+
+  /** A gallery that answers a pick with one picture. */
+  private Uri gallery() throws Exception {
+    ComponentName gallery = new ComponentName("com.android.gallery", "Pick");
+    IntentFilter filter = new IntentFilter(Intent.ACTION_GET_CONTENT);
+    filter.addDataType("image/*");
+    filter.addCategory(Intent.CATEGORY_DEFAULT);
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, filter);
+    Uri picture = Uri.parse("content://com.android.gallery/images/7");
+    ByteArrayOutputStream png = new ByteArrayOutputStream();
+    Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+    shadowOf(app.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png.toByteArray()));
+    return picture;
   }
 
   /** The chat service the pre-session screen starts, and the chat screen it opens. */
@@ -54,36 +86,55 @@ public class PsaFlowTest extends SupportSdkTest {
     Robolectric.buildActivity(UjetChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
   }
 
+  private int chatId() {
+    return support.read("chats").get(0).getAsJsonObject().get("id").getAsInt();
+  }
+
   @Test
-  public void textAnsweredBeforeTheChatIsSentOnceItStarts() throws Exception {
+  public void listAnsweredBeforeTheChatIsSentOnceItStarts() throws Exception {
     seedPsaMenu();
     signIn();
     UjetActivity activity = startSupport("Emergency_Dog_Off_Leash");
-    idleUntil(() -> activity.findViewById(R.id.ujet_psa_text_layout) != null);
+    idleUntil(() -> activity.findViewById(R.id.ujet_psa_photo_layout) != null);
     View next = activity.findViewById(R.id.next_button);
-    assertFalse(next.isEnabled());
     activity.findViewById(R.id.ujet_psa_text_layout).performClick();
-    idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("TextRequestDialogFragment") != null);
-    View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TextRequestDialogFragment"))
-        .requireDialog().getWindow().getDecorView();
-    ((EditText) dialog.findViewById(R.id.text_request)).setText("Near the park gate");
-    dialog.findViewById(R.id.send).performClick();
+    View text = dialog(activity, "TextRequestDialogFragment");
+    ((EditText) text.findViewById(R.id.text_request)).setText("Near the park gate");
+    text.findViewById(R.id.send).performClick();
+    idle();
+    // Every action is required: the text alone does not let the end user go on.
+    assertFalse(next.isEnabled());
+
+    Uri picture = gallery();
+    activity.findViewById(R.id.ujet_psa_photo_layout).performClick();
+    dialog(activity, "PhotoSourceDialogFragment").findViewById(R.id.select_library).performClick();
+    Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+    shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+    dialog(activity, "PhotoSelectedDialogFragment").findViewById(R.id.send).performClick();
     idleUntil(next::isEnabled);
     // Nothing is sent while no chat exists.
-    assertEquals(0, support.read("texts").size());
+    assertEquals(0, support.read("texts").size() + support.read("media").size());
+
     next.performClick();
     idleUntil(activity::isFinishing);
     runChat();
     idleUntil(() -> support.requests().contains("POST /api/v2/chats"));
     // The chat's next poll finds it connected: the pre-session results go to it.
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-    idleUntil(() -> support.read("pre_session_smart_actions").size() > 0);
-    int chatId = support.read("chats").get(0).getAsJsonObject().get("id").getAsInt();
-    JsonObject text = support.read("texts").get(0).getAsJsonObject();
-    assertEquals("Near the park gate", text.get("text").getAsString());
-    assertEquals(chatId, text.get("comm_id").getAsInt());
-    JsonObject status = support.read("pre_session_smart_actions").get(0).getAsJsonObject().getAsJsonObject("smart_action");
-    assertEquals("text", status.get("type").getAsString());
-    assertEquals("finished", status.get("status").getAsString());
+    for (int i = 0; i < 3 && support.read("pre_session_smart_actions").size() < 2; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+      idleUntil(() -> support.read("pre_session_smart_actions").size() == 2);
+    }
+    JsonObject sent = support.read("texts").get(0).getAsJsonObject();
+    assertEquals("Near the park gate", sent.get("text").getAsString());
+    assertEquals(chatId(), sent.get("comm_id").getAsInt());
+    JsonObject photo = support.read("media").get(0).getAsJsonObject();
+    assertEquals(chatId(), photo.get("comm_id").getAsInt());
+    assertNotNull(support.uploaded(photo.get("s3_path").getAsString()));
+    Set<String> statuses = new TreeSet<>();
+    for (JsonElement e : support.read("pre_session_smart_actions")) {
+      JsonObject action = e.getAsJsonObject().getAsJsonObject("smart_action");
+      statuses.add(action.get("type").getAsString() + " " + action.get("status").getAsString());
+    }
+    assertEquals(Set.of("photo finished", "text finished"), statuses);
   }
 }
