@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import co.lorbemex.android.activity.UjetActivity;
+import co.lorbemex.android.internal.UjetInternal;
 import com.galtara.walker.WalkerAppTest;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -45,6 +46,8 @@ public abstract class SupportSdkTest extends WalkerAppTest {
         }
       }
     }
+    // A chat or call service an earlier test left running is gone in a new process.
+    UjetInternal.INSTANCE.setCommunicationService(null);
     Ujet.init(app);
   }
 
