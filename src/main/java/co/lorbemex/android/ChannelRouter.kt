@@ -65,6 +65,12 @@ internal class ChannelRouter(
 
     fun setDelegate(delegate: Delegate) {
         this.delegate = delegate
+        // The screen's dialogs answer under its tag; the answers go to its presenter.
+        fragment.tag?.let { tag ->
+            fragment.parentFragmentManager.setFragmentResultListener(tag, fragment) { key, result ->
+                delegate.onFragmentResult(key, result)
+            }
+        }
     }
 
     fun findActivity(): FragmentActivity? = activity ?: fragment.activity

@@ -3,6 +3,8 @@ package co.lorbemex.android.clean.presentation.psa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -86,6 +88,14 @@ public class PsaFlowTest extends SupportSdkTest {
     Robolectric.buildActivity(UjetChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
   }
 
+  private static void answerText(FragmentActivity activity) throws InterruptedException {
+    activity.findViewById(R.id.ujet_psa_text_layout).performClick();
+    View text = dialog(activity, "TextRequestDialogFragment");
+    ((EditText) text.findViewById(R.id.text_request)).setText("Near the park gate");
+    text.findViewById(R.id.send).performClick();
+    idle();
+  }
+
   private int chatId() {
     return support.read("chats").get(0).getAsJsonObject().get("id").getAsInt();
   }
@@ -97,11 +107,7 @@ public class PsaFlowTest extends SupportSdkTest {
     UjetActivity activity = startSupport("Emergency_Dog_Off_Leash");
     idleUntil(() -> activity.findViewById(R.id.ujet_psa_photo_layout) != null);
     View next = activity.findViewById(R.id.next_button);
-    activity.findViewById(R.id.ujet_psa_text_layout).performClick();
-    View text = dialog(activity, "TextRequestDialogFragment");
-    ((EditText) text.findViewById(R.id.text_request)).setText("Near the park gate");
-    text.findViewById(R.id.send).performClick();
-    idle();
+    answerText(activity);
     // Every action is required: the text alone does not let the end user go on.
     assertFalse(next.isEnabled());
 
@@ -136,5 +142,21 @@ public class PsaFlowTest extends SupportSdkTest {
       statuses.add(action.get("type").getAsString() + " " + action.get("status").getAsString());
     }
     assertEquals(Set.of("photo finished", "text finished"), statuses);
+  }
+
+  @Test
+  public void leavingAfterAnAnswerIsConfirmedFirst() throws Exception {
+    seedPsaMenu();
+    signIn();
+    UjetActivity activity = startSupport("Emergency_Dog_Off_Leash");
+    idleUntil(() -> activity.findViewById(R.id.ujet_psa_text_layout) != null);
+    answerText(activity);
+    shadowOf(activity).clickMenuItem(R.id.ujet_menu_item_exit);
+    View confirm = dialog(activity, "Confirmation Dialog Fragment");
+    assertFalse(activity.isFinishing());
+    confirm.findViewById(R.id.first_button).performClick();
+    idleUntil(activity::isFinishing);
+    assertTrue(activity.isFinishing());
+    assertNull(shadowOf(app).getNextStartedService());
   }
 }
