@@ -445,7 +445,9 @@ final class Routes {
             where(b.arr("services"), s -> "open".equals(str(s, "state"))
                     || "requested".equals(str(s, "state")) && str(b.walker(), "id").equals(str(s, "walker_id"))).stream()
                     .sorted(Comparator.comparing(s -> str(s, "start_time"))).forEach(s -> out.add(schedule(s)));
-            return obj("success", true, "schedules", out, "booking_requests", rendered("booking_requests"));
+            JsonArray requests = new JsonArray();
+            for (JsonElement q : b.arr("booking_requests")) requests.add(feedRequest(q.getAsJsonObject()));
+            return obj("success", true, "schedules", out, "booking_requests", requests);
         });
         b.on("GET", "/v2/walker/feed/{schedule_id}", r -> {
             JsonObject s = find(b.arr("services"), "schedule_id", r.arg("schedule_id"));
@@ -1706,7 +1708,7 @@ final class Routes {
     }
     // requests from pet parents: direct bookings, rebookings, edits of booked services
 
-    /** A pending request as the inbox and feed give it (RebookRequest.BookingRequest / Rebook). */
+    /** A pending request as the inbox gives it (RebookRequest.BookingRequest / Rebook). */
     private JsonObject request(JsonObject q) {
         JsonObject o = owner(q);
         JsonArray dogs = dogs(q);
@@ -1724,6 +1726,19 @@ final class Routes {
                 "start_windows", windows, "bid_status", 0, "accepted_by_walker", false, "declined_by_walker", false,
                 "cancelled_by_owner", false, "is_expired", false, "distance", 0.0, "seconds_left_for_walker_response", 86400));
         return out;
+    }
+
+    /** A pending request as the feed gives it (feedModel.BookingRequest): its start as an instant and its pets. */
+    private JsonObject feedRequest(JsonObject q) {
+        JsonArray windows = q.has("start_windows") ? q.getAsJsonArray("start_windows") : new JsonArray();
+        int startHour = windows.size() > 0 ? num(windows.get(0).getAsJsonObject(), "start_hour") : 9;
+        JsonArray pets = new JsonArray();
+        for (JsonElement e : dogs(q)) {
+            JsonObject d = e.getAsJsonObject();
+            pets.add(obj("uuid", str(d, "id"), "name", str(d, "name"), "breed", str(d, "breed"), "imageUrl", str(d, "image_url")));
+        }
+        return obj("id", num(q, "id"), "starts_at", instant(String.format(Locale.US, "%s %02d:00:00", str(q, "date"), startHour)),
+                "expires_at", instant(str(q, "expires_at")), "pets", pets);
     }
 
     private JsonArray rendered(String kind) {

@@ -27,6 +27,8 @@ public class FeedTaskDetailTest extends WalkerAppTest {
     RecyclerView list = drawer.findViewById(R.id.feedList);
     // The first started intent may be the notification permission request, not a screen.
     while (shadowOf(drawer).getNextStartedActivity() != null) { }
+    list.measure(0, 0);
+    list.layout(0, 0, 400, 2400);
     for (int i = 0; i < list.getChildCount() && shadowOf(drawer).peekNextStartedActivity() == null; i++) {
       list.getChildAt(i).performClick();
     }
