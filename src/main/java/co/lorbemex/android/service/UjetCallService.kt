@@ -647,7 +647,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         val defaultEndReason: EndReason
         // Error and Failed differ only in end reason. Both require a current call; without one
         // nothing is ended.
-        if (state is CallTransportState.Error) {
+        if (state is CallTransportState.Error && state !is CallTransportState.Failed) {
             errorMessage = getFailureMessage(state.failureReason)
             defaultEndReason = EndReason.EndUserPhoneDenied
             if (callController?.currentCall == null) {

@@ -149,8 +149,10 @@ internal class TwilioCallTransport(
 
     override fun onConnectFailure(call: Call, callException: CallException) {
         logger.i("Twilio call failed to connect: ${call.sid} (Ujet call ID $callId), exception message: ${callException.message}")
-        // Stored before disconnect() so the error code is in place when state is next read.
+        // Reported while the transport still wants the call, so state reads as Failed with this
+        // code; disconnect() then reports Disconnected.
         errorCode = callException.errorCode
+        callTransportListener.onTransportStateChanged(state)
         disconnect()
     }
 

@@ -23,6 +23,8 @@ import co.lorbemex.android.SupportSdkTest;
 import co.lorbemex.android.Ujet;
 import co.lorbemex.android.UjetStatus;
 import co.lorbemex.android.activity.UjetActivity;
+import co.lorbemex.android.modulemanager.entrypoints.call.CallTransportState;
+import co.lorbemex.android.modulemanager.entrypoints.call.FailureReason;
 import co.lorbemex.android.service.UjetCallService;
 import com.galtara.walker.push.WagFireBaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -168,5 +170,15 @@ public class VoipCallTest extends SupportSdkTest {
     idleUntil(() -> support.read("escalations").size() > 0);
     assertEquals("assigned", status(callId));
     assertTrue(support.call(callId).get("virtual_agent").isJsonNull());
+  }
+
+  @Test
+  public void aVoiceConnectionThatFailsEndsTheCallAsATwilioError() throws Exception {
+    placeCall("Emergency_Human_Injury");
+    support.setStatus("calls", callId, "connecting");
+    pollUntil(() -> support.requests().contains("POST /api/v2/calls/" + callId + "/tokens"));
+    service.onTransportStateChanged(new CallTransportState.Failed(FailureReason.GENERIC_FAILURE));
+    idleUntil(() -> "failed".equals(status(callId)));
+    assertEquals("voip_twilio_error", support.call(callId).get("fail_reason").getAsString());
   }
 }
