@@ -29,8 +29,11 @@ import android.content.pm.PackageInfo;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import androidx.fragment.app.Fragment;
+import co.lorbemex.android.Communication;
+import co.lorbemex.android.CommunicationManager;
 import co.lorbemex.android.R;
 import co.lorbemex.android.SupportSdkTest;
 import co.lorbemex.android.activity.UjetActivity;
@@ -89,13 +92,18 @@ public class SmartActionTest extends SupportSdkTest {
     idleUntil(() -> support.requests().contains("POST /api/v2/chats"));
     UjetChatActivity chat = Robolectric.buildActivity(UjetChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     chatId = support.read("chats").get(0).getAsJsonObject().get("id").getAsInt();
-    // The chat goes on for a while: the service polls it once its transport is connected.
     // The chat goes on for a while: the service polls it (every 30 s once an agent has it) and
-    // hands it to the smart actions once its transport is connected.
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-    idleUntil(() -> support.requests().contains("GET /api/v2/chats/" + chatId));
-    idle();
+    // hands it to the smart actions at the first poll after its transport is connected.
+    for (int i = 0; i < 3 && !handedOn(); i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+      idleUntil(this::handedOn);
+    }
     return chat;
+  }
+
+  private boolean handedOn() {
+    Communication chat = CommunicationManager.INSTANCE.getCurrentCommunication();
+    return chat != null && chat.getId() == chatId;
   }
 
   /** The agent asks for a smart action; its push reaches the device as the app receives pushes. */
@@ -168,7 +176,7 @@ public class SmartActionTest extends SupportSdkTest {
   public void atMostFourPicturesAreSentEachScaledDown() throws Exception {
     openChat();
     agentRequests("photos", "Please send photos of the yard");
-    sendFromGallery(smartActionScreen("PhotoSourceDialogFragment"), 6, 2000);
+    sendFromGallery(smartActionScreen("PhotoSourceDialogFragment"), 6, 1200);
     idleUntil(() -> support.read("media").size() > 0);
     JsonArray media = support.read("media");
     assertEquals(4, media.size());
@@ -262,5 +270,32 @@ public class SmartActionTest extends SupportSdkTest {
     JsonObject media = support.read("media").get(0).getAsJsonObject();
     assertEquals("screenshot", media.get("photo_type").getAsString());
     assertEquals(request.get("id"), media.get("smart_action_id"));
+  }
+
+  /** The user picks a video of the given size from the gallery. */
+  private void pickVideo(SmartActionActivity screen, int size) throws Exception {
+    ComponentName gallery = new ComponentName("com.android.gallery", "PickVideo");
+    IntentFilter videos = new IntentFilter(Intent.ACTION_GET_CONTENT);
+    videos.addDataType("video/*");
+    videos.addCategory(Intent.CATEGORY_DEFAULT);
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, videos);
+    dialogView(screen, "VideoSourceDialogFragment").findViewById(R.id.select_library).performClick();
+    Intent started = shadowOf(screen).getNextStartedActivityForResult().intent;
+    Uri video = Uri.parse("content://com.android.gallery/videos/3");
+    shadowOf(app.getContentResolver()).registerInputStreamSupplier(video, () -> new ByteArrayInputStream(new byte[size]));
+    shadowOf(screen).receiveResult(started, Activity.RESULT_OK, new Intent().setData(video));
+  }
+
+  @Test
+  public void aVideoOverTwentyMegabytesIsRefused() throws Exception {
+    openChat();
+    agentRequests("videos", "Please send a video of the dog walking");
+    SmartActionActivity screen = smartActionScreen("VideoSourceDialogFragment");
+    pickVideo(screen, 20_000_001);
+    idle();
+    assertEquals(app.getString(R.string.ujet_video_select_file_too_big_android), ShadowToast.getTextOfLatestToast());
+    assertNull(screen.getSupportFragmentManager().findFragmentByTag("VideoPreviewDialogFragment"));
+    assertFalse(support.requests().stream().anyMatch(r -> r.contains("/videos")));
   }
 }
