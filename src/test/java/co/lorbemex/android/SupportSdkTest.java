@@ -9,6 +9,7 @@ import co.lorbemex.android.internal.UjetInternal;
 import com.galtara.walker.WalkerAppTest;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -48,6 +49,10 @@ public abstract class SupportSdkTest extends WalkerAppTest {
     }
     // A chat or call service an earlier test left running is gone in a new process.
     UjetInternal.INSTANCE.setCommunicationService(null);
+    // Nor are the smart actions it answered.
+    for (Map.Entry<Class<? extends ChecklistItem>, ChecklistItem> action : SmartActionsFactory.INSTANCE.getActions().entrySet()) {
+      action.setValue(action.getKey().getDeclaredConstructor().newInstance());
+    }
     Ujet.init(app);
   }
 

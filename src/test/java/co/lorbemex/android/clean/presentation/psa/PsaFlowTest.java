@@ -159,4 +159,20 @@ public class PsaFlowTest extends SupportSdkTest {
     assertTrue(activity.isFinishing());
     assertNull(shadowOf(app).getNextStartedService());
   }
+
+  /** The SDK opened again while the list is answered in part: the list comes back as it was left. */
+  @Test
+  public void reopenedDuringTheListShowsItAgainWithItsAnswers() throws Exception {
+    seedPsaMenu();
+    signIn();
+    UjetActivity first = startSupport("Emergency_Dog_Off_Leash");
+    idleUntil(() -> first.findViewById(R.id.ujet_psa_text_layout) != null);
+    answerText(first);
+    UjetActivity again = startSupport("Emergency_Dog_Off_Leash");
+    idleUntil(() -> again.findViewById(R.id.ujet_psa_photo_layout) != null);
+    idle();
+    assertEquals(View.VISIBLE, again.findViewById(R.id.ujet_psa_text_layout).findViewById(R.id.smart_action_completed).getVisibility());
+    assertEquals(View.INVISIBLE, again.findViewById(R.id.ujet_psa_photo_layout).findViewById(R.id.smart_action_completed).getVisibility());
+    assertFalse(again.findViewById(R.id.next_button).isEnabled());
+  }
 }
