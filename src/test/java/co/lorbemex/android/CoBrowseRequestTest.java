@@ -59,18 +59,17 @@ public class CoBrowseRequestTest extends SupportSdkTest {
   /**
    * The agent asks to co-browse during a chat: the end user allows it and the request reaches the
    * co-browse entry point, here its built-in placeholder (the co-browse module is not in the build),
-   * and the agent's request is reported finished.
+   * and the agent's request is reported finished. The chat's co-browse button reaches it too.
    */
   @Test
-  public void agentsCoBrowseRequestAllowedInAChatReachesTheEntryPoint() throws Exception {
+  public void coBrowseAskedInAChatReachesTheEntryPoint() throws Exception {
     UjetChatActivity chat = openChat();
     int chatId = support.read("chats").get(0).getAsJsonObject().get("id").getAsInt();
     int requestId = support.requestSmartAction("chats", chatId, "cobrowse", "May I see your screen?").get("id").getAsInt();
     ShadowLog.clear();
     deliverPushes();
     Fragment chatFragment = chat.getSupportFragmentManager().findFragmentByTag("ChatFragment");
-    idleUntil(() -> chatFragment.getChildFragmentManager().findFragmentByTag("FRAGMENT_REQUEST_COBROWSE") != null);
-    DialogFragment dialog = (DialogFragment) chatFragment.getChildFragmentManager().findFragmentByTag("FRAGMENT_REQUEST_COBROWSE");
+    DialogFragment dialog = (DialogFragment) waitFor(chatFragment, "FRAGMENT_REQUEST_COBROWSE");
     ((AlertDialog) dialog.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     idleUntil(() -> "finished".equals(support.read("smart_actions").get(0).getAsJsonObject().get("status").getAsString()));
     JsonObject request = support.read("smart_actions").get(0).getAsJsonObject();
@@ -78,5 +77,17 @@ public class CoBrowseRequestTest extends SupportSdkTest {
     assertEquals("finished", request.get("status").getAsString());
     assertTrue(support.requests().contains("PUT /api/v2/chats/" + chatId + "/smart_actions/" + requestId + "/notified"));
     assertEquals(1, ShadowLog.getLogsForTag("CobrowsePlaceholder").size());
+
+    // The end user asks for it from the chat's button, and confirms.
+    chat.findViewById(R.id.cobrowse_button).performClick();
+    dialog = (DialogFragment) waitFor(chatFragment, "TAG_CONFIRM_CO_BROWSE_REQUEST");
+    ((AlertDialog) dialog.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    assertEquals(2, ShadowLog.getLogsForTag("CobrowsePlaceholder").size());
+  }
+
+  private static Fragment waitFor(Fragment host, String tag) throws InterruptedException {
+    idleUntil(() -> host.getChildFragmentManager().findFragmentByTag(tag) != null);
+    return host.getChildFragmentManager().findFragmentByTag(tag);
   }
 }
