@@ -198,6 +198,10 @@ public final class SupportBackend {
     public synchronized JsonObject setStatus(String commType, int id, String status) {
         JsonObject comm = comm(commType, id);
         if (comm == null) return null;
+        if ("chats".equals(commType)) {
+            comm.addProperty("ended_by_agent", isTerminal(status));
+            comm.addProperty("timed_out", "timeout".equals(status));
+        }
         changeStatus(commType, comm, status, null);
         return comm.deepCopy();
     }

@@ -91,6 +91,8 @@ public interface Conversation {
 
     void setFriendlyName(String friendlyName, StatusListener listener);
 
+    void typing();
+
     void addListener(ConversationListener listener);
 
     void removeListener(ConversationListener listener);

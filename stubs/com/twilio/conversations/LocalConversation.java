@@ -219,6 +219,25 @@ final class LocalConversation implements Conversation {
         }
     }
 
+    /** The other clients of the conversation hear that this client's participant is typing. */
+    @Override
+    public void typing() {
+        typing(client.getMyIdentity(), true);
+    }
+
+    private void typing(String identity, boolean started) {
+        Participant participant = participantFor(identity);
+        for (LocalConversation view : shared.views) {
+            if (view.client.getMyIdentity().equals(identity)) continue;
+            for (ConversationListener l : view.listeners) {
+                MainThread.post(() -> {
+                    if (started) l.onTypingStarted(view, participant);
+                    else l.onTypingEnded(view, participant);
+                });
+            }
+        }
+    }
+
     /** Appends a message by the given author, as the service would, and tells the listeners. */
     Message add(String body, String subject, Attributes attributes, List<Media> media, String author,
                 CallbackListener<Message> listener) {
@@ -228,6 +247,7 @@ final class LocalConversation implements Conversation {
             message = new LocalMessage(newSid("IM"), index, participantFor(author), body, subject, attributes, media, this);
             messages.add(message);
         }
+        typing(author, false);
         MainThread.post(() -> {
             if (listener != null) {
                 listener.onSuccess(message);

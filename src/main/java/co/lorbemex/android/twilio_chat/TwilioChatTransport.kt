@@ -116,11 +116,9 @@ internal class TwilioChatTransport<T : ChatMessage>(
         }
     }
 
-    /**
-     * The Conversations stand-in has no typing signal to send, so this only logs.
-     */
     override fun onTypingStarted() {
         logger.v("End user started typing in %s", channelId)
+        conversation?.typing()
     }
 
     override fun onTypingStopped() {

@@ -8,15 +8,20 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.text.Spanned;
+import android.text.style.BulletSpan;
+import android.text.style.StyleSpan;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.RatingBar;
 import androidx.fragment.app.DialogFragment;
 import co.lorbemex.android.R;
 import co.lorbemex.android.SupportSdkTest;
+import co.lorbemex.android.TypingIndicatorView;
 import co.lorbemex.android.activity.UjetActivity;
 import co.lorbemex.android.app.csat.UjetCsatActivity;
 import co.lorbemex.android.app.survey.UjetSurveyActivity;
@@ -25,11 +30,13 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.twilio.conversations.CallbackListener;
+import com.twilio.conversations.Conversation;
 import com.twilio.conversations.ConversationsClient;
 import java.util.ArrayList;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,12 +73,15 @@ public class ChatFlowTest extends SupportSdkTest {
   }
 
   private void agentPosts(String sid, String body) {
+    asAgent(sid, conversation -> conversation.prepareMessage().setBody(body).buildAndSend(message -> { }));
+  }
+
+  private void asAgent(String sid, Consumer<Conversation> action) {
     String payload = Base64.encodeToString("{\"identity\":\"agent_201\"}".getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     ConversationsClient.create(app, "h." + payload + ".s", null, new CallbackListener<ConversationsClient>() {
       @Override
       public void onSuccess(ConversationsClient client) {
-        client.getConversation(sid, conversation -> conversation.prepareMessage()
-            .setBody(body).buildAndSend(message -> { }));
+        client.getConversation(sid, action::accept);
       }
     });
   }
@@ -172,6 +182,45 @@ public class ChatFlowTest extends SupportSdkTest {
     found.get(0).performClick();
   }
 
+
+  @Test
+  public void agentMarkdownShowsFormatted() throws Exception {
+    UjetChatActivity chat = openChat();
+    View screen = chat.getWindow().getDecorView();
+    agentPosts("CH" + chatId, "{\"type\":\"markdown\",\"content\":\"**Bring** a leash\\n- collar\\n- water\"}");
+    idleUntil(() -> shows(screen, "Bring a leash"));
+    ArrayList<View> found = new ArrayList<>();
+    screen.findViewsWithText(found, "Bring a leash", View.FIND_VIEWS_WITH_TEXT);
+    Spanned shown = (Spanned) ((TextView) found.get(0)).getText();
+    assertEquals("Bring a leash collar water", shown.toString().trim().replaceAll("\\s+", " "));
+    StyleSpan[] bold = shown.getSpans(0, shown.length(), StyleSpan.class);
+    assertEquals("Bring", shown.subSequence(shown.getSpanStart(bold[0]), shown.getSpanEnd(bold[0])).toString());
+    assertEquals(2, shown.getSpans(0, shown.length(), BulletSpan.class).length);
+  }
+
+  @Test
+  public void agentTypingShowsUntilTheReply() throws Exception {
+    UjetChatActivity chat = openChat();
+    ViewGroup screen = (ViewGroup) chat.getWindow().getDecorView();
+    View typing = typingIndicator(screen);
+    assertEquals(View.GONE, typing.getVisibility());
+    asAgent("CH" + chatId, Conversation::typing);
+    idleUntil(() -> typing.getVisibility() == View.VISIBLE);
+    assertEquals(View.VISIBLE, typing.getVisibility());
+    agentSays("CH" + chatId, "On my way");
+    idleUntil(() -> typing.getVisibility() == View.GONE);
+    assertEquals(View.GONE, typing.getVisibility());
+  }
+
+  private static View typingIndicator(ViewGroup group) {
+    for (int i = 0; i < group.getChildCount(); i++) {
+      View child = group.getChildAt(i);
+      View found = child instanceof TypingIndicatorView ? child
+          : child instanceof ViewGroup ? typingIndicator((ViewGroup) child) : null;
+      if (found != null) return found;
+    }
+    return null;
+  }
 
   @Test
   public void templateGreetingNamesTheEndUser() throws Exception {
