@@ -241,4 +241,23 @@ public class WalkTest extends BookedServiceTest {
       flags.set(null, new java.util.LinkedHashMap<String, String>());
     }
   }
+
+  @Test
+  public void aWalkLeftAndReopenedResumesWhereItWas() throws Exception {
+    WalkActivity walk = walking();
+    sendFix(walk, 37.7689, -122.4262);
+    sendFix(walk, 37.7700, -122.4240);
+    sendFix(walk, 37.7712, -122.4221);
+    Intent reopen = shadowOf(shadowOf(tracking).getLastForegroundNotification().contentIntent).getSavedIntent();
+    walk.finish();
+    while (shadowOf(app).getNextStartedService() != null) { }
+
+    // Reopened from its notification, the walk asks the backend for its route and tracks again.
+    WalkActivity again = Robolectric.buildActivity(WalkActivity.class, reopen).setup().get();
+    TextView distance = again.findViewById(R.id.liveWalkStatusDistanceTextView);
+    idleUntil(() -> distance.getText().toString().equals(app.getString(R.string.walk_distance, "0.28")));
+    assertEquals(app.getString(R.string.walk_distance, "0.28"), distance.getText().toString());
+    idleUntil(() -> shadowOf(app).peekNextStartedService() != null);
+    assertEquals(InProgressWalkLocationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+  }
 }
