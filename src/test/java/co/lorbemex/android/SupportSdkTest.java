@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import co.lorbemex.android.activity.UjetActivity;
 import co.lorbemex.android.internal.UjetInternal;
 import com.galtara.walker.WalkerAppTest;
@@ -62,6 +63,11 @@ public abstract class SupportSdkTest extends WalkerAppTest {
 
   @After
   public void stopSupportBackend() {
+    // A chat or call service the test left running goes with it, as with its process: its push
+    // collectors would take the next test's pushes.
+    BaseCommunicationService left = UjetInternal.INSTANCE.getCommunicationService();
+    if (left != null) left.onDestroy();
+    shadowOf(Looper.getMainLooper()).idle();
     support.stop();
   }
 }
