@@ -39,7 +39,7 @@ public class EditProfileFieldsTest extends WalkerAppTest {
   private static Intent next(Activity from, Class<?> screen) {
     Intent i;
     while ((i = shadowOf(from).getNextStartedActivity()) != null) {
-      if (screen.getName().equals(i.getComponent().getClassName())) return i;
+      if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) return i;
     }
     throw new AssertionError(screen.getSimpleName() + " not started");
   }
