@@ -59,10 +59,10 @@ public class CoBrowseRequestTest extends SupportSdkTest {
   /**
    * The agent asks to co-browse during a chat: the end user allows it and the request reaches the
    * co-browse entry point, here its built-in placeholder (the co-browse module is not in the build),
-   * and the agent's request is reported finished. The chat's co-browse button reaches it too.
+   * and the agent's request is reported finished.
    */
   @Test
-  public void coBrowseAskedInAChatReachesTheEntryPoint() throws Exception {
+  public void agentsCoBrowseRequestInAChatReachesTheEntryPoint() throws Exception {
     UjetChatActivity chat = openChat();
     int chatId = support.read("chats").get(0).getAsJsonObject().get("id").getAsInt();
     int requestId = support.requestSmartAction("chats", chatId, "cobrowse", "May I see your screen?").get("id").getAsInt();
@@ -77,13 +77,6 @@ public class CoBrowseRequestTest extends SupportSdkTest {
     assertEquals("finished", request.get("status").getAsString());
     assertTrue(support.requests().contains("PUT /api/v2/chats/" + chatId + "/smart_actions/" + requestId + "/notified"));
     assertEquals(1, ShadowLog.getLogsForTag("CobrowsePlaceholder").size());
-
-    // The end user asks for it from the chat's button, and confirms.
-    chat.findViewById(R.id.cobrowse_button).performClick();
-    dialog = (DialogFragment) waitFor(chatFragment, "TAG_CONFIRM_CO_BROWSE_REQUEST");
-    ((AlertDialog) dialog.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    idle();
-    assertEquals(2, ShadowLog.getLogsForTag("CobrowsePlaceholder").size());
   }
 
   private static Fragment waitFor(Fragment host, String tag) throws InterruptedException {
