@@ -116,7 +116,29 @@ public class ChatFlowTest extends SupportSdkTest {
     idleUntil(() -> support.requests().contains("POST /api/v2/chats"));
     UjetChatActivity chat = Robolectric.buildActivity(UjetChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     chatId = support.read("chats").get(0).getAsJsonObject().get("id").getAsInt();
+    idleUntil(this::joined);
     return chat;
+  }
+
+  /** Whether the end user's side listens to the chat's conversation: the agent's messages reach only those listening. */
+  private boolean joined() {
+    try {
+      Class<?> local = Class.forName("com.twilio.conversations.LocalConversation");
+      Field shared = local.getDeclaredField("SHARED");
+      Field listeners = local.getDeclaredField("listeners");
+      shared.setAccessible(true);
+      listeners.setAccessible(true);
+      Object conversation = ((Map<?, ?>) shared.get(null)).get("CH" + chatId);
+      if (conversation == null) return false;
+      Field views = conversation.getClass().getDeclaredField("views");
+      views.setAccessible(true);
+      for (Object view : (List<?>) views.get(conversation)) {
+        if (!((List<?>) listeners.get(view)).isEmpty()) return true;
+      }
+      return false;
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
   }
 
   /** The end user sends a text and the agent's two replies show (enough for a rating to be asked). */
