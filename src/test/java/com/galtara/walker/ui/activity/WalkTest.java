@@ -40,7 +40,12 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 
 /**
  * A booked walk done from the booked tab: on my way with an ETA, the owner's notes, started,
@@ -259,5 +264,46 @@ public class WalkTest extends BookedServiceTest {
     assertEquals(app.getString(R.string.walk_distance, "0.28"), distance.getText().toString());
     idleUntil(() -> shadowOf(app).peekNextStartedService() != null);
     assertEquals(InProgressWalkLocationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+  }
+
+  /** The device camera's still: a real JPEG, where Robolectric's camera hands back no bytes. */
+  @Implements(android.hardware.Camera.class)
+  public static class JpegCamera extends ShadowCamera {
+    @RealObject private android.hardware.Camera camera;
+
+    @Implementation
+    protected void takePicture(android.hardware.Camera.ShutterCallback shutter,
+        android.hardware.Camera.PictureCallback raw, android.hardware.Camera.PictureCallback jpeg) {
+      java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+      Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+      jpeg.onPictureTaken(out.toByteArray(), camera);
+    }
+  }
+
+  @Test
+  @Config(shadows = JpegCamera.class)
+  public void aWagCamPhotoOnTheReportCardIsUploaded() throws Exception {
+    WalkActivity walk = walking();
+    service("6004").addProperty("walk_start", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+        .format(new Date(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(31))));
+    sendFix(walk, 37.7689, -122.4262);
+    walk.findViewById(R.id.liveWalkStatusButton).performClick();
+    WalkReportCardActivity card = open(WalkReportCardActivity.class, nextStarted());
+    shadowOf(app).grantPermissions(card.getPerms());
+    while (shadowOf(card).getNextStartedActivityForResult() != null) { }
+    card.findViewById(R.id.walk_summary_wagcam).performClick();
+    Intent opened = shadowOf(card).getNextStartedActivityForResult().intent;
+
+    // WagCam: the preview's surface opens the device's back camera, a picture is taken and used.
+    ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+    WagCamActivity cam = open(WagCamActivity.class, opened);
+    android.view.ViewGroup preview = cam.findViewById(R.id.wag_cam_activity_relative_layout);
+    cam.surfaceCreated(((android.view.SurfaceView) preview.getChildAt(0)).getHolder());
+    cam.findViewById(R.id.wag_cam_button_capture).performClick();
+    cam.findViewById(R.id.wag_cam_button_save_container).performClick();
+    assertTrue(cam.isFinishing());
+    shadowOf(card).receiveResult(opened, shadowOf(cam).getResultCode(), shadowOf(cam).getResultIntent());
+    idleUntil(() -> card.photoTaken);
+    assertEquals(1, service("6004").getAsJsonArray("photos").size());
   }
 }
