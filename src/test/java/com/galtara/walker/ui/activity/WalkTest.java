@@ -306,4 +306,25 @@ public class WalkTest extends BookedServiceTest {
     idleUntil(() -> card.photoTaken);
     assertEquals(1, service("6004").getAsJsonArray("photos").size());
   }
+
+  @Test
+  public void aVideoTakenOnTheWalkIsUploadedAsAPin() throws Exception {
+    WalkActivity walk = walking();
+    sendFix(walk, 37.7689, -122.4262);
+    // The video fab waits for Play services' last location, which never comes here, and
+    // VideoActivity records nothing yet: the walk gets the result that screen is to give.
+    File clip = new File(app.getCacheDir(), "walk.mp4");
+    File thumb = new File(app.getCacheDir(), "walk.jpg");
+    try (FileOutputStream out = new FileOutputStream(clip)) { out.write(new byte[2048]); }
+    try (FileOutputStream out = new FileOutputStream(thumb)) {
+      Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+    }
+    Intent video = new Intent().putExtra("walk_id", "6004").putExtra("latitude", 37.7689).putExtra("longitude", -122.4262)
+        .putExtra("video_file", clip.getPath()).putExtra("thumbnail_file", thumb.getPath()).putExtra("duration", 12);
+    walk.onActivityResult(5, Activity.RESULT_OK, video);
+    idleUntil(() -> service("6004").getAsJsonArray("pins").size() == 1);
+    JsonObject pin = service("6004").getAsJsonArray("pins").get(0).getAsJsonObject();
+    assertTrue(pin.get("video_key").getAsString().length() > 0);
+    assertEquals(2, backend.state().getAsJsonArray("media").size());
+  }
 }
