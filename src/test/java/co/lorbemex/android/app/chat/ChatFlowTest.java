@@ -8,6 +8,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.BulletSpan;
 import android.text.style.StyleSpan;
@@ -32,6 +33,7 @@ import com.google.gson.JsonParser;
 import com.twilio.conversations.CallbackListener;
 import com.twilio.conversations.Conversation;
 import com.twilio.conversations.ConversationsClient;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.lang.reflect.Field;
 import java.util.List;
@@ -242,5 +244,20 @@ public class ChatFlowTest extends SupportSdkTest {
     // Both placeholder forms give the end user's name (the SDK's own name for a device user here).
     String shown = ((TextView) found.get(0)).getText().toString();
     assertTrue(shown, shown.matches("Hello (Mobile User[^,]*), and again \\1"));
+  }
+
+  /** The agent ends the chat: the poll of GET chats/{id} finds it finished and the end notice shows. */
+  @Test
+  public void chatEndedByTheAgentShowsTheEnd() throws Exception {
+    UjetChatActivity chat = openChat();
+    View screen = chat.getWindow().getDecorView();
+    support.setStatus("chats", chatId, "finished");
+    String ended = app.getString(R.string.ujet_chat_notification_ended);
+    // The chat is polled every 30 s once an agent has it.
+    for (int i = 0; i < 20 && !shows(screen, ended); i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+      Thread.sleep(50);
+    }
+    assertTrue(shows(screen, ended));
   }
 }
