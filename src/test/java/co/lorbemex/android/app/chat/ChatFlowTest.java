@@ -254,10 +254,8 @@ public class ChatFlowTest extends SupportSdkTest {
     support.setStatus("chats", chatId, "finished");
     String ended = app.getString(R.string.ujet_chat_notification_ended);
     // The chat is polled every 30 s once an agent has it.
-    for (int i = 0; i < 20 && !shows(screen, ended); i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-      Thread.sleep(50);
-    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+    idleUntil(() -> shows(screen, ended));
     assertTrue(shows(screen, ended));
   }
 }
