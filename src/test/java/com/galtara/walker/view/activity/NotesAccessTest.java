@@ -13,6 +13,7 @@ import com.galtara.walker.R;
 import com.galtara.walker.ui.activity.WalkActivity;
 import com.galtara.walker.ui.fragment.LockBoxPhotoActivity;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The owner's notes and home access from the on-my-way screen, and the lockbox photo from the walk. */
 public class NotesAccessTest extends BookedServiceTest {
@@ -25,11 +26,34 @@ public class NotesAccessTest extends BookedServiceTest {
     TabLayout tabs = notes.findViewById(R.id.notesTabLayout);
     idleUntil(() -> tabs.getTabCount() == 3);
     tabs.getTabAt(2).select();
-    idleUntil(() -> notes.findViewById(R.id.walkerAccesLockBoxCodeTextView) != null
+    // The pager is rebuilt after each of its two replies; the notes' reply closes the progress dialog.
+    idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()
+        && notes.findViewById(R.id.walkerAccesLockBoxCodeTextView) != null
         && ((TextView) notes.findViewById(R.id.walkerAccesLockBoxCodeTextView)).getText().length() > 0);
 
     assertEquals(app.getString(R.string.notes_access_access), tabs.getTabAt(2).getText().toString());
     assertEquals("1234", ((TextView) notes.findViewById(R.id.walkerAccesLockBoxCodeTextView)).getText().toString());
     assertEquals("4521", ((TextView) notes.findViewById(R.id.walkerAccessFrontGateCodeTextView)).getText().toString());
+  }
+
+  @Test
+  public void theOwnersLockboxPhotoOpensFromTheWalk() throws Exception {
+    backend.state().getAsJsonObject("features").addProperty("services.lockbox_photo_upload.walker.treatment.v2_5", true);
+    for (JsonElement o : backend.state().getAsJsonArray("owners")) {
+      JsonObject owner = o.getAsJsonObject();
+      if ("2001".equals(owner.get("id").getAsString())) {
+        owner.getAsJsonObject("home_access").addProperty("lockbox_photo_url", backend.url() + "/lockbox.png");
+      }
+    }
+    FragmentActivity leash = open(LeashSecurityPagerActivity.class, sendEta(onMyWayFromBookedTab()));
+    for (int page = 0; page < 3; page++) leash.findViewById(R.id.leashSecurityContinueButton).performClick();
+    WalkActivity walk = open(WalkActivity.class, nextStarted());
+    // The link shows from the start; it opens the photo once the walk's access info has come.
+    idleUntil(() -> walk.findViewById(R.id.lock_notes_lockbox_url).hasOnClickListeners());
+
+    walk.findViewById(R.id.lock_notes_lockbox_url).performClick();
+    Intent photo = nextStarted();
+    assertEquals(backend.url() + "/lockbox.png", photo.getBundleExtra("bundle").getString(LockBoxPhotoActivity.URL));
+    open(LockBoxPhotoActivity.class, photo);
   }
 }
