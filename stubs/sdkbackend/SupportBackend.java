@@ -16,6 +16,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.twilio.conversations.ConversationsService;
+import com.twilio.conversations.Message;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -817,10 +819,12 @@ public final class SupportBackend {
             it.addProperty("index", i);
             it.addProperty("chat_id", c.get("id").getAsInt());
             JsonArray entries = new JsonArray();
-            for (JsonElement m : transcript(c)) {
+            for (JsonElement m : history(c)) {
                 JsonObject e = new JsonObject();
                 e.addProperty("timestamp", m.getAsJsonObject().get("timestamp").getAsLong());
-                e.addProperty("sender_identity", str(m.getAsJsonObject(), "memberIdentity"));
+                String sender = str(m.getAsJsonObject(), "memberIdentity");
+                // The history names the end user's own entries "end_user".
+                e.addProperty("sender_identity", ("end_user_" + r.uid()).equals(sender) ? "end_user" : sender);
                 e.add("content", m.deepCopy());
                 entries.add(e);
             }
@@ -1194,6 +1198,30 @@ public final class SupportBackend {
 
     private JsonArray transcript(JsonObject chat) {
         return transcripts.computeIfAbsent(chat.get("id").getAsInt(), k -> new JsonArray());
+    }
+
+    /**
+     * A chat's whole transcript, oldest first: what the backend holds and what was said in the chat's
+     * conversation, as the backend reads it from the Conversations service.
+     */
+    private JsonArray history(JsonObject chat) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement m : transcript(chat)) all.add(m.getAsJsonObject());
+        for (Message said : ConversationsService.messages(str(chat, "conversation_sid"))) {
+            JsonObject m;
+            try {
+                m = JsonParser.parseString(said.getBody()).getAsJsonObject();
+            } catch (RuntimeException e) {
+                m = message("text", said.getBody(), null, null);
+            }
+            m.addProperty("memberIdentity", said.getAuthor());
+            m.addProperty("timestamp", said.getDateCreatedAsDate().getTime() / 1000);
+            all.add(m);
+        }
+        all.sort((a, b) -> Long.compare(a.get("timestamp").getAsLong(), b.get("timestamp").getAsLong()));
+        JsonArray out = new JsonArray();
+        for (JsonObject m : all) out.add(m);
+        return out;
     }
 
     private static JsonObject message(String type, String content, String memberName, String memberIdentity) {

@@ -61,6 +61,20 @@ final class LocalConversation implements Conversation {
         shared.views.remove(this);
     }
 
+    /** The messages the service holds for a sid, oldest first; none for a conversation no client opened. */
+    static List<Message> messagesOf(String sid) {
+        Shared known;
+        synchronized (SHARED) {
+            known = SHARED.get(sid);
+        }
+        if (known == null) {
+            return new ArrayList<>();
+        }
+        synchronized (known.messages) {
+            return new ArrayList<>(known.messages);
+        }
+    }
+
     private static String newSid(String prefix) {
         return prefix + UUID.randomUUID().toString().replace("-", "");
     }

@@ -94,17 +94,15 @@ class FancyButton @JvmOverloads constructor(
     }
 
     /**
-     * Shows "…" in place of the text while work is in progress, and disables the button.
+     * Shows "…" in place of the text while work is in progress; the callers enable and disable the button.
      */
     fun setIndicatorVisible(visible: Boolean) {
         if (visible) {
             if (savedText == null) savedText = text
             text = "…"
-            isEnabled = false
         } else {
             savedText?.let { text = it }
             savedText = null
-            isEnabled = true
         }
     }
 

@@ -26,6 +26,7 @@ import co.lorbemex.android.TypingIndicatorView;
 import co.lorbemex.android.activity.UjetActivity;
 import co.lorbemex.android.app.csat.UjetCsatActivity;
 import co.lorbemex.android.app.survey.UjetSurveyActivity;
+import co.lorbemex.android.internal.UjetInternal;
 import co.lorbemex.android.service.UjetChatService;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -44,6 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 public class ChatFlowTest extends SupportSdkTest {
@@ -207,6 +209,33 @@ public class ChatFlowTest extends SupportSdkTest {
         support.read("survey_answers").get(0).getAsJsonObject().get("answers"));
     idleUntil(() -> shows(screen, "Thank you for your feedback!"));
     assertTrue(shows(screen, "Thank you for your feedback!"));
+  }
+
+  /** A second chat opens with the first one's messages as history (GET chats/histories). */
+  @Test
+  @Config(qualifiers = "h1000dp") // room for the whole history on the screen
+  public void secondChatShowsTheFirstAsHistory() throws Exception {
+    support.seed("survey", JsonNull.INSTANCE);
+    UjetChatActivity first = openChat();
+    talk(first);
+    endChat(first);
+    // The first chat's rating comes before a new chat.
+    UjetCsatActivity csat = Robolectric.buildActivity(UjetCsatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    View dialog = ((DialogFragment) csat.getSupportFragmentManager().findFragmentByTag("CsatRatingDialogFragment"))
+        .requireDialog().getWindow().getDecorView();
+    ((RatingBar) dialog.findViewById(R.id.ujet_session_rate_bar)).setRating(5);
+    dialog.findViewById(R.id.ujet_rate_button).performClick();
+    idleUntil(() -> support.read("ratings").size() > 0);
+    // The first chat's service stopped itself, and the system destroys it. Robolectric keeps the chat
+    // screen's bind to it as a started service: the next one started is the menu's.
+    UjetInternal.INSTANCE.getCommunicationService().onDestroy();
+    shadowOf(app).clearStartedServices();
+    UjetChatActivity second = openChat();
+    View screen = second.getWindow().getDecorView();
+    idleUntil(() -> shows(screen, "Stay where you are"));
+    assertEquals(2, support.read("chats").size());
+    assertTrue(shows(screen, "My dog is off leash"));
+    assertTrue(shows(screen, "We are on our way"));
   }
 
   private static void click(View screen, String text) {

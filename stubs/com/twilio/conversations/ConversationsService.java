@@ -1,0 +1,15 @@
+// Part of the Twilio Conversations stand-in: the service's side that a backend reads (as over
+// Twilio's REST API), here the conversations that the process's clients hold.
+package com.twilio.conversations;
+
+import java.util.List;
+
+public final class ConversationsService {
+    private ConversationsService() {
+    }
+
+    /** A conversation's messages, oldest first; none when no client opened it. */
+    public static List<Message> messages(String sid) {
+        return LocalConversation.messagesOf(sid);
+    }
+}
