@@ -20,6 +20,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.galtara.walker.R;
@@ -40,12 +42,14 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /**
  * A booked walk done from the booked tab: on my way with an ETA, the owner's notes, started,
@@ -307,24 +311,46 @@ public class WalkTest extends BookedServiceTest {
     assertEquals(1, service("6004").getAsJsonArray("photos").size());
   }
 
+  /** Play services' last location: the device's last GPS fix, where no Play services answer here. */
+  @Implements(className = "com.google.android.gms.internal.location.zzbi")
+  public static class DeviceLastLocation {
+    @Implementation
+    public Task<Location> getLastLocation() {
+      return Tasks.forResult(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)
+          .getLastKnownLocation(LocationManager.GPS_PROVIDER));
+    }
+  }
+
   @Test
+  @Config(shadows = DeviceLastLocation.class)
   public void aVideoTakenOnTheWalkIsUploadedAsAPin() throws Exception {
     WalkActivity walk = walking();
     sendFix(walk, 37.7689, -122.4262);
-    // The video fab waits for Play services' last location, which never comes here, and
-    // VideoActivity records nothing yet: the walk gets the result that screen is to give.
-    File clip = new File(app.getCacheDir(), "walk.mp4");
-    File thumb = new File(app.getCacheDir(), "walk.jpg");
+    shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+    while (shadowOf(walk).getNextStartedActivityForResult() != null) { }
+    walk.findViewById(R.id.whileWalkingControlVideoFab).performClick();
+    Intent opened = shadowOf(walk).getNextStartedActivityForResult().intent;
+
+    // The video screen: the preview's surface opens the back camera, a clip of 12 s is recorded.
+    ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+    VideoActivity video = open(VideoActivity.class, opened);
+    video.surfaceCreated(((android.view.SurfaceView) video.findViewById(R.id.surface_view)).getHolder());
+    video.findViewById(R.id.button_capture).performClick();
+    // Robolectric's recorder writes nothing: the clip's bytes and first frame stand in for the camera's.
+    String clip = shadowOf(video.mMediaRecorder).getOutputPath();
     try (FileOutputStream out = new FileOutputStream(clip)) { out.write(new byte[2048]); }
-    try (FileOutputStream out = new FileOutputStream(thumb)) {
-      Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-    }
-    Intent video = new Intent().putExtra("walk_id", "6004").putExtra("latitude", 37.7689).putExtra("longitude", -122.4262)
-        .putExtra("video_file", clip.getPath()).putExtra("thumbnail_file", thumb.getPath()).putExtra("duration", 12);
-    walk.onActivityResult(5, Activity.RESULT_OK, video);
+    ShadowMediaMetadataRetriever.addFrame(clip, 0, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+    video.findViewById(R.id.button_capture).performClick();
+    video.findViewById(R.id.button_upload_video).performClick();
+    assertTrue(video.isFinishing());
+    assertEquals(12, shadowOf(video).getResultIntent().getIntExtra("duration", 0));
+    shadowOf(walk).receiveResult(opened, shadowOf(video).getResultCode(), shadowOf(video).getResultIntent());
+
     idleUntil(() -> service("6004").getAsJsonArray("pins").size() == 1);
     JsonObject pin = service("6004").getAsJsonArray("pins").get(0).getAsJsonObject();
     assertTrue(pin.get("video_key").getAsString().length() > 0);
+    assertEquals(37.7689, pin.get("latitude").getAsDouble(), 1e-6);
     assertEquals(2, backend.state().getAsJsonArray("media").size());
   }
 }
