@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.content.DialogInterface;
 import android.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import co.lorbemex.android.R;
 import co.lorbemex.android.SupportSdkTest;
 import co.lorbemex.android.Ujet;
@@ -35,6 +36,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 public class VoipCallTest extends SupportSdkTest {
   private UjetCallService service;
+  private ActivityController<UjetCallActivity> callScreen;
   private int callId;
 
   /** A device on Wi-Fi with WebView, whose audible messages each last a minute (none ends during a test). */
@@ -89,9 +92,9 @@ public class VoipCallTest extends SupportSdkTest {
     assertNotNull(shadowOf(service).getLastForegroundNotification());
     idleUntil(() -> support.requests().contains("POST /api/v2/calls"));
     callId = support.read("calls").get(0).getAsJsonObject().get("id").getAsInt();
-    UjetCallActivity call = Robolectric.buildActivity(UjetCallActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    callScreen = Robolectric.buildActivity(UjetCallActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     deliverPushes();
-    return call;
+    return callScreen.get();
   }
 
   /** Lets the SDK's call poll (every 5 s) run until the condition holds, at most 6 s of its clock. */
@@ -135,6 +138,27 @@ public class VoipCallTest extends SupportSdkTest {
     idleUntil(() -> "finished".equals(status(callId)));
     assertTrue(support.requests().contains("PATCH /api/v2/calls/" + callId));
     assertEquals("finished", status(callId));
+  }
+
+  @Test
+  public void aPhoneCallInterruptsTheVoipCallAndOffersToCallAgain() throws Exception {
+    UjetCallActivity call = placeCall("Emergency_Human_Injury");
+    answer(call);
+    // The device's phone app takes the audio.
+    service.getAudioManager().setMode(AudioManager.MODE_IN_CALL);
+    idleUntil(() -> "finished".equals(status(callId)));
+    assertEquals("finished", status(callId));
+    Intent interrupted = shadowOf(app).getNextStartedActivity();
+    assertEquals(13, interrupted.getIntExtra("ujet_menu_id", 0));
+    callScreen.newIntent(interrupted);
+    idle();
+    DialogFragment dialog = (DialogFragment) call.getSupportFragmentManager().findFragmentByTag("CallInterruptedDialogFragment");
+    TextView message = dialog.getDialog().findViewById(R.id.message);
+    assertEquals("Human injury Do you want to call again?", message.getText().toString());
+
+    dialog.getDialog().findViewById(R.id.first_button).performClick();
+    assertEquals(UjetCallService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    assertTrue(call.isFinishing());
   }
 
   @Test
