@@ -312,7 +312,7 @@ public final class SupportBackend {
         route("POST", "calls/(\\d+)/tokens", this::callToken, true);
         route("POST", "calls/(\\d+)/escalate", this::escalate, true);
         route("GET", "calls/(\\d+)/escalations", r -> ok(ofComm("escalations", "calls", r.comm("calls", 1))), true);
-        route("GET", "calls/(\\d+)/deflections", r -> ok(r.comm("calls", 1).getAsJsonArray("deflections")), true);
+        route("GET", "calls/(\\d+)/deflections", this::callDeflection, true);
         route("POST", "calls/(\\d+)/smart_actions", this::ivrSmartActions, true);
 
         route("POST", "chats", this::createChat, true);
@@ -642,7 +642,7 @@ public final class SupportBackend {
                 || "always".equals(str(menu(opts.get("menu_id").getAsInt()), "recording_option")));
         c.addProperty("ticket_id", str(opts, "ticket_id"));
         c.addProperty("phone_number", str(body, "phone_number"));
-        c.addProperty("announcement_interval", 30);
+        c.addProperty("announcement_interval", seed.has("announcement_interval") ? seed.get("announcement_interval").getAsInt() : 30);
         c.add("deflections", new JsonArray());
         if (body.has("cobrowsable") && body.get("cobrowsable").getAsBoolean()) c.getAsJsonArray("features").add("cobrowse");
         if (str(opts, "voicemail_reason") != null) {
@@ -739,6 +739,20 @@ public final class SupportBackend {
             if (seed.get("auto_assign").getAsBoolean()) assign("calls", c);
         }
         return ok(e);
+    }
+
+    /** The channels a long-waiting call may leave for, from its menu's settings. */
+    private Resp callDeflection(Req r) {
+        JsonObject menu = menu(menuIdOf(r.comm("calls", 1)));
+        JsonObject channels = obj(menu, "channels");
+        JsonObject voice = obj(channels, "voice_call");
+        JsonObject out = new JsonObject();
+        out.addProperty("email", obj(channels, "email") != null && obj(channels, "email").get("enabled").getAsBoolean());
+        out.addProperty("phone", str(voice, "phone_number") != null);
+        out.addProperty("voicemail", "true".equals(str(voice, "voicemail_enabled")));
+        out.addProperty("scheduled_call", "true".equals(str(voice, "schedule_enabled")));
+        out.addProperty("phone_number", str(voice, "phone_number"));
+        return ok(out);
     }
 
     private Resp ivrSmartActions(Req r) {

@@ -3,6 +3,7 @@ package co.lorbemex.android.app.call.incall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import android.content.DialogInterface;
 import android.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import co.lorbemex.android.R;
 import co.lorbemex.android.SupportSdkTest;
 import co.lorbemex.android.Ujet;
@@ -29,6 +31,7 @@ import co.lorbemex.android.modulemanager.entrypoints.call.FailureReason;
 import co.lorbemex.android.service.UjetCallService;
 import com.galtara.walker.push.WagFireBaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonPrimitive;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -159,6 +162,41 @@ public class VoipCallTest extends SupportSdkTest {
     dialog.getDialog().findViewById(R.id.first_button).performClick();
     assertEquals(UjetCallService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     assertTrue(call.isFinishing());
+  }
+
+  /** No agent takes the call: after its announcement interval (1 s here) the menu's other channels are offered. */
+  private DialogFragment deflectionOffered(UjetCallActivity call) throws InterruptedException {
+    assertEquals("queued", status(callId));
+    DialogFragment[] offer = new DialogFragment[1];
+    idleUntil(() -> (offer[0] = (DialogFragment) call.getSupportFragmentManager().findFragmentByTag("CallDeflectionDialogFragment")) != null
+        && offer[0].getDialog() != null && offer[0].getDialog().findViewById(R.id.channel_phone).getVisibility() == View.VISIBLE);
+    return offer[0];
+  }
+
+  @Test
+  public void aLongWaitingCallerStaysOnHoldAndIsOfferedTheOtherChannelsAgainLater() throws Exception {
+    support.seed("auto_assign", new JsonPrimitive(false));
+    support.seed("announcement_interval", new JsonPrimitive(1));
+    UjetCallActivity call = placeCall("Emergency_Human_Injury");
+    DialogFragment offer = deflectionOffered(call);
+    offer.getDialog().findViewById(R.id.stay_on_hold).performClick();
+    idle();
+    assertEquals("keep_waiting", support.read("client_events").get(0).getAsJsonObject().getAsJsonObject("client_event").get("data").getAsString());
+    assertNotSame(offer, deflectionOffered(call));
+    assertEquals(2, support.requests().stream().filter(("GET /api/v2/calls/" + callId + "/deflections")::equals).count());
+    assertFalse(support.requests().contains("PATCH /api/v2/calls/" + callId));
+  }
+
+  @Test
+  public void aLongWaitingCallIsDeflectedToTheMenusPhoneLine() throws Exception {
+    support.seed("auto_assign", new JsonPrimitive(false));
+    support.seed("announcement_interval", new JsonPrimitive(1));
+    UjetCallActivity call = placeCall("Emergency_Human_Injury");
+    deflectionOffered(call).getDialog().findViewById(R.id.channel_phone).performClick();
+    idleUntil(() -> "failed".equals(status(callId)) && call.getSupportFragmentManager().findFragmentByTag("PhoneNumberInputFragment") != null);
+    assertEquals("abandoned", support.call(callId).get("fail_reason").getAsString());
+    Fragment phone = call.getSupportFragmentManager().findFragmentByTag("PhoneNumberInputFragment");
+    assertEquals("+15555550111", phone.requireArguments().getString("ivr_phone_number"));
   }
 
   @Test
