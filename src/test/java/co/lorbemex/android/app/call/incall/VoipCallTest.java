@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.content.DialogInterface;
 import android.app.AlertDialog;
@@ -26,11 +27,13 @@ import co.lorbemex.android.SupportSdkTest;
 import co.lorbemex.android.Ujet;
 import co.lorbemex.android.UjetStatus;
 import co.lorbemex.android.activity.UjetActivity;
+import co.lorbemex.android.app.csat.UjetCsatActivity;
 import co.lorbemex.android.modulemanager.entrypoints.call.CallTransportState;
 import co.lorbemex.android.modulemanager.entrypoints.call.FailureReason;
 import co.lorbemex.android.service.UjetCallService;
 import com.galtara.walker.push.WagFireBaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonPrimitive;
 import java.time.Duration;
 import java.util.List;
@@ -217,6 +220,26 @@ public class VoipCallTest extends SupportSdkTest {
     idleUntil(() -> shadowOf(service).isStoppedBySelf());
     assertTrue(shadowOf(service).isStoppedBySelf());
     assertEquals("finished", status(callId));
+  }
+
+  @Test
+  public void aCallTheAgentEndsIsRatedWhereTheCompanyHasNoSurvey() throws Exception {
+    support.seed("survey", JsonNull.INSTANCE);
+    UjetCallActivity call = placeCall("Emergency_Human_Injury");
+    answer(call);
+    support.setStatus("calls", callId, "finished");
+    deliverPushes();
+    Intent[] rating = new Intent[1];
+    idleUntil(() -> (rating[0] = shadowOf(app).getNextStartedActivity()) != null);
+    assertEquals(UjetCsatActivity.class.getName(), rating[0].getComponent().getClassName());
+    UjetCsatActivity csat = Robolectric.buildActivity(UjetCsatActivity.class, rating[0]).setup().get();
+    View dialog = ((DialogFragment) csat.getSupportFragmentManager().findFragmentByTag("CsatRatingDialogFragment"))
+        .requireDialog().getWindow().getDecorView();
+    idleUntil(() -> dialog.findViewById(R.id.ujet_session_rate_bar) != null);
+    ((RatingBar) dialog.findViewById(R.id.ujet_session_rate_bar)).setRating(4);
+    dialog.findViewById(R.id.ujet_rate_button).performClick();
+    idleUntil(() -> support.requests().contains("PUT /api/v2/calls/" + callId + "/rating"));
+    assertEquals(4, support.call(callId).get("rating").getAsInt());
   }
 
   @Test
