@@ -6,13 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningAppProcessInfo;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import co.lorbemex.android.R;
 import co.lorbemex.android.SupportSdkTest;
 import co.lorbemex.android.service.UjetCallService;
 import com.galtara.walker.push.WagFireBaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
@@ -90,5 +97,25 @@ public class IncomingCallTest extends SupportSdkTest {
     idleUntil(() -> "failed".equals(support.call(callId).get("status").getAsString()));
     assertEquals("rejected", support.call(callId).get("fail_reason").getAsString());
     assertNull(shadowOf(app).getNextStartedService());
+  }
+
+  @Test
+  public void anIncomingCallInTheBackgroundIsNotifiedAndFailedWhenUnansweredForAMinute() throws Exception {
+    signIn();
+    startSupport("Emergency_Human_Injury").finish();
+    RunningAppProcessInfo process = new RunningAppProcessInfo(app.getPackageName(), 1, new String[] {app.getPackageName()});
+    process.importance = RunningAppProcessInfo.IMPORTANCE_CACHED;
+    shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(List.of(process));
+    callId = support.callBack(13).get("id").getAsInt();
+    deliverPushes();
+    Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(100013);
+    Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+    assertEquals(UjetIncomingCallActivity.class.getName(), opens.getComponent().getClassName());
+    assertEquals(callId, opens.getIntExtra("call_id", 0));
+    assertEquals("connecting", support.call(callId).get("status").getAsString());
+
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+    idleUntil(() -> "failed".equals(support.call(callId).get("status").getAsString()));
+    assertEquals("rejected", support.call(callId).get("fail_reason").getAsString());
   }
 }
