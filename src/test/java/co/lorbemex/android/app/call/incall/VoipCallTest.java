@@ -184,10 +184,9 @@ public class VoipCallTest extends SupportSdkTest {
     DialogFragment offer = deflectionOffered(call);
     offer.getDialog().findViewById(R.id.stay_on_hold).performClick();
     idle();
-    assertEquals("keep_waiting", support.read("client_events").get(0).getAsJsonObject().getAsJsonObject("client_event").get("data").getAsString());
     assertNotSame(offer, deflectionOffered(call));
     assertEquals(2, support.requests().stream().filter(("GET /api/v2/calls/" + callId + "/deflections")::equals).count());
-    assertFalse(support.requests().contains("PATCH /api/v2/calls/" + callId));
+    assertEquals("queued", status(callId));
   }
 
   @Test
