@@ -3,6 +3,7 @@ package co.lorbemex.android.app.call.incall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,19 +16,25 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.content.DialogInterface;
 import android.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import co.lorbemex.android.R;
 import co.lorbemex.android.SupportSdkTest;
 import co.lorbemex.android.Ujet;
 import co.lorbemex.android.UjetStatus;
 import co.lorbemex.android.activity.UjetActivity;
+import co.lorbemex.android.app.csat.UjetCsatActivity;
 import co.lorbemex.android.modulemanager.entrypoints.call.CallTransportState;
 import co.lorbemex.android.modulemanager.entrypoints.call.FailureReason;
 import co.lorbemex.android.service.UjetCallService;
 import com.galtara.walker.push.WagFireBaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonPrimitive;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +42,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -42,6 +50,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 public class VoipCallTest extends SupportSdkTest {
   private UjetCallService service;
+  private ActivityController<UjetCallActivity> callScreen;
   private int callId;
 
   /** A device on Wi-Fi with WebView, whose audible messages each last a minute (none ends during a test). */
@@ -89,9 +98,9 @@ public class VoipCallTest extends SupportSdkTest {
     assertNotNull(shadowOf(service).getLastForegroundNotification());
     idleUntil(() -> support.requests().contains("POST /api/v2/calls"));
     callId = support.read("calls").get(0).getAsJsonObject().get("id").getAsInt();
-    UjetCallActivity call = Robolectric.buildActivity(UjetCallActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    callScreen = Robolectric.buildActivity(UjetCallActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     deliverPushes();
-    return call;
+    return callScreen.get();
   }
 
   /** Lets the SDK's call poll (every 5 s) run until the condition holds, at most 6 s of its clock. */
@@ -138,6 +147,61 @@ public class VoipCallTest extends SupportSdkTest {
   }
 
   @Test
+  public void aPhoneCallInterruptsTheVoipCallAndOffersToCallAgain() throws Exception {
+    UjetCallActivity call = placeCall("Emergency_Human_Injury");
+    answer(call);
+    // The device's phone app takes the audio.
+    service.getAudioManager().setMode(AudioManager.MODE_IN_CALL);
+    idleUntil(() -> "finished".equals(status(callId)));
+    assertEquals("finished", status(callId));
+    Intent interrupted = shadowOf(app).getNextStartedActivity();
+    assertEquals(13, interrupted.getIntExtra("ujet_menu_id", 0));
+    callScreen.newIntent(interrupted);
+    idle();
+    DialogFragment dialog = (DialogFragment) call.getSupportFragmentManager().findFragmentByTag("CallInterruptedDialogFragment");
+    TextView message = dialog.getDialog().findViewById(R.id.message);
+    assertEquals("Human injury Do you want to call again?", message.getText().toString());
+
+    dialog.getDialog().findViewById(R.id.first_button).performClick();
+    assertEquals(UjetCallService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    assertTrue(call.isFinishing());
+  }
+
+  /** No agent takes the call: after its announcement interval (1 s here) the menu's other channels are offered. */
+  private DialogFragment deflectionOffered(UjetCallActivity call) throws InterruptedException {
+    assertEquals("queued", status(callId));
+    DialogFragment[] offer = new DialogFragment[1];
+    idleUntil(() -> (offer[0] = (DialogFragment) call.getSupportFragmentManager().findFragmentByTag("CallDeflectionDialogFragment")) != null
+        && offer[0].getDialog() != null && offer[0].getDialog().findViewById(R.id.channel_phone).getVisibility() == View.VISIBLE);
+    return offer[0];
+  }
+
+  @Test
+  public void aLongWaitingCallerStaysOnHoldAndIsOfferedTheOtherChannelsAgainLater() throws Exception {
+    support.seed("auto_assign", new JsonPrimitive(false));
+    support.seed("announcement_interval", new JsonPrimitive(1));
+    UjetCallActivity call = placeCall("Emergency_Human_Injury");
+    DialogFragment offer = deflectionOffered(call);
+    offer.getDialog().findViewById(R.id.stay_on_hold).performClick();
+    idle();
+    assertNotSame(offer, deflectionOffered(call));
+    assertEquals(2, support.requests().stream().filter(("GET /api/v2/calls/" + callId + "/deflections")::equals).count());
+    assertEquals("queued", status(callId));
+  }
+
+  @Test
+  public void aLongWaitingCallIsDeflectedToTheMenusPhoneLine() throws Exception {
+    support.seed("auto_assign", new JsonPrimitive(false));
+    support.seed("announcement_interval", new JsonPrimitive(1));
+    UjetCallActivity call = placeCall("Emergency_Human_Injury");
+    deflectionOffered(call).getDialog().findViewById(R.id.channel_phone).performClick();
+    idleUntil(() -> "failed".equals(status(callId)) && call.getSupportFragmentManager().findFragmentByTag("PhoneNumberInputFragment") != null);
+    assertEquals("abandoned", support.call(callId).get("fail_reason").getAsString());
+    Fragment phone = call.getSupportFragmentManager().findFragmentByTag("PhoneNumberInputFragment");
+    assertEquals("+15555550111", phone.requireArguments().getString("ivr_phone_number"));
+  }
+
+  @Test
   public void aCallEndedBeforeTheAgentAnswersIsAbandoned() throws Exception {
     UjetCallActivity call = placeCall("Emergency_Human_Injury");
     call.findViewById(R.id.ujet_cancel_call_button).performClick();
@@ -155,6 +219,26 @@ public class VoipCallTest extends SupportSdkTest {
     idleUntil(() -> shadowOf(service).isStoppedBySelf());
     assertTrue(shadowOf(service).isStoppedBySelf());
     assertEquals("finished", status(callId));
+  }
+
+  @Test
+  public void aCallTheAgentEndsIsRatedWhereTheCompanyHasNoSurvey() throws Exception {
+    support.seed("survey", JsonNull.INSTANCE);
+    UjetCallActivity call = placeCall("Emergency_Human_Injury");
+    answer(call);
+    support.setStatus("calls", callId, "finished");
+    deliverPushes();
+    Intent[] rating = new Intent[1];
+    idleUntil(() -> (rating[0] = shadowOf(app).getNextStartedActivity()) != null);
+    assertEquals(UjetCsatActivity.class.getName(), rating[0].getComponent().getClassName());
+    UjetCsatActivity csat = Robolectric.buildActivity(UjetCsatActivity.class, rating[0]).setup().get();
+    View dialog = ((DialogFragment) csat.getSupportFragmentManager().findFragmentByTag("CsatRatingDialogFragment"))
+        .requireDialog().getWindow().getDecorView();
+    idleUntil(() -> dialog.findViewById(R.id.ujet_session_rate_bar) != null);
+    ((RatingBar) dialog.findViewById(R.id.ujet_session_rate_bar)).setRating(4);
+    dialog.findViewById(R.id.ujet_rate_button).performClick();
+    idleUntil(() -> support.requests().contains("PUT /api/v2/calls/" + callId + "/rating"));
+    assertEquals(4, support.call(callId).get("rating").getAsInt());
   }
 
   @Test
