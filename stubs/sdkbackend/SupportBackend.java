@@ -203,7 +203,10 @@ public final class SupportBackend {
             comm.addProperty("ended_by_agent", isTerminal(status));
             comm.addProperty("timed_out", "timeout".equals(status));
         }
+        String was = str(comm, "status");
         changeStatus(commType, comm, status, null);
+        // The SDK knows no "timeout" state: a timed-out chat keeps its state and says timed_out.
+        if ("chats".equals(commType) && "timeout".equals(status)) comm.addProperty("status", was);
         return comm.deepCopy();
     }
 

@@ -1,12 +1,18 @@
 package co.lorbemex.android.app.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.text.Spanned;
@@ -20,6 +26,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.RatingBar;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import co.lorbemex.android.CommunicationManager;
 import co.lorbemex.android.R;
 import co.lorbemex.android.SupportSdkTest;
 import co.lorbemex.android.TypingIndicatorView;
@@ -27,12 +35,15 @@ import co.lorbemex.android.activity.UjetActivity;
 import co.lorbemex.android.app.csat.UjetCsatActivity;
 import co.lorbemex.android.app.survey.UjetSurveyActivity;
 import co.lorbemex.android.service.UjetChatService;
+import co.lorbemex.android.smartaction.ui.host.SmartActionActivity;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.twilio.conversations.CallbackListener;
 import com.twilio.conversations.Conversation;
 import com.twilio.conversations.ConversationsClient;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.lang.reflect.Field;
@@ -279,5 +290,60 @@ public class ChatFlowTest extends SupportSdkTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
     idleUntil(() -> shows(screen, ended));
     assertTrue(shows(screen, ended));
+  }
+
+  /** The chat times out: the poll finds it timed out, the timeout notice shows and its restart leaves the chat screen. */
+  @Test
+  public void timedOutChatOffersANewOne() throws Exception {
+    UjetChatActivity chat = openChat();
+    View screen = chat.getWindow().getDecorView();
+    String timedOut = app.getString(R.string.ujet_chat_timed_out);
+    assertFalse(shows(screen, timedOut));
+    support.setStatus("chats", chatId, "timeout");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+    idleUntil(() -> shows(screen, timedOut));
+    ArrayList<View> found = new ArrayList<>();
+    screen.findViewsWithText(found, timedOut, View.FIND_VIEWS_WITH_TEXT);
+    ((View) found.get(0).getParent()).findViewById(R.id.restart_button).performClick();
+    idleUntil(chat::isFinishing);
+    assertTrue(chat.isFinishing());
+  }
+
+  /** The end user sends a photo from the gallery with the chat's photo button: it reaches the backend as the chat's photo. */
+  @Test
+  public void photoFromTheGallerySentInTheChat() throws Exception {
+    UjetChatActivity chat = openChat();
+    // The service hands the chat to the smart actions at the first poll after its transport is connected.
+    for (int i = 0; i < 3 && CommunicationManager.INSTANCE.getCurrentCommunication() == null; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+      idleUntil(() -> CommunicationManager.INSTANCE.getCurrentCommunication() != null);
+    }
+    chat.findViewById(R.id.photo_button).performClick();
+    SmartActionActivity screen = Robolectric.buildActivity(SmartActionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("PhotoSourceDialogFragment") != null);
+    ComponentName gallery = new ComponentName("com.android.gallery", "Pick");
+    IntentFilter images = new IntentFilter(Intent.ACTION_GET_CONTENT);
+    images.addDataType("image/*");
+    images.addCategory(Intent.CATEGORY_DEFAULT);
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, images);
+    dialogView(screen, "PhotoSourceDialogFragment").findViewById(R.id.select_library).performClick();
+    Intent started = shadowOf(screen).getNextStartedActivityForResult().intent;
+    ByteArrayOutputStream png = new ByteArrayOutputStream();
+    Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+    Uri picture = Uri.parse("content://com.android.gallery/images/1");
+    shadowOf(app.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png.toByteArray()));
+    shadowOf(screen).receiveResult(started, Activity.RESULT_OK, new Intent().setData(picture));
+    idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("PhotoSelectedDialogFragment") != null);
+    dialogView(screen, "PhotoSelectedDialogFragment").findViewById(R.id.send).performClick();
+    idleUntil(() -> support.read("media").size() > 0);
+    JsonObject media = support.read("media").get(0).getAsJsonObject();
+    assertEquals(chatId, media.get("comm_id").getAsInt());
+    assertEquals("photos", media.get("type").getAsString());
+    assertTrue(support.uploaded(media.get("s3_path").getAsString()).length > 0);
+  }
+
+  private static View dialogView(FragmentActivity screen, String tag) {
+    return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).requireDialog().getWindow().getDecorView();
   }
 }
