@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -26,6 +28,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.RatingBar;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import co.lorbemex.android.CommunicationManager;
 import co.lorbemex.android.R;
@@ -55,6 +58,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 public class ChatFlowTest extends SupportSdkTest {
@@ -341,6 +345,21 @@ public class ChatFlowTest extends SupportSdkTest {
     assertEquals(chatId, media.get("comm_id").getAsInt());
     assertEquals("photos", media.get("type").getAsString());
     assertTrue(support.uploaded(media.get("s3_path").getAsString()).length > 0);
+  }
+
+  /** The chat's co-browse button asks first, as the in-call one does: co-browse starts only once the end user confirms. */
+  @Test
+  public void coBrowseButtonAsksFirst() throws Exception {
+    UjetChatActivity chat = openChat();
+    ShadowLog.clear();
+    chat.findViewById(R.id.cobrowse_button).performClick();
+    Fragment fragment = chat.getSupportFragmentManager().findFragmentByTag("ChatFragment");
+    idleUntil(() -> fragment.getChildFragmentManager().findFragmentByTag("TAG_CONFIRM_CO_BROWSE_REQUEST") != null);
+    assertTrue(ShadowLog.getLogsForTag("CobrowsePlaceholder").isEmpty());
+    DialogFragment dialog = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("TAG_CONFIRM_CO_BROWSE_REQUEST");
+    ((AlertDialog) dialog.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idleUntil(() -> !ShadowLog.getLogsForTag("CobrowsePlaceholder").isEmpty());
+    assertEquals(1, ShadowLog.getLogsForTag("CobrowsePlaceholder").size());
   }
 
   private static View dialogView(FragmentActivity screen, String tag) {
