@@ -1,6 +1,8 @@
 package co.lorbemex.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import co.lorbemex.android.activity.UjetActivity;
 import co.lorbemex.android.commons.domain.MediaFile;
 import co.lorbemex.android.internal.DependencyProvider;
@@ -46,5 +49,49 @@ public class EmailFlowTest extends SupportSdkTest {
     assertEquals("robin@example.com", email.getAsJsonObject("fields").get("end_user_email").getAsString());
     assertEquals("The walker was rude in chat", email.getAsJsonObject("fields").get("email_body").getAsString());
     assertEquals("image/jpeg", email.getAsJsonArray("attachments").get(0).getAsJsonObject().get("content_type").getAsString());
+  }
+
+  @Test
+  public void sendStaysOffUntilTheAddressIsValidAndTheMessageFilledAndShort() throws Exception {
+    signIn();
+    UjetActivity activity = startSupport("WALKER_CHAT_REPORT");
+    idleUntil(() -> activity.findViewById(R.id.ujet_channel_email) != null);
+    activity.findViewById(R.id.ujet_channel_email).performClick();
+    idleUntil(() -> "support@walker.example".equals(activity.getSupportActionBar().getSubtitle()));
+    idle();
+    View form = activity.getSupportFragmentManager().findFragmentByTag("EmailFragment").requireView();
+    EditText address = form.findViewById(R.id.email_edit_text);
+    EditText message = form.findViewById(R.id.message_edit_text);
+    TextView addressWarning = form.findViewById(R.id.email_edit_text_warning);
+    View send = form.findViewById(R.id.send_button);
+    // The address is checked when the field is left: one without a domain is refused.
+    message.setText("The walker was rude in chat");
+    address.requestFocus();
+    address.setText("robin@");
+    message.requestFocus();
+    assertEquals(View.VISIBLE, addressWarning.getVisibility());
+    assertEquals(app.getString(R.string.ujet_email_email_input_error_invalid), addressWarning.getText().toString());
+    assertFalse(send.isEnabled());
+    // An empty one is refused with its own words.
+    address.requestFocus();
+    address.setText("");
+    message.requestFocus();
+    assertEquals(app.getString(R.string.ujet_email_email_input_error_empty), addressWarning.getText().toString());
+    assertFalse(send.isEnabled());
+    // A valid address with an empty message: Send stays off, and leaving the message shows its warning.
+    address.requestFocus();
+    address.setText("robin@example.com");
+    message.requestFocus();
+    assertEquals(View.GONE, addressWarning.getVisibility());
+    message.setText("");
+    address.requestFocus();
+    assertEquals(View.VISIBLE, form.findViewById(R.id.message_edit_text_warning).getVisibility());
+    assertFalse(send.isEnabled());
+    // Over 10000 characters is refused, with the count shown against the limit.
+    message.setText(new String(new char[10001]).replace('\0', 'a'));
+    assertEquals("10001 / 10000", ((TextView) form.findViewById(R.id.max_length_warning)).getText().toString());
+    assertFalse(send.isEnabled());
+    message.setText("The walker was rude in chat");
+    assertTrue(send.isEnabled());
   }
 }
