@@ -58,6 +58,7 @@ public class EmailFlowTest extends SupportSdkTest {
     idleUntil(() -> activity.findViewById(R.id.ujet_channel_email) != null);
     activity.findViewById(R.id.ujet_channel_email).performClick();
     idleUntil(() -> "support@walker.example".equals(activity.getSupportActionBar().getSubtitle()));
+    // The end user's lookup and the message's posted prefill settle too, so neither overwrites the typing below.
     idle();
     View form = activity.getSupportFragmentManager().findFragmentByTag("EmailFragment").requireView();
     EditText address = form.findViewById(R.id.email_edit_text);
