@@ -298,4 +298,37 @@ public class SmartActionTest extends SupportSdkTest {
     assertNull(screen.getSupportFragmentManager().findFragmentByTag("VideoPreviewDialogFragment"));
     assertFalse(support.requests().stream().anyMatch(r -> r.contains("/videos")));
   }
+
+  @Test
+  public void photoRequestAnsweredWithTheCamera() throws Exception {
+    // A device with a back camera that records 720p.
+    android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+    back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+    org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+    org.robolectric.shadows.ShadowCamcorderProfile.addProfile(0, android.media.CamcorderProfile.QUALITY_720P,
+        org.robolectric.shadows.ShadowCamcorderProfile.createProfile(30, android.media.CamcorderProfile.QUALITY_720P, 2, 2, 8_000_000, 30, 1280, 720, 3, 96_000, 44_100, 1));
+    shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+    openChat();
+    JsonObject request = agentRequests("photos", "Please send a photo of the dog");
+    SmartActionActivity screen = smartActionScreen("PhotoSourceDialogFragment");
+    dialogView(screen, "PhotoSourceDialogFragment").findViewById(R.id.take_photo).performClick();
+    Intent started = shadowOf(screen).getNextStartedActivityForResult().intent;
+    co.lorbemex.android.libs.materialcamera.CaptureActivity camera =
+        Robolectric.buildActivity(co.lorbemex.android.libs.materialcamera.CaptureActivity.class, started).setup().get();
+    camera.findViewById(R.id.ujet_mcam_capture_button).performClick();
+    idleUntil(() -> camera.findViewById(R.id.confirm) != null);
+    // What the sensor saw.
+    try (java.io.FileOutputStream shot = new java.io.FileOutputStream(camera.outputUri.getPath())) {
+      Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, shot);
+    }
+    camera.findViewById(R.id.confirm).performClick();
+    assertTrue(camera.isFinishing());
+    shadowOf(screen).receiveResult(started, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("PhotoSelectedDialogFragment") != null);
+    dialogView(screen, "PhotoSelectedDialogFragment").findViewById(R.id.send).performClick();
+    idleUntil(() -> support.read("media").size() > 0);
+    JsonObject media = support.read("media").get(0).getAsJsonObject();
+    assertEquals(request.get("id"), media.get("smart_action_id"));
+    assertTrue(support.uploaded(media.get("s3_path").getAsString()).length > 0);
+  }
 }
