@@ -331,4 +331,39 @@ public class SmartActionTest extends SupportSdkTest {
     assertEquals(request.get("id"), media.get("smart_action_id"));
     assertTrue(support.uploaded(media.get("s3_path").getAsString()).length > 0);
   }
+
+  @Test
+  public void videoRequestAnsweredAndUploaded() throws Exception {
+    openChat();
+    JsonObject request = agentRequests("videos", "Please send a video of the dog walking");
+    SmartActionActivity screen = smartActionScreen("VideoSourceDialogFragment");
+    // The picked clip: its bytes, and what the device's decoder reads from the copy the SDK makes of them.
+    Uri clip = Uri.parse("content://com.android.gallery/videos/4");
+    shadowOf(app.getContentResolver()).registerInputStreamSupplier(clip, () -> new ByteArrayInputStream(new byte[2_000]) {
+      @Override
+      public void close() {
+        for (java.io.File copy : app.getCacheDir().listFiles((dir, name) -> name.endsWith(".mp4"))) {
+          org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(copy.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+          org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(copy.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+          org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(copy.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+          org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(copy.getPath(), 1_000_000, Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888));
+        }
+      }
+    });
+    ComponentName gallery = new ComponentName("com.android.gallery", "PickVideo");
+    IntentFilter videos = new IntentFilter(Intent.ACTION_GET_CONTENT);
+    videos.addDataType("video/*");
+    videos.addCategory(Intent.CATEGORY_DEFAULT);
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, videos);
+    dialogView(screen, "VideoSourceDialogFragment").findViewById(R.id.select_library).performClick();
+    Intent started = shadowOf(screen).getNextStartedActivityForResult().intent;
+    shadowOf(screen).receiveResult(started, Activity.RESULT_OK, new Intent().setData(clip));
+    idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("VideoPreviewDialogFragment") != null);
+    dialogView(screen, "VideoPreviewDialogFragment").findViewById(R.id.send).performClick();
+    idleUntil(() -> support.read("media").size() > 0);
+    JsonObject media = support.read("media").get(0).getAsJsonObject();
+    assertEquals(request.get("id"), media.get("smart_action_id"));
+    assertEquals(2_000, support.uploaded(media.get("s3_path").getAsString()).length);
+  }
 }
