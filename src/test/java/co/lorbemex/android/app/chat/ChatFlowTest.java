@@ -296,6 +296,21 @@ public class ChatFlowTest extends SupportSdkTest {
     assertTrue(shows(screen, ended));
   }
 
+  /** The agent ends a chat worth a survey: the end button of the ended notice closes the chat into the survey. */
+  @Test
+  public void endedNoticeButtonClosesTheChatIntoTheSurvey() throws Exception {
+    UjetChatActivity chat = openChat();
+    talk(chat);
+    View screen = chat.getWindow().getDecorView();
+    support.setStatus("chats", chatId, "finished");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+    idleUntil(() -> screen.findViewById(R.id.chat_ended_button) != null);
+    screen.findViewById(R.id.chat_ended_button).performClick();
+    idleUntil(chat::isFinishing);
+    assertTrue(chat.isFinishing());
+    assertEquals(UjetSurveyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+  }
+
   /** The chat times out: the poll finds it timed out, the timeout notice shows and its restart leaves the chat screen. */
   @Test
   public void timedOutChatOffersANewOne() throws Exception {
