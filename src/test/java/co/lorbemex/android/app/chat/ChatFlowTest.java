@@ -311,6 +311,23 @@ public class ChatFlowTest extends SupportSdkTest {
     assertEquals(UjetSurveyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
   }
 
+  /** The virtual agent offers quick replies in its message: the one the end user taps reaches the agent's side. */
+  @Test
+  public void quickReplyInAMessageIsSent() throws Exception {
+    UjetChatActivity chat = openChat();
+    View screen = chat.getWindow().getDecorView();
+    agentPosts("CH" + chatId, "{\"type\":\"inline_button\",\"title\":\"Need a walker?\",\"buttons\":[{\"action\":\"quick_reply\",\"title\":\"Yes please\"}]}");
+    idleUntil(() -> shows(screen, "Yes please"));
+    click(screen, "Yes please");
+    idle();
+    List<String> sent = new ArrayList<>();
+    asAgent("CH" + chatId, conversation -> conversation.getLastMessages(1, messages -> sent.add(messages.get(0).getBody())));
+    idleUntil(() -> !sent.isEmpty());
+    JsonObject reply = JsonParser.parseString(sent.get(0)).getAsJsonObject();
+    assertEquals("text", reply.get("type").getAsString());
+    assertEquals("Yes please", reply.get("content").getAsString());
+  }
+
   /** The chat times out: the poll finds it timed out, the timeout notice shows and its restart leaves the chat screen. */
   @Test
   public void timedOutChatOffersANewOne() throws Exception {
