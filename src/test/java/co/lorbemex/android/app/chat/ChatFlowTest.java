@@ -325,6 +325,38 @@ public class ChatFlowTest extends SupportSdkTest {
     assertTrue(shows(screen, ended));
   }
 
+  /** The agent ends a chat worth a survey: the end button of the ended notice closes the chat into the survey. */
+  @Test
+  public void endedNoticeButtonClosesTheChatIntoTheSurvey() throws Exception {
+    UjetChatActivity chat = openChat();
+    talk(chat);
+    View screen = chat.getWindow().getDecorView();
+    support.setStatus("chats", chatId, "finished");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+    idleUntil(() -> screen.findViewById(R.id.chat_ended_button) != null);
+    screen.findViewById(R.id.chat_ended_button).performClick();
+    idleUntil(chat::isFinishing);
+    assertTrue(chat.isFinishing());
+    assertEquals(UjetSurveyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  /** The virtual agent offers quick replies in its message: the one the end user taps reaches the agent's side. */
+  @Test
+  public void quickReplyInAMessageIsSent() throws Exception {
+    UjetChatActivity chat = openChat();
+    View screen = chat.getWindow().getDecorView();
+    agentPosts("CH" + chatId, "{\"type\":\"inline_button\",\"title\":\"Need a walker?\",\"buttons\":[{\"action\":\"quick_reply\",\"title\":\"Yes please\"}]}");
+    idleUntil(() -> shows(screen, "Yes please"));
+    click(screen, "Yes please");
+    idle();
+    List<String> sent = new ArrayList<>();
+    asAgent("CH" + chatId, conversation -> conversation.getLastMessages(1, messages -> sent.add(messages.get(0).getBody())));
+    idleUntil(() -> !sent.isEmpty());
+    JsonObject reply = JsonParser.parseString(sent.get(0)).getAsJsonObject();
+    assertEquals("text", reply.get("type").getAsString());
+    assertEquals("Yes please", reply.get("content").getAsString());
+  }
+
   /** The chat times out: the poll finds it timed out, the timeout notice shows and its restart leaves the chat screen. */
   @Test
   public void timedOutChatOffersANewOne() throws Exception {
