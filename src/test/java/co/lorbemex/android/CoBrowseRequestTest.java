@@ -4,48 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import co.lorbemex.android.activity.UjetActivity;
 import co.lorbemex.android.app.chat.UjetChatActivity;
-import co.lorbemex.android.service.UjetChatService;
 import com.galtara.walker.push.WagFireBaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
-import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowWebView;
 
 public class CoBrowseRequestTest extends SupportSdkTest {
-
-  private UjetChatActivity openChat() throws Exception {
-    PackageInfo webView = new PackageInfo();
-    webView.packageName = "com.android.webview";
-    ShadowWebView.setCurrentWebViewPackage(webView);
-    signIn();
-    UjetActivity activity = startSupport("Emergency_Dog_Off_Leash");
-    idleUntil(() -> activity.findViewById(R.id.ujet_channel_chat) != null);
-    activity.findViewById(R.id.ujet_channel_chat).performClick();
-    idleUntil(activity::isFinishing);
-    Intent service = shadowOf(app).getNextStartedService();
-    ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-    info.service = service.getComponent();
-    info.process = app.getPackageName();
-    shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(info));
-    UjetChatService chatService = Robolectric.buildService(UjetChatService.class, service).create().startCommand(0, 1).get();
-    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), chatService.onBind(service));
-    idleUntil(() -> support.requests().contains("POST /api/v2/chats"));
-    return Robolectric.buildActivity(UjetChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-  }
 
   /** The pushes the backend sent reach the app's messaging service. */
   private void deliverPushes() throws InterruptedException {
@@ -64,7 +36,6 @@ public class CoBrowseRequestTest extends SupportSdkTest {
   @Test
   public void agentsCoBrowseRequestInAChatReachesTheEntryPoint() throws Exception {
     UjetChatActivity chat = openChat();
-    int chatId = support.read("chats").get(0).getAsJsonObject().get("id").getAsInt();
     int requestId = support.requestSmartAction("chats", chatId, "cobrowse", "May I see your screen?").get("id").getAsInt();
     ShadowLog.clear();
     deliverPushes();

@@ -1,19 +1,27 @@
 package co.lorbemex.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import co.lorbemex.android.activity.UjetActivity;
+import co.lorbemex.android.app.chat.UjetChatActivity;
 import co.lorbemex.android.internal.UjetInternal;
+import co.lorbemex.android.service.UjetChatService;
 import com.galtara.walker.WalkerAppTest;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.List;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowWebView;
 import sdkbackend.SupportBackend;
 
 /**
@@ -33,6 +41,9 @@ public abstract class SupportSdkTest extends WalkerAppTest {
       "internal.EventNotifier"};
 
   protected SupportBackend support;
+  /** The chat {@link #openChat()} or {@link #runChat()} made. */
+  protected int chatId;
+  private ServiceController<UjetChatService> chatService;
 
   @Before
   public void startSupportBackend() throws Exception {
@@ -54,6 +65,14 @@ public abstract class SupportSdkTest extends WalkerAppTest {
     for (Map.Entry<Class<? extends ChecklistItem>, ChecklistItem> action : SmartActionsFactory.INSTANCE.getActions().entrySet()) {
       action.setValue(action.getKey().getDeclaredConstructor().newInstance());
     }
+    // The Conversations stand-in shares conversations by sid in the process; each test's backend numbers chats anew.
+    Field shared = Class.forName("com.twilio.conversations.LocalConversation").getDeclaredField("SHARED");
+    shared.setAccessible(true);
+    ((Map<?, ?>) shared.get(null)).clear();
+    // A device with WebView (the chat and call screens show web content).
+    PackageInfo webView = new PackageInfo();
+    webView.packageName = "com.android.webview";
+    ShadowWebView.setCurrentWebViewPackage(webView);
     Ujet.init(app);
   }
 
@@ -66,10 +85,62 @@ public abstract class SupportSdkTest extends WalkerAppTest {
     return activity;
   }
 
+  /** From the app's start: the menu's chat channel, the chat service it starts, the chat screen it opens. */
+  protected UjetChatActivity openChat() throws Exception {
+    signIn();
+    UjetActivity activity = startSupport("Emergency_Dog_Off_Leash");
+    idleUntil(() -> activity.findViewById(R.id.ujet_channel_chat) != null);
+    activity.findViewById(R.id.ujet_channel_chat).performClick();
+    idleUntil(activity::isFinishing);
+    return runChat();
+  }
+
+  /**
+   * The chat service the SDK started, running and bound as the system does, and the chat screen it
+   * opens, once the chat is made and the end user listens to its conversation.
+   */
+  protected UjetChatActivity runChat() throws Exception {
+    Intent service = shadowOf(app).getNextStartedService();
+    assertEquals(UjetChatService.class.getName(), service.getComponent().getClassName());
+    ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+    info.service = service.getComponent();
+    info.process = app.getPackageName();
+    shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(info));
+    chatService = Robolectric.buildService(UjetChatService.class, service).create().startCommand(0, 1);
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), chatService.get().onBind(service));
+    idleUntil(() -> support.requests().contains("POST /api/v2/chats"));
+    UjetChatActivity chat = Robolectric.buildActivity(UjetChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    chatId = support.read("chats").get(0).getAsJsonObject().get("id").getAsInt();
+    idleUntil(this::joined);
+    return chat;
+  }
+
+  /** Whether the end user's side listens to the chat's conversation: the agent's messages reach only those listening. */
+  private boolean joined() {
+    try {
+      Class<?> local = Class.forName("com.twilio.conversations.LocalConversation");
+      Field shared = local.getDeclaredField("SHARED");
+      Field listeners = local.getDeclaredField("listeners");
+      shared.setAccessible(true);
+      listeners.setAccessible(true);
+      Object conversation = ((Map<?, ?>) shared.get(null)).get("CH" + chatId);
+      if (conversation == null) return false;
+      Field views = conversation.getClass().getDeclaredField("views");
+      views.setAccessible(true);
+      for (Object view : (List<?>) views.get(conversation)) {
+        if (!((List<?>) listeners.get(view)).isEmpty()) return true;
+      }
+      return false;
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
+  }
+
   @After
   public void stopSupportBackend() {
     // A chat or call service the test left running goes with it, as with its process: its push
     // collectors would take the next test's pushes.
+    if (chatService != null) chatService.destroy();
     BaseCommunicationService left = UjetInternal.INSTANCE.getCommunicationService();
     if (left != null) left.onDestroy();
     shadowOf(Looper.getMainLooper()).idle();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.IntentFilter;
@@ -18,82 +17,43 @@ import android.os.Looper;
 import java.time.Duration;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import co.lorbemex.android.smartaction.ui.host.SmartActionActivity;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 import androidx.fragment.app.Fragment;
 import co.lorbemex.android.Communication;
 import co.lorbemex.android.CommunicationManager;
 import co.lorbemex.android.R;
 import co.lorbemex.android.SupportSdkTest;
-import co.lorbemex.android.activity.UjetActivity;
 import co.lorbemex.android.app.chat.UjetChatActivity;
-import co.lorbemex.android.service.UjetChatService;
 import com.galtara.walker.push.WagFireBaseMessagingService;
 import com.galtara.walker.ui.activity.EmergencyCallActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.lang.reflect.Field;
-import java.util.List;
 import java.util.Map;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 
 public class SmartActionTest extends SupportSdkTest {
-  private int chatId;
   private int pictures;
-  private ServiceController<UjetChatService> chatService;
 
-  /** The chat service goes with the test (its push collector would take the next test's pushes). */
-  @After
-  public void stopChatService() {
-    if (chatService != null) chatService.destroy();
-  }
-
-  @Before
-  public void forgetConversations() throws Exception {
-    PackageInfo webView = new PackageInfo();
-    webView.packageName = "com.android.webview";
-    ShadowWebView.setCurrentWebViewPackage(webView);
-    Field shared = Class.forName("com.twilio.conversations.LocalConversation").getDeclaredField("SHARED");
-    shared.setAccessible(true);
-    ((Map<?, ?>) shared.get(null)).clear();
-  }
-
-  /** From the app's start: the menu's chat channel, the chat service it starts, the chat screen it opens. */
-  private UjetChatActivity openChat() throws Exception {
-    signIn();
-    UjetActivity activity = startSupport("Emergency_Dog_Off_Leash");
-    idleUntil(() -> activity.findViewById(R.id.ujet_channel_chat) != null);
-    activity.findViewById(R.id.ujet_channel_chat).performClick();
-    idleUntil(activity::isFinishing);
-    Intent service = shadowOf(app).getNextStartedService();
-    ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-    info.service = service.getComponent();
-    info.process = app.getPackageName();
-    shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(info));
-    chatService = Robolectric.buildService(UjetChatService.class, service).create().startCommand(0, 1);
-    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), chatService.get().onBind(service));
-    idleUntil(() -> support.requests().contains("POST /api/v2/chats"));
-    UjetChatActivity chat = Robolectric.buildActivity(UjetChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-    chatId = support.read("chats").get(0).getAsJsonObject().get("id").getAsInt();
-    // The chat goes on for a while: the service polls it (every 30 s once an agent has it) and
-    // hands it to the smart actions at the first poll after its transport is connected.
+  /**
+   * The chat goes on for a while: the service polls it (every 30 s once an agent has it) and
+   * hands it to the smart actions at the first poll after its transport is connected.
+   */
+  @Override
+  protected UjetChatActivity openChat() throws Exception {
+    UjetChatActivity chat = super.openChat();
     for (int i = 0; i < 3 && !handedOn(); i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
       idleUntil(this::handedOn);
@@ -155,7 +115,12 @@ public class SmartActionTest extends SupportSdkTest {
       else picked.getClipData().addItem(new ClipData.Item(picture));
     }
     shadowOf(screen).receiveResult(started, Activity.RESULT_OK, picked);
-    idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("PhotoSelectedDialogFragment") != null);
+    // The pictures are read one by one: the selection is sent once it holds them all (at most four).
+    idleUntil(() -> {
+      DialogFragment selected = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PhotoSelectedDialogFragment");
+      GridView grid = selected == null || selected.getDialog() == null ? null : selected.getDialog().findViewById(R.id.grid_view);
+      return grid != null && grid.getCount() >= Math.min(count, 4);
+    });
     dialogView(screen, "PhotoSelectedDialogFragment").findViewById(R.id.send).performClick();
   }
 

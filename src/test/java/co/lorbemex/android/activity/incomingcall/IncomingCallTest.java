@@ -7,27 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import co.lorbemex.android.R;
 import co.lorbemex.android.SupportSdkTest;
 import co.lorbemex.android.service.UjetCallService;
 import com.galtara.walker.push.WagFireBaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import java.util.Map;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowWebView;
 
 public class IncomingCallTest extends SupportSdkTest {
   private int callId;
-
-  @Before
-  public void installWebView() {
-    PackageInfo webView = new PackageInfo();
-    webView.packageName = "com.android.webview";
-    ShadowWebView.setCurrentWebViewPackage(webView);
-  }
 
   /** Hands the pushes the backend sent to the app's messaging service, as the device receives them. */
   private void deliverPushes() throws InterruptedException {

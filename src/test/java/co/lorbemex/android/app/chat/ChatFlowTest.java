@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.BulletSpan;
@@ -23,10 +19,8 @@ import androidx.fragment.app.DialogFragment;
 import co.lorbemex.android.R;
 import co.lorbemex.android.SupportSdkTest;
 import co.lorbemex.android.TypingIndicatorView;
-import co.lorbemex.android.activity.UjetActivity;
 import co.lorbemex.android.app.csat.UjetCsatActivity;
 import co.lorbemex.android.app.survey.UjetSurveyActivity;
-import co.lorbemex.android.service.UjetChatService;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,48 +29,11 @@ import com.twilio.conversations.Conversation;
 import com.twilio.conversations.ConversationsClient;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.lang.reflect.Field;
-import java.util.List;
-import java.util.Map;
 import java.util.function.Consumer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowWebView;
 
 public class ChatFlowTest extends SupportSdkTest {
-  private int chatId;
-  private ServiceController<UjetChatService> chatService;
-
-  /** The chat service goes with the test (its push collectors would take the next test's pushes). */
-  @After
-  public void stopChatService() {
-    if (chatService != null) chatService.destroy();
-  }
-
-  @Before
-  public void installWebView() {
-    PackageInfo webView = new PackageInfo();
-    webView.packageName = "com.android.webview";
-    ShadowWebView.setCurrentWebViewPackage(webView);
-  }
-
-  /** The Conversations stand-in shares conversations by sid in the process; each test's backend numbers chats anew. */
-  @Before
-  public void forgetConversations() throws Exception {
-    Field shared = Class.forName("com.twilio.conversations.LocalConversation").getDeclaredField("SHARED");
-    shared.setAccessible(true);
-    ((Map<?, ?>) shared.get(null)).clear();
-  }
-
-  private void running(Intent service) {
-    ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-    info.service = service.getComponent();
-    info.process = app.getPackageName();
-    shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(info));
-  }
 
   /** The agent's side of the conversation: a second client with the agent's identity posts into it. */
   private void agentSays(String sid, String text) {
@@ -101,46 +58,6 @@ public class ChatFlowTest extends SupportSdkTest {
     ArrayList<View> found = new ArrayList<>();
     view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
     return !found.isEmpty();
-  }
-
-  /** From the app's start: the menu's chat channel, the chat service it starts, the chat screen it opens. */
-  private UjetChatActivity openChat() throws Exception {
-    signIn();
-    UjetActivity activity = startSupport("Emergency_Dog_Off_Leash");
-    idleUntil(() -> activity.findViewById(R.id.ujet_channel_chat) != null);
-    activity.findViewById(R.id.ujet_channel_chat).performClick();
-    idleUntil(activity::isFinishing);
-    Intent service = shadowOf(app).getNextStartedService();
-    assertEquals(UjetChatService.class.getName(), service.getComponent().getClassName());
-    running(service);
-    chatService = Robolectric.buildService(UjetChatService.class, service).create().startCommand(0, 1);
-    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), chatService.get().onBind(service));
-    idleUntil(() -> support.requests().contains("POST /api/v2/chats"));
-    UjetChatActivity chat = Robolectric.buildActivity(UjetChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-    chatId = support.read("chats").get(0).getAsJsonObject().get("id").getAsInt();
-    idleUntil(this::joined);
-    return chat;
-  }
-
-  /** Whether the end user's side listens to the chat's conversation: the agent's messages reach only those listening. */
-  private boolean joined() {
-    try {
-      Class<?> local = Class.forName("com.twilio.conversations.LocalConversation");
-      Field shared = local.getDeclaredField("SHARED");
-      Field listeners = local.getDeclaredField("listeners");
-      shared.setAccessible(true);
-      listeners.setAccessible(true);
-      Object conversation = ((Map<?, ?>) shared.get(null)).get("CH" + chatId);
-      if (conversation == null) return false;
-      Field views = conversation.getClass().getDeclaredField("views");
-      views.setAccessible(true);
-      for (Object view : (List<?>) views.get(conversation)) {
-        if (!((List<?>) listeners.get(view)).isEmpty()) return true;
-      }
-      return false;
-    } catch (ReflectiveOperationException e) {
-      throw new AssertionError(e);
-    }
   }
 
   /** The end user sends a text and the agent's two replies show (enough for a rating to be asked). */

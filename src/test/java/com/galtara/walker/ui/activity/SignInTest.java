@@ -23,7 +23,8 @@ public class SignInTest extends WalkerAppTest {
 
   private LoginActivity openLogin() throws InterruptedException {
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    idleUntil(() -> shown(login, R.id.loginEmailEditText));
+    // Both fields show until the reply of the allowed methods hides the one not used.
+    idleUntil(() -> shown(login, R.id.loginEmailEditText) != shown(login, R.id.loginPhoneEditText));
     return login;
   }
 

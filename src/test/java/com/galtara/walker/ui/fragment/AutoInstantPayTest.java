@@ -7,10 +7,12 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.lifecycle.ViewModelProvider;
 import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
 import com.galtara.walker.ui.activity.DrawerActivity;
 import com.galtara.walker.ui.activity.DrawerActivity.FragmentEnum;
+import com.galtara.walker.view_model.AutoInstantPayViewModel;
 import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,7 +25,10 @@ public class AutoInstantPayTest extends WalkerAppTest {
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
     idle();
     drawer.gotoFragment(FragmentEnum.PAYMENT);
-    idleUntil(() -> drawer.findViewById(R.id.earningInstantPaySettingsImageButton) != null);
+    // The sheet sets its views anew when the current amount comes: the walker types after it.
+    AutoInstantPayViewModel autoPay = new ViewModelProvider(drawer).get(AutoInstantPayViewModel.class);
+    idleUntil(() -> drawer.findViewById(R.id.earningInstantPaySettingsImageButton) != null
+        && autoPay.getCurrentAutoInstaPayAmount().getValue() != null);
     WalkerEarningInstantPayFragment earnings = (WalkerEarningInstantPayFragment) drawer.getSupportFragmentManager()
         .getFragments().stream().filter(f -> f instanceof WalkerEarningInstantPayFragment).findFirst().get();
     drawer.findViewById(R.id.earningInstantPaySettingsImageButton).performClick();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -38,13 +37,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowWebView;
 
 public class VoipCallTest extends SupportSdkTest {
   private UjetCallService service;
   private int callId;
 
-  /** A device on Wi-Fi with WebView, whose audible messages each last a minute (none ends during a test). */
+  /** A device on Wi-Fi, whose audible messages each last a minute (none ends during a test). */
   @Before
   public void device() {
     ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
@@ -52,9 +50,6 @@ public class VoipCallTest extends SupportSdkTest {
     shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
     shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
-    PackageInfo webView = new PackageInfo();
-    webView.packageName = "com.android.webview";
-    ShadowWebView.setCurrentWebViewPackage(webView);
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
   }
 

@@ -8,12 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -24,8 +21,6 @@ import androidx.fragment.app.FragmentActivity;
 import co.lorbemex.android.R;
 import co.lorbemex.android.SupportSdkTest;
 import co.lorbemex.android.activity.UjetActivity;
-import co.lorbemex.android.app.chat.UjetChatActivity;
-import co.lorbemex.android.service.UjetChatService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -33,12 +28,10 @@ import com.google.gson.JsonParser;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
-import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowWebView;
 
 public class PsaFlowTest extends SupportSdkTest {
 
@@ -72,32 +65,12 @@ public class PsaFlowTest extends SupportSdkTest {
     return picture;
   }
 
-  /** The chat service the pre-session screen starts, and the chat screen it opens. */
-  private void runChat() {
-    PackageInfo webView = new PackageInfo();
-    webView.packageName = "com.android.webview";
-    ShadowWebView.setCurrentWebViewPackage(webView);
-    Intent service = shadowOf(app).getNextStartedService();
-    assertEquals(UjetChatService.class.getName(), service.getComponent().getClassName());
-    ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-    info.service = service.getComponent();
-    info.process = app.getPackageName();
-    shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(info));
-    UjetChatService chatService = Robolectric.buildService(UjetChatService.class, service).create().startCommand(0, 1).get();
-    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), chatService.onBind(service));
-    Robolectric.buildActivity(UjetChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-  }
-
   private static void answerText(FragmentActivity activity) throws InterruptedException {
     activity.findViewById(R.id.ujet_psa_text_layout).performClick();
     View text = dialog(activity, "TextRequestDialogFragment");
     ((EditText) text.findViewById(R.id.text_request)).setText("Near the park gate");
     text.findViewById(R.id.send).performClick();
     idle();
-  }
-
-  private int chatId() {
-    return support.read("chats").get(0).getAsJsonObject().get("id").getAsInt();
   }
 
   @Test
@@ -124,7 +97,6 @@ public class PsaFlowTest extends SupportSdkTest {
     next.performClick();
     idleUntil(activity::isFinishing);
     runChat();
-    idleUntil(() -> support.requests().contains("POST /api/v2/chats"));
     // The chat's next poll finds it connected: the pre-session results go to it.
     for (int i = 0; i < 3 && support.read("pre_session_smart_actions").size() < 2; i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
@@ -132,9 +104,9 @@ public class PsaFlowTest extends SupportSdkTest {
     }
     JsonObject sent = support.read("texts").get(0).getAsJsonObject();
     assertEquals("Near the park gate", sent.get("text").getAsString());
-    assertEquals(chatId(), sent.get("comm_id").getAsInt());
+    assertEquals(chatId, sent.get("comm_id").getAsInt());
     JsonObject photo = support.read("media").get(0).getAsJsonObject();
-    assertEquals(chatId(), photo.get("comm_id").getAsInt());
+    assertEquals(chatId, photo.get("comm_id").getAsInt());
     assertNotNull(support.uploaded(photo.get("s3_path").getAsString()));
     Set<String> statuses = new TreeSet<>();
     for (JsonElement e : support.read("pre_session_smart_actions")) {

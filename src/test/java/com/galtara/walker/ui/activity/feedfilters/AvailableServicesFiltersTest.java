@@ -1,29 +1,18 @@
 package com.galtara.walker.ui.activity.feedfilters;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import com.galtara.walker.R;
-import com.galtara.walker.WalkerAppTest;
-import com.galtara.walker.ui.activity.DrawerActivity;
 import com.jaygoo.widget.RangeSeekBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class AvailableServicesFiltersTest extends WalkerAppTest {
+public class AvailableServicesFiltersTest extends FeedFiltersTest {
 
   @Test
   public void aSavedRadiusIsReadBackWhenTheFiltersOpenAgain() throws Exception {
     signIn();
-    DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idle();
-    while (shadowOf(drawer).getNextStartedActivity() != null) { }
-    shadowOf(drawer).clickMenuItem(R.id.walk_feed_filter);
-    Intent filters = shadowOf(drawer).getNextStartedActivity();
-    assertEquals(AvailableServicesFiltersActivity.class.getName(), filters.getComponent().getClassName());
-
-    AvailableServicesFiltersActivity first = Robolectric.buildActivity(AvailableServicesFiltersActivity.class, filters).setup().get();
+    AvailableServicesFiltersActivity first = openFilters();
     RangeSeekBar radius = first.findViewById(R.id.feedFilterDistanceSeekBar);
     idleUntil(() -> radius.getLeftSeekBar().getProgress() == 5f);
     radius.setProgress(12f);
@@ -31,7 +20,7 @@ public class AvailableServicesFiltersTest extends WalkerAppTest {
     idleUntil(() -> settings().get("radius").getAsFloat() == 12f);
     assertEquals(12f, settings().get("radius").getAsFloat(), 0f);
 
-    AvailableServicesFiltersActivity again = Robolectric.buildActivity(AvailableServicesFiltersActivity.class, filters).setup().get();
+    AvailableServicesFiltersActivity again = Robolectric.buildActivity(AvailableServicesFiltersActivity.class, first.getIntent()).setup().get();
     RangeSeekBar shown = again.findViewById(R.id.feedFilterDistanceSeekBar);
     idleUntil(() -> shown.getLeftSeekBar().getProgress() == 12f);
     assertEquals(12f, shown.getLeftSeekBar().getProgress(), 0f);

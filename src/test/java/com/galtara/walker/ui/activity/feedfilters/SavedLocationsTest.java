@@ -11,9 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galtara.walker.R;
-import com.galtara.walker.WalkerAppTest;
 import com.galtara.walker.model.viewmodel.feedModel.settings.locations.WalkerStaticLocationsItem;
-import com.galtara.walker.ui.activity.DrawerActivity;
 import com.google.gson.JsonObject;
 import com.mapbox.search.GeocoderSearchEngine;
 import com.mapbox.search.ui.view.SearchResultsView;
@@ -23,17 +21,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
-public class SavedLocationsTest extends WalkerAppTest {
+public class SavedLocationsTest extends FeedFiltersTest {
 
   @Test
   public void anAddressFoundPickedAndSavedComesBackInTheList() throws Exception {
+    // As in a new process: the list the screen keeps for the next time it opens is not there yet.
+    SavedLocationsActivity.Companion.setWalkerStaticLocations(null);
     signIn();
-    DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idle();
-    while (shadowOf(drawer).getNextStartedActivity() != null) { }
-    shadowOf(drawer).clickMenuItem(R.id.walk_feed_filter);
-    AvailableServicesFiltersActivity filters =
-        Robolectric.buildActivity(AvailableServicesFiltersActivity.class, shadowOf(drawer).getNextStartedActivity()).setup().get();
+    AvailableServicesFiltersActivity filters = openFilters();
     filters.findViewById(R.id.distance_filter_address).performClick();
     Intent saved = shadowOf(filters).getNextStartedActivity();
     SavedLocationsActivity list = Robolectric.buildActivity(SavedLocationsActivity.class, saved).setup().get();
