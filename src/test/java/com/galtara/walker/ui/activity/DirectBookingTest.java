@@ -30,7 +30,7 @@ public class DirectBookingTest extends WalkerAppTest {
     while (next != null && (next.getComponent() == null
         || !DirectBookingActivity.class.getName().equals(next.getComponent().getClassName())));
     DirectBookingActivity promo = Robolectric.buildActivity(DirectBookingActivity.class, next).setup().get();
-    idle();
+    idleUntil(() -> ((TextView) promo.findViewById(R.id.bonusTextView)).getText().toString().contains("20"));
     assertTrue(((TextView) promo.findViewById(R.id.bonusTextView)).getText().toString().contains("20"));
 
     ResolveInfo sms = new ResolveInfo();

@@ -116,7 +116,8 @@ public class OvernightAvailabilityTest extends WalkerAppTest {
     backend.seed("{\"docs\": {\"profile\": {\"services\": [{\"slug\": \"walks\", \"label\": \"Dog walking\", \"image\": \"\", \"is_checked\": true}]}}}");
     signIn();
     OvernightAvailabilityActivity activity = Robolectric.buildActivity(OvernightAvailabilityActivity.class).setup().get();
-    idle();
+    // Both show until the profile's services come.
+    idleUntil(() -> activity.findViewById(com.galtara.walker.R.id.overnightServicesEnabledLayout).getVisibility() == View.GONE);
     assertEquals(View.VISIBLE, activity.findViewById(com.galtara.walker.R.id.overnightServicesDisabledLayout).getVisibility());
     assertEquals(View.GONE, activity.findViewById(com.galtara.walker.R.id.overnightServicesEnabledLayout).getVisibility());
     activity.findViewById(com.galtara.walker.R.id.goToServicesButton).performClick();

@@ -45,7 +45,7 @@ public class ReviewResponseTest extends WalkerAppTest {
     reply.setText("Thanks!");
     assertEquals("293", ((TextView) drawer.findViewById(R.id.requiredCount)).getText().toString());
     drawer.findViewById(R.id.saveButton).performClick();
-    idleUntil(() -> drawer.findViewById(R.id.replyEditText) == null);
+    idleUntil(() -> !response(0).isEmpty());
     assertEquals("Thanks!", response(0));
   }
 

@@ -31,7 +31,7 @@ public class SettingsTest extends WalkerAppTest {
     CompoundButton optIn = drawer.findViewById(R.id.settings_public_profile_switch);
     boolean before = optIn.isChecked();
     optIn.performClick();
-    idle();
+    idleUntil(() -> backend.state().getAsJsonObject("docs").getAsJsonObject("profile").get("is_opt_in").getAsBoolean() != before);
     assertEquals(!before, backend.state().getAsJsonObject("docs").getAsJsonObject("profile").get("is_opt_in").getAsBoolean());
   }
 

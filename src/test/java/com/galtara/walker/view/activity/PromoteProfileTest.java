@@ -48,6 +48,7 @@ public class PromoteProfileTest extends WalkerAppTest {
 
     sheet.getBinding().payNowButton.performClick();
     idle();
+    idleUntil(() -> backend.state().has("payment_sessions") && sheet.getBinding().deductButton.getVisibility() == View.VISIBLE);
     JsonObject session = backend.state().getAsJsonArray("payment_sessions").get(0).getAsJsonObject();
     assertEquals("unpaid", session.get("status").getAsString());
     assertEquals(View.VISIBLE, sheet.getBinding().deductButton.getVisibility());

@@ -33,7 +33,7 @@ public class ScheduleLinkTest extends WalkerAppTest {
     });
     assertEquals(5002, FeedTaskDetailActivity.Companion.getSchedule().getScheduleId());
     FeedTaskDetailActivity activity = Robolectric.buildActivity(FeedTaskDetailActivity.class, detail[0]).setup().get();
-    idle();
+    idleUntil(() -> "Rex".contentEquals(((TextView) activity.findViewById(R.id.detailWhoName)).getText()));
     assertEquals("Rex", ((TextView) activity.findViewById(R.id.detailWhoName)).getText().toString());
   }
 }

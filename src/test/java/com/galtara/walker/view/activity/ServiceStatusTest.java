@@ -32,7 +32,8 @@ public class ServiceStatusTest extends WalkerAppTest {
     } while (!WalkerServiceStatusSetupActivity.class.getName().equals(intent.getComponent().getClassName()));
     WalkerServiceStatusSetupActivity status = Robolectric.buildActivity(WalkerServiceStatusSetupActivity.class, intent).setup().get();
     RecyclerView types = status.findViewById(R.id.availableTypeRecyclerView);
-    idleUntil(() -> types.getChildCount() == 5);
+    // All five types are in once the status comes (fewer rows fit on the screen).
+    idleUntil(() -> types.getAdapter().getItemCount() == 5 && types.getChildCount() > 1);
     return status;
   }
 

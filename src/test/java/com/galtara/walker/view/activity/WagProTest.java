@@ -37,6 +37,7 @@ public class WagProTest extends WalkerAppTest {
     JsonObject business = backend.state().getAsJsonObject("docs").getAsJsonObject("business");
     sheet.getBinding().payNowButton.performClick();
     idle();
+    idleUntil(() -> backend.state().has("payment_sessions"));
     assertFalse(business.get("isSubscribed").getAsBoolean());
     assertEquals("unpaid", backend.state().getAsJsonArray("payment_sessions").get(0).getAsJsonObject().get("status").getAsString());
 
