@@ -69,7 +69,7 @@ public abstract class SupportSdkTest extends WalkerAppTest {
     Field shared = Class.forName("com.twilio.conversations.LocalConversation").getDeclaredField("SHARED");
     shared.setAccessible(true);
     ((Map<?, ?>) shared.get(null)).clear();
-    // A device with WebView (the chat and call screens show web content).
+    // A device with a WebView package (the SDK's chat and call screens need one).
     PackageInfo webView = new PackageInfo();
     webView.packageName = "com.android.webview";
     ShadowWebView.setCurrentWebViewPackage(webView);

@@ -50,6 +50,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -57,12 +58,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ChatTest extends WalkerAppTest {
 
+  /** The Conversations stand-in keeps conversations for the process: each test starts without an earlier one's messages. */
+  @Before
+  public void forgetConversations() throws Exception {
+    Field shared = Class.forName("com.twilio.conversations.LocalConversation").getDeclaredField("SHARED");
+    shared.setAccessible(true);
+    ((Map<?, ?>) shared.get(null)).clear();
+  }
+
   @Test
   public void walkerSendsATextAndAPhotoAndReadsTheReply() throws Exception {
     ChatMessageActivity chat = openChatFromTheInbox("Priya Shah (Biscuit)");
     Conversation conversation = chat.getConversation();
     assertEquals("CH2001", conversation.getSid());
-    int before = conversationMessages(conversation).size(); // the conversation outlives each test
+    int before = conversationMessages(conversation).size();
 
     MessageInput input = chat.findViewById(R.id.input);
     input.getInputEditText().setText("On my way");
