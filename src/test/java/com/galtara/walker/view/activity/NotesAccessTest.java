@@ -25,11 +25,14 @@ public class NotesAccessTest extends BookedServiceTest {
     NotesAccessActivity notes = open(NotesAccessActivity.class, nextStarted());
     TabLayout tabs = notes.findViewById(R.id.notesTabLayout);
     idleUntil(() -> tabs.getTabCount() == 3);
-    tabs.getTabAt(2).select();
-    // The pager is rebuilt after each of its two replies; the notes' reply closes the progress dialog.
-    idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()
-        && notes.findViewById(R.id.walkerAccesLockBoxCodeTextView) != null
-        && ((TextView) notes.findViewById(R.id.walkerAccesLockBoxCodeTextView)).getText().length() > 0);
+    // The pager is rebuilt after each of its two replies and then shows the first tab again (opened
+    // from the notes button): the Access tab is chosen until both are in (the notes' reply closes the
+    // progress dialog, the home access fills the lockbox code).
+    idleUntil(() -> {
+      if (tabs.getSelectedTabPosition() != 2) tabs.getTabAt(2).select();
+      TextView code = notes.findViewById(R.id.walkerAccesLockBoxCodeTextView);
+      return !ShadowDialog.getLatestDialog().isShowing() && code != null && code.getText().length() > 0;
+    });
 
     assertEquals(app.getString(R.string.notes_access_access), tabs.getTabAt(2).getText().toString());
     assertEquals("1234", ((TextView) notes.findViewById(R.id.walkerAccesLockBoxCodeTextView)).getText().toString());
