@@ -11,7 +11,6 @@ import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import co.lorbemex.android.R;
 import co.lorbemex.android.SupportSdkTest;
@@ -21,20 +20,11 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowWebView;
 
 public class IncomingCallTest extends SupportSdkTest {
   private int callId;
-
-  @Before
-  public void installWebView() {
-    PackageInfo webView = new PackageInfo();
-    webView.packageName = "com.android.webview";
-    ShadowWebView.setCurrentWebViewPackage(webView);
-  }
 
   /** Hands the pushes the backend sent to the app's messaging service, as the device receives them. */
   private void deliverPushes() throws InterruptedException {
