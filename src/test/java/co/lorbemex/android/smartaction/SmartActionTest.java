@@ -43,6 +43,18 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import android.Manifest;
+import android.hardware.Camera.CameraInfo;
+import android.media.CamcorderProfile;
+import android.media.MediaMetadataRetriever;
+import co.lorbemex.android.libs.materialcamera.CaptureActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.function.Supplier;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 public class SmartActionTest extends SupportSdkTest {
   private int pictures;
@@ -238,7 +250,7 @@ public class SmartActionTest extends SupportSdkTest {
   }
 
   /** The user picks a video of the given size from the gallery. */
-  private void pickVideo(SmartActionActivity screen, int size) throws Exception {
+  private void pickVideo(SmartActionActivity screen, Supplier<InputStream> bytes) throws Exception {
     ComponentName gallery = new ComponentName("com.android.gallery", "PickVideo");
     IntentFilter videos = new IntentFilter(Intent.ACTION_GET_CONTENT);
     videos.addDataType("video/*");
@@ -248,7 +260,7 @@ public class SmartActionTest extends SupportSdkTest {
     dialogView(screen, "VideoSourceDialogFragment").findViewById(R.id.select_library).performClick();
     Intent started = shadowOf(screen).getNextStartedActivityForResult().intent;
     Uri video = Uri.parse("content://com.android.gallery/videos/3");
-    shadowOf(app.getContentResolver()).registerInputStreamSupplier(video, () -> new ByteArrayInputStream(new byte[size]));
+    shadowOf(app.getContentResolver()).registerInputStreamSupplier(video, bytes);
     shadowOf(screen).receiveResult(started, Activity.RESULT_OK, new Intent().setData(video));
   }
 
@@ -257,7 +269,7 @@ public class SmartActionTest extends SupportSdkTest {
     openChat();
     agentRequests("videos", "Please send a video of the dog walking");
     SmartActionActivity screen = smartActionScreen("VideoSourceDialogFragment");
-    pickVideo(screen, 20_000_001);
+    pickVideo(screen, () -> new ByteArrayInputStream(new byte[20_000_001]));
     idle();
     assertEquals(app.getString(R.string.ujet_video_select_file_too_big_android), ShadowToast.getTextOfLatestToast());
     assertNull(screen.getSupportFragmentManager().findFragmentByTag("VideoPreviewDialogFragment"));
@@ -267,23 +279,23 @@ public class SmartActionTest extends SupportSdkTest {
   @Test
   public void photoRequestAnsweredWithTheCamera() throws Exception {
     // A device with a back camera that records 720p.
-    android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
-    back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
-    org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
-    org.robolectric.shadows.ShadowCamcorderProfile.addProfile(0, android.media.CamcorderProfile.QUALITY_720P,
-        org.robolectric.shadows.ShadowCamcorderProfile.createProfile(30, android.media.CamcorderProfile.QUALITY_720P, 2, 2, 8_000_000, 30, 1280, 720, 3, 96_000, 44_100, 1));
-    shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+    CameraInfo back = new CameraInfo();
+    back.facing = CameraInfo.CAMERA_FACING_BACK;
+    ShadowCamera.addCameraInfo(0, back);
+    ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_720P,
+        ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_720P, 2, 2, 8_000_000, 30, 1280, 720, 3, 96_000, 44_100, 1));
+    shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     openChat();
     JsonObject request = agentRequests("photos", "Please send a photo of the dog");
     SmartActionActivity screen = smartActionScreen("PhotoSourceDialogFragment");
     dialogView(screen, "PhotoSourceDialogFragment").findViewById(R.id.take_photo).performClick();
     Intent started = shadowOf(screen).getNextStartedActivityForResult().intent;
-    co.lorbemex.android.libs.materialcamera.CaptureActivity camera =
-        Robolectric.buildActivity(co.lorbemex.android.libs.materialcamera.CaptureActivity.class, started).setup().get();
+    CaptureActivity camera =
+        Robolectric.buildActivity(CaptureActivity.class, started).setup().get();
     camera.findViewById(R.id.ujet_mcam_capture_button).performClick();
     idleUntil(() -> camera.findViewById(R.id.confirm) != null);
     // What the sensor saw.
-    try (java.io.FileOutputStream shot = new java.io.FileOutputStream(camera.outputUri.getPath())) {
+    try (FileOutputStream shot = new FileOutputStream(camera.outputUri.getPath())) {
       Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, shot);
     }
     camera.findViewById(R.id.confirm).performClick();
@@ -303,27 +315,17 @@ public class SmartActionTest extends SupportSdkTest {
     JsonObject request = agentRequests("videos", "Please send a video of the dog walking");
     SmartActionActivity screen = smartActionScreen("VideoSourceDialogFragment");
     // The picked clip: its bytes, and what the device's decoder reads from the copy the SDK makes of them.
-    Uri clip = Uri.parse("content://com.android.gallery/videos/4");
-    shadowOf(app.getContentResolver()).registerInputStreamSupplier(clip, () -> new ByteArrayInputStream(new byte[2_000]) {
+    pickVideo(screen, () -> new ByteArrayInputStream(new byte[2_000]) {
       @Override
       public void close() {
-        for (java.io.File copy : app.getCacheDir().listFiles((dir, name) -> name.endsWith(".mp4"))) {
-          org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(copy.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
-          org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(copy.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
-          org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(copy.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-          org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(copy.getPath(), 1_000_000, Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888));
+        for (File copy : app.getCacheDir().listFiles((dir, name) -> name.endsWith(".mp4"))) {
+          ShadowMediaMetadataRetriever.addMetadata(copy.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+          ShadowMediaMetadataRetriever.addMetadata(copy.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+          ShadowMediaMetadataRetriever.addMetadata(copy.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+          ShadowMediaMetadataRetriever.addFrame(copy.getPath(), 1_000_000, Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888));
         }
       }
     });
-    ComponentName gallery = new ComponentName("com.android.gallery", "PickVideo");
-    IntentFilter videos = new IntentFilter(Intent.ACTION_GET_CONTENT);
-    videos.addDataType("video/*");
-    videos.addCategory(Intent.CATEGORY_DEFAULT);
-    shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
-    shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, videos);
-    dialogView(screen, "VideoSourceDialogFragment").findViewById(R.id.select_library).performClick();
-    Intent started = shadowOf(screen).getNextStartedActivityForResult().intent;
-    shadowOf(screen).receiveResult(started, Activity.RESULT_OK, new Intent().setData(clip));
     idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("VideoPreviewDialogFragment") != null);
     dialogView(screen, "VideoPreviewDialogFragment").findViewById(R.id.send).performClick();
     idleUntil(() -> support.read("media").size() > 0);

@@ -202,7 +202,7 @@ public abstract class AbstractVideoActivity extends BaseActivity implements Surf
                 Logger2.e(e);
             }
         }
-        Bundle info = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+        Bundle info = getIntent().getExtras();
         Intent result = new Intent();
         result.putExtra("walk_id", info.getString("id"));
         result.putExtra("latitude", info.getDouble("latitude"));
