@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import co.lorbemex.android.activity.UjetActivity;
@@ -83,6 +85,16 @@ public abstract class SupportSdkTest extends WalkerAppTest {
     UjetActivity activity = Robolectric.buildActivity(UjetActivity.class, started).setup().get();
     idleUntil(() -> activity.isFinishing() || !activity.getSupportFragmentManager().getFragments().isEmpty());
     return activity;
+  }
+
+  /** A gallery app that answers the SDK's pick (ACTION_GET_CONTENT) for the given type. */
+  protected void gallery(String type) throws Exception {
+    ComponentName gallery = new ComponentName("com.android.gallery", "Pick");
+    IntentFilter filter = new IntentFilter(Intent.ACTION_GET_CONTENT);
+    filter.addDataType(type);
+    filter.addCategory(Intent.CATEGORY_DEFAULT);
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, filter);
   }
 
   /** From the app's start: the menu's chat channel, the chat service it starts, the chat screen it opens. */

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipData;
-import android.content.ComponentName;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -107,12 +105,7 @@ public class SmartActionTest extends SupportSdkTest {
 
   /** The user answers the photo request from the gallery with pictures of the given width and sends them. */
   private void sendFromGallery(SmartActionActivity screen, int count, int width) throws Exception {
-    ComponentName gallery = new ComponentName("com.android.gallery", "Pick");
-    IntentFilter images = new IntentFilter(Intent.ACTION_GET_CONTENT);
-    images.addDataType("image/*");
-    images.addCategory(Intent.CATEGORY_DEFAULT);
-    shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
-    shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, images);
+    gallery("image/*");
     dialogView(screen, "PhotoSourceDialogFragment").findViewById(R.id.select_library).performClick();
     Intent started = shadowOf(screen).getNextStartedActivityForResult().intent;
     assertEquals(Intent.ACTION_GET_CONTENT, started.getAction());
@@ -251,12 +244,7 @@ public class SmartActionTest extends SupportSdkTest {
 
   /** The user picks a video of the given size from the gallery. */
   private void pickVideo(SmartActionActivity screen, Supplier<InputStream> bytes) throws Exception {
-    ComponentName gallery = new ComponentName("com.android.gallery", "PickVideo");
-    IntentFilter videos = new IntentFilter(Intent.ACTION_GET_CONTENT);
-    videos.addDataType("video/*");
-    videos.addCategory(Intent.CATEGORY_DEFAULT);
-    shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
-    shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, videos);
+    gallery("video/*");
     dialogView(screen, "VideoSourceDialogFragment").findViewById(R.id.select_library).performClick();
     Intent started = shadowOf(screen).getNextStartedActivityForResult().intent;
     Uri video = Uri.parse("content://com.android.gallery/videos/3");

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -305,12 +303,7 @@ public class ChatFlowTest extends SupportSdkTest {
     chat.findViewById(R.id.photo_button).performClick();
     SmartActionActivity screen = Robolectric.buildActivity(SmartActionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("PhotoSourceDialogFragment") != null);
-    ComponentName gallery = new ComponentName("com.android.gallery", "Pick");
-    IntentFilter images = new IntentFilter(Intent.ACTION_GET_CONTENT);
-    images.addDataType("image/*");
-    images.addCategory(Intent.CATEGORY_DEFAULT);
-    shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
-    shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, images);
+    gallery("image/*");
     dialogView(screen, "PhotoSourceDialogFragment").findViewById(R.id.select_library).performClick();
     Intent started = shadowOf(screen).getNextStartedActivityForResult().intent;
     ByteArrayOutputStream png = new ByteArrayOutputStream();

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -52,12 +50,7 @@ public class PsaFlowTest extends SupportSdkTest {
 
   /** A gallery that answers a pick with one picture. */
   private Uri gallery() throws Exception {
-    ComponentName gallery = new ComponentName("com.android.gallery", "Pick");
-    IntentFilter filter = new IntentFilter(Intent.ACTION_GET_CONTENT);
-    filter.addDataType("image/*");
-    filter.addCategory(Intent.CATEGORY_DEFAULT);
-    shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
-    shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, filter);
+    gallery("image/*");
     Uri picture = Uri.parse("content://com.android.gallery/images/7");
     ByteArrayOutputStream png = new ByteArrayOutputStream();
     Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
