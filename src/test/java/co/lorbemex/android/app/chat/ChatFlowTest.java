@@ -92,7 +92,7 @@ public class ChatFlowTest extends SupportSdkTest {
 
   /** The end user ends the chat. */
   private void endChat(UjetChatActivity chat) throws Exception {
-    new EndUserSessionAction((ChatFragment) chat.getSupportFragmentManager().findFragmentByTag("ChatFragment")).invoke();
+    shadowOf(chat).clickMenuItem(R.id.ujet_menu_item_exit);
     idleUntil(() -> "finished".equals(support.chat(chatId).get("status").getAsString()));
   }
 
