@@ -74,7 +74,10 @@ public class ExtendedCareTest extends BookedServiceTest {
   @Test
   public void specialtyServiceEndsAndIsReported() throws Exception {
     CustomServiceInProgressActivity custom = started(CustomServiceInProgressActivity.class, 37);
-    custom.findViewById(R.id.changeServiceStateButton).performClick();
+    // The end button is there once the app has the start's reply.
+    Button state = custom.findViewById(R.id.changeServiceStateButton);
+    idleUntil(() -> app.getString(R.string.dropInMapEndButton).contentEquals(state.getText()));
+    state.performClick();
     reported(open(CustomServiceReportCardActivity.class, nextStarted()));
   }
 
