@@ -3,6 +3,7 @@ package com.galtara.walker.view.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -13,7 +14,6 @@ import com.galtara.walker.R;
 import com.galtara.walker.ui.activity.WalkActivity;
 import com.galtara.walker.ui.fragment.LockBoxPhotoActivity;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The owner's notes and home access from the on-my-way screen, and the lockbox photo from the walk. */
 public class NotesAccessTest extends BookedServiceTest {
@@ -26,12 +26,13 @@ public class NotesAccessTest extends BookedServiceTest {
     TabLayout tabs = notes.findViewById(R.id.notesTabLayout);
     idleUntil(() -> tabs.getTabCount() == 3);
     // The pager is rebuilt after each of its two replies and then shows the first tab again (opened
-    // from the notes button): the Access tab is chosen until both are in (the notes' reply closes the
-    // progress dialog, the home access fills the lockbox code).
+    // from the notes button): the Access tab is chosen until both are in (the owner's general tip
+    // shows on the tips tab beside it, the home access fills the lockbox code).
     idleUntil(() -> {
       if (tabs.getSelectedTabPosition() != 2) tabs.getTabAt(2).select();
+      ViewGroup general = notes.findViewById(R.id.generalTipsLinearLayout);
       TextView code = notes.findViewById(R.id.walkerAccesLockBoxCodeTextView);
-      return !ShadowDialog.getLatestDialog().isShowing() && code != null && code.getText().length() > 0;
+      return general != null && general.getChildCount() > 0 && code != null && code.getText().length() > 0;
     });
 
     assertEquals(app.getString(R.string.notes_access_access), tabs.getTabAt(2).getText().toString());
