@@ -10,8 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
+import com.galtara.walker.model.viewmodel.TermsOfServiceViewModel;
+import com.galtara.walker.model.viewmodel.forceupgrade.ForceUpgradeViewModel;
 import com.galtara.walker.ui.activity.DrawerActivity;
 import com.galtara.walker.ui.activity.legal.pcp.PcpAgreementActivity;
 import com.galtara.walker.ui.activity.legal.pcp.PcpAgreementWebViewActivity;
@@ -28,16 +32,18 @@ public class LegalAgreementsTest extends WalkerAppTest {
     return backend.state().getAsJsonObject("walker").getAsJsonObject("agreements").getAsJsonObject(name);
   }
 
-  /** Starts the signed-in app's main screen and returns the first screen it opens of the given class. */
+  /**
+   * Starts the signed-in app's main screen and returns the first screen it opens of the given class, once
+   * the app's version check has answered and the agreement prompts it schedules have run.
+   */
   private Intent startAndFind(Class<?> screen) throws InterruptedException {
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+    LiveData<String> versionChecked = new ViewModelProvider(drawer).get(ForceUpgradeViewModel.class).getForceUpgradeLiveData();
+    idleUntil(() -> versionChecked.getValue() != null);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     Intent found = null;
-    for (int i = 0; i < 8 && found == null; i++) {
-      idleUntil(() -> shadowOf(drawer).peekNextStartedActivity() != null);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-      for (Intent next; (next = shadowOf(drawer).getNextStartedActivity()) != null; ) {
-        if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) found = next;
-      }
+    for (Intent next; (next = shadowOf(drawer).getNextStartedActivity()) != null; ) {
+      if (found == null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) found = next;
     }
     return found;
   }
@@ -74,7 +80,8 @@ public class LegalAgreementsTest extends WalkerAppTest {
 
     assertTrue(terms.get("accepted").getAsBoolean());
     DrawerActivity again = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idle();
+    LiveData<Boolean> checked = new ViewModelProvider(again).get(TermsOfServiceViewModel.class).getHasWalkerAcceptedTermsOfService();
+    idleUntil(() -> checked.getValue() != null);
     assertNull(again.getSupportFragmentManager().findFragmentByTag(TermsOfUseDialogFragment.TAG));
   }
 
