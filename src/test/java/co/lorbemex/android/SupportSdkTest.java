@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 import co.lorbemex.android.activity.UjetActivity;
 import co.lorbemex.android.app.chat.UjetChatActivity;
 import co.lorbemex.android.internal.UjetInternal;
@@ -17,6 +18,7 @@ import co.lorbemex.android.service.UjetChatService;
 import com.galtara.walker.WalkerAppTest;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import org.junit.After;
@@ -85,6 +87,25 @@ public abstract class SupportSdkTest extends WalkerAppTest {
     UjetActivity activity = Robolectric.buildActivity(UjetActivity.class, started).setup().get();
     idleUntil(() -> activity.isFinishing() || !activity.getSupportFragmentManager().getFragments().isEmpty());
     return activity;
+  }
+
+  /** Whether a view under the given one shows the text. */
+  protected static boolean shows(View view, String text) {
+    ArrayList<View> found = new ArrayList<>();
+    view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+    return !found.isEmpty();
+  }
+
+  /** The first view under the screen that shows the text. */
+  protected static View withText(View screen, String text) {
+    ArrayList<View> found = new ArrayList<>();
+    screen.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+    return found.get(0);
+  }
+
+  /** Clicks the first view under the screen that shows the text. */
+  protected static void click(View screen, String text) {
+    withText(screen, text).performClick();
   }
 
   /** A gallery app that answers the SDK's pick (ACTION_GET_CONTENT) for the given type. */

@@ -71,12 +71,6 @@ public class ChatFlowTest extends SupportSdkTest {
     });
   }
 
-  private static boolean shows(View view, String text) {
-    ArrayList<View> found = new ArrayList<>();
-    view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-    return !found.isEmpty();
-  }
-
   /** The end user sends a text and the agent's two replies show (enough for a rating to be asked). */
   private void talk(UjetChatActivity chat) throws Exception {
     EditText input = chat.findViewById(R.id.message_edit_text);
@@ -170,12 +164,6 @@ public class ChatFlowTest extends SupportSdkTest {
     assertTrue(shows(screen, "We are on our way"));
   }
 
-  private static void click(View screen, String text) {
-    ArrayList<View> found = new ArrayList<>();
-    screen.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-    found.get(0).performClick();
-  }
-
 
   @Test
   public void agentMarkdownShowsFormatted() throws Exception {
@@ -183,9 +171,7 @@ public class ChatFlowTest extends SupportSdkTest {
     View screen = chat.getWindow().getDecorView();
     agentPosts("CH" + chatId, "{\"type\":\"markdown\",\"content\":\"**Bring** a leash\\n- collar\\n- water\"}");
     idleUntil(() -> shows(screen, "Bring a leash"));
-    ArrayList<View> found = new ArrayList<>();
-    screen.findViewsWithText(found, "Bring a leash", View.FIND_VIEWS_WITH_TEXT);
-    Spanned shown = (Spanned) ((TextView) found.get(0)).getText();
+    Spanned shown = (Spanned) ((TextView) withText(screen, "Bring a leash")).getText();
     assertEquals("Bring a leash collar water", shown.toString().trim().replaceAll("\\s+", " "));
     StyleSpan[] bold = shown.getSpans(0, shown.length(), StyleSpan.class);
     assertEquals("Bring", shown.subSequence(shown.getSpanStart(bold[0]), shown.getSpanEnd(bold[0])).toString());
@@ -222,10 +208,8 @@ public class ChatFlowTest extends SupportSdkTest {
     View screen = chat.getWindow().getDecorView();
     agentPosts("CH" + chatId, "{\"type\":\"markdown_template\",\"content\":\"Hello {{END_USER}}, and again @{END_USER}\"}");
     idleUntil(() -> shows(screen, "Hello "));
-    ArrayList<View> found = new ArrayList<>();
-    screen.findViewsWithText(found, "Hello ", View.FIND_VIEWS_WITH_TEXT);
     // Both placeholder forms give the end user's name (the SDK's own name for a device user here).
-    String shown = ((TextView) found.get(0)).getText().toString();
+    String shown = ((TextView) withText(screen, "Hello ")).getText().toString();
     assertTrue(shown, shown.matches("Hello (Mobile User[^,]*), and again \\1"));
   }
 
@@ -284,9 +268,7 @@ public class ChatFlowTest extends SupportSdkTest {
     support.setStatus("chats", chatId, "timeout");
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
     idleUntil(() -> shows(screen, timedOut));
-    ArrayList<View> found = new ArrayList<>();
-    screen.findViewsWithText(found, timedOut, View.FIND_VIEWS_WITH_TEXT);
-    ((View) found.get(0).getParent()).findViewById(R.id.restart_button).performClick();
+    ((View) withText(screen, timedOut).getParent()).findViewById(R.id.restart_button).performClick();
     idleUntil(chat::isFinishing);
     assertTrue(chat.isFinishing());
   }

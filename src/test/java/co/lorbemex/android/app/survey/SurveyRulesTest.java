@@ -15,23 +15,10 @@ import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.internal.DependencyProvider;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class SurveyRulesTest extends SupportSdkTest {
-
-  private static boolean shows(View view, String text) {
-    ArrayList<View> found = new ArrayList<>();
-    view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-    return !found.isEmpty();
-  }
-
-  private static void click(View screen, String text) {
-    ArrayList<View> found = new ArrayList<>();
-    screen.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-    found.get(0).performClick();
-  }
 
   /**
    * The survey after a call: a scale without answers to choose is left out, submit waits for an
