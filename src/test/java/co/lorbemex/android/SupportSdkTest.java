@@ -133,6 +133,7 @@ public abstract class SupportSdkTest extends WalkerAppTest {
    * opens, once the chat is made and the end user listens to its conversation.
    */
   protected UjetChatActivity runChat() throws Exception {
+    int made = support.read("chats").size();
     Intent service = shadowOf(app).getNextStartedService();
     assertEquals(UjetChatService.class.getName(), service.getComponent().getClassName());
     ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
@@ -141,9 +142,10 @@ public abstract class SupportSdkTest extends WalkerAppTest {
     shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(info));
     chatService = Robolectric.buildService(UjetChatService.class, service).create().startCommand(0, 1);
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), chatService.get().onBind(service));
-    idleUntil(() -> support.requests().contains("POST /api/v2/chats"));
+    // A test's second chat: the backend has the first one already.
+    idleUntil(() -> support.read("chats").size() > made);
     UjetChatActivity chat = Robolectric.buildActivity(UjetChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-    chatId = support.read("chats").get(0).getAsJsonObject().get("id").getAsInt();
+    chatId = support.read("chats").get(made).getAsJsonObject().get("id").getAsInt();
     idleUntil(this::joined);
     return chat;
   }
