@@ -102,9 +102,10 @@ public abstract class BookedServiceTest extends WalkerAppTest {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
     ((BottomNavigationView) drawer.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_booked);
+    // The list shows a loading row alone until the services are in.
     idleUntil(() -> {
       RecyclerView list = drawer.findViewById(R.id.fragment_recycler_view);
-      return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+      return list != null && list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.walksCardView) != null;
     });
     while (shadowOf(app).getNextStartedActivity() != null) { }
     ((RecyclerView) drawer.findViewById(R.id.fragment_recycler_view)).getChildAt(0).findViewById(R.id.walksCardView).performClick();

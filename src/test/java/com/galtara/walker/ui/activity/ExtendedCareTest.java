@@ -36,7 +36,9 @@ public class ExtendedCareTest extends BookedServiceTest {
     idleUntil(() -> ((android.widget.TextView) care.findViewById(R.id.addressTextView)).getText().length() > 0);
     state.performClick();
     state.performClick();
-    idleUntil(() -> "started".equals(service("6004").get("state").getAsString()));
+    // The button turns to ending the service once the app has the start's reply, not when the backend has it.
+    String start = state.getText().toString();
+    idleUntil(() -> !start.equals(state.getText().toString()));
     assertEquals("started", service("6004").get("state").getAsString());
     // Arriving at a sitting opened the owner's notes.
     while (shadowOf(app).getNextStartedActivity() != null) { }

@@ -20,9 +20,10 @@ public class BookedWalksTest extends WalkerAppTest {
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
     idle();
     ((BottomNavigationView) drawer.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_booked);
+    // The list shows a loading row alone until the services are in.
     idleUntil(() -> {
       RecyclerView list = drawer.findViewById(R.id.fragment_recycler_view);
-      return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+      return list != null && list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.walksCardView) != null;
     });
     RecyclerView list = drawer.findViewById(R.id.fragment_recycler_view);
     assertEquals("Biscuit", ((TextView) list.getChildAt(0).findViewById(R.id.dogNameTextView)).getText().toString());

@@ -33,9 +33,10 @@ public class RequestACoverTest extends WalkerAppTest {
         emergency.getSupportFragmentManager().findFragmentByTag(CoversWarningDialogFragment.Companion.getTAG());
     warning.getBinding().coverEmergency.performClick();
 
+    // The list shows a loading row alone until the services are in.
     idleUntil(() -> {
       RecyclerView walks = emergency.findViewById(R.id.fragment_recycler_view);
-      return walks != null && walks.getChildCount() > 0;
+      return walks != null && walks.getChildCount() > 0 && walks.getChildAt(0).findViewById(R.id.walksCardView) != null;
     });
     RecyclerView walks = emergency.findViewById(R.id.fragment_recycler_view);
     View card = null;
