@@ -17,7 +17,8 @@ public class SplashActivityTest extends WalkerAppTest {
 
   private String routeFromSplash() throws InterruptedException {
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-    idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+    // The splash screen routes on, or stays behind an alert (offline).
+    idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null);
     return shadowOf(splash).peekNextStartedActivity() == null ? null
         : shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
   }

@@ -68,7 +68,6 @@ public class VoipCallTest extends SupportSdkTest {
     for (Map<String, String> push; (push = support.nextPush()) != null; ) {
       fcm.onMessageReceived(new RemoteMessage.Builder("walker@fcm").setData(push).build());
     }
-    idle();
   }
 
   private String status(int id) {
@@ -95,6 +94,7 @@ public class VoipCallTest extends SupportSdkTest {
     callId = support.read("calls").get(0).getAsJsonObject().get("id").getAsInt();
     callScreen = Robolectric.buildActivity(UjetCallActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     deliverPushes();
+    idle();
     return callScreen.get();
   }
 
@@ -128,11 +128,11 @@ public class VoipCallTest extends SupportSdkTest {
     AudioManager audio = app.getSystemService(AudioManager.class);
     assertFalse(audio.isMicrophoneMute());
     call.findViewById(R.id.ujet_mute_button).performClick();
-    idle();
+    idleUntil(audio::isMicrophoneMute);
     assertTrue(audio.isMicrophoneMute());
     assertTrue(call.findViewById(R.id.ujet_mute_button).isSelected());
     call.findViewById(R.id.ujet_speaker_button).performClick();
-    idle();
+    idleUntil(audio::isSpeakerphoneOn);
     assertTrue(audio.isSpeakerphoneOn());
 
     call.findViewById(R.id.ujet_cancel_call_button).performClick();
@@ -152,7 +152,7 @@ public class VoipCallTest extends SupportSdkTest {
     Intent interrupted = shadowOf(app).getNextStartedActivity();
     assertEquals(13, interrupted.getIntExtra("ujet_menu_id", 0));
     callScreen.newIntent(interrupted);
-    idle();
+    idleUntil(() -> call.getSupportFragmentManager().findFragmentByTag("CallInterruptedDialogFragment") != null);
     DialogFragment dialog = (DialogFragment) call.getSupportFragmentManager().findFragmentByTag("CallInterruptedDialogFragment");
     TextView message = dialog.getDialog().findViewById(R.id.message);
     assertEquals("Human injury Do you want to call again?", message.getText().toString());
