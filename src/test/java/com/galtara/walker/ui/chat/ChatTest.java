@@ -95,7 +95,7 @@ public class ChatTest extends WalkerAppTest {
     });
     shadowOf(app).grantPermissions(PhotoCapture.Companion.getCapturePermissions());
     input.getChildAt(0).performClick();
-    idle();
+    idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
     ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
     Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
     shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
@@ -231,7 +231,7 @@ public class ChatTest extends WalkerAppTest {
       });
       shadowOf(app).grantPermissions(PhotoCapture.Companion.getCapturePermissions());
       ((MessageInput) chat.findViewById(R.id.input)).getChildAt(0).performClick();
-      idle();
+      idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
       ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
       Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
       shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
@@ -254,20 +254,18 @@ public class ChatTest extends WalkerAppTest {
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
     idleUntil(() -> Application.getBasicChatClient().getConversationsClient() != null);
     ((BottomNavigationView) drawer.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_chat_messages);
+    // The inbox's rows are scrolled to one by one until the row of that name shows.
+    View[] row = new View[1];
+    int[] at = new int[1];
     idleUntil(() -> {
-      RecyclerView list = drawer.findViewById(R.id.dialogsList);
-      return list != null && list.getChildCount() > 0;
+      RecyclerView inbox = drawer.findViewById(R.id.dialogsList);
+      if (inbox == null || inbox.getAdapter().getItemCount() == 0) return false;
+      View shown = inbox.getLayoutManager().findViewByPosition(at[0]);
+      if (shown != null && name.contentEquals(((TextView) shown.findViewById(R.id.dialogName)).getText())) row[0] = shown;
+      else if (shown != null) inbox.scrollToPosition(at[0] = (at[0] + 1) % inbox.getAdapter().getItemCount());
+      return row[0] != null;
     });
-    RecyclerView inbox = drawer.findViewById(R.id.dialogsList);
-    for (int i = 0; i < inbox.getAdapter().getItemCount(); i++) {
-      inbox.scrollToPosition(i);
-      idle();
-      View row = inbox.getLayoutManager().findViewByPosition(i);
-      if (name.contentEquals(((TextView) row.findViewById(R.id.dialogName)).getText())) {
-        row.performClick();
-        break;
-      }
-    }
+    row[0].performClick();
     Intent open = shadowOf(drawer).getNextStartedActivity();
     while (open.getComponent() == null) { // the notification permission request
       open = shadowOf(drawer).getNextStartedActivity();
