@@ -28,10 +28,12 @@ public class EditProfileFieldsTest extends WalkerAppTest {
   private <T extends Activity> T edit(int button, Class<T> screen) throws InterruptedException {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idle();
     drawer.gotoFragment(FragmentEnum.PROFILE);
-    idleUntil(() -> drawer.findViewById(button) != null);
-    idle();
+    // The edit buttons open their screens with the profile's reply (the walker's name shows with it).
+    idleUntil(() -> {
+      TextView name = drawer.findViewById(R.id.walker_name);
+      return name != null && name.getText().length() > 0;
+    });
     drawer.findViewById(button).performClick();
     return Robolectric.buildActivity(screen, next(drawer, screen)).setup().get();
   }
