@@ -32,7 +32,6 @@ public class IncomingCallTest extends SupportSdkTest {
     for (Map<String, String> push; (push = support.nextPush()) != null; ) {
       fcm.onMessageReceived(new RemoteMessage.Builder("walker@fcm").setData(push).build());
     }
-    idle();
   }
 
   /** The next activity the app started of the given class (others it started before are skipped). */
@@ -98,7 +97,9 @@ public class IncomingCallTest extends SupportSdkTest {
     shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(List.of(process));
     callId = support.callBack(13).get("id").getAsInt();
     deliverPushes();
-    Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(100013);
+    NotificationManager notifications = app.getSystemService(NotificationManager.class);
+    idleUntil(() -> shadowOf(notifications).getNotification(100013) != null);
+    Notification notification = shadowOf(notifications).getNotification(100013);
     Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
     assertEquals(UjetIncomingCallActivity.class.getName(), opens.getComponent().getClassName());
     assertEquals(callId, opens.getIntExtra("call_id", 0));
