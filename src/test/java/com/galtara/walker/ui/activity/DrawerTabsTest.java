@@ -32,7 +32,10 @@ public class DrawerTabsTest extends WalkerAppTest {
     BottomNavigationView nav = drawer.findViewById(R.id.bottom_navigation);
     for (Map.Entry<Integer, Class<?>> tab : tabs.entrySet()) {
       nav.setSelectedItemId(tab.getKey());
-      idle();
+      idleUntil(() -> {
+        Fragment shown = drawer.getSupportFragmentManager().findFragmentById(R.id.drawer_content);
+        return shown != null && shown.getClass() == tab.getValue();
+      });
       Fragment shown = drawer.getSupportFragmentManager().findFragmentById(R.id.drawer_content);
       assertEquals(tab.getValue(), shown.getClass());
     }

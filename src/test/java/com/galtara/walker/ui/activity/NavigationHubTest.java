@@ -45,7 +45,7 @@ public class NavigationHubTest extends WalkerAppTest {
     Intent entry = shadowOf(hub).getNextStartedActivity();
     assertEquals(DrawerActivity.class.getName(), entry.getComponent().getClassName());
     drawer.newIntent(entry);
-    idle();
+    idleUntil(() -> drawer.get().getSupportFragmentManager().findFragmentById(R.id.drawer_content) instanceof WalkerEarningInstantPayFragment);
     Fragment shown = drawer.get().getSupportFragmentManager().findFragmentById(R.id.drawer_content);
     assertEquals(WalkerEarningInstantPayFragment.class, shown.getClass());
   }
