@@ -258,8 +258,9 @@ public class SmartActionTest extends SupportSdkTest {
     agentRequests("videos", "Please send a video of the dog walking");
     SmartActionActivity screen = smartActionScreen("VideoSourceDialogFragment");
     pickVideo(screen, () -> new ByteArrayInputStream(new byte[20_000_001]));
-    idle();
-    assertEquals(app.getString(R.string.ujet_video_select_file_too_big_android), ShadowToast.getTextOfLatestToast());
+    String tooBig = app.getString(R.string.ujet_video_select_file_too_big_android);
+    idleUntil(() -> tooBig.equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals(tooBig, ShadowToast.getTextOfLatestToast());
     assertNull(screen.getSupportFragmentManager().findFragmentByTag("VideoPreviewDialogFragment"));
     assertFalse(support.requests().stream().anyMatch(r -> r.contains("/videos")));
   }
