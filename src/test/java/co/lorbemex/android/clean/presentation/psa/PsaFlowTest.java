@@ -63,7 +63,7 @@ public class PsaFlowTest extends SupportSdkTest {
     View text = dialog(activity, "TextRequestDialogFragment");
     ((EditText) text.findViewById(R.id.text_request)).setText("Near the park gate");
     text.findViewById(R.id.send).performClick();
-    idle();
+    idleUntil(() -> activity.findViewById(R.id.ujet_psa_text_layout).findViewById(R.id.smart_action_completed).getVisibility() == View.VISIBLE);
   }
 
   @Test
@@ -134,8 +134,8 @@ public class PsaFlowTest extends SupportSdkTest {
     idleUntil(() -> first.findViewById(R.id.ujet_psa_text_layout) != null);
     answerText(first);
     UjetActivity again = startSupport("Emergency_Dog_Off_Leash");
-    idleUntil(() -> again.findViewById(R.id.ujet_psa_photo_layout) != null);
-    idle();
+    idleUntil(() -> again.findViewById(R.id.ujet_psa_photo_layout) != null
+        && again.findViewById(R.id.ujet_psa_text_layout).findViewById(R.id.smart_action_completed).getVisibility() == View.VISIBLE);
     assertEquals(View.VISIBLE, again.findViewById(R.id.ujet_psa_text_layout).findViewById(R.id.smart_action_completed).getVisibility());
     assertEquals(View.INVISIBLE, again.findViewById(R.id.ujet_psa_photo_layout).findViewById(R.id.smart_action_completed).getVisibility());
     assertFalse(again.findViewById(R.id.next_button).isEnabled());
