@@ -190,6 +190,8 @@ public class ChatTest extends WalkerAppTest {
   @Test
   public void viewingTheDogOpensItsProfile() throws Exception {
     ChatMessageActivity chat = openChatFromTheInbox("Priya Shah (Biscuit)");
+    // The profile opens with the dogs of the chat's walk, which come with the walk's reply.
+    idleUntil(() -> !chat.getDogList().isEmpty());
     chat.findViewById(R.id.dogProfileTextView).performClick();
     Intent profile = nextStarted(chat, i -> i.getComponent() != null
         && DogProfileDetailActivity.class.getName().equals(i.getComponent().getClassName()));
