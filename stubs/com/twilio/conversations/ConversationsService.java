@@ -12,4 +12,9 @@ public final class ConversationsService {
     public static List<Message> messages(String sid) {
         return LocalConversation.messagesOf(sid);
     }
+
+    /** The next n messages sent into any conversation are refused, as an unreachable service would. */
+    public static void refuseMessages(int n) {
+        LocalConversation.REFUSALS.set(n);
+    }
 }

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 final class LocalConversation implements Conversation {
     /** What the service holds of a conversation, the same for every client that opens its sid. */
@@ -27,6 +28,9 @@ final class LocalConversation implements Conversation {
     }
 
     private static final Map<String, Shared> SHARED = new HashMap<>();
+
+    /** Messages the service refuses before it takes any again (ConversationsService.refuseMessages). */
+    static final AtomicInteger REFUSALS = new AtomicInteger();
 
     private final String sid;
     private final Shared shared;
@@ -225,6 +229,8 @@ final class LocalConversation implements Conversation {
             return listener -> {
                 if (error != null) {
                     MainThread.post(() -> listener.onError(error));
+                } else if (REFUSALS.getAndUpdate(n -> Math.max(0, n - 1)) > 0) {
+                    MainThread.post(() -> listener.onError(new ErrorInfo(503, 0, "Service unavailable")));
                 } else {
                     add(b, s, a, m, client.getMyIdentity(), listener);
                 }

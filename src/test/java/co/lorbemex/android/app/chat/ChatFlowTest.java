@@ -39,6 +39,7 @@ import com.google.gson.JsonParser;
 import com.twilio.conversations.CallbackListener;
 import com.twilio.conversations.Conversation;
 import com.twilio.conversations.ConversationsClient;
+import com.twilio.conversations.ConversationsService;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -333,6 +334,27 @@ public class ChatFlowTest extends SupportSdkTest {
     ((AlertDialog) dialog.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     idleUntil(() -> !ShadowLog.getLogsForTag("CobrowsePlaceholder").isEmpty());
     assertEquals(1, ShadowLog.getLogsForTag("CobrowsePlaceholder").size());
+  }
+
+  /** The conversation refuses a message once: its resend button sends it again and the agent's side has it. */
+  @Test
+  public void refusedMessageIsResentByItsButton() throws Exception {
+    UjetChatActivity chat = openChat();
+    View screen = chat.getWindow().getDecorView();
+    ConversationsService.refuseMessages(1);
+    EditText input = chat.findViewById(R.id.message_edit_text);
+    input.setText("The gate is open");
+    input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    idleUntil(() -> screen.findViewById(R.id.btn_send_failed) != null
+        && screen.findViewById(R.id.btn_send_failed).getVisibility() == View.VISIBLE);
+    assertFalse(said("The gate is open"));
+    screen.findViewById(R.id.btn_send_failed).performClick();
+    idleUntil(() -> said("The gate is open"));
+    assertTrue(said("The gate is open"));
+  }
+
+  private boolean said(String text) {
+    return ConversationsService.messages("CH" + chatId).stream().anyMatch(m -> m.getBody().contains(text));
   }
 
   private static View dialogView(FragmentActivity screen, String tag) {
