@@ -1112,7 +1112,9 @@ public final class SupportBackend {
             va.addProperty("status", "connected");
             comm.add("virtual_agent", va);
             comm.getAsJsonArray("all_virtual_agents").add(va.deepCopy());
-            comm.getAsJsonArray("participants").add(participant("virtual_agent", va.get("id").getAsInt(), "connected"));
+            JsonObject p = participant("virtual_agent", va.get("id").getAsInt(), "connected");
+            p.add("user", va.deepCopy());
+            comm.getAsJsonArray("participants").add(p);
             changeStatus(commType, comm, "va_assigned", null);
         } else if (seed.get("auto_assign").getAsBoolean()) {
             assign(commType, comm);

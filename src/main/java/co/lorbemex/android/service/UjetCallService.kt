@@ -116,6 +116,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
      */
     var voicemailCallId = 0
     var callView: ChatMainView? = null
+    var virtualAgentSettings: VirtualAgentSettings? = null
     val mediaUploadListener = MediaUploadListener()
     val agentCache = AgentRegistry()
     val callStats = AgentState(agentCache)
@@ -466,6 +467,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         }
 
         override fun onCallEvent(event: VirtualAgentSettings?, call: Call2) {
+            virtualAgentSettings = event
             callView?.showChatItemAt(event, call)
         }
 

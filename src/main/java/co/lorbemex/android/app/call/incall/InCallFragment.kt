@@ -147,6 +147,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
                 eventListener.onInCallStateRegistered(service.callStats.unmodifiableInCallState())
 
                 service.callController?.currentCall?.let { call -> service.handleCallStatus(call) }
+                service.callController?.currentCall?.let { call -> eventListener.showChatItemAt(service.virtualAgentSettings, call) }
 
                 run smartActionRestore@{
                     val ongoingSmartAction = service.localRepository.ongoingSmartAction

@@ -240,10 +240,13 @@ public class VoipCallTest extends SupportSdkTest {
   public void aCallWithTheVirtualAgentIsEscalatedToAHuman() throws Exception {
     UjetCallActivity call = placeCall("walker_solvvy_voice");
     assertEquals("va_assigned", status(callId));
+    View escalate = call.findViewById(R.id.ujet_escalate_button);
     pollUntil(() -> support.requests().contains("POST /api/v2/calls/" + callId + "/tokens"));
+    assertFalse(escalate.isShown());
     support.setStatus("calls", callId, "va_connected");
-    pollUntil(() -> call.findViewById(R.id.ujet_escalate_button).getVisibility() == View.VISIBLE);
-    call.findViewById(R.id.ujet_escalate_button).performClick();
+    pollUntil(escalate::isShown);
+    assertTrue(escalate.isShown());
+    escalate.performClick();
     idle();
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     idleUntil(() -> support.read("escalations").size() > 0);
