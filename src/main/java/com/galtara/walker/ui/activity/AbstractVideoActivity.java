@@ -40,6 +40,7 @@ public abstract class AbstractVideoActivity extends BaseActivity implements Surf
     private File videoFile;
     private long recordingStarted;
     private int duration;
+    private int orientation;
 
     protected abstract void releaseMediaRecorder();
 
@@ -62,6 +63,7 @@ public abstract class AbstractVideoActivity extends BaseActivity implements Surf
     @Override
     protected void onPause() {
         super.onPause();
+        bindings.videoActivityRecordingProgressBar.setVisibility(View.GONE);
         releaseMediaRecorder();
         releaseCamera();
     }
@@ -80,7 +82,8 @@ public abstract class AbstractVideoActivity extends BaseActivity implements Surf
         if (mCamera == null) {
             return;
         }
-        mCamera.setDisplayOrientation(CameraHelper.setCameraDisplayOrientation(this, 0, mCamera));
+        orientation = CameraHelper.setCameraDisplayOrientation(this, 0, mCamera);
+        mCamera.setDisplayOrientation(orientation);
         try {
             mCamera.setPreviewDisplay(holder);
             mCamera.startPreview();
@@ -129,7 +132,7 @@ public abstract class AbstractVideoActivity extends BaseActivity implements Surf
         }
         mMediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
         mMediaRecorder.setVideoSize(size.width, size.height);
-        mMediaRecorder.setOrientationHint(CameraHelper.setCameraDisplayOrientation(this, 0, mCamera));
+        mMediaRecorder.setOrientationHint(orientation);
         mMediaRecorder.setOutputFile(videoFile.getPath());
         mMediaRecorder.setPreviewDisplay(bindings.surfaceView.getHolder().getSurface());
         try {
