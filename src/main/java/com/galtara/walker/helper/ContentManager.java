@@ -52,11 +52,6 @@ public class ContentManager {
     this.finance = finance;
   }
 
-  @Nullable
-  public Finance getFinance() {
-    return finance;
-  }
-
   @NonNull
   public String getLastModified() {
     return lastModified;
