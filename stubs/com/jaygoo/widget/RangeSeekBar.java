@@ -67,32 +67,6 @@ public class RangeSeekBar extends View {
         }
     }
 
-    public void setSeekBarMode(int mode) {
-        this.mode = mode;
-        invalidate();
-    }
-
-    public int getSeekBarMode() {
-        return mode;
-    }
-
-    public void setRange(float min, float max) {
-        if (max <= min) {
-            throw new IllegalArgumentException("max must be greater than min");
-        }
-        this.min = min;
-        this.max = max;
-        setProgress(leftSeekBar.value, rightSeekBar.value);
-    }
-
-    public float getMinProgress() {
-        return min;
-    }
-
-    public float getMaxProgress() {
-        return max;
-    }
-
     public void setProgress(float value) {
         setProgress(value, max);
     }

@@ -21,7 +21,6 @@ public class ShapeRipple extends View {
     private int rippleDuration = 1500;
     private float progress;
     private ValueAnimator animator;
-    private boolean stopped;
 
     public ShapeRipple(Context context) {
         this(context, null);
@@ -38,29 +37,7 @@ public class ShapeRipple extends View {
         invalidate();
     }
 
-    public BaseShape getRippleShape() {
-        return rippleShape;
-    }
-
-    public void setRippleColor(int color) {
-        rippleColor = color;
-        invalidate();
-    }
-
-    public void setRippleCount(int count) {
-        rippleCount = Math.max(1, count);
-        invalidate();
-    }
-
-    public void setRippleDuration(int millis) {
-        rippleDuration = millis;
-        if (animator != null) {
-            animator.setDuration(millis);
-        }
-    }
-
     public void startRipple() {
-        stopped = false;
         if (animator == null) {
             animator = ValueAnimator.ofFloat(0f, 1f);
             animator.setInterpolator(new LinearInterpolator());
@@ -76,21 +53,10 @@ public class ShapeRipple extends View {
         }
     }
 
-    public void stopRipple() {
-        stopped = true;
-        if (animator != null) {
-            animator.cancel();
-        }
-        progress = 0f;
-        invalidate();
-    }
-
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!stopped) {
-            startRipple();
-        }
+        startRipple();
     }
 
     @Override
@@ -111,9 +77,6 @@ public class ShapeRipple extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (stopped) {
-            return;
-        }
         int cx = getWidth() / 2;
         int cy = getHeight() / 2;
         float maxRadius = Math.min(getWidth(), getHeight()) / 2f;

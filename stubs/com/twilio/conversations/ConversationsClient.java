@@ -262,13 +262,6 @@ public class ConversationsClient {
         });
     }
 
-    public void unregisterFCMToken(FCMToken token, StatusListener listener) {
-        this.fcmToken = null;
-        if (listener != null) {
-            MainThread.post(listener::onSuccess);
-        }
-    }
-
     public void shutdown() {
         connectionState = ConnectionState.DISCONNECTED;
         listeners.clear();

@@ -53,10 +53,6 @@ public class NotificationPayload {
         return get("conversation_sid");
     }
 
-    public String getConversationTitle() {
-        return get("conversation_title");
-    }
-
     public String getMessageSid() {
         return get("message_sid");
     }

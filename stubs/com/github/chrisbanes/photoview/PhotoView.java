@@ -81,14 +81,6 @@ public class PhotoView extends AppCompatImageView {
         apply();
     }
 
-    public float getMinimumScale() {
-        return MIN_SCALE;
-    }
-
-    public float getMaximumScale() {
-        return MAX_SCALE;
-    }
-
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);

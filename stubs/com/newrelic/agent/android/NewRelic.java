@@ -48,11 +48,6 @@ public final class NewRelic {
         return true;
     }
 
-    public static String startInteraction(String actionName) {
-        Log.d(TAG, "interaction " + actionName);
-        return actionName;
-    }
-
     public static void setInteractionName(String name) {
         Log.d(TAG, "interaction name " + name);
     }

@@ -24,11 +24,6 @@ class PaymentSheet private constructor(
         present(paymentIntentClientSecret, configuration)
     }
 
-    @JvmOverloads
-    fun presentWithSetupIntent(setupIntentClientSecret: String, configuration: Configuration? = null) {
-        present(setupIntentClientSecret, configuration)
-    }
-
     private fun present(clientSecret: String, configuration: Configuration?) {
         val result: PaymentSheetResult = when {
             clientSecret.isBlank() -> PaymentSheetResult.Failed(IllegalArgumentException("The client secret cannot be an empty string."))

@@ -1,11 +1,10 @@
 // Stand-in for ImageCropView (com.naver.android.helloyako.imagecrop.view): shows a picture behind a
-// crop frame of a set aspect ratio (1:1 by default); the user moves and pinch-zooms the picture and
+// square crop frame; the user moves and pinch-zooms the picture and
 // getCroppedImage() returns the part inside the frame.
 package com.naver.android.helloyako.imagecrop.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -81,20 +80,10 @@ public class ImageCropView extends AppCompatImageView {
         });
     }
 
-    public void setImageFilePath(String path) {
-        setImageBitmap(BitmapFactory.decodeFile(path));
-    }
-
     @Override
     public void setImageBitmap(Bitmap bm) {
         bitmap = bm;
         super.setImageBitmap(bm);
-        layoutImage();
-    }
-
-    public void setAspectRatio(int width, int height) {
-        aspectWidth = width;
-        aspectHeight = height;
         layoutImage();
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for the New Relic agent's OkHttp3Instrumentation: builds the request as the code it replaced.
 package com.newrelic.agent.android.instrumentation.okhttp3;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 public final class OkHttp3Instrumentation {
@@ -10,9 +9,5 @@ public final class OkHttp3Instrumentation {
 
     public static Request build(Request.Builder builder) {
         return builder.build();
-    }
-
-    public static OkHttpClient.Builder builderInit(OkHttpClient.Builder builder) {
-        return builder;
     }
 }
