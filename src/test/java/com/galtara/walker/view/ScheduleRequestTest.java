@@ -2,7 +2,6 @@ package com.galtara.walker.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -98,10 +97,10 @@ public class ScheduleRequestTest extends FeedJobTest {
     PayForItBottomSheet sheet = (PayForItBottomSheet) detail.getSupportFragmentManager().findFragmentByTag(PayForItBottomSheet.TAG);
     sheet.getBinding().confirmationCheckbox.setChecked(true);
     sheet.getBinding().deductButton.performClick();
-    idleUntil(() -> !backend.state().getAsJsonObject("walker").get("flagged").getAsBoolean());
+    // The backend's change comes before the app has its reply and closes the detail.
+    idleUntil(detail::isFinishing);
     assertFalse(backend.state().getAsJsonObject("walker").get("flagged").getAsBoolean());
     assertEquals("open", service(5001).get("state").getAsString());
-    assertTrue(detail.isFinishing());
   }
 
   @Test
