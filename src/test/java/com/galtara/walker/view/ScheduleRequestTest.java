@@ -35,7 +35,7 @@ public class ScheduleRequestTest extends FeedJobTest {
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     idleUntil(() -> "booked".equals(service(5001).get("state").getAsString()));
     assertEquals("1001", service(5001).get("walker_id").getAsString());
-    idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+    idleUntil(() -> detail.getString(R.string.request_approved).equals(ShadowToast.getTextOfLatestToast()));
     assertEquals(detail.getString(R.string.request_approved), ShadowToast.getTextOfLatestToast());
   }
 

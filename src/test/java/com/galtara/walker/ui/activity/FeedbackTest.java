@@ -27,7 +27,7 @@ public class FeedbackTest extends WalkerAppTest {
 
     ((EditText) tips.findViewById(R.id.submit_tips_edittext)).setText("Show the dog's name on the map pin");
     tips.findViewById(R.id.submit_tips_button).performClick();
-    idleUntil(() -> backend.state().has("suggestions") && backend.state().getAsJsonArray("suggestions").size() > 0);
+    idleUntil(() -> tips.isFinishing() && backend.state().has("suggestions"));
 
     assertEquals("Show the dog's name on the map pin",
         backend.state().getAsJsonArray("suggestions").get(0).getAsJsonObject().get("text").getAsString());

@@ -163,7 +163,8 @@ public class ChatTest extends WalkerAppTest {
     idleUntil(() -> backend.state().has("reports") && backend.state().getAsJsonArray("reports").size() > 0);
 
     assertEquals("sched-5004", backend.state().getAsJsonArray("reports").get(0).getAsJsonObject().get("reporting_id").getAsString());
-    idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.thanks_for_your_report)));
     assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.thanks_for_your_report)));
   }
 
