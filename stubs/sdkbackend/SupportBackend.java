@@ -315,7 +315,7 @@ public final class SupportBackend {
         route("PATCH", "calls/(\\d+)", this::patchCall, true);
         route("POST", "calls/(\\d+)", this::patchCall, true);
         route("POST", "calls/(\\d+)/tokens", this::callToken, true);
-        route("POST", "calls/(\\d+)/escalate", this::escalate, true);
+        route("POST", "(calls|chats)/(\\d+)/escalate", this::escalate, true);
         route("GET", "calls/(\\d+)/escalations", r -> ok(ofComm("escalations", "calls", r.comm("calls", 1))), true);
         route("GET", "calls/(\\d+)/deflections", this::callDeflection, true);
         route("POST", "calls/(\\d+)/smart_actions", this::ivrSmartActions, true);
@@ -719,12 +719,13 @@ public final class SupportBackend {
     }
 
     private Resp escalate(Req r) {
-        JsonObject c = r.comm("calls", 1);
+        String commType = r.group(1);
+        JsonObject c = r.comm(commType, 2);
         JsonObject body = r.json();
         JsonObject e = new JsonObject();
         e.addProperty("id", ++nextId);
         e.addProperty("comm_id", c.get("id").getAsInt());
-        e.addProperty("comm_type", "calls");
+        e.addProperty("comm_type", commType);
         e.addProperty("status", "created");
         e.addProperty("deflection", str(body, "deflection_channel"));
         e.addProperty("escalation_reason", str(body, "escalation_reason"));
@@ -740,8 +741,8 @@ public final class SupportBackend {
                 if ("virtual_agent".equals(str(p.getAsJsonObject(), "type"))) p.getAsJsonObject().addProperty("status", "finished");
             }
             for (JsonElement v : c.getAsJsonArray("all_virtual_agents")) v.getAsJsonObject().addProperty("status", "finished");
-            changeStatus("calls", c, "queued", null);
-            if (seed.get("auto_assign").getAsBoolean()) assign("calls", c);
+            changeStatus(commType, c, "queued", null);
+            if (seed.get("auto_assign").getAsBoolean()) assign(commType, c);
         }
         return ok(e);
     }

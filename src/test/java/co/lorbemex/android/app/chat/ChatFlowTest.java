@@ -33,6 +33,7 @@ import co.lorbemex.android.app.csat.UjetCsatActivity;
 import co.lorbemex.android.app.survey.UjetSurveyActivity;
 import co.lorbemex.android.internal.UjetInternal;
 import co.lorbemex.android.smartaction.ui.host.SmartActionActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -49,6 +50,7 @@ import java.util.function.Consumer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 public class ChatFlowTest extends SupportSdkTest {
@@ -351,6 +353,26 @@ public class ChatFlowTest extends SupportSdkTest {
     screen.findViewById(R.id.btn_send_failed).performClick();
     idleUntil(() -> said("The gate is open"));
     assertTrue(said("The gate is open"));
+  }
+
+  /** The virtual agent answers a chat on a menu that lets the end user skip it: the escalate control shows and hands the chat to a human. */
+  @Test
+  public void virtualAgentChatIsEscalatedToAHuman() throws Exception {
+    JsonArray menus = support.seed("menus").getAsJsonArray();
+    menus.get(0).getAsJsonObject().getAsJsonArray("children").get(0).getAsJsonObject().addProperty("virtual_agent_first", true);
+    support.seed("menus", menus);
+    UjetChatActivity chat = openChat();
+    assertEquals("va_assigned", support.chat(chatId).get("status").getAsString());
+    View escalate = chat.findViewById(R.id.escalate_button);
+    // It shows once the menu's virtual agent settings are in.
+    idleUntil(escalate::isShown);
+    assertTrue(escalate.isShown());
+    escalate.performClick();
+    idle();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idleUntil(() -> support.read("escalations").size() > 0);
+    assertEquals("chats", support.read("escalations").get(0).getAsJsonObject().get("comm_type").getAsString());
+    assertEquals("assigned", support.chat(chatId).get("status").getAsString());
   }
 
   private boolean said(String text) {
