@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import androidx.test.core.app.ApplicationProvider;
 import backend.WalkerBackend;
+import co.lorbemex.android.CrashRestoreHandler;
 import com.galtara.walker.model.magiclogin.SignInPasswordValidateRequest;
 import com.galtara.walker.model.magiclogin.SignInSessionRequest;
 import com.galtara.walker.rest.ApiClient;
@@ -43,6 +44,11 @@ public abstract class WalkerAppTest {
     shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
     shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
     app.updateComponent();
+    // The support SDK's crash handler ends the process after restoring its screen; here one process
+    // runs every test (and threads a finished test left), so a crash is left to the log instead.
+    if (Thread.getDefaultUncaughtExceptionHandler() instanceof CrashRestoreHandler) {
+      Thread.setDefaultUncaughtExceptionHandler(((CrashRestoreHandler) Thread.getDefaultUncaughtExceptionHandler()).defaultHandler);
+    }
   }
 
   @After
