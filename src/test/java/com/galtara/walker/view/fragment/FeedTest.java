@@ -48,6 +48,8 @@ public class FeedTest extends WalkerAppTest {
     assertEquals("Rex", ((TextView) card.itemView.findViewById(R.id.taskCardName)).getText().toString());
     while (shadowOf(drawer).getNextStartedActivity() != null) { }
     card.itemView.findViewById(R.id.taskCard).performClick();
+    // The request opens at once when its walk type is known, else once the service requests come.
+    idleUntil(() -> shadowOf(drawer).peekNextStartedActivity() != null);
     Intent request = shadowOf(drawer).getNextStartedActivity();
     assertEquals(NewRequestActivity.class.getName(), request.getComponent().getClassName());
     assertEquals(4001, request.getIntExtra("rebook_request_id", 0));
