@@ -116,11 +116,13 @@ public class OvernightAvailabilityTest extends WalkerAppTest {
     backend.seed("{\"docs\": {\"profile\": {\"services\": [{\"slug\": \"walks\", \"label\": \"Dog walking\", \"image\": \"\", \"is_checked\": true}]}}}");
     signIn();
     OvernightAvailabilityActivity activity = Robolectric.buildActivity(OvernightAvailabilityActivity.class).setup().get();
-    // Both show until the profile's services come.
-    idleUntil(() -> activity.findViewById(com.galtara.walker.R.id.overnightServicesEnabledLayout).getVisibility() == View.GONE);
     assertEquals(View.VISIBLE, activity.findViewById(com.galtara.walker.R.id.overnightServicesDisabledLayout).getVisibility());
     assertEquals(View.GONE, activity.findViewById(com.galtara.walker.R.id.overnightServicesEnabledLayout).getVisibility());
-    activity.findViewById(com.galtara.walker.R.id.goToServicesButton).performClick();
+    // The services button does nothing until the profile's services have come.
+    idleUntil(() -> {
+      activity.findViewById(com.galtara.walker.R.id.goToServicesButton).performClick();
+      return shadowOf(activity).peekNextStartedActivity() != null;
+    });
     assertEquals(com.galtara.walker.ui.activity.editprofilefields.EditServices.class.getName(),
         shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
   }
