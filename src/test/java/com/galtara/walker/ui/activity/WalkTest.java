@@ -81,6 +81,8 @@ public class WalkTest extends BookedServiceTest {
     LocationManager gps = app.getSystemService(LocationManager.class);
     int sent = service("6004").getAsJsonArray("route").size();
     int stored = stored(walk).size();
+    // The service listens to the GPS once the fused provider's request has failed (no Play services here).
+    idleUntil(() -> !shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
     Location fix = new Location(LocationManager.GPS_PROVIDER);
     fix.setLatitude(latitude);
