@@ -38,7 +38,7 @@ public class DynamicPricingTest extends WalkerAppTest {
     });
     View row = ((RecyclerView) drawer.findViewById(R.id.dynamic_pricing_items)).getChildAt(0);
     EditText field = row.findViewById(R.id.service_price);
-    assertEquals("12.0", field.getText().toString());
+    assertEquals("12.00", field.getText().toString());
     field.setText(price);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
     return row;
