@@ -43,7 +43,7 @@ public class AnnualEarningsTest extends WalkerAppTest {
     boolean bothWalksThisYear = twoDaysAgo.get(Calendar.YEAR) == nineDaysAgo.get(Calendar.YEAR);
     TextView title = annual.findViewById(R.id.currentYearBreakdownTitle);
     idleUntil(() -> title.getText().length() > 0);
-    assertEquals("X year breakdown: " + twoDaysAgo.get(Calendar.YEAR), title.getText().toString());
+    assertEquals(twoDaysAgo.get(Calendar.YEAR) + " breakdown", title.getText().toString());
     RecyclerView items = annual.findViewById(R.id.currentYearBreakdownRecyclerView);
     items.measure(0, 0);
     items.layout(0, 0, 1080, 1920);
