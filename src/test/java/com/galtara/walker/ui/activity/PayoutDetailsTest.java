@@ -26,14 +26,14 @@ public class PayoutDetailsTest extends WalkerAppTest {
     Intent next = shadowOf(past).getNextStartedActivity();
     WalkerEarningPayoutDetailsActivity details =
         Robolectric.buildActivity(WalkerEarningPayoutDetailsActivity.class, next).setup().get();
-    assertEquals("21.50", ((TextView) details.findViewById(R.id.earningPayoutTotalTextView)).getText().toString());
+    assertEquals("$21.50", ((TextView) details.findViewById(R.id.earningPayoutTotalTextView)).getText().toString());
     RecyclerView items = details.findViewById(R.id.earningPayoutRecyclerView);
     idleUntil(() -> items.getAdapter().getItemCount() > 0);
     items.measure(0, 0);
     items.layout(0, 0, 1080, 1920);
     // The service that payout paid (18.50) and its tip (3.00).
     assertEquals(2, items.getAdapter().getItemCount());
-    assertEquals("18.50", ((TextView) items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.earningTotal)).getText().toString());
-    assertEquals("3.00", ((TextView) items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.earningTotal)).getText().toString());
+    assertEquals("$18.50", ((TextView) items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.earningTotal)).getText().toString());
+    assertEquals("$3.00", ((TextView) items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.earningTotal)).getText().toString());
   }
 }

@@ -47,7 +47,7 @@ public class AutoInstantPayTest extends WalkerAppTest {
     root.findViewById(R.id.autoSaveButton).performClick();
     TextView confirmation = drawer.findViewById(R.id.autoInstantPayAmountConfirmationMessage);
     idleUntil(() -> confirmation.getVisibility() == View.VISIBLE && sheet.getDialog() == null);
-    assertEquals("Scheduled automatically for every x earned: 25.00", confirmation.getText().toString());
+    assertEquals("Instant pay is sent automatically each time you earn $25.00.", confirmation.getText().toString());
     assertEquals(2500, backend.state().getAsJsonObject("docs").getAsJsonObject("instant_pay_trigger").get("value").getAsInt());
   }
 }

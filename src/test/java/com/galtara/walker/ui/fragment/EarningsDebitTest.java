@@ -34,8 +34,8 @@ public class EarningsDebitTest extends WalkerAppTest {
       if (total != null) totals.add(total.getText().toString());
     }
     // The walk (18.50), its tip (5.00) and the fee as a debit.
-    assertTrue(totals.toString(), totals.contains("-20.00") && totals.contains("18.50") && totals.contains("5.00"));
+    assertTrue(totals.toString(), totals.contains("-$20.00") && totals.contains("$18.50") && totals.contains("$5.00"));
     // 23.50 earned less the 20.00 paid from it.
-    assertEquals("3.50", ((TextView) drawer.findViewById(R.id.earningWeeklyAmountTextView)).getText().toString());
+    assertEquals("$3.50", ((TextView) drawer.findViewById(R.id.earningWeeklyAmountTextView)).getText().toString());
   }
 }

@@ -22,6 +22,6 @@ public class EarningsTest extends WalkerAppTest {
       TextView weekly = drawer.findViewById(R.id.earningWeeklyAmountTextView);
       return weekly != null && weekly.getText().length() > 0;
     });
-    assertEquals("23.50", ((TextView) drawer.findViewById(R.id.earningWeeklyAmountTextView)).getText().toString());
+    assertEquals("$23.50", ((TextView) drawer.findViewById(R.id.earningWeeklyAmountTextView)).getText().toString());
   }
 }

@@ -19,18 +19,18 @@ public class InstantPayTest extends WalkerAppTest {
   public void instantPayoutPaysTheBalanceLessTheFee() throws Exception {
     View root = openInstantPay();
     assertEquals(View.GONE, root.findViewById(R.id.earningInitiateInstantPaySummaryLayoutInclude).getVisibility());
-    assertEquals("23.50", text(root.findViewById(R.id.earningInitiateInstantPayAmountTextView)));
-    assertEquals("-0.50", text(root.findViewById(R.id.earningInitiateInstantPayFeeTextView)));
-    assertEquals("23.00", text(root.findViewById(R.id.earningInitiateInstantPayTotalTextView)));
+    assertEquals("$23.50", text(root.findViewById(R.id.earningInitiateInstantPayAmountTextView)));
+    assertEquals("-$0.50", text(root.findViewById(R.id.earningInitiateInstantPayFeeTextView)));
+    assertEquals("$23.00", text(root.findViewById(R.id.earningInitiateInstantPayTotalTextView)));
 
     root.findViewById(R.id.earningInitiateInstantPayConfirmButton).performClick();
     idleUntil(() -> text(root.findViewById(R.id.earningInitiateInstantPaySuccessfulTextView)).length() > 0);
-    assertEquals("Your instant payment of 23.00 has been initiated",
+    assertEquals("Your instant payment of $23.00 has been initiated",
         text(root.findViewById(R.id.earningInitiateInstantPaySuccessfulTextView)));
 
     root.findViewById(R.id.earningInitiateOkButton).performClick();
-    idleUntil(() -> text(drawer.findViewById(R.id.earningWeeklyAmountTextView)).equals("0.00"));
-    assertEquals("0.00", text(drawer.findViewById(R.id.earningWeeklyAmountTextView)));
+    idleUntil(() -> text(drawer.findViewById(R.id.earningWeeklyAmountTextView)).equals("$0.00"));
+    assertEquals("$0.00", text(drawer.findViewById(R.id.earningWeeklyAmountTextView)));
   }
 
   @Test
