@@ -202,7 +202,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
                         Timber.e("Null walk; walk")
                         showErrorAlertDialog(
                                 getString(R.string.error_title),
-                                String.format(Locale.US, getString(R.string.error_body), "service info"))
+                                String.format(Locale.US, getString(R.string.error_body), "load the service info"))
                         return@subscribe
                     }
 
@@ -267,7 +267,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
                     Timber.e(t)
                     showErrorAlertDialog(
                             getString(R.string.error_title),
-                            String.format(Locale.US, getString(R.string.error_body), "service info"))
+                            String.format(Locale.US, getString(R.string.error_body), "load the service info"))
                 })
                 .let { addDisposable(it) }
     }

@@ -136,9 +136,8 @@ class PcpAgreementActivity : BaseActivity() {
             onHelpCenterClicked(it)
         }
 
-        // signByDate may be null and is passed to the format unchanged.
         binding.pcpSignByDate.text =
-                String.format(getString(R.string.pcp_sign_by_date), signByDate)
+                signByDate?.let { String.format(getString(R.string.pcp_sign_by_date), it) }
     }
 
     companion object {

@@ -107,10 +107,10 @@ class TosAgreementActivity : BaseActivity() {
         binding.pcpTosLearnMore.paintFlags =
             binding.pcpTosLearnMore.paintFlags.or(Paint.UNDERLINE_TEXT_FLAG)
 
-        val agregeByDateText = String.format(
+        val agregeByDateText = this.getRequireByDate()?.let { String.format(
             getString(R.string.pcp_tos_agree_by_date),
-            this.getRequireByDate()
-        )
+            it
+        ) }
         binding.pcpTosAgreeByDate.text = agregeByDateText
 
     }

@@ -200,7 +200,7 @@ class UserFlaggedDialogFragment : BaseDialogFragment() {
             Logger2.log("unflag user referral payment error")
             showErrorAlertDialog(
                 getString(R.string.error_title),
-                getString(R.string.error_body, "unflagging your account"),
+                getString(R.string.error_body, "unflag your account"),
                 null
             )
             dismissAllowingStateLoss()
