@@ -192,6 +192,11 @@ final class Routes {
         b.on("POST", "/walker/auth/jwt", r -> {
             if (r.arg("walker_id") != null && !r.arg("walker_id").equals(str(b.walker(), "id"))) return fail(403, "Not this walker");
             JsonObject claims = r.obj().deepCopy();
+            // The support SDK's sign-in: its end user is the walker.
+            if ("AuthToken".equals(r.arg("service"))) {
+                JsonObject w = b.walker();
+                claims = obj("identifier", str(w, "id"), "name", str(w, "first_name") + " " + str(w, "last_name"), "email", str(w, "email"));
+            }
             claims.addProperty("walkerID", str(b.walker(), "id"));
             long minutes = r.arg("expiration") != null ? Math.max(1, Long.parseLong(r.arg("expiration").replaceAll("\\D", "0")) / 60) : 60;
             return obj("success", true, "token", b.issue("download", minutes, claims), "walkerID", str(b.walker(), "id"));

@@ -1185,9 +1185,16 @@ public final class SupportBackend {
         }
         if (event != null) {
             JsonObject agent = comm.get("agent").isJsonObject() ? comm.getAsJsonObject("agent") : null;
+            String message = null;
+            if ("chat_assigned".equals(event)) {
+                message = (agent == null ? "An agent" : str(agent, "display_name")) + " has joined the chat";
+            } else if ("chat_ended".equals(event)) {
+                message = "timeout".equals(status) ? "The chat has timed out" : "The chat has ended";
+            }
             push(event, chat ? "chat_id" : "call_id", comm.get("id").getAsInt(),
                     "call_type", chat ? null : str(comm, "type"),
-                    "agent_id", agent == null ? null : agent.get("id").getAsString());
+                    "agent_id", agent == null ? null : agent.get("id").getAsString(),
+                    "message", message);
         }
     }
 

@@ -149,8 +149,8 @@ class CallPresenter(
             val rateSettings = localRepository.rateRepository.getStoredRating()
             if (rateSettings?.surveyEnabled == true) {
                 localRepository.rateRepository.setRatePossible(false)
-                localRepository.rateRepository.clear()
-                view.dismissDialogs()
+                localRepository.rateRepository.markSurveyUnanswered()
+                view.enableMicrophone()
                 return
             } else if (localRepository.rateRepository.isRatePossible()) {
                 view.showBanner()

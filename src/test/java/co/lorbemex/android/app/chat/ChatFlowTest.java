@@ -33,6 +33,8 @@ import co.lorbemex.android.app.csat.UjetCsatActivity;
 import co.lorbemex.android.app.survey.UjetSurveyActivity;
 import co.lorbemex.android.internal.UjetInternal;
 import co.lorbemex.android.smartaction.ui.host.SmartActionActivity;
+import com.galtara.walker.push.WagFireBaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -46,6 +48,7 @@ import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,6 +75,14 @@ public class ChatFlowTest extends SupportSdkTest {
         client.getConversation(sid, action::accept);
       }
     });
+  }
+
+  /** Hands the pushes the backend sent to the app's messaging service, as the device receives them. */
+  private void deliverPushes() {
+    WagFireBaseMessagingService fcm = Robolectric.buildService(WagFireBaseMessagingService.class).create().get();
+    for (Map<String, String> push; (push = support.nextPush()) != null; ) {
+      fcm.onMessageReceived(new RemoteMessage.Builder("walker@fcm").setData(push).build());
+    }
   }
 
   /** The end user sends a text and the agent's two replies show (enough for a rating to be asked). */
@@ -211,20 +222,21 @@ public class ChatFlowTest extends SupportSdkTest {
     View screen = chat.getWindow().getDecorView();
     agentPosts("CH" + chatId, "{\"type\":\"markdown_template\",\"content\":\"Hello {{END_USER}}, and again @{END_USER}\"}");
     idleUntil(() -> shows(screen, "Hello "));
-    // Both placeholder forms give the end user's name (the SDK's own name for a device user here).
-    String shown = ((TextView) withText(screen, "Hello ")).getText().toString();
-    assertTrue(shown, shown.matches("Hello (Mobile User[^,]*), and again \\1"));
+    // Both placeholder forms give the end user's name: the walker, as the app's backend signed them in.
+    assertEquals("Hello Jamie Rivera, and again Jamie Rivera", ((TextView) withText(screen, "Hello ")).getText().toString().trim());
+    JsonObject endUser = support.read("end_users").get(0).getAsJsonObject();
+    assertEquals("1001", endUser.get("identifier").getAsString());
+    assertEquals("jamie.rivera@example.com", endUser.get("email").getAsString());
   }
 
-  /** The agent ends the chat: the poll of GET chats/{id} finds it finished and the end notice shows. */
+  /** The agent ends the chat: its chat_ended push has the chat fetched at once (not at the 30 s poll) and the end notice shows. */
   @Test
   public void chatEndedByTheAgentShowsTheEnd() throws Exception {
     UjetChatActivity chat = openChat();
     View screen = chat.getWindow().getDecorView();
     support.setStatus("chats", chatId, "finished");
     String ended = app.getString(R.string.ujet_chat_notification_ended);
-    // The chat is polled every 30 s once an agent has it.
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+    deliverPushes();
     idleUntil(() -> shows(screen, ended));
     assertTrue(shows(screen, ended));
   }

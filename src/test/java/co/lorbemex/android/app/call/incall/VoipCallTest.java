@@ -27,12 +27,14 @@ import co.lorbemex.android.Ujet;
 import co.lorbemex.android.UjetStatus;
 import co.lorbemex.android.activity.UjetActivity;
 import co.lorbemex.android.app.csat.UjetCsatActivity;
+import co.lorbemex.android.app.survey.UjetSurveyActivity;
 import co.lorbemex.android.modulemanager.entrypoints.call.CallTransportState;
 import co.lorbemex.android.modulemanager.entrypoints.call.FailureReason;
 import co.lorbemex.android.service.UjetCallService;
 import com.galtara.walker.push.WagFireBaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import java.time.Duration;
 import java.util.List;
@@ -234,6 +236,25 @@ public class VoipCallTest extends SupportSdkTest {
     dialog.findViewById(R.id.ujet_rate_button).performClick();
     idleUntil(() -> support.requests().contains("PUT /api/v2/calls/" + callId + "/rating"));
     assertEquals(4, support.call(callId).get("rating").getAsInt());
+  }
+
+  @Test
+  public void aCallTheAgentEndsOpensTheSurveyWhoseAnswersAreSent() throws Exception {
+    UjetCallActivity call = placeCall("Emergency_Human_Injury");
+    answer(call);
+    support.setStatus("calls", callId, "finished");
+    deliverPushes();
+    Intent[] next = new Intent[1];
+    idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+    assertEquals(UjetSurveyActivity.class.getName(), next[0].getComponent().getClassName());
+    View screen = Robolectric.buildActivity(UjetSurveyActivity.class, next[0]).setup().get().getWindow().getDecorView();
+    idleUntil(() -> shows(screen, "Rate your agent (required)"));
+    ((RatingBar) screen.findViewById(R.id.rating_bar)).setRating(5);
+    screen.findViewById(R.id.submit_button_portrait).performClick();
+    idleUntil(() -> support.read("survey_answers").size() > 0);
+    JsonObject sent = support.read("survey_answers").get(0).getAsJsonObject();
+    assertEquals(callId, sent.get("comm_id").getAsInt());
+    assertEquals("5", sent.getAsJsonObject("answers").get("3").getAsString());
   }
 
   @Test
