@@ -40,13 +40,13 @@ public class EmailFlowTest extends SupportSdkTest {
     media.addFromIntent(5, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
     idleUntil(() -> !media.filterByStatus(MediaFile.Status.Selected).isEmpty());
     ((EditText) form.findViewById(R.id.name_edit_text)).setText("Robin");
-    ((EditText) form.findViewById(R.id.email_edit_text)).setText("robin@example.com");
     ((EditText) form.findViewById(R.id.message_edit_text)).setText("The walker was rude in chat");
     idleUntil(() -> form.findViewById(R.id.send_button).isEnabled());
     form.findViewById(R.id.send_button).performClick();
     idleUntil(() -> support.read("emails").size() > 0);
     JsonObject email = support.read("emails").get(0).getAsJsonObject();
-    assertEquals("robin@example.com", email.getAsJsonObject("fields").get("end_user_email").getAsString());
+    // The address is the walker's, as the app's backend signed the end user in.
+    assertEquals("jamie.rivera@example.com", email.getAsJsonObject("fields").get("end_user_email").getAsString());
     assertEquals("The walker was rude in chat", email.getAsJsonObject("fields").get("email_body").getAsString());
     assertEquals("image/jpeg", email.getAsJsonArray("attachments").get(0).getAsJsonObject().get("content_type").getAsString());
   }
@@ -54,6 +54,8 @@ public class EmailFlowTest extends SupportSdkTest {
   @Test
   public void sendStaysOffUntilTheAddressIsValidAndTheMessageFilledAndShort() throws Exception {
     signIn();
+    // A walker the app's backend has no address for: the SDK's end user has none, and the form asks for one.
+    backend.state().getAsJsonObject("walker").remove("email");
     UjetActivity activity = startSupport("WALKER_CHAT_REPORT");
     idleUntil(() -> activity.findViewById(R.id.ujet_channel_email) != null);
     activity.findViewById(R.id.ujet_channel_email).performClick();
