@@ -389,6 +389,16 @@ final class Routes {
         return walkData;
     }
 
+    /** The service's whole length once the walker has accepted extensions, 0 without any. */
+    private static int extendedLength(JsonObject s) {
+        int added = 0;
+        if (s.has("extensions")) for (JsonElement e : s.getAsJsonArray("extensions")) {
+            JsonObject edit = e.getAsJsonObject().getAsJsonObject("serviceEdit");
+            if (edit != null && "accepted".equals(str(edit, "walkerStatus"))) added += num(e.getAsJsonObject(), "minutes");
+        }
+        return added > 0 ? length(s) + added : 0;
+    }
+
     /** A booked service as getwalk and walks give it (Walk.WalkData). */
     private JsonObject walkData(JsonObject s) {
         JsonObject o = owner(s);
@@ -408,7 +418,7 @@ final class Routes {
                 "is_completed", "completed".equals(state) ? 1 : 0, "is_started", Arrays.asList("started", "completed").contains(state) ? 1 : 0,
                 "is_engaged", Arrays.asList("engaged", "started").contains(state) ? 1 : 0, "is_cancelled", "cancelled".equals(state) ? 1 : 0,
                 "is_confirmed", 1, "is_aborted", 0, "is_meet_and_greet", num(s, "walk_type_id") == 2 ? 1 : 0,
-                "is_report_card_submitted", s.has("report_card") ? 1 : 0, "state", state,
+                "is_report_card_submitted", s.has("report_card") ? 1 : 0, "state", str(o, "state"),
                 "address", str(o, "address"), "apt", str(o, "apt"), "city", str(o, "city"), "zipcode", str(o, "zipcode"),
                 "gate_code", str(access, "gate_code"), "lockbox_code", str(access, "lockbox_code"), "lockbox_info", str(access, "lockbox_info"),
                 "dog_name", str(dog, "name"), "dog_notes", str(dog, "notes"), "dog_image_url", str(dog, "image_url"),
@@ -416,7 +426,8 @@ final class Routes {
                 "owner_first_name", str(o, "first_name"), "owner_last_name", str(o, "last_name"), "phone", str(o, "phone"),
                 "walk_type", obj("length", length(s), "payout", dollars(cents), "name", typeName(s)),
                 "walk_type_id", num(s, "walk_type_id"), "payout", dollars(cents), "note", str(s, "note"), "nights", 0, "days", 0,
-                "extended_length", 0, "is_multiwalk", false, "is_multiwalker", false, "in_app_chat_capable", true,
+                "training", obj("notes", s.has("training_notes") ? str(s, "training_notes") : ""),
+                "extended_length", extendedLength(s), "is_multiwalk", false, "is_multiwalker", false, "in_app_chat_capable", true,
                 "number_masking_enabled", false, "use_legacy_contact_screen", false);
         // The way in: 0 is the lockbox, 3 someone at home.
         JsonArray keyMode = new JsonArray();
@@ -774,6 +785,10 @@ final class Routes {
             edit.addProperty("id", r.arg("serviceEditIdentifier"));
             if (!s.has("edits")) s.add("edits", new JsonArray());
             s.getAsJsonArray("edits").add(edit);
+            if (s.has("extensions")) for (JsonElement e : s.getAsJsonArray("extensions")) {
+                JsonObject offered = e.getAsJsonObject().getAsJsonObject("serviceEdit");
+                if (offered != null && r.arg("serviceEditIdentifier").equals(str(offered, "uuid"))) offered.add("walkerStatus", edit.get("walkerStatus"));
+            }
             return null;
         });
         b.on("GET", "/api/v6/booking-requests/{identifier}/edits", r -> {
@@ -851,13 +866,16 @@ final class Routes {
         return a;
     }
 
+    /** A paid-out payout's status, as the app's payout statuses read (its complete_list text). */
+    static final String PAID = "Complete list";
+
     /** Pays out every unpaid credit as one payout of the given type; returns it. */
     private JsonObject payOut(String type, int fee) {
         int amount = unpaidTotal();
         int id = b.nextId();
         for (JsonObject s : mine("completed")) if (!s.has("payout_id") || s.get("payout_id").isJsonNull()) s.addProperty("payout_id", id);
         for (JsonElement d : b.arr("deductions")) if (!d.getAsJsonObject().has("payout_id")) d.getAsJsonObject().addProperty("payout_id", id);
-        JsonObject p = obj("id", id, "type", type, "amount", amount - fee, "fee", fee, "status", "paid", "created_at", now(), "expected_available_date", now());
+        JsonObject p = obj("id", id, "type", type, "amount", amount - fee, "fee", fee, "status", PAID, "created_at", now(), "expected_available_date", now());
         b.arr("payouts").add(p);
         return p;
     }
@@ -923,9 +941,15 @@ final class Routes {
                 JsonObject y = find(years, "year", year);
                 if (y == null) years.add(y = obj("year", Integer.parseInt(year), "lineItems", new JsonArray()));
                 JsonArray items = y.getAsJsonArray("lineItems");
-                JsonObject item = find(items, "description", str(p, "type"));
-                if (item == null) items.add(item = obj("description", str(p, "type"), "amount", 0));
+                String label = "tip".equals(str(p, "type")) ? "Tips" : "deduction".equals(str(p, "type")) ? "Deductions" : "Services";
+                JsonObject item = find(items, "description", label);
+                if (item == null) items.add(item = obj("description", label, "amount", 0));
                 item.addProperty("amount", num(item, "amount") + num(p, "amount"));
+            }
+            // Each year ends with its payout, the sum of its lines.
+            for (JsonElement y : years) {
+                JsonArray items = y.getAsJsonObject().getAsJsonArray("lineItems");
+                items.add(obj("description", "Payout", "amount", items.asList().stream().mapToInt(i -> num(i.getAsJsonObject(), "amount")).sum()));
             }
             return obj("annualEarnings", years);
         });
@@ -1085,6 +1109,15 @@ final class Routes {
         JsonObject edits = WalkerBackend.ensure(w, "pending_edits");
         for (String k : new String[]{"bio", "picture", "catchphrase"}) pending.addProperty(k, bool(edits, k + "_pending"));
         p.add("pending_items", pending);
+        // The state holds a missing item's label as its name and its key as its value; a server sends the key as the
+        // name and the label as the value, the text the app shows.
+        for (String k : new String[]{"missing_required", "missing_optional"}) {
+            for (JsonElement m : p.getAsJsonArray(k)) {
+                JsonElement label = m.getAsJsonObject().get("name");
+                m.getAsJsonObject().add("name", m.getAsJsonObject().get("value"));
+                m.getAsJsonObject().add("value", label);
+            }
+        }
         JsonArray tags = new JsonArray();
         for (JsonElement f : p.getAsJsonArray("fields")) {
             for (JsonElement t : f.getAsJsonObject().getAsJsonArray("tags")) {
@@ -1106,7 +1139,8 @@ final class Routes {
                     "icon", "", "serviceType", str(g.getAsJsonObject(), "walk_type_id")));
         }
         for (JsonElement o : b.arr("offered_custom_services")) {
-            rates.add(obj("label", str(o.getAsJsonObject(), "allowedCustomService"), "name", str(o.getAsJsonObject(), "allowedCustomService"),
+            JsonObject allowed = find(b.doc("allowed_custom_services").getAsJsonArray("items"), "uuid", str(o.getAsJsonObject(), "allowedCustomService"));
+            rates.add(obj("label", allowed != null ? str(allowed, "name") : str(o.getAsJsonObject(), "allowedCustomService"), "name", str(o.getAsJsonObject(), "allowedCustomService"),
                     "price", "$" + dollars(num(o.getAsJsonObject(), "price")), "icon", "", "serviceType", "specialty",
                     "allowedCustomService", str(o.getAsJsonObject(), "allowedCustomService")));
         }
@@ -1570,7 +1604,7 @@ final class Routes {
         return obj("channel_id", str(c, "channelSid"), "owner_id", str(c, "ownerId"), "owner_name", str(c, "ownerName"), "dogs", dogs,
                 "last_message_sent", str(c, "lastMessageTime"), "active_chat", bool(c, "active"), "walk_id", s == null ? null : str(s, "id"),
                 "walk_type_id", s == null ? null : num(s, "walk_type_id"), "walk_start_date", s == null ? null : str(s, "start_time"),
-                "walk_status", s == null ? null : str(s, "state"), "walkerId", str(b.walker(), "id"), "unreadMessageCount", num(c, "unread"),
+                "walk_status", s == null ? null : str(s, "state"), "walk_type_description", s == null ? null : typeName(s), "walkerId", str(b.walker(), "id"), "unreadMessageCount", num(c, "unread"),
                 "reporting_id", s == null ? null : "sched-" + num(s, "schedule_id"));
     }
 

@@ -291,7 +291,7 @@ fun formatDuration(totalSeconds: Long): String {
 	val days = minutes / 24
 	if (minutes < 1) return "${seconds}m"
 	if (minutes > 24) return "${days}d"
-	return if (seconds < 1) "1 minute" else "${minutes}h, ${seconds}m"
+	return if (seconds < 1) "${minutes}h" else "${minutes}h, ${seconds}m"
 }
 
 // Returns -1 if the time is not parsable.

@@ -36,6 +36,7 @@ class FormattingRulesTest {
         assertEquals(0, daysBetweenStrings("not", "dates"))
         assertEquals("30m", formatDuration(1800))
         assertEquals("1h, 30m", formatDuration(5400))
+        assertEquals("24h", formatDuration(86400))
         assertEquals("1d", formatDuration(90000))
         assertEquals(52_200_000L, "14:30:00".parseTimeOfDayMillis())
         assertEquals(-1L, "14:30".parseTimeOfDayMillis())

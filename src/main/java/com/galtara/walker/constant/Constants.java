@@ -43,9 +43,9 @@ public class Constants {
      */
     public static final int DAYS = 7;
     /**
-     * Patterns for a date, a time, and both combined, in that order.
+     * Patterns for a date and time, a date, and a time, in that order.
      */
-    public static final String[] DATE_FORMATS = new String[]{"yyyy-MM-dd", "HH:mm:ss", "yyyy-MM-dd HH:mm:ss"};
+    public static final String[] DATE_FORMATS = new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", "HH:mm:ss"};
 
     /**
      *

@@ -165,8 +165,7 @@ public class RestModule {
         throws JsonParseException {
       String dateAsString = je.getAsString();
       // Formats are tried in array order and the first that parses wins. SimpleDateFormat.parse
-      // may stop before the end of the string, so an earlier shorter format can match and drop
-      // trailing text.
+      // may stop before the end of the string, so the date-and-time format comes first.
       for (String format : Constants.DATE_FORMATS) {
         try {
           return new SimpleDateFormat(format, Locale.getDefault()).parse(dateAsString);

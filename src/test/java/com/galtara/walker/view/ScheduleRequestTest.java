@@ -85,13 +85,14 @@ public class ScheduleRequestTest extends FeedJobTest {
 
   @Test
   public void aFlaggedWalkerPaysTheFeeFromEarnings() throws Exception {
-    backend.seed("{\"walker\": {\"flagged\": true}, \"docs\": {\"fees\": {\"off_platform_fee\": 1500}}}");
+    backend.seed("{\"walker\": {\"flagged\": true}, \"docs\": {\"fees\": {\"off_platform_fee\": 1275}}}");
     FeedTaskDetailActivity detail = openDetail(5001);
     detail.findViewById(R.id.requestButtonView).performClick();
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("UserFlaggedDialogFragment") != null);
     UserFlaggedDialogFragment flagged = (UserFlaggedDialogFragment)
         detail.getSupportFragmentManager().findFragmentByTag("UserFlaggedDialogFragment");
+    assertEquals(app.getString(R.string.referral_fee, "$12.75"), flagged.getBinding().okButton.getText().toString());
     flagged.getBinding().okButton.performClick();
     idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag(PayForItBottomSheet.TAG) != null);
     PayForItBottomSheet sheet = (PayForItBottomSheet) detail.getSupportFragmentManager().findFragmentByTag(PayForItBottomSheet.TAG);

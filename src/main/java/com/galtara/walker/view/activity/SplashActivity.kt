@@ -8,13 +8,16 @@ import androidx.activity.viewModels
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.newrelic.agent.android.NewRelic
 import com.galtara.walker.Application
+import com.galtara.walker.BuildConfig
 import com.galtara.walker.R
+import com.galtara.walker.helper.PersistentDataManager
 import com.galtara.walker.manager.BranchManager
 import com.galtara.walker.manager.SegmentEventsManager
 import com.galtara.walker.model.viewmodel.PayToPromoteViewModel
 import com.galtara.walker.model.viewmodel.PayToPromoteViewModelFactory
 import com.galtara.walker.rest.RequestListener
 import com.galtara.walker.ui.activity.BaseActivity
+import com.galtara.walker.ui.activity.DevSelectorActivity
 import com.galtara.walker.ui.activity.DrawerActivity
 import com.galtara.walker.ui.activity.LoginActivity
 import com.galtara.walker.util.NetworkUtil
@@ -187,6 +190,11 @@ class SplashActivity : BaseActivity() {
      * Without a network connection, the user stays on the splash screen behind an error alert.
      */
     private fun routeUser() {
+        // A build other than release without a server picked yet opens the server picker first.
+        if (BuildConfig.BUILD_TYPE != "release" && persistentDataManager.getString(PersistentDataManager.USER_ENDPOINT).isNullOrEmpty()) {
+            navigationManager.startActivityAndCloseCurrent(this, DevSelectorActivity::class.java)
+            return
+        }
         if (NetworkUtil.isNetworkAvailable(this)) {
             if (sessionManager.isLoggedIn) {
                 // Retrieve the features that are currently turned on

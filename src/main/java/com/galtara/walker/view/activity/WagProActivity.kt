@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
+import app.util2.centsToDollars
+import app.util2.formatTwoDecimals
 import com.galtara.walker.R
 import com.galtara.walker.databinding.ActivityWagProCarouselBinding
 import com.galtara.walker.model.stripe.PaymentSessionResponse
@@ -31,7 +33,7 @@ class WagProActivity : BaseActivity() {
      * Starting value only. setupViews replaces it before the pages are built, so the pages never
      * show this number.
      */
-    var wagProPrice: Int = 129
+    var wagProPrice: String = "129"
 
     private fun createPageList(): List<Fragment> {
         return listOf(
@@ -39,7 +41,7 @@ class WagProActivity : BaseActivity() {
                 arguments = Bundle().apply {
                     // The price is copied into the fragment's arguments when the list is built, so
                     // later changes to wagProPrice do not reach this page.
-                    putInt("WAG_PRO_PRICE", wagProPrice)
+                    putString("WAG_PRO_PRICE", wagProPrice)
                 }
             },
             CommonTitleImageAndDescriptionFragment.newInstance(
@@ -99,9 +101,7 @@ class WagProActivity : BaseActivity() {
     }
 
     private fun setupViews() {
-        // Integer division drops any remainder. For example, 12999 becomes 129 and 12950 also
-        // becomes 129.
-        wagProPrice = persistentDataManager.wagProPrice / 100
+        wagProPrice = centsToDollars(persistentDataManager.wagProPrice).formatTwoDecimals()
         // The header is filled from the stored price, not from the number in the resource name.
         binding.wagProHeader.text = String.format(getString(R.string.get_a_lifetime_wag_pro_for_just_129), wagProPrice)
         binding.wagProInfoButton.setOnClickListener {

@@ -39,9 +39,8 @@ class WagProMainCarouselFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The 129 fallback applies only when arguments are null. With arguments but no key, getInt
-        // returns 0 and the subtitle shows 0.
-        val wagProPrice = arguments?.getInt(WAG_PRO_PRICE) ?: 129
+        // The 129 fallback applies when there are no arguments or no price in them.
+        val wagProPrice = arguments?.getString(WAG_PRO_PRICE) ?: "129"
         carouselBinding.subTitleTextView.text =
             String.format(getString(R.string.unlock_a_lifetime_wag_pro_membership_for_only_s), wagProPrice)
     }

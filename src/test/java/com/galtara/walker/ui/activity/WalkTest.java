@@ -246,6 +246,17 @@ public class WalkTest extends BookedServiceTest {
       JsonObject sent = service("6004").getAsJsonArray("edits").get(0).getAsJsonObject();
       assertEquals("edit-1", sent.get("id").getAsString());
       assertEquals("accepted", sent.get("walkerStatus").getAsString());
+
+      // Back on the walk (from its notification), ending it at once tells of the walk's new length.
+      sendFix(walk, 37.7689, -122.4262);
+      Intent reopen = shadowOf(shadowOf(tracking).getLastForegroundNotification().contentIntent).getSavedIntent();
+      walk.finish();
+      WalkActivity again = Robolectric.buildActivity(WalkActivity.class, reopen).setup().get();
+      TextView distance = again.findViewById(R.id.liveWalkStatusDistanceTextView);
+      idleUntil(() -> distance.getText().toString().equals(app.getString(R.string.walk_distance, "0.00")));
+      again.findViewById(R.id.liveWalkStatusButton).performClick();
+      DialogFragment reasons = dialog(again, "EndServiceEarlyReasonsFragment");
+      assertTrue(reasons.requireArguments().getString("title").startsWith("Your 60 "));
     } finally {
       flags.set(null, new java.util.LinkedHashMap<String, String>());
     }

@@ -69,6 +69,7 @@ public class ChatTest extends WalkerAppTest {
   @Test
   public void walkerSendsATextAndAPhotoAndReadsTheReply() throws Exception {
     ChatMessageActivity chat = openChatFromTheInbox("Priya Shah (Biscuit)");
+    assertEquals("booked: 30 minute walk", inboxRowService);
     Conversation conversation = chat.getConversation();
     assertEquals("CH2001", conversation.getSid());
     int before = conversationMessages(conversation).size();
@@ -251,6 +252,9 @@ public class ChatTest extends WalkerAppTest {
     }
   }
 
+  /** The service line of the inbox row the last chat was opened from. */
+  private String inboxRowService;
+
   /** Signs in, lets the drawer log the chat client in, and opens the inbox's row of that name. */
   private ChatMessageActivity openChatFromTheInbox(String name) throws Exception {
     signIn();
@@ -268,6 +272,7 @@ public class ChatTest extends WalkerAppTest {
       else if (shown != null) inbox.scrollToPosition(at[0] = (at[0] + 1) % inbox.getAdapter().getItemCount());
       return row[0] != null;
     });
+    inboxRowService = ((TextView) row[0].findViewById(R.id.dialogWalkDesc)).getText().toString();
     row[0].performClick();
     Intent open = shadowOf(drawer).getNextStartedActivity();
     while (open.getComponent() == null) { // the notification permission request

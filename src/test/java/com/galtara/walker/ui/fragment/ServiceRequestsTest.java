@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
@@ -54,6 +55,7 @@ public class ServiceRequestsTest extends WalkerAppTest {
     String newStart = backend.state().getAsJsonArray("walk_edit_requests").get(0).getAsJsonObject().get("new_start_time").getAsString();
     NewRequestActivity request = openRequest(next -> next.hasExtra(NewRequestActivity.EXTRA_EDIT_WALK_ID)
         && !next.getBooleanExtra(ServiceRequestsFragment.IS_BOOKING_REQUEST, false));
+    assertEquals("4:00 PM", ((TextView) request.findViewById(R.id.detailWhenTimeStart)).getText().toString());
     request.findViewById(R.id.acceptButton).performClick();
     idleUntil(() -> backend.state().getAsJsonArray("walk_edit_requests").size() == 0);
     for (var e : backend.state().getAsJsonArray("services")) {

@@ -28,6 +28,14 @@ public class AnnualEarningsTest extends WalkerAppTest {
   @Test
   public void yearlyHistoryBreaksTheLatestYearDown() throws Exception {
     setTreatments(Collections.singletonMap("PCG_1099K", "on"));
+    // A walk of two years ago, paid out then.
+    int pastYear = Calendar.getInstance().get(Calendar.YEAR) - 2;
+    synchronized (backend) {
+      backend.state().getAsJsonArray("services").add(com.google.gson.JsonParser.parseString("{\"id\": 6090, \"schedule_id\": 5090, "
+          + "\"owner_id\": \"2002\", \"dog_ids\": [\"3003\"], \"walk_type_id\": 1, \"state\": \"completed\", \"walker_id\": \"1001\", "
+          + "\"start_time\": \"" + pastYear + "-06-01 10:00:00\", \"walk_end\": \"" + pastYear + "-06-01 10:31:00\", "
+          + "\"payout_in_cents\": 1850, \"tip_in_cents\": 0, \"payout_id\": 7001}"));
+    }
     signIn();
     WalkerEarningPastPayActivity past = Robolectric.buildActivity(WalkerEarningPastPayActivity.class).setup().get();
     View history = past.findViewById(R.id.yearlyPaymentHistoryTextView);
@@ -48,8 +56,13 @@ public class AnnualEarningsTest extends WalkerAppTest {
     items.measure(0, 0);
     items.layout(0, 0, 1080, 1920);
     // The completed walks (18.50 each) and their tips (5.00 and 3.00).
-    assertEquals(bothWalksThisYear ? "$37.00" : "$18.50", amountOf(items, "service"));
-    assertEquals(bothWalksThisYear ? "$8.00" : "$5.00", amountOf(items, "tip"));
+    assertEquals(bothWalksThisYear ? "$37.00" : "$18.50", amountOf(items, "Services"));
+    assertEquals(bothWalksThisYear ? "$8.00" : "$5.00", amountOf(items, "Tips"));
+    // The past year's row shows its payout.
+    RecyclerView pastYears = annual.findViewById(R.id.previousYearSummaryRecyclerView);
+    pastYears.measure(0, 0);
+    pastYears.layout(0, 0, 1080, 1920);
+    assertEquals("$18.50", amountOf(pastYears, String.valueOf(pastYear)));
   }
 
   private static String amountOf(RecyclerView items, String description) {

@@ -38,6 +38,10 @@ public class NotesAccessTest extends BookedServiceTest {
     assertEquals(app.getString(R.string.notes_access_access), tabs.getTabAt(2).getText().toString());
     assertEquals("1234", ((TextView) notes.findViewById(R.id.walkerAccesLockBoxCodeTextView)).getText().toString());
     assertEquals("4521", ((TextView) notes.findViewById(R.id.walkerAccessFrontGateCodeTextView)).getText().toString());
+    // A walk without training notes shows none under the owner's note.
+    tabs.getTabAt(0).select();
+    idleUntil(() -> notes.findViewById(R.id.notesTrainingContentTextView) != null);
+    assertEquals(android.view.View.GONE, notes.findViewById(R.id.notesTrainingContentTextView).getVisibility());
   }
 
   @Test

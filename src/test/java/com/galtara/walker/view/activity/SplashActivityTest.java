@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
+import com.galtara.walker.BuildConfig;
 import com.galtara.walker.WalkerAppTest;
+import com.galtara.walker.ui.activity.DevSelectorActivity;
 import com.galtara.walker.ui.activity.DrawerActivity;
 import com.galtara.walker.ui.activity.LoginActivity;
 import org.junit.Test;
@@ -26,6 +29,13 @@ public class SplashActivityTest extends WalkerAppTest {
   @Test
   public void loggedOutOpensSignIn() throws Exception {
     assertEquals(LoginActivity.class.getName(), routeFromSplash());
+  }
+
+  @Test
+  public void withNoServerPickedYetADebugBuildOpensTheServerPicker() throws Exception {
+    assertEquals("debug", BuildConfig.BUILD_TYPE);
+    app.getSharedPreferences("user_data", Context.MODE_PRIVATE).edit().remove("dev_endpoint").commit();
+    assertEquals(DevSelectorActivity.class.getName(), routeFromSplash());
   }
 
   @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
 import com.galtara.walker.ui.activity.DrawerActivity;
@@ -29,6 +30,9 @@ public class WagProTest extends WalkerAppTest {
     drawer.gotoFragment(FragmentEnum.WAG_PRO);
     idleUntil(() -> shadowOf(drawer).peekNextStartedActivity() != null);
     WagProActivity pro = Robolectric.buildActivity(WagProActivity.class, shadowOf(drawer).getNextStartedActivity()).setup().get();
+    // The seed's price of 1999 cents.
+    assertEquals(app.getString(R.string.get_a_lifetime_wag_pro_for_just_129, "19.99"),
+        ((TextView) pro.findViewById(R.id.wagProHeader)).getText().toString());
     pro.findViewById(R.id.upgradeNowButton).performClick();
     idleUntil(() -> pro.getSupportFragmentManager().findFragmentByTag(PayForItBottomSheet.TAG) != null);
     PayForItBottomSheet sheet = (PayForItBottomSheet) pro.getSupportFragmentManager().findFragmentByTag(PayForItBottomSheet.TAG);

@@ -165,10 +165,15 @@ public class EditProfileFieldsTest extends WalkerAppTest {
         Robolectric.buildActivity(CustomServiceEditActivity.class, next(services, CustomServiceEditActivity.class)).setup().get();
     RecyclerView offered = grooming.findViewById(R.id.offeredCustomServicesRecyclerView);
     idleUntil(() -> offered.getChildCount() > 0);
+    RecyclerView.Adapter<?> before = offered.getAdapter();
     ((CheckBox) offered.getChildAt(0).findViewById(R.id.customServiceEditCheckBox)).setChecked(true);
     idleUntil(() -> backend.state().has("offered_custom_services") && backend.state().getAsJsonArray("offered_custom_services").size() > 0);
     JsonObject added = backend.state().getAsJsonArray("offered_custom_services").get(0).getAsJsonObject();
     assertEquals("grooming", added.get("allowedCustomService").getAsString());
     assertEquals(2500, added.get("payout").getAsInt());
+    // Unticked on the same visit once the rows are reloaded with its offer: the offer is withdrawn.
+    idleUntil(() -> offered.getAdapter() != before && offered.getChildCount() > 0);
+    ((CheckBox) offered.getChildAt(0).findViewById(R.id.customServiceEditCheckBox)).setChecked(false);
+    idleUntil(() -> backend.state().getAsJsonArray("offered_custom_services").size() == 0);
   }
 }

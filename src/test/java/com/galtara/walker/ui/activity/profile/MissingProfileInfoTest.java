@@ -37,6 +37,10 @@ public class MissingProfileInfoTest extends WalkerAppTest {
     MissingProfileInfoActivity missing = Robolectric.buildActivity(MissingProfileInfoActivity.class, intent).setup().get();
     RecyclerView items = missing.findViewById(R.id.missingItemsRecyclerView);
     assertEquals(2, items.getAdapter().getItemCount());
+    // The rows read the items' labels.
+    items.measure(0, 0);
+    items.layout(0, 0, 1080, 1920);
+    assertEquals("Profile photo", ((TextView) items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.missingItemTextView)).getText().toString());
     missing.findViewById(R.id.updateProfileButton).performClick();
     shadowOf(drawer).receiveResult(intent, shadowOf(missing).getResultCode(), shadowOf(missing).getResultIntent());
     idleUntil(() -> drawer.findViewById(R.id.walker_name) != null && ((TextView) drawer.findViewById(R.id.walker_name)).length() > 0);

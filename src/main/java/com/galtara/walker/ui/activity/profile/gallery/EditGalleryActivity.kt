@@ -317,9 +317,9 @@ class EditGalleryActivity : ActionBarActivity(), ImageGalleryAdapter.OnGalleryAd
         viewState?.let {
             if (viewState.success) {
                 Logger2.Default.log("gallery photo/s is deleted:${viewState.success}")
-                // recreate() builds a new instance, which runs onCreate again. That refetches the
-                // gallery and starts selectedPhotoCount at 0.
-                recreate()
+                // The gallery is fetched again; selectedPhotoCount was cleared when the delete was
+                // sent.
+                fetchGalleryPhotos()
             }
         }
     }

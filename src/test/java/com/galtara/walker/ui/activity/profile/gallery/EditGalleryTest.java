@@ -4,16 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
 import com.galtara.walker.ui.activity.DrawerActivity;
 import com.galtara.walker.ui.activity.DrawerActivity.FragmentEnum;
 import com.veinhorn.scrollgalleryview.ScrollGalleryView;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class EditGalleryTest extends WalkerAppTest {
@@ -24,8 +34,21 @@ public class EditGalleryTest extends WalkerAppTest {
     }
   }
 
+  /** The provider's stream (Robolectric can't close a provider's file descriptor on this JVM). */
+  private Uri streamOf(File file) {
+    Uri uri = FileProvider.getUriForFile(app, "com.galtara.walker.fileprovider", file);
+    shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+      try {
+        return new FileInputStream(file);
+      } catch (IOException e) {
+        throw new UncheckedIOException(e);
+      }
+    });
+    return uri;
+  }
+
   @Test
-  public void selectedPhotoIsDeleted() throws Exception {
+  public void aPhotoIsAddedAndTheOtherDeleted() throws Exception {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
     idle();
@@ -39,12 +62,29 @@ public class EditGalleryTest extends WalkerAppTest {
     EditGalleryActivity gallery = Robolectric.buildActivity(EditGalleryActivity.class, intent).setup().get();
     RecyclerView grid = gallery.binding.editGalleryRecylerview;
     idleUntil(() -> grid.getChildCount() == 1);
+
+    // A photo picked from the device is uploaded beside the seed's.
+    File photo = new File(app.getCacheDir(), "walk.jpg");
+    try (FileOutputStream out = new FileOutputStream(photo)) {
+      Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+    }
+    Uri picked = streamOf(photo);
+    gallery.addPhotos();
+    ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+    Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
+    shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+    for (File processed : app.getCacheDir().listFiles((dir, name) -> name.startsWith("IMG_"))) {
+      streamOf(processed);
+    }
+    idleUntil(() -> photos() == 2 && grid.getChildCount() == 2);
+
+    // The seed's photo deleted, the new one alone remains.
     grid.getChildAt(0).performClick();
     gallery.binding.editProfilePhotosSaveButton.performClick();
     android.app.Dialog confirm = ShadowDialog.getLatestDialog();
     ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    idleUntil(() -> photos() == 0);
-    assertEquals(0, photos());
+    idleUntil(() -> photos() == 1 && grid.getChildCount() == 1);
+    assertEquals(1, photos());
   }
 
   @Test

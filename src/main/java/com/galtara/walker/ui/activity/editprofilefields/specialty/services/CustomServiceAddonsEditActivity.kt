@@ -63,10 +63,11 @@ class CustomServiceAddonsEditActivity : BaseActivity(),
 
     private fun loadOfferedAddons(walkerId: String) {
         observeLiveData()
-        // The shared cache decides the source: an empty cache triggers a network fetch, otherwise
-        // rows are rebuilt from it with no request. With an empty walker id and an empty cache,
-        // nothing is fetched and no list is built.
-        if (SpecialtyServicesData.offeredCustomServiceAddonsItems.isEmpty()) {
+        // The shared cache decides the source: an empty cache, or an add-on added or removed since
+        // the last fetch, triggers a network fetch, otherwise rows are rebuilt from it with no
+        // request. With an empty walker id and an empty cache, nothing is fetched and no list is
+        // built.
+        if (SpecialtyServicesData.offeredCustomServiceAddonsItems.isEmpty() || SpecialtyServicesData.isServiceAddedOrRemoved == true) {
             if (walkerId.isNotEmpty()) {
                 fetchOfferedAddons(walkerId)
             }
@@ -86,6 +87,7 @@ class CustomServiceAddonsEditActivity : BaseActivity(),
                         SpecialtyServicesData.offeredCustomServiceAddonsItems =
                             it.items as MutableList<OfferedCustomAddOnsItem>
                     }
+                    SpecialtyServicesData.isServiceAddedOrRemoved = false
                     setupRecyclerView()
                 }
             }
@@ -105,7 +107,7 @@ class CustomServiceAddonsEditActivity : BaseActivity(),
                     Logger2.log("custom service delete success" + it)
                     SpecialtyServicesData.offeredCustomServiceAddonsItems.clear()
                     // A delete both empties the cache and raises the shared flag. An add below
-                    // only raises the flag and leaves the cache as it is.
+                    // raises the flag and reloads the rows, so the added one gets its offered uuid.
                     SpecialtyServicesData.isServiceAddedOrRemoved = true
                 }
             }
@@ -114,6 +116,7 @@ class CustomServiceAddonsEditActivity : BaseActivity(),
                 if (it != null) {
                     Logger2.log("custom service add on added success" + it)
                     SpecialtyServicesData.isServiceAddedOrRemoved = true
+                    fetchOfferedAddons(getWalkerId(sessionManager, persistentDataManager))
                 }
             }
             // Every failure from the view model shows this same generic dialog, whichever request

@@ -114,9 +114,10 @@ class CustomServiceEditActivity : BaseActivity(),
     private fun loadOfferedServices(walkerId: String) {
         // Runs on every onStart, so observers are registered before the fetch below is issued.
         observeViewModel()
-        // A non-empty shared cache is shown without a network call. An empty cache triggers a
-        // fetch only when a walker id exists; otherwise the list stays unbuilt.
-        if (SpecialtyServicesData.offeredCustomServiceItems.isEmpty()) {
+        // A non-empty shared cache is shown without a network call. An empty cache, or a service
+        // added or removed since the last fetch, triggers a fetch only when a walker id exists;
+        // otherwise the list stays unbuilt.
+        if (SpecialtyServicesData.offeredCustomServiceItems.isEmpty() || SpecialtyServicesData.isServiceAddedOrRemoved == true) {
             if (walkerId.isNotEmpty()) {
                 fetchOfferedServices(walkerId)
             }
@@ -143,6 +144,7 @@ class CustomServiceEditActivity : BaseActivity(),
                     SpecialtyServicesData.offeredCustomServiceItems =
                         customServiceResponse as MutableList<OfferedCustomServiceItem>
                 }
+                SpecialtyServicesData.isServiceAddedOrRemoved = false
                 setupRecyclerView()
             }
 
@@ -175,8 +177,9 @@ class CustomServiceEditActivity : BaseActivity(),
             dismissProgressDialog()
             if (it != null) {
                 Timber.d("custom service added success$it")
-                // Only the change flag is set here; the cache is left as it is.
+                // The rows are reloaded, so the added service's row gets its offered uuid.
                 SpecialtyServicesData.isServiceAddedOrRemoved  = true
+                fetchOfferedServices(getWalkerId(sessionManager, persistentDataManager))
             }
         }
         specialtyServicesViewModel?.errorLiveData?.observe(

@@ -121,10 +121,8 @@ class UserFlaggedDialogFragment : BaseDialogFragment() {
         // takes the fee branch.
         if(referralFee != 0){
             Logger2.log("unflag user referral fee: $referralFee")
-            // The fee is divided by 100 as an Int before becoming a Float, so 2550 is formatted
-            // from 25.
-            binding.okButton.text = getString(R.string.referral_fee, referralFee?.let { formatUsdCurrency((it/100).toFloat()) })
-            binding.headerMessage.text = getString(R.string.account_flagged_message, referralFee?.let { formatUsdCurrency((it/100).toFloat()) })
+            binding.okButton.text = getString(R.string.referral_fee, referralFee?.let { formatUsdCurrency(it / 100f) })
+            binding.headerMessage.text = getString(R.string.account_flagged_message, referralFee?.let { formatUsdCurrency(it / 100f) })
             // This must follow the line above, because buildHeaderMessage reads the text just set
             // and replaces it with the colored version.
             binding.headerMessage.text=buildHeaderMessage()
