@@ -175,5 +175,6 @@ public class EditProfileFieldsTest extends WalkerAppTest {
     idleUntil(() -> offered.getAdapter() != before && offered.getChildCount() > 0);
     ((CheckBox) offered.getChildAt(0).findViewById(R.id.customServiceEditCheckBox)).setChecked(false);
     idleUntil(() -> backend.state().getAsJsonArray("offered_custom_services").size() == 0);
+    assertEquals(0, backend.state().getAsJsonArray("offered_custom_services").size());
   }
 }
