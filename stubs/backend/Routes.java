@@ -872,7 +872,7 @@ final class Routes {
     }
 
     /** A paid-out payout's status, as the app's payout statuses read (its complete_list text). */
-    static final String PAID = "Complete list";
+    static final String PAID = "Completed";
 
     /** Pays out every unpaid credit as one payout of the given type; returns it. */
     private JsonObject payOut(String type, int fee) {
