@@ -3,9 +3,12 @@ package com.galtara.walker;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import androidx.test.core.app.ApplicationProvider;
@@ -20,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.junit.Assert;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
@@ -69,6 +73,36 @@ public abstract class WalkerAppTest {
         .blockingGet().getSessionToken();
     app.sessionManager.formatJWTTokenAndLogin(
         api.signInByPassword(new SignInPasswordValidateRequest("Walk1ng!", token)).blockingGet());
+  }
+
+  /**
+   * Taps the view as a finger does: the view must be shown with a size; it is scrolled into its
+   * window and a touch at its centre goes through the window, so a parent that takes the touch gets it.
+   */
+  protected static void tap(View view) {
+    shadowOf(Looper.getMainLooper()).idle();
+    tapAt(view, view.getWidth() / 2f, view.getHeight() / 2f);
+  }
+
+  /** Taps the shown view at the point (x, y) of its own coordinates, as {@link #tap} does. */
+  protected static void tapAt(View view, float inX, float inY) {
+    shadowOf(Looper.getMainLooper()).idle();
+    Assert.assertTrue("not shown", view.isShown());
+    Assert.assertTrue("no size", view.getWidth() > 0 && view.getHeight() > 0);
+    view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+    shadowOf(Looper.getMainLooper()).idle();
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    float x = at[0] + inX;
+    float y = at[1] + inY;
+    long now = SystemClock.uptimeMillis();
+    MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+    MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+    view.getRootView().dispatchTouchEvent(down);
+    view.getRootView().dispatchTouchEvent(up);
+    down.recycle();
+    up.recycle();
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /** Runs the main looper until the condition holds (the app's requests run on other threads), at most 20 s. */

@@ -30,23 +30,24 @@ public class ScheduleRequestTest extends FeedJobTest {
   @Test
   public void requestingAWalkFromItsDetailBooksIt() throws Exception {
     FeedTaskDetailActivity detail = openDetail(5001);
-    detail.findViewById(R.id.requestButtonView).performClick();
+    tap(detail.findViewById(R.id.requestButton));
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     idleUntil(() -> "booked".equals(service(5001).get("state").getAsString()));
     assertEquals("1001", service(5001).get("walker_id").getAsString());
     idleUntil(() -> detail.getString(R.string.request_approved).equals(ShadowToast.getTextOfLatestToast()));
     assertEquals(detail.getString(R.string.request_approved), ShadowToast.getTextOfLatestToast());
+    assertFalse(detail.findViewById(R.id.requestButton).isShown());
   }
 
   @Test
   public void aRecurringRequestWaitsForThePetParentWithTheChosenCommitment() throws Exception {
     FeedTaskDetailActivity detail = openDetail(5002);
-    detail.findViewById(R.id.requestButtonView).performClick();
+    tap(detail.findViewById(R.id.requestButton));
     ShadowActivity.IntentForResult confirm = shadowOf(detail).getNextStartedActivityForResult();
     ConfirmRecurringScheduleActivity months =
         Robolectric.buildActivity(ConfirmRecurringScheduleActivity.class, confirm.intent).setup().get();
-    months.findViewById(R.id.commitment_two_months_checkbox).performClick();
+    tap(months.findViewById(R.id.commitment_two_months_checkbox));
     months.findViewById(R.id.submit_button).performClick();
     idleUntil(months::isFinishing);
     assertEquals("requested", service(5002).get("state").getAsString());
@@ -58,7 +59,7 @@ public class ScheduleRequestTest extends FeedJobTest {
   @Test
   public void anOnDemandRequestSendsTheChosenEta() throws Exception {
     FeedTaskDetailActivity detail = openDetail(5003);
-    detail.findViewById(R.id.requestButtonView).performClick();
+    tap(detail.findViewById(R.id.requestButton));
     WalkerEtaBottomSheet eta = (WalkerEtaBottomSheet)
         detail.getSupportFragmentManager().findFragmentByTag(WalkerEtaBottomSheet.FRAGMENT_TAG);
     eta.getView().findViewById(R.id.etaWithin5to10Min).performClick();
@@ -73,7 +74,7 @@ public class ScheduleRequestTest extends FeedJobTest {
     service(5002).addProperty("state", "requested");
     service(5002).addProperty("walker_id", "1001");
     FeedTaskDetailActivity detail = openDetail(5002);
-    detail.findViewById(R.id.cancelButton).performClick();
+    tap(detail.findViewById(R.id.cancelButton));
     idle();
     CancelPendingWalkDialogFragment dialog = (CancelPendingWalkDialogFragment)
         detail.getSupportFragmentManager().findFragmentByTag("CANCEL PENDING WALK");
@@ -81,13 +82,15 @@ public class ScheduleRequestTest extends FeedJobTest {
     idleUntil(() -> "open".equals(service(5002).get("state").getAsString()));
     assertEquals("open", service(5002).get("state").getAsString());
     assertFalse(service(5002).has("walker_id"));
+    idleUntil(() -> !detail.findViewById(R.id.cancelButton).isShown());
+    assertFalse(detail.findViewById(R.id.cancelButton).isShown());
   }
 
   @Test
   public void aFlaggedWalkerPaysTheFeeFromEarnings() throws Exception {
     backend.seed("{\"walker\": {\"flagged\": true}, \"docs\": {\"fees\": {\"off_platform_fee\": 1500}}}");
     FeedTaskDetailActivity detail = openDetail(5001);
-    detail.findViewById(R.id.requestButtonView).performClick();
+    tap(detail.findViewById(R.id.requestButton));
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("UserFlaggedDialogFragment") != null);
     UserFlaggedDialogFragment flagged = (UserFlaggedDialogFragment)
@@ -138,7 +141,7 @@ public class ScheduleRequestTest extends FeedJobTest {
     backend.seed("{\"features\": {\"walker_pricing_settings\": true}}");
     service(5001).add("price_range_in_cents", com.google.gson.JsonParser.parseString("[1000, 1500]"));
     detail = openDetail(5001);
-    detail.findViewById(R.id.requestButtonView).performClick();
+    tap(detail.findViewById(R.id.requestButton));
     idle();
     BidOutsideRequestDialogFragment bid = (BidOutsideRequestDialogFragment)
         detail.getSupportFragmentManager().findFragmentByTag("BidOutsideRequestDialogFragment");
@@ -153,7 +156,7 @@ public class ScheduleRequestTest extends FeedJobTest {
   /** Requests the schedule from its detail and returns the error dialog that follows. */
   private AlertDialog requestAndGetError(int scheduleId) throws Exception {
     detail = openDetail(scheduleId);
-    detail.findViewById(R.id.requestButtonView).performClick();
+    tap(detail.findViewById(R.id.requestButton));
     AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
     confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     idleUntil(() -> ShadowDialog.getLatestDialog() != confirm);

@@ -41,7 +41,7 @@ public class NavigationHubTest extends WalkerAppTest {
   @Test
   public void earningsEntryOpensTheEarningsScreen() throws Exception {
     NavigationActivity hub = openHub();
-    hub.findViewById(R.id.earningsCardView).performClick();
+    tap(hub.findViewById(R.id.earningsCardView));
     Intent entry = shadowOf(hub).getNextStartedActivity();
     assertEquals(DrawerActivity.class.getName(), entry.getComponent().getClassName());
     drawer.newIntent(entry);
@@ -57,7 +57,7 @@ public class NavigationHubTest extends WalkerAppTest {
         R.id.referralsCardView, R.id.settingsLayout, R.id.wagIntroLayout, R.id.pastServicesCardView, R.id.helpLayout,
         R.id.wagStoreLayout, R.id.feedbackLayout, R.id.promoteProfileCardView, R.id.closeButton};
     for (int entry : entries) {
-      hub.findViewById(entry).performClick();
+      tap(hub.findViewById(entry));
       idleUntil(() -> shadowOf(hub).peekNextStartedActivity() != null);
       Intent opened = shadowOf(hub).getNextStartedActivity();
       String name = hub.getResources().getResourceEntryName(entry);

@@ -1,6 +1,7 @@
 package com.galtara.walker.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,7 +189,9 @@ public class WalkTest extends BookedServiceTest {
     RecyclerView issues = rate.findViewById(R.id.walkIssueRecyclerView);
     idleUntil(() -> issues.getAdapter() != null && issues.getChildCount() > 1);
     android.widget.RatingBar paws = issues.getChildAt(0).findViewById(R.id.pawRatingBar);
+    assertFalse(rate.findViewById(R.id.submitButton).isEnabled());
     for (int i = 0; i < 10; i++) paws.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+    assertTrue(rate.findViewById(R.id.submitButton).isEnabled());
     rate.findViewById(R.id.submitButton).performClick();
     idleUntil(() -> service("6004").has("walker_rating"));
     assertEquals(5, service("6004").getAsJsonObject("walker_rating").get("rating").getAsInt());

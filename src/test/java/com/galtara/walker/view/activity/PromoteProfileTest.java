@@ -41,7 +41,7 @@ public class PromoteProfileTest extends WalkerAppTest {
     PromoteYourProfileActivity activity = Robolectric.buildActivity(PromoteYourProfileActivity.class, promote).setup().get();
     RecyclerView plans = activity.findViewById(R.id.planSelectionLayout);
     idleUntil(() -> plans.getAdapter().getItemCount() > 0);
-    activity.findViewById(R.id.promoteNowButton).performClick();
+    tap(activity.findViewById(R.id.promoteNowButton));
     idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(PayForItBottomSheet.TAG) != null);
     PayForItBottomSheet sheet = (PayForItBottomSheet) activity.getSupportFragmentManager().findFragmentByTag(PayForItBottomSheet.TAG);
     idle();
@@ -68,11 +68,16 @@ public class PromoteProfileTest extends WalkerAppTest {
     backend.state().add("services", new JsonArray());
     signIn();
     PromoteYourProfileActivity activity = Robolectric.buildActivity(PromoteYourProfileActivity.class).setup().get();
-    activity.findViewById(R.id.promoteNowButton).performClick();
+    // The stand-in offers two plans: both rows are laid out and the second is chosen.
+    RecyclerView plans = activity.findViewById(R.id.planSelectionLayout);
+    idleUntil(() -> plans.getChildCount() == 2);
+    tap(plans.getChildAt(1));
+    tap(activity.findViewById(R.id.promoteNowButton));
     idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(PayForItBottomSheet.TAG) != null);
     PayForItBottomSheet sheet = (PayForItBottomSheet) activity.getSupportFragmentManager().findFragmentByTag(PayForItBottomSheet.TAG);
     assertEquals(View.VISIBLE, sheet.getBinding().payNowButton.getVisibility());
     assertEquals(View.GONE, sheet.getBinding().deductButton.getVisibility());
     assertEquals(View.GONE, sheet.getBinding().fullDeductButton.getVisibility());
+    assertEquals("plan-30", backend.state().getAsJsonArray("payment_sessions").get(0).getAsJsonObject().get("plan").getAsString());
   }
 }

@@ -3,7 +3,6 @@ package com.galtara.walker.ui.fragment.covers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galtara.walker.R;
@@ -62,11 +61,11 @@ public class RecurringCoverTest extends WalkerAppTest {
     assertEquals(DateUtil.getThreeLetterWeekDayAndMonthDayComma(inThreeDays),
         ((TextView) emergency.findViewById(R.id.lastWalkToCompleteDateTextView)).getText().toString());
 
-    ((CheckBox) emergency.findViewById(R.id.allRemainingWalksCheckBox)).setChecked(true);
-    emergency.findViewById(R.id.confirmCancellationButton).performClick();
+    tap(emergency.findViewById(R.id.allRemainingWalksCheckBox));
+    tap(emergency.findViewById(R.id.confirmCancellationButton));
     idleUntil(() -> emergency.findViewById(R.id.agreeToCancellationTermsCheckbox) != null);
-    ((CheckBox) emergency.findViewById(R.id.agreeToCancellationTermsCheckbox)).setChecked(true);
-    emergency.findViewById(R.id.confirmCancellationButton).performClick();
+    tap(emergency.findViewById(R.id.agreeToCancellationTermsCheckbox));
+    tap(emergency.findViewById(R.id.confirmCancellationButton));
     idleUntil(() -> backend.state().has("covers") && backend.state().getAsJsonArray("covers").size() > 0);
 
     JsonObject cover = backend.state().getAsJsonArray("covers").get(0).getAsJsonObject();

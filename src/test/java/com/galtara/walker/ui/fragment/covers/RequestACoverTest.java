@@ -48,8 +48,9 @@ public class RequestACoverTest extends WalkerAppTest {
     ((AlertDialog) late).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     idleUntil(() -> emergency.findViewById(R.id.confirmCancellationButton) != null);
 
-    ((CheckBox) emergency.findViewById(R.id.agreeToCancellationTermsCheckbox)).setChecked(true);
-    emergency.findViewById(R.id.confirmCancellationButton).performClick();
+    tap(emergency.findViewById(R.id.agreeToCancellationTermsCheckbox));
+    assertTrue(((CheckBox) emergency.findViewById(R.id.agreeToCancellationTermsCheckbox)).isChecked());
+    tap(emergency.findViewById(R.id.confirmCancellationButton));
     idleUntil(() -> {
       RecyclerView reasons = emergency.findViewById(R.id.coverReasonsRecyclerView);
       return reasons != null && reasons.getChildCount() > 0;
