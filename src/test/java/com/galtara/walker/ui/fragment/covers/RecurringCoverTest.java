@@ -28,8 +28,8 @@ public class RecurringCoverTest extends WalkerAppTest {
         + " \"tip_in_cents\": 0, \"is_recurring\": true, \"on_demand\": false, \"days\": [], \"note\": \"\"}"));
   }
 
-  @Test
-  public void recurringCoverStartsFromTheFirstWalkTwoDaysAhead() throws Exception {
+  /** Books three weekly walks and opens the cover dates of 6103 from the emergency screen, as the walker does. */
+  private EmergencyCallActivity openCoverDates() throws Exception {
     bookRecurring("6101", 1);
     bookRecurring("6103", 3);
     bookRecurring("6105", 5);
@@ -56,6 +56,12 @@ public class RecurringCoverTest extends WalkerAppTest {
       TextView last = emergency.findViewById(R.id.lastWalkToCompleteDateTextView);
       return last != null && last.getText().length() > 0;
     });
+    return emergency;
+  }
+
+  @Test
+  public void recurringCoverStartsFromTheFirstWalkTwoDaysAhead() throws Exception {
+    EmergencyCallActivity emergency = openCoverDates();
 
     Date inThreeDays = Date.from(LocalDate.now().plusDays(3).atStartOfDay(ZoneId.systemDefault()).toInstant());
     assertEquals(DateUtil.getThreeLetterWeekDayAndMonthDayComma(inThreeDays),
@@ -71,5 +77,23 @@ public class RecurringCoverTest extends WalkerAppTest {
     JsonObject cover = backend.state().getAsJsonArray("covers").get(0).getAsJsonObject();
     assertEquals("6103", cover.get("walk_id").getAsString());
     assertTrue(cover.get("is_recurring").getAsBoolean());
+  }
+
+  @Test
+  public void aSingleDateTickedInTheListIsCovered() throws Exception {
+    EmergencyCallActivity emergency = openCoverDates();
+    tap(emergency.findViewById(R.id.selectedWalksCheckBox));
+    RecyclerView dates = emergency.findViewById(R.id.selectedWalksRecyclerView);
+    idleUntil(() -> dates.getAdapter().getItemCount() > 1 && dates.getChildCount() == dates.getAdapter().getItemCount());
+    // The list runs by date: its last row is 6105.
+    tap(dates.getChildAt(dates.getChildCount() - 1).findViewById(R.id.requestCoverCheckBox));
+    tap(emergency.findViewById(R.id.confirmCancellationButton));
+    idleUntil(() -> emergency.findViewById(R.id.agreeToCancellationTermsCheckbox) != null);
+    tap(emergency.findViewById(R.id.agreeToCancellationTermsCheckbox));
+    tap(emergency.findViewById(R.id.confirmCancellationButton));
+    idleUntil(() -> backend.state().has("covers") && backend.state().getAsJsonArray("covers").size() > 0);
+
+    assertEquals(1, backend.state().getAsJsonArray("covers").size());
+    assertEquals("6105", backend.state().getAsJsonArray("covers").get(0).getAsJsonObject().get("walk_id").getAsString());
   }
 }
