@@ -62,6 +62,8 @@ public class ReviewResponseTest extends WalkerAppTest {
     idleUntil(() -> drawer.findViewById(R.id.replyEditText) != null);
     EditText reply = drawer.findViewById(R.id.replyEditText);
     TextView required = drawer.findViewById(R.id.requiredTextView);
+    drawer.findViewById(R.id.saveButton).performClick();
+    assertEquals(drawer.getString(R.string.asterisk_required), required.getText().toString());
     reply.setText("Thx!!");
     drawer.findViewById(R.id.saveButton).performClick();
     assertEquals(drawer.getString(R.string.reply_is_too_short), required.getText().toString());
