@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galtara.walker.R;
@@ -69,7 +71,10 @@ public class EditGalleryTest extends WalkerAppTest {
       Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
     }
     Uri picked = streamOf(photo);
-    gallery.addPhotos();
+    // The camera icon at the header's end opens the photo options.
+    TextView header = gallery.binding.editProfileGalleryHeader;
+    Drawable camera = header.getCompoundDrawablesRelative()[2];
+    tapAt(header, header.getWidth() - header.getPaddingEnd() - camera.getIntrinsicWidth() / 2f, header.getHeight() / 2f);
     ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
     Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
     shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
