@@ -6,17 +6,23 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
 import backend.WalkerBackend;
 import co.lorbemex.android.CrashRestoreHandler;
 import com.galtara.walker.model.magiclogin.SignInPasswordValidateRequest;
 import com.galtara.walker.model.magiclogin.SignInSessionRequest;
 import com.galtara.walker.rest.ApiClient;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -56,8 +62,10 @@ public abstract class WalkerAppTest {
   }
 
   @After
-  public void stopBackend() {
+  public void stopBackend() throws InterruptedException {
     backend.stop();
+    // Replies the stop cut short reach their screens here, not in the next test's set-up.
+    idle(20, () -> false);
     // A reply still on its way when a test ends would lay out this test's screens in the next test's
     // set-up (one process for all tests): their windows are taken down first.
     WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
@@ -103,6 +111,19 @@ public abstract class WalkerAppTest {
     down.recycle();
     up.recycle();
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The provider's stream (Robolectric can't close a provider's file descriptor on this JVM). */
+  protected Uri streamOf(File file) {
+    Uri uri = FileProvider.getUriForFile(app, "com.galtara.walker.fileprovider", file);
+    shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+      try {
+        return new FileInputStream(file);
+      } catch (IOException e) {
+        throw new UncheckedIOException(e);
+      }
+    });
+    return uri;
   }
 
   /** Runs the main looper until the condition holds (the app's requests run on other threads), at most 20 s. */

@@ -9,17 +9,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import androidx.core.content.FileProvider;
 import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
 import com.galtara.walker.ui.activity.DrawerActivity;
 import com.galtara.walker.ui.activity.DrawerActivity.FragmentEnum;
 import com.google.gson.JsonObject;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -40,18 +36,6 @@ public class EditPhotoProfileTest extends WalkerAppTest {
     return intent;
   }
 
-  /** The provider's stream (Robolectric can't close a provider's file descriptor on this JVM). */
-  private Uri streamOf(File file) {
-    Uri uri = FileProvider.getUriForFile(app, "com.galtara.walker.fileprovider", file);
-    shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> {
-      try {
-        return new FileInputStream(file);
-      } catch (IOException e) {
-        throw new UncheckedIOException(e);
-      }
-    });
-    return uri;
-  }
 
   @Test
   public void pickedPhotoIsUploadedAsTheProfilePhoto() throws Exception {

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.TextView;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
@@ -19,10 +18,7 @@ import com.galtara.walker.ui.activity.DrawerActivity;
 import com.galtara.walker.ui.activity.DrawerActivity.FragmentEnum;
 import com.veinhorn.scrollgalleryview.ScrollGalleryView;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -36,18 +32,6 @@ public class EditGalleryTest extends WalkerAppTest {
     }
   }
 
-  /** The provider's stream (Robolectric can't close a provider's file descriptor on this JVM). */
-  private Uri streamOf(File file) {
-    Uri uri = FileProvider.getUriForFile(app, "com.galtara.walker.fileprovider", file);
-    shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> {
-      try {
-        return new FileInputStream(file);
-      } catch (IOException e) {
-        throw new UncheckedIOException(e);
-      }
-    });
-    return uri;
-  }
 
   @Test
   public void aPhotoIsAddedAndTheOtherDeleted() throws Exception {
