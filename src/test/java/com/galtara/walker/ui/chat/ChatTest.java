@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import androidx.core.content.FileProvider;
 import app.image.PhotoCapture;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,10 +35,8 @@ import com.twilio.conversations.Conversation;
 import com.twilio.conversations.ConversationsClient;
 import com.twilio.conversations.Message;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -85,15 +82,7 @@ public class ChatTest extends WalkerAppTest {
     try (FileOutputStream out = new FileOutputStream(photo)) {
       bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
     }
-    Uri picked = FileProvider.getUriForFile(app, "com.galtara.walker.fileprovider", photo);
-    // The picker's stream (Robolectric can't close a provider's file descriptor on this JVM).
-    shadowOf(app.getContentResolver()).registerInputStreamSupplier(picked, () -> {
-      try {
-        return new FileInputStream(photo);
-      } catch (IOException e) {
-        throw new UncheckedIOException(e);
-      }
-    });
+    Uri picked = streamOf(photo);
     shadowOf(app).grantPermissions(PhotoCapture.Companion.getCapturePermissions());
     input.getChildAt(0).performClick();
     idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -225,14 +214,7 @@ public class ChatTest extends WalkerAppTest {
       try (FileOutputStream out = new FileOutputStream(video)) {
         out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
       }
-      Uri picked = FileProvider.getUriForFile(app, "com.galtara.walker.fileprovider", video);
-      shadowOf(app.getContentResolver()).registerInputStreamSupplier(picked, () -> {
-        try {
-          return new FileInputStream(video);
-        } catch (IOException e) {
-          throw new UncheckedIOException(e);
-        }
-      });
+      Uri picked = streamOf(video);
       shadowOf(app).grantPermissions(PhotoCapture.Companion.getCapturePermissions());
       ((MessageInput) chat.findViewById(R.id.input)).getChildAt(0).performClick();
       idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
