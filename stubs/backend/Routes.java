@@ -353,7 +353,7 @@ final class Routes {
                 "service_type", num(s, "walk_type_id"), "start_time", time(start), "end_time", time(plusMinutes(start, length(s))),
                 "first_walk", day(start), "dates", List.of(day(start)), "days", days(s), "dog_count", dogs.size(), "dogs", dogs,
                 "owner", owner, "payout_in_cents", cents, "payout_per_walk", cents / 100f, "base_payout_per_walk", cents / 100f,
-                "total_payout", cents / 100f, "tip_value", dollars(num(s, "tip_in_cents")), "is_recurring", bool(s, "is_recurring"),
+                "total_payout", cents / 100f, "tip_value", num(s, "tip_in_cents") > 0 ? dollars(num(s, "tip_in_cents")) : null, "is_recurring", bool(s, "is_recurring"),
                 "on_demand", bool(s, "on_demand"), "is_accepting_requests", Arrays.asList("open", "requested").contains(str(s, "state")),
                 "request_status", "open".equals(str(s, "state")) ? 0 : 1, "bid_status", bidStatus(s), "is_featured", false,
                 "featured_bonus", 0, "has_meet_and_greet", false, "reporting_id", "sched-" + num(s, "schedule_id"));
@@ -829,18 +829,21 @@ final class Routes {
             JsonObject ref = obj("id", num(s, "id"), "type", "service");
             out.add(obj("type", "service", "transaction_class", "credit", "amount", num(s, "payout_in_cents"), "display_date", when,
                     "expected_payout_date", nextPayDay(), "description", typeName(s), "dogs", dogs,
-                    "service_type", typeName(s), "display_class", "service", "ref_entity", ref, "payout_id", s.get("payout_id")));
+                    "service_type", typeName(s), "display_class", "Service", "ref_entity", ref, "payout_id", s.get("payout_id")));
             if (num(s, "tip_in_cents") > 0) {
                 out.add(obj("type", "tip", "transaction_class", "credit", "amount", num(s, "tip_in_cents"), "display_date", when,
                         "expected_payout_date", nextPayDay(), "description", "Tip", "dogs", dogs, "service_type", typeName(s),
-                        "display_class", "tip", "ref_entity", ref, "payout_id", s.get("payout_id")));
+                        "display_class", "Tip", "ref_entity", ref, "payout_id", s.get("payout_id")));
             }
         }
         for (JsonElement e : b.arr("deductions")) {
             JsonObject d = e.getAsJsonObject();
-            out.add(obj("type", "deduction", "transaction_class", "debit", "amount", -num(d, "amount"), "display_date", str(d, "at"),
-                    "expected_payout_date", nextPayDay(), "description", "Paid from earnings: " + str(d, "item"), "dogs", new JsonArray(),
-                    "service_type", str(d, "item"), "display_class", "deduction", "ref_entity", obj("id", 0, "type", "payment_session"),
+            // An adjustment's class names what was paid; the app reads a promotion by its class.
+            String item = str(d, "item"), fee = "sponsored-listing".equals(item) ? "Sponsored listing fee" : "business".equals(item) ? "Pro subscription"
+                    : "off-platform-fee".equals(item) ? "Off-platform fee" : item;
+            out.add(obj("type", "Adjustment", "transaction_class", fee, "amount", -num(d, "amount"), "display_date", str(d, "at"),
+                    "expected_payout_date", nextPayDay(), "description", fee, "dogs", new JsonArray(),
+                    "service_type", fee, "display_class", "Paid from earnings", "ref_entity", obj("id", 0, "type", "payment_session"),
                     "payout_id", d.get("payout_id")));
         }
         out.sort(Comparator.comparing((JsonObject p) -> str(p, "display_date")).reversed());
@@ -946,7 +949,7 @@ final class Routes {
                 JsonObject y = find(years, "year", year);
                 if (y == null) years.add(y = obj("year", Integer.parseInt(year), "lineItems", new JsonArray()));
                 JsonArray items = y.getAsJsonArray("lineItems");
-                String label = "tip".equals(str(p, "type")) ? "Tips" : "deduction".equals(str(p, "type")) ? "Deductions" : "Services";
+                String label = "tip".equals(str(p, "type")) ? "Tips" : "Adjustment".equals(str(p, "type")) ? "Deductions" : "Services";
                 JsonObject item = find(items, "description", label);
                 if (item == null) items.add(item = obj("description", label, "amount", 0));
                 item.addProperty("amount", num(item, "amount") + num(p, "amount"));
@@ -1609,7 +1612,7 @@ final class Routes {
         return obj("channel_id", str(c, "channelSid"), "owner_id", str(c, "ownerId"), "owner_name", str(c, "ownerName"), "dogs", dogs,
                 "last_message_sent", str(c, "lastMessageTime"), "active_chat", bool(c, "active"), "walk_id", s == null ? null : str(s, "id"),
                 "walk_type_id", s == null ? null : num(s, "walk_type_id"), "walk_start_date", s == null ? null : str(s, "start_time"),
-                "walk_status", s == null ? null : str(s, "state"), "walk_type_description", s == null ? null : typeName(s), "walkerId", str(b.walker(), "id"), "unreadMessageCount", num(c, "unread"),
+                "walk_status", s == null ? null : str(s, "state"), "walk_status_code", s == null ? 0 : 1, "walk_type_description", s == null ? null : typeName(s), "walkerId", str(b.walker(), "id"), "unreadMessageCount", num(c, "unread"),
                 "reporting_id", s == null ? null : "sched-" + num(s, "schedule_id"));
     }
 

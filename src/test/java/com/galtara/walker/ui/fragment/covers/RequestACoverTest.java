@@ -58,8 +58,8 @@ public class RequestACoverTest extends WalkerAppTest {
     RecyclerView reasons = emergency.findViewById(R.id.coverReasonsRecyclerView);
     reasons.getChildAt(0).findViewById(R.id.coverReasonCheckbox).performClick();
     emergency.findViewById(R.id.closeButton).performClick();
-    idleUntil(() -> backend.state().has("covers") && backend.state().getAsJsonArray("covers").size() > 0
-        && backend.state().getAsJsonArray("covers").get(0).getAsJsonObject().has("reason"));
+    idleUntil(() -> emergency.isFinishing() && backend.state().has("covers")
+        && backend.state().getAsJsonArray("covers").size() > 0 && backend.state().getAsJsonArray("covers").get(0).getAsJsonObject().has("reason"));
 
     JsonObject cover = backend.state().getAsJsonArray("covers").get(0).getAsJsonObject();
     assertEquals("6004", cover.get("walk_id").getAsString());
