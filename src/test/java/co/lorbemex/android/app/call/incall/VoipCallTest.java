@@ -221,14 +221,9 @@ public class VoipCallTest extends SupportSdkTest {
   @Test
   public void aCallTheAgentEndsIsRatedWhereTheCompanyHasNoSurvey() throws Exception {
     support.seed("survey", JsonNull.INSTANCE);
-    UjetCallActivity call = placeCall("Emergency_Human_Injury");
-    answer(call);
-    support.setStatus("calls", callId, "finished");
-    deliverPushes();
-    Intent[] rating = new Intent[1];
-    idleUntil(() -> (rating[0] = shadowOf(app).getNextStartedActivity()) != null);
-    assertEquals(UjetCsatActivity.class.getName(), rating[0].getComponent().getClassName());
-    UjetCsatActivity csat = Robolectric.buildActivity(UjetCsatActivity.class, rating[0]).setup().get();
+    Intent rating = nextScreenOnceTheAgentEnds();
+    assertEquals(UjetCsatActivity.class.getName(), rating.getComponent().getClassName());
+    UjetCsatActivity csat = Robolectric.buildActivity(UjetCsatActivity.class, rating).setup().get();
     View dialog = ((DialogFragment) csat.getSupportFragmentManager().findFragmentByTag("CsatRatingDialogFragment"))
         .requireDialog().getWindow().getDecorView();
     idleUntil(() -> dialog.findViewById(R.id.ujet_session_rate_bar) != null);
@@ -240,14 +235,9 @@ public class VoipCallTest extends SupportSdkTest {
 
   @Test
   public void aCallTheAgentEndsOpensTheSurveyWhoseAnswersAreSent() throws Exception {
-    UjetCallActivity call = placeCall("Emergency_Human_Injury");
-    answer(call);
-    support.setStatus("calls", callId, "finished");
-    deliverPushes();
-    Intent[] next = new Intent[1];
-    idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-    assertEquals(UjetSurveyActivity.class.getName(), next[0].getComponent().getClassName());
-    View screen = Robolectric.buildActivity(UjetSurveyActivity.class, next[0]).setup().get().getWindow().getDecorView();
+    Intent next = nextScreenOnceTheAgentEnds();
+    assertEquals(UjetSurveyActivity.class.getName(), next.getComponent().getClassName());
+    View screen = Robolectric.buildActivity(UjetSurveyActivity.class, next).setup().get().getWindow().getDecorView();
     idleUntil(() -> shows(screen, "Rate your agent (required)"));
     ((RatingBar) screen.findViewById(R.id.rating_bar)).setRating(5);
     screen.findViewById(R.id.submit_button_portrait).performClick();
@@ -255,6 +245,16 @@ public class VoipCallTest extends SupportSdkTest {
     JsonObject sent = support.read("survey_answers").get(0).getAsJsonObject();
     assertEquals(callId, sent.get("comm_id").getAsInt());
     assertEquals("5", sent.getAsJsonObject("answers").get("3").getAsString());
+  }
+
+  /** An answered call that the agent ends: the screen the SDK opens next. */
+  private Intent nextScreenOnceTheAgentEnds() throws Exception {
+    answer(placeCall("Emergency_Human_Injury"));
+    support.setStatus("calls", callId, "finished");
+    deliverPushes();
+    Intent[] next = new Intent[1];
+    idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+    return next[0];
   }
 
   @Test
