@@ -52,7 +52,7 @@ public class ExtendedCareTest extends BookedServiceTest {
       Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
     }
     shadowOf(app).grantPermissions(card.getPerms());
-    card.findViewById(R.id.report_card_upload_container).performClick();
+    tap(card.findViewById(R.id.report_card_upload_container));
     shadowOf(ShadowAlertDialog.getLatestAlertDialog().getListView()).performItemClick(1);
     Intent picker = shadowOf(card).getNextStartedActivityForResult().intent;
     shadowOf(card).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -87,7 +87,7 @@ public class ExtendedCareTest extends BookedServiceTest {
   public void inHomeTrainingOpensTheDogsProfileEndsOnItsDayAndOpensItsReportCard() throws Exception {
     TrainingActivity training = started(TrainingActivity.class, 14);
     // The dog's card opens its profile, a page a dog.
-    training.findViewById(R.id.sitting_owner_updates_dog_container).performClick();
+    tap(training.findViewById(R.id.sitting_owner_updates_dog_container));
     FragmentActivity profile = open(com.galtara.walker.view.activity.DogProfileDetailActivity.class, nextStarted());
     assertEquals("Biscuit", ((androidx.viewpager.widget.ViewPager) profile.findViewById(R.id.dogProfileViewPager)).getAdapter().getPageTitle(0).toString());
     training.findViewById(R.id.changeServiceStateButton).performClick();

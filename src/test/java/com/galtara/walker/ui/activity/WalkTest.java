@@ -177,7 +177,7 @@ public class WalkTest extends BookedServiceTest {
     while (shadowOf(app).getNextStartedActivity() != null) { }
     // The pee pin of the walk has ticked pee already.
     assertTrue(((android.widget.CheckBox) card.findViewById(R.id.walk_summary_pee)).isChecked());
-    card.findViewById(R.id.lockLinearLayout).performClick();
+    tap(card.findViewById(R.id.lockLinearLayout));
     ((EditText) card.findViewById(R.id.walk_summary_note)).setText("Biscuit sniffed every tree on Hayes and came home tired and happy.");
     card.findViewById(R.id.walk_summary_submit).performClick();
     idleUntil(() -> card.findViewById(R.id.walk_summary_share_logo).getVisibility() == android.view.View.VISIBLE);
@@ -320,7 +320,7 @@ public class WalkTest extends BookedServiceTest {
     android.view.ViewGroup preview = cam.findViewById(R.id.wag_cam_activity_relative_layout);
     cam.surfaceCreated(((android.view.SurfaceView) preview.getChildAt(0)).getHolder());
     cam.findViewById(R.id.wag_cam_button_capture).performClick();
-    cam.findViewById(R.id.wag_cam_button_save_container).performClick();
+    tap(cam.findViewById(R.id.wag_cam_button_save_container));
     assertTrue(cam.isFinishing());
     shadowOf(card).receiveResult(opened, shadowOf(cam).getResultCode(), shadowOf(cam).getResultIntent());
     idleUntil(() -> card.photoTaken);
