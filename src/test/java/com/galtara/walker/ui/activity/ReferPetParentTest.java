@@ -50,7 +50,7 @@ public class ReferPetParentTest extends WalkerAppTest {
     drawer.gotoFragment(FragmentEnum.REFER_PROMOTE);
     idleUntil(() -> drawer.findViewById(R.id.referPetParents) != null);
     while (shadowOf(drawer).getNextStartedActivity() != null) { }
-    drawer.findViewById(R.id.referPetParents).performClick();
+    tap(drawer.findViewById(R.id.referPetParents));
     ReferPetParentActivity refer = Robolectric.buildActivity(ReferPetParentActivity.class,
         shadowOf(drawer).getNextStartedActivity()).setup().get();
     idle();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.view.View;
 import android.widget.TextView;
 import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
@@ -29,7 +30,7 @@ public class ReferAndPromoteTest extends WalkerAppTest {
     drawer.gotoFragment(FragmentEnum.REFER_PROMOTE);
     idleUntil(() -> drawer.findViewById(item) != null);
     while (shadowOf(drawer).getNextStartedActivity() != null) { }
-    drawer.findViewById(item).performClick();
+    tap((View) drawer.findViewById(item));
     return shadowOf(drawer).getNextStartedActivity();
   }
 

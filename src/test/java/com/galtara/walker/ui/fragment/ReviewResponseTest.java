@@ -32,7 +32,7 @@ public class ReviewResponseTest extends WalkerAppTest {
     drawer.persistentDataManager.setReviewReplies(true);
     drawer.gotoFragment(FragmentEnum.PROFILE);
     idleUntil(() -> drawer.findViewById(R.id.reviewTitleLinearLayout) != null);
-    drawer.findViewById(R.id.reviewTitleLinearLayout).performClick();
+    tap(drawer.findViewById(R.id.reviewTitleLinearLayout));
     idleUntil(() -> {
       RecyclerView reviews = drawer.findViewById(R.id.walker_review_recyclerView);
       return reviews != null && reviews.getChildCount() == 2;
