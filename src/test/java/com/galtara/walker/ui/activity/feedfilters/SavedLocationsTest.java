@@ -29,11 +29,11 @@ public class SavedLocationsTest extends FeedFiltersTest {
     SavedLocationsActivity.Companion.setWalkerStaticLocations(null);
     signIn();
     AvailableServicesFiltersActivity filters = openFilters();
-    filters.findViewById(R.id.distance_filter_address).performClick();
+    tap(filters.findViewById(R.id.services_near_text));
     Intent saved = shadowOf(filters).getNextStartedActivity();
     SavedLocationsActivity list = Robolectric.buildActivity(SavedLocationsActivity.class, saved).setup().get();
     idleUntil(() -> SavedLocationsActivity.Companion.getWalkerStaticLocations() != null);
-    list.findViewById(R.id.feedFilterDistanceFromAddressAddFab).performClick();
+    tap(list.findViewById(R.id.feedFilterDistanceFromAddressAddFab));
     AddSavedLocationsActivity add =
         Robolectric.buildActivity(AddSavedLocationsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
 
