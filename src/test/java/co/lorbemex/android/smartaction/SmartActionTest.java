@@ -235,7 +235,7 @@ public class SmartActionTest extends SupportSdkTest {
     // A second later, once the dialogs are gone, the preview opens.
     SmartActionActivity screen = smartActionScreen("ScreenshotPreviewDialogFragment");
     idle();
-    dialogView(screen, "ScreenshotPreviewDialogFragment").findViewById(R.id.send).performClick();
+    tap(dialogView(screen, "ScreenshotPreviewDialogFragment").findViewById(R.id.send));
     idleUntil(() -> support.read("media").size() > 0);
     JsonObject media = support.read("media").get(0).getAsJsonObject();
     assertEquals("screenshot", media.get("photo_type").getAsString());

@@ -179,7 +179,7 @@ public class VoipCallTest extends SupportSdkTest {
     support.seed("announcement_interval", new JsonPrimitive(1));
     UjetCallActivity call = placeCall("Emergency_Human_Injury");
     DialogFragment offer = deflectionOffered(call);
-    offer.getDialog().findViewById(R.id.stay_on_hold).performClick();
+    tap(offer.getDialog().findViewById(R.id.stay_on_hold));
     idle();
     assertNotSame(offer, deflectionOffered(call));
     assertEquals(2, support.requests().stream().filter(("GET /api/v2/calls/" + callId + "/deflections")::equals).count());
