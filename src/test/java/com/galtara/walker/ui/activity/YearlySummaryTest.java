@@ -24,7 +24,9 @@ public class YearlySummaryTest extends WalkerAppTest {
     idleUntil(() -> total.getText().length() > 0);
     assertEquals("$21.50", total.getText().toString());
 
-    past.findViewById(R.id.completedPaymentByYearTextView).performClick();
+    TextView byYearLink = past.findViewById(R.id.completedPaymentByYearTextView);
+    assertEquals(app.getString(R.string.payments_by_year), byYearLink.getText().toString());
+    tap(byYearLink);
     WalkerEarningPastPayByYearActivity byYear = Robolectric.buildActivity(WalkerEarningPastPayByYearActivity.class,
         started(past, WalkerEarningPastPayByYearActivity.class)).setup().get();
     RecyclerView years = byYear.findViewById(R.id.payByYearRecyclerView);

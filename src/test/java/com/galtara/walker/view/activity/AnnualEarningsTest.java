@@ -40,7 +40,8 @@ public class AnnualEarningsTest extends WalkerAppTest {
     WalkerEarningPastPayActivity past = Robolectric.buildActivity(WalkerEarningPastPayActivity.class).setup().get();
     View history = past.findViewById(R.id.yearlyPaymentHistoryTextView);
     idleUntil(() -> history.getVisibility() == View.VISIBLE);
-    history.performClick();
+    assertEquals(app.getString(R.string.yearly_payment_history), ((TextView) history).getText().toString());
+    tap(history);
 
     AnnualEarningsByYearActivity annual = Robolectric.buildActivity(AnnualEarningsByYearActivity.class,
         shadowOf(past).getNextStartedActivity()).setup().get();
