@@ -48,6 +48,7 @@ class WagProPaymentSuccessBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.okayButton.setOnClickListener { dismissSheet() }
+        binding.closeButton.setOnClickListener { dismissSheet() }
     }
 
     // Closes the hosting activity along with the sheet
