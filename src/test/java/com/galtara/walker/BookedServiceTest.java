@@ -108,7 +108,7 @@ public abstract class BookedServiceTest extends WalkerAppTest {
       return list != null && list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.walksCardView) != null;
     });
     while (shadowOf(app).getNextStartedActivity() != null) { }
-    ((RecyclerView) drawer.findViewById(R.id.fragment_recycler_view)).getChildAt(0).findViewById(R.id.walksCardView).performClick();
+    tap(((RecyclerView) drawer.findViewById(R.id.fragment_recycler_view)).getChildAt(0).findViewById(R.id.walksCardView));
     OnMyWayActivity onMyWay = open(OnMyWayActivity.class, nextStarted());
     idleUntil(() -> ((android.widget.TextView) onMyWay.findViewById(R.id.addressTextView)).getText().length() > 0);
     return onMyWay;

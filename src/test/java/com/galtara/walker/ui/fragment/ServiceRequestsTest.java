@@ -85,7 +85,7 @@ public class ServiceRequestsTest extends WalkerAppTest {
       idleUntil(() -> true);
       RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
       if (holder == null) continue;
-      holder.itemView.findViewById(R.id.requestItem).performClick();
+      tap(holder.itemView.findViewById(R.id.requestItem));
       Intent next = shadowOf(drawer).getNextStartedActivity();
       if (next != null && pick.test(next)) {
         NewRequestActivity activity = Robolectric.buildActivity(NewRequestActivity.class, next).setup().get();

@@ -47,7 +47,7 @@ public class FeedTest extends WalkerAppTest {
     RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(0);
     assertEquals("Rex", ((TextView) card.itemView.findViewById(R.id.taskCardName)).getText().toString());
     while (shadowOf(drawer).getNextStartedActivity() != null) { }
-    card.itemView.findViewById(R.id.taskCard).performClick();
+    tap(card.itemView.findViewById(R.id.taskCard));
     // The request opens at once when its walk type is known, else once the service requests come.
     idleUntil(() -> shadowOf(drawer).peekNextStartedActivity() != null);
     Intent request = shadowOf(drawer).getNextStartedActivity();

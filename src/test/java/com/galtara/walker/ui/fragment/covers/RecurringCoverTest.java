@@ -51,7 +51,7 @@ public class RecurringCoverTest extends WalkerAppTest {
     RecyclerView walks = emergency.findViewById(R.id.fragment_recycler_view);
     walks.scrollToPosition(2);
     idleUntil(() -> walks.getLayoutManager().findViewByPosition(2) != null);
-    walks.getLayoutManager().findViewByPosition(2).findViewById(R.id.walksCardView).performClick();
+    tap(walks.getLayoutManager().findViewByPosition(2).findViewById(R.id.walksCardView));
     idleUntil(() -> {
       TextView last = emergency.findViewById(R.id.lastWalkToCompleteDateTextView);
       return last != null && last.getText().length() > 0;

@@ -41,7 +41,7 @@ public class RequestACoverTest extends WalkerAppTest {
     RecyclerView walks = emergency.findViewById(R.id.fragment_recycler_view);
     View card = null;
     for (int i = 0; card == null && i < walks.getChildCount(); i++) card = walks.getChildAt(i).findViewById(R.id.walksCardView);
-    card.performClick();
+    tap(card);
     idle();
     // The walk starts within 12 hours: the late-cover warning asks first.
     Dialog late = ShadowDialog.getLatestDialog();
