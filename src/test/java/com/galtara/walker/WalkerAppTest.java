@@ -3,6 +3,8 @@ package com.galtara.walker;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -92,13 +94,20 @@ public abstract class WalkerAppTest {
     tapAt(view, view.getWidth() / 2f, view.getHeight() / 2f);
   }
 
-  /** Taps the shown view at the point (x, y) of its own coordinates, as {@link #tap} does. */
+  /**
+   * Taps the shown view at the point (x, y) of its own coordinates, as {@link #tap} does; its window
+   * is drawn once first, as a device draws a screen before a finger can tap it.
+   */
   protected static void tapAt(View view, float inX, float inY) {
     shadowOf(Looper.getMainLooper()).idle();
     Assert.assertTrue("not shown", view.isShown());
     Assert.assertTrue("no size", view.getWidth() > 0 && view.getHeight() > 0);
     view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
     shadowOf(Looper.getMainLooper()).idle();
+    View window = view.getRootView();
+    Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+    window.draw(new Canvas(screen));
+    screen.recycle();
     int[] at = new int[2];
     view.getLocationInWindow(at);
     float x = at[0] + inX;

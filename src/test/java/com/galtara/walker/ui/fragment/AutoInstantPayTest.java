@@ -1,6 +1,7 @@
 package com.galtara.walker.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -35,6 +36,11 @@ public class AutoInstantPayTest extends WalkerAppTest {
     AutoInstantPaySettingsBottomSheet sheet = (AutoInstantPaySettingsBottomSheet)
         earnings.getChildFragmentManager().findFragmentByTag(AutoInstantPaySettingsBottomSheet.FRAGMENT_TAG);
     View root = sheet.getBinding().getRoot();
+
+    CheckBox enable = root.findViewById(R.id.enableAutoPaymentsCheckBox);
+    enable.setChecked(true);
+    enable.performClick();
+    assertFalse("the amount field shows with auto pay unticked", root.findViewById(R.id.autoPayEditText).isShown());
 
     ((CheckBox) root.findViewById(R.id.enableAutoPaymentsCheckBox)).setChecked(true);
     ((EditText) root.findViewById(R.id.autoPayEditText)).setText("5");

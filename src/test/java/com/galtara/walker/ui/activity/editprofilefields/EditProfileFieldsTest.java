@@ -166,14 +166,14 @@ public class EditProfileFieldsTest extends WalkerAppTest {
     RecyclerView offered = grooming.findViewById(R.id.offeredCustomServicesRecyclerView);
     idleUntil(() -> offered.getChildCount() > 0);
     RecyclerView.Adapter<?> before = offered.getAdapter();
-    ((CheckBox) offered.getChildAt(0).findViewById(R.id.customServiceEditCheckBox)).setChecked(true);
+    tap(offered.getChildAt(0).findViewById(R.id.customServiceEditCheckBox));
     idleUntil(() -> backend.state().has("offered_custom_services") && backend.state().getAsJsonArray("offered_custom_services").size() > 0);
     JsonObject added = backend.state().getAsJsonArray("offered_custom_services").get(0).getAsJsonObject();
     assertEquals("grooming", added.get("allowedCustomService").getAsString());
     assertEquals(2500, added.get("payout").getAsInt());
     // Unticked on the same visit once the rows are reloaded with its offer: the offer is withdrawn.
     idleUntil(() -> offered.getAdapter() != before && offered.getChildCount() > 0);
-    ((CheckBox) offered.getChildAt(0).findViewById(R.id.customServiceEditCheckBox)).setChecked(false);
+    tap(offered.getChildAt(0).findViewById(R.id.customServiceEditCheckBox));
     idleUntil(() -> backend.state().getAsJsonArray("offered_custom_services").size() == 0);
     assertEquals(0, backend.state().getAsJsonArray("offered_custom_services").size());
   }
