@@ -42,7 +42,7 @@ public class AutoInstantPayTest extends WalkerAppTest {
     enable.performClick();
     assertFalse("the amount field shows with auto pay unticked", root.findViewById(R.id.autoPayEditText).isShown());
 
-    ((CheckBox) root.findViewById(R.id.enableAutoPaymentsCheckBox)).setChecked(true);
+    enable.setChecked(true);
     ((EditText) root.findViewById(R.id.autoPayEditText)).setText("5");
     root.findViewById(R.id.autoSaveButton).performClick();
     TextInputLayout input = root.findViewById(R.id.autoPayEditTextInputLayout);
