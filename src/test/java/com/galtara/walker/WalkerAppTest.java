@@ -87,7 +87,8 @@ public abstract class WalkerAppTest {
 
   /**
    * Taps the view as a finger does: the view must be shown with a size; it is scrolled into its
-   * window and a touch at its centre goes through the window, so a parent that takes the touch gets it.
+   * window, some of it must then lie inside the window, and a touch at its centre goes through the
+   * window, so a parent that takes the touch gets it.
    */
   protected static void tap(View view) {
     shadowOf(Looper.getMainLooper()).idle();
@@ -104,6 +105,7 @@ public abstract class WalkerAppTest {
     Assert.assertTrue("no size", view.getWidth() > 0 && view.getHeight() > 0);
     view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
     shadowOf(Looper.getMainLooper()).idle();
+    Assert.assertTrue("outside its window", view.getGlobalVisibleRect(new Rect()));
     View window = view.getRootView();
     Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
     window.draw(new Canvas(screen));
