@@ -118,8 +118,8 @@ public abstract class BookedServiceTest extends WalkerAppTest {
   protected Intent sendEta(OnMyWayActivity onMyWay) throws InterruptedException {
     onMyWay.findViewById(R.id.onMyWayButton).performClick();
     DialogFragment eta = dialog(onMyWay, "WalkerETABottomSheet");
-    eta.getDialog().findViewById(R.id.etaWithin1to5Min).performClick();
-    eta.getDialog().findViewById(R.id.etaOkButton).performClick();
+    tap(eta.getDialog().findViewById(R.id.etaWithin1to5Min));
+    tap(eta.getDialog().findViewById(R.id.etaOkButton));
     return nextStarted();
   }
 }

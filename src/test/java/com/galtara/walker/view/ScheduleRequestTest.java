@@ -62,8 +62,8 @@ public class ScheduleRequestTest extends FeedJobTest {
     tap(detail.findViewById(R.id.requestButton));
     WalkerEtaBottomSheet eta = (WalkerEtaBottomSheet)
         detail.getSupportFragmentManager().findFragmentByTag(WalkerEtaBottomSheet.FRAGMENT_TAG);
-    eta.getView().findViewById(R.id.etaWithin5to10Min).performClick();
-    eta.getView().findViewById(R.id.etaOkButton).performClick();
+    tap(eta.getView().findViewById(R.id.etaWithin5to10Min));
+    tap(eta.getView().findViewById(R.id.etaOkButton));
     idleUntil(() -> "booked".equals(service(5003).get("state").getAsString()));
     assertEquals("booked", service(5003).get("state").getAsString());
     assertEquals(app.getString(R.string._30_), service(5003).get("eta").getAsString());

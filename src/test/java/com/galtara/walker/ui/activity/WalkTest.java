@@ -70,13 +70,6 @@ public class WalkTest extends BookedServiceTest {
     }
   }
 
-  /** Lays a list out as a window of a phone's size would. */
-  private static void laidOut(android.view.View view) {
-    view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-        android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-    view.layout(0, 0, 1080, 1920);
-  }
-
   /** A GPS fix ten seconds after the last; waits until it is sent and stored. */
   private void sendFix(WalkActivity walk, double latitude, double longitude) throws InterruptedException {
     LocationManager gps = app.getSystemService(LocationManager.class);
@@ -153,10 +146,10 @@ public class WalkTest extends BookedServiceTest {
     status.performClick();
     DialogFragment reasons = dialog(walk, "EndServiceEarlyReasonsFragment");
     RecyclerView reasonList = reasons.getDialog().findViewById(R.id.earlyServiceEndRecyclerView);
-    idleUntil(() -> reasonList.getAdapter().getItemCount() == 3);
-    laidOut(reasonList);
-    reasonList.getChildAt(1).findViewById(R.id.endReasonCheckbox).performClick();
-    reasons.getDialog().findViewById(R.id.endWalkButton).performClick();
+    idleUntil(() -> reasonList.getChildCount() == 3);
+    assertEquals("reasons shown", 3, reasonList.getChildCount());
+    tap(reasonList.getChildAt(1).findViewById(R.id.endReasonCheckbox));
+    tap(reasons.getDialog().findViewById(R.id.endWalkButton));
     WalkReportCardActivity card = open(WalkReportCardActivity.class, nextStarted());
     assertEquals("completed", service("6004").get("state").getAsString());
     assertEquals("The dog was tired", service("6004").get("ended_early_reason").getAsString());

@@ -38,19 +38,20 @@ public class AutoInstantPayTest extends WalkerAppTest {
     View root = sheet.getBinding().getRoot();
 
     CheckBox enable = root.findViewById(R.id.enableAutoPaymentsCheckBox);
-    enable.setChecked(true);
-    enable.performClick();
+    tap(enable);
+    assertTrue("the amount field hides with auto pay ticked", root.findViewById(R.id.autoPayEditText).isShown());
+    tap(enable);
     assertFalse("the amount field shows with auto pay unticked", root.findViewById(R.id.autoPayEditText).isShown());
 
-    enable.setChecked(true);
+    tap(enable);
     ((EditText) root.findViewById(R.id.autoPayEditText)).setText("5");
-    root.findViewById(R.id.autoSaveButton).performClick();
+    tap(root.findViewById(R.id.autoSaveButton));
     TextInputLayout input = root.findViewById(R.id.autoPayEditTextInputLayout);
     idleUntil(() -> input.getError() != null);
     assertEquals("Payment amount is too low.", String.valueOf(input.getError()));
 
     ((EditText) root.findViewById(R.id.autoPayEditText)).setText("25");
-    root.findViewById(R.id.autoSaveButton).performClick();
+    tap(root.findViewById(R.id.autoSaveButton));
     TextView confirmation = drawer.findViewById(R.id.autoInstantPayAmountConfirmationMessage);
     idleUntil(() -> confirmation.getVisibility() == View.VISIBLE && sheet.getDialog() == null);
     assertEquals("Instant pay is sent automatically each time you earn $25.00.", confirmation.getText().toString());
