@@ -73,7 +73,7 @@ public class OvernightAvailabilityTest extends WalkerAppTest {
       nights.add(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime()));
     }
     assertEquals(3, activity.getSelectedDates().size());
-    activity.findViewById(com.galtara.walker.R.id.saveAvailabilityButton).performClick();
+    tap(activity.findViewById(com.galtara.walker.R.id.saveAvailabilityButton));
     idleUntil(() -> activity.getSelectedDates().isEmpty());
     List<String> available = new ArrayList<>();
     synchronized (backend) {
