@@ -36,7 +36,7 @@ public class ScheduledCallTest extends SupportSdkTest {
     FragmentActivity picker = Robolectric.buildActivity(UjetScheduleTimePickerActivity.class,
         shadowOf(app).getNextStartedActivity()).setup().get();
     idleUntil(() -> picker.findViewById(R.id.next_button).isEnabled());
-    picker.findViewById(R.id.next_button).performClick();
+    tap(picker.findViewById(R.id.next_button));
     idleUntil(() -> picker.findViewById(R.id.phone_number) != null);
     ((EditText) picker.findViewById(R.id.phone_number)).setText("2015550123");
     idleUntil(() -> picker.findViewById(R.id.next_button).isEnabled());
