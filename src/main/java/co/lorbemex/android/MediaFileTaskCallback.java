@@ -27,7 +27,10 @@ public final class MediaFileTaskCallback implements TaskCallback<String> {
 
     @Override
     public final void onTaskSuccess(String fileName) {
-        filesByName.put(fileName, mediaFile);
+        // The uploads of one batch end on several io threads, and all put into the same map.
+        synchronized (filesByName) {
+            filesByName.put(fileName, mediaFile);
+        }
         onComplete.run();
     }
 }
