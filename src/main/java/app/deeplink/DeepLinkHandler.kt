@@ -174,7 +174,7 @@ class DeepLinkHandler(private val context: Context) {
 
             "status" -> DrawerActivity.createIntent(context, WALKER_STATUS)
 
-            "covers" -> if (sessionManager == null) Intent() else {
+            "covers" -> if (sessionManager == null) null else {
                 // Builds base + "?id=<walker id>&token=<walker token>". For example, id 42 and
                 // token abc give base?id=42&token=abc.
                 val requestCoverUrl =
