@@ -28,9 +28,9 @@ class ActivityProvider(application: Application) {
             override fun onActivityDestroyed(activity: Activity) {
                 if (activity !is IxrenoActivity) return
                 Logger2.log("Activity Destroyed")
-                // Clears the reference whichever IxrenoActivity is destroyed, even if it is
-                // not the one currently stored.
-                setCurrentActivity(null)
+                // Clears the reference only when the destroyed IxrenoActivity is the one
+                // currently stored.
+                if (activity === currentActivity) setCurrentActivity(null)
             }
 
             override fun onActivityPaused(activity: Activity) {}
