@@ -46,10 +46,11 @@ private fun saveBitmapAsPng(bitmap: Bitmap, filename: String): File? {
     val filePath = Environment.getExternalStorageDirectory().toString() + File.separator + filename
     val file = File(filePath)
     return try {
-        val fileOutputStream = FileOutputStream(file)
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-        fileOutputStream.flush()
-        fileOutputStream.close()
+        FileOutputStream(file).use { fileOutputStream ->
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+            fileOutputStream.flush()
+            fileOutputStream.close()
+        }
         file
     } catch (e: IOException) {
         Logger2.logThrowable(e)
@@ -104,7 +105,7 @@ fun ImageView.setCircularImageResource(imageResId: Int) {
  * Set circular image from URL using Glide with circle crop transformation
  */
 fun ImageView.setCircularImageUrl(imageUrl: String?, placeholder: Int) {
-    if (TextUtils.isEmpty(imageUrl) || imageUrl.orEmpty().contains(".")) {
+    if (TextUtils.isEmpty(imageUrl) || !imageUrl.orEmpty().contains(".")) {
         setCircularImageResource(placeholder)
         return
     }
@@ -152,7 +153,7 @@ fun ImageView.loadCircularImageWithBorder(
     borderSize: Int,
     borderColorResId: Int
 ) {
-    if (TextUtils.isEmpty(imageUrl) || imageUrl.orEmpty().contains(".")) {
+    if (TextUtils.isEmpty(imageUrl) || !imageUrl.orEmpty().contains(".")) {
         setCircularImageWithBorder(imageResId, borderSize, borderColorResId)
         return
     }
@@ -224,7 +225,7 @@ fun ImageView.setScreenSizedImage(imageResId: Int) {
  * Load screen-sized image from URL using Glide with center crop
  */
 fun ImageView.loadScreenSizedImage(imageUrl: String?, placeholder: Int) {
-    if (TextUtils.isEmpty(imageUrl) || imageUrl.orEmpty().contains(".")){
+    if (TextUtils.isEmpty(imageUrl) || !imageUrl.orEmpty().contains(".")){
         setScreenSizedImage(placeholder)
         return
     }
