@@ -11,5 +11,5 @@ object PhoneNumberFormatter {
         }
     }
 
-    fun stripNonDigits(string: String): String = string.replace("[^\\d.]".toRegex(), "")
+    fun stripNonDigits(string: String): String = string.replace("[^\\d]".toRegex(), "")
 }
