@@ -78,9 +78,7 @@ class PhotoCapture {
             arrayOf(Manifest.permission.CAMERA)
         } else if (Build.VERSION.SDK_INT >= 33) {
             arrayOf(
-                Manifest.permission.CAMERA,
-                Manifest.permission.READ_MEDIA_AUDIO,
-                Manifest.permission.RECORD_AUDIO
+                Manifest.permission.CAMERA
             )
         } else {
             arrayOf(
@@ -123,10 +121,14 @@ class PhotoCapture {
         // handle null.
         return try {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(videoUri)
+            val bitmap: Bitmap? = try {
+                retriever.setDataSource(videoUri)
 
-            // Extract the first frame as a bitmap
-            val bitmap: Bitmap? = retriever.getFrameAtTime(1) // 1 microsecond
+                // Extract the first frame as a bitmap
+                retriever.getFrameAtTime(1) // 1 microsecond
+            } finally {
+                retriever.release()
+            }
 
             // Save bitmap to a file
             val thumbnailFile = File(context.cacheDir, fileName)
