@@ -215,7 +215,8 @@ fun View.runOnLayoutIfOverlapping(dominate: View, axis: Int, runnable: (View) ->
           view.getLocationOnScreen(horBtn2Location)
           // Example: dominate at 100 with measured width 80 reaches 180, so a view starting at 170
           // runs the action.
-          if (btn1Location[index] + dominate.measuredWidth >= horBtn2Location[index]) {
+          val dominateExtent = if (index == 0) dominate.measuredWidth else dominate.measuredHeight
+          if (btn1Location[index] + dominateExtent >= horBtn2Location[index]) {
             runnable(view)
           }
         } else {
@@ -356,7 +357,7 @@ fun View.layoutStickyHeader(parentView: ViewGroup, stickyHeaderMultiplier: Int =
   val stickyMultiplier = if (stickyHeaderMultiplier <= 0) 1 else stickyHeaderMultiplier
   val stickyHeaderHeightLocal = measuredHeight * stickyMultiplier
 
-  if (stickyHeaderHeight != measuredHeight) {
+  if (stickyHeaderHeight != stickyHeaderHeightLocal) {
     Logger2.tag("LLLL").log("Changing sticky header ($measuredWidth, $stickyHeaderHeightLocal)")
     stickyHeaderHeight = stickyHeaderHeightLocal
   }
