@@ -29,7 +29,7 @@ class DividerItemDecoration2(
         // 376.
         val left = parent.paddingLeft + dividerHeight
         val right = parent.width - parent.paddingRight - dividerHeight
-        var childCount = adapter.itemCount
+        var childCount = parent.childCount
         if (skipLastItem) {
             --childCount
         }
