@@ -245,6 +245,8 @@ fun String.parseIsoDateTimeWithZone(): Date? {
 fun String.parseHour24(): Int =
 	if (contains("pm", ignoreCase = true) && !startsWith("12")) {
 		substringBefore(":").toInt() + 12
+	} else if (contains("am", ignoreCase = true) && startsWith("12")) {
+		0
 	} else {
 		substringBefore(":").toInt()
 	}
@@ -394,6 +396,7 @@ fun daysBetween(start: Date, end: Date): Int {
 
 fun daysBetweenStrings(firstDate: String, secondDate: String): Int {
 	val fmt = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+	fmt.timeZone = TimeZone.getTimeZone("UTC")
 	try {
 		// Equal strings return 0 without parsing, even if unparsable. A parse failure is logged
 		// and also gives 0.

@@ -493,6 +493,7 @@ public class DateUtil {
 
     public static int getNights(String checkIn, String checkout) {
         SimpleDateFormat myFormat = new SimpleDateFormat(YEAR_MONTH_MONTHDAY, Locale.US);
+        myFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         long difference = 0;
         try {
             // The difference is only assigned after both strings parse. A failure in either leaves
@@ -500,8 +501,8 @@ public class DateUtil {
             Date d1 = myFormat.parse(checkIn);
             Date d2 = myFormat.parse(checkout);
             difference = d2.getTime() - d1.getTime();
-            // Truncated whole days in the default time zone; checkout before check-in gives a
-            // negative count.
+            // Whole days between the dates, parsed in UTC so a daylight-saving change does not
+            // shorten a day; checkout before check-in gives a negative count.
             difference = TimeUnit.DAYS.convert(difference, TimeUnit.MILLISECONDS);
 
         } catch (ParseException e) {
