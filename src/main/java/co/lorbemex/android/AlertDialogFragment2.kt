@@ -46,6 +46,11 @@ internal class AlertDialogFragment2 : DialogFragment() {
         return builder.create()
     }
 
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        setFragmentResult(Result.CANCELED)
+    }
+
     private fun setFragmentResult(result: Result) {
         // Without a request key no result is delivered.
         val requestKey = arguments?.getString(ARG_REQUEST_KEY) ?: return
@@ -75,7 +80,7 @@ internal class AlertDialogFragment2 : DialogFragment() {
                         cancelable: Boolean = true): AlertDialogFragment2 {
             val fragment = AlertDialogFragment2()
             fragment.arguments = bundleOf(
-                ARG_REQUEST_KEY to null,
+                ARG_REQUEST_KEY to requestCode.toString(),
                 ARG_TITLE to title,
                 ARG_MESSAGE to message,
                 ARG_POSITIVE_BUTTON to positiveButton,
