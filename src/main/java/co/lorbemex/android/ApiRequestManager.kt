@@ -228,9 +228,11 @@ internal class ApiRequestManager(
             // The placeholder is matched in its URL-encoded form ("%3Cdevice_id%3E"), both in the
             // URL and in contentType.
             val who = Uri.encode("<device_id>")
-            val new = payload?.deviceId.toString()
-            httpRequest.url = Regex(who).replace(httpRequest.url, new)
-            httpRequest.contentType = httpRequest.contentType?.let { Regex(who).replace(it, new) }
+            val new = payload?.deviceId?.toString()
+            if (new != null) {
+                httpRequest.url = Regex(who).replace(httpRequest.url, new)
+                httpRequest.contentType = httpRequest.contentType?.let { Regex(who).replace(it, new) }
+            }
         }
 
         val requestCallback = RequestCallback(req, this, token)
