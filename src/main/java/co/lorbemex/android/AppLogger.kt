@@ -100,7 +100,7 @@ public object AppLogger {
                 // Arrays are printed element by element, e.g. arrayOf(1, arrayOf(2, 3)) gives "[1,
                 // [2, 3]]".
                 str = if (clazz.isArray) {
-                    Arrays.deepToString(value as Array<Any>)
+                    Arrays.deepToString(arrayOf(value)).let { it.substring(1, it.length - 1) }
                 } else {
                     value.toString()
                 }
