@@ -17,11 +17,10 @@ internal class AudibleMessagePlayer(
         val player = state.taskExecutor
         if (player != null) {
             val mediaPlayer = player.player
-            // Audio is stopped and released only while it is playing; a paused or idle MediaPlayer
-            // stays attached to the player.
-            if (mediaPlayer != null && mediaPlayer.isPlaying) {
+            // Audio is stopped if it is playing, and the MediaPlayer is released in any state.
+            if (mediaPlayer != null) {
                 player.player?.let {
-                    it.stop()
+                    if (it.isPlaying) it.stop()
                     it.release()
                     player.player = null
                 }
