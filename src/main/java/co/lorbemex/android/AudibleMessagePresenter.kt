@@ -13,7 +13,7 @@ internal class AudibleMessagePresenter(
         /**
          * Skip the cache for this request.
          */
-        val skipCache: Boolean = false
+        var skipCache: Boolean = false
     }
 
     internal class AudibleMessagesResponse(val audibleMessages: CallWaitingResponse)
