@@ -103,7 +103,7 @@ public final class AudioPlayer implements MediaPlayer.OnPreparedListener,
                 }
             });
         } catch (IOException e) {
-            callback.onTaskSuccess(null);
+            callback.onTaskFailure();
             AppLogger.logWarning(e, "Failed to play the audio %s", filePath);
         }
     }
