@@ -81,6 +81,8 @@ class AuthTokenManager(appInfo: UjetConfig, context: Context, executors: Executo
     @AnyThread fun invalidateAuthToken() {
         lock.writeLock().withLock {
             authToken = null
+            logProxyUrl = null
+            logProxyAuthToken = null
             prefs.edit()
                     ?.remove("auth_token")
                     ?.remove("log_proxy_url")
@@ -259,7 +261,7 @@ class AuthTokenManager(appInfo: UjetConfig, context: Context, executors: Executo
 
         override fun onResponse(httpRequest: HttpRequest, response: HttpResponseData) {
             val statusCode = response.statusCode
-            val responseBody = IOUtil.readString(response.inputStream) ?: return
+            val responseBody = IOUtil.readString(response.inputStream) ?: return manager.failAuthentication(seq, IOException("Empty auth response body"))
 
             // Handled on the main looper, because a retry calls requestAuthToken, which is a
             // @MainThread method.
@@ -302,6 +304,8 @@ class AuthTokenManager(appInfo: UjetConfig, context: Context, executors: Executo
                 val bytes = Base64.decode(part, Base64.URL_SAFE)
                 if (bytes != null) String(bytes, Charsets.UTF_8) else null
             } catch (e: UnsupportedEncodingException) {
+                null
+            } catch (e: IllegalArgumentException) {
                 null
             }
         }
@@ -424,17 +428,23 @@ class AuthTokenManager(appInfo: UjetConfig, context: Context, executors: Executo
         private fun dispatchAuthToken(manager: AuthTokenManager, seq: Int, token: AuthToken) {
             // completedSeq only grows. Listeners are notified only if this was the latest issued
             // request; for example, seq 2 finishing while requestSeq is 3 notifies no one.
-            manager.completedSeq = maxOf(manager.completedSeq, seq)
-            if (manager.completedSeq < manager.requestSeq) return
+            val current = synchronized(manager) {
+                manager.completedSeq = maxOf(manager.completedSeq, seq)
+                if (manager.completedSeq < manager.requestSeq) return
+                ArrayList(manager.listeners)
+            }
 
-            manager.listeners.forEach { it.onAuthenticated(token) }
+            current.forEach { it.onAuthenticated(token) }
         }
 
         private fun dispatchError(manager: AuthTokenManager, seq: Int, error: Throwable) {
-            manager.completedSeq = maxOf(manager.completedSeq, seq)
-            if (manager.completedSeq < manager.requestSeq) return
+            val current = synchronized(manager) {
+                manager.completedSeq = maxOf(manager.completedSeq, seq)
+                if (manager.completedSeq < manager.requestSeq) return
+                ArrayList(manager.listeners)
+            }
 
-            manager.listeners.forEach { it.onAuthenticationFailed(error) }
+            current.forEach { it.onAuthenticationFailed(error) }
         }
     }
 
