@@ -11,6 +11,7 @@ class AutoCloseTimer(val view: ClosableSession) {
         val timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 if (view.isActive()) {
                     view.close()
                 }
