@@ -49,6 +49,7 @@ internal class CallManager2(internal val apiManager: ApiClient2, private val cal
         if (currentCall != null && !currentCall!!.isTerminal) {
             val id = if (currentCall == null) null else currentCall!!.id
             AppLogger.logInfo("Finish the ongoing call %d", id)
+            retryCount = 0
             val callback: ApiCallback<Call2> = object : ApiCallback<Call2> {
                 override fun onResponse(request: HttpRequest, response: HttpResponse<Call2>) {
                     val call: Call2? = response.body
@@ -57,7 +58,7 @@ internal class CallManager2(internal val apiManager: ApiClient2, private val cal
 
                         val status: CallStatus? = call.status2
                         // While the server still reports a non-final status, the end request is
-                        // sent again, at most three times in total as counted by retryCount.
+                        // sent again, at most three times per cancellation as counted by retryCount.
                         if (status != null &&
                                 status != CallStatus.Finished &&
                                 status != CallStatus.Failed &&
@@ -89,9 +90,9 @@ internal class CallManager2(internal val apiManager: ApiClient2, private val cal
                 }
             }
 
-            // A null status returns here without sending the end request or notifying the
-            // listener.
-            endCallWithStatus(reason, voicemail, currentCall!!.id, currentCall!!.status2 ?: return, callback)
+            // A null status runs onDone and returns here without sending the end request or
+            // notifying the listener.
+            endCallWithStatus(reason, voicemail, currentCall!!.id, currentCall!!.status2 ?: run { onDone?.run(); return }, callback)
             // The call is marked finished and cleared right after the request is sent, without
             // waiting for the response.
             notifyCallFinished(currentCall ?: return, reason, voicemail)
@@ -227,6 +228,7 @@ internal class CallManager2(internal val apiManager: ApiClient2, private val cal
                 if (callManager.listener != null) {
                     callManager.listener?.onError("Failed to get the ongoing call", 0, null)
                 }
+                callManager.scheduleRefresh()
             }
         }
 
