@@ -170,6 +170,7 @@ class CallPresenter(
         } else if (deflectionType == DeflectionType.PHONE) {
             val target = deflectionTarget ?: return
             view.showTitle(target)
+            deflectionType = null
             return
         } else if (deflectionType == DeflectionType.EMAIL) {
             onDeflectionSelected()
