@@ -37,9 +37,9 @@ internal class CallPushEventFlow(
                     if ("connect_call" == type) {
                         val number = eventData["call_id"]
                         if (number != null) {
-                            // A non-numeric call_id or participant_id throws
-                            // NumberFormatException, which ends collect instead of emitting null.
-                            val callId = Integer.parseInt(number)
+                            // A non-numeric call_id or participant_id is treated as missing, so
+                            // the push is logged and emitted as null.
+                            val callId = number.toIntOrNull() ?: 0
                             if (callId > 0) {
                                 event = CallConnectEvent(callId)
                             } else {
@@ -51,8 +51,8 @@ internal class CallPushEventFlow(
                     } else if ("participant_left" == type) {
                         val callNumber = eventData["call_id"]
                         if (callNumber != null) {
-                            val callId = callNumber.toInt()
-                            val participantNumber = eventData["participant_id"]
+                            val callId = callNumber.toIntOrNull() ?: 0
+                            val participantNumber = eventData["participant_id"]?.toIntOrNull()
                             if (participantNumber != null) {
                                 val participantId = participantNumber.toInt()
                                 // Only callId must be positive; participantId has no range check.
@@ -70,7 +70,7 @@ internal class CallPushEventFlow(
                     } else if ("transferred" == type) {
                         val callNumber = eventData["call_id"]
                         if (callNumber != null) {
-                            val callId = callNumber.toInt()
+                            val callId = callNumber.toIntOrNull() ?: 0
                             if (callId > 0) {
                                 event = ErrorWithMessage(callId, eventData["message"])
                             } else {
@@ -82,7 +82,7 @@ internal class CallPushEventFlow(
                     } else if ("barge" == type) {
                         val callNumber = eventData["call_id"]
                         if (callNumber != null) {
-                            val callId = callNumber.toInt()
+                            val callId = callNumber.toIntOrNull() ?: 0
                             if (callId > 0) {
                                 event = ChannelRequestEvent(callId, eventData["message"])
                             } else {
@@ -94,7 +94,7 @@ internal class CallPushEventFlow(
                     } else if (type.startsWith("call_")) {
                         val number = eventData["call_id"]
                         if (number != null) {
-                            val callId = number.toInt()
+                            val callId = number.toIntOrNull() ?: 0
                             // Strips the five-character "call_" prefix and passes the rest to
                             // CallStatus.fromName. An unknown status is logged and emitted as
                             // null.

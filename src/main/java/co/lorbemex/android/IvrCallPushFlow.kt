@@ -47,9 +47,8 @@ internal class IvrCallPushFlow(
 
             when (type) {
                 "participant_left" -> {
-                    // toInt throws NumberFormatException on a non-numeric call_id. Only a missing
-                    // key gives null here.
-                    val callId = eventData["call_id"]?.toInt()
+                    // A missing or non-numeric call_id gives null here.
+                    val callId = eventData["call_id"]?.toIntOrNull()
 
                     if (callId == null) {
                         AppLogger.logWarningMessage("No call id in push " + type)
@@ -57,7 +56,7 @@ internal class IvrCallPushFlow(
                     }
 
                     // A push without participant_id is dropped even though its call id is valid.
-                    val participantId = eventData["participant_id"]?.toInt()
+                    val participantId = eventData["participant_id"]?.toIntOrNull()
 
                     if (participantId == null) {
                         AppLogger.logWarningMessage("No participant id in push " + type)
@@ -73,7 +72,7 @@ internal class IvrCallPushFlow(
                     }
                 }
                 "transferred" -> {
-                    val callId = eventData["call_id"]?.toInt()
+                    val callId = eventData["call_id"]?.toIntOrNull()
 
                     if (callId == null) {
                         AppLogger.logWarningMessage("No call id in push " + type)
@@ -88,7 +87,7 @@ internal class IvrCallPushFlow(
                     }
                 }
                 "barge" -> {
-                    val callId = eventData["call_id"]?.toInt()
+                    val callId = eventData["call_id"]?.toIntOrNull()
 
                     if (callId == null) {
                         AppLogger.logWarningMessage("No call id in push " + type)
@@ -106,7 +105,7 @@ internal class IvrCallPushFlow(
                     // Among the remaining types, only those starting with call_ can yield an
                     // event. Every other type returns null.
                     if (type.startsWith("call_")) {
-                        val callId = eventData["call_id"]?.toInt()
+                        val callId = eventData["call_id"]?.toIntOrNull()
 
                         if (callId == null) {
                             AppLogger.logWarningMessage("No call id in push " + type)
