@@ -44,7 +44,7 @@ public final class CancelCallCallback
         // Same local cleanup as onResponse, so a request failure still clears the stored call.
         helper.callStore.setCall(null);
         helper.callStore.setKVS(CallEvent.IncomingCallCanceled, "yes");
-        AppLogger.logWarning(throwable, "Failed to cancel the scheduled call: %d with http code: %d",
+        AppLogger.logWarning(throwable, "Failed to cancel the scheduled call: %d",
                 callId);
     }
 }
