@@ -16,7 +16,7 @@ public final class CancelCallCallback2 implements ApiCallback<Call2> {
             this.timer.view.showConnectFailed();
             this.timer.view.close();
         }
-        AppLogger.logWarning(t, "Failed to cancel the scheduled call: %d with http code: %d", Integer.valueOf(this.timer.callId));
+        AppLogger.logWarning(t, "Failed to cancel the scheduled call: %d", Integer.valueOf(this.timer.callId));
     }
 
     @Override

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class IncomingCallTest extends SupportSdkTest {
   private int callId;
@@ -86,6 +87,16 @@ public class IncomingCallTest extends SupportSdkTest {
     idleUntil(() -> "failed".equals(support.call(callId).get("status").getAsString()));
     assertEquals("rejected", support.call(callId).get("fail_reason").getAsString());
     assertNull(shadowOf(app).getNextStartedService());
+  }
+
+  @Test
+  public void aCallDeclinedWhileTheServerIsOutOfReachClosesTheScreen() throws Exception {
+    UjetIncomingCallActivity incoming = ring();
+    support.stop();
+    tap(incoming.findViewById(R.id.dismiss_call));
+    idleUntil(incoming::isFinishing);
+    assertTrue(incoming.isFinishing());
+    assertEquals(app.getString(R.string.ujet_error_call_connect_fail_android), ShadowToast.getTextOfLatestToast());
   }
 
   @Test
