@@ -31,7 +31,7 @@ class ChatAccessTokenFetcherImpl(
                 val accessToken = responseBody.token
                 val refreshIdentity = responseBody.identity
 
-                // A 200 response without a token invokes neither callback.
+                // A 200 response without a token counts as a failure.
                 if (accessToken != null) {
                     if (refreshIdentity != null) {
                         // The identity is reported before onSuccess runs, so the owner already
@@ -41,6 +41,8 @@ class ChatAccessTokenFetcherImpl(
                         AppLogger.logWarningMessage("Chat access token fetched with no identity")
                     }
                     successAction.invoke(accessToken)
+                } else {
+                    failureAction.invoke()
                 }
             } else {
                 AppLogger.logWarningMessage(
