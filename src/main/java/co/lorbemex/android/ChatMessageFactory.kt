@@ -194,7 +194,7 @@ internal class ChatMessageFactory(
                 }
                 // Replace every occurrence of each placeholder form with the end user's name
                 for (placeholder in END_USER_PLACEHOLDERS) {
-                    while (message.contains(placeholder)) {
+                    if (message.contains(placeholder)) {
                         message = message.replace(placeholder, endUserName)
                     }
                 }
