@@ -219,6 +219,7 @@ internal class ChatPresenter constructor(
     fun exit(canceled: Boolean) {
         localRepository.getRateRepository().clearRating()
         view.finish()
+        timer.cancel()
 
         // The keypad is hidden only after a cancelled exit, and only when end users may end chats.
         if (!canceled || configuration.blockChatTerminationByEndUser) {
@@ -476,6 +477,7 @@ internal class ChatPresenter constructor(
 
     fun close() {
         view.finish()
+        timer.cancel()
     }
 
     fun setBackgrounded(backgrounded: Boolean) {
