@@ -113,7 +113,7 @@ internal class ChatPushEventFlow(
                             AppLogger.logWarningMessage("No chat id in push chat_transferred")
                         } else {
                             // The agent id is parsed but not used
-                            val agentId = value.eventData["agent_id"]?.toInt()
+                            val agentId = value.eventData["agent_id"]?.toIntOrNull()
                             // Only chat_id is required. An absent agent_id does not stop the
                             // event.
                             action = ChatTransferredEvent(chatId)
