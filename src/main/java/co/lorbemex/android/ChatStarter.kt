@@ -55,7 +55,7 @@ internal class ChatStarter(
             }
         // With no language set, the chooseLanguage use case runs asynchronously and
         // LanguageFetchListener is given the mapper to send the request.
-        if (language?.let { sendChatCreateRequest.map(it) } == null) {
+        if (language?.let { sendChatCreateRequest.map(it); true } == null) {
             val languageFetchListener = LanguageFetchListener(this, sendChatCreateRequest)
             useCaseHandler.executeWithCallback(
                 chooseLanguage, ConnectChatRequest.ConnectChatEvent(), languageFetchListener
