@@ -42,7 +42,7 @@ class ChatVaMessageFetcher(
     ) : ApiCallback<String> {
         override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
             failureCallback.invoke()
-            AppLogger.logErrorMessage("Failed to fetch chat message : ${throwable.stackTrace}")
+            AppLogger.logErrorMessage("Failed to fetch chat message : ${throwable.stackTraceToString()}")
         }
 
         override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<String>) {
