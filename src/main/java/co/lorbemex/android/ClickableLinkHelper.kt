@@ -1,5 +1,6 @@
 package co.lorbemex.android
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -31,12 +32,16 @@ internal object ClickableLinkHelper {
         val sb = SpannableStringBuilder(text)
 
         val links = LinkExtractor.extractLinks(text)
+        // Links come grouped by type, not in text order, so the search resumes per link text.
+        val searchFrom = HashMap<String, Int>()
         for (link in links) {
             val spanText = link.text
-            // indexOf finds the first occurrence, so repeated link text gets all its spans on that
-            // first range.
-            val i = text.indexOf(spanText)
+            // indexOf searches from the end of the previous occurrence of the same text, so
+            // repeated link text gets its spans on each later range.
+            val i = text.indexOf(spanText, searchFrom[spanText] ?: 0)
+            if (i < 0) continue
             val j = i + spanText.length
+            searchFrom[spanText] = j
             sb.replace(i, j, spanText)
             sb.setSpan(object : ClickableSpan() {
 
@@ -96,7 +101,11 @@ internal object ClickableLinkHelper {
                         Intent(Intent.ACTION_VIEW, Uri.parse(linkText))
                     }
 
-                    context.startActivity(i)
+                    try {
+                        context.startActivity(i)
+                    } catch (e: ActivityNotFoundException) {
+                        // No app can handle this link
+                    }
                 }
             }, i, j, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
