@@ -38,7 +38,7 @@ internal class ContentCardChatViewHolder(adapter: ChatAdapter, parent: ViewGroup
         val contentCardStyle = dependencies.ujetStylesOptions?.chatStyles?.contentCard
         // Keeps every card page alive while swiping instead of rebuilding pages as they leave the
         // screen.
-        viewPager.offscreenPageLimit = contentCards.size
+        viewPager.offscreenPageLimit = contentCards.size.coerceAtLeast(1)
 
         viewPager.adapter = ContentCardsAdapter(contentCards, style, contentCardStyle, adapterPosition, object: ContentCardViewHolder.CardClickedCallback {
             override fun onCardClicked(contentCard: ContentCard) {
