@@ -31,7 +31,7 @@ class CountryPickerPresenter constructor(
         if (query != null) {
             filter(query)
         } else if (view.isActive()) {
-            val all = allCountries ?: return
+            val all = countries ?: return
             view.showItems(all)
         }
     }
