@@ -42,7 +42,7 @@ public class CsatRatingDialogFragment2 : DismissableFragment(), CallView {
   }
 
   override fun close() {
-    listener?.onCsatClose()
+    (listener ?: context as? Refreshable)?.onCsatClose()
   }
 
   override fun setMuted(onHold: Boolean) {
@@ -141,8 +141,12 @@ public class CsatRatingDialogFragment2 : DismissableFragment(), CallView {
     }
     // Feedback is only sent along with ratings below 5
     presenter.feedback = if (presenter.rating < 5) presenter.feedback else ""
-    // Without a communication, no request is sent and the view stays in the hold state.
-    val communication = presenter.rate ?: return
+    // Without a communication, no request is sent and the button is enabled again.
+    val communication = presenter.rate ?: run {
+      resendButton?.isEnabled = true
+      resendButton?.setIndicatorVisible(false)
+      return
+    }
     val apiManager = presenter.apiManager
     val communicationType = communication.channelName
     val commId = communication.id
