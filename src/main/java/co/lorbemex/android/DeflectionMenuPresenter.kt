@@ -422,7 +422,12 @@ internal class DeflectionMenuPresenter(
                             currentMenus = it.menu.children
                             showMenus(true)
                         },
-                        onFailure = {}
+                        onFailure = {
+                            if (view.isActive) {
+                                view.hideProgress()
+                                view.showRetry()
+                            }
+                        }
                     )
                 )
                 return
@@ -434,7 +439,12 @@ internal class DeflectionMenuPresenter(
                         currentMenus = it.children
                         showMenus(true)
                     },
-                    onFailure = {}
+                    onFailure = {
+                        if (view.isActive) {
+                            view.hideProgress()
+                            view.showRetry()
+                        }
+                    }
                 )
             )
             // Reads currentMenu as it stands now, not as set by the request just issued.
