@@ -299,7 +299,9 @@ class EmailFragment : BaseFragment2(), EmailView {
             // Posted so the prefilled text is set after the view is attached. The TextWatcher
             // above is already added, so this text goes through the same validity and length
             // checks as typed text.
-            post { setEditTextText(this, messageText) }
+            if (savedInstanceState == null) {
+                post { setEditTextText(this, messageText) }
+            }
         }
 
         maxLengthWarning = root.findViewById<TextView>(R.id.max_length_warning)?.apply {
