@@ -44,6 +44,7 @@ public final class FileDownloadCallback implements DownloadCallback {
                 new Handler(Looper.getMainLooper()).post(new DelayedTaskRunner(this));
             } catch (Exception e) {
                 AppLogger.logWarning(e, "Failed to write file %s", fileName);
+                destination.delete();
                 new Handler(Looper.getMainLooper()).post(new TaskFailureRunnable(this));
             } finally {
                 // The response stream is closed whether the copy succeeds or throws.
