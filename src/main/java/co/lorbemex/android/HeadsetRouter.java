@@ -114,8 +114,10 @@ public final class HeadsetRouter implements BluetoothProfile.ServiceListener {
         listener = null;
 
         if (audioManager != null) {
-            // SCO is stopped only when the last known state is not disconnected.
-            if (scoState != AudioManager.SCO_AUDIO_STATE_DISCONNECTED) {
+            // SCO is stopped when audio is routed to Bluetooth or the last known state is not
+            // disconnected.
+            if (route == AudioRoute.Bluetooth
+                    || scoState != AudioManager.SCO_AUDIO_STATE_DISCONNECTED) {
                 audioManager.stopBluetoothSco();
                 audioManager.setBluetoothScoOn(false);
             }
