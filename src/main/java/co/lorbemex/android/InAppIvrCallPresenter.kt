@@ -25,7 +25,7 @@ internal class InAppIvrCallPresenter(
 
     var service: UjetInAppIvrCallService? = null
     /**
-     * True only between onServiceConnected and the next unbindService. It keeps
+     * True only between a successful bindService and the next unbindService. It keeps
      * context.unbindService from being called twice.
      */
     var bound: Boolean = false
@@ -139,7 +139,7 @@ internal class InAppIvrCallPresenter(
         }
 
         Intent(context, UjetInAppIvrCallService::class.java).let {
-            context.bindService(it, this@InAppIvrCallPresenter, 0)
+            bound = context.bindService(it, this@InAppIvrCallPresenter, 0)
         }
 
         // Load the in-app IVR call arguments and refresh the caller display for the current call.
