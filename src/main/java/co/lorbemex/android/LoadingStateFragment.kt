@@ -685,9 +685,13 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
     }
 
     override fun showMessage(url: String) {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-        // The activity is closed as soon as the viewer has been launched.
-        finish()
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            // The activity is closed as soon as the viewer has been launched.
+            finish()
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(activity, R.string.ujet_invalid_url_message, Toast.LENGTH_LONG).show()
+        }
     }
 
     override fun finish() {
