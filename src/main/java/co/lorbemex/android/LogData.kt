@@ -26,7 +26,7 @@ internal class LogData(logLevel: String, message: String) {
     init {
         logData["message"] = message
         logData["application"] = "android"
-        logData["orig_timestamp"] = utcDateFormat.format(Date())
+        logData["orig_timestamp"] = synchronized(utcDateFormat) { utcDateFormat.format(Date()) }
         logData["loglevel"] = logLevel
         logData["sdk_version"] = "2.8.0"
     }
