@@ -43,8 +43,8 @@ class Logger3 {
 
         var wrappedTag = tag
         if (tagOverride.get() != null) {
+            wrappedTag = tagOverride.get()
             tagOverride.remove()
-            wrappedTag = tag
         }
 
         var message: String?
