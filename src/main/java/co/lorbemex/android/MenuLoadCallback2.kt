@@ -34,7 +34,6 @@ internal class MenuLoadCallback2(val menuPresenter: DeflectionMenuPresenter) : U
     override fun onError() {
         if (menuPresenter.view.isActive) {
             menuPresenter.view.showRetry()
-            menuPresenter.view.finish()
         }
     }
 }
