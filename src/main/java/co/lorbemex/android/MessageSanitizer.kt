@@ -22,6 +22,7 @@ internal object MessageSanitizer {
             .replace("&", "&amp;")
             .replace("<", "&lt;")
             .replace(">", "&gt;")
+            .replace("\"", "&quot;")
         val html = StringBuilder()
         var openList: String? = null
         for (line in escaped.split(Regex("\r?\n"))) {
