@@ -81,6 +81,10 @@ public class NotificationHelper {
 
     @TargetApi(Build.VERSION_CODES.O)
     public final void createNotificationChannel(@StringRes int name, int importance, String channelId) {
+        // Channels exist only from Android 8; subclasses call this from their constructors too.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return;
+        }
         NotificationManager manager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager == null) {
@@ -180,7 +184,7 @@ public class NotificationHelper {
                 (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         if (powerManager != null) {
             // ACQUIRE_CAUSES_WAKEUP turns the screen on when the lock is acquired.
-            int flags = PowerManager.ACQUIRE_CAUSES_WAKEUP | 0x80;
+            int flags = PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.FULL_WAKE_LOCK;
             try {
                 PowerManager.WakeLock wakeup = powerManager
                         .newWakeLock(flags, "sdk:notification_wake");

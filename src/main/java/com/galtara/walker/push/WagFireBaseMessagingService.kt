@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.media.RingtoneManager
+import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.core.app.NotificationCompat
@@ -299,6 +300,8 @@ class WagFireBaseMessagingService : FirebaseMessagingService() {
         * effect on existing installs.
         */
        fun createWagChannel(context: Context) {
+           // Channels exist only from Android 8.
+           if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
            val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
            val name: CharSequence = context.getString(R.string.channel_name)
