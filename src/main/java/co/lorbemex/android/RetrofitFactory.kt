@@ -36,7 +36,10 @@ internal class RetrofitFactory(context: Context, private val uson: Uson) : MenuS
     override fun getMenuVersion(menuId: String?): Int = preferences.getInt("selected_menu_${menuId ?: ""}", 0)
 
     override fun onMenuCleared(menuId: String?) {
-        preferences.edit().clear().apply()
+        val id = menuId ?: ""
+        val editor = preferences.edit()
+        preferences.all.keys.filter { it.startsWith("menu_root_") && it.endsWith("_$id") }.forEach { editor.remove(it) }
+        editor.remove("selected_menu_$id").apply()
     }
 
     /** Saves the selected menu: its id under the host's menu key (ActionHandler's input). */
