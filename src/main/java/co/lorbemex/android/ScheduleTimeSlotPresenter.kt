@@ -78,8 +78,10 @@ internal class ScheduleTimeSlotPresenter(
             // Show the cached time slots with the initial selection after a short delay
             selectedIndex = initialIndex
             MainLooper.postDelayed({
-                view.showTimeSlots(cachedScheduleCallTimeSlots, selectedIndex)
-                view.enableNext()
+                if (view.isActive) {
+                    view.showTimeSlots(cachedScheduleCallTimeSlots, selectedIndex)
+                    view.enableNext()
+                }
             }, 200)
         } else if (cachedScheduleCallTimeSlots.isEmpty()) {
             // No cached data, request time slots
@@ -110,7 +112,7 @@ internal class ScheduleTimeSlotPresenter(
                         return
                     }
 
-                    view.enableNext()
+                    view.showError()
                 }
             })
         } else {
