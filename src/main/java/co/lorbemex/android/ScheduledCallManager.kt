@@ -101,7 +101,7 @@ internal class ScheduledCallManager(
             val tz = cal.timeZone
             val sdf = SimpleDateFormat("h:mm a", locale)
             sdf.timeZone = tz
-            val timeStr = sdf.format(time)
+            val timeStr = if (time != null) sdf.format(time) else ""
             var txtTime = ""
             var diffDay: Int
             val res: Resources
