@@ -138,7 +138,7 @@ internal class SessionRestorePresenter(
                 // NOOP
             }
 
-            localRepository.call?.typeCode == 2 -> {
+            localRepository.call != null -> {
                 val call = localRepository.call
                 if (call != null && call.active) {
                     if (view.isActive) {
@@ -234,9 +234,9 @@ internal class SessionRestorePresenter(
                         // Here userEmail is null, so validEmailRequired reduces to whether FAQ is
                         // enabled.
                         if (validEmailRequired) {
-                            view.showMainMenu()
-                        } else {
                             view.showSplash(true)
+                        } else {
+                            view.showMainMenu()
                         }
                     } else {
                         view.showSplashScreen()
