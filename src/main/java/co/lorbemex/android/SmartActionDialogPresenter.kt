@@ -60,7 +60,8 @@ object SmartActionDialogPresenter {
                         biometricsVerification.keyguardLauncher.launch(biometricsVerification.credentialHelper.createCredentialIntent()!!)
                     } else {
                         // With neither biometrics nor a keyguard intent, the user only gets a
-                        // toast and verificationInProgress stays true.
+                        // toast and verificationInProgress is cleared.
+                        biometricsVerification.verificationInProgress = false
                         Toast.makeText(
                                 biometricsVerification.context,
                                 R.string.ujet_verification_no_verification_method_android,
