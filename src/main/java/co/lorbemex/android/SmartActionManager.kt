@@ -387,7 +387,7 @@ object SmartActionManager {
             val hint = smartAction!!.hint
             val file = File(cacheDirectory, hint)
             val content = gson.toJson(smartAction, smartAction.javaClass)
-            FileWriter(file).let {
+            FileWriter(file).use {
                 it.write(content)
                 it.flush()
                 it.close()
