@@ -60,6 +60,9 @@ internal class SurveyPresenter2(@JvmField val view: SurveyRatingView,
                         communication.channelName, communication.id)
                 useCaseHandler.executeOnIo(
                         getSurvey, requestValue, SurveyDataCallback(this))
+            } else {
+                view.setSubmitIndicatorVisible(false)
+                view.close()
             }
         } else if (questions != null && questions!!.size > 0) {
             view.setSubmitEnabled(!answers.isEmpty())
