@@ -160,11 +160,13 @@ public class UjetCustomData {
             return 0;
         }
 
-        // Only Double and Float match. An Integer stored by put(int) yields 0 here.
+        // Only Double, Float and Integer match.
         if (data.get(key).get("value") instanceof Double) {
             return ((Double) data.get(key).get("value")).floatValue();
         } else if (data.get(key).get("value") instanceof Float) {
             return ((Float) data.get(key).get("value")).floatValue();
+        } else if (data.get(key).get("value") instanceof Integer) {
+            return ((Integer) data.get(key).get("value")).floatValue();
         }
         return 0;
     }
@@ -183,12 +185,13 @@ public class UjetCustomData {
             return 0;
         }
 
-        // A Double is truncated toward zero, e.g. 3.9 gives 3. A Float stored by put(float)
-        // matches neither branch and yields 0.
+        // A Double or a Float stored by put(float) is truncated toward zero, e.g. 3.9 gives 3.
         if (data.get(key).get("value") instanceof Double) {
             return ((Double) data.get(key).get("value")).intValue();
         } else if (data.get(key).get("value") instanceof Integer) {
             return ((Integer) data.get(key).get("value")).intValue();
+        } else if (data.get(key).get("value") instanceof Float) {
+            return ((Float) data.get(key).get("value")).intValue();
         }
         return 0;
     }
