@@ -300,6 +300,7 @@ class UploadRepository(context: Context) {
             listener.onTaskSuccess(mediaId)
         } catch (e: IOException) {
             e.printStackTrace()
+            listener.onTaskFailure()
         }
     }
 
