@@ -20,9 +20,8 @@ internal class UrlTaskCallback(
     }
 
     override fun onTaskSuccess(url: String) {
-        // Without a "key" field nothing is posted, and callback receives neither success nor
-        // failure.
-        tokenProvider.fields?.get("key")?.let { key ->
+        // Without a "key" field nothing is posted, and callback receives a failure.
+        (tokenProvider.fields?.get("key") ?: return callback.onTaskFailure()).let { key ->
             val payload = PhotoUploadPayload()
             // Only a positive id is sent. With zero or a negative id, smartActionId is left unset
             // on the payload.
