@@ -36,7 +36,12 @@ internal class VoipProvidersCallback(
                 .map { it.transportType }
             // Keeps the server's order, so the server's list decides between providers that are
             // available here.
-            val voipProvider = enabledProviders.intersect(voipProviderTypes).first()
+            val voipProvider = enabledProviders.intersect(voipProviderTypes).firstOrNull()
+            if (voipProvider == null) {
+                logWarningMessage("No VoIP provider available")
+                callback.onFailed()
+                return
+            }
             starter.localRepository.preferredVoipProvider = voipProvider
 
             val service = EntryPointFactory.provideEntryPoints(CallTransportFactory::class.java)

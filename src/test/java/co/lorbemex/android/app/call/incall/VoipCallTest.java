@@ -35,6 +35,7 @@ import com.galtara.walker.push.WagFireBaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import java.time.Duration;
 import java.util.List;
@@ -76,8 +77,8 @@ public class VoipCallTest extends SupportSdkTest {
     return support.call(id).get("status").getAsString();
   }
 
-  /** From the app's start: the menu's instant call channel, the call service it starts, the call screen it opens. */
-  private UjetCallActivity placeCall(String menuKey) throws Exception {
+  /** From the app's start: the menu's instant call channel and the call service it starts, running and bound as the system does. */
+  private void startCallService(String menuKey) throws Exception {
     signIn();
     UjetActivity activity = startSupport(menuKey);
     idleUntil(() -> activity.findViewById(R.id.ujet_channel_instant_call) != null);
@@ -92,6 +93,11 @@ public class VoipCallTest extends SupportSdkTest {
     service = Robolectric.buildService(UjetCallService.class, started[0]).create().startCommand(0, 1).get();
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(started[0], started[0].getComponent(), service.onBind(started[0]));
     assertNotNull(shadowOf(service).getLastForegroundNotification());
+  }
+
+  /** From the app's start: the call service {@link #startCallService} starts, and the call screen it opens once the call is made. */
+  private UjetCallActivity placeCall(String menuKey) throws Exception {
+    startCallService(menuKey);
     idleUntil(() -> support.requests().contains("POST /api/v2/calls"));
     callId = support.read("calls").get(0).getAsJsonObject().get("id").getAsInt();
     callScreen = Robolectric.buildActivity(UjetCallActivity.class, shadowOf(app).getNextStartedActivity()).setup();
@@ -273,6 +279,16 @@ public class VoipCallTest extends SupportSdkTest {
     idleUntil(() -> support.read("escalations").size() > 0);
     assertEquals("assigned", status(callId));
     assertTrue(support.call(callId).get("virtual_agent").isJsonNull());
+  }
+
+  @Test
+  public void noCallIsMadeWhenTheServerOffersNoVoipProviderTheAppHas() throws Exception {
+    support.seed("voip_providers", JsonParser.parseString("[\"voip_provider_unknown\"]"));
+    startCallService("Emergency_Human_Injury");
+    idleUntil(() -> shadowOf(service).isStoppedBySelf());
+    assertTrue(support.requests().contains("GET /api/v2/calls/voip_providers"));
+    assertTrue(shadowOf(service).isStoppedBySelf());
+    assertEquals(0, support.read("calls").size());
   }
 
   @Test
