@@ -64,6 +64,18 @@ internal class CallInterruptedDialogFragment @Keep constructor() : BaseDialogFra
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         inflater = LayoutInflater.from(activity)
+        if (savedInstanceState != null) {
+            message = savedInstanceState.getString("message")
+            if (savedInstanceState.containsKey("menuId")) {
+                menuId = savedInstanceState.getInt("menuId")
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("message", message)
+        menuId?.let { outState.putInt("menuId", it) }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
