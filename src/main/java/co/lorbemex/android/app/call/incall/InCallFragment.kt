@@ -426,6 +426,8 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
                 val errMessage = errorMessage ?: return@let
                 if (errMessage.isNotEmpty() && it.view.isActive()) {
                     it.view.showLink(errMessage)
+                    errorMessage = null
+                    arguments?.remove("error_message")
                 }
             }
         } else {
@@ -441,6 +443,8 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
                     if (!TextUtils.isEmpty(errReason)) {
                         it.callServiceInteractor.setText(errReason)
                     }
+                    errorMessage = null
+                    arguments?.remove("error_message")
                 }
             }
         }
