@@ -509,9 +509,8 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChannelVie
             descriptionView.background = null
         }
 
-        // Requires the container's parent to be a FrameLayout, or the cast throws. The same params
-        // object, with a 30-pixel bottom margin, is passed for every row.
-        val layoutParams = channelsContainer.layoutParams as FrameLayout.LayoutParams
+        // Each row gets its own params object, with a 30-pixel bottom margin.
+        val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         layoutParams.setMargins(0, 0, 0, 30)
         channelsContainer.addView(channelView, layoutParams)
     }
