@@ -150,6 +150,10 @@ class CsatRatingDialogFragment @Keep constructor() : BaseDialogFragment2(), Call
 
     if (currentFeedback < maximumFeedback * 0.88) {
       viewHolder.feedbackLimit?.visibility = View.GONE
+      viewHolder.submitButton?.let {
+        it.alpha = 1F
+        it.isClickable = true
+      }
     } else {
       if (currentFeedback <= maximumFeedback) {
         val text = resources.getString(R.string.ujet_rating_feedback_limit,
