@@ -52,7 +52,11 @@ class ConnectivityDialogFragment @Keep constructor() : DismissableFragment() {
             // The retry only happens when a fragment is registered under the tag "Connectivity
             // Dialog Fragment". Callers must show it with that tag for this fallback to apply.
             if (fragmentManager?.findFragmentByTag("Connectivity Dialog Fragment") as ConnectivityDialogFragment? != null) {
-                super.dismiss()
+                try {
+                    super.dismissAllowingStateLoss()
+                } catch (e2: Exception) {
+                    AppLogger.logErrorMessage("failed to dismiss reconnection dialog: ${e2.message}")
+                }
             }
         }
     }
