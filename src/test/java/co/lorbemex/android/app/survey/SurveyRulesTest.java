@@ -32,14 +32,7 @@ public class SurveyRulesTest extends SupportSdkTest {
         + "{\"id\": 2, \"display_text\": \"How easy was it?\", \"type\": \"scale\", \"valid_answers\": []},"
         + "{\"id\": 3, \"display_text\": \"Rate the app\", \"type\": \"star\"},"
         + "{\"id\": 4, \"display_text\": \"Anything else?\", \"type\": \"free-form\"}]}"));
-    signIn();
-    startSupport("Emergency_Dog_Off_Leash");
-    idleUntil(() -> support.read("devices").size() > 0);
-    JsonObject call = support.callBack(11);
-    LocalRepository.getInstance(app, DependencyProvider.INSTANCE.getConfiguration()).getRateRepository()
-        .savePossibleCallRating(Uson.getInstance().fromJson(call.toString(), Call2.class));
-    UjetSurveyActivity survey = Robolectric.buildActivity(UjetSurveyActivity.class).setup().get();
-    View screen = survey.getWindow().getDecorView();
+    View screen = surveyAfterACall();
     idleUntil(() -> shows(screen, "Rate the app"));
     assertFalse(shows(screen, "How easy was it?"));
     View submit = screen.findViewById(R.id.submit_button_portrait);
@@ -57,5 +50,31 @@ public class SurveyRulesTest extends SupportSdkTest {
     idleUntil(() -> support.read("survey_answers").size() > 0);
     assertEquals(JsonParser.parseString("{\"1\":\"no\"}"),
         support.read("survey_answers").get(0).getAsJsonObject().get("answers"));
+  }
+
+  /** A scale whose options include one without a button: the option of the clicked button is sent. */
+  @Test
+  public void theClickedScaleOptionIsSent() throws Exception {
+    support.seed("survey", JsonParser.parseString("{\"sign_off_display_text\": \"Thanks!\", \"questions\": ["
+        + "{\"id\": 1, \"display_text\": \"How easy was it?\", \"type\": \"scale\", \"valid_answers\": ["
+        + "{\"key\": \"0\", \"value\": null}, {\"key\": \"1\", \"value\": \"1\"}, {\"key\": \"2\", \"value\": \"2\"}]}]}"));
+    View screen = surveyAfterACall();
+    idleUntil(() -> shows(screen, "How easy was it?"));
+    tap(withText(screen, "2"));
+    tap(screen.findViewById(R.id.submit_button_portrait));
+    idleUntil(() -> support.read("survey_answers").size() > 0);
+    assertEquals(JsonParser.parseString("{\"1\":\"2\"}"),
+        support.read("survey_answers").get(0).getAsJsonObject().get("answers"));
+  }
+
+  /** The survey screen the SDK opens after a call that may be rated, with the seeded survey. */
+  private View surveyAfterACall() throws Exception {
+    signIn();
+    startSupport("Emergency_Dog_Off_Leash");
+    idleUntil(() -> support.read("devices").size() > 0);
+    JsonObject call = support.callBack(11);
+    LocalRepository.getInstance(app, DependencyProvider.INSTANCE.getConfiguration()).getRateRepository()
+        .savePossibleCallRating(Uson.getInstance().fromJson(call.toString(), Call2.class));
+    return Robolectric.buildActivity(UjetSurveyActivity.class).setup().get().getWindow().getDecorView();
   }
 }

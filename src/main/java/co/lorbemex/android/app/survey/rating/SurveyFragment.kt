@@ -266,14 +266,16 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), SurveyRatingView {
     }
 
     val buttons = ArrayList<String>()
+    val buttonOptions = ArrayList<ValidAnswer>()
     for (option in validAnswers) {
       // Options with a null value get no button.
       val buttonText = option.value ?: continue
       buttons.add(buttonText)
+      buttonOptions.add(option)
     }
 
     numericScaleAdapter = NumericScaleAdapter(currentActivity, buttons) { i ->
-      val key = validAnswers[i].key
+      val key = buttonOptions[i].key
       // A key of null leaves the answer unsaved.
       if (key != null) {
         presenter.saveAnswer(index, key)
@@ -295,10 +297,10 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), SurveyRatingView {
         val itemView = adapter.getView(0, null, this)
         itemView.measure(0, 0)
         height = itemView.measuredHeight
-        // Row count assumes five answers per row. With 7 answers, 7 / 5 = 1, plus 1 gives 2 rows,
+        // Row count assumes five answers per row. With 7 answers, (7 + 4) / 5 gives 2 rows,
         // so the grid is twice one item's height. Five or fewer answers keep a single row.
         if (count > 5) {
-          height *= (count / 5) + 1
+          height *= (count + 4) / 5
         }
         height
       }
@@ -314,7 +316,7 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), SurveyRatingView {
       }
 
       // Highlight the button of the answer already saved for this question.
-      for ((i, option) in validAnswers.withIndex()) {
+      for ((i, option) in buttonOptions.withIndex()) {
         val key = option.key
         if (key == presenter.answers[index]) {
           // Grid children exist only after layout, so the saved answer is highlighted from a
