@@ -337,7 +337,9 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
 
         when (selectedChannel) {
             ChannelType.ChannelCall -> {
-                channelRouter.startCall(selectedMenuId, null)
+                val selectedVoiceMailReason = context.getSharedPreferences("co.lorbemex.android.preferences.psa.config", Context.MODE_PRIVATE)
+                    .getString("voice_mail_reason", null)
+                channelRouter.startCall(selectedMenuId, selectedVoiceMailReason)
             }
             ChannelType.ChannelChat -> {
                 // The activity is finished first; chat then continues in UjetChatService. On API
