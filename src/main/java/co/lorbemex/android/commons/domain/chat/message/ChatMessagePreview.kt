@@ -45,8 +45,8 @@ data class ChatMessagePreview constructor(
 
     companion object {
         /**
-         * One formatter is shared by all callers, and SimpleDateFormat is not thread-safe. 'Z' is
-         * a literal, so the zone must stay GMT.
+         * One formatter is shared by all callers; SimpleDateFormat is not thread-safe, so it is used
+         * only under its own lock. 'Z' is a literal, so the zone must stay GMT.
          */
         @SuppressLint("SimpleDateFormat")
         private val dateFormat: SimpleDateFormat =
@@ -57,9 +57,9 @@ data class ChatMessagePreview constructor(
         fun from(message: String): ChatMessagePreview {
             return ChatMessagePreview(
                     message,
-                    dateFormat.format(
+                    synchronized(dateFormat) { dateFormat.format(
                             Calendar.getInstance().time
-                    )
+                    ) }
             )
         }
     }
