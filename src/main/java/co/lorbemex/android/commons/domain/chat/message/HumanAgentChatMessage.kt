@@ -20,7 +20,7 @@ class HumanAgentChatMessage(
     var agentAvatarUrl: String? = agent?.avatarUrl
 
     val message: String
-        get() = rawMessage ?: "null"
+        get() = rawMessage ?: ""
 
     override val senderAgent: Agent? get() {
         return agent
