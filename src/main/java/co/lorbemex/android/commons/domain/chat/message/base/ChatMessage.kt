@@ -76,7 +76,7 @@ abstract class ChatMessage : Comparable<ChatMessage> {
                 else -> rawTimestamp.compareTo(other.rawTimestamp)
             }
         }
-        return 1
+        return if (other.messageIndex == null) 0 else 1
     }
 
     fun assignSubIndex(index: Int) {
