@@ -3,6 +3,7 @@ package co.lorbemex.android.commons.extensions
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.concurrent.fixedRateTimer
+import kotlin.concurrent.scheduleAtFixedRate
 
 fun Any.fixedRateTimer(
     period: Long,
@@ -14,18 +15,16 @@ fun Any.fixedRateTimer(
     // E.g. timeout 5000 and period 1000 run action five times, then onTimeout fires on the sixth
     // tick.
     val maxLoops = timeout / period
-    return fixedRateTimer(
-        initialDelay = 0L,
-        period = period,
-        action = {
-            if (loopCount++ >= maxLoops) {
-                onTimeout()
-                cancel()
-            } else {
-                action(this)
-            }
-        },
-    )
+    val timer = Timer()
+    timer.scheduleAtFixedRate(0L, period) {
+        if (loopCount++ >= maxLoops) {
+            onTimeout()
+            timer.cancel()
+        } else {
+            action(this)
+        }
+    }
+    return timer
 }
 
 fun <T> Any.getValueOrDefault(
