@@ -123,9 +123,9 @@ internal class VirtualAgentMessageViewHolder(
                     }
                     inlineButtonView.text = inlineButton.title
                     if (inlineButton is QuickReplyLinkButton) {
-                        // Assigning the flags replaces any other paint flags on the button with
-                        // underline alone.
-                        inlineButtonView.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                        inlineButtonView.paintFlags = inlineButtonView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                    } else {
+                        inlineButtonView.paintFlags = inlineButtonView.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
                     }
                     inlineButtonView.maxLines = 2
                     inlineButtonView.setOnClickListener {

@@ -27,6 +27,7 @@ fun ImageView.loadOrSetDefault(
             BlendModeCompat.SRC_IN
         )
     } else {
+        colorFilter = null
         Graffiti.with(context)
             .from(path)
             .radius(radius)
