@@ -42,12 +42,12 @@ fun captureViewToFile(view: View, fileName: String): File? {
 /** Save the bitmap as a PNG file in external storage. */
 private fun saveBitmapAsPng(bitmap: Bitmap, filename: String): File? {
     // Written to the root of external storage, overwriting any file with the same name. On
-    // IOException the method returns null.
+    // IOException or a failed compress the method returns null.
     val filePath = Environment.getExternalStorageDirectory().toString() + File.separator + filename
     val file = File(filePath)
     return try {
         FileOutputStream(file).use { fileOutputStream ->
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) return null
             fileOutputStream.flush()
             fileOutputStream.close()
         }

@@ -96,8 +96,13 @@ internal object GraffitiUtil {
         return try {
             // use closes the stream even if compress throws. An IOException from opening, writing
             // or closing is logged and returns false.
-            FileOutputStream(file).use { output ->
+            val written = FileOutputStream(file).use { output ->
                 bitmap.compress(compressFormat, quality, output)
+            }
+            if (!written) {
+                file.delete()
+                Logger.d("Failed to write a bitmap to file: %s", file.absolutePath)
+                return false
             }
             Logger.d("Succeed to write a bitmap to file: %s", file.absolutePath)
             true
