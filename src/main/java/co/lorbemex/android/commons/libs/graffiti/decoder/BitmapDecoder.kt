@@ -100,27 +100,29 @@ internal class BitmapDecoder(private val decodeOptions: DecodeOptions) {
             e.printStackTrace()
             return null
         }
-        val fd = try {
-            fileInputStream.fd
-        } catch (e: IOException) {
-            e.printStackTrace()
-            return null
-        }
-        val rawImageOptions = BitmapFactory.Options()
-        if (decodeOptions.resizeWidth > 0 && decodeOptions.resizeHeight > 0) {
-            // Read the image bounds first to compute inSampleSize
-            rawImageOptions.inJustDecodeBounds = true
-            // This pass only fills outWidth and outHeight; it returns no bitmap.
+        val bitmap: Bitmap? = try {
+            val fd = try {
+                fileInputStream.fd
+            } catch (e: IOException) {
+                e.printStackTrace()
+                return null
+            }
+            val rawImageOptions = BitmapFactory.Options()
+            if (decodeOptions.resizeWidth > 0 && decodeOptions.resizeHeight > 0) {
+                // Read the image bounds first to compute inSampleSize
+                rawImageOptions.inJustDecodeBounds = true
+                // This pass only fills outWidth and outHeight; it returns no bitmap.
+                BitmapFactoryInstrumentation.decodeFileDescriptor(fd, null, rawImageOptions)
+                rawImageOptions.inSampleSize = calculateInSampleSize(rawImageOptions)
+            }
+
+            // Must be reset, or the next decode would again return only bounds.
+            rawImageOptions.inJustDecodeBounds = false
             BitmapFactoryInstrumentation.decodeFileDescriptor(fd, null, rawImageOptions)
-            rawImageOptions.inSampleSize = calculateInSampleSize(rawImageOptions)
+        } finally {
+            // Closed only after the final decode, because fd belongs to this stream.
+            IOUtil.closeQuietly(fileInputStream)
         }
-
-        // Must be reset, or the next decode would again return only bounds.
-        rawImageOptions.inJustDecodeBounds = false
-        val bitmap: Bitmap? = BitmapFactoryInstrumentation.decodeFileDescriptor(fd, null, rawImageOptions)
-
-        // Closed only after the final decode, because fd belongs to this stream.
-        IOUtil.closeQuietly(fileInputStream)
 
         // Rotation reads EXIF from the file path, not from the closed stream.
         return if (bitmap == null) null else rotate(file, bitmap)
