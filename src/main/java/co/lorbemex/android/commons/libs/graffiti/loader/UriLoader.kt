@@ -18,14 +18,16 @@ internal class UriLoader(
     override fun load(): File? {
         val format = GraffitiUtil.getCompressFormat(context, uri)
         val file = GraffitiUtil.resolveFile(context?.cacheDir, cacheKey, format)
-        // Copy failures are only logged, and a null context skips the copy. Either way, a file
-        // already at this path is still returned.
+        // Copy failures are logged and discard the file at this path. A null context skips the
+        // copy, and a file already at this path is still returned.
         try {
             context?.contentResolver?.openInputStream(uri)?.use {
                 FileUtil.copyInputStreamToFile(it, file)
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            file.delete()
+            return null
         }
 
         return if (!file.exists()) null else file
