@@ -58,7 +58,10 @@ object FileUtil {
             // which is not caught here.
             val outputFile = File.createTempFile(filename, ".jpg", outputDir)
             fos = FileOutputStream(outputFile)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fos)
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fos)) {
+                outputFile.delete()
+                return null
+            }
             fos.flush()
             return outputFile.absolutePath
         } catch (e: IOException) {
@@ -91,6 +94,7 @@ object FileUtil {
             }
             out.close()
         } catch (e: IOException) {
+            IOUtil.closeQuietly(out)
             // Remove the partly written file
             if (!file.delete()) {
                 Logger.d("Failed to delete %s", file.absolutePath)
@@ -110,7 +114,9 @@ object FileUtil {
         var result = false
         val file = File(filename)
         if (dir.isDirectory && file.exists() && file.isFile) {
-            result = file.absolutePath.startsWith(dir.absolutePath)
+            val dirPath = dir.canonicalPath
+            result = file.canonicalPath.startsWith(
+                if (dirPath.endsWith(File.separator)) dirPath else dirPath + File.separator)
         }
 
         return result
