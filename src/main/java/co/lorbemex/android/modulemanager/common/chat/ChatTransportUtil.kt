@@ -4,8 +4,7 @@ import org.json.JSONObject
 
 object ChatTransportUtil {
     /**
-     * onFailure fires only for parse errors. When the fetch itself fails, neither callback is
-     * invoked.
+     * onFailure fires for parse errors and when the fetch itself fails.
      */
     fun handleTaskVaMessage(fetcher: TaskVaMessageFetcher, messageId: Int, onSuccess: (String) -> Unit, onFailure: (Result<String>) -> Unit) {
         fetcher.fetch(messageId,
@@ -22,7 +21,8 @@ object ChatTransportUtil {
                 }
             },
             onFailure = {
-                // Fetch failures are ignored
+                // Fetch failures are passed on to onFailure
+                onFailure.invoke(Result.failure(Exception("Failed to fetch message $messageId")))
             }
         )
     }
