@@ -31,7 +31,7 @@ interface Logger {
         }
 
         override fun e(exception: Exception, message: String?, vararg args: Any?) {
-            LogInstrumentation.w(TAG, message, exception)
+            LogInstrumentation.e(TAG, message, exception)
         }
 
         override fun w(exception: Exception, message: String?, vararg args: Any?) {
