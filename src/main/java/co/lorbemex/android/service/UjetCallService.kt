@@ -1014,10 +1014,12 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         endCall(EndReason.EndUserCanceled, "SDK interrupted")
     }
 
+    private var networkLost = false
+
     val isNetworkDisconnected: Boolean
         get() {
             val safeNetworkMonitor = networkMonitor
-            return if (safeNetworkMonitor != null) safeNetworkMonitor.receiversRegistered else false
+            return if (safeNetworkMonitor != null) networkLost else false
         }
 
     /**
@@ -1127,10 +1129,12 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         }
         networkMonitor = NetworkMonitor(
             {
+                networkLost = true
                 AppLogger.logWarningMessage("Network disconnected")
                 callView?.hideProgress()
             },
             {
+                networkLost = false
                 AppLogger.logDebug("Network reconnected")
                 callView?.showProgress()
             }
@@ -1280,7 +1284,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
     }
 
     inner class PhoneCallStateListener : PhoneStateListener() {
-        override fun onCallStateChanged(state: Int, incomingNumber: String) {
+        override fun onCallStateChanged(state: Int, incomingNumber: String?) {
             if (state == 2) {
                 handleVoipInterrupted(this@UjetCallService)
             }
