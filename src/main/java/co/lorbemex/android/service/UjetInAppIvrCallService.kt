@@ -436,7 +436,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
     private inner class PhoneCallStateListener : PhoneStateListener() {
 
         @Deprecated("Deprecated in Java")
-        override fun onCallStateChanged(state: Int, incomingNumber: String) {
+        override fun onCallStateChanged(state: Int, incomingNumber: String?) {
             if (state == TelephonyManager.CALL_STATE_IDLE) {
                 if (!isInCall()) {
                     AppLogger.logDebug("Call ended: No ongoing communications")
