@@ -36,8 +36,8 @@ internal class SmartActionFragment @Keep constructor() : BaseFragment2(), ChatSt
 
         // Without arguments both fields stay null and are passed that way to PhotoPresenterArgs.
         arguments?.let {
-            communicationType = it.getSerializable(EXTRA_COMMUNICATION_TYPE) as CommunicationType
-            smartAction = it.getSerializable(EXTRA_SMART_ACTION) as BaseScreen
+            communicationType = it.getSerializable(EXTRA_COMMUNICATION_TYPE) as CommunicationType?
+            smartAction = it.getSerializable(EXTRA_SMART_ACTION) as BaseScreen?
         }
 
         val args = PhotoPresenterArgs(this, communicationType, smartAction)
