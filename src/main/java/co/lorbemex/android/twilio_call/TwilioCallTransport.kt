@@ -31,6 +31,7 @@ internal class TwilioCallTransport(
     }
 
     private var isFetchingAuthToken = false
+    private var fetchGeneration = 0
     /**
      * Late token callbacks and state both check this flag, so disconnect() wins over a pending
      * connect.
@@ -39,7 +40,7 @@ internal class TwilioCallTransport(
     private var twilioCall: Call? = null
     private var isMuted = false
     /**
-     * Set only by onConnectFailure and read only by state.
+     * Set by onConnectFailure, cleared by disconnect(), and read only by state.
      */
     private var errorCode: Int? = null
 
@@ -68,13 +69,14 @@ internal class TwilioCallTransport(
         // Connecting unless an error code is already stored.
         callTransportListener.onTransportStateChanged(state)
         isFetchingAuthToken = true
+        val generation = ++fetchGeneration
         callAccessTokenFetcher.fetch(
             "",
             { token ->
                 isFetchingAuthToken = false
                 // A token that arrives after disconnect() is dropped, so no call is created for a
                 // transport nobody wants.
-                if (shouldBeConnected) {
+                if (shouldBeConnected && generation == fetchGeneration) {
                     onSuccess(token)
                 } else {
                     logger.i("Twilio call token fetched, but transport should not be connected anymore")
@@ -105,8 +107,8 @@ internal class TwilioCallTransport(
     }
 
     override fun disconnect() {
-        // This guard also stops repeat work. After our own disconnect, the onDisconnected callback
-        // calls disconnect() again and returns here.
+        // This guard also stops repeat work when disconnect() runs again, e.g. for a token fetch
+        // that fails after the caller has disconnected.
         if (!shouldBeConnected) {
             logger.w("Can't disconnect an already disconnected Twilio call")
             return
@@ -115,6 +117,7 @@ internal class TwilioCallTransport(
         // Cleared before twilioCall.disconnect() so any re-entrant disconnect() returns early.
         shouldBeConnected = false
         isFetchingAuthToken = false
+        errorCode = null
         // The next connect() starts unmuted.
         isMuted = false
         twilioCall?.disconnect()
@@ -163,6 +166,9 @@ internal class TwilioCallTransport(
 
     override fun onDisconnected(call: Call, callException: CallException?) {
         logger.i("Twilio call disconnected: ${call.sid} (Ujet call ID $callId), exception message: ${callException?.message}")
+        if (call !== twilioCall) {
+            return
+        }
         disconnect()
     }
 
