@@ -46,10 +46,8 @@ class UjetStyle private constructor(context: Context,
 
     fun getColorPrimary(alpha: Int): Int {
         val primary = colorPrimary
-        // Returns the theme's ujet_colorBackground when it is set; the alpha argument only affects
-        // the fallback, which is primary with its alpha replaced.
-        return ujetAttrs.getColor(R.styleable.UjetAttrs_ujet_colorBackground,
-                ColorUtils.setAlphaComponent(primary, alpha))
+        // Returns the primary color with its alpha replaced by the given value.
+        return ColorUtils.setAlphaComponent(primary, alpha)
     }
 
     fun dpToPx(dp: Int): Float {
@@ -552,7 +550,7 @@ class UjetStyle private constructor(context: Context,
         }
 
     fun pxToSp(px: Float): Float {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, px, displayMetrics)
+        return px / displayMetrics.scaledDensity
     }
 
     companion object {
