@@ -623,7 +623,9 @@ internal class ChatInputBarLayout @JvmOverloads constructor(
                         UjetViewStyler.stylePrimaryButton(style, button)
                         text = reply.title
                         if (reply is QuickReplyLinkButton) {
-                            paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                        } else {
+                            paintFlags = paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
                         }
                         setOnClickListener {
                             val linkUrl = reply.link
