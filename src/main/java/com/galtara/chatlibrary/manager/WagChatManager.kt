@@ -429,7 +429,12 @@ class WagChatManager(private val basicChatClient: BasicChatClient) {
 
                 // If this path is missing, the exception comes after the thumbnail is already on
                 // the builder but before build or send, so nothing is sent.
-                val videoFileInput = FileInputStream(videoFilePath)
+                val videoFileInput = try {
+                    FileInputStream(videoFilePath)
+                } catch (e: Exception) {
+                    fileInput.close()
+                    throw e
+                }
                 val videoUploadListenerBuilder = MediaUploadListenerBuilder()
                 videoUploadListenerBuilder.onStarted { Logger2.info("Video/mp4 Upload started") }
                 videoUploadListenerBuilder.onProgress { bytes -> Logger2.info("Video/mp4 Uploaded $bytes bytes") }
