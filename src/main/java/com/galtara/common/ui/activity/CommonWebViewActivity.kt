@@ -18,17 +18,17 @@ import com.galtara.walker.util.ActionBarUtils
 import com.galtara.walker.util.NetworkUtil
 
 /**
- * Shows one URL in a WebView under a toolbar titled from the intent. Any load failure ends in an
- * error dialog, and dismissing that dialog finishes the activity.
+ * Shows one URL in a WebView under a toolbar titled from the intent. A main page load failure ends
+ * in an error dialog, and dismissing that dialog finishes the activity.
  */
 class CommonWebViewActivity : BaseActivity() {
 
     private lateinit var binding: ActivityCommonWebviewBinding
+    private var pageTitle: String? = null
+    private var webUrl: String? = null
+    private var shouldBackOnWebPages: Boolean = true
 
     companion object {
-        private var pageTitle: String? = null
-        private var webUrl: String? = null
-        private var shouldBackOnWebPages: Boolean = true
 
         private const val ARG_WEB_URL = "ARG_WEB_URL"
         private const val ARG_PAGE_TITLE = "ARG_PAGE_TITLE"
@@ -78,14 +78,15 @@ class CommonWebViewActivity : BaseActivity() {
                 showProgressIfActive()
             }
 
-            // This overload also fires for failed subresources, not just the main page. Either way
-            // the dialog closes the activity.
+            // This overload also fires for failed subresources, not just the main page. Only a
+            // main page failure shows the dialog that closes the activity.
             override fun onReceivedError(
                 view: WebView?,
                 request: WebResourceRequest?,
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame != true) return
                 dismissProgressDialog()
 
                 showErrorAlertDialog(
