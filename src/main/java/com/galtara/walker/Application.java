@@ -29,7 +29,10 @@ import com.segment.analytics.kotlin.android.AndroidAnalyticsKt;
 import com.segment.analytics.kotlin.core.Analytics;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import co.lorbemex.android.Ujet;
 import co.lorbemex.android.UjetPayloadType;
@@ -61,6 +64,11 @@ public class Application extends android.app.Application implements UjetRequestL
    * Held here because the API client keeps its listener only weakly.
    */
   private RequestListener signPayloadListener;
+  /**
+   * Every sign request still waiting for its reply keeps its listener here until it answers.
+   */
+  private final Set<RequestListener> pendingSignPayloadListeners =
+      Collections.synchronizedSet(new HashSet<RequestListener>());
 
   public interface ForegroundChangeListener {
     void isAppInForeground(boolean isInForeground);
@@ -191,14 +199,17 @@ public class Application extends android.app.Application implements UjetRequestL
     signPayloadListener = new RequestListener() {
       @Override
       public void onSuccess(Object response) {
+        pendingSignPayloadListeners.remove(this);
         callback.onToken(((JwtTokenResponse) response).token);
       }
 
       @Override
       public void onError(Object error) {
+        pendingSignPayloadListeners.remove(this);
         callback.onError();
       }
     };
+    pendingSignPayloadListeners.add(signPayloadListener);
     component.apiClient().getWalkerJWTWithExpiration(persistentDataManager.getUserId(),
         persistentDataManager.getAccessToken(), payloadType.name(), new WeakReference<>(signPayloadListener));
   }
