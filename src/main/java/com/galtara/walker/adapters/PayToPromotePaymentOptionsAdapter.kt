@@ -93,7 +93,9 @@ class PayToPromotePaymentOptionsAdapter(val onSelection: (PayToPromotePaymentIte
 
         init {
             val itemClickListener = View.OnClickListener { view ->
-                selectedPosition = bindingAdapterPosition
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@OnClickListener
+                selectedPosition = position
                 selectedPaymentOption = paymentOptions?.get(selectedPosition)
                 selectedPaymentOption?.let { onSelection(it) }
                 // A full refresh is needed so the previously selected row also rebinds, clearing
