@@ -185,8 +185,11 @@ class RateWagExperienceAdapter(private val rateWagListenerWeakReference: WeakRef
 
     private class RateWagFooterHolder(private val itemBinding: ItemRateWalkFooterViewBinding) : RecyclerView.ViewHolder(itemBinding.root) {
 
+        private var textWatcher: TextWatcher? = null
+
         fun bind(rateWagListenerWeakReference: WeakReference<RateWagListener?>) {
-            itemBinding.editTextOther.addTextChangedListener(object : TextWatcher {
+            textWatcher?.let { itemBinding.editTextOther.removeTextChangedListener(it) }
+            textWatcher = object : TextWatcher {
                 override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
 
@@ -194,7 +197,8 @@ class RateWagExperienceAdapter(private val rateWagListenerWeakReference: WeakRef
                     // The full current text is sent after every edit, not just the changed part.
                     rateWagListenerWeakReference.get()?.onWalkAppIssuesComments(s.toString())
                 }
-            })
+            }
+            itemBinding.editTextOther.addTextChangedListener(textWatcher)
         }
     }
 
@@ -211,9 +215,12 @@ class RateWagExperienceAdapter(private val rateWagListenerWeakReference: WeakRef
         }
 
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            // Rows count as the same item when their shouldVisibleWalkIssueData flags match, so a
-            // row whose flag flips is treated as removed and inserted.
-            return (oldList[oldItemPosition].shouldVisibleWalkIssueData == newList[newItemPosition].shouldVisibleWalkIssueData)
+            // Rows count as the same item when their view type, walk issue id and
+            // shouldVisibleWalkIssueData flags match, so a row whose flag flips is treated as
+            // removed and inserted.
+            return (oldList[oldItemPosition].viewType == newList[newItemPosition].viewType &&
+                oldList[oldItemPosition].walkIssueData?.id == newList[newItemPosition].walkIssueData?.id &&
+                oldList[oldItemPosition].shouldVisibleWalkIssueData == newList[newItemPosition].shouldVisibleWalkIssueData)
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
