@@ -108,8 +108,7 @@ class ReferralContactListAdapter(val contactList: MutableList<ServerContact>,
      */
     private inner class ReferralContactFilter : Filter() {
         /**
-         * A Filter runs this off the main thread. Every contact must have a non-null first_name,
-         * or the !! below throws.
+         * A Filter runs this off the main thread. A null first_name never matches.
          */
         override fun performFiltering(charSequence: CharSequence): FilterResults {
             val filterResults = FilterResults()
@@ -120,8 +119,8 @@ class ReferralContactListAdapter(val contactList: MutableList<ServerContact>,
                 for (serverContact in allContacts) {
                     // The match is case-insensitive and can fall anywhere in the name, so "an"
                     // matches "Dan".
-                    if (serverContact.first_name!!.uppercase(Locale.US)
-                                    .contains(receiveContact.uppercase(Locale.US))) {
+                    if (serverContact.first_name?.uppercase(Locale.US)
+                                    ?.contains(receiveContact.uppercase(Locale.US)) == true) {
                         filteredContacts.add(serverContact)
                     }
                 }
@@ -195,6 +194,8 @@ class ReferralContactListAdapter(val contactList: MutableList<ServerContact>,
 
             if (!TextUtils.isEmpty(serverContact.first_name)) {
                 itemBinding.contactName.text = serverContact.first_name
+            } else {
+                itemBinding.contactName.text = ""
             }
 
             if (serverContact.isSelectedItem) {

@@ -12,13 +12,14 @@ import com.galtara.walker.R
 import com.galtara.walker.databinding.ItemTrustedContactListViewBinding
 import com.galtara.walker.model.ContactsByFirstLetterResponse.ServerContact
 import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
 
 class TrustedContactListAdapter(val contactList: MutableList<ServerContact>,
                                 private val listener: Listener?) :
         RecyclerView.Adapter<TrustedContactListAdapter.TrustedContactView>(),
         Filterable {
 
-    private val allContacts: MutableList<ServerContact> = ArrayList()
+    private val allContacts: MutableList<ServerContact> = CopyOnWriteArrayList()
     private var filter: TrustedContactFilter? = null
 
     init {
@@ -64,15 +65,17 @@ class TrustedContactListAdapter(val contactList: MutableList<ServerContact>,
             itemBinding.contactNameCheckBox.setOnCheckedChangeListener { compoundButton, isChecked ->
                 if (compoundButton.isPressed) {
                     val updatedContact = copyContact(serverContact, isChecked)
-                    // The same index is used in contactList and allContacts. The two line up only
-                    // while no filter narrows contactList.
+                    // The position applies to contactList only. allContacts is searched for the
+                    // same contact, since a filter may narrow contactList.
                     contactList.removeAt(position)
                     contactList.add(position, updatedContact)
 
                     // allContacts must get the updated copy too, or clearing the filter would
                     // restore the old selection.
-                    allContacts.removeAt(position)
-                    allContacts.add(position, updatedContact)
+                    val allIndex = allContacts.indexOfFirst { it === serverContact }
+                    if (allIndex >= 0) {
+                        allContacts[allIndex] = updatedContact
+                    }
 
                     notifyItemChanged(position)
 
@@ -110,6 +113,8 @@ class TrustedContactListAdapter(val contactList: MutableList<ServerContact>,
 
             if (!TextUtils.isEmpty(serverContact.first_name)) {
                 itemBinding.contactNameCheckBox.text = serverContact.first_name
+            } else {
+                itemBinding.contactNameCheckBox.text = ""
             }
 
             // The listener is attached only in edit mode, when the checkbox is enabled.
@@ -125,7 +130,7 @@ class TrustedContactListAdapter(val contactList: MutableList<ServerContact>,
 
     private inner class TrustedContactFilter : Filter() {
         /**
-         * Same matching as the referral filter. A null first_name throws.
+         * Same matching as the referral filter. A null first_name never matches.
          */
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val filterResults = FilterResults()
@@ -134,8 +139,8 @@ class TrustedContactListAdapter(val contactList: MutableList<ServerContact>,
                 val filterList: MutableList<ServerContact> = ArrayList()
 
                 for (serverContact in allContacts) {
-                    if (serverContact.first_name!!.uppercase(Locale.US)
-                                    .contains(charSequence.uppercase(Locale.US))) {
+                    if (serverContact.first_name?.uppercase(Locale.US)
+                                    ?.contains(charSequence.uppercase(Locale.US)) == true) {
                         filterList.add(serverContact)
                     }
                 }

@@ -12,13 +12,17 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.widget.CheckBox;
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
 import com.galtara.walker.ui.activity.DrawerActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboCursor;
 
 public class TrustedContactTest extends WalkerAppTest {
 
@@ -68,5 +72,38 @@ public class TrustedContactTest extends WalkerAppTest {
     Intent sms = shadowOf(contacts).getNextStartedActivity();
     assertEquals(Intent.ACTION_SENDTO, sms.getAction());
     assertEquals("smsto:(415) 555-0134", sms.getDataString());
+  }
+
+  @Test
+  public void aContactTickedWhileSearchingKeepsTheOneTickedBefore() throws Exception {
+    RoboCursor device = new RoboCursor();
+    device.setColumnNames(Arrays.asList(ContactsContract.Data.CONTACT_ID, ContactsContract.Data.DISPLAY_NAME,
+        ContactsContract.Data.DATA1, ContactsContract.Data.MIMETYPE, ContactsContract.Data.IN_VISIBLE_GROUP));
+    device.setResults(new Object[][] {
+        {7L, "Alex Morgan", "415.555.0134", ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, 1},
+        {8L, "Sam Lee", "415.555.0199", ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, 1}});
+    shadowOf(app.getContentResolver()).setCursor(ContactsContract.Data.CONTENT_URI, device);
+    shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+    signIn();
+    AddTrustedContactActivity contacts = Robolectric.buildActivity(AddTrustedContactActivity.class,
+        AddTrustedContactActivity.createIntent(app)).setup().get();
+    RecyclerView list = contacts.findViewById(R.id.contactListRecyclerView);
+    idleUntil(() -> list.getChildCount() == 2);
+
+    tap(list.getChildAt(0).findViewById(R.id.contactNameCheckBox)); // Alex Morgan
+    SearchView search = contacts.findViewById(R.id.contactSearchView);
+    tap(search);
+    search.setQuery("Sam", false);
+    idleUntil(() -> list.getChildCount() == 1);
+    tap(list.getChildAt(0).findViewById(R.id.contactNameCheckBox)); // Sam Lee
+    search.setQuery("", false);
+    idleUntil(() -> list.getChildCount() == 2);
+    tap(contacts.findViewById(R.id.addContactButton));
+    idleUntil(() -> shadowOf(contacts).peekNextStartedActivity() != null);
+
+    JsonArray saved = backend.state().getAsJsonObject("docs").getAsJsonObject("trusted_contacts").getAsJsonArray("contacts");
+    assertEquals(2, saved.size());
+    assertEquals("Alex Morgan", saved.get(0).getAsJsonObject().get("first_name").getAsString());
+    assertEquals("Sam Lee", saved.get(1).getAsJsonObject().get("first_name").getAsString());
   }
 }
