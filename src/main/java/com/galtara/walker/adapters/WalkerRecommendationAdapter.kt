@@ -18,8 +18,9 @@ class WalkerRecommendationAdapter(private val recommendationList: List<Recommend
         RecyclerView.ViewHolder(itemBinding.root) {
         fun bind(position: Int, review: RecommendationsItem) {
             itemBinding.nameTextView.setText(review.name)
-            // If timestamp is null or parseDateTime yields null, the date text is not set for this
+            // If timestamp is null or parseDateTime yields null, the date text is left empty for this
             // row.
+            itemBinding.recommendDateTextView.setText("")
             review.timestamp?.parseDateTime()?.let {
                 itemBinding.recommendDateTextView.setText(it.formatMonthDayYear())
             }
