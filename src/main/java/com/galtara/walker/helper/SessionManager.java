@@ -35,8 +35,8 @@ import logging.Logger2;
 public class SessionManager {
     public static final String USER_TOKEN = "user_token";
     /**
-     * Static caches written only by isLoggedIn(); setSegmentUserData() reads them rather than
-     * storage.
+     * Static caches written by isLoggedIn() and cleared by logout(); setSegmentUserData() reads
+     * them rather than storage.
      */
     static String cachedUserId;
     static String cachedUserToken;
@@ -203,8 +203,9 @@ public class SessionManager {
     }
 
     /**
-     * Besides answering, this rebuilds the walker from stored fields, refreshes the static caches
-     * and re-runs login(). Cohorts are not among the restored fields.
+     * Besides answering, this rebuilds the walker from stored fields when none for this id is set,
+     * refreshes its token and the static caches and re-runs login(). Cohorts are not among the
+     * restored fields.
      */
     public boolean isLoggedIn() {
         cachedUserId = this.persistentDataManager.getUserId();
@@ -212,15 +213,17 @@ public class SessionManager {
         cachedDeviceToken = this.persistentDataManager.getUserDeviceTokenForFcm();
         boolean z = (cachedUserId.isEmpty() || cachedUserToken.isEmpty()) ? false : true;
         if (z) {
-            this.walker = new Walker();
+            if (this.walker == null || !cachedUserId.equals(this.walker.id)) {
+                this.walker = new Walker();
 
-            walker.id = cachedUserId;
+                walker.id = cachedUserId;
+
+                walker.picture = persistentDataManager.getString("user_picture");
+                walker.firstName = persistentDataManager.getString("user_first_name");
+                walker.lastName = persistentDataManager.getString("user_last_name");
+                walker.thumb = persistentDataManager.getString("user_thumbnail");
+            }
             walker.token = cachedUserToken;
-
-            walker.picture = persistentDataManager.getString("user_picture");
-            walker.firstName = persistentDataManager.getString("user_first_name");
-            walker.lastName = persistentDataManager.getString("user_last_name");
-            walker.thumb = persistentDataManager.getString("user_thumbnail");
             login(cachedUserId, cachedUserToken);
         }
         return z;
@@ -235,6 +238,9 @@ public class SessionManager {
         contentManager.clear();
         persistentDataManager.logout();
         clearHistory();
+        this.walker = null;
+        cachedUserId = "";
+        cachedUserToken = "";
     }
 
     /**
