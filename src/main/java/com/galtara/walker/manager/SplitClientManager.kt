@@ -38,6 +38,7 @@ class SplitClientManager( ) {
     private var splitFactory: ClientFactory? = null
     private var splitConfig: ClientConfig
     private var installDate: Long = 0
+    private var listenersRegistered = false
 
     @Inject
     lateinit var persistentDataManager: PersistentDataManager
@@ -52,11 +53,12 @@ class SplitClientManager( ) {
     }
 
     /**
-     * Does nothing while splitClient is null. isSplitOn also calls this, and each call registers a
-     * new set of listeners.
+     * Does nothing while splitClient is null. isSplitOn also calls this, but listeners are
+     * registered only once.
      */
     private fun registerSplitListeners() {
-        if (splitClient != null) {
+        if (splitClient != null && !listenersRegistered) {
+            listenersRegistered = true
             splitClient?.on(SdkEvent.SDK_READY, object: SdkEventTask {
                 override fun onPostExecution(client: ApiManager) {
 
@@ -264,7 +266,7 @@ class SplitClientManager( ) {
                     false
                 }
             } else {
-                // An empty map also re-registers the listeners on the singleton, which may
+                // An empty map also asks the singleton to register its listeners, which may
                 // construct it first.
                 getInstance().registerSplitListeners()
                 return false
