@@ -15,7 +15,7 @@ public class ContactsByFirstLetterResponse implements Succeeds {
   public List<Map<String, List<ServerContact> >> contacts;
 
   @Override public boolean isSuccess() {
-    return success;
+    return Boolean.TRUE.equals(success);
   }
 
   @Override public String toString() {
