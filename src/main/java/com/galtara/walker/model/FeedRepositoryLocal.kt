@@ -16,15 +16,16 @@ class FeedRepositoryLocal : FeedRepository {
 
     override fun saveTask(item: Schedule) {
         Logger2.log("Saving task ${item.walkTypeId}")
-        // Keyed by walkTypeId text, so an equal walkTypeId replaces the earlier item; tasks is not
+        // Keyed by walkTypeId text, so an equal walkTypeId replaces the earlier item; tasks is
         // reposted.
         tasksMutableMap[item.walkTypeId.toString()] = item
+        tasksMutableLiveData.postValue(tasksMutableMap.values.toList())
     }
 
     override fun taskById(taskId: String) = tasksMutableMap[taskId]
 
     init {
-        // Posted once, while the map is still empty.
+        // First posted while the map is still empty.
         tasksMutableLiveData.postValue(tasksMutableMap.values.toList())
         tasks = tasksMutableLiveData
     }

@@ -12,8 +12,9 @@ import com.galtara.walker.model.viewmodel.feedModel.Schedule
 class FeedRepositoryMock : FeedRepository {
     override fun saveTask(item: Schedule) {
         Logger2.log("Saving task ${item.walkTypeId}")
-        // An equal walkTypeId overwrites the earlier item, and saving never posts to tasks.
+        // An equal walkTypeId overwrites the earlier item, and tasks is reposted.
         tasksMutableMap[item.walkTypeId.toString()] = item
+        tasksMutableLiveData.postValue(tasksMutableMap.values.toList())
     }
 
     override fun taskById(taskId: String) = tasksMutableMap[taskId]
@@ -24,7 +25,7 @@ class FeedRepositoryMock : FeedRepository {
     override val tasks: LiveData<List<Schedule>> = tasksMutableLiveData
 
     init {
-        // The properties above are already set here, so the posted list is always empty.
+        // The properties above are already set here, so the first posted list is empty.
         tasksMutableLiveData.postValue(tasksMutableMap.values.toList())
     }
 }
