@@ -42,8 +42,8 @@ public class Finance {
      * Sorts payments in the descending on {@link Payment#date}
      */
     public void sort() {
-        // payments must be non-null. Sorts newest date first; a pair where either date is null
-        // compares as equal. The elapsed sort time is logged.
+        // payments must be non-null. Sorts newest date first; payments with a null date
+        // sort after dated ones. The elapsed sort time is logged.
         final long before = System.currentTimeMillis();
         Collections.sort(payments, new Comparator<Payment>() {
             @Override
@@ -54,6 +54,12 @@ public class Finance {
 
                 if (o1.date != null && o2.date != null) {
                     return o2.date.compareTo(o1.date);
+                }
+                if (o1.date != null) {
+                    return -1;
+                }
+                if (o2.date != null) {
+                    return 1;
                 }
                 return 0;
             }
