@@ -28,7 +28,7 @@ public class RebookAccept implements Succeeds {
 
     @Override
     public boolean isSuccess() {
-        return success;
+        return success != null && success;
     }
 
 }

@@ -19,6 +19,6 @@ public class RebookDecline implements Succeeds {
 
     @Override
     public boolean isSuccess() {
-        return success;
+        return Boolean.TRUE.equals(success);
     }
 }
