@@ -42,7 +42,7 @@ public class RebookRequest implements Succeeds {
 
     @Override
     public boolean isSuccess() {
-        return success;
+        return Boolean.TRUE.equals(success);
     }
 
     /**
