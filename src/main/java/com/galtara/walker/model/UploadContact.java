@@ -85,14 +85,17 @@ public class UploadContact implements Comparable<UploadContact>{
     }
 
     /**
-     * Compares display names only when both are non-null and otherwise always returns -1. Ordering
-     * follows the name while equality follows the id.
+     * Compares display names when both are non-null; contacts without a name sort after named ones.
+     * Ordering follows the name while equality follows the id.
      */
     @Override
     public int compareTo(@NonNull UploadContact contact) {
         if(this.mDisplayName != null && contact.mDisplayName != null) {
             return this.mDisplayName.compareTo(contact.mDisplayName);
         }
-        return -1;
+        if (this.mDisplayName != null) {
+            return -1;
+        }
+        return contact.mDisplayName != null ? 1 : 0;
     }
 }

@@ -177,8 +177,11 @@ public class DeviceContacts {
     private static int compareByFirstName(ContactsByFirstLetterResponse.ServerContact p1,
                                           ContactsByFirstLetterResponse.ServerContact p2) {
         // Case-sensitive String order, so uppercase letters sort before lowercase. A null first
-        // name compares as equal to any name.
-        return (p1.first_name != null && p2.first_name != null ? p1.first_name.compareTo(p2.first_name) : 0);
+        // name sorts after any name.
+        if (p1.first_name != null && p2.first_name != null) {
+            return p1.first_name.compareTo(p2.first_name);
+        }
+        return p1.first_name != null ? -1 : (p2.first_name != null ? 1 : 0);
     }
 
     private void sortByFirstName(List<ContactsByFirstLetterResponse.ServerContact> serverContacts) {
