@@ -18,20 +18,20 @@ data class WalkerPayment (
 ) : Comparable<WalkerPayment> {
     // Later expected payout dates sort first; anything else sorts after.
     override fun compareTo(other: WalkerPayment): Int {
-        // A null amount skips the date check, so that payment always compares as greater.
+        // A null amount skips the date check, so that payment compares as greater than one with amount and date set.
         amount?.let{
             expectedPayoutDate?.also{ myDate ->
-                other?.expectedPayoutDate?.let { itDate ->
+                other.takeIf { it.amount != null }?.expectedPayoutDate?.let { itDate ->
                     when {
                         // A later own date returns -1, placing this payment first when sorted.
                         myDate > itDate -> return -1
                         myDate < itDate -> return 1
-                        else -> return 1
+                        else -> return 0
                     }
-                } ?: return 1
+                } ?: return -1
             }
         }
         // Reached when amount or this payment's expected payout date is null.
-        return 1
+        return if (other.amount != null && other.expectedPayoutDate != null) 1 else 0
     }
 }
