@@ -20,15 +20,17 @@ open class MessageItem(
 
     var image: Image? = null
 
+    private var storedCreatedAt: Date? = null
+
     /**
      * A null message gives the id "null".
      */
     override fun getId(): String = message?.sid.toString()
 
     /**
-     * Without a message, the creation time is the moment of the call.
+     * A set date comes first; without one or a message, the creation time is the moment of the call.
      */
-    override fun getCreatedAt(): Date = message?.dateCreatedAsDate ?: Date()
+    override fun getCreatedAt(): Date = storedCreatedAt ?: message?.dateCreatedAsDate ?: Date()
 
     override fun getText(): String = message?.body ?: "."
 
@@ -42,7 +44,7 @@ open class MessageItem(
     open val isVideo: Boolean = false
 
     fun setCreatedAt(createdAt: Date) {
-        setCreatedAt(createdAt)
+        storedCreatedAt = createdAt
     }
 
     fun setMessage(createdAt: Date) {
