@@ -10,6 +10,7 @@ import com.galtara.walker.model.request.CoverRequest
 import com.galtara.walker.model.request.WalkInfo
 import com.galtara.walker.rest.ApiClientKotlin
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 /**
  * Each failed call posts its own method name to errorLiveData, so the observer can tell which
@@ -25,12 +26,16 @@ class RequestACoverViewModel(val apiClientKotlin: ApiClientKotlin) : ViewModel()
 
     fun getCoverReasons() {
         viewModelScope.launch {
-            apiClientKotlin.getCoverReasons().apply {
-                if (isSuccessful) {
-                    coverReasonsLiveData.postValue(body())
-                } else {
-                    errorLiveData.postValue("getCoverReasons")
+            try {
+                apiClientKotlin.getCoverReasons().apply {
+                    if (isSuccessful) {
+                        coverReasonsLiveData.postValue(body())
+                    } else {
+                        errorLiveData.postValue("getCoverReasons")
+                    }
                 }
+            } catch (e: IOException) {
+                errorLiveData.postValue("getCoverReasons")
             }
         }
     }
