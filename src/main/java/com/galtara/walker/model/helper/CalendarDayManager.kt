@@ -29,8 +29,8 @@ fun newCalendarDayDataArray(
     // Start from the first day of the current week.
     val dayArray = ArrayList<CalendarDayData>()
     // Entries before today are DAY_PAST, today sits at index dayOfWeek, and later days get task
-    // counts. The default 12 weeks yields 83 entries.
-    for (i in 1 until (weeksToDisplay * 7)) {
+    // counts. The default 12 weeks yields 84 entries.
+    for (i in 1..(weeksToDisplay * 7)) {
         var state = CalendarDayState.DAY_NO_SERVICES
         var taskCount = 0
         when {
