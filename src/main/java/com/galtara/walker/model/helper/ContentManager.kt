@@ -47,10 +47,10 @@ class ContentManager {
             var lastHeaderTime = 0L
             var headerPast = false
             schedules.forEach { schedule2 ->
-                if (schedule2.dates != null && schedule2.startTime != null) {
+                if (!schedule2.dates.isNullOrEmpty() && schedule2.startTime != null) {
                     // Add header on the first service of a new date and time.
                     val scheduleDates = schedule2.dates!!
-                    // Only the first date is used, and an empty dates list throws here.
+                    // Only the first date is used.
                     val scheduleTime = scheduleDates[0].parseTimeOnDate(schedule2.startTime!!)
                     val thisScheduleTime = scheduleTime.time
                     if (lastScheduleTime != thisScheduleTime) {
@@ -111,7 +111,7 @@ class ContentManager {
                     {
                         // compareBy sorts null keys first, so schedules without dates come first,
                         // and ties fall to feedPriority.
-                        it.dates?.get(0)?.let { date ->
+                        it.dates?.firstOrNull()?.let { date ->
                             date.parseTimeOnDate(it.startTime ?: "")?.time
                         }
                     },

@@ -60,6 +60,20 @@ public class ContentManagerTest {
     assertSame(coming, feed.get(4));
   }
 
+  @Test
+  public void aScheduleWithNoDatesIsLeftOutOfTheFeed() {
+    Schedule undated = new Schedule();
+    undated.setDates(Collections.<Date>emptyList());
+    undated.setStartTime("09:00:00");
+    Schedule dated = schedule(1, "09:00:00");
+
+    List<FeedItem> feed = ContentManager.Companion.sortFeed(Arrays.asList(undated, dated), Collections.emptyList());
+
+    assertEquals(2, feed.size());
+    assertTrue(feed.get(0) instanceof FeedHeader);
+    assertSame(dated, feed.get(1));
+  }
+
   private static Schedule schedule(int daysFromToday, String startTime) {
     Calendar day = Calendar.getInstance();
     day.set(Calendar.HOUR_OF_DAY, 0);
