@@ -50,7 +50,7 @@ class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObjec
             }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: IdentityCollection): WalkNotesAndAccessObject {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): WalkNotesAndAccessObject? {
             val identity = parcel.readInt()
             // An already known identity is either still being built (a loop) or can be reused
             if (identityMap.containsKey(identity)) {
@@ -59,7 +59,7 @@ class `WalkNotesAndAccessObject$$Parcelable`(private val walkNotesAndAccessObjec
                         "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."
                     )
                 }
-                return identityMap.get(identity) as WalkNotesAndAccessObject
+                return identityMap.get(identity) as WalkNotesAndAccessObject?
             }
             val reservation = identityMap.reserve()
             // The entity is made with constructor defaults and handed to identityMap before any
