@@ -12,6 +12,7 @@ import com.galtara.walker.rest.ApiClientKotlin
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class BookingRequestEditViewModel(
     val apiClientKotlin: ApiClientKotlin
@@ -31,11 +32,16 @@ class BookingRequestEditViewModel(
         )
         // This runs on the IO dispatcher, so results must go out through postValue, not setValue.
         viewModelScope.launch(Dispatchers.IO) {
-            val response = apiClientKotlin.acceptOrRejectEditRequest(
-                serviceId,
-                serviceEditId,
-                bookingRequest
-            )
+            val response = try {
+                apiClientKotlin.acceptOrRejectEditRequest(
+                    serviceId,
+                    serviceEditId,
+                    bookingRequest
+                )
+            } catch (e: IOException) {
+                bookingRequestUpdateSuccessful.postValue(Pair(state, false))
+                return@launch
+            }
             // Pairs the state with the HTTP success flag so observers know which action finished
             // and whether it worked.
             bookingRequestUpdateSuccessful.postValue(
@@ -46,7 +52,11 @@ class BookingRequestEditViewModel(
 
     fun getBookingEditRequests(bookingRequestId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val response = apiClientKotlin.getBookingEditRequests(bookingRequestId)
+            val response = try {
+                apiClientKotlin.getBookingEditRequests(bookingRequestId)
+            } catch (e: IOException) {
+                return@launch
+            }
             if (response.isSuccessful) {
                 val results = response.body()?.items
                 // Posts null if the body or items are missing. A failed response posts nothing.
