@@ -37,7 +37,7 @@ class EndServiceEarlyViewModel(val apiClientKotlin: ApiClientKotlin) : ViewModel
                         "getEndServiceEarlyReasons",
                         "Error getting end early reasons"
                     )
-                    errorLiveData.postValue(response.errorBody().toString())
+                    errorLiveData.postValue("Error getting end early reasons")
                 }
             } else {
                 NewRelicErrorLogger.logError(
@@ -46,7 +46,7 @@ class EndServiceEarlyViewModel(val apiClientKotlin: ApiClientKotlin) : ViewModel
                     "getEndServiceEarlyReasons",
                     "Error getting end early reasons"
                 )
-                errorLiveData.postValue(response.errorBody().toString())
+                errorLiveData.postValue(response.errorBody()?.string() ?: response.message())
             }
         }
     }
