@@ -38,7 +38,7 @@ class OvernightAvailabilityViewModel(val apiClientKotlin: ApiClientKotlin, val p
             val currentDateTime = LocalDate.now()
             val firstDayOfMonth = currentDateTime.withDayOfMonth(1)
             val firstDayOfMonthString = firstDayOfMonth.formatYearMonthDay()
-            val lastDayOfMonth = currentDateTime.plusDays(1).dayOfMonth().withMaximumValue()
+            val lastDayOfMonth = currentDateTime.dayOfMonth().withMaximumValue()
             val lastDayOfMonthString = lastDayOfMonth.formatYearMonthDay()
             val types = listOf("boarding", "sitting")
 
