@@ -19,7 +19,12 @@ class RespondToReviewsViewModel(val apiClientKotlin: ApiClientKotlin) : ViewMode
 
     fun deleteReview(serviceId: String){
         viewModelScope.launch(Dispatchers.IO) {
-            apiClientKotlin.deleteRatingResponse(serviceId)
+            val response = apiClientKotlin.deleteRatingResponse(serviceId)
+            if(response.isSuccessful){
+                deleteResponseLiveData.postValue(serviceId)
+            }else{
+                errorLiveData.postValue(true)
+            }
         }
     }
 
