@@ -19,6 +19,7 @@ import com.galtara.walker.rest.RequestListener
 import com.galtara.walker.util.rebookRequests
 
 import timber.log.Timber
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -141,15 +142,20 @@ class ServiceRequestViewModel : ViewModel(), ViewModelInterface {
     // The call runs on Dispatchers.IO, so results must go through postValue; setting value from
     // this thread would throw.
     viewModelScope.launch(Dispatchers.IO) {
-      val response = apiClientKotlin.getBookingRequestRejectionReasons(perPage, page)
-      // A successful response with a null or empty item list is also reported through
-      // apiErrorLiveData, carrying the success code.
-      if (response.isSuccessful && !response.body()?.items.isNullOrEmpty()) {
-        response.body()?.items?.let {
-          rejectionReasonsLiveDate.postValue(it)
+      try {
+        val response = apiClientKotlin.getBookingRequestRejectionReasons(perPage, page)
+        // A successful response with a null or empty item list is also reported through
+        // apiErrorLiveData, carrying the success code.
+        if (response.isSuccessful && !response.body()?.items.isNullOrEmpty()) {
+          response.body()?.items?.let {
+            rejectionReasonsLiveDate.postValue(it)
+          }
+        } else {
+          apiErrorLiveData.postValue(response.code() to response.errorBody()?.string())
         }
-      } else {
-        apiErrorLiveData.postValue(response.code() to response.errorBody().toString())
+      } catch (e: IOException) {
+        Timber.e(e, "Error fetching booking request rejection reasons")
+        apiErrorLiveData.postValue(-1 to e.message)
       }
     }
   }
