@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.galtara.walker.rest.ApiClientKotlin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class StripeIssueViewModel(
     val apiClientKotlin: ApiClientKotlin
@@ -22,10 +23,14 @@ class StripeIssueViewModel(
     ) {
         // Runs on the IO dispatcher, so results go out through postValue rather than setValue.
         viewModelScope.launch (Dispatchers.IO) {
-            val result = apiClientKotlin.getStripeDashboardUrl(walkerId = walkerId)
-            if (result.isSuccessful) {
-                stripeDashboardUrlLiveData.postValue(Pair(true, result.body()))
-            } else {
+            try {
+                val result = apiClientKotlin.getStripeDashboardUrl(walkerId = walkerId)
+                if (result.isSuccessful) {
+                    stripeDashboardUrlLiveData.postValue(Pair(true, result.body()))
+                } else {
+                    stripeDashboardUrlLiveData.postValue(Pair(false, null))
+                }
+            } catch (e: IOException) {
                 stripeDashboardUrlLiveData.postValue(Pair(false, null))
             }
         }
