@@ -45,6 +45,7 @@ class CaregiverNotesViewModel : ViewModel(){
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val response = apiClientKotlin.getNotesFromCaregiver(ownerId, walkerId)
             response?.let {
+                if (!response.isSuccessful) onError("Error: " + response.message())
                 it.body()?.let {
                     if (response.isSuccessful) {
                         val rawResponse = it.items
@@ -71,6 +72,7 @@ class CaregiverNotesViewModel : ViewModel(){
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val response = apiClientKotlin.getNotesFromCaregiver(ownerId, walkerId)
             response?.let {
+                if (!response.isSuccessful) onError("Error: " + response.message())
                 it.body()?.let {
                     if (response.isSuccessful) {
                         // Items are posted as returned, nulls included.
