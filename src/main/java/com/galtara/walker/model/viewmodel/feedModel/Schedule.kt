@@ -423,8 +423,8 @@ class Schedule : FeedItem, Parcelable {
     }
 
     override fun toStr(): String {
-        // Only null lists are caught here; the lines below read element 0 of both dogs and dates.
-        if (dogs == null  ||  dates == null) {
+        // Null or empty lists are caught here; the lines below read element 0 of both dogs and dates.
+        if (dogs.isNullOrEmpty()  ||  dates.isNullOrEmpty()) {
             return "No data."
         }
         return "Schedule { " + id + " " + dogs!![0].name + "'\n" +
