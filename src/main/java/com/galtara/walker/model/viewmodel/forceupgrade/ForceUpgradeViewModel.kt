@@ -8,6 +8,7 @@ import com.galtara.walker.rest.ApiClientKotlin
 import logging.Logger2
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
+import java.io.IOException
 
 class ForceUpgradeViewModel : ViewModel() {
 
@@ -27,6 +28,8 @@ class ForceUpgradeViewModel : ViewModel() {
                 val result = apiClientKotlin.checkForceUpgrade()
                 processResponse(response = result?.body())
             } catch (e: HttpException) {
+                Logger2.d(e)
+            } catch (e: IOException) {
                 Logger2.d(e)
             }
         }
