@@ -212,9 +212,9 @@ class MediaUploadViewModel: ViewModel() {
             requestPath = mediaUploadUrlRequest.refEntityType + ", " + mediaUploadUrlRequest.mediaItemType
             mediaUploadUrlResponse?.let {
                 val response: MediaUploadUrlResponse? = mediaUploadUrlResponse.body()
-                // A missing body ends here: nothing is logged or posted.
-                if (response != null) {
-                    if (mediaUploadUrlResponse.isSuccessful()) {
+                // A successful response with a missing body ends here: nothing is logged or posted.
+                if (response != null || !mediaUploadUrlResponse.isSuccessful()) {
+                    if (response != null && mediaUploadUrlResponse.isSuccessful()) {
                         // Bucket and key are kept only when the URL is non-empty, so a blank URL
                         // leaves the previous upload's values in place.
                         response.uploadUrl?.let {
@@ -256,8 +256,8 @@ class MediaUploadViewModel: ViewModel() {
             requestPath = mediaUploadUrlRequest.refEntityType + ", " + mediaUploadUrlRequest.mediaItemType
             mediaUploadUrlResponse?.let {
                 val response: MediaUploadUrlResponse? = mediaUploadUrlResponse.body()
-                if (response != null) {
-                    if (mediaUploadUrlResponse.isSuccessful()) {
+                if (response != null || !mediaUploadUrlResponse.isSuccessful()) {
+                    if (response != null && mediaUploadUrlResponse.isSuccessful()) {
                         response.uploadUrl?.let {
                             if (it.isNotEmpty()) {
                                 s3BucketThumbnail = response.bucket.toString()
