@@ -9,6 +9,7 @@ import com.galtara.walker.model.serviceextension.ServiceExtensionUpdateRequest
 import com.galtara.walker.rest.ApiClientKotlin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class ServiceExtensionViewModel(val apiClientKotlin: ApiClientKotlin): ViewModel() {
 
@@ -42,7 +43,12 @@ class ServiceExtensionViewModel(val apiClientKotlin: ApiClientKotlin): ViewModel
     fun fetchServiceExtensions(walkId: String) {
         viewModelScope.launch(Dispatchers.IO) {
 
-            val responseBody = apiClientKotlin.fetchServiceExtensions(walkId)
+            val responseBody = try {
+                apiClientKotlin.fetchServiceExtensions(walkId)
+            } catch (e: IOException) {
+                errorLiveData.postValue(Pair(true, e.message ?: e.toString()))
+                return@launch
+            }
             if(responseBody.isSuccessful) {
                 val body = responseBody.body()
                 if(body != null) {
@@ -81,7 +87,7 @@ class ServiceExtensionViewModel(val apiClientKotlin: ApiClientKotlin): ViewModel
                 }
             }
             else {
-                errorLiveData.postValue(Pair(true, responseBody?.message().toString()))
+                errorLiveData.postValue(Pair(true, "No response received"))
             }
         }
 
