@@ -12,6 +12,7 @@ import com.galtara.walker.util.FeatureLoggingSource
 import com.galtara.walker.util.NewRelicErrorLogger
 import javax.inject.Inject
 import logging.Logger2
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -24,6 +25,11 @@ class ServicesViewModel : ViewModel() {
     val servicesLiveData = MutableLiveData<Walks?>()
     val readyForRefreshLiveData = MutableLiveData<Boolean>(false)
     val servicesErrorLiveData = MutableLiveData<Boolean>(false)
+
+    private val servicesExceptionHandler = CoroutineExceptionHandler { _, throwable ->
+        Logger2.error("Error getting booked services Error: %s", throwable.message)
+        servicesErrorLiveData.postValue(true)
+    }
 
     init {
         val app = Application.getAppContext()
@@ -40,7 +46,7 @@ class ServicesViewModel : ViewModel() {
 
     fun getBookedServicesIfRefreshNeeded(requiresRefreshCheck: Boolean = true) {
 
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO + servicesExceptionHandler) {
 
             // Once services are loaded, only the modified date is checked; with nothing loaded
             // yet, the full list is always fetched.
@@ -101,7 +107,7 @@ class ServicesViewModel : ViewModel() {
         apiClientKotlin: ApiClientKotlin,
         walkerId: String?
     ) {
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Default + servicesExceptionHandler) {
 
             // A null or empty walker id makes no request.
             if (walkerId != null && walkerId.isNotEmpty()) {
