@@ -95,6 +95,7 @@ class SpecialtyServicesViewModel(val apiClientKotlin: ApiClientKotlin) : ViewMod
                         // null-walkerId error below and reports both results.
                         return@launch
                     }
+                    return@launch
                 } else {
                     // This reports the HTTP status message, not the response body.
                     onError("Error: ${response.message()}")
@@ -114,6 +115,7 @@ class SpecialtyServicesViewModel(val apiClientKotlin: ApiClientKotlin) : ViewMod
                         addOfferedCustomServicesAddonsLiveData.postValue(it)
                         return@launch
                     }
+                    return@launch
                 } else {
                     onError("Error: ${response.message()}")
                     return@launch
@@ -251,6 +253,7 @@ class SpecialtyServicesViewModel(val apiClientKotlin: ApiClientKotlin) : ViewMod
                         // error below.
                         return@launch
                     }
+                    return@launch
                 } else {
                     onError("Error: ${response.message()}")
                     return@launch
@@ -272,6 +275,7 @@ class SpecialtyServicesViewModel(val apiClientKotlin: ApiClientKotlin) : ViewMod
                         editOfferedCustomServicesAddonsLiveData.postValue(it)
                         return@launch
                     }
+                    return@launch
                 } else {
                     onError("Error: ${response.message()}")
                     return@launch
