@@ -191,7 +191,7 @@ class WagFireBaseMessagingService : FirebaseMessagingService() {
         }
 
         if(remoteMessage.notification != null) {
-             error("We do not parse notification body - leave it to system")
+             Logger2.info("We do not parse notification body - leave it to system")
         }
     }
 
