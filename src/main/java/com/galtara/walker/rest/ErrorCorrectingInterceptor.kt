@@ -76,10 +76,11 @@ class ErrorCorrectingInterceptor(private val gson: Gson, private val reportToSeg
 
             // Read a copy of the buffered body so the original stays readable
             var errorResponse: WagHttpErrorResponse? = null
+            var peekedBody: String? = null
             try {
                 val source: BufferedSource? = responseBody.source()
                 source?.request(Long.MAX_VALUE) // Buffer the entire body.
-                val peekedBody: String? = source?.buffer?.clone()?.readString(Charset.forName("UTF-8"))
+                peekedBody = source?.buffer?.clone()?.readString(Charset.forName("UTF-8"))
                 errorResponse = gson.fromJson(
                     peekedBody,
                     WagHttpErrorResponse::class.java
@@ -107,11 +108,11 @@ class ErrorCorrectingInterceptor(private val gson: Gson, private val reportToSeg
             if (isSuccessful(errorResponse) || isWhiteListedFailure(errorResponse, failed)) {
                 return response
             }
-            logErrorResponse(errorResponse, failed, responseBody.toString(), response.code) // call Segment here with the following info: errorCode, errorMessage, errorSource, requestUrl
+            logErrorResponse(errorResponse, failed, peekedBody ?: "", response.code) // call Segment here with the following info: errorCode, errorMessage, errorSource, requestUrl
             return response.newBuilder()
                 .code(resolveErrorCode(errorResponse))
                 .message(errorResponse?.error ?: "")
-                .body(responseBody.toString().toResponseBody(responseBody.contentType()))
+                .body((peekedBody ?: "").toResponseBody(responseBody.contentType()))
                 .build()
 
         } else {
@@ -119,7 +120,7 @@ class ErrorCorrectingInterceptor(private val gson: Gson, private val reportToSeg
                 request.url.toString(),
                 response.code,
                 response.message,
-                response.body.toString()
+                try { response.peekBody(Long.MAX_VALUE).string() } catch (e: IOException) { "" }
             )
             return response
         }
