@@ -882,6 +882,9 @@ public class RetrofitApiClient implements ApiClient {
             if (response == null || response.body() == null
                     || !response.isSuccessful()
                     || response.errorBody() != null) {
+                if (response != null) {
+                    reportError(listener, response);
+                }
                 return false;
             }
             listener.onSuccess(response.body());
@@ -922,10 +925,10 @@ public class RetrofitApiClient implements ApiClient {
             if (!response.isSuccessful()) {
                 Timber.tag("XXXXX_RESULT_ERROR").i("response.isSuccessful() == false");
                 reportError(listener, response);
+                return;
             }
             if (!handleResponse(response)) {
                 Timber.tag("XXXXX_RESULT_ERROR").i("response not successfully handled");
-                reportError(listener, response);
             }
         }
     }
@@ -1538,7 +1541,7 @@ public class RetrofitApiClient implements ApiClient {
 
         /**
          * On success the listener receives the whole Response object, not the body. A null body
-         * produces no onError from this method.
+         * is reported through reportError.
          */
         @Override
         public boolean handleResponse(Response response) {
@@ -1552,6 +1555,7 @@ public class RetrofitApiClient implements ApiClient {
                     Timber.tag("XXXXX_RESULT_ERROR").i(success.error);
                 } else {
                     Timber.tag("XXXXX_RESULT_ERROR").i(API_REQUEST_ERROR);
+                    reportError(listener, response);
                 }
                 return false;
             }
