@@ -127,7 +127,7 @@ class InProgressWalkLocationService : Service() {
     }
 
     private fun store(location: InProgressLocation) {
-        scope.launch { repository.insertLocation(location) }
+        storeScope.launch { repository.insertLocation(location) }
     }
 
     private fun buildNotification() = NotificationManager.getWalkingNowNotification(
@@ -146,5 +146,8 @@ class InProgressWalkLocationService : Service() {
         const val ACTION_START_FOREGROUND_SERVICE = "ACTION_START_FOREGROUND_SERVICE"
         const val ACTION_STOP_FOREGROUND_SERVICE = "ACTION_STOP_FOREGROUND_SERVICE"
         private const val NOTIFICATION_ID = 1000
+
+        // Outlives the service so that fixes queued or answered after it stops are still stored, one at a time.
+        private val storeScope = CoroutineScope(SupervisorJob() + Dispatchers.IO.limitedParallelism(1))
     }
 }
