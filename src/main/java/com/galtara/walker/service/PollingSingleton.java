@@ -65,6 +65,12 @@ public class PollingSingleton extends ViewModel {
         }
     }
 
+    @Override
+    protected void onCleared() {
+        stopPolling();
+        super.onCleared();
+    }
+
     /**
      * Runs once straight away from startPolling, then reschedules itself every 30 seconds (30000
      * ms) until stopPolling removes it.
