@@ -76,7 +76,7 @@ class DirectBookingActivity : BaseActivity() {
                 // Any response that is not a Walker counts as failure 1000-1.
                 if (response is Walker) {
                     promoCode = response.promoCodeValue?.toString()
-                    updateBonusText(response.ownerReferralBonus)
+                    response.ownerReferralBonus?.let { updateBonusText(it) }
                 } else {
                     showErrorAlertDialog(getString(R.string.error),
                         getString(R.string.an_error_occurred_please_try_again, "1000-1"))
@@ -103,8 +103,8 @@ class DirectBookingActivity : BaseActivity() {
 
     // Without a bonus value the walker is reloaded from the server
     private fun updateBonusText(value: Int?) {
-        // loadWalker's success path calls back here, so each null bonus starts another request and
-        // another progress dialog.
+        // loadWalker's success path calls back here only with a bonus value, so a null bonus from
+        // the server does not start another request.
         if (value != null) {
             binding.bonusTextView.text =
                 String.format(Locale.US, getString(R.string.dynamic_value_with_bonus_label), value)
