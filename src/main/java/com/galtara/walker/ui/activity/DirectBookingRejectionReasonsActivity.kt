@@ -50,6 +50,8 @@ class DirectBookingRejectionReasonsActivity : BaseActivity() {
             adapter.updateRejectionReasons(it)
         }
         viewModel.apiErrorLiveData.observe(this) {
+            dismissProgressDialog()
+            showBookingRejectionError()
         }
         // Reasons are only requested when apiClientKotlin is non-null; otherwise the list stays
         // empty.
