@@ -646,7 +646,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
         if (locationManager != null) {
             if (locationManager.isLocationEnabled(this) && !locationTracking) {
                 fetchLocation();
-            } else {
+            } else if (!locationManager.isLocationEnabled(this)) {
                 locationManager.showEnableLocationAlert(this);
             }
         }
@@ -871,6 +871,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
         // and a later call retries.
         if (Application.getBasicChatClient().getConversationsClient() != null) {
             persistentDataManager.setChatClientCalledFirstTime(false);
+            Application.getBasicChatClient().getConversationsClient().removeListener(DrawerActivity.this);
             Application.getBasicChatClient().getConversationsClient().addListener(DrawerActivity.this);
         }
     }
@@ -1590,6 +1591,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
                     break;
                 } else {
                     if (persistentDataManager != null && persistentDataManager.getUserId() != null) {
+                        stripePaymentViewModel.getWagProStatusLiveData().removeObservers(DrawerActivity.this);
                         stripePaymentViewModel.getWagProStatusLiveData().observe(DrawerActivity.this, DrawerActivity.this::handleWagPro);
                         stripePaymentViewModel.getWagProStatus(persistentDataManager.getUserId(), persistentDataManager);
                         break;
@@ -1887,6 +1889,13 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
         super.onDestroy();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+        pcpAgreementHandler.removeCallbacksAndMessages(null);
+        missingProfileHandler.removeCallbacksAndMessages(null);
+        tosAgreementHandler.removeCallbacksAndMessages(null);
+        chatInitHandler.removeCallbacksAndMessages(null);
+        if (Application.getBasicChatClient().getConversationsClient() != null) {
+            Application.getBasicChatClient().getConversationsClient().removeListener(DrawerActivity.this);
         }
     }
 
