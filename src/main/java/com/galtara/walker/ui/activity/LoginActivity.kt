@@ -85,7 +85,7 @@ class LoginActivity() : SnackBarActivity(), EmailOrPhoneSignInFragment.Listener,
     private fun replaceFragment(fragment: Fragment, tag: String) {
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragmentContainer, fragment, tag)
-            .addToBackStack(null)
+            .addToBackStack(tag)
             .commit()
     }
 
@@ -330,7 +330,9 @@ class LoginActivity() : SnackBarActivity(), EmailOrPhoneSignInFragment.Listener,
         setContentView(binding.root)
         context = this
         actionBarViewHolder = ActionBarUtils.setupWithToolbar(this, title.toString(), binding.toolbar.root)
-        checkNetworkAndShowSignIn()
+        if (savedInstanceState == null || supportFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
+            checkNetworkAndShowSignIn()
+        }
         eventsManager = WagEventsManager(this)
         connectivityManager =
             this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
