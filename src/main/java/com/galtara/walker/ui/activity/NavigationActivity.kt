@@ -57,6 +57,8 @@ class NavigationActivity : BaseActivity() {
      */
     private val walkerServiceStatusViewModel: WalkerServiceStatusViewModel by viewModels()
 
+    private var openWagProOnStatus = false
+
     companion object {
         const val BACK_TO_NAVIGATION = "BACK_TO_NAVIGATION"
 
@@ -106,6 +108,12 @@ class NavigationActivity : BaseActivity() {
         // Observe the Wag Pro request to know if is subscribed or not
         stripePaymentViewModel.wagProStatusLiveData.observe(this) { wagProStatusResources ->
             updateWagProBadge(wagProStatusResources?.isSubscribed == true)
+            if (openWagProOnStatus && wagProStatusResources != null) {
+                openWagProOnStatus = false
+                if (wagProStatusResources.isEligible) {
+                    startActivity(WagProActivity.createIntent(this))
+                }
+            }
         }
 
         // Observe if its Promoted or can be Promoted to Update the UI
@@ -260,21 +268,15 @@ class NavigationActivity : BaseActivity() {
 
     private fun onWagProCardClicked(view: View) {
         // Eligible walkers go straight to WagProActivity. Otherwise the status is fetched again,
-        // and the screen opens only if it comes back subscribed.
+        // and the screen opens only if it comes back eligible.
         if (persistentDataManager.wagProEligible) {
             startActivity(WagProActivity.createIntent(this))
         } else {
             // No request is made until a userId is known.
             if (persistentDataManager != null && persistentDataManager.userId != null) {
-                // Each click registers another observer here. It opens WagProActivity only when
-                // the freshly fetched status reports subscribed; the third destructured component
-                // is that flag.
-                stripePaymentViewModel.wagProStatusLiveData.observe(this) { response ->
-                    val (_, _, subscribed) = response ?: return@observe
-                    if (subscribed) {
-                        startActivity(WagProActivity.createIntent(this))
-                    }
-                }
+                // The click marks a pending request. The status observer opens WagProActivity only
+                // when the next fetched status reports eligible.
+                openWagProOnStatus = true
 
                 stripePaymentViewModel.getWagProStatus(persistentDataManager.userId, persistentDataManager)
             }
