@@ -69,6 +69,7 @@ class OvernightAvailabilityActivity : BaseActivity() {
         if (cachedWalkerUuid.isNotEmpty()) {
             overnightAvailabilityViewModel.getAvailability()
         } else {
+            newWalkerProfileViewModel.walkerUUIDLiveData.removeObservers(this)
             newWalkerProfileViewModel.walkerUUIDLiveData.observe(this) { uuid ->
                 if (uuid.isNotEmpty()) {
                     overnightAvailabilityViewModel.getAvailability()
@@ -125,6 +126,8 @@ class OvernightAvailabilityActivity : BaseActivity() {
     }
 
     private fun observeAvailability() {
+        overnightAvailabilityViewModel.updatedCalendarLiveData.removeObservers(this)
+        overnightAvailabilityViewModel.availabilityLiveData.removeObservers(this)
         overnightAvailabilityViewModel.updatedCalendarLiveData.observe(this) { updatedState ->
             dismissProgressDialog()
             // Icons must be applied before resetCalendar, because resetCalendar clears
@@ -137,6 +140,7 @@ class OvernightAvailabilityActivity : BaseActivity() {
 
         overnightAvailabilityViewModel.availabilityLiveData.observe(this) { availabilityResponses ->
             dismissProgressDialog()
+            calendayDayList.clear()
             for (availability in availabilityResponses) {
                 val date = availability.date.parseIsoDateTimeWithZone()
                 val calendar = Calendar.getInstance()
@@ -158,8 +162,7 @@ class OvernightAvailabilityActivity : BaseActivity() {
                 }
             }
 
-            // Every day built so far in calendayDayList is handed to the calendar, not only the
-            // days from this response.
+            // calendayDayList is rebuilt from this response and handed to the calendar.
             binding.calendarView.setCalendarDays(calendayDayList)
             binding.calendarView.setVisible()
         }
@@ -207,7 +210,7 @@ class OvernightAvailabilityActivity : BaseActivity() {
                         if (calendarDay.imageResource == R.drawable.ic_calendar_unavailable) {
                             calendarDay.backgroundResource = R.drawable.background_green_rounded
                             calendarDay.labelColor = R.color.wag_white
-                            selectedDates.add(calendarDay)
+                            if (calendarDay !in selectedDates) selectedDates.add(calendarDay)
                         } else {
                             applyDefaultStyle(calendarDay)
                         }
@@ -217,7 +220,7 @@ class OvernightAvailabilityActivity : BaseActivity() {
                         if (calendarDay.imageResource == R.drawable.ic_calendar_available) {
                             calendarDay.backgroundResource = R.drawable.background_green_rounded
                             calendarDay.labelColor = R.color.wag_white
-                            selectedDates.add(calendarDay)
+                            if (calendarDay !in selectedDates) selectedDates.add(calendarDay)
                         } else {
                             applyDefaultStyle(calendarDay)
                         }
@@ -225,18 +228,19 @@ class OvernightAvailabilityActivity : BaseActivity() {
 
                     // The first tap picks the mode. A day showing the available icon switches to
                     // UNAVAILABLE and shows the "mark unavailable" controls, and the reverse for
-                    // an unavailable icon. Any other icon adds the day but leaves the mode
+                    // an unavailable icon. Any other icon leaves the day unselected and the mode
                     // Unspecified.
                     CalendarDayStatus.Unspecified -> {
-                        selectedDates.add(calendarDay)
                         when (calendarDay.imageResource) {
                             R.drawable.ic_calendar_available -> {
+                                selectedDates.add(calendarDay)
                                 updateButtonState = CalendarDayStatus.UNAVAILABLE
                                 binding.updateAvailabilityLayout.setVisible()
                                 binding.availabilityLayout.setGone()
                                 binding.unAvailabilityLayout.setVisible()
                             }
                             R.drawable.ic_calendar_unavailable -> {
+                                selectedDates.add(calendarDay)
                                 updateButtonState = CalendarDayStatus.AVAILABLE
                                 binding.updateAvailabilityLayout.setVisible()
                                 binding.availabilityLayout.setVisible()

@@ -86,6 +86,23 @@ public class OvernightAvailabilityTest extends WalkerAppTest {
     assertEquals(nights, available);
   }
 
+  @Test
+  public void aNightTappedTwiceIsPickedOnce() throws Exception {
+    OvernightAvailabilityActivity activity = open();
+    View calendar = activity.findViewById(com.galtara.walker.R.id.calendarView);
+    Calendar night = Calendar.getInstance();
+    night.add(Calendar.DAY_OF_MONTH, 1);
+    tap(calendar, night);
+    tap(calendar, night);
+    assertEquals(1, activity.getSelectedDates().size());
+    tap(activity.findViewById(com.galtara.walker.R.id.saveAvailabilityButton));
+    idleUntil(() -> activity.getSelectedDates().isEmpty());
+    synchronized (backend) {
+      assertEquals(1, backend.state().getAsJsonArray("availability").size());
+      assertEquals(day(night), backend.state().getAsJsonArray("availability").get(0).getAsJsonObject().get("date").getAsString());
+    }
+  }
+
   private static String day(Calendar c) {
     return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
   }
