@@ -204,7 +204,7 @@ class ReferPetParentActivity : BaseActivity() {
   }
 
   private fun openReferralContacts() {
-    if (referralLink != null) {
+    if (referralLink.isNotEmpty()) {
       openContactsWithLink()
     } else {
       openContactsWithBonus()
@@ -230,7 +230,7 @@ class ReferPetParentActivity : BaseActivity() {
     val bonus = walker!!.promoCodeValue
     val promoCode = binding.promoCodeTextView.text
 
-    val referralMessage = if (referralLink != null) {
+    val referralMessage = if (referralLink.isNotEmpty()) {
       var advanceMessage = getString(R.string.referral_with_link)
       // The feature flag only swaps the message text; the format arguments stay the same.
       if (featureFlagsManager.canWalkerSee("referral.preferred.walker")) {
@@ -257,7 +257,7 @@ class ReferPetParentActivity : BaseActivity() {
         this@ReferPetParentActivity, "", permissionRequestCode, Manifest.permission.READ_CONTACTS
       )
     } else {
-      if (referralLink != null) {
+      if (referralLink.isNotEmpty()) {
         openContactsWithLink()
       } else {
         openContactsWithBonus()
