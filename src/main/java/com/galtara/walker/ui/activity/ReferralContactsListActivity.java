@@ -206,12 +206,11 @@ public class ReferralContactsListActivity extends ActionBarActivity implements R
 
             @Override
             public boolean isSection(int position) {
-                // A header starts wherever the raw first character changes, so the comparison is
-                // case-sensitive. For example "adam" then "Amy" gives two "A" headers. An empty
+                // A header starts wherever the upper-cased header letter changes, so "adam" then
+                // "Amy" share one "A" header. An empty
                 // first_name throws here.
                 return position == 0
-                        || ((ContactsByFirstLetterResponse.ServerContact) contactList.get(position)).first_name.charAt(0)
-                        != ((ContactsByFirstLetterResponse.ServerContact) contactList.get(position - 1)).first_name.charAt(0);
+                        || !TextUtils.equals(getSectionHeader(position), getSectionHeader(position - 1));
             }
 
             @Override
