@@ -215,8 +215,9 @@ class PhotoCapture {
             postRotate(orientation.toFloat())
         }
         val rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
-        // The caller's bitmap is recycled here and must not be used afterwards.
-        bitmap.recycle()
+        // The caller's bitmap is recycled here unless createBitmap returned it, and must not be
+        // used afterwards.
+        if (rotatedBitmap !== bitmap) bitmap.recycle()
         // The arguments are height, then width; both are 640 here. An 800x600 input scales to
         // about 853x640, and about 107 px is cropped from each side.
         val squareBitmap = centerCropBitmap(rotatedBitmap, 640, 640)  // Set the width and height as desired

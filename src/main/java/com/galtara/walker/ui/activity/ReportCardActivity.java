@@ -130,10 +130,13 @@ public class ReportCardActivity extends BaseActivity implements BlockPetParentBo
                 Cursor cursor = getContentResolver().query(uri, orientationColumn, null, null, null);
                 rotation = 0;
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    int orientationIndex = cursor.getColumnIndex(orientationColumn[0]);
-                    rotation = cursor.getInt(orientationIndex);
-                    cursor.close();
+                    try {
+                        cursor.moveToFirst();
+                        int orientationIndex = cursor.getColumnIndex(orientationColumn[0]);
+                        rotation = cursor.getInt(orientationIndex);
+                    } finally {
+                        cursor.close();
+                    }
                 }
             }else {
                 ExifInterface exif = new ExifInterface(uri.getPath());
@@ -177,16 +180,20 @@ public class ReportCardActivity extends BaseActivity implements BlockPetParentBo
                 Matrix.ScaleToFit.CENTER);
         matrix.postRotate(rotation);
         Bitmap scaledImg = Bitmap.createBitmap(img, 0, 0, img.getWidth(), img.getHeight(), matrix, true);
-        // The source bitmap is recycled here and must not be used after this point.
-        img.recycle();
+        // The source bitmap is recycled here unless createBitmap returned it, and must not be used
+        // after this point.
+        if (scaledImg != img) {
+            img.recycle();
+        }
         picture.setImageBitmap(scaledImg);
 
         File sdCardImage = CameraHelper.saveBitmapToFile(scaledImg, this);
-        // If saving fails, path and fileName keep their earlier values, and onUploadUrlReceived
-        // uploads whatever path holds.
+        // If saving fails, the upload error dialog is shown and no upload is started.
         if (sdCardImage != null) {
             this.path = sdCardImage.getAbsolutePath();
             this.fileName = sdCardImage.getName();
+        } else {
+            showPhotoUploadError(null);
         }
 
         edit.setVisibility(View.VISIBLE);
@@ -194,7 +201,7 @@ public class ReportCardActivity extends BaseActivity implements BlockPetParentBo
         // The chain is: request a signed URL, upload the file at path as image/jpeg, post the
         // photo data for walkId, then set photoTaken. When displayNetworkErrorIfApplicable returns
         // true, none of it runs, although the photo is already shown.
-        if (!displayNetworkErrorIfApplicable()) {
+        if (sdCardImage != null && !displayNetworkErrorIfApplicable()) {
             final MediaUploadUrlRequest mediaUploadUrlRequest = new MediaUploadUrlRequest("walk", "post-walk-photo");
             mediaUploadViewModel.getMediaUploadUrl(apiClientKotlin, mediaUploadUrlRequest);
         }
@@ -352,7 +359,10 @@ public class ReportCardActivity extends BaseActivity implements BlockPetParentBo
                 String photoFilePath = intent.getExtras().getString("photo_file");
                 if (photoFilePath != null && !photoFilePath.isEmpty()) {
                     // Decoded with rotation 0; no orientation is read for this path.
-                    processAndUploadPhoto(BitmapFactoryInstrumentation.decodeFile(photoFilePath), 0, walkId);
+                    Bitmap photoBitmap = BitmapFactoryInstrumentation.decodeFile(photoFilePath);
+                    if (photoBitmap != null) {
+                        processAndUploadPhoto(photoBitmap, 0, walkId);
+                    }
                 }
                 break;
 

@@ -293,9 +293,8 @@ public class WalkTest extends BookedServiceTest {
     }
   }
 
-  @Test
-  @Config(shadows = JpegCamera.class)
-  public void aWagCamPhotoOnTheReportCardIsUploaded() throws Exception {
+  /** The report card of a walk that ran its length, with its photo permissions granted. */
+  private WalkReportCardActivity reportCard() throws Exception {
     WalkActivity walk = walking();
     service("6004").addProperty("walk_start", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
         .format(new Date(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(31))));
@@ -304,6 +303,13 @@ public class WalkTest extends BookedServiceTest {
     WalkReportCardActivity card = open(WalkReportCardActivity.class, nextStarted());
     shadowOf(app).grantPermissions(card.getPerms());
     while (shadowOf(card).getNextStartedActivityForResult() != null) { }
+    return card;
+  }
+
+  @Test
+  @Config(shadows = JpegCamera.class)
+  public void aWagCamPhotoOnTheReportCardIsUploaded() throws Exception {
+    WalkReportCardActivity card = reportCard();
     card.findViewById(R.id.walk_summary_wagcam).performClick();
     Intent opened = shadowOf(card).getNextStartedActivityForResult().intent;
 
@@ -318,6 +324,24 @@ public class WalkTest extends BookedServiceTest {
     shadowOf(card).receiveResult(opened, shadowOf(cam).getResultCode(), shadowOf(cam).getResultIntent());
     idleUntil(() -> card.photoTaken);
     assertEquals(1, service("6004").getAsJsonArray("photos").size());
+  }
+
+  @Test
+  public void anUnrotatedPhotoOfTheReportCardsOwnSizeIsShownAndUploaded() throws Exception {
+    WalkReportCardActivity card = reportCard();
+    // An 800x600 photo needs neither scaling nor rotation to fit the report card's 800x600.
+    File photo = new File(app.getCacheDir(), "walk.png");
+    try (FileOutputStream out = new FileOutputStream(photo)) {
+      Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    card.findViewById(R.id.walk_summary_upload_image).performClick();
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog().getListView()).performItemClick(1);
+    Intent picker = shadowOf(card).getNextStartedActivityForResult().intent;
+    shadowOf(card).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    idleUntil(() -> card.photoTaken);
+    assertEquals(1, service("6004").getAsJsonArray("photos").size());
+    // The photo shown is not a freed bitmap (a device's canvas throws drawing one).
+    assertFalse(((android.graphics.drawable.BitmapDrawable) card.picture.getDrawable()).getBitmap().isRecycled());
   }
 
   /** Play services' last location: the device's last GPS fix, where no Play services answer here. */
