@@ -98,7 +98,7 @@ class StripeConnectIssueActivity : BaseActivity() {
         binding.resolutionButton.setOnClickListener {
             when(mainResolutionButton) {
                 SupportOptions.OPEN_STRIPE_DASHBOARD -> {
-                    getViewModel().getStripeDashboardUrl(persistentDataManager.userId)
+                    getViewModel().getStripeDashboardUrl(getWalkerId(sessionManager, persistentDataManager))
                 }
                 SupportOptions.CONTACT_STRIPE_SUPPORT -> {
                     emailStripeSupport()
