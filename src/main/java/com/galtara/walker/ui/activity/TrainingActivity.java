@@ -654,10 +654,11 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
 
     @Override
     public void onBackPressed() {
-        // The superclass handles back first; the info panel is then hidden if it is still shown.
-        super.onBackPressed();
+        // A shown info panel is hidden first; otherwise the superclass handles back.
         if (infoContainer.getVisibility() == View.VISIBLE) {
             infoContainer.setVisibility(View.GONE);
+        } else {
+            super.onBackPressed();
         }
     }
 
@@ -768,9 +769,9 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
                 // Google Maps searches the q text; the 0,0 coordinates only fill out the geo URI.
                 // A sitting with hasPickupAndDropoff == 0 navigates to the walker's own address,
                 // and every other case uses the walk address.
-                addressUri = Uri.parse("geo:0,0?q=" + walker.address);
+                addressUri = Uri.parse("geo:0,0?q=" + Uri.encode(walker.address));
             } else {
-                addressUri = Uri.parse("geo:0,0?q=" + this.walk.walkData.getAddress());
+                addressUri = Uri.parse("geo:0,0?q=" + Uri.encode(this.walk.walkData.getAddress()));
             }
             Intent i = new Intent(Intent.ACTION_VIEW, addressUri);
             // Only Google Maps may handle the intent. When it is not installed, resolveActivity
@@ -852,7 +853,7 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
 
         // A started walk gets its button enabled through the resume path, so only a walk not yet
         // started is enabled here.
-        if (walk.walkData.isStarted != 1) {
+        if (walk != null && walk.walkData != null && walk.walkData.isStarted != 1) {
             changeStateButton.setEnabled(true);
         }
     }

@@ -545,7 +545,7 @@ abstract class ExtendedCareBaseActivity :
         if (walkData != null) {
             // The "geo:0,0?q=" form asks the map app to search for the address. It is restricted
             // to the Google Maps package, so if that app is missing, nothing happens.
-            val intentUri = Uri.parse("geo:0,0?q=" + walkData.address)
+            val intentUri = Uri.parse("geo:0,0?q=" + Uri.encode(walkData.address))
             val mapIntent = Intent(Intent.ACTION_VIEW, intentUri)
             mapIntent.setPackage("com.google.android.apps.maps")
             if (mapIntent.resolveActivity(packageManager) != null) {
