@@ -99,8 +99,8 @@ public class WagCamActivity extends BaseActivity implements SurfaceHolder.Callba
 
             getSurfaceView().setVisibility(View.GONE);
             getCropImageView().setVisibility(View.VISIBLE);
-            // Cleared only here and in releaseCamera. While it is true, capture clicks show the
-            // error toast and flash clicks are ignored.
+            // Cleared here, in releaseCamera and when takePicture throws. While it is true,
+            // capture clicks show the error toast and flash clicks are ignored.
             capturing = false;
         }
     };
@@ -195,6 +195,7 @@ public class WagCamActivity extends BaseActivity implements SurfaceHolder.Callba
                         camera.takePicture(null, null, pictureCallback);
                     } catch (Exception e) {
                         Logger2.e(e);
+                        capturing = false;
                     }
                 } else {
                     // Shown both when there is no camera and when a capture is still in progress.
@@ -231,6 +232,9 @@ public class WagCamActivity extends BaseActivity implements SurfaceHolder.Callba
                 // Only report-card callers get a result: the absolute path under "photo_file" with
                 // RESULT_OK. Other callers finish without a result being set.
                 if(reportCard){
+                    if (photoFile == null) {
+                        break;
+                    }
                     Intent result = new Intent();
                     result.putExtra("photo_file", photoFile.getAbsolutePath());
                     setResult(RESULT_OK, result);
@@ -244,13 +248,15 @@ public class WagCamActivity extends BaseActivity implements SurfaceHolder.Callba
 
                 Random random = new Random();
 
-                // A previous player is stopped and released only while it is still playing.
-                if(mediaPlayer!=null && mediaPlayer.isPlaying()){
-                    mediaPlayer.stop();
+                // A previous player is stopped while it is still playing, and always released.
+                if(mediaPlayer!=null){
+                    if(mediaPlayer.isPlaying()){
+                        mediaPlayer.stop();
+                    }
                     mediaPlayer.release();
                 }
 
-                mediaPlayer = new MediaPlayer();
+                mediaPlayer = null;
                 // nextInt(3) + 1 yields 1, 2 or 3 with equal odds, so each clip is picked a third
                 // of the time.
                 int rand = random.nextInt((3 - 1) + 1) + 1;
@@ -415,8 +421,11 @@ public class WagCamActivity extends BaseActivity implements SurfaceHolder.Callba
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // Each new surface opens the camera again, paired with releaseCamera in onPause.
-        camera = CameraHelper.getDefaultCameraInstance();
+        // Each new surface opens the camera unless toggleFlash already did, paired with
+        // releaseCamera in onPause.
+        if (camera == null) {
+            camera = CameraHelper.getDefaultCameraInstance();
+        }
         camera.setDisplayOrientation(CameraHelper.setCameraDisplayOrientation(this, 0, camera));
 
         Camera.Parameters parameters = camera.getParameters();
@@ -441,6 +450,10 @@ public class WagCamActivity extends BaseActivity implements SurfaceHolder.Callba
         parameters.setPreviewSize(sz.width, sz.height);
 
         parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+
+        if (flashButton.isSelected()) {
+            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
+        }
 
         camera.setParameters(parameters);
 
