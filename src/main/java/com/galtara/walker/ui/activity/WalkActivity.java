@@ -247,6 +247,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
     private int videoDuration;
 
     private Runnable locationRunnable;
+    private boolean locationFlowObserved;
     private EndServiceEarlyReasonsResponse endEarlyReasons;
 
     private long walkDurationMs = 0L;
@@ -464,7 +465,6 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
             }
 
             currentWalk = (Walk) object;
-            walkTypeId = currentWalk.walkData.walkTypeId;
 
             if (currentWalk == null || currentWalk.walkData == null || currentWalk.walkData.dog == null) {
                 FirebaseCrashUtil.log("Null data; walk: " + walkId + " user: " + sessionManager.getWalker().id);
@@ -472,6 +472,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
                         getString(R.string.error_body, "retrieve walk info"));
                 return;
             }
+            walkTypeId = currentWalk.walkData.walkTypeId;
 
             displayAddonsInProgressService();
             // walkDurationMs stays 0 only until the first successful fetch. Later fetches, such as
@@ -485,7 +486,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
             apiClient.getAccessInfo(currentWalk.walkData.walkId, accessInfoListener);
 
             if (currentWalk.walkData.isAppChatCapble != null && currentWalk.walkData.isAppChatCapble) {
-                liveChatFab.setBackgroundResource(R.drawable.states_message);
+                liveChatFab.setImageResource(R.drawable.states_message);
             } else {
                 liveChatFab.setImageResource(R.drawable.states_phone);
             }
@@ -550,9 +551,9 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
             initWalkIdentifiers();
             observeLocationDb();
 
-            // The chat view model is set up only for chat-capable walks. The observer is
-            // registered again on each walk fetch.
-            if (chatEnabled) {
+            // The chat view model is set up only for chat-capable walks, once; later walk fetches
+            // keep the same observer.
+            if (chatEnabled && chatViewModel == null) {
                 chatViewModel = new ViewModelProvider(WalkActivity.this).get(WagWalkerChatClientViewModel.class);
                 chatViewModel.setWagWalkerChatClientLiveData(apiClient, sessionManager);
                 chatViewModel.getStartChatLiveData().observe(WalkActivity.this,
@@ -785,13 +786,12 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
             // currentLatLng may still be null before the first fix. The last position saved in
             // onPause is used then.
             ensureCurrentLocation();
-            // The anchor of 0.5, 0.5 centres the image on the position.
-            MarkerOptions markerOptions = new MarkerOptions()
-                    .position(currentLatLng)
-                    .icon(BitmapDescriptorFactory.fromBitmap(BitmapUtil.fromView(WalkActivity.this, imageContainer)))
-                    .anchor(0.5f, 0.5f);
-
-            if (googleMap != null) {
+            if (googleMap != null && currentLatLng != null) {
+                // The anchor of 0.5, 0.5 centres the image on the position.
+                MarkerOptions markerOptions = new MarkerOptions()
+                        .position(currentLatLng)
+                        .icon(BitmapDescriptorFactory.fromBitmap(BitmapUtil.fromView(WalkActivity.this, imageContainer)))
+                        .anchor(0.5f, 0.5f);
                 marker = googleMap.addMarker(markerOptions);
             }
             // Runs even when there is no map to add the marker to.
@@ -1878,6 +1878,10 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
     }
 
     private void observeLocationFlow() {
+        if (locationFlowObserved) {
+            return;
+        }
+        locationFlowObserved = true;
         //Gets the live data from the ViewModel and observe any changes.
         locationViewModel.getLocationLiveData().observe(WalkActivity.this, locations -> {
             //if you have a location then update the map
@@ -2409,7 +2413,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
         if (currentWalk != null && currentWalk.walkData != null) {
             // A geo URI with 0,0 and a query searches the address. It is limited to the Google
             // Maps app, and a toast is shown when that app is missing.
-            Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + currentWalk.walkData.getAddress());
+            Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(currentWalk.walkData.getAddress()));
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             mapIntent.setPackage("com.google.android.apps.maps");
             if (mapIntent.resolveActivity(getPackageManager()) != null) {
@@ -2556,11 +2560,14 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
         currentTime = time;
 
         if(distance == null || time == null){
-            distanceProgressBar.updateDistance(Double.parseDouble(distance), getIntent().getBundleExtra("bundle"));
-            if(currentWalk != null){
-                scoreProgressBar.updateTimer(time, currentWalk.walkData.walkType.length);
-            }
             return;
+        }
+        if(currentWalk != null){
+            // The distance bar has a goal only when the owner chose a preferred distance.
+            if(currentWalk.walkData.preferredWalkDistance != null){
+                distanceProgressBar.updateDistance(Double.parseDouble(distance), getIntent().getBundleExtra("bundle"));
+            }
+            scoreProgressBar.updateTimer(time, currentWalk.walkData.walkType.length);
         }
 
         // Updates text with given distance
