@@ -205,6 +205,8 @@ public class WalkReportCardActivity extends ReportCardActivity implements Missin
             peeCheckBox.setChecked(Boolean.TRUE.equals(reportCardSubmittedResponse.isPee()));
             pooCheckBox.setChecked(Boolean.TRUE.equals(reportCardSubmittedResponse.isPoo()));
             doorLockCheckBox.setChecked(Boolean.TRUE.equals(reportCardSubmittedResponse.isDoorLocked()));
+            doorLockImageView.setImageResource(doorLockCheckBox.isChecked() ?
+                    R.drawable.ic_report_card_walk_door_locked : R.drawable.ic_report_card_walk_door_unlocked);
         }
     }
 
@@ -318,22 +320,24 @@ public class WalkReportCardActivity extends ReportCardActivity implements Missin
 
     /**
      * Writes the share image to a fixed file name, overwriting the previous one, and then always
-     * leaves this screen. A write failure is only logged, and the same path is still passed on.
+     * leaves this screen. A write failure is logged, and no path is passed on then.
      */
     public void saveBitmap(Bitmap bitmap) {
         File imagePath = new File(Environment.getExternalStorageDirectory() + "/shareReportCard.png");
         FileOutputStream fos;
+        boolean saved = false;
         try {
             fos = new FileOutputStream(imagePath);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
+            saved = compressed;
         } catch (IOException e) {
             Logger2.error(e);
         }
         dismissProgressDialog();
         Bundle args = new Bundle();
-        args.putString("KEY_SHARE_FILE_PATH", imagePath.getAbsolutePath());
+        args.putString("KEY_SHARE_FILE_PATH", saved ? imagePath.getAbsolutePath() : null);
         args.putString("walk_id", walkId);
         args.putString("owner_id", ownerId);
         args.putBoolean("type", true);
@@ -640,13 +644,13 @@ public class WalkReportCardActivity extends ReportCardActivity implements Missin
             }
         }
         if (!TextUtils.isEmpty(walkData.gateCode)) {
-            accessNotesBuilder.append("• <b>Gate/Door Code: </b>").append(walkData.gateCode).append("<br/>");
+            accessNotesBuilder.append("• <b>Gate/Door Code: </b>").append(TextUtils.htmlEncode(walkData.gateCode)).append("<br/>");
         }
         if (!TextUtils.isEmpty(walkData.apt)) {
-            accessNotesBuilder.append("• <b>Apt/Suite: </b>").append(walkData.apt).append("<br/>");
+            accessNotesBuilder.append("• <b>Apt/Suite: </b>").append(TextUtils.htmlEncode(walkData.apt)).append("<br/>");
         }
         if (!TextUtils.isEmpty(walkData.lockboxInfo)) {
-            accessNotesBuilder.append("• <b>Access Notes: </b>").append(walkData.lockboxInfo).append("<br/>");
+            accessNotesBuilder.append("• <b>Access Notes: </b>").append(TextUtils.htmlEncode(walkData.lockboxInfo)).append("<br/>");
         }
 
         return accessNotesBuilder.toString();
