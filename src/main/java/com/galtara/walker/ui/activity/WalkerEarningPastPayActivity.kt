@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import java.util.Calendar
 
 import androidx.lifecycle.ViewModelProvider
 
@@ -91,7 +92,7 @@ class WalkerEarningPastPayActivity : WalkerEarningBaseActivity(), StripeConnectB
             // post reach the handlers.
             observeViewModels()
             walkerPastPayByYearAndTaxInfoViewModel.fetchWalkerPastPayByYearSummary(this, persistentDataManager.userId, apiClient)
-            walkerPastPayByYearAndTaxInfoViewModel.fetchWalkerTaxDocumentInfo(this, apiClient, persistentDataManager.userId, 2020)
+            walkerPastPayByYearAndTaxInfoViewModel.fetchWalkerTaxDocumentInfo(this, apiClient, persistentDataManager.userId, Calendar.getInstance().get(Calendar.YEAR) - 1)
             setupAccessTaxDocumentsButton()
         } else {
             binding.pastPayByYearControllerGroup.setGone()
