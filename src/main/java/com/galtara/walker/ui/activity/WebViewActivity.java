@@ -120,7 +120,9 @@ public class WebViewActivity extends ActionBarActivity {
             }
         };
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        if (0 != (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE)) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.clearSslPreferences();
         webView.getSettings().setDomStorageEnabled(true);
