@@ -26,8 +26,8 @@ class WalkerReferralLinkViewModel : ViewModel() {
 
     fun fetchWalkerReferralLinkData(apiClient: ApiClientKotlin, walkerId: String) {
         viewModelScope.launch {
-            val response = apiClient.walkerReferralLink(walkerId)
             try {
+                val response = apiClient.walkerReferralLink(walkerId)
                 walkerReferralLinkResponse = response?.body()
                 processResponse(walkerReferralLinkResponse)
             } catch (e: Exception) {

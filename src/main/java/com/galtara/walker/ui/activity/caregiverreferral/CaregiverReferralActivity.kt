@@ -105,12 +105,13 @@ class CaregiverReferralActivity : BaseActivity() {
         // A response already held by the view model is shown at once; otherwise one is fetched and
         // delivered through the observer above.
         val response = viewModel.walkerReferralLinkResponse
+        walkerReferralLinkResponse = response
         if (response != null) {
             showReferralDetails(response = response)
         } else {
             Logger2.logd("walkerReferralLinkResponse is null")
 
-            // Only HttpException is caught here, so any other failure escapes the launch.
+            // The request runs in the view model's own launch, which catches its failures.
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     viewModel.fetchWalkerReferralLinkData(
@@ -129,7 +130,8 @@ class CaregiverReferralActivity : BaseActivity() {
 
         /**
          * Lives in the companion, so it is shared by every instance and outlives each one; it is
-         * set only by the LiveData observer and read when sharing.
+         * reset from the view model when the screen is created, set by the LiveData observer and
+         * read when sharing.
          */
         var walkerReferralLinkResponse: WalkerReferralResponse? = null
 
