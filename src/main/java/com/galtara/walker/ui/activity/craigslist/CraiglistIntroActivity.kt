@@ -44,7 +44,13 @@ class CraiglistIntroActivity : BaseActivity() {
             // The request runs on the IO dispatcher, and handleAdResult switches back to Main for
             // all dialog and navigation work.
             CoroutineScope(Dispatchers.IO).launch {
-                handleAdResult(postAd()?.body())
+                val body = try {
+                    postAd()?.body()
+                } catch (e: Exception) {
+                    Logger2.g("postCraigslistAd failed: " + e.message)
+                    null
+                }
+                handleAdResult(body)
             }
         } else {
             showErrorAlertDialog(
@@ -73,6 +79,7 @@ class CraiglistIntroActivity : BaseActivity() {
                     getString(R.string.error_title),
                     getString(R.string.error_body, "generate your ad")
                 )
+                return@withContext
             }
             // Only an explicit success of true counts as success; a false or null flag shows the
             // error alert.
