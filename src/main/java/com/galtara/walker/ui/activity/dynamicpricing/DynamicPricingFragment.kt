@@ -50,6 +50,10 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 	
 	private var selectedSubComponent: SubComponentsItem? = null
 	
+	private val editedMainComponents = arrayListOf<MainComponent>()
+	
+	private val editedSubComponents = arrayListOf<SubComponentsItem>()
+	
 	private val viewModel: DynamicPricingViewModel by viewModels()
 	
 	// MARK: View ******************************************************************************************************
@@ -103,9 +107,9 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 		ownersPriceDouble: Double,
 		dynamicPriceItem: ComponentGroupsItem,
 	) {
-		// Rounds up to the next cent, unlike addSubComponentItem which rounds to nearest: 12.341
-		// becomes 1234.1 and then 1235 cents.
-		val ownersPriceInCents = ceil(ownersPriceDouble.times(100)).roundToInt()
+		// Rounds to the nearest cent, like addSubComponentItem: 12.341 becomes 1234.1 and then
+		// 1234 cents.
+		val ownersPriceInCents = ownersPriceDouble.times(100).roundToInt()
 		dynamicPriceItem.mainComponent?.amountInCents = ownersPriceInCents
 		val amountInCents = dynamicPriceItem.mainComponent?.amountInCents
 		val field = dynamicPriceItem.mainComponent?.field
@@ -113,8 +117,9 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 		val type = dynamicPriceItem.mainComponent?.type
 		
 		val updatedItem = ComponentsItem(amountInCents, field, id, type)
-		// Every edit appends a new entry, even for an id already in the list, so editing one field
-		// twice leaves two entries for it in the request.
+		// Each edit replaces any earlier entry for the same component, so the request holds one
+		// entry per field.
+		selectedItems.removeAll { it.id == id && it.type == type && it.field == field }
 		selectedItems.add(updatedItem)
 		
 		// After the add the list is never empty, so the request is rebuilt on every call with the
@@ -128,8 +133,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 		ownersPriceDouble: Double,
 		dynamicPriceSubItem: SubComponentsItem,
 	) {
-		// Rounds to the nearest cent, so 12.341 becomes 1234 cents; the main component path rounds
-		// up instead.
+		// Rounds to the nearest cent, so 12.341 becomes 1234 cents, as the main component path does.
 		dynamicPriceSubItem.amountInCents = ownersPriceDouble.times(100).roundToInt()
 		val amountInCents = dynamicPriceSubItem.amountInCents
 		val field = dynamicPriceSubItem.field
@@ -137,6 +141,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 		val type = dynamicPriceSubItem.type
 		
 		val updatedItem = ComponentsItem(amountInCents, field, id, type)
+		selectedItems.removeAll { it.id == id && it.type == type && it.field == field }
 		selectedItems.add(updatedItem)
 		
 		if (selectedItems.isNotEmpty() || request == null) {
@@ -152,6 +157,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 				getString(R.string.error_title),
 				getString(R.string.error_body, "show your pricing")
 			)
+			return
 		}
 		
 		if (response?.success == true) {
@@ -272,7 +278,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 			et.compoundDrawablePadding = 2
 			rangeWarning.visibility = View.VISIBLE
 			// The flag lives on the model item so the save button can read it later through
-			// selectedMainComponent.
+			// editedMainComponents.
 			mainComponent?.hasRangeError = true
 			mainComponent?.rangeErrorPosition = position
 			Timber.d("set error")
@@ -302,7 +308,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 			et.background = et.context.getDrawable(R.drawable.border_red_rounded_withpadding_pricing)
 			et.compoundDrawablePadding = 2
 			rangeWarning.visibility = View.VISIBLE
-			// Same as applyRangeValidation, but the flag is read through selectedSubComponent.
+			// Same as applyRangeValidation, but the flag is read through editedSubComponents.
 			subComponentsItem?.hasRangeError = true
 			subComponentsItem?.rangeErrorPosition = position
 			Timber.d("set error")
@@ -363,6 +369,8 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 		super.onDestroyView()
 		// A recreated view starts with no pending edits.
 		selectedItems.clear()
+		editedMainComponents.clear()
+		editedSubComponents.clear()
 		binding = null
 	}
 	
@@ -390,9 +398,9 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 		viewModel.getDynamicPricing(walkerId = sessionManager?.walker?.id.toString())
 		
 		binding?.dynamicPricingSave?.setOnClickListener {
-			// Only the most recently edited main and sub components are checked for range errors
-			// here, through the flags the validation set on those model objects.
-			if (selectedMainComponent?.hasRangeError == true || selectedSubComponent?.hasRangeError == true) {
+			// Every edited main and sub component is checked for range errors here, through the
+			// flags the validation set on those model objects.
+			if (editedMainComponents.any { it.hasRangeError == true } || editedSubComponents.any { it.hasRangeError == true }) {
 				showPriceWarning(it, true)
 			} else if (request != null && hasPositiveAmounts(request)) {
 				request?.let {
@@ -427,8 +435,9 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 			dynamicPriceItem.mainComponent?.rangeErrorPosition = position
 			addMainComponentItem(ownersPrice, dynamicPriceItem)
 		}
-		// Kept so the save button can check this item's range error.
+		// Kept with the edited components so the save button can check this item's range error.
 		selectedMainComponent = dynamicPriceItem.mainComponent
+		dynamicPriceItem.mainComponent?.let { c -> if (editedMainComponents.none { it === c }) editedMainComponents.add(c) }
 	}
 	
 	override fun setUpdatedSubPriceItem(
@@ -447,6 +456,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 			addSubComponentItem(ownersPrice, dynamicPriceSubItem)
 		}
 		selectedSubComponent = dynamicPriceSubItem
+		if (editedSubComponents.none { it === dynamicPriceSubItem }) editedSubComponents.add(dynamicPriceSubItem)
 	}
 	
 	override fun showSaveButton() {
