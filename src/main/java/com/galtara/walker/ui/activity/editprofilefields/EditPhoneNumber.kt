@@ -72,9 +72,9 @@ class EditPhoneNumber : EditProfileFieldActivity() {
                 binding.editFieldTextInputLayout.error = getString(R.string.invalid_phone_number)
             } else {
                 phoneNumber?.let {
-                    // Sends the number as "+" plus country code plus national number: "(415)
-                    // 555-0123" parsed as US becomes "+14155550123".
-                    newWalkerProfileViewModel.startContactMethodVerificationSession(apiClientKotlin, ContactMethod("phone", "+${it.countryCode}${it.nationalNumber}", null))
+                    // Sends the number in E.164 form, keeping any leading zero of the national
+                    // number: "(415) 555-0123" parsed as US becomes "+14155550123".
+                    newWalkerProfileViewModel.startContactMethodVerificationSession(apiClientKotlin, ContactMethod("phone", phoneUtil.format(it, PhoneNumberUtil.PhoneNumberFormat.E164), null))
                 }
             }
         } catch (e: NumberParseException) {
