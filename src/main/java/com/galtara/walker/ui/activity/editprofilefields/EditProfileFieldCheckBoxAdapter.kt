@@ -27,6 +27,7 @@ class EditProfileFieldCheckBoxAdapter(var data: List<EditProfileCheckBoxItem>) :
 
         fun bind(item: EditProfileCheckBoxItem) {
             title.text = item.label
+            checkbox.setOnCheckedChangeListener(null)
             checkbox.isChecked = item.isChecked
             // Each bind replaces the listener, so toggles update the item now shown in this
             // recycled row.
