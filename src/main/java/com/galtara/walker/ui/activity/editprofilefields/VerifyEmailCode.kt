@@ -53,6 +53,7 @@ class VerifyEmailCode : EditProfileFieldActivity() {
         // when first is true and a token came back, so a failed resend keeps the previous token.
         newWalkerProfileViewModel.contactMethodSessionStartLiveData.observe(this) {
             binding.saveButton.enabledAppearance()
+            newCodeGenerating = false
             if (it.first && it.second?.token != null) {
                 token = it.second?.token
             } else {
@@ -84,6 +85,7 @@ class VerifyEmailCode : EditProfileFieldActivity() {
 
     private fun onHelpClicked(view: View) {
         email?.let {
+            newCodeGenerating = true
             newWalkerProfileViewModel.startContactMethodVerificationSession(
                 apiClientKotlin,
                 ContactMethod("email", it, null)
