@@ -78,9 +78,7 @@ class PhotoCapture {
             arrayOf(Manifest.permission.CAMERA)
         } else if (Build.VERSION.SDK_INT >= 33) {
             arrayOf(
-                Manifest.permission.CAMERA,
-                Manifest.permission.READ_MEDIA_AUDIO,
-                Manifest.permission.RECORD_AUDIO
+                Manifest.permission.CAMERA
             )
         } else {
             arrayOf(
@@ -123,10 +121,14 @@ class PhotoCapture {
         // handle null.
         return try {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(videoUri)
+            val bitmap: Bitmap? = try {
+                retriever.setDataSource(videoUri)
 
-            // Extract the first frame as a bitmap
-            val bitmap: Bitmap? = retriever.getFrameAtTime(1) // 1 microsecond
+                // Extract the first frame as a bitmap
+                retriever.getFrameAtTime(1) // 1 microsecond
+            } finally {
+                retriever.release()
+            }
 
             // Save bitmap to a file
             val thumbnailFile = File(context.cacheDir, fileName)
@@ -213,8 +215,9 @@ class PhotoCapture {
             postRotate(orientation.toFloat())
         }
         val rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
-        // The caller's bitmap is recycled here and must not be used afterwards.
-        bitmap.recycle()
+        // The caller's bitmap is recycled here unless createBitmap returned it, and must not be
+        // used afterwards.
+        if (rotatedBitmap !== bitmap) bitmap.recycle()
         // The arguments are height, then width; both are 640 here. An 800x600 input scales to
         // about 853x640, and about 107 px is cropped from each side.
         val squareBitmap = centerCropBitmap(rotatedBitmap, 640, 640)  // Set the width and height as desired
