@@ -49,7 +49,6 @@ private fun saveBitmapAsPng(bitmap: Bitmap, filename: String): File? {
         FileOutputStream(file).use { fileOutputStream ->
             if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) return null
             fileOutputStream.flush()
-            fileOutputStream.close()
         }
         file
     } catch (e: IOException) {

@@ -52,9 +52,8 @@ internal class CallPushEventFlow(
                         val callNumber = eventData["call_id"]
                         if (callNumber != null) {
                             val callId = callNumber.toIntOrNull() ?: 0
-                            val participantNumber = eventData["participant_id"]?.toIntOrNull()
-                            if (participantNumber != null) {
-                                val participantId = participantNumber.toInt()
+                            val participantId = eventData["participant_id"]?.toIntOrNull()
+                            if (participantId != null) {
                                 // Only callId must be positive; participantId has no range check.
                                 if (callId > 0) {
                                     event = CodedErrorDetail(callId, participantId, eventData["message"])

@@ -194,9 +194,7 @@ internal class ChatMessageFactory(
                 }
                 // Replace every occurrence of each placeholder form with the end user's name
                 for (placeholder in END_USER_PLACEHOLDERS) {
-                    if (message.contains(placeholder)) {
-                        message = message.replace(placeholder, endUserName)
-                    }
+                    message = message.replace(placeholder, endUserName)
                 }
                 // Empty for end user greetings. Otherwise this is the localized label for a
                 // virtual or human agent.

@@ -422,12 +422,7 @@ internal class DeflectionMenuPresenter(
                             currentMenus = it.menu.children
                             showMenus(true)
                         },
-                        onFailure = {
-                            if (view.isActive) {
-                                view.hideProgress()
-                                view.showRetry()
-                            }
-                        }
+                        onFailure = { showLoadFailure() }
                     )
                 )
                 return
@@ -439,12 +434,7 @@ internal class DeflectionMenuPresenter(
                         currentMenus = it.children
                         showMenus(true)
                     },
-                    onFailure = {
-                        if (view.isActive) {
-                            view.hideProgress()
-                            view.showRetry()
-                        }
-                    }
+                    onFailure = { showLoadFailure() }
                 )
             )
             // Reads currentMenu as it stands now, not as set by the request just issued.
@@ -460,6 +450,14 @@ internal class DeflectionMenuPresenter(
         }
         // Reached only when no title was shown.
         view.showContent()
+    }
+
+    /** A failed first menu load ends the progress and offers a retry. */
+    private fun showLoadFailure() {
+        if (view.isActive) {
+            view.hideProgress()
+            view.showRetry()
+        }
     }
 
     override fun onFragmentResult(requestKey: String, result: Bundle) {

@@ -390,7 +390,6 @@ object SmartActionManager {
             FileWriter(file).use {
                 it.write(content)
                 it.flush()
-                it.close()
             }
         } catch (ignored: Exception) {
         }

@@ -52,16 +52,7 @@ public class Finance {
                 //  0 - eq
                 // +1 - >
 
-                if (o1.date != null && o2.date != null) {
-                    return o2.date.compareTo(o1.date);
-                }
-                if (o1.date != null) {
-                    return -1;
-                }
-                if (o2.date != null) {
-                    return 1;
-                }
-                return 0;
+                return Comparator.nullsLast(Comparator.<Date>reverseOrder()).compare(o1.date, o2.date);
             }
         });
         Timber.tag("Payment sort")

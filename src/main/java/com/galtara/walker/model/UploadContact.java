@@ -3,6 +3,7 @@ package com.galtara.walker.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -90,12 +91,6 @@ public class UploadContact implements Comparable<UploadContact>{
      */
     @Override
     public int compareTo(@NonNull UploadContact contact) {
-        if(this.mDisplayName != null && contact.mDisplayName != null) {
-            return this.mDisplayName.compareTo(contact.mDisplayName);
-        }
-        if (this.mDisplayName != null) {
-            return -1;
-        }
-        return contact.mDisplayName != null ? 1 : 0;
+        return Comparator.nullsLast(Comparator.<String>naturalOrder()).compare(this.mDisplayName, contact.mDisplayName);
     }
 }

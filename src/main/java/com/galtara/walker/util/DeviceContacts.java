@@ -13,6 +13,7 @@ import com.galtara.walker.model.UploadContact;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -178,10 +179,7 @@ public class DeviceContacts {
                                           ContactsByFirstLetterResponse.ServerContact p2) {
         // Case-sensitive String order, so uppercase letters sort before lowercase. A null first
         // name sorts after any name.
-        if (p1.first_name != null && p2.first_name != null) {
-            return p1.first_name.compareTo(p2.first_name);
-        }
-        return p1.first_name != null ? -1 : (p2.first_name != null ? 1 : 0);
+        return Comparator.nullsLast(Comparator.<String>naturalOrder()).compare(p1.first_name, p2.first_name);
     }
 
     private void sortByFirstName(List<ContactsByFirstLetterResponse.ServerContact> serverContacts) {

@@ -91,10 +91,9 @@ class SpecialtyServicesViewModel(val apiClientKotlin: ApiClientKotlin) : ViewMod
                 if (response.isSuccessful) {
                     response.body()?.let {
                         addOfferedCustomServicesLiveData.postValue(it)
-                        // This return is needed. Without it, a successful add falls through to the
-                        // null-walkerId error below and reports both results.
-                        return@launch
                     }
+                    // This return is needed. Without it, a successful add falls through to the
+                    // null-walkerId error below and reports both results.
                     return@launch
                 } else {
                     // This reports the HTTP status message, not the response body.
@@ -113,7 +112,6 @@ class SpecialtyServicesViewModel(val apiClientKotlin: ApiClientKotlin) : ViewMod
                 if (response.isSuccessful) {
                     response.body()?.let {
                         addOfferedCustomServicesAddonsLiveData.postValue(it)
-                        return@launch
                     }
                     return@launch
                 } else {
@@ -249,10 +247,9 @@ class SpecialtyServicesViewModel(val apiClientKotlin: ApiClientKotlin) : ViewMod
                 if (response.isSuccessful) {
                     response.body()?.let {
                         editOfferedCustomServicesLiveData.postValue(it)
-                        // Without this return, a successful edit would also report the null-id
-                        // error below.
-                        return@launch
                     }
+                    // Without this return, a successful edit would also report the null-id
+                    // error below.
                     return@launch
                 } else {
                     onError("Error: ${response.message()}")
@@ -273,7 +270,6 @@ class SpecialtyServicesViewModel(val apiClientKotlin: ApiClientKotlin) : ViewMod
                 if (response.isSuccessful) {
                     response.body()?.let {
                         editOfferedCustomServicesAddonsLiveData.postValue(it)
-                        return@launch
                     }
                     return@launch
                 } else {
