@@ -3,6 +3,7 @@ package com.galtara.walker.ui.activity.editprofilefields
 import android.os.Bundle
 import android.telephony.PhoneNumberUtils
 import android.text.InputType
+import android.view.View
 import app.image.setDisabledAppearance
 import app.image.setEnabledAppearance
 import app.image.setHidden
@@ -55,7 +56,7 @@ class VerifyPhoneCode : EditProfileFieldActivity() {
         binding.editFieldTextInputLayout.isCounterEnabled = false
         binding.editFieldTextInputEditText.inputType = InputType.TYPE_CLASS_NUMBER
 
-        binding.helpButton.setHidden()
+        binding.helpButton.visibility = View.VISIBLE
 
         newWalkerProfileViewModel.contactMethodSessionStartLiveData.observe(
             this,

@@ -80,17 +80,33 @@ public class EditProfileFieldsTest extends WalkerAppTest {
     }
   }
 
-  @Test
-  public void phoneNumberIsChangedOnceTheCodeIsVerified() throws Exception {
+  private VerifyPhoneCode codeForNewPhone() throws InterruptedException {
     EditPhoneNumber phone = edit(R.id.editMobileNumber, EditPhoneNumber.class);
     phone.binding.editFieldTextInputEditText.setText("(650) 253-0000");
     phone.binding.saveButton.performClick();
     idleUntil(phone::isFinishing);
-    VerifyPhoneCode verify = Robolectric.buildActivity(VerifyPhoneCode.class, next(phone, VerifyPhoneCode.class)).setup().get();
+    return Robolectric.buildActivity(VerifyPhoneCode.class, next(phone, VerifyPhoneCode.class)).setup().get();
+  }
+
+  @Test
+  public void phoneNumberIsChangedOnceTheCodeIsVerified() throws Exception {
+    VerifyPhoneCode verify = codeForNewPhone();
     verify.binding.editFieldTextInputEditText.setText(backend.lastSignInCode());
     verify.binding.saveButton.performClick();
     idleUntil(verify::isFinishing);
     assertTrue(verify.isFinishing());
+    assertEquals("+16502530000", walker("phone"));
+  }
+
+  @Test
+  public void aNewPhoneCodeCanBeAskedForAndIsTheOneVerified() throws Exception {
+    VerifyPhoneCode verify = codeForNewPhone();
+    String first = verify.getToken();
+    tap(verify.binding.helpButton);
+    idleUntil(() -> !first.equals(verify.getToken()));
+    verify.binding.editFieldTextInputEditText.setText(backend.lastSignInCode());
+    verify.binding.saveButton.performClick();
+    idleUntil(verify::isFinishing);
     assertEquals("+16502530000", walker("phone"));
   }
 
