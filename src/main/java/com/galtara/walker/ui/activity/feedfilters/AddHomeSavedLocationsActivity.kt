@@ -7,8 +7,6 @@ import androidx.core.content.ContextCompat
 import com.galtara.walker.R
 import com.galtara.walker.model.viewmodel.feedModel.settings.locations.WalkerStaticLocationsItem
 import com.galtara.walker.util.ActionBarUtils
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class AddHomeSavedLocationsActivity : AddSavedLocationsActivity() {
@@ -62,7 +60,7 @@ class AddHomeSavedLocationsActivity : AddSavedLocationsActivity() {
 
         // The post runs on the IO dispatcher, and launchCoroutine receives the response on that
         // same background thread.
-        CoroutineScope(Dispatchers.IO).launch {
+        saveScope.launch {
             val response = postFilterSavedLocations()
             launchCoroutine(response)
         }

@@ -43,6 +43,8 @@ import retrofit2.Response
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -62,6 +64,7 @@ open class AddSavedLocationsActivity : BaseActivity(), SearchEngineUiAdapter.Sea
      * posted.
      */
     protected var staticLocationPostRequest: StaticLocationPostRequest? = StaticLocationPostRequest()
+    protected val saveScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private fun getSearchEngineUIAdapter(): SearchEngineUiAdapter? {
         return initSearchEngineUiAdapter(this, binding.searchResultsView)
@@ -184,6 +187,7 @@ open class AddSavedLocationsActivity : BaseActivity(), SearchEngineUiAdapter.Sea
 
     override fun onDestroy() {
         searchEngineUiAdapter?.removeSearchListener(this)
+        saveScope.cancel()
         super.onDestroy()
     }
 
@@ -429,7 +433,7 @@ open class AddSavedLocationsActivity : BaseActivity(), SearchEngineUiAdapter.Sea
         showProgressDialog()
         // The request runs off the main thread; the progress dialog shown above is dismissed in
         // saveLocationSettings.
-        CoroutineScope(Dispatchers.IO).launch {
+        saveScope.launch {
             val response = postFilterSavedLocations()
             launchCoroutine(response)
         }
@@ -437,7 +441,7 @@ open class AddSavedLocationsActivity : BaseActivity(), SearchEngineUiAdapter.Sea
 
     protected fun launchCoroutine(response: Response<StaticLocationPostResponse>?) {
         if (NetworkUtil.isNetworkAvailable(this)) {
-            CoroutineScope(Dispatchers.IO).launch {
+            saveScope.launch {
                 // body() is null when the call returned no body, which saveLocationSettings treats
                 // as a failure.
                 saveLocationSettings(
