@@ -53,15 +53,15 @@ class ApplyToTrainWebViewActivity : WebViewActivity() {
 
                     // Uri.Builder percent-encodes each appended value before adding it to the
                     // query.
-                    uri.appendQueryParameter("first_name", sessionManager?.walker?.firstName)
-                    uri.appendQueryParameter("last_name", sessionManager?.walker?.lastName)
-                    uri.appendQueryParameter("email", sessionManager?.walker?.email)
-                    uri.appendQueryParameter("phone_number", sessionManager?.walker?.phone)
+                    uri.appendQueryParameter("first_name", sessionManager?.walker?.firstName.orEmpty())
+                    uri.appendQueryParameter("last_name", sessionManager?.walker?.lastName.orEmpty())
+                    uri.appendQueryParameter("email", sessionManager?.walker?.email.orEmpty())
+                    uri.appendQueryParameter("phone_number", sessionManager?.walker?.phone.orEmpty())
 
                     // java.net.URL throws MalformedURLException when the built string's scheme has
                     // no protocol handler.
                     view.loadUrl(URL(uri.build().toString()).toString())
-                    false
+                    true
                 } else {
                     false
                 }
@@ -72,12 +72,13 @@ class ApplyToTrainWebViewActivity : WebViewActivity() {
                 if (!isStartHost(Uri.parse(url))) {
                     return false
                 }
-                view.loadUrl(url + "?first_name=" +
-                        sessionManager?.walker?.firstName + "&last_name=" +
-                        sessionManager?.walker?.lastName + "&email=" +
-                        sessionManager?.walker?.email + "&phone_number=" +
-                        sessionManager?.walker?.phone)
-                return false
+                val uri = Uri.parse(url).buildUpon()
+                        .appendQueryParameter("first_name", sessionManager?.walker?.firstName.orEmpty())
+                        .appendQueryParameter("last_name", sessionManager?.walker?.lastName.orEmpty())
+                        .appendQueryParameter("email", sessionManager?.walker?.email.orEmpty())
+                        .appendQueryParameter("phone_number", sessionManager?.walker?.phone.orEmpty())
+                view.loadUrl(uri.build().toString())
+                return true
             }
         }
         // The client is installed before the first load so later navigations pass through it.
