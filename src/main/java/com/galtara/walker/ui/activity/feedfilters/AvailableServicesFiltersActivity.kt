@@ -71,7 +71,7 @@ class AvailableServicesFiltersActivity : BaseActivity() {
 
         const val INFO_URL_LINK = "https://help.petcare.example/filters"
 
-        const val APPLY_TO_OFFER_URL = " https://apply.petcare.example/offer"
+        const val APPLY_TO_OFFER_URL = "https://apply.petcare.example/offer"
 
         fun newInstance(context: Context) {
 
@@ -232,7 +232,7 @@ class AvailableServicesFiltersActivity : BaseActivity() {
 
                             applyTimeWindowFilter(walkerSettings)
 
-                        } else {
+                        } else if (settingResponse != null) {
 
                             Logger.info("postFeedFilterSettings: ${settingResponse?.success}")
 

@@ -83,7 +83,7 @@ class ServiceNotificationsFiltersMainViewAdapter(
             trainingApplyOffer.setOnClickListener {
                 AvailableServicesFiltersActivity.openWebPageWithLink(
                     itemView.context,
-                    " https://apply.jobs.example/c/APPLY_LINK_ID",
+                    "https://apply.jobs.example/c/APPLY_LINK_ID",
                     ""
                 )
             }
