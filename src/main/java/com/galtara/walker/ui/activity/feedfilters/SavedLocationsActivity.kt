@@ -21,10 +21,13 @@ import com.galtara.walker.ui.adapter.feedfilters.SavedLocationsAdapter
 import com.galtara.walker.util.ActionBarUtils
 import com.galtara.walker.util.NetworkUtil
 import com.galtara.walker.util.NewRelicErrorLogger
+import java.io.IOException
 import java.lang.ref.WeakReference
 import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -35,6 +38,7 @@ class SavedLocationsActivity : BaseActivity(), StaticLocationsItemsClicked {
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     private var lastLatLng: LatLng? = null
     private var toolbarBinding: ActionBarUtils.WagActionBarViewHolderViewBinding? = null
+    private val loadScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     companion object {
         /**
@@ -113,11 +117,22 @@ class SavedLocationsActivity : BaseActivity(), StaticLocationsItemsClicked {
         showProgressDialog()
         // Reloads on every resume, so returning from AddSavedLocationsActivity shows newly added
         // entries.
-        CoroutineScope(Dispatchers.IO).launch {
+        loadScope.launch {
             val walkerId = sessionManager?.walker?.id ?: null
-            val getResponseFromAPI = fetchSavedLocations(walkerId.toString())
+            val getResponseFromAPI = try {
+                fetchSavedLocations(walkerId.toString())
+            } catch (error: IOException) {
+                Timber.e(error)
+                handleLocationsResponse(null)
+                return@launch
+            }
             launchCoroutine(getResponseFromAPI)
         }
+    }
+
+    override fun onDestroy() {
+        loadScope.cancel()
+        super.onDestroy()
     }
 
     /**
@@ -129,8 +144,10 @@ class SavedLocationsActivity : BaseActivity(), StaticLocationsItemsClicked {
     }
 
     private fun prependHomeLocation(list: List<WalkerStaticLocationsItem>?): List<WalkerStaticLocationsItem> {
-        // The Home placeholder is added only when -1 comes back. A null stored list skips it.
-        return if (!list.isNullOrEmpty() && findHomeLocationIndex() == -1) {
+        // The Home placeholder is added only when the new list has no Home entry.
+        return if (!list.isNullOrEmpty() && list.indexOfFirst {
+                    it.displayType == HOME && it.name?.equals(getString(R.string.home), true) == true
+                } == -1) {
             currentLocation + homeLocation
         }else {
             currentLocation
@@ -165,7 +182,7 @@ class SavedLocationsActivity : BaseActivity(), StaticLocationsItemsClicked {
 
         // without a network connection an error dialog is shown to the user
         if (NetworkUtil.isNetworkAvailable(this)) {
-            CoroutineScope(Dispatchers.IO).launch {
+            loadScope.launch {
                 try {
                     // body() is null for a non-2xx response, and that case is handled below as a
                     // missing response.
@@ -187,15 +204,14 @@ class SavedLocationsActivity : BaseActivity(), StaticLocationsItemsClicked {
                 dismissProgressDialog()
                 if(getResponseFromAPI == null){
                     showErrorAlertDialog(getString(R.string.error_title), getString(R.string.error_body, "process your service filter"))
-                }
-                if (getResponseFromAPI?.success == true) {
+                } else if (getResponseFromAPI.success == true) {
                     Timber.d("FeedFilterSavedLocations: ${getResponseFromAPI.data}")
                     val dataList = getResponseFromAPI.data?.walkerStaticLocations
                     walkerStaticLocations = combineLocations(dataList)
                     setupLocationsList()
-                    // The count includes Current Location and any Home placeholder. At exactly 7
+                    // The count includes Current Location and any Home placeholder. At 7 or more
                     // the add button is hidden and the limit warning is shown.
-                    if(walkerStaticLocations?.size == 7){
+                    if((walkerStaticLocations?.size ?: 0) >= 7){
                         binding.maxLengthWarning.visibility = View.VISIBLE
                         binding.feedFilterDistanceFromAddressAddFab.visibility = View.GONE
                     } else {
