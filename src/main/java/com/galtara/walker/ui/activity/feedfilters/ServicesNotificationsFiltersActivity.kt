@@ -27,8 +27,11 @@ import com.galtara.walker.util.ActionBarUtils
 import com.galtara.walker.util.NetworkUtil
 import com.galtara.walker.util.NewRelicErrorLogger
 import timber.log.Timber
+import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -124,19 +127,32 @@ class ServicesNotificationsFiltersActivity : BaseActivity(),
      */
     var settingsServicesFilterRequest: SettingsServicesFilterRequest? = SettingsServicesFilterRequest()
 
+    private val screenScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
     override fun onResume() {
         super.onResume()
         showProgressDialog()
         // Runs on every resume, so returning from the info page or the background reloads the
-        // settings and appends to the selection lists again.
-        CoroutineScope(Dispatchers.IO).launch {
+        // settings into the selection lists again.
+        screenScope.launch {
             val walker = sessionManager?.walker
             // With no walker in the session, this sends the literal string "null" as the id.
-            val response = fetchFilterSettings(walker?.id.toString())
+            val response = try {
+                fetchFilterSettings(walker?.id.toString())
+            } catch (e: IOException) {
+                Timber.e(e)
+                handleSettingsResponse(null)
+                return@launch
+            }
             // The request has already completed here. The network check inside only decides
             // whether the body is handled or the error dialog is shown.
             launchCoroutine(response)
         }
+    }
+
+    override fun onDestroy() {
+        screenScope.cancel()
+        super.onDestroy()
     }
 
     private fun areNotificationsEnabled(): Boolean {
@@ -158,10 +174,8 @@ class ServicesNotificationsFiltersActivity : BaseActivity(),
                         "process your service filter"
                     )
                 )
-            }
-            // A null response already showed a dialog above and falls into the else branch here as
-            // well.
-            if (m?.success == true) {
+            } else if (m?.success == true) {
+                // A null response has shown its dialog above and skips the branches here.
                 Timber.d("postFeedFilterSettings: " + m?.data)
                 val settings = m?.data?.settings
                 if (!settings?.services.isNullOrEmpty()) {
@@ -229,18 +243,18 @@ class ServicesNotificationsFiltersActivity : BaseActivity(),
         settingsServicesFilterRequest?.availableEndTime = walkerSettings.availableEndTime
         settingsServicesFilterRequest?.walkerId = walkerSettings.walkerId
         settingsServicesFilterRequest?.radius = walkerSettings.radius?.toInt()
-        // Entries are appended, never cleared first, so each load adds one entry per notification
-        // on top of earlier ones.
+        // Entries from an earlier load are cleared first, so each load holds one entry per
+        // notification.
+        selectedNotifications.clear()
         walkerSettings.services?.forEach { item ->
             item?.notifications?.forEach {
                 val selectedItem =
                     NotificationsSelectedItem(it?.name, it?.checked)
                 selectedNotifications.add(selectedItem)
-                // A service is recorded only while looping over its notifications. A selected
-                // service with a null or empty notification list never reaches selectedServices.
-                if (!selectedServices.contains(item?.value) && item?.selected == true) {
-                    selectedServices.add(item?.value.toString())
-                }
+            }
+            // A selected service is recorded whether or not it has notifications.
+            if (!selectedServices.contains(item?.value) && item?.selected == true) {
+                selectedServices.add(item?.value.toString())
             }
         }
         settingsServicesFilterRequest?.notifications = selectedNotifications
@@ -249,7 +263,7 @@ class ServicesNotificationsFiltersActivity : BaseActivity(),
 
     private fun launchCoroutine(response: Response<SettingsResponse>?) {
         if (NetworkUtil.isNetworkAvailable(this)) {
-            CoroutineScope(Dispatchers.IO).launch {
+            screenScope.launch {
                 try {
                     val m = response?.body()
                     handleSettingsResponse(m)
@@ -315,7 +329,13 @@ class ServicesNotificationsFiltersActivity : BaseActivity(),
         CoroutineScope(Dispatchers.IO).launch {
             val walker = sessionManager?.walker
             // The post is already finished when handlePostedFilterResult runs its network check.
-            val response = postFilterSettings(walker?.id.toString())
+            val response = try {
+                postFilterSettings(walker?.id.toString())
+            } catch (e: IOException) {
+                Timber.e(e)
+                handleFilterPostResponse(null)
+                return@launch
+            }
             handlePostedFilterResult(response)
         }
     }
@@ -385,10 +405,9 @@ class ServicesNotificationsFiltersActivity : BaseActivity(),
                         "process your service filter"
                     )
                 )
-            }
-            // The screen closes only on a successful save. Any other result keeps the user here
-            // with an error dialog.
-            if (m?.success == true) {
+            } else if (m?.success == true) {
+                // The screen closes only on a successful save. Any other result keeps the user
+                // here with an error dialog.
                 Timber.d("postFeedFilterSettings: " + m?.data)
                 finish()
             } else {
