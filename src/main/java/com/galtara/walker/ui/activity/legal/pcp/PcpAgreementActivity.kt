@@ -67,8 +67,10 @@ class PcpAgreementActivity : BaseActivity() {
         }
         // If no URL is set, the intent is null. startIntentOrShowError turns the failed launch
         // into the error dialog.
-        finish()
         startIntentOrShowError(intent)
+        if (intent != null) {
+            finish()
+        }
     }
 
     private fun onNotNowClicked(view: View) {
