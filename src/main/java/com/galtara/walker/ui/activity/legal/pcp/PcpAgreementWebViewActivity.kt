@@ -62,13 +62,16 @@ class PcpAgreementWebViewActivity : WebViewActivity() {
         webView.evaluateJavascript(myJavascriptFunction, object : ValueCallback<String> {
             override fun onReceiveValue(value: String) {
                 try {
-                    // Any value Gson accepts closes the screen, and the parsed object is not
-                    // inspected. A parse failure reschedules, with no limit on attempts.
+                    // Any non-null value Gson accepts closes the screen, and the parsed object is
+                    // not inspected. A parse failure reschedules, with no limit on attempts.
                     val response = gson.fromJson(value, PcpJavascriptSignedResponse::class.java)
+                            ?: throw IllegalStateException("empty page body")
                     finish()
                     Logger2.debug("javascript load:$value")
                 } catch (e: Exception) {
-                    uiHandle.postDelayed(redirectRunnable, TIME_TO_WAIT.toLong())
+                    if (!isDestroyed) {
+                        uiHandle.postDelayed(redirectRunnable, TIME_TO_WAIT.toLong())
+                    }
                 }
             }
         })
@@ -110,13 +113,13 @@ class PcpAgreementWebViewActivity : WebViewActivity() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 // Routed through webViewLoadUrl so same-origin navigations carry the auth header.
                 webViewLoadUrl(request.url.toString())
-                return false
+                return true
             }
 
             @Suppress("DEPRECATION")
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 webViewLoadUrl(url)
-                return false
+                return true
             }
 
             @Suppress("DEPRECATION")
@@ -148,6 +151,11 @@ class PcpAgreementWebViewActivity : WebViewActivity() {
         }
         setWebViewClient(webViewClient!!)
         webViewLoadUrl(urlString)
+    }
+
+    override fun onDestroy() {
+        uiHandle.removeCallbacks(redirectRunnable)
+        super.onDestroy()
     }
 
     override fun setWebViewClient(webViewClient: WebViewClient) {
@@ -201,11 +209,11 @@ class PcpAgreementWebViewActivity : WebViewActivity() {
         const val TOKEN = "token"
 
         const val HELP_CENTER = "https://help.example/petcareprovideragreement"
-        const val myJavascriptFunction = "function getBody() {return document.body }"
+        const val myJavascriptFunction = "function getBody() {return JSON.parse(document.body.innerText) } getBody()"
 
         val gson = Gson()
         /**
-         * Shared across instances, so posted runnables can outlive the activity that queued them.
+         * Shared across instances, so onDestroy removes the runnable this activity queued.
          */
         val uiHandle = Handler(Looper.getMainLooper())
 
