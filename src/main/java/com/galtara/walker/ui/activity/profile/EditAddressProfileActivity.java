@@ -147,7 +147,11 @@ public class EditAddressProfileActivity extends WalkerProfileUpdateActivity impl
     private void applySearchResult(SearchResult searchResult) {
 
         if (searchResult.getAddress() != null) {
-            String address = searchResult.getAddress().formattedAddress() + ", " + searchResult.getAddress().getPostcode();
+            String address = searchResult.getAddress().formattedAddress();
+            String postcode = searchResult.getAddress().getPostcode();
+            if (!TextUtils.isEmpty(postcode)) {
+                address = address + ", " + postcode;
+            }
             Logger2.g("SearchResult clicked:%s", new Object[]{address});
 
             addressToBeSaved = address;
