@@ -72,7 +72,8 @@ public class EditPhotoProfileActivity extends WalkerProfileUpdateActivity {
      */
     private void onPendingEditsLoaded(ProfileEditsRootResponse profileEdits) {
         PendingEdits pendingEdits =
-                profileEdits != null ? profileEdits.getWalkerPendingEditsResponse().getPendingEdits() : null;
+                profileEdits != null && profileEdits.getSuccess() && profileEdits.getWalkerPendingEditsResponse() != null
+                        ? profileEdits.getWalkerPendingEditsResponse().getPendingEdits() : null;
 
         if (profileEdits != null && profileEdits.getSuccess() && pendingEdits != null
                 && !TextUtils.isEmpty(pendingEdits.getPicture())) {
@@ -113,6 +114,7 @@ public class EditPhotoProfileActivity extends WalkerProfileUpdateActivity {
         if (isUploaded && !TextUtils.isEmpty(walkerId)) {
             mediaUploadViewModel.updateWalkerProfilePhotoData(apiClientKotlin, walkerId);
         } else {
+            dismissProgressDialog();
             showUploadErrorAlert();
         }
     }
@@ -218,7 +220,8 @@ public class EditPhotoProfileActivity extends WalkerProfileUpdateActivity {
 
     public void onSubmitPhotoViewClicked() {
         if (!displayNetworkErrorIfApplicable()) {
-            // Dismissed by onPostPendingProfilePhoto or onPhotoUploadError.
+            // Dismissed by onUploadPhotoFileContents on failure, onPostPendingProfilePhoto or
+            // onPhotoUploadError.
             showProgressDialog();
             MediaUploadUrlRequest request =
                     new MediaUploadUrlRequest("walker",
