@@ -44,9 +44,14 @@ class ProfilePromoFlyerActivity: BaseActivity() {
             // The request runs on the IO dispatcher. handleOrderResponse switches back to Main
             // before touching any views.
             CoroutineScope(Dispatchers.IO).launch {
-                val response = requestPromoFlyer()
-                // A missing API client or a response with no body both give null here, and that
-                // null takes the error path below.
+                val response = try {
+                    requestPromoFlyer()
+                } catch (e: Exception) {
+                    Timber.e(e, "orderPromoFlyer failed")
+                    null
+                }
+                // A missing API client, a failed request or a response with no body all give null
+                // here, and that null takes the error path below.
                 val issuing = response?.body()
                 handleOrderResponse(issuing)
             }
@@ -68,7 +73,7 @@ class ProfilePromoFlyerActivity: BaseActivity() {
             }
             // Only an explicit true counts as success. A false or null flag falls through to the
             // error dialog.
-            if(success?.success == true) {
+            else if(success?.success == true) {
                 Timber.d("orderPromoFlyer: ${success.success}")
                 // Pressing OK on the success dialog finishes this screen.
                 showAlertDialog(getString(R.string.success), getString(R.string.flyer_sent_to_email)) { id, which ->
