@@ -304,21 +304,21 @@ class EditGalleryActivity : ActionBarActivity(), ImageGalleryAdapter.OnGalleryAd
             requestBody,
             sessionManager.walker.id
         )
-        // The count is cleared as soon as the request is sent, before any response arrives. A
-        // failed delete therefore also leaves the count at zero.
-        selectedPhotoCount = 0
+        // The count is cleared in onGalleryDeleted once the delete succeeds.
     }
 
     private fun onGalleryDeleted(viewState: Success?) {
         dismissProgressDialog()
-        // This runs before the success check, so the button returns to Save even when the delete
-        // fails.
+        // The count is cleared only when the delete succeeds, so a failed delete keeps the photos
+        // still selected counted.
+        if (viewState?.success == true) {
+            selectedPhotoCount = 0
+        }
         updateSaveButton()
         viewState?.let {
             if (viewState.success) {
                 Logger2.Default.log("gallery photo/s is deleted:${viewState.success}")
-                // The gallery is fetched again; selectedPhotoCount was cleared when the delete was
-                // sent.
+                // The gallery is fetched again; selectedPhotoCount was cleared above.
                 fetchGalleryPhotos()
             }
         }
@@ -403,6 +403,9 @@ class EditGalleryActivity : ActionBarActivity(), ImageGalleryAdapter.OnGalleryAd
             if (!viewState.gallery.isNullOrEmpty()) {
                 binding.emptyEditGalleryTextView.visibility = GONE
                 val galleryListByDisplayOrder = viewState.gallery!!.sortedBy { it?.displayOrder }
+                // Photos selected before the response keep their selection in the new adapter.
+                val selectedIds = adapter?.profileGalleryPhotos?.filter { it?.isSelected == true }?.map { it?.id }.orEmpty()
+                galleryListByDisplayOrder.forEach { item -> if (item != null && selectedIds.contains(item.id)) item.isSelected = true }
                 setupGalleryRecycler(binding.editGalleryRecylerview, galleryListByDisplayOrder)
 
                 Logger2.Default.log("gallery photo is reordered:${viewState.gallery}")
