@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
+import com.galtara.walker.ui.activity.editprofilefields.specialty.services.CustomServiceAddonsEditActivity;
 import com.galtara.walker.ui.activity.editprofilefields.specialty.services.CustomServiceEditActivity;
 import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
@@ -192,5 +193,22 @@ public class EditProfileFieldsTest extends WalkerAppTest {
     tap(offered.getChildAt(0).findViewById(R.id.customServiceEditCheckBox));
     idleUntil(() -> backend.state().getAsJsonArray("offered_custom_services").size() == 0);
     assertEquals(0, backend.state().getAsJsonArray("offered_custom_services").size());
+  }
+
+  @Test
+  public void addOnIsOfferedAtThePayoutItShows() throws Exception {
+    backend.state().getAsJsonObject("docs").getAsJsonObject("allowed_custom_addons").getAsJsonArray("items")
+        .get(0).getAsJsonObject().addProperty("payout", 235);
+    EditServices services = edit(R.id.editServices, EditServices.class);
+    RecyclerView list = services.binding.editCheckBoxRecyclerView;
+    idleUntil(() -> list.getChildCount() > 0 && find(list.getChildAt(list.getChildCount() - 1), "Grooming") != null);
+    list.getChildAt(list.getChildCount() - 1).performClick();
+    CustomServiceAddonsEditActivity addOns = Robolectric.buildActivity(CustomServiceAddonsEditActivity.class,
+        next(services, CustomServiceAddonsEditActivity.class)).setup().get();
+    RecyclerView offered = addOns.findViewById(R.id.offeredCustomServicesRecyclerView);
+    idleUntil(() -> offered.getChildCount() > 0);
+    tap(offered.getChildAt(0).findViewById(R.id.customServiceEditCheckBox));
+    idleUntil(() -> backend.state().has("offered_custom_addons") && backend.state().getAsJsonArray("offered_custom_addons").size() > 0);
+    assertEquals(235, backend.state().getAsJsonArray("offered_custom_addons").get(0).getAsJsonObject().get("payout").getAsInt());
   }
 }

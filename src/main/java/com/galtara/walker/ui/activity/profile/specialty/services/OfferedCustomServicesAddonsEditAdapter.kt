@@ -23,6 +23,7 @@ import com.galtara.walker.util.NumberUtilKotlin
 import com.galtara.walker.util.getOfferedCustomServiceAddonItem
 import logging.Logger2
 import app.util2.formatTwoDecimals
+import kotlin.math.roundToInt
 
 /**
  * Lets a walker tick which custom addons they offer and edit each one's description and payout.
@@ -68,6 +69,7 @@ class OfferedCustomServicesAddonsEditAdapter(
             view.customServicePayoutEditTextInputLayout
 
         fun bind(specialtyCustomServiceAddonItem: AllowedCustomAddOnsItem) {
+            customServiceEditCheckBox.setOnCheckedChangeListener(null)
             // Must run before the fields are filled: it copies the offered addon's uuid,
             // description and payout into the row item that the next lines display.
             applyOfferedAddon(specialtyCustomServiceAddonItem)
@@ -113,8 +115,8 @@ class OfferedCustomServicesAddonsEditAdapter(
 
                     val payoutToFloat =
                         clean.formatPayoutField(customServicePayoutEditTextView)
-                    // Converts to cents, dropping any fraction, e.g. 12.349 becomes 1234.
-                    val payoutInCents = (payoutToFloat * 100).toInt()
+                    // Converts to cents, rounding to the nearest cent, e.g. 12.349 becomes 1235.
+                    val payoutInCents = (payoutToFloat * 100).roundToInt()
 
                     validatePayout(
                         payoutToFloat, payoutInCents,
@@ -242,7 +244,7 @@ class OfferedCustomServicesAddonsEditAdapter(
 
         private fun parsePayoutInCents(view: TextInputEditText): Int {
             val payout = NumberUtilKotlin.formatInternationalPriceToFloat(view.text.toString())
-            return (payout * 100).toInt()
+            return (payout * 100).roundToInt()
         }
 
         private fun getPayoutText(specialtyCustomServiceItem: AllowedCustomAddOnsItem): String? {
