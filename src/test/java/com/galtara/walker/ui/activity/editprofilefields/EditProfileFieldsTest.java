@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -19,6 +20,7 @@ import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
 import com.galtara.walker.ui.activity.DrawerActivity;
 import com.galtara.walker.ui.activity.DrawerActivity.FragmentEnum;
+import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -172,8 +174,7 @@ public class EditProfileFieldsTest extends WalkerAppTest {
     return null;
   }
 
-  @Test
-  public void customServiceIsAddedFromItsCategory() throws Exception {
+  private RecyclerView groomingServices() throws InterruptedException {
     EditServices services = edit(R.id.editServices, EditServices.class);
     RecyclerView list = services.binding.editCheckBoxRecyclerView;
     idleUntil(() -> find(list, "Grooming") != null);
@@ -182,6 +183,12 @@ public class EditProfileFieldsTest extends WalkerAppTest {
         Robolectric.buildActivity(CustomServiceEditActivity.class, next(services, CustomServiceEditActivity.class)).setup().get();
     RecyclerView offered = grooming.findViewById(R.id.offeredCustomServicesRecyclerView);
     idleUntil(() -> offered.getChildCount() > 0);
+    return offered;
+  }
+
+  @Test
+  public void customServiceIsAddedFromItsCategory() throws Exception {
+    RecyclerView offered = groomingServices();
     RecyclerView.Adapter<?> before = offered.getAdapter();
     tap(offered.getChildAt(0).findViewById(R.id.customServiceEditCheckBox));
     idleUntil(() -> backend.state().has("offered_custom_services") && backend.state().getAsJsonArray("offered_custom_services").size() > 0);
@@ -193,6 +200,19 @@ public class EditProfileFieldsTest extends WalkerAppTest {
     tap(offered.getChildAt(0).findViewById(R.id.customServiceEditCheckBox));
     idleUntil(() -> backend.state().getAsJsonArray("offered_custom_services").size() == 0);
     assertEquals(0, backend.state().getAsJsonArray("offered_custom_services").size());
+  }
+
+  @Test
+  public void aTwoDecimalPayoutIsSentInFullCents() throws Exception {
+    RecyclerView offered = groomingServices();
+    RecyclerView.Adapter<?> before = offered.getAdapter();
+    tap(offered.getChildAt(0).findViewById(R.id.customServiceEditCheckBox));
+    // Once the rows are reloaded with the offer, the walker types $4.20 as its payout.
+    idleUntil(() -> offered.getAdapter() != before && offered.getChildCount() > 0);
+    ((TextView) offered.getChildAt(0).findViewById(R.id.customServicePayoutEditText)).setText("4.20");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    idleUntil(() -> backend.state().getAsJsonArray("offered_custom_services").get(0).getAsJsonObject().get("payout").getAsInt() != 2500);
+    assertEquals(420, backend.state().getAsJsonArray("offered_custom_services").get(0).getAsJsonObject().get("payout").getAsInt());
   }
 
   @Test

@@ -84,6 +84,7 @@ class OfferedCustomServicesAddonsEditAdapter(
                     view.customServiceDescriptionEditTextInputLayout.error = null
                     specialtyCustomServiceAddonItem.offeredCustomServiceUuid?.let { customServiceId ->
                         Logger2.instance.log("offeredCustomServiceItem uuid:$customServiceId")
+                        editRequest.payout = null
                         editRequest.description = s
                         clickListener?.onDescriptionUpdated(editRequest, customServiceId)
                     }
@@ -185,8 +186,8 @@ class OfferedCustomServicesAddonsEditAdapter(
                     payoutEditTextInputLayout.error = null
                     Logger2.instance.log("payout in cents $payoutInCents")
                     if (payoutEditTextInputLayout == customServicePayoutEditTextInputLayout) {
-                        // Only the payout is set here. The description keeps whatever the last
-                        // description edit left in the shared request.
+                        // Only the payout is sent; the description of an earlier edit is cleared.
+                        editRequest.description = null
                         editRequest.payout = payoutInCents
                         clickListener?.onPayoutUpdated(
                             editRequest,

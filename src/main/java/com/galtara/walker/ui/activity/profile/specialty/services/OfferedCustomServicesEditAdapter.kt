@@ -24,6 +24,7 @@ import com.galtara.walker.model.viewmodel.specialty.services.SpecialtyServicesDa
 import com.galtara.walker.util.NumberUtilKotlin
 import com.galtara.walker.util.getOfferedCustomService
 import logging.Logger2
+import kotlin.math.roundToInt
 
 /**
  * Edit rows for custom services. Toggling a row adds or deletes the service, and field edits are
@@ -33,8 +34,8 @@ class OfferedCustomServicesEditAdapter(private val offeredCustomServicesListener
     RecyclerView.Adapter<OfferedCustomServicesEditAdapter.SpecialtyServicesViewHolder>() {
     private val customServiceItems: MutableList<AllowedCustomServiceItem> = mutableListOf()
     /**
-     * One request instance is shared by every row, and its fields stay set between calls. A payout
-     * edit sends whatever description or additional payout an earlier edit left in it.
+     * One request instance is shared by every row. Before each edit is sent, its fields are
+     * cleared, so it carries only the edited field.
      */
     private val editRequest = EditCustomServiceRequest()
     /**
@@ -84,6 +85,7 @@ class OfferedCustomServicesEditAdapter(private val offeredCustomServicesListener
         var customServiceDescriptionEditTextInputLayout: TextInputLayout = view.customServiceDescriptionEditTextInputLayout
         var customServicePayoutEditTextInputLayout: TextInputLayout = view.customServicePayoutEditTextInputLayout
         var customServiceAdditionalPayoutEditTextInputLayout: TextInputLayout = view.customServiceAdditionalPayoutEditTextInputLayout
+        private var bindCount = 0
 
         private fun fillAddRequest(specialtyCustomServiceItem: AllowedCustomServiceItem) {
             addRequest.description = customServiceEditDescriptionTextView.text.toString()
@@ -92,10 +94,18 @@ class OfferedCustomServicesEditAdapter(private val offeredCustomServicesListener
             addRequest.allowedCustomService = specialtyCustomServiceItem.uuid
         }
 
+        private fun clearEditRequest() {
+            editRequest.description = null
+            editRequest.payout = null
+            editRequest.additionalDogPayout = null
+        }
+
         @SuppressLint("SetTextI18n")
         fun bind(specialtyCustomServiceItem: AllowedCustomServiceItem) {
             //use the global offered custom services form the viewmodel to fill in all the latest data.
             //need to handle when the item is added and then deleted. Then the data has to be refreshed.
+            val bindId = ++bindCount
+            customServiceEditCheckBox.setOnCheckedChangeListener(null)
             refreshOfferedState(specialtyCustomServiceItem)
             customServiceCategoryTextView.text = specialtyCustomServiceItem.name
             customServiceEditDescriptionTextView.setText(specialtyCustomServiceItem.description)
@@ -107,6 +117,7 @@ class OfferedCustomServicesEditAdapter(private val offeredCustomServicesListener
             //listeners are recreated due to view binding views reusage.
             // i suppose we need to do something to optimize it
             customServiceEditDescriptionTextView.addDebouncedTextListener {
+                if (bindId != bindCount) return@addDebouncedTextListener
                 // The length limit is inclusive, so exactly 2000 characters is accepted and clears
                 // the error.
                 if (it.length in 1..DESCRIPTION_MAX_COUNT) {
@@ -116,6 +127,7 @@ class OfferedCustomServicesEditAdapter(private val offeredCustomServicesListener
                     // ticked.
                     specialtyCustomServiceItem.offeredCustomServiceUuid?.let { offeredCustomServiceUuid ->
                         Logger2.log("offeredCustomServiceItem uuid:${offeredCustomServiceUuid}")
+                        clearEditRequest()
                         editRequest.description = it
                         offeredCustomServicesListener?.onDescriptionUpdated(editRequest, offeredCustomServiceUuid)
                     }
@@ -129,6 +141,7 @@ class OfferedCustomServicesEditAdapter(private val offeredCustomServicesListener
                 }
             }
             customServicePayoutEditTextView.addDebouncedTextListener {
+                if (bindId != bindCount) return@addDebouncedTextListener
                 // A lone "." is left alone so the user can keep typing a decimal amount without it
                 // being reformatted to zero.
                 if (it == ".") return@addDebouncedTextListener
@@ -144,14 +157,14 @@ class OfferedCustomServicesEditAdapter(private val offeredCustomServicesListener
                 } else {
                     customServicePayoutEditTextInputLayout.error = null
                     val payoutToFloat = formatAndSetAmount(payoutString, customServicePayoutEditTextView)
-                    // toInt() drops any fraction of a cent rather than rounding, so 12.5 becomes
-                    // 1250 and the cents always match the two-decimal text written back to the
-                    // field.
-                    val payoutInCents = (payoutToFloat * 100).toInt()
+                    // roundToInt() rounds to the nearest cent, so 12.5 becomes 1250 and the cents
+                    // always match the two-decimal text written back to the field.
+                    val payoutInCents = (payoutToFloat * 100).roundToInt()
                     applyPayout(payoutToFloat, payoutInCents, customServicePayoutEditTextInputLayout, specialtyCustomServiceItem)
                 }
             }
             customServiceAdditionalPayoutEditTextView.addDebouncedTextListener {
+                if (bindId != bindCount) return@addDebouncedTextListener
                 if (it == ".") return@addDebouncedTextListener
                 val additionalPayoutString = it.replace("[$,]".toRegex(), "")
                 if (additionalPayoutString.isEmpty()) {
@@ -161,7 +174,7 @@ class OfferedCustomServicesEditAdapter(private val offeredCustomServicesListener
                 } else {
                     customServiceAdditionalPayoutEditTextInputLayout.error = null
                     val additionalPayoutToFloat = formatAndSetAmount(additionalPayoutString, customServiceAdditionalPayoutEditTextView)
-                    val additionalPayoutInCents: Int = (additionalPayoutToFloat * 100).toInt()
+                    val additionalPayoutInCents: Int = (additionalPayoutToFloat * 100).roundToInt()
                     applyPayout(additionalPayoutToFloat, additionalPayoutInCents, customServiceAdditionalPayoutEditTextInputLayout, specialtyCustomServiceItem)
                 }
             }
@@ -260,8 +273,9 @@ class OfferedCustomServicesEditAdapter(private val offeredCustomServicesListener
             }
             payoutEditTextInputLayout.error = null
             Logger2.log("payout in cents $payoutInCents")
-            // Only the matching field of the shared editRequest is updated before notifying. The
-            // uuid may be null when the service is not yet offered.
+            // The shared editRequest is cleared, then only the matching field is set before
+            // notifying. The uuid may be null when the service is not yet offered.
+            clearEditRequest()
             if (payoutEditTextInputLayout == customServicePayoutEditTextInputLayout) {
                 editRequest.payout = payoutInCents
                 offeredCustomServicesListener?.onPayoutUpdated(editRequest, specialtyCustomServiceItem.offeredCustomServiceUuid)
@@ -273,11 +287,11 @@ class OfferedCustomServicesEditAdapter(private val offeredCustomServicesListener
 
         /**
          * An unparsed or empty field gives whatever the parser returns for that text, times 100,
-         * with any fraction of a cent dropped.
+         * rounded to the nearest cent.
          */
         private fun parsePayoutCents(textInputEditText: TextInputEditText): Int {
             val payout = NumberUtilKotlin.formatInternationalPriceToFloat(textInputEditText.text.toString())
-            return (payout * 100).toInt()
+            return (payout * 100).roundToInt()
         }
 
         private fun showRequiredErrors() {
