@@ -48,7 +48,7 @@ class AnnualEarningsPastYearAdapter : RecyclerView.Adapter<AnnualEarningsPastYea
 
         fun bind(yearlyEarningsResponse: YearlyEarningsResponse?) {
             description.text = yearlyEarningsResponse?.year.toString()
-            amount.text = "$" + yearlyEarningsResponse?.lineItems?.firstOrNull { it.description == PAYOUT }?.let { it.amount.formatCents() }
+            amount.text = yearlyEarningsResponse?.lineItems?.firstOrNull { it.description == PAYOUT }?.let { "$" + it.amount.formatCents() } ?: ""
         }
     }
 }
