@@ -125,6 +125,8 @@ public class EarningTimePeriodAdapter extends RecyclerView.Adapter<RecyclerView.
         if (period.end_date != null) {
             Date date = DateFormatKt.parseIsoDateTime(period.end_date);
             viewHolder.date.setText(DateUtil.getDateEarningFormatted(date));
+        } else {
+            viewHolder.date.setText("");
         }
 
         // total amount earnings
@@ -132,6 +134,8 @@ public class EarningTimePeriodAdapter extends RecyclerView.Adapter<RecyclerView.
             // Always two decimals with a US format, whatever the device locale. For example, 12.5
             // shows as "$12.50".
             viewHolder.totalAmount.setText(String.format(Locale.US, "$%.2f", period.amount.floatValue()));
+        } else {
+            viewHolder.totalAmount.setText("");
         }
     }
 
