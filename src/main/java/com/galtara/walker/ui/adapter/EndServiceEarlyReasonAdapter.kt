@@ -49,7 +49,8 @@ class EndServiceEarlyReasonAdapter(
                 holder.reasonForEndTextEdit.visibility = View.GONE
             }
             holder.toggleErrorMessage(selectedDisplayErrorMessage)
-            holder.reasonForEndTextEdit.addTextChangedListener(object: TextWatcher {
+            holder.reasonWatcher?.let { holder.reasonForEndTextEdit.removeTextChangedListener(it) }
+            val watcher = object: TextWatcher {
                 override fun afterTextChanged(s: Editable?) { }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
@@ -63,7 +64,9 @@ class EndServiceEarlyReasonAdapter(
                         holder.otherEditInputLayout.visibility = View.GONE
                     }
                 }
-            })
+            }
+            holder.reasonWatcher = watcher
+            holder.reasonForEndTextEdit.addTextChangedListener(watcher)
         } else {
             // Rows other than "Other" never show the text field or its error.
             holder.otherEditInputLayout.visibility = View.GONE
@@ -100,12 +103,14 @@ class EndServiceEarlyReasonAdapter(
         val endReasonCheckbox = itemBinding.endReasonCheckbox
         val reasonForEndTextEdit = itemBinding.reasonForEndTextEdit
         val otherEditInputLayout = itemBinding.otherEditInputLayout
+        var reasonWatcher: TextWatcher? = null
 
         /**
          * Selection follows the row's adapter position at click time. The whole list is then
          * redrawn so the previously checked row unchecks and the "Other" field shows or hides.
          */
         private fun onReasonClicked(endServiceEarlyReasonAdapter: EndServiceEarlyReasonAdapter, holder: EndServiceEarlyReasonViewHolder, view: View) {
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return
             endServiceEarlyReasonAdapter.selectedReasonPosition = holder.adapterPosition
             // The position is stored before the reason is looked up, and the callback runs before
             // the redraw.
