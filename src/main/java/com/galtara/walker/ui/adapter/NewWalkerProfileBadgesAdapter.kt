@@ -87,6 +87,8 @@ class NewWalkerProfileBadgesAdapter(
             // An empty or null asset starts no image load.
             when (TextUtils.isEmpty(currentItem.asset)) {
                 true -> {
+                    GlideApp.with(walkerBadgesImageView.context).clear(walkerBadgesImageView)
+                    walkerBadgesImageView.setImageResource(R.drawable.ic_placeholder_image)
                 }
                 else ->
                     GlideApp
