@@ -106,6 +106,8 @@ public class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         if (payment.dogName != null) {
             paymentHolder.name.setText(payment.dogName);
+        } else {
+            paymentHolder.name.setText("");
         }
         if (payment.date != null) {
             paymentHolder.date.setText(DateUtil.getMonthAndDay(payment.date));
@@ -128,6 +130,8 @@ public class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         paymentHolder.details.setText(amountWithTip);
         if (payment.description != null) {
             paymentHolder.description.setText(payment.description);
+        } else {
+            paymentHolder.description.setText("");
         }
         paymentHolder.total.setText(NumberUtil.toLocaleCurrency(payment.total, 2));
     }
@@ -150,7 +154,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * passed earlier, so the caller sees it cleared. Passing null brings back the loading row.
      */
     public void setContent(List<Payment> payments) {
-        if (this.payments != null) {
+        if (this.payments != null && this.payments != payments) {
             this.payments.clear();
         }
         this.payments = payments;
