@@ -55,7 +55,8 @@ class RejectionReasonsAdapter(val onChooseReason: (RejectionReason) -> Unit,
                 holder.otherInputEditText.gone()
             }
 
-            holder.otherInputEditText.addTextChangedListener(object : TextWatcher{
+            holder.otherTextWatcher?.let { holder.otherInputEditText.removeTextChangedListener(it) }
+            val otherTextWatcher = object : TextWatcher{
                 override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
                 override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
@@ -65,7 +66,9 @@ class RejectionReasonsAdapter(val onChooseReason: (RejectionReason) -> Unit,
 
                 override fun afterTextChanged(s: Editable?) = Unit
 
-            })
+            }
+            holder.otherInputEditText.addTextChangedListener(otherTextWatcher)
+            holder.otherTextWatcher = otherTextWatcher
         } else {
             holder.otherInputLayout.gone()
             holder.otherInputEditText.gone()
@@ -95,6 +98,7 @@ class RejectionReasonsAdapter(val onChooseReason: (RejectionReason) -> Unit,
         val checkBox: RadioButton = itemView.radioButtonIcon
         val otherInputLayout: TextInputLayout = itemView.otherTextInputLayout
         val otherInputEditText: TextInputEditText = itemView.otherTextEditText
+        var otherTextWatcher: TextWatcher? = null
 
         init {
             checkBox.setOnClickListener { view ->
@@ -108,6 +112,7 @@ class RejectionReasonsAdapter(val onChooseReason: (RejectionReason) -> Unit,
             view: View
         ) {
             // The holder's current adapter position picks the reason from the list.
+            if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) return
             adapter.selectedRejectionReasonPosition = viewHolder.adapterPosition
             adapter.selectRejectionReason = adapter.listOfRejectionReasons[adapter.selectedRejectionReasonPosition]
             adapter.selectRejectionReason?.let { viewHolder.onChooseReason.invoke(it) }
