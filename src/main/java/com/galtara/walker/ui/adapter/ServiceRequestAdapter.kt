@@ -54,6 +54,11 @@ class ServiceRequestAdapter(
         val requestExpiration: TextView = itemView.serviceRequestExpireTime
         val requestType: TextView = itemView.serviceRequestType
         val dogCount: TextView = itemView.inboxItemDogCount
+
+        // Styling as inflated, restored when a holder is rebound for an unviewed request.
+        val defaultNameTypeface = dogName.typeface
+        val defaultTimeTypeface = requestTime.typeface
+        val defaultTimeColors = requestTime.textColors
     }
 
     override fun onBindViewHolder(viewHolder: ServiceRequestViewHolder, position: Int) {
@@ -72,7 +77,7 @@ class ServiceRequestAdapter(
         viewHolder.dogName.text = serviceRequestData.dog.name
         bindDogAvatar(serviceRequestData.picture, viewHolder.dogAvatar)
         // Viewed items get the default typeface and a muted colour on the time text.
-        if (serviceRequestData.viewed) applyViewedStyle(viewHolder)
+        if (serviceRequestData.viewed) applyViewedStyle(viewHolder) else applyUnviewedStyle(viewHolder)
 
         viewHolder.requestTime.text = serviceRequestData.dateAndTime
 
@@ -301,12 +306,11 @@ class ServiceRequestAdapter(
     }
 
     /**
-     * A duration formatted as "0min" is shown blank. In that case clear() also runs, emptying the
-     * adapter's list.
+     * A duration formatted as "0min" is shown blank.
      */
     private fun formatTimeLeft(time: Long): String {
         return formatDuration(time)
-            .let { if (it.contentEquals("0min")) "".also { clear() } else it }
+            .let { if (it.contentEquals("0min")) "" else it }
     }
 
     /**
@@ -345,6 +349,12 @@ class ServiceRequestAdapter(
         holder.dogName.setTypeface(Typeface.DEFAULT)
         holder.requestTime.setTypeface(Typeface.DEFAULT)
         holder.requestTime.setTextColor(context.resources.getColor(R.color.c19))
+    }
+
+    private fun applyUnviewedStyle(holder: ServiceRequestViewHolder) {
+        holder.dogName.setTypeface(holder.defaultNameTypeface)
+        holder.requestTime.setTypeface(holder.defaultTimeTypeface)
+        holder.requestTime.setTextColor(holder.defaultTimeColors)
     }
 
     /**
