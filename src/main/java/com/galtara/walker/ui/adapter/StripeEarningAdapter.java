@@ -89,6 +89,7 @@ public class StripeEarningAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The avatar is reset first because holders are recycled. A "service" earning with no
         // image keeps only this default.
         Drawable dogPvtr = AppCompatResources.getDrawable(context, R.drawable.ic_earning_default);
+        GlideApp.with(context).clear(earningViewHolder.avatar);
         earningViewHolder.avatar.setImageDrawable(dogPvtr);
 
         Drawable defaultIcon = AppCompatResources.getDrawable(context, R.drawable.ic_earning_default);
