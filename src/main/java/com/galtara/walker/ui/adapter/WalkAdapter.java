@@ -301,6 +301,8 @@ public class WalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.durationView.setText(String.format(context.getString(R.string.dynamic_nights), durationInDays));
             } else if (durationInHours > 1) {
                 holder.durationView.setText(String.format(context.getString(R.string.dynamic_hours), durationInHours));
+            } else {
+                holder.durationView.setText(String.format(context.getString(R.string.dynamic_min), durationInMinutes));
             }
         }
 
@@ -426,7 +428,9 @@ public class WalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         applyPillStyle(holder, context, walkData, walkType);
 
-        setDuration(holder, context, durationInMinutes, extendedLength);
+        if (extendedLength > 0) {
+            setDuration(holder, context, durationInMinutes, extendedLength);
+        }
 
         updateHighlight(holder, extendedLength);
     }
