@@ -119,6 +119,9 @@ class WalkerPaymentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * promoted badge, and anything else gives orange. No icon is set when type is null.
      */
     private fun bindEarningIcon(item: WalkerPayment) {
+      v.earningDogIcon1.visibility = View.GONE
+      v.earningDogIcon2.visibility = View.GONE
+      v.earningDogIcon3.visibility = View.GONE
       if (item.dogs != null) {
         if (item.dogs.isEmpty()) {
           if (item.type != null) {
@@ -155,7 +158,7 @@ class WalkerPaymentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
           }
         } else if (item.dogs.size > 1) {
-          // With several dogs, a dog without a picture leaves its slot untouched. Only the first
+          // With several dogs, a dog without a picture leaves its slot hidden. Only the first
           // three slots exist, because bindDogImage ignores indices above 2.
           for (dogs in item.dogs) {
             if (dogs.picture != null && dogs.picture.isNotEmpty()) {
