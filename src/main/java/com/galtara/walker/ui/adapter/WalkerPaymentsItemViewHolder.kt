@@ -95,6 +95,9 @@ class WalkerPaymentsItemViewHolder(val v: PastServicesItemBinding, private var a
      * list, not a count of shown icons.
      */
     private fun loadDogImages(item: WalkerServicesItem) {
+        v.earningDogIcon1.visibility = View.GONE
+        v.earningDogIcon2.visibility = View.GONE
+        v.earningDogIcon3.visibility = View.GONE
         if (!item.pets.isNullOrEmpty()) {
             item.pets?.forEach { pet ->
                 if (!pet?.imageUrl.isNullOrEmpty()) {
@@ -112,6 +115,8 @@ class WalkerPaymentsItemViewHolder(val v: PastServicesItemBinding, private var a
     }
 
     private fun bindEndDate(item: WalkerServicesItem) {
+        endedDate = null
+        v.earningDate.text = ""
         item.endedTime?.let {
             // The end time is parsed as an instant. The formatted date is shown and also kept for
             // the click bundle.
@@ -122,6 +127,7 @@ class WalkerPaymentsItemViewHolder(val v: PastServicesItemBinding, private var a
     }
 
     private fun bindEndTime(item: WalkerServicesItem) {
+        v.earningTime.text = ""
         item.endedTime?.let {
             val pastTime = DateUtil.jodaInstantParseStringToDate(it)
             v.earningTime.text = DateUtil.getTimeSpaceAmPm(pastTime)
@@ -132,7 +138,7 @@ class WalkerPaymentsItemViewHolder(val v: PastServicesItemBinding, private var a
      * Returns the label for the service type, or null when there is none. A non-empty
      * allowedCustomService wins over every slug. TWENTY_MINUTE_WALK writes the label itself and
      * returns null. A null or unmatched service type also returns null, and then populate leaves
-     * the label as it is.
+     * the label empty.
      */
     private fun resolveServiceTypeName(item: WalkerServicesItem): String? {
         val serviceType = item.serviceType
@@ -211,6 +217,7 @@ class WalkerPaymentsItemViewHolder(val v: PastServicesItemBinding, private var a
      * Only caches the formatted start date; nothing is shown on screen from it.
      */
     private fun captureStartDate(item: WalkerServicesItem) {
+        startedDate = null
         item.startedTime?.let {
             val startDate = DateUtil.getDateEarningFormatted(DateUtil.jodaInstantParseStringToDate(it))
             startedDate = startDate
@@ -232,6 +239,7 @@ class WalkerPaymentsItemViewHolder(val v: PastServicesItemBinding, private var a
     private fun populate(item: WalkerServicesItem) {
         loadDogImages(item)
         setDogNames(item)
+        v.earningServiceType.text = ""
         val serviceTypeName = resolveServiceTypeName(item)
         if (serviceTypeName != null) {
             val extensionTime = item.extensionDuration
