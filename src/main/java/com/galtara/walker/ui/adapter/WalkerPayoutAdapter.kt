@@ -106,12 +106,14 @@ class WalkerPayoutAdapter() : RecyclerView.Adapter<WalkerPayoutAdapter.WalkerPas
         }
 
         /**
-         * A null amount leaves the previous text. Otherwise formatCents output is placed into
+         * A null amount clears the text. Otherwise formatCents output is placed into
          * value_concat.
          */
         private fun setPayoutValue(payoutAmount : Int?){
             if (payoutAmount != null)
                 v.earningPastValueTextView.text = itemView.resources.getString(R.string.value_concat, payoutAmount.formatCents())
+            else
+                v.earningPastValueTextView.text = ""
         }
 
         /**
@@ -132,6 +134,7 @@ class WalkerPayoutAdapter() : RecyclerView.Adapter<WalkerPayoutAdapter.WalkerPas
                 v.paymentDetailGroup.setGone()
                 v.monthTextView.text = payoutItem.monthName
                 v.monthTotalAmountTextView.text = payoutItem.monthTotalAmount
+                itemView.setOnClickListener(null)
             } else {
                 v.groupLinearLayout.setGone()
                 v.paymentDetailGroup.setVisible()
