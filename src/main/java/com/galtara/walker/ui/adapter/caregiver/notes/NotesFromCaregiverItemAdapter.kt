@@ -1,6 +1,7 @@
 package com.galtara.walker.ui.adapter.caregiver.notes
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.image.setGone
@@ -70,6 +71,7 @@ class NotesFromCaregiverItemAdapter(
                 // no position equals.
                 when (position) {
                     parkingIndex, triggerIndex -> {
+                        caregiverNotesType.visibility = View.VISIBLE
                         caregiverNotesType.text = caregiverNotesItem.tag?.formatHtml()
                     }
                     else -> {
