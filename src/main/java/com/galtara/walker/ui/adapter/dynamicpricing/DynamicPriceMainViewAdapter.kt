@@ -198,7 +198,7 @@ class DynamicPriceMainViewAdapter(
                 afterTextChanged = { text ->
                     val textValuePrice =
                         NumberUtilKotlin.formatInternationalPriceToDouble(serviceTypePrice.text.toString())
-                    if (text.contains("0")) {
+                    if (textValuePrice == 0.0) {
                         userPrice?.let {
                             serviceTypePrice.setFormattedText(R.string.dynamic_price, it)
                         }
@@ -255,14 +255,15 @@ class DynamicPriceMainViewAdapter(
 
     /**
      * Gaining focus only shows the save button. Losing it reformats the field: empty text, or text
-     * containing a 0, is replaced by the bound price, left unchanged when that price is null, and
-     * any other text is parsed and rewritten in the price format.
+     * whose value is zero, is replaced by the bound price, left unchanged when that price is null,
+     * and any other text is parsed and rewritten in the price format.
      */
     private fun onPriceFocusChanged(hasFocus: Boolean, serviceTypePrice: TextInputEditText, userPrice: Double?) {
         if (hasFocus) {
             pricingItemClicked.showSaveButton()
         } else {
-            if (serviceTypePrice.text?.length == 0 || (serviceTypePrice.text?.contains("0") == true)) {
+            if (serviceTypePrice.text?.length == 0 ||
+                NumberUtilKotlin.formatInternationalPriceToDouble(serviceTypePrice.text.toString()) == 0.0) {
                 userPrice?.let {
                     serviceTypePrice.setFormattedText(R.string.dynamic_price, it)
                 }

@@ -67,11 +67,12 @@ class DynamicPriceSubViewAdapter(
         dollarPrice: Double?
     ) {
         // Gaining focus only shows the save button, and losing focus reformats the field. Any text
-        // containing a 0 digit, or empty text, falls back to dollarPrice.
+        // whose value is zero or that isn't a plain number, or empty text, falls back to
+        // dollarPrice.
         if (hasFocus) {
             pricingItemClicked.showSaveButton()
-        } else if (serviceTypePrice.text?.length == 0 || serviceTypePrice.text.toString()
-                .contains("0")
+        } else if (serviceTypePrice.text?.length == 0 || (serviceTypePrice.text.toString()
+                .toFloatOrNull() ?: 0f) == 0f
         ) {
             // When dollarPrice is null the field keeps its current text.
             dollarPrice?.let {
@@ -81,7 +82,6 @@ class DynamicPriceSubViewAdapter(
                 )
             }
         } else {
-            // toFloat throws NumberFormatException if the text isn't a plain number.
             serviceTypePrice.setFormattedText(
                 R.string.dynamic_price,
                 serviceTypePrice.text.toString().toFloat()
@@ -222,7 +222,7 @@ class DynamicPriceSubViewAdapter(
                 servicePriceInput.addDelayedTextListener(
                     delay = 1500, interval = 500
                 ) { text ->
-                    if (text.contains("0")) {
+                    if (text.toString().toFloatOrNull() == 0f) {
                         servicePriceInput.text.toString().toFloat()
                         dollarPrice?.let {
                             servicePriceInput.setFormattedText(
@@ -231,8 +231,9 @@ class DynamicPriceSubViewAdapter(
                             )
                         }
                     } else if (text.isNotEmpty()) {
-                        // Throws NumberFormatException if the text isn't a plain number.
-                        val userEnteredPrice = servicePriceInput.text.toString().toDouble()
+                        // Skips text that isn't a plain number.
+                        val userEnteredPrice = servicePriceInput.text.toString().toDoubleOrNull()
+                            ?: return@addDelayedTextListener
                         val priceInPennies = userEnteredPrice * 100
                         // Reverses the bind-time scaling. For an entry of 20.0 and a multiplier of
                         // 0.8, this gives 2000 / 0.8 = 2500 cents, so tweakedPrice is 25.0.
@@ -275,6 +276,11 @@ class DynamicPriceSubViewAdapter(
                         }
                     }
                 }
+            } else {
+                anotherPetServiceView.text = null
+                averagePriceView.text = null
+                servicePriceInput.setOnFocusChangeListener(null)
+                servicePriceInput.setText(null)
             }
         }
 

@@ -53,6 +53,14 @@ public class DynamicPricingTest extends WalkerAppTest {
   }
 
   @Test
+  public void walkPriceWithAZeroDigitIsChanged() throws Exception {
+    typeWalkPrice("10");
+    drawer.findViewById(R.id.dynamic_pricing_save).performClick();
+    idleUntil(() -> walkPrice() != 2000);
+    assertEquals(1667, walkPrice());
+  }
+
+  @Test
   public void walkPriceIsRoundedToTheNearestCent() throws Exception {
     // 17.10 earned at a payout of 0.6 is 28.50 (28.500000000000004 in doubles) for the owner.
     typeWalkPrice("17.1");
