@@ -69,6 +69,9 @@ class SavedLocationsAdapter(
 
             homeHeaderText.text = staticLocationItem.name
             feedFilterAddressRowText.text = staticLocationItem.address
+            feedFilterAddressRowButton.isClickable = true
+            feedFilterAddressRowButton.alpha = 1.0f
+            homeHeaderText.isEnabled = true
 
             // Types 1, 2 and 3 get their own icon plus an edit icon and show the address. Any
             // other type shows a plain icon, hides the address and disables the header.
@@ -132,6 +135,7 @@ class SavedLocationsAdapter(
             //on location checked listener
             feedFilterAddressRowButton.setOnCheckedChangeListener { button, isChecked ->
                 selectedItem = adapterPosition
+                staticLocations.forEach { it.isDefaultLocation = false }
                 staticLocationItem.isDefaultLocation = true
                 staticLocationsItemsClicked.getSelectedItem(staticLocations[selectedItem])
                 // Rebinding every row clears the check from the previously selected row.
