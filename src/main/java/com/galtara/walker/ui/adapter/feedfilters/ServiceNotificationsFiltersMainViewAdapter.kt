@@ -53,6 +53,7 @@ class ServiceNotificationsFiltersMainViewAdapter(
             val notifications = serviceItemList[position].notifications
 
             //list of the service's notification options
+            viewHolder.serviceNotificationsSubItems.adapter = null
             if (notifications != null) {
                 if (notifications.isNotEmpty()) {
                     val layoutManager = LinearLayoutManager(
@@ -89,6 +90,7 @@ class ServiceNotificationsFiltersMainViewAdapter(
             }
             itemBinding.serviceTitle.text = servicesItem.title.toString()
             // selected must be non-null here; a null value throws.
+            itemBinding.notificationsSwitch.setOnCheckedChangeListener(null)
             itemBinding.notificationsSwitch.isChecked = servicesItem.selected!!
 
 
@@ -118,6 +120,9 @@ class ServiceNotificationsFiltersMainViewAdapter(
                     itemBinding.notificationsSwitch.setGone()
                     serviceNotificationsSubItems.setGone()
                     trainingApplyOffer.setVisible()
+                } else {
+                    itemBinding.notificationsSwitch.setVisible()
+                    trainingApplyOffer.setGone()
                 }
             }
 
