@@ -27,25 +27,29 @@ class ServiceSettingsFilterItemAdapter(var serviceItemList: List<ServicesItem>) 
         RecyclerView.ViewHolder(itemBinding.root) {
 
         fun bind(position: Int, servicesItem: ServicesItem) {
-            // With null or empty notifications, visibility is left as inflated. Every notification
+            // With null or empty notifications, the options stay hidden. Every notification
             // repeats the selected check.
+            setOptionsVisible(this, false)
+            itemBinding.notificationOptionsGeneral.text = ""
+            itemBinding.notificationOptionsPreferred.text = ""
+            itemBinding.notificationOptionsBoosted.text = ""
             servicesItem.notifications?.onEach {
                 if (servicesItem.selected == true) {
                     setOptionsVisible(this, true)
                     itemBinding.serviceType.text = servicesItem.title.toString()
                     // Matching here is case-sensitive, unlike the sub-view adapter. Example:
                     // checked "PUSH" with title "General" gives "PUSH General,"; a null checked
-                    // gives "nullGeneral,".
+                    // gives "General,".
                     if (it?.title?.contains(GENERAL)!!) {
                         itemBinding.notificationOptionsGeneral.text =
-                            "${it.checked?.plus(" ")}${it.title},"
+                            "${it.checked?.plus(" ") ?: ""}${it.title},"
                     } else if (it.title.contains(PREFERRED)) {
                         itemBinding.notificationOptionsPreferred.text =
-                            "${it.checked?.plus(" ")}${it.title},"
+                            "${it.checked?.plus(" ") ?: ""}${it.title},"
                     } else if (it.title.contains(BOOSTED)) {
                         // Boosted is the last label, so it has no trailing comma.
                         itemBinding.notificationOptionsBoosted.text =
-                            "${it.checked?.plus(" ")}${it.title}"
+                            "${it.checked?.plus(" ") ?: ""}${it.title}"
                     }
                 } else {
                     setOptionsVisible(this, false)
