@@ -106,7 +106,7 @@ class EditImageGalleryAdapter(
 
     override fun onViewSwiped(position: Int) {
         profileGalleryPhotos?.let {
-            it.toMutableList().removeAt(position)
+            it.removeAt(position)
         }
         notifyItemRemoved(position)
     }
