@@ -169,6 +169,7 @@ open class ImageGalleryAdapter(private val context: Context?,
 
         override fun onClick(view: View) {
             val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             val galleryItem = profileGalleryPhotos?.get(position)
 
             // Clicks are routed by grid id: edit-profile, edit screen (delegated to the listener),
