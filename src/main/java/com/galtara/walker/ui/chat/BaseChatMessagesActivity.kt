@@ -225,11 +225,11 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
 
     private fun onSendMessageSuccess(message: Message?) {
         if (message == null) {
-            if (chatViewModel?.chatSendMessageLiveData?.error is ErrorInfo) {
+            if (chatViewModel?.chatSendMediaMessageLiveData?.error is ErrorInfo) {
                 // Only error code 50056 gets a dialog when the error is an ErrorInfo. Any other
                 // ErrorInfo code fails without showing anything. Errors of any other type fall
                 // through to the generic "unable to send" dialog.
-                if ((chatViewModel?.chatSendMessageLiveData?.error as ErrorInfo).code == 50056) {
+                if ((chatViewModel?.chatSendMediaMessageLiveData?.error as ErrorInfo).code == 50056) {
                     showErrorAlertDialog(
                         getString(R.string.error),
                         getString(R.string.web_hook_chat_message_error)
@@ -303,6 +303,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
                 getString(R.string.difficulty_retrieving_message_connection_error_msg)
             )
         } else {
+            this.conversation?.removeListener(this)
             this.conversation = conversation
             this.conversation?.addListener(this)
             markConversationRead()
@@ -779,6 +780,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
     }
 
     private fun downloadMediaIntoMessage(requestedUrl: String) {
+        val item = messageItem
         if (isActivityAlive(this)) {
             Glide.with(this).asBitmap().load(requestedUrl).diskCacheStrategy(
                 DiskCacheStrategy.RESOURCE
@@ -788,6 +790,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
                         transition: Transition<in Bitmap>?
                     ) {
                         write("image.jpeg", resource)
+                        messageItem = item
                         addMediaMessageWithUrl(requestedUrl)
                     }
 
@@ -1214,6 +1217,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
         Glide.get(this).clearMemory()
         // Removes the pending reload so loadMessages() cannot run against a destroyed activity.
         uiHandler.removeCallbacksAndMessages(null)
+        conversation?.removeListener(this)
     }
 
     override fun onLoadMore(page: Int, totalItemsCount: Int) {
@@ -1241,7 +1245,6 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
     override fun onLowMemory() {
         super.onLowMemory()
         Glide.get(this).clearMemory()
-        uiHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onPause() {
@@ -1480,7 +1483,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
                         message.attachedMedia.size > 1 &&
                         message.attachedMedia[1].contentType == "video/mp4" -> {
 
-                        createVideoMessageItem(message, media)
+                        createVideoMessageItem(message, media, true)
                     }
 
                     persistentDataManager.pcgVideoMessages &&
@@ -1490,12 +1493,15 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
 
                         createVideoMessageItemWithOutThumbnail(
                             message,
-                            media
+                            media,
+                            true
                         )
                     }
 
                     contentType.contentEquals("image/jpeg") -> {
+                        val item = messageItem
                         media.getTemporaryContentUrl { requestedUrl ->
+                            messageItem = item
                             downloadMediaIntoMessage(requestedUrl)
                         }
                     }
