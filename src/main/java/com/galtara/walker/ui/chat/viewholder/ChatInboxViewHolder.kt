@@ -27,9 +27,11 @@ class ChatInboxViewHolder(itemView: View) : DialogsListAdapter.DialogViewHolder<
         setUpWalkDescription(chatInboxItem)
         toggleInActiveChatBackground(chatInboxItem)
 
-        // Hidden here but never made visible again in this method.
+        // Hidden for an empty body and shown again otherwise.
         if (chatInboxItem.lastMessage?.message?.body.isNullOrEmpty()) {
             lastMessageView.visibility = View.GONE
+        } else {
+            lastMessageView.visibility = View.VISIBLE
         }
 
         // Attached media replaces the preview with a fixed label; an empty media list leaves the
@@ -58,6 +60,8 @@ class ChatInboxViewHolder(itemView: View) : DialogsListAdapter.DialogViewHolder<
         if (!chatInboxItem.walkStartDate.isNullOrEmpty()) {
             walkDate.visibility = View.VISIBLE
             walkDate.text = itemView.context?.getString(R.string.chat_start) + " " + chatInboxItem.walkStartDate
+        } else {
+            walkDate.visibility = View.GONE
         }
     }
 
