@@ -17,6 +17,7 @@ class IncomingVideoMessageViewHolder(viewItem: View, payload: Any? = Any())
 
     val image: ImageView = ViewCompat.requireViewById(viewItem, R.id.image)
     val timeStamp: TextView = ViewCompat.requireViewById(viewItem, R.id.messageTime)
+    private var boundItem: MessageItem? = null
 
     override fun onBind(data: MessageItem?) {
         // A null createdAt leaves the previous timestamp text in place.
@@ -25,6 +26,7 @@ class IncomingVideoMessageViewHolder(viewItem: View, payload: Any? = Any())
         }
 
         val item = data as VideoMessageItem
+        boundItem = item
         // A known thumbnail URL is loaded directly. Otherwise a temporary URL is requested and the
         // first value of the returned map is loaded. A null map only logs the failure and leaves
         // the image as it was.
@@ -33,7 +35,9 @@ class IncomingVideoMessageViewHolder(viewItem: View, payload: Any? = Any())
         } else {
             item.message?.getTemporaryContentUrlsForAttachedMedia { mediaUrlMap ->
                 mediaUrlMap?.let {
-                    imageLoader.loadImage(image, mediaUrlMap.values.first(), payload)
+                    if (boundItem === item) {
+                        imageLoader.loadImage(image, mediaUrlMap.values.first(), payload)
+                    }
                 } ?: run {
                     WagChatLogging.logError(
                         WAGChatLoggingSource.TWILIO, "IncomingVideoMessageViewHolder", "onBind",

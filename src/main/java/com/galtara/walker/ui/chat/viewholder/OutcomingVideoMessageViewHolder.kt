@@ -23,9 +23,11 @@ class OutcomingVideoMessageViewHolder(viewItem: View, payload: Any? = Any())
 
     val image: ImageView = ViewCompat.requireViewById(viewItem, R.id.image)
     val timeStamp: TextView = ViewCompat.requireViewById(viewItem, R.id.messageTime)
+    private var boundItem: MessageItem? = null
 
     override fun onBind(data: MessageItem?) {
         val item = data as VideoMessageItem
+        boundItem = item
         timeStamp.text = DateUtil.getTime(item.createdAt)
 
         // && binds tighter than ||, so this branch also runs whenever message is null, even with a
@@ -49,7 +51,9 @@ class OutcomingVideoMessageViewHolder(viewItem: View, payload: Any? = Any())
                                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
                                     item.setThumbImage(item.ThumbNailImage())
                                     item.thumbImage?.url = videoUrl
-                                    imageLoader.loadImage(image, videoUrl, payload)
+                                    if (boundItem === item) {
+                                        imageLoader.loadImage(image, videoUrl, payload)
+                                    }
                                 }
 
                                 // No bitmap is held, so there is nothing to release.
