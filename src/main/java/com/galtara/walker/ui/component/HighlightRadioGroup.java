@@ -76,7 +76,7 @@ public class HighlightRadioGroup extends RadioGroup {
             rect.left = checkedRadio.getLeft() + strokePadding;
             rect.top = checkedRadio.getTop() + strokePadding;
             rect.right = checkedRadio.getRight() - strokePadding;
-            rect.bottom = checkedRadio.getHeight() - strokePadding;
+            rect.bottom = checkedRadio.getBottom() - strokePadding;
             canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
         }
     }
