@@ -61,12 +61,13 @@ class RecyclerViewEmptySupport: androidx.recyclerview.widget.RecyclerView {
     }
 
     override fun setAdapter(adapter: Adapter<*>?) {
+        this.adapter?.unregisterAdapterDataObserver(emptyObserver)
         super.setAdapter(adapter)
         // Once registered, later notifyDataSetChanged calls on this adapter repeat the same empty
         // check.
         adapter?.registerAdapterDataObserver(emptyObserver)
         // Run the empty check right away unless a refresh is still in progress
-        val layout: SwipeRefreshLayout? = findViewById(R.id.feedListSwipeLayout)
+        val layout: SwipeRefreshLayout? = (parent as? android.view.View)?.findViewById(R.id.feedListSwipeLayout)
         if(layout != null && !layout.isRefreshing) {
             emptyObserver.onChanged()
         }
