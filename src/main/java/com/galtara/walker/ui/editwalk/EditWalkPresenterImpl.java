@@ -183,7 +183,8 @@ public final class EditWalkPresenterImpl extends BasePresenter<EditWalkScreen> i
             newValues.add(DateUtil.getTimeSpaceAmPm(requestObj.newStartTime).toLowerCase());
         } else {
             // multiple times chosen
-            newValues.add(formatStartWindows(requestObj.newStartWindows).toLowerCase());
+            String windows = formatStartWindows(requestObj.newStartWindows);
+            newValues.add(windows != null ? windows.toLowerCase() : null);
         }
 
 
