@@ -46,9 +46,9 @@ public class EditWalkSuccessDialogFragment extends AbstractFullScreenDialogFragm
     }
 
     private void setWalkTypeVisibility(int walkTypeId) {
-        // Only the label view is toggled. The value view keeps whatever visibility the layout
-        // gives it.
+        // The label and value views are toggled together.
         ViewExtensionsKt2.setVisibilityFromBoolean(walkTypeTextView, walkTypeId != TaskType.SPECIALITY_SERVICES.getId());
+        ViewExtensionsKt2.setVisibilityFromBoolean(walkTypeValueTextView, walkTypeId != TaskType.SPECIALITY_SERVICES.getId());
     }
 
     private void onOkClicked(View view) {
