@@ -174,6 +174,10 @@ public class BookedWalksFragment extends RefreshableFragment implements
             if (isDying()) {
                 return;
             }
+            showErrorAlertDialog(
+                    getString(R.string.error_title),
+                    getString(R.string.error_body, "retrieve walk in progress")
+            );
         }
 
         @Override
@@ -208,7 +212,7 @@ public class BookedWalksFragment extends RefreshableFragment implements
                         // the active walk is NOT the walk which this click was for, so throw some UI up
 
                         try {
-                            final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd h:mm:ss", Locale.US);
+                            final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                             // If walkStart does not match this pattern, only the ParseException is
                             // logged and no dialog is shown.
                             Date walkStartDate = dateFormat.parse(walkInProgress.walkStart);
@@ -529,6 +533,7 @@ public class BookedWalksFragment extends RefreshableFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        activity = requireActivity();
         BlockPetParentUtil.INSTANCE.clear();
         // chatViewModel and servicesViewModel must exist before loadBookedWalks,
         // observeChatLiveData and startObserving use them.
@@ -762,6 +767,9 @@ public class BookedWalksFragment extends RefreshableFragment implements
         restApiClient.startWalk(walkId, new RequestListener() {
             @Override
             public void onError(Object data) {
+                if (isDying()) {
+                    return;
+                }
                 hideWaitDialog();
                 if (data != null) {
                     Logger2.d(data.toString());
@@ -777,6 +785,9 @@ public class BookedWalksFragment extends RefreshableFragment implements
                 restApiClient.getWalk(walkId, new RequestListener() {
                     @Override
                     public void onError(Object data) {
+                        if (isDying()) {
+                            return;
+                        }
                         hideWaitDialog();
                         if (data != null) {
                             Logger2.d(data.toString());
@@ -789,6 +800,9 @@ public class BookedWalksFragment extends RefreshableFragment implements
 
                     @Override
                     public void onSuccess(Object data) {
+                        if (isDying()) {
+                            return;
+                        }
                         hideWaitDialog();
                         Walk walk = (Walk) data;
                         // The chat is started with the owner, so a walk without an ownerId is
