@@ -112,7 +112,7 @@ class DropInRequestConfirmBottomSheet : BottomSheetDialogFragment() {
                     }
 
                 // Only the first date of the schedule is shown.
-                val dates = schedule.dates?.let { resources.toResourceDate(it[0], false) }
+                val dates = schedule.dates?.firstOrNull()?.let { resources.toResourceDate(it, false) }
                     ?: run {
                         Logger2.log("schedule missing: dates")
                         ""
