@@ -38,6 +38,7 @@ class EmergencyContactDialog : BaseDialogFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme)
         /*
          * A parent fragment that listens takes precedence over the activity.
          */
@@ -77,7 +78,6 @@ class EmergencyContactDialog : BaseDialogFragment() {
         emergencyContactDialogCancelButton.setOnClickListener { handleCancelClick(this, it) }
 
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme)
 
         arguments?.let {args ->
             if (args.containsKey(BUNDLE_KEY_TITLE)) {
@@ -89,7 +89,7 @@ class EmergencyContactDialog : BaseDialogFragment() {
             if (args.containsKey(BUNDLE_KEY_BODY)) {
                 // The body is treated as HTML markup, so plain text with "<" or "&" can render
                 // differently.
-                emergencyContactDialogBody.text = Html.fromHtml(args.getString(BUNDLE_KEY_BODY))
+                emergencyContactDialogBody.text = Html.fromHtml(args.getString(BUNDLE_KEY_BODY) ?: "")
             } else {
                 emergencyContactDialogBody.visibility = View.GONE
             }
