@@ -196,7 +196,7 @@ class EndServiceEarlyReasonsFragment : BottomSheetDialogFragment() {
                     reasonToBroadcast
                 )
             }
-        } else if (reasonsResponse == null && reasonAdapter.listOfReasons
+        } else if (reasonsResponse?.cancellationReasons.isNullOrEmpty() && reasonAdapter.listOfReasons
                 .isNullOrEmpty()
         ) {
             //Call endwalk service
