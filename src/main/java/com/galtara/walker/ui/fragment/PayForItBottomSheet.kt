@@ -44,6 +44,7 @@ class PayForItBottomSheet : BottomSheetDialogFragment() {
     private var customerConfig: PaymentSheet.CustomerConfiguration? = null
     private var clientSecret: String? = null
     private var paymentSheet: PaymentSheet? = null
+    private var promotedProfileOpened = false
     /**
      * Valid only between onCreateView and onDestroyView; reading binding outside that window
      * throws.
@@ -73,7 +74,8 @@ class PayForItBottomSheet : BottomSheetDialogFragment() {
     private fun observePayToPromoteStatus(){
         payToPromoteViewModel.payToPromoteStatusLoadedMutableLiveData.observe(
             this) { shouldDismiss ->
-                if (shouldDismiss) {
+                if (shouldDismiss && !promotedProfileOpened) {
+                    promotedProfileOpened = true
                     // When the promote state is loaded, the promoted profile screen opens and the
                     // host activity finishes. Without an attached activity, the sheet is only
                     // dismissed.
