@@ -81,9 +81,9 @@ class PromoteYourProfileInfoDialogFragment : BottomSheetDialogFragment() {
     ): View {
         _binding = DialogFragmentPayToPromoteDetailsBinding.inflate(inflater, container, false)
 
-        // A missing bundle or key reads as 0, so a null passed to show becomes 0 here, not null.
+        // A missing bundle or cost key reads as 0; a missing day count stays null.
         this.costInCent = this.arguments?.getInt(COST, 0) ?: 0
-        this.days = this.arguments?.getInt(DAYS, 0) ?: 0
+        this.days = this.arguments?.takeIf { it.containsKey(DAYS) }?.getInt(DAYS)
 
         return binding.root
     }
