@@ -646,6 +646,8 @@ public class BookedWalksFragment extends RefreshableFragment implements
     private void onServicesError(Boolean hasError) {
         if (hasError) {
             hideWaitDialog();
+            // The failed fetch is over, so a pull may retry it.
+            requestReceived();
             showErrorAlertDialog(
                     getString(R.string.error_title),
                     getString(R.string.retry, "1030-2")

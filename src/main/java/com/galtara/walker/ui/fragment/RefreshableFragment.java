@@ -104,7 +104,7 @@ public class RefreshableFragment extends BaseFragment implements SwipeRefreshLay
         if (requestInFlight) {
             return;
         }
-        requestInFlight = false;
+        requestInFlight = true;
         // Swipe stays disabled until requestReceived runs.
         setViewEnabled(swipeRefreshLayout, false);   // disable refresh handler
         fetchApiData();
