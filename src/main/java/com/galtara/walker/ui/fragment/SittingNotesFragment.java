@@ -215,8 +215,8 @@ public class SittingNotesFragment extends BaseFragment {
 
             if (context != null) {
                 // This is 1 on first creation. On recreation it is the saved "numberOfDogs" value,
-                // or 0 if that key was never stored.
-                int numberOfDogs = savedInstanceState == null ? 1 : savedInstanceState.getInt("numberOfDogs");
+                // or 1 if that key was never stored.
+                int numberOfDogs = savedInstanceState == null ? 1 : savedInstanceState.getInt("numberOfDogs", 1);
 
                 BookedType bookedType = (BookedType) BookedType.Companion.fromValue(walk.walkData.walkTypeId);
                 SpannableStringBuilder taskDescription = BookedTypeKt.getTaskDescription(bookedType, context, numberOfDogs);
