@@ -25,6 +25,12 @@ public class TooEarlyDialog extends BaseDialogFragment {
 
     private TextView bodyText;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme);
+    }
+
 
 
     @Override
@@ -87,7 +93,6 @@ public class TooEarlyDialog extends BaseDialogFragment {
 
         // A color of 0 is fully transparent, so only the layout's own background is visible.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        setStyle(STYLE_NO_FRAME, android.R.style.Theme);
 
         final Bundle params = getArguments();
         // The body is hidden only when arguments exist but lack the key. With no arguments at all,
