@@ -131,7 +131,7 @@ class VideoMessageConfirmationDialog : BaseWagDialogFragment() {
 
         if (!TextUtils.isEmpty(thumbNailFilePath)) {
             activity?.let {
-                GlideApp.with(it).load(File(videoFilePath)).into(pictureMessageImageView)
+                GlideApp.with(it).load(File(thumbNailFilePath)).into(pictureMessageImageView)
             }
         } else {
             WagChatLogging.logError(
