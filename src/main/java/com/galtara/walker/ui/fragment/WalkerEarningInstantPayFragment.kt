@@ -136,9 +136,9 @@ class WalkerEarningInstantPayFragment : BaseFragment(),
 
         // Open Stripe Connect or the auto instant pay sheet if the arguments ask for it
         arguments?.let {
-            // The arguments stay on the fragment, so these flags are read again every time the
-            // view is recreated, not just the first time.
+            // Each flag is removed once handled, so a recreated view does not act on it again.
             if (it.getBoolean(SHOW_STRIPE_DASHBOARD)) {
+                it.remove(SHOW_STRIPE_DASHBOARD)
                 // show stripe dashboard
                 launchStripeDashboard()
             }
@@ -146,6 +146,7 @@ class WalkerEarningInstantPayFragment : BaseFragment(),
             // This runs before onResume. Its observeAutoPayAmount call is repeated by
             // refreshEarnings moments later.
             if (it.getBoolean(SHOW_AUTO_INSTANT_PAY)) {
+                it.remove(SHOW_AUTO_INSTANT_PAY)
                 // show the auto instant pay sheet
                 openAutoPayFromSettings()
             }
@@ -290,8 +291,9 @@ class WalkerEarningInstantPayFragment : BaseFragment(),
     private fun loadPaymentSummary() {
         // Observed with the fragment's lifecycle, not the view's, so delivery continues until the
         // fragment itself is destroyed.
+        val walkerId = sessionManager?.walker?.id ?: persistentDataManager.walker?.id ?: return
         walkerEarningInstantPayViewModel
-            .getWalkerPaymentsSummary(sessionManager.walker.id, apiClient)
+            .getWalkerPaymentsSummary(walkerId, apiClient)
             .observe(this) { paymentSummaryResponse: WalkerPaymentSummaryResponse? ->
                 handlePaymentSummary(paymentSummaryResponse)
             }
