@@ -100,6 +100,7 @@ class CommonBottomSheetDialog : BottomSheetDialogFragment() {
             @DrawableRes otherButtonBackgroundRes: Int? = null,
             listener: Listener? = null,
         ) {
+            if (!fragment.isAdded) return
             val fragmentManager = fragment.childFragmentManager
             val existingDialog = fragmentManager.findFragmentByTag("WagCommonBottomSheetDialog")
             // The tag check keeps a second call from stacking another sheet, and the isAdded check

@@ -283,6 +283,7 @@ class WalkerEarningInstantPayBottomSheet : BottomSheetDialogFragment() {
 
         @JvmStatic
         fun show(fragment: Fragment) {
+            if (!fragment.isAdded) return
             val fragmentManager = fragment.childFragmentManager
             val existingBottomSheetFrag = fragmentManager.findFragmentByTag(FRAGMENT_TAG)
             // Prevents stacking duplicate sheets and showing from a fragment that is not added.

@@ -119,10 +119,11 @@ class WalkerEtaBottomSheet : BottomSheetDialogFragment() {
 
         @JvmStatic
         fun show(fragment: Fragment, serviceTypeId: Int, schedule: Schedule) {
-            val fragmentManager = fragment.childFragmentManager
-            val bottomSheet = fragmentManager.findFragmentByTag(FRAGMENT_TAG)
             // childFragmentManager throws on a fragment that is not added, so that check comes
             // first.
+            if (!fragment.isAdded) return
+            val fragmentManager = fragment.childFragmentManager
+            val bottomSheet = fragmentManager.findFragmentByTag(FRAGMENT_TAG)
             if (fragment.isAdded && bottomSheet == null) {
                 val bundle = Bundle()
                 bundle.putInt(SERVICE_TYPE, serviceTypeId)
