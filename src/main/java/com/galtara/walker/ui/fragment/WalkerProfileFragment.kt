@@ -121,9 +121,9 @@ private var branchLink: String = ""
 
     // Permissions checked before a badge is shared
     private val mediaPermissions: Array<String> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-        arrayOf(Manifest.permission.READ_MEDIA_AUDIO)
+        arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        arrayOf(Manifest.permission.READ_MEDIA_AUDIO)
+        arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
     } else {
         arrayOf(
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -235,6 +235,7 @@ private var branchLink: String = ""
                     apiClient
                 )
             }
+            walkerServiceStatusViewModel.getWalkerServiceStatusInfo().removeObservers(viewLifecycleOwner)
             walkerServiceStatusViewModel.getWalkerServiceStatusInfo().observe(
                 viewLifecycleOwner) {
                     if (it is ApiRequestStatus.Success) {
@@ -1009,6 +1010,7 @@ private var branchLink: String = ""
         setupViewModel()
         // Reviews are loaded only on view creation. The reloads in onResume fetch the profile
         // without reviews, so pages are not appended twice.
+        reviewPage = 0
         loadProfile(loadReviews = true)
         setReviewTabListener()
         setRecommendationTitleListener()
@@ -1017,6 +1019,7 @@ private var branchLink: String = ""
         // The list is emptied so it holds only what was fetched for this view before the first
         // page is loaded.
         recommendations.clear()
+        recommendationPage = 0
         loadRecommendations(recommendationPage)
         observeReviewLiveData()
         setEditClickListeners()
