@@ -85,6 +85,7 @@ class CoverReasonsFragment : BaseFragment() {
 
             if (coverRequestIds.isEmpty()) {
                 activity?.onBackPressed()
+                return
             }
 
             if (coverReasonId != null && coverReasonDisplay != null) {
