@@ -21,13 +21,20 @@ class CoverableWalksAdapter(
 ) : RecyclerView.Adapter<CoverableWalksAdapter.CoverableWalkVewHolder>() {
 
     var coverableWalks = listOf<CoverableWalk>()
+    /**
+     * The checked state each walk was last toggled to. Walks not in it show checkByDefault.
+     */
+    private val checkedWalks = mutableMapOf<CoverableWalk, Boolean>()
 
     override fun onBindViewHolder(holder: CoverableWalkVewHolder, position: Int) {
         holder.bind(
             position = position,
             coverableWalk = coverableWalks[position],
-            checkByDefault = checkByDefault,
-            onCheckChange = onCheckChange
+            checked = checkedWalks[coverableWalks[position]] ?: checkByDefault,
+            onCheckChange = { walk, isChecked ->
+                checkedWalks[walk] = isChecked
+                onCheckChange(walk, isChecked)
+            }
         )
     }
 
@@ -55,7 +62,7 @@ class CoverableWalksAdapter(
         fun bind(
             position: Int,
             coverableWalk: CoverableWalk,
-            checkByDefault: Boolean,
+            checked: Boolean,
             onCheckChange: (CoverableWalk, Boolean) -> Unit
         ) {
             date.text = DateUtil.getThreeLetterWeekDayAndMonthDay(coverableWalk.date)
@@ -63,12 +70,12 @@ class CoverableWalksAdapter(
             val typeFromWalkTypeId = TaskType.getTypeFromWalkTypeId(coverableWalk.walkTypeId?.toInt() ?: 0)
             // This is set before the listener below is attached, so this bind's onCheckChange is
             // not called for it.
-            if (checkByDefault) {
-                checkbox.isChecked = true
-            }
+            checkbox.setOnCheckedChangeListener(null)
+            checkbox.isChecked = checked
             // Types with an id of 0 or below get no label, and the text view is hidden.
             if (typeFromWalkTypeId.id > 0) {
                 walkType.text = typeFromWalkTypeId.brandedDisplay
+                walkType.visibility = View.VISIBLE
             } else {
                 walkType.visibility = View.GONE
             }
