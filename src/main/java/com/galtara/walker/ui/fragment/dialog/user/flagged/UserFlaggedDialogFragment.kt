@@ -137,7 +137,9 @@ class UserFlaggedDialogFragment : BaseDialogFragment() {
         if(referralFee != 0) {
             // The fee path asks for an off-platform payment session, and the callback opens the
             // payment sheet. Without a fee, OK only closes the dialog.
-            paymentViewModel.paymentSessionLiveData.observe(this) { it?.let(PaymentSessionCallback(this)) }
+            if (!paymentViewModel.paymentSessionLiveData.hasObservers()) {
+                paymentViewModel.paymentSessionLiveData.observe(this) { it?.let(PaymentSessionCallback(this)) }
+            }
             paymentViewModel.getStripePaymentSession(persistentDataManager.userId, PaymentSessionTypes.OFF_PLATFORM)
         } else dismissAllowingStateLoss()
     }
