@@ -73,10 +73,12 @@ class CodeSignInFragment : BaseFragment() {
                 }
             } catch (e: Exception) {
                 // If parsing fails with JsonSyntaxException or IllegalStateException, the error is
-                // logged and no message is shown to the user.
+                // logged. Any parsing failure shows the generic retry dialog.
                 when(e) {
                     is JsonSyntaxException, is IllegalStateException -> Timber.e(e)
                 }
+                mBinding.codeTextInputLayout?.isErrorEnabled = false
+                showErrorAlertDialog(getString(R.string.error_title), getString(R.string.retry, "$ERROR_CODE-1"))
             }
         } else {
             mBinding.codeTextInputLayout?.isErrorEnabled = false
@@ -177,7 +179,7 @@ class CodeSignInFragment : BaseFragment() {
 
     private fun setupCodeEditText() {
         mBinding.codeEditText.setOnEditorActionListener { _, actionId, event ->
-            if ((event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
+            if (event?.action != KeyEvent.ACTION_UP && ((event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE)) {
                 validateCode()
             }
             // The action is never consumed, so the default editor handling still runs.
