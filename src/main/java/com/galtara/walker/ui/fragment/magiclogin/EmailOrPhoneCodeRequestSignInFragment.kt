@@ -227,11 +227,15 @@ class EmailOrPhoneCodeRequestSignInFragment : BaseFragment() {
           )
         }
       } catch (e: Exception) {
-        // Parsing failures end here with no dialog shown; only JSON syntax and illegal-state
+        // Parsing failures show the generic error dialog; only JSON syntax and illegal-state
         // errors are logged.
         if (e is JsonSyntaxException || e is IllegalStateException) {
           Logger.d(e)
         }
+        showErrorAlertDialog(
+          getString(R.string.error_title),
+          getString(R.string.error_body, "authenticate your account")
+        )
       }
     } else {
       showErrorAlertDialog(
