@@ -206,11 +206,15 @@ class EmailOrPhoneSignInFragment : BaseFragment() {
                     )
                 }
             } catch (exception: Exception) {
-                // When the body cannot be read or parsed, no dialog is shown. Only these two
-                // exception types are logged.
+                // When the body cannot be read or parsed, the generic dialog is shown. Only these
+                // two exception types are logged.
                 if (exception is JsonSyntaxException || exception is IllegalStateException) {
                     timber.log.Timber.e(exception)
                 }
+                showErrorAlertDialog(
+                    getString(R.string.error_title),
+                    getString(R.string.error_body, "authenticate your account")
+                )
             }
         } else {
             loginPhoneLayout.isErrorEnabled = false
@@ -317,13 +321,17 @@ class EmailOrPhoneSignInFragment : BaseFragment() {
                     loginPhoneLayout.error = getString(R.string.error_phone_invalid)
                 }
             }
+            if (!isValid) {
+                loginPhoneLayout.isErrorEnabled = true
+                loginPhoneLayout.error = getString(R.string.error_phone_invalid)
+            }
             return isValid
         }
     }
 
     private fun setupEmailField() {
         getBinding().loginEmailEditText.setOnEditorActionListener { _, actionId, event ->
-            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN || actionId == EditorInfo.IME_ACTION_DONE) {
                 createSignInSession()
             }
             // Returning false lets the default editor action run as well.
@@ -347,7 +355,7 @@ class EmailOrPhoneSignInFragment : BaseFragment() {
 
     private fun setupPhoneField() {
         getBinding().loginPhoneEditText.setOnEditorActionListener { _, actionId, event ->
-            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN || actionId == EditorInfo.IME_ACTION_DONE) {
                 createSignInSession()
             }
             false
