@@ -140,10 +140,10 @@ class PasswordSignInFragment : BaseFragment() {
      * Sets up the password field.
      */
     private fun setupPasswordField() {
-        // && binds tighter than ||, so this means (an Enter key event) or the IME Done action.
+        // && binds tighter than ||, so this means (an Enter key-down event) or the IME Done action.
         // Returning false lets the default editor action handling still run.
         requireBinding.passwordEditText.setOnEditorActionListener { _, actionId, event ->
-            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN || actionId == EditorInfo.IME_ACTION_DONE) {
                 login()
             }
 
@@ -287,21 +287,23 @@ class PasswordSignInFragment : BaseFragment() {
                         showErrorAlertDialog(getString(R.string.error_title), getString(R.string.error_body, "authenticate your account"))
                     }
                 }
+
+                // Set only when the body was handled above. A handled 400 or 429 therefore never
+                // also gets the generic retry dialog.
+                floatingReturn = true
             } catch (exception: Exception) {
                 // Any exception while reading or parsing is caught here. Only JSON syntax and
-                // illegal-state errors are logged, and no message is shown in that case.
+                // illegal-state errors are logged, and the generic dialog below is shown.
                 if (exception is JsonSyntaxException || exception is IllegalStateException) {
                     Logger2.error(exception)
                 }
             }
 
-            // Set even when parsing threw. A 400 or 429 therefore never also gets the generic
-            // retry dialog.
-            floatingReturn = true
         }
 
         if (!floatingReturn) {
-            // Will get here for non-HTTP errors and for HTTP errors other than 400 and 429
+            // Will get here for non-HTTP errors, for HTTP errors other than 400 and 429, and for
+            // 400 or 429 bodies that could not be read or parsed
             requireBinding.passwordTextInputLayout.isErrorEnabled = false
 
             // The string passed here is a format argument for the retry message.
