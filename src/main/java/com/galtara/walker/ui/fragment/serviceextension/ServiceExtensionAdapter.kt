@@ -31,6 +31,7 @@ class ServiceExtensionAdapter(
 
     private var recyclerView: RecyclerView? = null
     private var clickedPosition = 0
+    private var selectionChosen = false
 
     var serviceId: String? = null
     var serviceEditId: String? = null
@@ -39,7 +40,8 @@ class ServiceExtensionAdapter(
 
     private val serviceExtensionItems: MutableList<ServiceExtensionItems> = ArrayList()
     /**
-     * Positions drawn checked on bind. Nothing in this class changes the list after it is built.
+     * Positions whose items start out selected. Nothing in this class changes the list after it
+     * is built.
      */
     private val selectedPositions: MutableList<Int> =
         mutableListOf(*DEFAULT_SELECTED_POSITION)
@@ -56,8 +58,6 @@ class ServiceExtensionAdapter(
         var serviceExtensionBonus: TextView = itemBinding.serviceExtensionBonus
 
         init {
-            // Creating any holder sets the count back to 2, the size of the default selection.
-            selectedItemCount = 2
             serviceExtensionDetailView.setOnClickListener {
                 toggleItemSelection(this@ServiceExtensionAdapter, this, it)
             }
@@ -80,14 +80,16 @@ class ServiceExtensionAdapter(
         viewHolder: ServiceExtensionViewHolder,
         position: Int
     ) {
-        // Preselected rows also overwrite the remembered selection, so whichever of them binds
-        // last ends up in the service fields.
-        if (position in selectedPositions) {
-            viewHolder.serviceExtensionCheckbox.isEnabled = true
-            viewHolder.serviceExtensionCheckbox.isChecked = true
-            viewHolder.serviceExtensionDetailView.isActivated = true
-            viewHolder.serviceExtensionDetailView.isChecked = true
+        // A row is drawn checked while its item is in the selected set.
+        val isSelected = serviceExtensionItems[position] in selectedServiceExtensionItems
+        viewHolder.serviceExtensionCheckbox.isEnabled = true
+        viewHolder.serviceExtensionCheckbox.isChecked = isSelected
+        viewHolder.serviceExtensionDetailView.isActivated = isSelected
+        viewHolder.serviceExtensionDetailView.isChecked = isSelected
 
+        // Until a card is chosen, preselected rows set the remembered selection, so whichever of
+        // them binds last ends up in the service fields.
+        if (position in selectedPositions) {
             serviceExtensionItems[position].run {
                 val durationText = viewHolder.serviceExtensionDuration.context.formatDurationText(
                     minutes.toString(), R.string.alert_duration_minutes
@@ -95,7 +97,7 @@ class ServiceExtensionAdapter(
                 val endTimeText = serviceEnd
                     ?.let { DateUtil.getDateFromIso8601String(it) }
                     ?.let { DateUtil.getEvenSimplerTime(it) }
-                rememberSelection(this, durationText, endTimeText)
+                if (!selectionChosen) rememberSelection(this, durationText, endTimeText)
             }
         }
 
@@ -113,9 +115,8 @@ class ServiceExtensionAdapter(
             serviceExtensionTotal?.formatUsdCurrency()
         )
 
-        // With a null serviceEnd the end time view is not written.
-        serviceExtensionItems[position].serviceEnd?.let {
-            viewHolder.serviceExtensionEndTime.text =
+        // With a null serviceEnd the end time view is cleared.
+        viewHolder.serviceExtensionEndTime.text = serviceExtensionItems[position].serviceEnd?.let {
                 DateUtil.getEvenSimplerTime(DateUtil.getDateFromIso8601String(it))
         }
         // A null or zero bonus hides the view with no space kept.
@@ -156,6 +157,7 @@ class ServiceExtensionAdapter(
         view: View
     ) {
         // Stored on the adapter so the item looked up next matches the tapped row.
+        if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         adapter.clickedPosition = holder.bindingAdapterPosition
         val serviceExtensionItem = adapter.serviceExtensionItems[adapter.clickedPosition]
 
@@ -194,9 +196,10 @@ class ServiceExtensionAdapter(
         }
 
         // Runs for deselection too, so the service fields always describe the last tapped card.
+        adapter.selectionChosen = true
         adapter.rememberSelection(serviceExtensionItem, durationText, endTimeText)
 
-        // Only a rebind of a preselected position sets the checkbox enabled again.
+        // A rebind of the row sets the checkbox enabled again.
         holder.serviceExtensionCheckbox.isEnabled = false
     }
 
@@ -205,9 +208,9 @@ class ServiceExtensionAdapter(
         serviceExtensionItems.clear()
         serviceExtensionItems.addAll(serviceExtensionList)
 
-        // Every loaded item starts out selected. LinkedHashSet keeps load order and ignores items
-        // equal to ones it already holds.
-        selectedServiceExtensionItems.addAll(serviceExtensionItems)
+        // Items at the preselected positions start out selected. LinkedHashSet keeps load order and
+        // ignores items equal to ones it already holds.
+        selectedServiceExtensionItems.addAll(selectedPositions.mapNotNull { serviceExtensionItems.getOrNull(it) })
 
         Logger2.log("serviceExtensionItems:${serviceExtensionItems.joinToString()}")
     }
@@ -228,6 +231,7 @@ class ServiceExtensionAdapter(
         context: Context,
         serviceExtensionSelectedItem: ServiceExtensionItems,
     ) {
+        selectionChosen = true
         serviceExtensionSelectedItem.run {
             val durationText = context.formatDurationText(
                 minutes.toString(), R.string.alert_duration_minutes
