@@ -46,6 +46,7 @@ public class DistanceTimeParser {
         } catch (JSONException e) {
             Logger2.e(e);
         } catch (Exception e) {
+            Logger2.e(e);
         }
         return getDistanceTime;
     }
