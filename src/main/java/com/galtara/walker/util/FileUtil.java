@@ -17,8 +17,7 @@ public class FileUtil {
         String uniqueFileName = UUID.randomUUID().toString();
         File rotatedImage = new File(directory, uniqueFileName);
 
-        try {
-            FileOutputStream outputStream = new FileOutputStream(rotatedImage);
+        try (FileOutputStream outputStream = new FileOutputStream(rotatedImage)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
