@@ -11,8 +11,8 @@ class NetworkUtil {
 
             if (connectivityManager is ConnectivityManager) {
                 val activeNetwork = connectivityManager.activeNetwork
-                // Each check binds the whole process to the active network.
-                activeNetwork?.let { connectivityManager.bindProcessToNetwork(it) }
+                // Each check leaves the whole process on the system default network.
+                connectivityManager.bindProcessToNetwork(null)
                 val networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork)
                 networkCapabilities?.let {
                     // Only the INTERNET capability is checked, not validation, so a network
