@@ -1,9 +1,11 @@
 package com.galtara.walker.util;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -75,7 +77,7 @@ public class NotificationManager {
      * A null or empty title is skipped. A null intent or action is left off.
      */
     public static Notification getNotification(Context context, String title, String text, PendingIntent pendingIntent, NotificationCompat.Action action, boolean isHeadsUpNotification) {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationManager.ensureChannel(context, isHeadsUpNotification));
 
         if (!TextUtils.isEmpty(title)) {
             builder.setContentTitle(title);
@@ -97,6 +99,22 @@ public class NotificationManager {
         }
 
         return builder.build();
+    }
+
+    private static String ensureChannel(Context context, boolean headsUp) {
+        String channelId = headsUp ? "walk_alerts" : "walk_updates";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationChannel channel = new NotificationChannel(channelId, headsUp ? "Walk alerts" : "Walk updates",
+                    headsUp ? android.app.NotificationManager.IMPORTANCE_HIGH : android.app.NotificationManager.IMPORTANCE_LOW);
+            if (headsUp) {
+                channel.setSound(null, null);
+                channel.enableLights(true);
+                channel.enableVibration(true);
+            }
+            manager.createNotificationChannel(channel);
+        }
+        return channelId;
     }
 
     /**
