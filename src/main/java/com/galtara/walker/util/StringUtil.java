@@ -206,8 +206,8 @@ public class StringUtil {
         String[] words = string.split(SPACE);
         StringBuilder allCaps = new StringBuilder();
         for (String word : words) {
-            String firstLetter = word.substring(0, 1);
-            String remainingLetters = word.substring(1);
+            String firstLetter = word.isEmpty() ? EMPTY : word.substring(0, 1);
+            String remainingLetters = word.isEmpty() ? EMPTY : word.substring(1);
             String capitalized = firstLetter.toUpperCase() + remainingLetters;
             allCaps.append(capitalized + SPACE);
         }
