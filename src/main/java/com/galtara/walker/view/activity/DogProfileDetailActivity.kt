@@ -73,6 +73,22 @@ class DogProfileDetailActivity : BaseActivity() {
 
         setupViews();
     }
+
+    override fun onResume() {
+        super.onResume()
+        mapView?.onResume()
+    }
+
+    override fun onPause() {
+        mapView?.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        dialog?.dismiss()
+        mapView?.onDestroy()
+        super.onDestroy()
+    }
     /**
      * bindLocation runs during setup, so dogLocation is set before the map button can be tapped.
      */
