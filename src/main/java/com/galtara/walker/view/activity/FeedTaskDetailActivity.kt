@@ -206,7 +206,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
         findViewById<View>(R.id.cardTaskDetails)
 
         // Resolve types
-        val detailData: Bundle = savedInstanceState ?: intent?.extras ?: run {
+        val detailData: Bundle = intent?.extras ?: savedInstanceState ?: run {
             Logger.error("EXIT Missing data in bundle")
             return
         }
@@ -1313,7 +1313,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
             if (ownerLatitude == 0.0 || ownerLongitude == 0.0) {
                 googleMap.moveCamera(
                     CameraUpdateFactory.newLatLngZoom(
-                        builder.build().center,
+                        builder.include(walkerLatLng).build().center,
                         17f
                     )
                 )
