@@ -399,9 +399,8 @@ class NotesAccessActivity : BaseActivity() {
         walkerHasArrived = bundle.getInt("KEY_WALKER_HAS_ARRIVED", 0)
         fromNotes = bundle.getBoolean("KEY_FROM_NOTES", false)
         overnightDogNotes = bundle.getString("KEY_OVERNIGHT_DOG_NOTES")
-        // getInt returns 0 when createIntent left the key out, so walkTypeId is never null after
-        // this.
-        walkTypeId = bundle.getInt("KEY_WALK_TYPE")
+        // walkTypeId stays null when createIntent left the key out.
+        walkTypeId = if (bundle.containsKey("KEY_WALK_TYPE")) bundle.getInt("KEY_WALK_TYPE") else null
         ownerPreferences =
             Parcels.unwrap(bundle.getParcelable("KEY_OVERNIGHT_PREFERENCES")) as List<OwnerPreferences>?
         ownerAddress = bundle.getString("KEY_OWNER_ADDRESS")
