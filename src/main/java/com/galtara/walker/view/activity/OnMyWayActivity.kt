@@ -3,6 +3,7 @@ package com.galtara.walker.view.activity
 import android.Manifest
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
@@ -224,10 +225,15 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
                             walk.walkData.owner?.let { owner ->
                                 val addressEnteredAtStart = walk.walkData.address
                                 val apartmentNumber = walk.walkData.apt
-                                val cityName = getCityName(owner.latitude.toDouble(), owner.longitude.toDouble(), walk.walkData)
-                                val combinedAddress = StringUtil.getCompleteAddress(addressEnteredAtStart, apartmentNumber, cityName, walk.walkData.state, walk.walkData.zipcode)
-                                showWalkAddress(combinedAddress, bookedType)
-                                updateWalkAddressLabelVisibility()
+                                Single.fromCallable { getCityName(owner.latitude.toDouble(), owner.longitude.toDouble(), walk.walkData) }
+                                        .subscribeOn(Schedulers.io())
+                                        .onErrorReturnItem("")
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe { cityName ->
+                                            val combinedAddress = StringUtil.getCompleteAddress(addressEnteredAtStart, apartmentNumber, cityName, walk.walkData.state, walk.walkData.zipcode)
+                                            showWalkAddress(combinedAddress, bookedType)
+                                            updateWalkAddressLabelVisibility()
+                                        }
                             }
 
                             // The map is requested only after walk is set, because onMapReady
@@ -258,7 +264,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
                         }
                     }
                     walk?.walkData?.let {
-                        it.isAppChatCapble?.let {
+                        if (it.isAppChatCapble == true) {
                             binding.contactOwnerFab.setImageResource(R.drawable.ic_chat_green_outline)
                         }
                     }
@@ -341,7 +347,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
                                         context = localContext,
                                         walkId = it,
                                         currentWalkNotes = notes,
-                                        trainingNotes = localContext.walk?.walkData?.training?.notes.toString(),
+                                        trainingNotes = localContext.walk?.walkData?.training?.notes?.toString() ?: "",
                                         ownerId = ownerId,
                                         overnightDogNotes = localContext.walk?.walkData?.sitting?.dogNotes,
                                         ownerPreferences = localContext.walk?.walkData?.ownerPreferences,
@@ -754,7 +760,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
                 rrule = "FREQ=WEEKLY;COUNT=$recurringWalkCount"
             }
 
-            if (hasMultipleWeekDays()) {
+            if (rrule.isNotEmpty() && hasMultipleWeekDays()) {
                 rrule += CALENDAR_FREQUENCY_BYDAY + joinWeekDays()
             }
 
@@ -990,7 +996,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
             for (walk in walks) {
                 // Both ids are compared as strings, so a null id becomes "null" in the comparison.
                 if (walk?.walkId.toString().equals(walkData.walkId.toString())) {
-                    city = walk?.city.toString()
+                    city = walk?.city?.toString() ?: ""
                     break
                 }
             }
@@ -1046,6 +1052,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
         // Only a denied calendar write request with code MY_CAL_WRITE_REQ shows the toast. Other
         // request codes are left to the superclass.
         if (requestCode == MY_CAL_WRITE_REQ && grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -1055,6 +1062,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
+        if (requestCode == 222) updateDogBadgeAndMap()
 
     }
 
