@@ -202,7 +202,7 @@ class OvernightActivity : ExtendedCareBaseActivity() {
                 ?.walkData?.sitting
                 ?.hasPickupAndDropoff
             if (hasPickupAndDrop == 1) {
-                val noSpace = addonsString.replace(',', '\u0000').trim()
+                val noSpace = addonsString.replace(",", "").trim()
                 binding.addonsTextView.text =
                     getString(R.string.add_on_details_no_space, noSpace)
             } else {
