@@ -90,7 +90,7 @@ class RateWagExperienceActivity : BaseActivity(), RateWagExperienceAdapter.RateW
         rateWagExperienceAdapter?.let {
             this.rating = rating
 
-            if (!activityBinding.submitButton.isEnabled) {
+            if (!activityBinding.submitButton.isEnabled && !(appIssuesComments.isEmpty() && selectedIssueIds.contains(6))) {
                 // The first rating change enables submit; only the text colour is set here, not
                 // the background.
                 activityBinding.submitButton.setTextColor(ContextCompat.getColor(this, R.color.font_white))
@@ -178,6 +178,7 @@ class RateWagExperienceActivity : BaseActivity(), RateWagExperienceAdapter.RateW
     override fun onWalkAppIssuesComments(appIssuesComments: String) {
         Logger.debug("App issues comments:$appIssuesComments")
         // issue id 6 cannot be submitted without a comment
+        this.appIssuesComments = appIssuesComments
         if (appIssuesComments.isEmpty() && selectedIssueIds.contains(6)) {
             footerBinding.textInputContainer?.requestFocus()
             activityBinding.submitButton.isEnabled = false
