@@ -26,6 +26,8 @@ class ServerDeployDetailsActivity : BaseActivity(), ServersDeployAdapter.OnItemC
 
     private lateinit var binding: ActivityServerDeployDetailsBinding
 
+    private var deployDetailsListener: RequestListener? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -66,7 +68,7 @@ class ServerDeployDetailsActivity : BaseActivity(), ServersDeployAdapter.OnItemC
                     errorMessage?.let { Logger.error("Error Message:  $it") }
                     dismissProgressDialog()
                 }
-            })
+            }.also { deployDetailsListener = it })
         )
     }
 
