@@ -75,12 +75,12 @@ class ReferralContactListAdapter(val contactList: MutableList<ServerContact>,
     }
 
     /**
-     * A null first name on either side counts as equal. The comparison is case-sensitive, so "bob"
+     * A null first name sorts after every non-null one. The comparison is case-sensitive, so "bob"
      * sorts after "Zoe".
      */
     private fun compareByFirstName(contact1: ServerContact, contact2: ServerContact): Int {
-        val otherFirstName = contact2.first_name ?: return 0
-        return contact1.first_name?.compareTo(otherFirstName) ?: 0
+        val otherFirstName = contact2.first_name ?: return if (contact1.first_name == null) 0 else -1
+        return contact1.first_name?.compareTo(otherFirstName) ?: 1
     }
 
     override fun getFilter(): Filter {

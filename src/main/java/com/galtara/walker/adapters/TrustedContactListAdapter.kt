@@ -167,12 +167,12 @@ class TrustedContactListAdapter(val contactList: MutableList<ServerContact>,
         allContacts.clear()
         // remove duplicate contacts from list
         val finaLList: MutableList<ServerContact> = ArrayList()
-        // The first occurrence wins. A contact is dropped if a kept contact has equal
-        // phone_numbers, or the same first and last name ignoring case. Two null names count as
-        // equal. For example, "Ann Lee" and "ann lee" with different numbers keep only the first.
+        // The first occurrence wins. A contact is dropped if a kept contact has equal non-empty
+        // phone_numbers, or the same first and last name ignoring case, with at least one name
+        // present. For example, "Ann Lee" and "ann lee" with different numbers keep only the first.
         contactList.forEach {
             val isContactExist = finaLList.any { finalIt ->
-                (finalIt.phone_numbers == it.phone_numbers) || (finalIt.first_name.equals(it.first_name, ignoreCase = true) && finalIt.last_name.equals(it.last_name, ignoreCase = true))
+                (!finalIt.phone_numbers.isNullOrEmpty() && finalIt.phone_numbers == it.phone_numbers) || (!(finalIt.first_name.isNullOrEmpty() && finalIt.last_name.isNullOrEmpty()) && finalIt.first_name.equals(it.first_name, ignoreCase = true) && finalIt.last_name.equals(it.last_name, ignoreCase = true))
             }
             if (!isContactExist) {
                 finaLList.add(it)

@@ -265,10 +265,14 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
 
                 var result = 0
 
-                // A null first name on either side compares as equal to anything. compareTo is
+                // A null first name sorts after every non-null one. compareTo is
                 // case-sensitive, so "adam" sorts after "Zoe".
                 if (contact1.first_name != null && contact2.first_name != null) {
                     result = contact1.first_name.compareTo(contact2.first_name)
+                } else if (contact1.first_name != null) {
+                    result = -1
+                } else if (contact2.first_name != null) {
+                    result = 1
                 }
 
                 return result
@@ -339,14 +343,18 @@ class AddTrustedContactActivity : BaseActivity(), TrustedContactListAdapter.List
                 val totalContacts = ArrayList<ServerContact>()
 
 
-                // A device contact is kept only when no contact already kept has equal
-                // phone_numbers or the same first and last name ignoring case. For example, "Ann
+                // A device contact is kept only when no contact already kept has equal non-empty
+                // phone_numbers or the same first and last name ignoring case, with at least one
+                // name present. For example, "Ann
                 // Lee" and then "ann lee" keeps only the first. Trusted entries are not part of
                 // this comparison.
                 serverContacts.forEachIndexed { _, serverContact ->
                     var found = totalContacts.firstOrNull { totalContact ->
-                        totalContact.phone_numbers == serverContact.phone_numbers ||
-                                (totalContact.first_name.equals(
+                        (!totalContact.phone_numbers.isNullOrEmpty() &&
+                                totalContact.phone_numbers == serverContact.phone_numbers) ||
+                                (!(totalContact.first_name.isNullOrEmpty() &&
+                                        totalContact.last_name.isNullOrEmpty()) &&
+                                        totalContact.first_name.equals(
                                     serverContact.first_name,
                                     true
                                 ) &&
