@@ -49,6 +49,12 @@ class DeclineSuggestTimeAdapter(private val listener: Listener) : RecyclerView.A
             // isPressed filters out check changes made from code, such as setting isChecked in
             // bind. Only real taps update the selection and notify the listener.
             if(buttonView.isPressed) {
+                adapter.suggestTimes.forEachIndexed { index, item ->
+                    if (item !== suggestTime && item.isSelected) {
+                        item.isSelected = false
+                        adapter.notifyItemChanged(index)
+                    }
+                }
                 adapter.selectedSuggestTime = suggestTime.time
                 suggestTime.isSelected = isChecked
                 adapter.listener.onTimeSelected(suggestTime)
