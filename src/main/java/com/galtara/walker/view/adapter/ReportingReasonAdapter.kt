@@ -46,6 +46,7 @@ class ReportingReasonAdapter(private val listener: Listener) : RecyclerView.Adap
             }
             // Recycled views keep their old checked state, so every bind sets it from
             // selectedPosition.
+            itemBinding.reportingReasonRadioButton.setOnCheckedChangeListener(null)
             itemBinding.reportingReasonRadioButton.isChecked = (position == selectedPosition)
             itemBinding.reportingReasonRadioButton.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (isChecked) {
