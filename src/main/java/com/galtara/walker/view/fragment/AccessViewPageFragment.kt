@@ -383,8 +383,9 @@ class AccessViewPageFragment : BaseFragment() {
             binding!!.lockedAccessNotesGroup.gone()
         } else {
             binding!!.accessNotesAddressGroup.visible()
-            // A null or empty lockbox code hides its group.
-            val hasLockBoxCode = notesAndAccess?.accessLockBoxCode?.let { it.length > 0 } ?: false
+            // A null or empty lockbox code, or state 0, hides its group.
+            val hasLockBoxCode = walkHasArrived != 0 &&
+                (notesAndAccess?.accessLockBoxCode?.let { it.length > 0 } ?: false)
             setLockboxCodeVisible(hasLockBoxCode)
 
             notesAndAccess?.let { showAccessMode(it) }
