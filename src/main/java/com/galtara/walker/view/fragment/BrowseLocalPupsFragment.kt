@@ -117,7 +117,7 @@ class BrowseLocalPupsFragment: BaseFragment(), OnMapReadyCallback {
         // set up only when an owner is present.
         ownerInfo?.let {
             // Only the owner's first dog is shown.
-            val dogInfo = it.dogList?.get(0)
+            val dogInfo = it.dogList?.firstOrNull()
             binding.dogImageView.setCircularImageUrl(dogInfo?.imageURL, R.drawable.dog_profile)
             binding.dogNameTextView.text = dogInfo?.name
             binding.dogBreedTextView.text = if (dogInfo?.breed.isNullOrEmpty()) getString(R.string.breed_not_provided) else dogInfo?.breed

@@ -47,6 +47,16 @@ public class WagIntroTest extends WalkerAppTest {
   }
 
   @Test
+  public void localOwnerWithoutDogsIsShown() throws Exception {
+    backend.state().getAsJsonObject("docs").getAsJsonObject("local_owner_intro").getAsJsonArray("owners")
+        .get(0).getAsJsonObject().add("dogs", new JsonArray());
+    signIn();
+    BrowseLocalPupsActivity browse = Robolectric.buildActivity(BrowseLocalPupsActivity.class).setup().get();
+    idleUntil(() -> browse.findViewById(R.id.sendMessageButton) != null);
+    assertTrue(browse.findViewById(R.id.sendMessageButton).isShown());
+  }
+
+  @Test
   public void walkerWithoutPastServicesIsShownTheWayToLocalOwners() throws Exception {
     backend.state().add("services", new JsonArray());
     signIn();
