@@ -172,6 +172,14 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = FragmentTaskFeedBinding.inflate(inflater, container, false)
         val view = binding.root
+        if (scheduleNavigator == null) {
+            activity?.let {
+                (it.application as com.galtara.walker.Application).component.inject(this)
+                eventsManager = WagEventsManager(it)
+            }
+            locationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
+            scheduleNavigator = ScheduleRequestNavigator(this)
+        }
         contentCardsSubscriber = IEventSubscriber<ContentCardsUpdatedEvent> { event ->
             val allCards = event.allCards
             allCards.forEach { card ->
@@ -191,6 +199,7 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
                         binding.feedListEmpty.gone()
                         binding.needHelpTextView.gone()
                         if (feedListAdapter.isSessionManagerSet()) {
+                            feedListAdapter.walks.removeAll { it is Card }
                             feedListAdapter.walks.addAll(allCards)
                             feedListAdapter.notifyDataSetChanged()
                         }
@@ -672,8 +681,8 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
                     binding.emptyFeedListMessage.visibility = View.VISIBLE
                 }
             }
-            binding.feedListEmptyText.visibleFlag()
-            binding.feedListEmptyImage.visibleFlag()
+            binding.feedListEmptyText.gone()
+            binding.feedListEmptyImage.gone()
             if (binding.feedList.adapter == null) {
                 Logger.i("feedList.adapter == null")
                 return
