@@ -45,9 +45,9 @@ class WalkerTipsViewPageFragment : BaseFragment() {
         }
 
         with(walkNotesAndAccess) {
-            // generalTips is not checked, so a walk with only general tips shows both the no-tips
-            // message and the general section.
-            if (parkingTips.isEmpty() && accessTips.isEmpty() && triggersTips.isEmpty()
+            // The no-tips message shows only when every tips section, general included, is empty.
+            if (parkingTips.isEmpty() && accessTips.isEmpty() && triggersTips.isEmpty() &&
+                generalTips.isEmpty()
             ) {
                 tipsBinding.walkTipsNoTips.visibility = View.VISIBLE
             } else
