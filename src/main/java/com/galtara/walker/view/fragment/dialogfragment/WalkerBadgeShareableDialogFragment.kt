@@ -88,7 +88,15 @@ class WalkerBadgeShareableDialogFragment : BaseDialogFragment() {
                 {
                     shareBadgeBySms(targetTopBadgeConstraintLayoutView, sharedFile)
                 },
-                { dismissProgressDialog() })
+                {
+                    Logger.d(it)
+                    dismissProgressDialog()
+                    showErrorAlertDialog(
+                        getString(R.string.error),
+                        getString(R.string.an_error_occurred_please_try_again, ERROR_CODE),
+                        null
+                    )
+                })
         addDisposable(disposable)
     }
 
