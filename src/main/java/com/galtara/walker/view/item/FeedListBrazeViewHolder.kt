@@ -30,6 +30,7 @@ class FeedListBrazeViewHolder(val view: ItemBrazeContentCardLayoutBinding) : Rec
             // Without the image view there is nothing to attach the click listener to, so binding
             // stops here.
             val cardImage = comAppboyContentCardsCaptionedImageCardImage ?: return
+            cardImage.visibility = View.VISIBLE
 
             when (card.cardType) {
                 CardType.IMAGE -> {
@@ -64,6 +65,7 @@ class FeedListBrazeViewHolder(val view: ItemBrazeContentCardLayoutBinding) : Rec
 
                     comAppboyContentCardsCaptionedImageTitle?.text = textCard.title
                     comAppboyContentCardsCaptionedImageDescription?.text = textCard.description
+                    comAppboyContentCardsCaptionedTitleContainer?.visibility = View.VISIBLE
 
                     cardImage.visibility = View.GONE
                 }
