@@ -382,8 +382,8 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
         private fun bindWalkType(holder: FeedListCardTaskViewHolder, walk: Schedule, type: TaskType, minLength: String) {
             // Branch order decides the type: recurring wins over on-demand, and on-demand wins
             // over multi-day. Only the first four branches reach the assignment to
-            // holder.walkType. The rest bind and return, and holder.walkType keeps its current
-            // value.
+            // holder.walkType. The rest bind and return; the regular drop-in branch resets
+            // holder.walkType to NONE, the others leave it as it was.
             val walkType = when {
                 walk.isRecurring -> WalkType.RECURRING
                 walk.isOnDemand -> WalkType.ON_DEMAND
@@ -400,6 +400,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
                     } else {
                         ""
                     }
+                    holder.walkType = WalkType.NONE
                     bindTypeChip(holder, walk, holder.taskType, minLength, holder.walkType.backgroundColorId, holder.walkType.feedIconResId, offerDays)
                     return
                 }
@@ -555,6 +556,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
         val imageSize = view.root.resources.getDimensionPixelSize(R.dimen.image_medium) * 3
 
         if (feedItem is BookingRequest) {
+            this.boundItem = feedItem
             view.preferredImageView.setGone()
             view.taskCardDistanceImage.setGone()
             val paddingH = view.root.resources.getDimensionPixelSize(R.dimen.space_medium)
@@ -670,7 +672,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
         } else if (feedItem is FeedHeader) {
             // A time-only header passes null for the date.
             this.boundItem = feedItem
-            (view as ConstraintLayout).setTimeOrDateTime(if (feedItem.isTimeOnly) null else feedItem.date, feedItem.time, feedItem.isAsap)
+            (view.root as? ConstraintLayout)?.setTimeOrDateTime(if (feedItem.isTimeOnly) null else feedItem.date, feedItem.time, feedItem.isAsap)
         } else {
             Logger2.error("\titem is not a task nor a header")
         }
