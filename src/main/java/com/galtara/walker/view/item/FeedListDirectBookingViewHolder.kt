@@ -194,6 +194,9 @@ class FeedListDirectBookingViewHolder(
                     Logger2.e("Unhandled task: $feedItem")
                     return
                 }
+                view.taskCardButtonRequestAndAccept.setGone()
+                view.taskCardRequestedExpiration.setGone()
+                view.taskCardDogCountDark.setHidden()
                 // The item is stored before the bind steps. taskType must be set before them,
                 // because bindWalk, bindScheduleCard and isOnDemandWalk read holder.taskType, not
                 // the type they are given.
@@ -216,7 +219,7 @@ class FeedListDirectBookingViewHolder(
             } else if (feedItem is FeedHeader) {
                 // A time-only header passes a null date, so only its time is shown.
                 field = feedItem
-                (view as ConstraintLayout).setTimeOrDateTime(feedItem.takeIf { !it.isTimeOnly }?.date, feedItem.time, feedItem.isAsap)
+                (view.root as? ConstraintLayout)?.setTimeOrDateTime(feedItem.takeIf { !it.isTimeOnly }?.date, feedItem.time, feedItem.isAsap)
             } else
                 Logger2.e("\titem is not a task nor a header")
         }
@@ -231,6 +234,8 @@ class FeedListDirectBookingViewHolder(
     lateinit var detailData: Bundle
 
     var walkType: WalkType = WalkType.NONE
+
+    private val earnDefaultColors = view.taskCardEarn.textColors
 
     /**
      * Returns an empty string without a sitting. Otherwise it returns str, a space, then the
@@ -300,6 +305,8 @@ class FeedListDirectBookingViewHolder(
             view.taskCardEarn.setTextColorRes(R.color.wag_gray)
             view.taskCardType.tintStateDrawable(R.color.wag_gray)
             view.taskCard.isClickable = false
+        } else {
+            view.taskCardEarn.setTextColor(earnDefaultColors)
         }
     }
 
@@ -500,12 +507,15 @@ class FeedListDirectBookingViewHolder(
             }
 
             // The card and the root view report the same click.
+            val cardClickable = h.view.taskCard.isClickable
             h.view.taskCard.setOnClickListener {
                 h.requestListener.onClicked(task, h.taskType, resolveWalkType(h, item), h.detailData)
             }
             h.view.root.setOnClickListener {
                 h.requestListener.onClicked(task, h.taskType, resolveWalkType(h, item), h.detailData)
             }
+            h.view.taskCard.isClickable = cardClickable
+            h.view.root.isClickable = cardClickable
         }
     }
 
