@@ -306,19 +306,16 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
                     holder.bindButtons(textMessage = true)
                 }
             }
-            // The listener fires on ACTION_DOWN and returns false, so the event is not consumed
-            // and normal touch handling still runs.
-            holder.view.taskCardButtonRequest.setOnTouchListener { _, e: MotionEvent? ->
-                if (e?.action == MotionEvent.ACTION_DOWN) {
-                    // holder.detailData is read when the touch happens, so it gets the bundle from
-                    // the latest bindDetailBundle.
-                    holder.requestListener.onRequestSchedule(walkSchedule,
-                            holder.taskType,
-                            holder.view.root,
-                            resolveWalkType(holder, item),
-                            holder.detailData)
-                }
-                false
+            // The request fires on a completed tap. The cancel listener fires on ACTION_DOWN and
+            // returns false, so the event is not consumed and normal touch handling still runs.
+            holder.view.taskCardButtonRequest.setOnClickListener { _ ->
+                // holder.detailData is read when the tap happens, so it gets the bundle from the
+                // latest bindDetailBundle.
+                holder.requestListener.onRequestSchedule(walkSchedule,
+                        holder.taskType,
+                        holder.view.root,
+                        resolveWalkType(holder, item),
+                        holder.detailData)
             }
             holder.view.taskCardButtonCancel.setOnTouchListener { _, e: MotionEvent? ->
                 if (e?.action == MotionEvent.ACTION_DOWN) {

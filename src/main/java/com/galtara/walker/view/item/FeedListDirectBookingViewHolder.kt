@@ -486,17 +486,14 @@ class FeedListDirectBookingViewHolder(
                 return walkType
             }
 
-            h.view.taskCardButtonRequest.setOnTouchListener { _, event ->
-                if (event?.action == MotionEvent.ACTION_DOWN) {
-                    h.requestListener.onRequestSchedule(
-                        task,
-                        h.taskType,
-                        h.view.root,
-                        resolveWalkType(h, item),
-                        h.detailData
-                    )
-                }
-                false
+            h.view.taskCardButtonRequest.setOnClickListener { _ ->
+                h.requestListener.onRequestSchedule(
+                    task,
+                    h.taskType,
+                    h.view.root,
+                    resolveWalkType(h, item),
+                    h.detailData
+                )
             }
 
             h.view.taskCardButtonCancel.setOnTouchListener { _, event ->

@@ -19,7 +19,6 @@ import app.image.setTextColorResCompat
 import app.image.setTextOrHide
 import app.image.getFormattedString
 import app.image.setGone
-import app.image.setVisible as setShown
 import app.image.setVisible
 import app.image.setVisibilityAndEnabled
 import app.image.setVisibilityFromBoolean
@@ -78,6 +77,9 @@ class FeedListFeaturedTask(
     var walkType: WalkType = WalkType.NONE
 
     private val binding = view
+
+    private val defaultTypeTypeface = binding.taskCardType.typeface
+    private val defaultBreedColors = binding.taskCardBreed.textColors
 
     companion object {
         /**
@@ -425,7 +427,7 @@ class FeedListFeaturedTask(
                 setVisible(task.binding.taskCardDogCount)
             } else {
                 task.binding.taskCardBreed.text = dog.breed
-                setShown(task.binding.taskCardDogCount)
+                setGone(task.binding.taskCardDogCount)
             }
 
             Logger2.info("\tid:               ${schedule.scheduleId}\n" +
@@ -460,13 +462,11 @@ class FeedListFeaturedTask(
             else -> Logger2.error("Unhandled task status: ${schedule.requestStatus}")
         }
 
-        // Fires on ACTION_DOWN, the press itself rather than the release. It returns false so the
-        // button still receives the event for its own pressed and click handling.
-        task.binding.taskCardButtonRequest.setOnTouchListener { v, event ->
-            if (event?.action == MotionEvent.ACTION_DOWN) {
-                task.requestListener.onRequestSchedule(schedule, task.taskType, task.binding.root, resolveWalkType(task, item), task.detailData)
-            }
-            false
+        // The request fires on a completed tap. The cancel button fires on ACTION_DOWN, the press
+        // itself rather than the release, and returns false so the button still receives the event
+        // for its own pressed and click handling.
+        task.binding.taskCardButtonRequest.setOnClickListener { v ->
+            task.requestListener.onRequestSchedule(schedule, task.taskType, task.binding.root, resolveWalkType(task, item), task.detailData)
         }
         task.binding.taskCardButtonCancel.setOnTouchListener { v, event ->
             if (event?.action == MotionEvent.ACTION_DOWN) {
@@ -631,8 +631,8 @@ class FeedListFeaturedTask(
                 task.binding.taskCardBreed.setText(stringBuilder)
             }
         }
-        setShown(task.binding.taskCardDogCount)
-        setShown(task.binding.taskCardDistanceImage)
+        setGone(task.binding.taskCardDogCount)
+        setGone(task.binding.taskCardDistanceImage)
     }
 
     private fun bindTaskTitle(task: FeedListFeaturedTask, schedule: Schedule, schedule1: Schedule, taskType: TaskType, duration: String) {
@@ -662,6 +662,7 @@ class FeedListFeaturedTask(
         // A direct booking request reuses this card with its own label, date and expiry, and hides
         // the schedule-only views. It returns before the Schedule handling.
         if (walk is BookingRequest) {
+            _walk = walk
             //turn on button request and accept
             setGone(binding.preferredImageView)
             setGone(binding.taskCardDistanceImage)
@@ -720,7 +721,7 @@ class FeedListFeaturedTask(
 
             // Direct booking requests hide the normal dog counter and use the dark counter below
             // instead.
-            setShown(binding.taskCardDogCount)
+            setGone(binding.taskCardDogCount)
             binding.taskCardName.text = HtmlFormatter.joinMapped(walk.pets, ", ") { it.name } ?: run {
                 Logger2.warn("schedule missing: dogs")
                 ""
@@ -729,7 +730,7 @@ class FeedListFeaturedTask(
                 binding.taskCardDogCountDark.text = dogCount.toString()
                 setVisible(binding.taskCardDogCountDark)
             } else {
-                setShown(binding.taskCardDogCountDark)
+                setGone(binding.taskCardDogCountDark)
             }
             if (walk.pets.isNotEmpty()) {
                 val dog = walk.pets[0]
@@ -760,6 +761,10 @@ class FeedListFeaturedTask(
             // what the previous item bound.
             if (task.isTaskHandled(sessionManager)) {
                 _walk = walk
+                setGone(binding.taskCardButtonRequestAndAccept)
+                setGone(binding.taskCardRequestedExpiration)
+                binding.taskCardType.typeface = defaultTypeTypeface
+                binding.taskCardBreed.setTextColor(defaultBreedColors)
                 // Set before bindTaskType because isAsapWalk and bindTaskCardType read
                 // task.taskType, not the local type worked out there.
                 taskType = TaskType.fromValue(task.walkTypeId, TaskType.NONE)
@@ -782,7 +787,7 @@ class FeedListFeaturedTask(
             return
         } else if (walk is FeedHeader) {
             _walk = walk
-            (binding as ConstraintLayout).setTimeOrDateTime(if (!walk.isTimeOnly) walk.date else null, walk.time, walk.isAsap)
+            (binding.root as? ConstraintLayout)?.setTimeOrDateTime(if (!walk.isTimeOnly) walk.date else null, walk.time, walk.isAsap)
             return
         }
 
