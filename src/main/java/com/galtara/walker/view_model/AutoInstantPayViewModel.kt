@@ -10,6 +10,7 @@ import com.galtara.walker.rest.ApiClientKotlin
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class AutoInstantPayViewModel: ViewModel() {
     val currentAutoInstaPayAmount = MutableLiveData<Int>()
@@ -25,17 +26,23 @@ class AutoInstantPayViewModel: ViewModel() {
             // Runs on the IO dispatcher, so results are published with postValue rather than
             // setValue.
             viewModelScope.launch(Dispatchers.IO) {
-                apiClientKotlin.checkForStripeConnectErrors(walkerId).let {
-                    if (it.isSuccessful) stripeConnectStateLiveData.postValue(it.body())
+                try {
+                    apiClientKotlin.checkForStripeConnectErrors(walkerId).let {
+                        if (it.isSuccessful) stripeConnectStateLiveData.postValue(it.body())
+                    }
+                } catch (e: IOException) {
                 }
             }
     }
 
     fun getCurrentAutoInstantPayAmount(apiClientKotlin: ApiClientKotlin, walkerId: String) {
             viewModelScope.launch {
-                apiClientKotlin.getCurrentInstantPay(walkerId).let {
-                    // A successful response with no body posts null.
-                    if (it.isSuccessful) currentAutoInstaPayAmount.postValue(it.body()?.valueInCents)
+                try {
+                    apiClientKotlin.getCurrentInstantPay(walkerId).let {
+                        // A successful response with no body posts null.
+                        if (it.isSuccessful) currentAutoInstaPayAmount.postValue(it.body()?.valueInCents)
+                    }
+                } catch (e: IOException) {
                 }
             }
     }
@@ -43,7 +50,13 @@ class AutoInstantPayViewModel: ViewModel() {
     fun updateCurrentAutoInstantPayAmount(apiClientKotlin: ApiClientKotlin, walkerId: String, newAutoPayAmountInCents: Int) {
             val request = InstantPayRequest(newAutoPayAmountInCents)
             viewModelScope.launch {
-                apiClientKotlin.updateInstantPayAmount(walkerId, request).let {
+                val response = try {
+                    apiClientKotlin.updateInstantPayAmount(walkerId, request)
+                } catch (e: IOException) {
+                    successOrErrorAndMessage.postValue(Pair(false, "Error automatic updating payments."))
+                    return@launch
+                }
+                response.let {
                     // The new amount is posted before the success message, so observers see the
                     // updated value first.
                     if (it.isSuccessful) {
