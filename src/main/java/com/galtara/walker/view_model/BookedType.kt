@@ -60,11 +60,11 @@ enum class BookedType(
             typeNameFullId = R.string._20_minute_walk),
 
     /**
-     * typeNameFullId inherits this 0 as well, because it defaults to typeNameId.
+     * typeNameFullId inherits this walk name as well, because it defaults to typeNameId.
      */
     RECURRING_MULTI_DAY(
             taskType = TaskType.RECURRING_MULTI_DAY,
-            typeNameId = 0),
+            typeNameId = R.string.walk),
 
     MEET(
             taskType = TaskType.MEET_GREET,
