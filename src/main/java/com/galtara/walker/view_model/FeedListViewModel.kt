@@ -60,7 +60,7 @@ class FeedListViewModel() : ViewModel() {
                 }
                 val feed = ContentManager.sortFeed(sortedScheduleResults, bookingRequests)
                 feedItems.postValue(feed)
-            } else if (call.code() > 200) {
+            } else {
                 val err = "getFeedData ${call.code()} ${call.message()}"
                 feedErrors.postValue(err)
                 NewRelicErrorLogger.logError(FeatureLoggingSource.API_CLIENT_ON_FAILURE, "FeedListViewModel", ::setTaskListLiveData.name, err, err)
