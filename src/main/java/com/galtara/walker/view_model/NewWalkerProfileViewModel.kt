@@ -71,9 +71,13 @@ class NewWalkerProfileViewModel : ViewModel() {
                     phoneNumberLiveData.postValue(Pair(false, walker.phone))
                 }
             } else if(contactMethodType == CONTACT_TYPE_EMAIL) {
-                // Falls back to walker.email when the body or its contact data is null.
-                val contactInfo = (response.body()as ContactMethod?)?.contactMethodData
-                emailLiveData.postValue(Pair(true, contactInfo?: walker.email))
+                if(response.isSuccessful) {
+                    // Falls back to walker.email when the body or its contact data is null.
+                    val contactInfo = (response.body()as ContactMethod?)?.contactMethodData
+                    emailLiveData.postValue(Pair(true, contactInfo?: walker.email))
+                } else {
+                    emailLiveData.postValue(Pair(false, walker.email))
+                }
             }
         }
     }
