@@ -22,7 +22,7 @@ class PastServicesViewModel(private val apiClientKotlin: ApiClientKotlin) : View
 
     /**
      * Only launches that add this handler report exceptions through errorLiveData;
-     * unblockPetParent and getBlockedPetParent do not add it.
+     * every launch in this view model adds it.
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
         onError("Exception handled: ${exception.message}")
@@ -48,7 +48,7 @@ class PastServicesViewModel(private val apiClientKotlin: ApiClientKotlin) : View
     }
 
     fun unblockPetParent(walkerId: String, ownerId: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val call = apiClientKotlin.unblockPetParent(walkerId = walkerId, ownerId = ownerId)
             if (call.isSuccessful) {
                 blockPetParentLiveData.postValue(false)
@@ -60,7 +60,7 @@ class PastServicesViewModel(private val apiClientKotlin: ApiClientKotlin) : View
     }
 
     fun getBlockedPetParent(walkerId:String, ownerId:String){
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val call = apiClientKotlin.getBlockedPetParent(walkerId = walkerId, ownerId = ownerId)
             // Any successful status means blocked and the body is not read; every failure,
             // whatever its code, means not blocked.
