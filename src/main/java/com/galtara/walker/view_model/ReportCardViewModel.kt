@@ -8,11 +8,19 @@ import androidx.lifecycle.ViewModel
 import com.galtara.walker.model.ReportCardGuidelines
 import com.galtara.walker.rest.ApiClient
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 import io.reactivex.Observer
 
 class ReportCardViewModel : ViewModel() {
+
+	private val disposables = CompositeDisposable()
+
+	override fun onCleared() {
+		disposables.clear()
+		super.onCleared()
+	}
 
 	/**
 	 * Each call returns a new LiveData with its request already started, so every call issues
@@ -39,7 +47,9 @@ class ReportCardViewModel : ViewModel() {
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(object : Observer<ReportCardGuidelines> {
-						override fun onSubscribe(d: Disposable) {}
+						override fun onSubscribe(d: Disposable) {
+							disposables.add(d)
+						}
 
 						override fun onNext(response: ReportCardGuidelines) {
 							// Value is set directly, which LiveData only allows on the main
@@ -66,7 +76,9 @@ class ReportCardViewModel : ViewModel() {
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(object : Observer<ReportCardGuidelines> {
-						override fun onSubscribe(d: Disposable) {}
+						override fun onSubscribe(d: Disposable) {
+							disposables.add(d)
+						}
 
 						override fun onNext(response: ReportCardGuidelines) {
 							value = response
