@@ -7,6 +7,7 @@ import com.galtara.walker.model.ScheduleRequest
 import com.galtara.walker.rest.ApiClientKotlin
 
 import retrofit2.HttpException
+import java.io.IOException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,9 +65,11 @@ class RequestScheduleLiveData(
                     }
                 }
             } catch (e: HttpException) {
-                // Only HttpException is caught here; postValue queues the update for the main
+                // HttpException is posted as an error; postValue queues the update for the main
                 // thread whatever thread this block runs on.
                 _scheduleRequestError.postValue(e)
+            } catch (e: IOException) {
+                // A network failure has no HttpException to post, so nothing is posted.
             }
         }
     }
