@@ -12,6 +12,7 @@ import com.galtara.walker.rest.ApiClientKotlin
 import com.galtara.walker.util.NewRelicErrorLogger
 
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class SettingsViewModel(
     val apiClientKotlin: ApiClientKotlin
@@ -35,7 +36,12 @@ class SettingsViewModel(
 
     fun deleteWalker(userId: String) {
         viewModelScope.launch {
-            val response = apiClientKotlin.deleteWalkerAccount(userId)
+            val response = try {
+                apiClientKotlin.deleteWalkerAccount(userId)
+            } catch (e: IOException) {
+                errorLiveData.postValue("delete your account")
+                return@launch
+            }
             if (response.isSuccessful) {
                 // body() may be null even on success and is posted as is.
                 deleteWalkerLiveData.postValue(response.body())
@@ -50,7 +56,7 @@ class SettingsViewModel(
                             AccountDeletionResponseError::class.java
                         )
                         deleteWalkerErrorLiveData.postValue(accountDeletionResponseError)
-                    } catch (e: Error) {
+                    } catch (e: Exception) {
                         val recordMessage = e.message ?: e.toString()
                         NewRelicErrorLogger.recordNoUrlCustomEvent(
                             "Delete Account Failed",
