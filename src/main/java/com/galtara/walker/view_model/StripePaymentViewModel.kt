@@ -13,6 +13,7 @@ import com.galtara.walker.ui.fragment.PaymentMode
 import com.galtara.walker.ui.fragment.PaymentSessionTypes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class StripePaymentViewModel(
     val apiClientKotlin: ApiClientKotlin
@@ -33,7 +34,11 @@ class StripePaymentViewModel(
         viewModelScope.launch(
             Dispatchers.IO,
         ) {
-            val response = apiClientKotlin.getStripePaymentSession(walkerId, slug)
+            val response = try {
+                apiClientKotlin.getStripePaymentSession(walkerId, slug)
+            } catch (e: IOException) {
+                return@launch
+            }
             if (response.isSuccessful) {
                 // postValue is needed because this runs on Dispatchers.IO. An unsuccessful
                 // response leaves the previous value in place.
@@ -53,11 +58,15 @@ class StripePaymentViewModel(
         viewModelScope.launch(
             Dispatchers.IO,
         ) {
-            val response = apiClientKotlin.getStripePaymentSessionWithPlanIdentifier(
-                walkerId,
-                slug,
-                planIdentifier
-            )
+            val response = try {
+                apiClientKotlin.getStripePaymentSessionWithPlanIdentifier(
+                    walkerId,
+                    slug,
+                    planIdentifier
+                )
+            } catch (e: IOException) {
+                return@launch
+            }
             if (response.isSuccessful) {
                 // Posts to the same LiveData as getStripePaymentSession, so observers cannot tell
                 // which call produced a value.
