@@ -18,6 +18,7 @@ import com.galtara.walker.rest.ApiClientKotlin
 import com.galtara.walker.util.FeatureLoggingSource
 import com.galtara.walker.util.NewRelicErrorLogger
 import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
 import retrofit2.Response
@@ -28,9 +29,28 @@ class WalkerEarningInstantPayViewModel : ViewModel() {
     val earningsByYearLiveData: MutableLiveData<AnnualEarningResponse>
         get() = earningsByYearData
 
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     fun getEarningsByYear(walkerId: String, apiClientKotlin: ApiClientKotlin) {
         viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
-            val response = apiClientKotlin.getEarningsByYear(walkerId)
+            val response = try {
+                apiClientKotlin.getEarningsByYear(walkerId)
+            } catch (e: java.io.IOException) {
+                timber.log.Timber.e(e)
+                NewRelicErrorLogger.logError(
+                    FeatureLoggingSource.PCG_1099K,
+                    "WalkerEarningInstantPayViewModel",
+                    "getEarningsByYear",
+                    "Error getting earnings by year: ${e.message}",
+                    "Error getting earnings by year: ${e.message}"
+                )
+                return@launch
+            }
             if (response.isSuccessful) {
                 // postValue works from any thread, so this does not depend on which thread the
                 // context passed to launch runs on.
@@ -77,7 +97,7 @@ class WalkerEarningInstantPayViewModel : ViewModel() {
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(walkerPaymentsResponse: WalkerPaymentResponse) {
@@ -125,7 +145,7 @@ fun getWalkerPayments(walkerId: String, apiClient: ApiClient): WalkerPaymentsLiv
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(walkerPaymentsResponse: WalkerPaymentResponse) {
@@ -201,7 +221,7 @@ fun getWalkerPayments(walkerId: String, apiClient: ApiClient): WalkerPaymentsLiv
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        // Not added to disposables: clearing would cancel a payout the walker confirmed.
                     }
 
                     override fun onNext(walkerInstantPayResponse: Response<Any>) {
@@ -258,7 +278,7 @@ fun getWalkerPayments(walkerId: String, apiClient: ApiClient): WalkerPaymentsLiv
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(walkerInstantPayResponse: WalkerInstantPayResponse) {
@@ -301,7 +321,7 @@ fun getWalkerPayments(walkerId: String, apiClient: ApiClient): WalkerPaymentsLiv
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(walkerPastPaymentResponse: WalkerPastPaymentsResponse) {
@@ -339,7 +359,7 @@ fun getWalkerPayments(walkerId: String, apiClient: ApiClient): WalkerPaymentsLiv
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(walkerPaymentSummaryResponse: WalkerPaymentSummaryResponse) {
@@ -377,7 +397,7 @@ fun getWalkerPayments(walkerId: String, apiClient: ApiClient): WalkerPaymentsLiv
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(stripeConnect: StripeLoginLinkResponse) {
