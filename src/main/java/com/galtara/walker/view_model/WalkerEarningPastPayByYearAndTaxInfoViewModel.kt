@@ -60,10 +60,10 @@ class WalkerEarningPastPayByYearAndTaxInfoViewModel : ViewModel() {
                                 // observers must accept a null Success payload.
                                 pastPayByYearSummary.postValue(ApiRequestStatus.Success(response.body()))
                             } else {
-                                // Non-2xx responses keep their status code. The message is
-                                // errorBody() interpolated into a string, which gives "null" when
+                                // Non-2xx responses keep their status code. The message is the
+                                // error body's text, which gives "null" when
                                 // there is no error body.
-                                pastPayByYearSummary.postValue(ApiRequestStatus.Error(response.code(), "${response.errorBody()}"))
+                                pastPayByYearSummary.postValue(ApiRequestStatus.Error(response.code(), "${response.errorBody()?.string()}"))
 
                             }
                         }
@@ -103,7 +103,7 @@ class WalkerEarningPastPayByYearAndTaxInfoViewModel : ViewModel() {
                             if (response.isSuccessful) {
                                 taxDocumentInfo.postValue(ApiRequestStatus.Success(response.body()))
                             } else {
-                                taxDocumentInfo.postValue(ApiRequestStatus.Error(response.code(), "${response.errorBody()}"))
+                                taxDocumentInfo.postValue(ApiRequestStatus.Error(response.code(), "${response.errorBody()?.string()}"))
 
                             }
                         }
@@ -150,7 +150,7 @@ class WalkerEarningPastPayByYearAndTaxInfoViewModel : ViewModel() {
                             if (response.isSuccessful) {
                                 sendTaxDocumentResult.postValue(ApiRequestStatus.Success(response.body()))
                             } else {
-                                sendTaxDocumentResult.postValue(ApiRequestStatus.Error(response.code(), "${response.errorBody()}"))
+                                sendTaxDocumentResult.postValue(ApiRequestStatus.Error(response.code(), "${response.errorBody()?.string()}"))
 
                             }
                         }
