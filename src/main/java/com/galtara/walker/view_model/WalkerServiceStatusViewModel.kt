@@ -76,7 +76,7 @@ class WalkerServiceStatusViewModel : ViewModel() {
                             walkerServiceStatusInfo.postValue(
                                 ApiRequestStatus.Error(
                                     response.code(),
-                                    response.errorBody().toString()
+                                    response.errorBody()?.string() ?: response.message()
                                 )
                             )
                         }
@@ -143,7 +143,7 @@ class WalkerServiceStatusViewModel : ViewModel() {
                             walkerServiceStatusInfo.postValue(
                                 ApiRequestStatus.Error(
                                     response.code(),
-                                    response.errorBody().toString()
+                                    response.errorBody()?.string() ?: response.message()
                                 )
                             )
                         }
