@@ -55,7 +55,7 @@ class WalkerTrustedContactViewModel : ViewModel() {
                         if (response.isSuccessful) {
                             availableTrustedContacts.postValue(ApiRequestStatus.Success(response.body()))
                         } else {
-                            availableTrustedContacts.postValue(ApiRequestStatus.Error(response.code(), response.errorBody().toString()))
+                            availableTrustedContacts.postValue(ApiRequestStatus.Error(response.code(), response.errorBody()?.string() ?: response.message()))
                         }
                     }
                 })
@@ -105,7 +105,7 @@ class WalkerTrustedContactViewModel : ViewModel() {
                         if (response.isSuccessful) {
                             uploadTrustedContacts.postValue(ApiRequestStatus.Success(response.body()))
                         } else {
-                            uploadTrustedContacts.postValue(ApiRequestStatus.Error(response.code(), response.errorBody().toString()))
+                            uploadTrustedContacts.postValue(ApiRequestStatus.Error(response.code(), response.errorBody()?.string() ?: response.message()))
                         }
                     }
                 })
