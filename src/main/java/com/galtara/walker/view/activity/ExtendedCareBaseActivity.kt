@@ -654,10 +654,11 @@ abstract class ExtendedCareBaseActivity :
             }
         }
         mediaUploadViewModel.uploadVideoThumbnailFileContentsLiveData.observe(this) { uploadVideoFileContentsResponse ->
-            if (uploadVideoFileContentsResponse == true) {
+            val currentWalkId = walkId
+            if (uploadVideoFileContentsResponse == true && currentWalkId != null) {
                 mediaUploadViewModel.postVideoData(
                     apiClientKotlin,
-                    walkId!!,
+                    currentWalkId,
                     latitude,
                     longitude,
                     getString(R.string.video),
