@@ -416,7 +416,7 @@ public class DateUtil {
      */
     @NonNull
     public static String getOrdinalIndicator(int date) {
-        switch (date) {
+        switch (date % 100 >= 11 && date % 100 <= 13 ? 0 : date % 10) {
             case 1:
                 return "st";
             case 2:
@@ -572,7 +572,7 @@ public class DateUtil {
 
     @Nullable
     public static Date parseSimple24HTime(@NonNull String date) {
-        DateFormat format = new SimpleDateFormat("hh", Locale.US);
+        DateFormat format = new SimpleDateFormat("HH", Locale.US);
         Date parsed;
 
         try {
@@ -596,9 +596,10 @@ public class DateUtil {
     }
 
     public static String getIso8601Date(@NonNull Date dateTime) {
-        // The trailing Z is a quoted literal. Fields are formatted in the default time zone, and
+        // The trailing Z is a quoted literal. Fields are formatted in UTC, and
         // seconds are omitted.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.US);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(dateTime);
     }
 
