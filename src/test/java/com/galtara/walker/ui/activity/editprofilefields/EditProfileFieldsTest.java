@@ -7,17 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
+import com.galtara.walker.ui.activity.editprofilefields.specialty.services.CustomServiceAddonsEditActivity;
 import com.galtara.walker.ui.activity.editprofilefields.specialty.services.CustomServiceEditActivity;
 import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
 import com.galtara.walker.ui.activity.DrawerActivity;
 import com.galtara.walker.ui.activity.DrawerActivity.FragmentEnum;
+import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,17 +83,33 @@ public class EditProfileFieldsTest extends WalkerAppTest {
     }
   }
 
-  @Test
-  public void phoneNumberIsChangedOnceTheCodeIsVerified() throws Exception {
+  private VerifyPhoneCode codeForNewPhone() throws InterruptedException {
     EditPhoneNumber phone = edit(R.id.editMobileNumber, EditPhoneNumber.class);
     phone.binding.editFieldTextInputEditText.setText("(650) 253-0000");
     phone.binding.saveButton.performClick();
     idleUntil(phone::isFinishing);
-    VerifyPhoneCode verify = Robolectric.buildActivity(VerifyPhoneCode.class, next(phone, VerifyPhoneCode.class)).setup().get();
+    return Robolectric.buildActivity(VerifyPhoneCode.class, next(phone, VerifyPhoneCode.class)).setup().get();
+  }
+
+  @Test
+  public void phoneNumberIsChangedOnceTheCodeIsVerified() throws Exception {
+    VerifyPhoneCode verify = codeForNewPhone();
     verify.binding.editFieldTextInputEditText.setText(backend.lastSignInCode());
     verify.binding.saveButton.performClick();
     idleUntil(verify::isFinishing);
     assertTrue(verify.isFinishing());
+    assertEquals("+16502530000", walker("phone"));
+  }
+
+  @Test
+  public void aNewPhoneCodeCanBeAskedForAndIsTheOneVerified() throws Exception {
+    VerifyPhoneCode verify = codeForNewPhone();
+    String first = verify.getToken();
+    tap(verify.binding.helpButton);
+    idleUntil(() -> !first.equals(verify.getToken()));
+    verify.binding.editFieldTextInputEditText.setText(backend.lastSignInCode());
+    verify.binding.saveButton.performClick();
+    idleUntil(verify::isFinishing);
     assertEquals("+16502530000", walker("phone"));
   }
 
@@ -155,8 +174,7 @@ public class EditProfileFieldsTest extends WalkerAppTest {
     return null;
   }
 
-  @Test
-  public void customServiceIsAddedFromItsCategory() throws Exception {
+  private RecyclerView groomingServices() throws InterruptedException {
     EditServices services = edit(R.id.editServices, EditServices.class);
     RecyclerView list = services.binding.editCheckBoxRecyclerView;
     idleUntil(() -> find(list, "Grooming") != null);
@@ -165,6 +183,12 @@ public class EditProfileFieldsTest extends WalkerAppTest {
         Robolectric.buildActivity(CustomServiceEditActivity.class, next(services, CustomServiceEditActivity.class)).setup().get();
     RecyclerView offered = grooming.findViewById(R.id.offeredCustomServicesRecyclerView);
     idleUntil(() -> offered.getChildCount() > 0);
+    return offered;
+  }
+
+  @Test
+  public void customServiceIsAddedFromItsCategory() throws Exception {
+    RecyclerView offered = groomingServices();
     RecyclerView.Adapter<?> before = offered.getAdapter();
     tap(offered.getChildAt(0).findViewById(R.id.customServiceEditCheckBox));
     idleUntil(() -> backend.state().has("offered_custom_services") && backend.state().getAsJsonArray("offered_custom_services").size() > 0);
@@ -176,5 +200,35 @@ public class EditProfileFieldsTest extends WalkerAppTest {
     tap(offered.getChildAt(0).findViewById(R.id.customServiceEditCheckBox));
     idleUntil(() -> backend.state().getAsJsonArray("offered_custom_services").size() == 0);
     assertEquals(0, backend.state().getAsJsonArray("offered_custom_services").size());
+  }
+
+  @Test
+  public void aTwoDecimalPayoutIsSentInFullCents() throws Exception {
+    RecyclerView offered = groomingServices();
+    RecyclerView.Adapter<?> before = offered.getAdapter();
+    tap(offered.getChildAt(0).findViewById(R.id.customServiceEditCheckBox));
+    // Once the rows are reloaded with the offer, the walker types $4.20 as its payout.
+    idleUntil(() -> offered.getAdapter() != before && offered.getChildCount() > 0);
+    ((TextView) offered.getChildAt(0).findViewById(R.id.customServicePayoutEditText)).setText("4.20");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    idleUntil(() -> backend.state().getAsJsonArray("offered_custom_services").get(0).getAsJsonObject().get("payout").getAsInt() != 2500);
+    assertEquals(420, backend.state().getAsJsonArray("offered_custom_services").get(0).getAsJsonObject().get("payout").getAsInt());
+  }
+
+  @Test
+  public void addOnIsOfferedAtThePayoutItShows() throws Exception {
+    backend.state().getAsJsonObject("docs").getAsJsonObject("allowed_custom_addons").getAsJsonArray("items")
+        .get(0).getAsJsonObject().addProperty("payout", 235);
+    EditServices services = edit(R.id.editServices, EditServices.class);
+    RecyclerView list = services.binding.editCheckBoxRecyclerView;
+    idleUntil(() -> list.getChildCount() > 0 && find(list.getChildAt(list.getChildCount() - 1), "Grooming") != null);
+    list.getChildAt(list.getChildCount() - 1).performClick();
+    CustomServiceAddonsEditActivity addOns = Robolectric.buildActivity(CustomServiceAddonsEditActivity.class,
+        next(services, CustomServiceAddonsEditActivity.class)).setup().get();
+    RecyclerView offered = addOns.findViewById(R.id.offeredCustomServicesRecyclerView);
+    idleUntil(() -> offered.getChildCount() > 0);
+    tap(offered.getChildAt(0).findViewById(R.id.customServiceEditCheckBox));
+    idleUntil(() -> backend.state().has("offered_custom_addons") && backend.state().getAsJsonArray("offered_custom_addons").size() > 0);
+    assertEquals(235, backend.state().getAsJsonArray("offered_custom_addons").get(0).getAsJsonObject().get("payout").getAsInt());
   }
 }
