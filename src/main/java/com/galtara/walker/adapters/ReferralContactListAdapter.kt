@@ -79,8 +79,7 @@ class ReferralContactListAdapter(val contactList: MutableList<ServerContact>,
      * sorts after "Zoe".
      */
     private fun compareByFirstName(contact1: ServerContact, contact2: ServerContact): Int {
-        val otherFirstName = contact2.first_name ?: return if (contact1.first_name == null) 0 else -1
-        return contact1.first_name?.compareTo(otherFirstName) ?: 1
+        return nullsLast(naturalOrder<String>()).compare(contact1.first_name, contact2.first_name)
     }
 
     override fun getFilter(): Filter {

@@ -39,6 +39,17 @@ class ApplyToTrainWebViewActivity : WebViewActivity() {
         return startHost.equals(uri?.host, ignoreCase = true)
     }
 
+    /**
+     * The link with the walker's details added to its query. Uri.Builder percent-encodes each
+     * appended value before adding it to the query.
+     */
+    private fun withWalkerDetails(uri: Uri): String = uri.buildUpon()
+        .appendQueryParameter("first_name", sessionManager?.walker?.firstName.orEmpty())
+        .appendQueryParameter("last_name", sessionManager?.walker?.lastName.orEmpty())
+        .appendQueryParameter("email", sessionManager?.walker?.email.orEmpty())
+        .appendQueryParameter("phone_number", sessionManager?.walker?.phone.orEmpty())
+        .build().toString()
+
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
@@ -49,18 +60,9 @@ class ApplyToTrainWebViewActivity : WebViewActivity() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 return if (request.url != null && isStartHost(request.url)) {
                     Logger2.log("path ${request.url.path}")
-                    val uri = request.url.buildUpon()
-
-                    // Uri.Builder percent-encodes each appended value before adding it to the
-                    // query.
-                    uri.appendQueryParameter("first_name", sessionManager?.walker?.firstName.orEmpty())
-                    uri.appendQueryParameter("last_name", sessionManager?.walker?.lastName.orEmpty())
-                    uri.appendQueryParameter("email", sessionManager?.walker?.email.orEmpty())
-                    uri.appendQueryParameter("phone_number", sessionManager?.walker?.phone.orEmpty())
-
                     // java.net.URL throws MalformedURLException when the built string's scheme has
                     // no protocol handler.
-                    view.loadUrl(URL(uri.build().toString()).toString())
+                    view.loadUrl(URL(withWalkerDetails(request.url)).toString())
                     true
                 } else {
                     false
@@ -72,12 +74,7 @@ class ApplyToTrainWebViewActivity : WebViewActivity() {
                 if (!isStartHost(Uri.parse(url))) {
                     return false
                 }
-                val uri = Uri.parse(url).buildUpon()
-                        .appendQueryParameter("first_name", sessionManager?.walker?.firstName.orEmpty())
-                        .appendQueryParameter("last_name", sessionManager?.walker?.lastName.orEmpty())
-                        .appendQueryParameter("email", sessionManager?.walker?.email.orEmpty())
-                        .appendQueryParameter("phone_number", sessionManager?.walker?.phone.orEmpty())
-                view.loadUrl(uri.build().toString())
+                view.loadUrl(withWalkerDetails(Uri.parse(url)))
                 return true
             }
         }

@@ -136,18 +136,15 @@ class SavedLocationsActivity : BaseActivity(), StaticLocationsItemsClicked {
     }
 
     /**
-     * Searches the stored list from the previous load. The result is null when that list is null
-     * and -1 when it has no Home entry.
+     * The result is -1 when the list has no Home entry.
      */
-    private fun findHomeLocationIndex(): Int? = walkerStaticLocations?.indexOfFirst {
+    private fun findHomeLocationIndex(list: List<WalkerStaticLocationsItem?>): Int = list.indexOfFirst {
         it?.displayType == HOME && it.name?.let { it1 -> it1.equals(this@SavedLocationsActivity.getString(R.string.home), true) } == true
     }
 
     private fun prependHomeLocation(list: List<WalkerStaticLocationsItem>?): List<WalkerStaticLocationsItem> {
         // The Home placeholder is added only when the new list has no Home entry.
-        return if (!list.isNullOrEmpty() && list.indexOfFirst {
-                    it.displayType == HOME && it.name?.equals(getString(R.string.home), true) == true
-                } == -1) {
+        return if (!list.isNullOrEmpty() && findHomeLocationIndex(list) == -1) {
             currentLocation + homeLocation
         }else {
             currentLocation
