@@ -240,7 +240,7 @@ class CoBrowseUi(
                 return
             }
 
-            val builder = AlertDialogFragment2.Factory.newInstance(
+            val builder = BasicAlertDialogFragment.Factory.newInstance(
                 context.getString(R.string.ujet_cobrowse_session_initiate_alert_title),
                 context.getString(R.string.ujet_cobrowse_session_initiate_alert_message),
                 context.getString(R.string.ujet_cobrowse_session_initiate_alert_button_yes),
@@ -258,9 +258,9 @@ class CoBrowseUi(
                 builder.arguments = builder.arguments?.apply { putString("ARG_REQUEST_KEY", requestKey) }
                 childFragmentManager.setFragmentResultListener(requestKey, fragment) { _, resultBundle ->
                     childFragmentManager.clearFragmentResultListener(requestKey)
-                    val result = AlertDialogFragment2.Factory.getResult(resultBundle)
+                    val result = BasicAlertDialogFragment.Factory.getResult(resultBundle)
                     // Anything other than POSITIVE counts as declining, and nothing is started.
-                    val userAccepted = result == AlertDialogFragment2.Result.POSITIVE
+                    val userAccepted = result == BasicAlertDialogFragment.Result.POSITIVE
                     if (userAccepted) {
                         val communicationType = SmartActionManager.communicationType
                         if (communicationType == CommunicationType.Chat) {
@@ -289,7 +289,7 @@ class CoBrowseUi(
                 return
             }
 
-            val builder = AlertDialogFragment2.Factory.newInstance(
+            val builder = BasicAlertDialogFragment.Factory.newInstance(
                 context.getString(R.string.ujet_cobrowse_session_request_alert_title),
                 context.getString(R.string.ujet_cobrowse_session_request_alert_message),
                 context.getString(R.string.ujet_cobrowse_session_request_alert_button_allow),
@@ -306,9 +306,9 @@ class CoBrowseUi(
                     // Only POSITIVE and NEUTRAL answer the request, as grant and refusal. Any
                     // other result returns without calling Cobrowse, so the request is left
                     // unanswered.
-                    when (AlertDialogFragment2.Factory.getResult(resultBundle)) {
-                        AlertDialogFragment2.Result.POSITIVE -> userAccepted = true
-                        AlertDialogFragment2.Result.NEGATIVE -> userAccepted = false
+                    when (BasicAlertDialogFragment.Factory.getResult(resultBundle)) {
+                        BasicAlertDialogFragment.Result.POSITIVE -> userAccepted = true
+                        BasicAlertDialogFragment.Result.NEGATIVE -> userAccepted = false
                         else -> return@setFragmentResultListener
                     }
                     Cobrowse.grantActivateSessionRequest(userAccepted)
@@ -329,7 +329,7 @@ class CoBrowseUi(
                 return
             }
 
-            val builder = AlertDialogFragment2.Factory.newInstance(
+            val builder = BasicAlertDialogFragment.Factory.newInstance(
                 context.getString(R.string.ujet_cobrowse_screen_share_request_alert_title),
                 context.getString(R.string.ujet_cobrowse_screen_share_request_alert_message),
                 context.getString(R.string.ujet_cobrowse_screen_share_request_alert_button_allow),
@@ -343,9 +343,9 @@ class CoBrowseUi(
                 childFragmentManager.setFragmentResultListener(requestKey, fragment) { _, resultBundle ->
                     childFragmentManager.clearFragmentResultListener(requestKey)
                     val userAccepted: Boolean
-                    when (AlertDialogFragment2.Factory.getResult(resultBundle)) {
-                        AlertDialogFragment2.Result.POSITIVE -> userAccepted = true
-                        AlertDialogFragment2.Result.NEGATIVE -> userAccepted = false
+                    when (BasicAlertDialogFragment.Factory.getResult(resultBundle)) {
+                        BasicAlertDialogFragment.Result.POSITIVE -> userAccepted = true
+                        BasicAlertDialogFragment.Result.NEGATIVE -> userAccepted = false
                         else -> return@setFragmentResultListener
                     }
                     Cobrowse.grantFullDeviceRequest(userAccepted)
@@ -366,7 +366,7 @@ class CoBrowseUi(
                 return
             }
 
-            val builder = AlertDialogFragment2.Factory.newInstance(
+            val builder = BasicAlertDialogFragment.Factory.newInstance(
                 context.getString(R.string.ujet_cobrowse_remote_access_request_alert_title),
                 context.getString(R.string.ujet_cobrowse_remote_access_request_alert_message),
                 context.getString(R.string.ujet_cobrowse_remote_access_request_alert_button_allow),
@@ -380,9 +380,9 @@ class CoBrowseUi(
                 childFragmentManager.setFragmentResultListener(requestKey, fragment) { _, resultBundle ->
                     childFragmentManager.clearFragmentResultListener(requestKey)
                     val userAccepted: Boolean
-                    when (AlertDialogFragment2.Factory.getResult(resultBundle)) {
-                        AlertDialogFragment2.Result.POSITIVE -> userAccepted = true
-                        AlertDialogFragment2.Result.NEGATIVE -> userAccepted = false
+                    when (BasicAlertDialogFragment.Factory.getResult(resultBundle)) {
+                        BasicAlertDialogFragment.Result.POSITIVE -> userAccepted = true
+                        BasicAlertDialogFragment.Result.NEGATIVE -> userAccepted = false
                         else -> return@setFragmentResultListener
                     }
                     Cobrowse.grantRemoteControlRequest(userAccepted)
@@ -409,7 +409,7 @@ class CoBrowseUi(
                 return
             }
 
-            val builder = AlertDialogFragment2.Factory.newInstance(
+            val builder = BasicAlertDialogFragment.Factory.newInstance(
                 context.getString(R.string.ujet_cobrowse_session_end_alert_title),
                 context.getString(R.string.ujet_cobrowse_session_end_alert_message),
                 context.getString(R.string.ujet_cobrowse_session_end_alert_button_yes),
@@ -422,8 +422,8 @@ class CoBrowseUi(
                 builder.arguments = builder.arguments?.apply { putString("ARG_REQUEST_KEY", requestKey) }
                 childFragmentManager.setFragmentResultListener(requestKey, fragment) { _, resultBundle ->
                     childFragmentManager.clearFragmentResultListener(requestKey)
-                    val result = AlertDialogFragment2.Factory.getResult(resultBundle)
-                    val userAccepted = result == AlertDialogFragment2.Result.POSITIVE
+                    val result = BasicAlertDialogFragment.Factory.getResult(resultBundle)
+                    val userAccepted = result == BasicAlertDialogFragment.Result.POSITIVE
                     if (userAccepted) {
                         val controller = viewModel
                         Cobrowse.stopSession { }
@@ -448,7 +448,7 @@ class CoBrowseUi(
                 return
             }
 
-            val builder = AlertDialogFragment2.Factory.newInstance(
+            val builder = BasicAlertDialogFragment.Factory.newInstance(
                 context.getString(R.string.ujet_cobrowse_session_request_alert_title),
                 context.getString(R.string.ujet_cobrowse_session_request_alert_message),
                 context.getString(R.string.ujet_cobrowse_session_request_alert_button_allow),
@@ -462,9 +462,9 @@ class CoBrowseUi(
                 childFragmentManager.setFragmentResultListener(requestKey, fragment) { _, resultBundle ->
                     childFragmentManager.clearFragmentResultListener(requestKey)
                     val userAccepted: Boolean
-                    when (AlertDialogFragment2.Factory.getResult(resultBundle)) {
-                        AlertDialogFragment2.Result.POSITIVE -> userAccepted = true
-                        AlertDialogFragment2.Result.NEGATIVE -> userAccepted = false
+                    when (BasicAlertDialogFragment.Factory.getResult(resultBundle)) {
+                        BasicAlertDialogFragment.Result.POSITIVE -> userAccepted = true
+                        BasicAlertDialogFragment.Result.NEGATIVE -> userAccepted = false
                         else -> return@setFragmentResultListener
                     }
                     onCoBrowseEnded(userAccepted)

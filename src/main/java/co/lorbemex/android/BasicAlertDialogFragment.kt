@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
  * Reports the pressed button or a cancel through the parent fragment manager under the request
  * key; getResult reads the result back.
  */
-internal class AlertDialogFragment2 : DialogFragment() {
+internal class BasicAlertDialogFragment : DialogFragment() {
 
     enum class Result {
         CANCELED, POSITIVE, NEGATIVE
@@ -77,8 +77,8 @@ internal class AlertDialogFragment2 : DialogFragment() {
                         positiveButton: String? = null,
                         negativeButton: String? = null,
                         requestCode: Int = DEFAULT_CODE,
-                        cancelable: Boolean = true): AlertDialogFragment2 {
-            val fragment = AlertDialogFragment2()
+                        cancelable: Boolean = true): BasicAlertDialogFragment {
+            val fragment = BasicAlertDialogFragment()
             fragment.arguments = bundleOf(
                 ARG_REQUEST_KEY to requestCode.toString(),
                 ARG_TITLE to title,
