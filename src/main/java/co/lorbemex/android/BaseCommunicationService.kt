@@ -19,7 +19,7 @@ import java.util.Locale
  */
 abstract class BaseCommunicationService : LifecycleService() {
     private val broadcastReceiver: BroadcastReceiver = CommunicationReceiver()
-    lateinit var apiManager: ApiClient2
+    lateinit var apiManager: ApiManager
     lateinit var ujetContext: SessionPreferences
     lateinit var localRepository: LocalRepository
     lateinit var uploadRepository: UploadRepository
@@ -28,7 +28,7 @@ abstract class BaseCommunicationService : LifecycleService() {
 
     override fun onCreate() {
         super.onCreate()
-        apiManager = DependencyProvider.provideApiClient2(this)
+        apiManager = DependencyProvider.provideApiManager(this)
         ujetContext = DependencyProvider.provideSessionPreferences(this)
         val configuration = DependencyProvider.getConfiguration()
         localRepository =

@@ -15,7 +15,7 @@ abstract class BaseFragment2 : Fragment() {
 
     fun ujetStyle(): UjetStyle = UjetStyle.getInstance(requireContext(), EntryPointFactory.provideEntryPoint(Configuration::class.java))
 
-    fun apiManager(): ApiClient2 = DependencyProvider.provideApiClient2(requireContext())
+    fun apiManager(): ApiManager = DependencyProvider.provideApiManager(requireContext())
 
     fun ujetContext(): SessionPreferences = DependencyProvider.provideSessionPreferences(requireContext())
 

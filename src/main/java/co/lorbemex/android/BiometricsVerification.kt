@@ -83,7 +83,7 @@ class BiometricsVerification(
                 CommunicationManager.localRepository.getOngoingSmartActionId()
             else null
 
-            val manager: ApiClient2 = CommunicationManager.apiManager
+            val manager: ApiManager = CommunicationManager.apiManager
             val uujetCommunicationType: String = ongoingCommunication.channelName
             val ujetCommunicationId: Int = ongoingCommunication.id
             val verificationRequest = VerificationRequest(smartActionId)

@@ -3,7 +3,7 @@ package co.lorbemex.android
 import co.lorbemex.android.common.TaskCallback
 import co.lorbemex.android.modulemanager.common.call.CallAccessTokenFetcher
 
-internal class CallAccessTokenProvider(private val apiManager: ApiClient2, private val callId: Int)
+internal class CallAccessTokenProvider(private val apiManager: ApiManager, private val callId: Int)
     : CallAccessTokenFetcher {
 
     class TokenCallback(

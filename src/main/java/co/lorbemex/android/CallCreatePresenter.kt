@@ -16,7 +16,7 @@ class CallCreatePresenter(
     internal val context: FragmentActivity,
     private val ujetContext: SessionPreferences,
     private val localRepository: LocalRepository,
-    apiManager: ApiClient2,
+    apiManager: ApiManager,
     internal val callCreateType: CallType,
     internal val callId: String?,
     callNumber: String?,

@@ -79,13 +79,13 @@ internal class CallEventCollector<T>(private val context: Context) : FlowCollect
                         context,
                         IncomingCallNotificationHelper(
                             context,
-                            DependencyProvider.provideApiClient2(context),
+                            DependencyProvider.provideApiManager(context),
                             LocalRepository.getInstance(context, DependencyProvider.getConfiguration()),
                             DependencyProvider.provideUseCaseHandler(),
                             ConnectChatRequest(DependencyProvider.provideUserRepository(context))
                         )
                     ).let {
-                        DependencyProvider.provideApiClient2(context).getCall(callId, it)
+                        DependencyProvider.provideApiManager(context).getCall(callId, it)
                     }
                 } else {
                     AppLogger.logDebug("Call connected on agent side -> Service is running")

@@ -4,7 +4,7 @@ package co.lorbemex.android
  * Marks every call in the server's list as Failed, sending one update request per call.
  */
 internal class CallListResponseHandler(
-        val callService: ApiClient2,
+        val callService: ApiManager,
         val callback: CallSyncCallback
 ): ApiCallback<Array<Call2>> {
     override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Array<Call2>>) {

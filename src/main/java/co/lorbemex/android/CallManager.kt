@@ -10,7 +10,7 @@ import co.lorbemex.android.modulemanager.entrypoints.call.CallTransportFactory
 internal class CallManager(
     internal val context: Context,
     internal val ujetContext: SessionPreferences,
-    internal val apiManager: ApiClient2,
+    internal val apiManager: ApiManager,
     internal val chooseLanguage: ConnectChatRequest,
     internal val useCaseHandler: UseCaseExecutor,
     internal val localRepository: LocalRepository,

@@ -5,7 +5,7 @@ import co.lorbemex.android.common.TaskCallback
 import co.lorbemex.android.commons.util.MainLooper
 import java.util.Locale
 
-internal class CallManager2(internal val apiManager: ApiClient2, private val callFactory: CallManager) {
+internal class CallManager2(internal val apiManager: ApiManager, private val callFactory: CallManager) {
     internal var currentCall: Call2? = null
     internal var menuId = 0
     internal var voicemail: String? = null

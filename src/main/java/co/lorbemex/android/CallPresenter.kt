@@ -21,7 +21,7 @@ class CallPresenter(
     @JvmField val biometricsVerification: BiometricsVerification,
     @JvmField val localRepository: LocalRepository,
     @JvmField val view: MainView,
-    @JvmField val apiManager: ApiClient2,
+    @JvmField val apiManager: ApiManager,
     callServiceInteractor: TextInputView,
     @JvmField val useCaseHandler: UseCaseExecutor,
     @JvmField val getCompany: GetCompany,

@@ -15,7 +15,7 @@ import java.util.Date
 internal class CallStartController constructor(
     context: FragmentActivity,
     private val ujetContext: SessionPreferences,
-    private val apiManager: ApiClient2,
+    private val apiManager: ApiManager,
     private val localRepository: LocalRepository,
     internal val view: CallScreen,
     private val useCaseHandler: UseCaseExecutor,

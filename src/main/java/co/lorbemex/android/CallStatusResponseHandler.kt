@@ -1,7 +1,7 @@
 package co.lorbemex.android
 
 internal class CallStatusResponseHandler(
-    val apiClient: ApiClient2,
+    val apiClient: ApiManager,
     val delegate: CallFetchCallback,
     val callStore: CallRequest,
     val fallbackHandler: CallFetchCallback) : ApiCallback<Call2> {

@@ -3,7 +3,7 @@ package co.lorbemex.android
 import co.lorbemex.android.common.TaskCallback
 
 internal class CallSyncCallback(
-    private val apiClient: ApiClient2,
+    private val apiClient: ApiManager,
     private val jsonSerializer: CallRequest,
     private val callback: ApiCallback<Call2>
 ) : TaskCallback<Array<Call2>> {

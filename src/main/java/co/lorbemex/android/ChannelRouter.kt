@@ -30,7 +30,7 @@ internal class ChannelRouter(
     val fragment: Fragment,
     val activity: FragmentActivity?,
     val configuration: UjetConfig,
-    val apiManager: ApiClient2,
+    val apiManager: ApiManager,
     val localRepository: LocalRepository,
     val mediaStorage: UploadRepository,
     val getCompany: GetCompany,

@@ -4,7 +4,7 @@ import co.lorbemex.android.data.LocalRepository
 import co.lorbemex.android.modulemanager.common.chat.ChatAccessTokenFetcher
 
 class ChatAccessTokenFetcherImpl(
-    val apiManager: ApiClient2,
+    val apiManager: ApiManager,
     val chatId: Int,
     val localRepository: LocalRepository,
     val userIdentityFetched: (String) -> Unit

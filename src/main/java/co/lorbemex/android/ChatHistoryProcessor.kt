@@ -21,7 +21,7 @@ import java.util.Date
  */
 internal class ChatHistoryProcessor(
     val context: Context,
-    val apiManager: ApiClient2,
+    val apiManager: ApiManager,
     val chatMessageManager: ChatMessageStore,
     val chatLocalIdGenerator: ChatLocalIdGenerator,
     val messageSender: ChatMessageFactory?

@@ -10,7 +10,7 @@ import java.net.HttpURLConnection
  * Polls the server for updates of the current chat and passes them to the listener.
  */
 internal class ChatPoller constructor(
-    val apiManager: ApiClient2,
+    val apiManager: ApiManager,
     val chatStarter: ChatStarter
 ) {
     /**

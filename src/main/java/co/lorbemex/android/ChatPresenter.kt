@@ -26,7 +26,7 @@ internal class ChatPresenter constructor(
     private val getCompany: GetCompany,
     private val getMenu: MenuRequestTask,
     private val getSelectedMenuId: LookupHandler,
-    private val apiManager: ApiClient2,
+    private val apiManager: ApiManager,
     private val configuration: UjetConfig
 ) : ChatScreen {
     /**

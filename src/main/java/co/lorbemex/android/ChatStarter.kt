@@ -15,7 +15,7 @@ import co.lorbemex.android.modulemanager.entrypoints.cobrowse.Cobrowse
 internal class ChatStarter(
     private val context: Context,
     private val ujetContext: SessionPreferences,
-    private val apiManager: ApiClient2,
+    private val apiManager: ApiManager,
     private val chooseLanguage: ConnectChatRequest,
     private val useCaseHandler: UseCaseExecutor,
     val localRepository: LocalRepository,

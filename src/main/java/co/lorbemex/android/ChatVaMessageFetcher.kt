@@ -4,7 +4,7 @@ import co.lorbemex.android.modulemanager.common.chat.TaskVaMessageFetcher
 
 @Suppress("MemberVisibilityCanBePrivate", "CanBeParameter")
 class ChatVaMessageFetcher(
-    private val apiManager: ApiClient2,
+    private val apiManager: ApiManager,
     private val chatId: Int
 ) : TaskVaMessageFetcher {
     // messageId - The ID of the VA message that is to be fetched from the backend

@@ -26,7 +26,7 @@ import java.util.UUID
 class CoBrowseUi(
     activity: FragmentActivity,
     val localRepository: LocalRepository,
-    val apiManager: ApiClient2,
+    val apiManager: ApiManager,
     val fragment: Fragment
 ) {
     val activity: Activity = activity

@@ -15,7 +15,7 @@ import java.util.UUID
 internal class CobrowseController(
         val view: CoBrowseUi,
         internal val localRepository: LocalRepository,
-        internal val apiManager: ApiClient2) {
+        internal val apiManager: ApiManager) {
 
     /**
      * Starts a coBrowse session for [communication] and registers it on the server

@@ -9,7 +9,7 @@ import co.lorbemex.android.data.LocalRepository
  */
 object CommunicationManager {
     lateinit var localRepository: LocalRepository
-    lateinit var apiManager: ApiClient2
+    lateinit var apiManager: ApiManager
     lateinit var mediaUploader: MediaUploader2
     var currentCommunication: Communication? = null
 

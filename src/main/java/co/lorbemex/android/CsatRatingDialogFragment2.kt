@@ -83,7 +83,7 @@ public class CsatRatingDialogFragment2 : DismissableFragment(), CallView {
     val localRepository = DependencyProvider.provideLocalRepository(requireContext())
     // Created once per fragment instance, so the presenter outlives view recreation; onDestroyView
     // does not clear it.
-    presenter = RatingPresenter(localRepository, DependencyProvider.provideApiClient2(requireContext()), this)
+    presenter = RatingPresenter(localRepository, DependencyProvider.provideApiManager(requireContext()), this)
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

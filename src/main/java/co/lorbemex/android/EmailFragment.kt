@@ -124,7 +124,7 @@ class EmailFragment : BaseFragment2(), EmailView {
         val loadEndUserAction = LoadEndUserAction(jsonParser)
         val uploadRepository = DependencyProvider.provideLogger(context)
         val localRepository = LocalRepository.getInstance(context, DependencyProvider.getConfiguration())
-        val chatSession1 = DependencyProvider.provideApiClient2(context)
+        val chatSession1 = DependencyProvider.provideApiManager(context)
         // Created lazily and then shared, so every email screen hands the same requester to its
         // SendEmailHandler.
         if (MediaUploadRequester.instance == null) {

@@ -14,7 +14,7 @@ public final class HttpApiClient implements AudibleMessageRepository {
     @NonNull
     public final ApiService apiService;
 
-    public HttpApiClient(@NonNull ApiClient2 apiClient) {
+    public HttpApiClient(@NonNull ApiManager apiClient) {
         this.apiService = apiClient;
     }
 

@@ -15,7 +15,7 @@ import co.lorbemex.android.ui.util.DesignUtil
  */
 class IncomingCallNotificationHelper(
     context: Context,
-    @JvmField val apiManager: ApiClient2,
+    @JvmField val apiManager: ApiManager,
     @JvmField val callStore: LocalRepository,
     @JvmField val useCaseHandler: UseCaseExecutor,
     @JvmField val languageUseCase: ConnectChatRequest

@@ -62,7 +62,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
         val repository = ujetContext()
         val useCaseHandler = DependencyProvider.provideUseCaseHandler()
         val companyCache = CompanyCache.getInstance(context, DependencyProvider.provideSerializer2())
-        val companyApiClient = DependencyProvider.provideApiClient2(context)
+        val companyApiClient = DependencyProvider.provideApiManager(context)
 
         // Reuse the shared instances while they are still referenced elsewhere
         var remoteCompanyRepository = RemoteCompanyRepository.instance?.get()

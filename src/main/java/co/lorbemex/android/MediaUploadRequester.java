@@ -12,7 +12,7 @@ public final class MediaUploadRequester implements MediaUploader {
     @NonNull
     public final ApiService repository;
 
-    public MediaUploadRequester(@NonNull ApiClient2 client) {
+    public MediaUploadRequester(@NonNull ApiManager client) {
         this.repository = client;
     }
 

@@ -5,7 +5,7 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 
 class MediaUploader2
-constructor(internal val api: ApiClient2, internal val mediaFileRepository: UploadRepository) {
+constructor(internal val api: ApiManager, internal val mediaFileRepository: UploadRepository) {
 
     var listener: UploadListener? = null
 

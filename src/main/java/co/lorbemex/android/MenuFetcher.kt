@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
  * Responsible for fetching the menu tree from the remote server.
  */
 internal class MenuFetcher(
-    @NonNull apiManager: ApiClient2
+    @NonNull apiManager: ApiManager
 ) : MenuService {
 
     /**

@@ -14,7 +14,7 @@ import co.lorbemex.android.modulemanager.common.UjetModule
  */
 class MenuPresenter2(val configuration: UjetConfig,
         val localRepository: LocalRepository,
-        val apiManager: ApiClient2,
+        val apiManager: ApiManager,
         val view: ConferenceView,
         val ujetContext: SessionPreferences,
         val useCaseHandler: UseCaseExecutor,

@@ -17,7 +17,7 @@ internal class MenuPresenter3(
     val configuration: UjetConfig,
     val ujetContext: SessionPreferences,
     val localRepository: LocalRepository,
-    val apiManager: ApiClient2,
+    val apiManager: ApiManager,
     val view: ChannelView,
     val useCaseHandler: UseCaseExecutor,
     val getCompany: GetCompany,

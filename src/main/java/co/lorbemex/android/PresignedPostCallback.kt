@@ -9,7 +9,7 @@ import co.lorbemex.android.data.model.MediaUploadResult
  * UrlTaskCallback continues with this part's index and count.
  */
 internal class PresignedPostCallback(
-    private val apiManager: ApiClient2,
+    private val apiManager: ApiManager,
     private val mediaFile: MediaFile,
     private val fileName: String,
     private val partIndex: Int,

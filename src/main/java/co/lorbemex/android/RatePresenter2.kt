@@ -11,7 +11,7 @@ import co.lorbemex.android.data.model.Chat
  */
 internal class RatePresenter2(
     internal val localRepository: LocalRepository,
-    internal val apiManager: ApiClient2,
+    internal val apiManager: ApiManager,
     internal val view: CallView5
 ) {
 

@@ -26,7 +26,7 @@ public final class RemoteCompanyRepository implements TaskRunner {
 
     }
 
-    public RemoteCompanyRepository(@NonNull ApiClient2 apiService) {
+    public RemoteCompanyRepository(@NonNull ApiManager apiService) {
         this.apiService = apiService;
     }
 }

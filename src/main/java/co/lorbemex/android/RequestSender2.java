@@ -7,7 +7,7 @@ public final class RequestSender2 implements RequestHandler {
     @NonNull
     public final ApiService repository;
 
-    public RequestSender2(@NonNull ApiClient2 client) {
+    public RequestSender2(@NonNull ApiManager client) {
         this.repository = client;
     }
 

@@ -16,7 +16,7 @@ import java.util.Locale
 internal class ScheduleTimeSlotPresenter(
     private val context: Context,
     private val ujetContext: SessionPreferences,
-    private val apiManager: ApiClient2,
+    private val apiManager: ApiManager,
     internal val localRepository: LocalRepository,
     internal val view: ScheduleTimePickerView,
     private val useCaseHandler: UseCaseExecutor,

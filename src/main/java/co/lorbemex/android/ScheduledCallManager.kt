@@ -14,7 +14,7 @@ internal class ScheduledCallManager(
     private val context: Context,
     internal val view: RecordingView,
     internal val localRepository: LocalRepository,
-    private val apiManager: ApiClient2
+    private val apiManager: ApiManager
 ) {
 
     /**

@@ -12,7 +12,7 @@ import co.lorbemex.android.data.LocalRepository
 class ScheduledCallTimer(
     @JvmField val ujetContext: SessionPreferences,
     @JvmField val localRepository: LocalRepository,
-    @JvmField val apiManager: ApiClient2,
+    @JvmField val apiManager: ApiManager,
     @JvmField val view: IncomingCallView,
     @JvmField val useCaseHandler: UseCaseExecutor,
     @JvmField val callUseCase: ActionHandler,

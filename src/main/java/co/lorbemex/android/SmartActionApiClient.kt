@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-internal class SmartActionApiClient(apiClient: ApiClient2) : RequestSender {
+internal class SmartActionApiClient(apiClient: ApiManager) : RequestSender {
 
     private val api: ApiService = apiClient
 

@@ -44,7 +44,7 @@ object SmartActionManager {
     internal lateinit var smartActionsFactory: SmartActionsFactory
     lateinit var cacheDirectory: File
     lateinit var localRepository: LocalRepository
-    lateinit var apiManager: ApiClient2
+    lateinit var apiManager: ApiManager
     lateinit var uploadRepository: UploadRepository
 
     internal var smartActionListener: SmartActionListener? = null

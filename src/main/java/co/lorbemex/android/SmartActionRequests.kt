@@ -53,7 +53,7 @@ fun cancelSmartAction(type: String) {
  * action has no notifiedAt.
  */
 fun sendPreSessionStatus(
-    apiManager: ApiClient2,
+    apiManager: ApiManager,
     localRepository: LocalRepository,
     type: String?,
     status: String,
@@ -125,7 +125,7 @@ fun sendPreSessionStatus(
  * falls back to the pre-session report.
  */
 fun sendInSessionStatus(
-    apiManager: ApiClient2,
+    apiManager: ApiManager,
     localRepository: LocalRepository, type: String?, status: String
 ) {
     if (localRepository.isOngoingSmartActionAgentRequest) {

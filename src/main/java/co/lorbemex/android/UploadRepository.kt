@@ -34,7 +34,7 @@ class UploadRepository(context: Context) {
     val context: Context
     val files: ArrayList<MediaFile>
     val localRepository: LocalRepository
-    val notifier: ApiClient2
+    val notifier: ApiManager
 
     init {
         // Holds the application context so that a repository outliving a screen does not keep that
@@ -46,7 +46,7 @@ class UploadRepository(context: Context) {
             .getConfiguration()
             .companyKey
         localRepository = DependencyProvider.provideLocalRepository(context)
-        notifier = DependencyProvider.provideApiClient2(context)
+        notifier = DependencyProvider.provideApiManager(context)
         // Each preferences key gets its own file, so stored media and ids are kept separate per
         // configuration.
         preferences = context.getSharedPreferences(

@@ -3,7 +3,7 @@ package co.lorbemex.android
 import co.lorbemex.android.common.TaskCallback
 import co.lorbemex.android.commons.domain.MediaFile
 
-class UploadTaskCallback(private val apiManager: ApiClient2, private val mediaFile: MediaFile, callback: MediaFileTaskCallback) : TaskCallback<UploadTarget> {
+class UploadTaskCallback(private val apiManager: ApiManager, private val mediaFile: MediaFile, callback: MediaFileTaskCallback) : TaskCallback<UploadTarget> {
     private val callback: TaskCallback<String> = callback
 
     override fun onTaskFailure() {

@@ -7,7 +7,7 @@ import co.lorbemex.android.data.model.MediaUploadResult
  * Posts the uploaded video key to the communication once the upload url is ready
  */
 internal class UrlTaskCallback(
-    private val client: ApiClient2,
+    private val client: ApiManager,
     private val commType: String,
     private val commId: Int,
     private val tokenProvider: UploadTarget,

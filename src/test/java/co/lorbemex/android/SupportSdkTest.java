@@ -37,7 +37,7 @@ import sdkbackend.SupportBackend;
  */
 public abstract class SupportSdkTest extends WalkerAppTest {
   private static final String[] SINGLETONS = {
-      "ApiClient2", "ApiRequestManager", "AuthTokenManager", "AudibleMessageStore", "ChatSession",
+      "ApiManager", "ApiRequestManager", "AuthTokenManager", "AudibleMessageStore", "ChatSession",
       "CompanyCache", "DeferredQueue", "EndUserStorage", "HttpApiClient", "InAppIvrCallStorage",
       "IvrCallFacade", "ListenerProxy", "MediaUploadRequester", "MenuFetcher", "MenuRepositoryImpl",
       "PhoneNumberProvider", "RemoteCompanyRepository", "RetrofitFactory", "SessionPreferences",

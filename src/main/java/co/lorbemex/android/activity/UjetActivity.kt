@@ -394,7 +394,7 @@ internal class UjetActivity : ActionBarHost(), SessionRestoreView {
         // Process-wide flags, reset each time this entry screen is created.
         WebViewErrorHelper.webViewErrorShown = false
         UserDataCleaner.responseCallback = null
-        val apiManager = Deps.provideApiClient2(this)
+        val apiManager = Deps.provideApiManager(this)
         // Creates the shared executor holder only when none exists yet.
         if (ExecutorHolder.instance == null) {
             ExecutorHolder.instance = ExecutorHolder()

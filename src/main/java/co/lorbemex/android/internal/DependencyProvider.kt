@@ -1,7 +1,7 @@
 package co.lorbemex.android.internal
 
 import android.content.Context
-import co.lorbemex.android.ApiClient2
+import co.lorbemex.android.ApiManager
 import co.lorbemex.android.ApiClient3
 import co.lorbemex.android.ApiRequestManager
 import co.lorbemex.android.AudibleMessageStore
@@ -51,12 +51,12 @@ import java.util.concurrent.TimeUnit
 object DependencyProvider {
 
     /**
-     * ApiRequestManager and ApiClient2 are built only on the first call. On later calls the
+     * ApiRequestManager and ApiManager are built only on the first call. On later calls the
      * context, authenticator and error handler resolved here are discarded. provideAuthenticator
      * still runs every time, so a new MenuPresenter and PhoneNumberHandler are constructed on each
      * call.
      */
-    fun provideApiClient2(context: Context): ApiClient2 {
+    fun provideApiManager(context: Context): ApiManager {
         val config = getConfiguration()
         if (ExecutorHolder.instance == null) {
             ExecutorHolder.instance = ExecutorHolder()
@@ -79,10 +79,10 @@ object DependencyProvider {
             requestManager = ApiRequestManager(configuration, serializer2, service, authenticator, ujetErrorHandler)
             ApiRequestManager.instance = requestManager
         }
-        var apiClient = ApiClient2.INSTANCE
+        var apiClient = ApiManager.INSTANCE
         if (apiClient == null) {
-            apiClient = ApiClient2(config, executors, serializer, requestManager)
-            ApiClient2.INSTANCE = apiClient
+            apiClient = ApiManager(config, executors, serializer, requestManager)
+            ApiManager.INSTANCE = apiClient
         }
         return apiClient
     }
@@ -120,7 +120,7 @@ object DependencyProvider {
             AudibleMessageStore.instance = WeakReference(store)
         }
 
-        val apiClient = provideApiClient2(context)
+        val apiClient = provideApiManager(context)
         var client = HttpApiClient.instance?.get()
         if (client == null) {
             client = HttpApiClient(apiClient)
@@ -158,7 +158,7 @@ object DependencyProvider {
 
     fun provideWebClient(context: Context): DeferredQueue {
         val cache = CompanyCache.getInstance(context, provideSerializer2())
-        val client = provideApiClient2(context)
+        val client = provideApiManager(context)
         // The company cache is fetched on every call, but only a newly built DeferredQueue takes
         // it. A live queue keeps its original cache and repository.
         var repository = RemoteCompanyRepository.instance?.get()
@@ -177,7 +177,7 @@ object DependencyProvider {
     fun provideCompanyApi(context: Context): ChatSession {
         val sessionPreferences = provideSessionPreferences(context)
         val useCaseHandler = provideUseCaseHandler()
-        val client = provideApiClient2(context)
+        val client = provideApiManager(context)
         if (RequestSender2.instance == null) {
             RequestSender2.instance = RequestSender2(client)
         }
@@ -222,7 +222,7 @@ object DependencyProvider {
             callStorage = InAppIvrCallStorage(context, uson)
             InAppIvrCallStorage.instance = WeakReference(callStorage)
         }
-        val client = provideApiClient2(context)
+        val client = provideApiManager(context)
         var callPresenter = InAppIvrCallPresenter2.instance?.get()
         if (callPresenter == null) {
             callPresenter = InAppIvrCallPresenter2(client)
@@ -263,7 +263,7 @@ object DependencyProvider {
             retrofitFactory = RetrofitFactory(context, uson)
             RetrofitFactory.instanceRef = WeakReference(retrofitFactory)
         }
-        val client = provideApiClient2(context)
+        val client = provideApiManager(context)
         var menuFetcher = MenuFetcher.instance?.get()
         if (menuFetcher == null) {
             menuFetcher = MenuFetcher(client)

@@ -261,7 +261,7 @@ object UjetInternal {
         SmartActionManager.uploadRepository = DependencyProvider.provideLogger(application)
         SmartActionManager.localRepository =
             LocalRepository.getInstance(application, DependencyProvider.getConfiguration())
-        SmartActionManager.apiManager = DependencyProvider.provideApiClient2(application)
+        SmartActionManager.apiManager = DependencyProvider.provideApiManager(application)
         SmartActionManager.sharedPreferences = application.applicationContext
             .getSharedPreferences("co.lorbemex.android.preferences.chat", Context.MODE_PRIVATE)
         SmartActionManager.smartActionsFactory = smartActionsFactory

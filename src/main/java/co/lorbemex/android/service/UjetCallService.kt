@@ -567,7 +567,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
                 localDataSource = RetrofitFactory(applicationContext, uson)
                 RetrofitFactory.instanceRef = WeakReference(localDataSource)
             }
-            val apiManager = DependencyProvider.provideApiClient2(applicationContext)
+            val apiManager = DependencyProvider.provideApiManager(applicationContext)
             var remoteDataSource = MenuFetcher.instance?.get()
             if (remoteDataSource == null) {
                 remoteDataSource = MenuFetcher(apiManager)
@@ -1088,11 +1088,11 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         notificationHelper?.showForegroundNotification(getString(R.string.ujet_incall_connecting))
         callTimer = TimeoutHandler()
         callController = CallManager2(
-            DependencyProvider.provideApiClient2(this),
+            DependencyProvider.provideApiManager(this),
             CallManager(
                 applicationContext,
                 DependencyProvider.provideSessionPreferences(this),
-                DependencyProvider.provideApiClient2(this),
+                DependencyProvider.provideApiManager(this),
                 ConnectChatRequest(
                     DependencyProvider.provideUserRepository(
                         this

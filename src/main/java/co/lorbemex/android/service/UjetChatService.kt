@@ -656,11 +656,11 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         super.onCreate()
         // The request queue must exist before ChatStarter, which takes it as its timeout handler.
         requestQueue = TimeoutHandler()
-        val pollerApiManager = DependencyProvider.provideApiClient2(this)
+        val pollerApiManager = DependencyProvider.provideApiManager(this)
         val chatStarter = ChatStarter(
                 applicationContext,
                 DependencyProvider.provideSessionPreferences(this),
-                DependencyProvider.provideApiClient2(this),
+                DependencyProvider.provideApiManager(this),
                 ConnectChatRequest(DependencyProvider.provideUserRepository(this)),
                 DependencyProvider.provideUseCaseHandler(),
                 LocalRepository.getInstance(this, DependencyProvider.getConfiguration()),
@@ -708,7 +708,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         }
         // Built after messageProcessor, so the history processor receives the message factory.
         historyLoader = ChatHistoryProcessor(this,
-                DependencyProvider.provideApiClient2(this), messageHistory, idGenerator, messageProcessor)
+                DependencyProvider.provideApiManager(this), messageHistory, idGenerator, messageProcessor)
         historyLoader?.messageListener = messageListener
 
         if (ServiceUtils.isServiceRunning(this, UjetChatService::class.java)) {

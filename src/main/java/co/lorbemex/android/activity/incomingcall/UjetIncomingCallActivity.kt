@@ -123,7 +123,7 @@ class UjetIncomingCallActivity @Keep constructor() : ActionBarHost(), IncomingCa
 
         val deviceConfig = DependencyProvider.provideSessionPreferences(this)
         val localRepository = DependencyProvider.provideLocalRepository(applicationContext)
-        val apiClient = DependencyProvider.provideApiClient2(applicationContext)
+        val apiClient = DependencyProvider.provideApiManager(applicationContext)
         val useCaseHandler = DependencyProvider.provideUseCaseHandler()
         val menuRepo = DependencyProvider.provideServiceClient(applicationContext)
         val actionHandler = ActionHandler(menuRepo)

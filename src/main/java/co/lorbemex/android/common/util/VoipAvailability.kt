@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
-import co.lorbemex.android.ApiClient2
+import co.lorbemex.android.ApiManager
 import co.lorbemex.android.commons.util.MainLooper
 import java.util.concurrent.Executor
 
@@ -15,7 +15,7 @@ import java.util.concurrent.Executor
  */
 class VoipAvailability(
     var context: Context?,
-    var apiManager: ApiClient2?,
+    var apiManager: ApiManager?,
     var executor: Executor?
 ) {
     interface Callback {

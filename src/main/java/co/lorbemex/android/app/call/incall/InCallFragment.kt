@@ -204,12 +204,12 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         val prefs = DependencyProvider.provideSessionPreferences(context)
         val biometricsVerification = BiometricsVerification(context, this)
         val localRepository = LocalRepository.getInstance(context, DependencyProvider.getConfiguration())
-        val apiManager = DependencyProvider.provideApiClient2(context)
+        val apiManager = DependencyProvider.provideApiManager(context)
         val useCaseHandler = DependencyProvider.provideUseCaseHandler()
 
         // Company repository and its remote data source are shared through weak singletons.
         val localCompanyDataSource = CompanyCache.getInstance(context, DependencyProvider.provideSerializer2())
-        val remoteApiManager = DependencyProvider.provideApiClient2(context)
+        val remoteApiManager = DependencyProvider.provideApiManager(context)
         // A data source still reachable through its weak reference is reused; otherwise a new one
         // is created and published. The second ApiManager is only used in the new-instance case.
         val remoteCompanyDataSource = RemoteCompanyRepository.instance?.get()
@@ -507,7 +507,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
     override fun getCurrentState(): CoBrowseUi? {
         val activity = activity ?: return null
         val localRepository = DependencyProvider.provideLocalRepository(activity.applicationContext)
-        val apiManager = DependencyProvider.provideApiClient2(activity.applicationContext)
+        val apiManager = DependencyProvider.provideApiManager(activity.applicationContext)
         return CoBrowseUi(activity, localRepository, apiManager, this)
     }
 

@@ -122,7 +122,7 @@ internal class PhoneNumberInputFragment : BaseFragment2, CallScreen {
                 context,
                 DependencyProvider.provideSessionPreferences(context),
                 LocalRepository.getInstance(context, DependencyProvider.getConfiguration()),
-                DependencyProvider.provideApiClient2(context),
+                DependencyProvider.provideApiManager(context),
                 callType ?: return,
                 ivrPhoneNumber,
                 phoneDeflectionType,

@@ -424,7 +424,7 @@ class CsatRatingDialogFragment @Keep constructor() : BaseDialogFragment2(), Call
         Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
     val context = requireContext()
     val repository = DependencyProvider.provideLocalRepository(context)
-    presenter = RatePresenter2(repository, DependencyProvider.provideApiClient2(context), this)
+    presenter = RatePresenter2(repository, DependencyProvider.provideApiManager(context), this)
   }
 
   /**

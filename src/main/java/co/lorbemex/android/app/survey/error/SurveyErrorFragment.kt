@@ -158,7 +158,7 @@ class SurveyErrorFragment @Keep constructor() : BaseFragment2(), ChatView2 {
         val dataRepository = LocalRepository.getInstance(appContext, DependencyProvider.getConfiguration())
 
         val useCaseHandler = DependencyProvider.provideUseCaseHandler()
-        val apiClient = DependencyProvider.provideApiClient2(appContext)
+        val apiClient = DependencyProvider.provideApiManager(appContext)
         // A single SmartActionApiClient is shared; only the first creation's apiClient is used.
         if (SmartActionApiClient.instance == null) {
             SmartActionApiClient.instance = SmartActionApiClient(apiClient)

@@ -796,13 +796,13 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), SurveyRatingView {
     val repository =
       LocalRepository.getInstance(appContext, DependencyProvider.getConfiguration())
     val handler = DependencyProvider.provideUseCaseHandler()
-    val client = DependencyProvider.provideApiClient2(appContext)
+    val client = DependencyProvider.provideApiManager(appContext)
     // Only one SmartActionApiClient instance is ever created. Both use cases below share it.
     if (SmartActionApiClient.instance == null) {
       SmartActionApiClient.instance = SmartActionApiClient(client)
     }
     val requester = SurveyRequestUseCase(SmartActionApiClient.instance as SmartActionApiClient)
-    val submitClient = DependencyProvider.provideApiClient2(appContext)
+    val submitClient = DependencyProvider.provideApiManager(appContext)
     // The instance was set above, so this check leaves it unchanged.
     if (SmartActionApiClient.instance == null) {
       SmartActionApiClient.instance = SmartActionApiClient(submitClient)

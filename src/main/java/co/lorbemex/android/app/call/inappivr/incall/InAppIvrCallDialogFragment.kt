@@ -88,7 +88,7 @@ internal class InAppIvrCallDialogFragment @Keep constructor() : DismissableFragm
             activity,
             DependencyProvider.provideLocalRepository(
                 activity.applicationContext),
-            DependencyProvider.provideApiClient2(activity.applicationContext),
+            DependencyProvider.provideApiManager(activity.applicationContext),
             this
         )
     }
@@ -145,7 +145,7 @@ internal class InAppIvrCallDialogFragment @Keep constructor() : DismissableFragm
             storage = InAppIvrCallStorage(activity, serializer)
             InAppIvrCallStorage.instance = WeakReference(storage)
         }
-        val apiManager = DependencyProvider.provideApiClient2(activity)
+        val apiManager = DependencyProvider.provideApiManager(activity)
         var presenter = InAppIvrCallPresenter2.instance?.get()
         if (presenter == null) {
             presenter = InAppIvrCallPresenter2(apiManager)

@@ -137,7 +137,7 @@ internal class ScheduledCallDialogFragment @Keep constructor() : BaseDialogFragm
         // Without a context the presenter stays null, and every later presenter call is skipped.
         val ctx = context ?: return
         val localRepository = LocalRepository.getInstance(ctx, provideConfiguration())
-        presenter = ScheduledCallManager(ctx, this, localRepository, DependencyProvider.provideApiClient2(ctx))
+        presenter = ScheduledCallManager(ctx, this, localRepository, DependencyProvider.provideApiManager(ctx))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -76,7 +76,7 @@ class ScheduleTimePickerFragment : BaseFragment2, ScheduleTimePickerView {
         presenter = ScheduleTimeSlotPresenter(
             context,
             DependencyProvider.provideSessionPreferences(context),
-            DependencyProvider.provideApiClient2(context),
+            DependencyProvider.provideApiManager(context),
             LocalRepository.getInstance(context, DependencyProvider.getConfiguration()),
             this,
             useCaseExecutor,

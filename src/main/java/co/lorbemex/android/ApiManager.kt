@@ -12,7 +12,7 @@ import co.lorbemex.android.internal.UjetConfig
  * Builds and enqueues HTTP requests against the configured endpoint. Relative paths below are
  * resolved against baseUrl, which is fixed at construction.
  */
-class ApiClient2 internal constructor(
+class ApiManager internal constructor(
     configuration: UjetConfig,
     val appExecutors: ExecutorHolder,
     serializer: Uson,
@@ -265,6 +265,6 @@ class ApiClient2 internal constructor(
      */
     companion object {
         @JvmField
-        var INSTANCE: ApiClient2? = null
+        var INSTANCE: ApiManager? = null
     }
 }
