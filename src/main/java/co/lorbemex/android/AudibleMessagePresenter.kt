@@ -6,7 +6,7 @@ package co.lorbemex.android
  */
 internal class AudibleMessagePresenter(
     private val repository: AudibleMessageService,
-    private val languageChooser: ApiClient3
+    private val languageChooser: LanguageResolver
 ) : UseCase<AudibleMessagePresenter.AudibleMessageRequest, AudibleMessagePresenter.AudibleMessagesResponse>() {
 
     internal class AudibleMessageRequest(val languageId: Int) : RequestModel {

@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class ChatSessionCallback implements ApiClient3.TokenCallback {
+public final class ChatSessionCallback implements LanguageResolver.TokenCallback {
 
     public final MenuRequestTask outer;
 

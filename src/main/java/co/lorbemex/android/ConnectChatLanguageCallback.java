@@ -1,7 +1,7 @@
 package co.lorbemex.android;
 
 public final class ConnectChatLanguageCallback
-        implements ApiClient3.StringCallback {
+        implements LanguageResolver.StringCallback {
 
     public final ConnectChatRequest request;
 

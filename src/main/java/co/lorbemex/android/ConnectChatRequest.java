@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 public final class ConnectChatRequest extends UseCase<ConnectChatRequest.ConnectChatEvent, ConnectChatRequest.ConnectChatResult> {
 
     @NonNull
-    public final ApiClient3 connectChatCallback;
+    public final LanguageResolver connectChatCallback;
 
-    public ConnectChatRequest(@NonNull ApiClient3 connectChatCallback) {
+    public ConnectChatRequest(@NonNull LanguageResolver connectChatCallback) {
         this.connectChatCallback = connectChatCallback;
     }
 

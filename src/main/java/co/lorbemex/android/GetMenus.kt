@@ -7,7 +7,7 @@ import co.lorbemex.android.clean.entity.menu.MenuRoot
  * Loads the menu tree in the user's language, narrowed to one menu when the key is a direct-access
  * key the server knows.
  */
-class GetMenus(private val menuRepository: MenuRepository, private val languageResolver: ApiClient3) :
+class GetMenus(private val menuRepository: MenuRepository, private val languageResolver: LanguageResolver) :
     UseCase<GetMenus.GetMenusRequest, GetMenus.MenuResponse>() {
 
     override fun execute(request: GetMenusRequest) {

@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class ItemTextWatcher implements ApiClient3.TextChangeListener {
+public final class ItemTextWatcher implements LanguageResolver.TextChangeListener {
     public final ShowMenuAction presenter;
     public final ShowMenuAction.ShowMenuParams item;
 

@@ -11,9 +11,9 @@ public final class LanguageCallback2
         implements Callback2 {
 
     @NonNull
-    public final ApiClient3 client;
+    public final LanguageResolver client;
 
-    public LanguageCallback2(@NonNull ApiClient3 client) {
+    public LanguageCallback2(@NonNull LanguageResolver client) {
         this.client = client;
     }
 
@@ -21,7 +21,7 @@ public final class LanguageCallback2
     public final void onSuccess(@NonNull Object result) {
         // The cast assumes a successful load always yields a Company.
         Company company = (Company) result;
-        ApiClient3.applyCompany(client, company);
+        LanguageResolver.applyCompany(client, company);
     }
 
     /**
@@ -30,6 +30,6 @@ public final class LanguageCallback2
     @Override
     public final void onFailure() {
         // Load the default language "en".
-        ApiClient3.applyLanguage(client, Locale.ENGLISH.getLanguage());
+        LanguageResolver.applyLanguage(client, Locale.ENGLISH.getLanguage());
     }
 }

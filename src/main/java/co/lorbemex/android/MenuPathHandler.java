@@ -16,10 +16,10 @@ import java.util.List;
 public final class MenuPathHandler extends UseCase {
     public final MenuRepository menuRepository;
     @NonNull
-    public final ApiClient3 apiClient;
+    public final LanguageResolver apiClient;
 
     public MenuPathHandler(@NonNull MenuRepositoryImpl menuRepository,
-                           @NonNull ApiClient3 apiClient) {
+                           @NonNull LanguageResolver apiClient) {
         this.menuRepository = menuRepository;
         this.apiClient = apiClient;
     }

@@ -7,7 +7,7 @@ import co.lorbemex.android.clean.entity.menu.Menu;
 public final class MenuRequestTask extends UseCase<MenuRequestTask.SessionArgs, MenuRequestTask.MenuArgs> {
 
     public final MenuRepository repository;
-    public final ApiClient3 executor;
+    public final LanguageResolver executor;
 
     @Override
     public final void execute(SessionArgs requestModel) {
@@ -41,7 +41,7 @@ public final class MenuRequestTask extends UseCase<MenuRequestTask.SessionArgs, 
         }
     }
 
-    public MenuRequestTask(@NonNull MenuRepositoryImpl repository, @NonNull ApiClient3 executor) {
+    public MenuRequestTask(@NonNull MenuRepositoryImpl repository, @NonNull LanguageResolver executor) {
         this.repository = repository;
         this.executor = executor;
     }

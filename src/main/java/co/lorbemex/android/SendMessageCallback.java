@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class SendMessageCallback implements ApiClient3.TokenCallback {
+public final class SendMessageCallback implements LanguageResolver.TokenCallback {
 
     public final MenuPathHandler handler;
     public final MenuPathHandler.MenuPathParams params;

@@ -5,10 +5,10 @@ import androidx.annotation.NonNull;
 public final class SessionInitUseCase extends UseCase<SessionInitUseCase.Params,
         SessionInitUseCase.Response> {
     public final AudibleMessageService sessionStore;
-    public final ApiClient3 preferences;
+    public final LanguageResolver preferences;
 
     public SessionInitUseCase(@NonNull ListenerProxy sessionStore,
-            @NonNull ApiClient3 preferences) {
+            @NonNull LanguageResolver preferences) {
         this.sessionStore = sessionStore;
         this.preferences = preferences;
     }
@@ -22,7 +22,7 @@ public final class SessionInitUseCase extends UseCase<SessionInitUseCase.Params,
         }
         // The voice messages request starts only inside the language callback, so it always uses
         // the language that lookup reports.
-        ApiClient3.LanguageCallback languageCallback = this::fetchCompany;
+        LanguageResolver.LanguageCallback languageCallback = this::fetchCompany;
         preferences.getLanguage(languageCallback);
     }
 

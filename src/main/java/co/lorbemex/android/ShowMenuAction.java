@@ -12,9 +12,9 @@ public final class ShowMenuAction extends
 
     public final MenuRepository menuRepository;
 
-    public final ApiClient3 router;
+    public final LanguageResolver router;
 
-    public ShowMenuAction(@NonNull MenuRepositoryImpl menuRepository, @NonNull ApiClient3 router) {
+    public ShowMenuAction(@NonNull MenuRepositoryImpl menuRepository, @NonNull LanguageResolver router) {
         this.menuRepository = menuRepository;
         this.router = router;
     }

@@ -2,7 +2,7 @@ package co.lorbemex.android.internal
 
 import android.content.Context
 import co.lorbemex.android.ApiManager
-import co.lorbemex.android.ApiClient3
+import co.lorbemex.android.LanguageResolver
 import co.lorbemex.android.ApiRequestManager
 import co.lorbemex.android.AudibleMessageStore
 import co.lorbemex.android.AuthTokenManager
@@ -190,7 +190,7 @@ object DependencyProvider {
         val deferredQueue = provideWebClient(context)
         val getCompany = GetCompany(deferredQueue)
         // ChatSession is kept strongly and built once. On later calls everything resolved above,
-        // including a new ApiClient3 from provideUserRepository, goes unused.
+        // including a new LanguageResolver from provideUserRepository, goes unused.
         if (ChatSession.instance == null) {
             ChatSession.instance = ChatSession(sessionPreferences, useCaseHandler, fetchAudioAction, lookupHandler, connectChatRequest, getCompany)
         }
@@ -239,16 +239,16 @@ object DependencyProvider {
     }
 
     /**
-     * Not cached: each call returns a new ApiClient3 with the locale read at that moment.
+     * Not cached: each call returns a new LanguageResolver with the locale read at that moment.
      */
-    fun provideUserRepository(context: Context): ApiClient3 {
+    fun provideUserRepository(context: Context): LanguageResolver {
         val locale = LocaleUtils.getLocale(context)
         val configuration = getConfiguration()
         val deferredQueue = provideWebClient(context)
         val endUserStorage = provideEndUserStorage(context)
         val phoneNumberProvider = provideStorage(context)
         val localRepository = provideLocalRepository(context)
-        return ApiClient3(locale, configuration, deferredQueue, endUserStorage, phoneNumberProvider, localRepository)
+        return LanguageResolver(locale, configuration, deferredQueue, endUserStorage, phoneNumberProvider, localRepository)
     }
 
     fun provideLocalRepository(context: Context): LocalRepository {

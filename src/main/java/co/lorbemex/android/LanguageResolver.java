@@ -14,7 +14,7 @@ import java.util.Locale;
  * Resolves the language requests are made in: the one the user picked, else the device's when the
  * company supports it, else the configured default, else the company's first language.
  */
-public final class ApiClient3 {
+public final class LanguageResolver {
 
     public interface LanguageCallback {
         void onLanguage(String language);
@@ -40,7 +40,7 @@ public final class ApiClient3 {
     public final LocalRepository localRepository;
     private final List<LanguageCallback> pending = new ArrayList<>();
 
-    public ApiClient3(@NonNull Locale locale, @NonNull UjetConfig configuration, @NonNull DeferredQueue companyRepository,
+    public LanguageResolver(@NonNull Locale locale, @NonNull UjetConfig configuration, @NonNull DeferredQueue companyRepository,
                       @NonNull EndUserStorage endUserStorage, @NonNull PhoneNumberProvider phoneNumberProvider,
                       @NonNull LocalRepository localRepository) {
         this.locale = locale;
@@ -79,7 +79,7 @@ public final class ApiClient3 {
         getLanguage(callback::onResult);
     }
 
-    public static void applyCompany(@NonNull ApiClient3 client, @NonNull Company company) {
+    public static void applyCompany(@NonNull LanguageResolver client, @NonNull Company company) {
         List<String> codes = new ArrayList<>();
         if (company.getLanguages() != null) {
             for (Language language : company.getLanguages()) {
@@ -103,7 +103,7 @@ public final class ApiClient3 {
         applyLanguage(client, language);
     }
 
-    public static void applyLanguage(@NonNull ApiClient3 client, @NonNull String language) {
+    public static void applyLanguage(@NonNull LanguageResolver client, @NonNull String language) {
         List<LanguageCallback> callbacks;
         synchronized (client.pending) {
             callbacks = new ArrayList<>(client.pending);
