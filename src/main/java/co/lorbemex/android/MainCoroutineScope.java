@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class AppScope2 {
+public final class MainCoroutineScope {
 
     /**
      * Built once when the class loads and shared by every user.
