@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import co.lorbemex.android.BaseDialogFragment2
+import co.lorbemex.android.BaseDialogFragment
 import co.lorbemex.android.AppLogger
 import co.lorbemex.android.R
 import co.lorbemex.android.ui.button.FancyButton
@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
 /**
  * A [DialogFragment] displaying title, description, and two buttons.
  */
-class ConfirmationDialogFragment @Keep constructor() : BaseDialogFragment2() {
+class ConfirmationDialogFragment @Keep constructor() : BaseDialogFragment() {
 
     /**
      * The texts to show in the dialog and on the corresponding button(s).

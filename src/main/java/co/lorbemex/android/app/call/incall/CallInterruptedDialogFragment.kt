@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.annotation.LayoutRes
 import androidx.core.text.HtmlCompat
-import co.lorbemex.android.BaseDialogFragment2
+import co.lorbemex.android.BaseDialogFragment
 import co.lorbemex.android.R
 import co.lorbemex.android.service.UjetCallService
 import co.lorbemex.android.ui.button.FancyButton
@@ -18,7 +18,7 @@ import co.lorbemex.android.ui.button.FancyButton
  * Shown after a call is interrupted. The close request and both buttons finish the host activity,
  * so dismissing always leaves the call screen.
  */
-internal class CallInterruptedDialogFragment @Keep constructor() : BaseDialogFragment2() {
+internal class CallInterruptedDialogFragment @Keep constructor() : BaseDialogFragment() {
 
     private var inflater: LayoutInflater? = null
     private var dialogContent: ViewGroup? = null

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.ListView
 import androidx.annotation.Keep
 import androidx.core.os.bundleOf
-import co.lorbemex.android.BaseDialogFragment2
+import co.lorbemex.android.BaseDialogFragment
 import co.lorbemex.android.CountryInfo
 import co.lorbemex.android.CountryListAdapter
 import co.lorbemex.android.CountryPickerPresenter
@@ -22,7 +22,7 @@ import co.lorbemex.android.ui.style.UjetViewStyler
 /**
  * Dialog for picking a region code. The result is sent back as a fragment result.
  */
-internal class RegionCodeDialogFragment @Keep constructor() : BaseDialogFragment2(), ListView2 {
+internal class RegionCodeDialogFragment @Keep constructor() : BaseDialogFragment(), ListView2 {
 
     private var presenter: CountryPickerPresenter? = null
     private var listView: ListView? = null

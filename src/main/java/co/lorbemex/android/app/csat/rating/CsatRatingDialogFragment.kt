@@ -24,7 +24,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.annotation.LayoutRes
-import co.lorbemex.android.BaseDialogFragment2
+import co.lorbemex.android.BaseDialogFragment
 import co.lorbemex.android.CallView5
 import co.lorbemex.android.CsatRatingDialogFragment2
 import co.lorbemex.android.DeviceUtil
@@ -48,7 +48,7 @@ import co.lorbemex.android.ui.style.UjetViewStyler
 /**
  * CsatRatingDialogFragment is responsible for presenting user flow for asking user for rating.
  */
-class CsatRatingDialogFragment @Keep constructor() : BaseDialogFragment2(), CallView5 {
+class CsatRatingDialogFragment @Keep constructor() : BaseDialogFragment(), CallView5 {
 
   private var layoutInflater: LayoutInflater? = null
   private lateinit var accessibilityManager: AccessibilityManager

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.Keep
 import co.lorbemex.android.ActivityNavigator
-import co.lorbemex.android.BaseDialogFragment2
+import co.lorbemex.android.BaseDialogFragment
 import co.lorbemex.android.DeviceUtil
 import co.lorbemex.android.HttpMethod
 import co.lorbemex.android.HttpRequest
@@ -34,7 +34,7 @@ import co.lorbemex.android.ui.style.UjetViewStyler
 /**
  * Dialog implementation for Text Input
  */
-class TextRequestDialogFragment @Keep constructor() : BaseDialogFragment2(),
+class TextRequestDialogFragment @Keep constructor() : BaseDialogFragment(),
     TextRequestView {
 
     private var inputField: EditText? = null

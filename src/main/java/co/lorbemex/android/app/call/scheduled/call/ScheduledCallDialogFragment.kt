@@ -15,7 +15,7 @@ import androidx.core.text.HtmlCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import co.lorbemex.android.ActivityNavigator
 import co.lorbemex.android.ActionBarHost
-import co.lorbemex.android.BaseDialogFragment2
+import co.lorbemex.android.BaseDialogFragment
 import co.lorbemex.android.CallType2
 import co.lorbemex.android.InternalPreferences
 import co.lorbemex.android.R
@@ -31,7 +31,7 @@ import co.lorbemex.android.ui.style.UjetViewStyler
 /**
  * Scheduled Call Dialog screen
  */
-internal class ScheduledCallDialogFragment @Keep constructor() : BaseDialogFragment2(), RecordingView {
+internal class ScheduledCallDialogFragment @Keep constructor() : BaseDialogFragment(), RecordingView {
     private var descriptionView: TextView? = null
     private var positiveButton: FancyButton? = null // BACK
     private var negativeButton: FancyButton? = null // RETRY

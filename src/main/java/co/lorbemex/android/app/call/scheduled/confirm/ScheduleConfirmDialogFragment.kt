@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.core.text.HtmlCompat
 import co.lorbemex.android.ActivityNavigator
-import co.lorbemex.android.BaseDialogFragment2
+import co.lorbemex.android.BaseDialogFragment
 import co.lorbemex.android.R
 import co.lorbemex.android.RatePresenter
 import co.lorbemex.android.ScheduleConfirmView
@@ -28,7 +28,7 @@ import java.util.Date
 /**
  * Schedule confirm dialog screen
  */
-internal class ScheduleConfirmDialogFragment @Keep constructor() : BaseDialogFragment2(), ScheduleConfirmView {
+internal class ScheduleConfirmDialogFragment @Keep constructor() : BaseDialogFragment(), ScheduleConfirmView {
     private var messageView: TextView? = null
 
     private var presenter: RatePresenter? = null

@@ -25,7 +25,7 @@ import co.lorbemex.android.CallRingCounter
 import co.lorbemex.android.CameraCaptureRequest
 import co.lorbemex.android.DeviceUtil
 import co.lorbemex.android.AppLogger
-import co.lorbemex.android.BaseDialogFragment2
+import co.lorbemex.android.BaseDialogFragment
 import co.lorbemex.android.PermissionUtil
 import co.lorbemex.android.PhotoBitmapListener
 import co.lorbemex.android.R
@@ -45,7 +45,7 @@ import java.io.File
 import java.io.IOException
 
 internal class PhotoSourceDialogFragment @Keep constructor() :
-  BaseDialogFragment2(),
+  BaseDialogFragment(),
   ScreenShareView {
 
   private var presenter: CallRingCounter? = null

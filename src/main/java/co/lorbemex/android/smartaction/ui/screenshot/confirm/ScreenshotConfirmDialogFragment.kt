@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.annotation.Keep
-import co.lorbemex.android.BaseDialogFragment2
+import co.lorbemex.android.BaseDialogFragment
 import co.lorbemex.android.DismissTask
 import co.lorbemex.android.R
 import co.lorbemex.android.RequestType
@@ -23,7 +23,7 @@ import java.util.Timer
  */
 class ScreenshotConfirmDialogFragment @Keep constructor(
 
-) : BaseDialogFragment2(), ScreenshotConfirmView {
+) : BaseDialogFragment(), ScreenshotConfirmView {
 
     private var presenter: ScreenshotConfirmPresenter? = null
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
-import co.lorbemex.android.BaseDialogFragment2
+import co.lorbemex.android.BaseDialogFragment
 import co.lorbemex.android.DismissTask
 import co.lorbemex.android.AppLogger
 import co.lorbemex.android.R
@@ -27,7 +27,7 @@ import co.lorbemex.android.ui.style.UjetViewStyler
 import co.lorbemex.android.ui.util.DesignUtil
 import java.util.Timer
 
-class ScreenshotPreviewDialogFragment @Keep constructor() : BaseDialogFragment2(),
+class ScreenshotPreviewDialogFragment @Keep constructor() : BaseDialogFragment(),
     ScreenshotPreviewView {
 
     override fun isActive() = isAdded

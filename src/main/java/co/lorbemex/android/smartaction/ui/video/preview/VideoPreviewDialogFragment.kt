@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 
 import androidx.annotation.Keep
 
-import co.lorbemex.android.BaseDialogFragment2
+import co.lorbemex.android.BaseDialogFragment
 import co.lorbemex.android.DeviceUtil
 import co.lorbemex.android.ActivityNavigator
 import co.lorbemex.android.CommunicationManager
@@ -29,7 +29,7 @@ import co.lorbemex.android.ui.button.FancyButton
 import co.lorbemex.android.ui.style.UjetViewStyler
 import co.lorbemex.android.ui.util.DesignUtil
 
-class VideoPreviewDialogFragment @Keep constructor() : BaseDialogFragment2(), VideoPreviewView {
+class VideoPreviewDialogFragment @Keep constructor() : BaseDialogFragment(), VideoPreviewView {
 
     private var presenter: VideoUploadPresenter? = null
     private var cancelButton: ImageButton? = null

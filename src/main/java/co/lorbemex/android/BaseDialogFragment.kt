@@ -9,7 +9,7 @@ import co.lorbemex.android.ui.style.UjetStyle
 /**
  * Base of the SDK's dialogs that report a result: cancelling sends [sendCancelResult].
  */
-abstract class BaseDialogFragment2 : DialogFragment() {
+abstract class BaseDialogFragment : DialogFragment() {
 
     fun ujetStyle(): UjetStyle = UjetStyle.getInstance(requireContext(), EntryPointFactory.provideEntryPoint(Configuration::class.java))
 
