@@ -121,7 +121,7 @@ internal class ChannelRouter(
             putString("email_deflection_type", if (channel.labelId != 0) ChannelLabels.forId(channel.labelId) else null)
             putBoolean("deflected_from_call", false)
         }
-        FragmentNavigator.replaceFragment(fragment as BaseFragment2, emailFragment, "EmailFragment")
+        FragmentNavigator.replaceFragment(fragment as BaseFragment, emailFragment, "EmailFragment")
     }
 
     /** The time slots of the menu's scheduled call, as the loading state opens them. */
@@ -129,7 +129,7 @@ internal class ChannelRouter(
         rememberMenu(menu)
         val picker = ScheduleTimePickerFragment()
         picker.arguments = Bundle().apply { putString("schedule_call_deflection_type", channel.phoneNumber) }
-        FragmentNavigator.replaceFragment(fragment as BaseFragment2, picker, "ScheduleTimePickerFragment")
+        FragmentNavigator.replaceFragment(fragment as BaseFragment, picker, "ScheduleTimePickerFragment")
     }
 
     /**
@@ -147,7 +147,7 @@ internal class ChannelRouter(
             putBoolean("skip_button_visibility", company?.isOverridden ?: false)
             putString("phone_deflection_type", channel.label)
         }
-        FragmentNavigator.replaceFragment(fragment as BaseFragment2, input, "PhoneNumberInputFragment")
+        FragmentNavigator.replaceFragment(fragment as BaseFragment, input, "PhoneNumberInputFragment")
     }
 
     fun handleRedirection(menu: Menu, redirect: MenuContactOption) {

@@ -42,7 +42,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
 
-class EmailFragment : BaseFragment2(), EmailView {
+class EmailFragment : BaseFragment(), EmailView {
     private var instructionView: AutoResizeTextView? = null
     private var maxLengthWarning: TextView? = null
     private var emailWarning: TextView? = null

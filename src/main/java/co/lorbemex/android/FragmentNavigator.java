@@ -14,7 +14,7 @@ public final class FragmentNavigator {
      * Does nothing unless fromFragment is added and has a FragmentManager. The back stack entry
      * takes fromFragment's tag, and commitAllowingStateLoss lets this run after state is saved.
      */
-    public static void replaceFragment(@NonNull BaseFragment2 fromFragment, @NonNull BaseFragment2 toFragment, @Nullable String tag) {
+    public static void replaceFragment(@NonNull BaseFragment fromFragment, @NonNull BaseFragment toFragment, @Nullable String tag) {
         FragmentManager fm = fromFragment.getFragmentManager();
         if (fromFragment.isAdded() && fm != null) {
             fm.beginTransaction()
@@ -25,7 +25,7 @@ public final class FragmentNavigator {
         }
     }
 
-    public static void replaceFragmentClearingBackStack(@NonNull BaseFragment2 fromFragment, @NonNull BaseFragment2 toFragment, @Nullable String tag) {
+    public static void replaceFragmentClearingBackStack(@NonNull BaseFragment fromFragment, @NonNull BaseFragment toFragment, @Nullable String tag) {
         FragmentManager fm = fromFragment.getFragmentManager();
         if (fromFragment.isAdded() && fm != null) {
             // Popping inclusively from the first entry empties the whole back stack before the new
@@ -61,7 +61,7 @@ public final class FragmentNavigator {
      * @param rootFragment fragment
      * @param tag tag
      */
-    public static void replaceRootFragment(@NonNull AppCompatActivity activity, BaseFragment2 rootFragment, String tag) {
+    public static void replaceRootFragment(@NonNull AppCompatActivity activity, BaseFragment rootFragment, String tag) {
         FragmentManager fm = activity.getSupportFragmentManager();
         Fragment existingFragment = fm.findFragmentByTag(tag);
         // If a fragment with this tag already exists, nothing is removed or replaced.

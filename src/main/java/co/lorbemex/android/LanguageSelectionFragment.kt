@@ -21,7 +21,7 @@ import java.util.LinkedHashMap
  * Lets the user pick a chat language from the codes supplied by the presenter, listed by their
  * localized names.
  */
-internal class LanguageSelectionFragment : BaseFragment2(), ChatSearchView {
+internal class LanguageSelectionFragment : BaseFragment(), ChatSearchView {
     private val languageCodes = ArrayList<String>()
     private val languageNames = ArrayList<String>()
 

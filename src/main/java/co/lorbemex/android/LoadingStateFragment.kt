@@ -38,7 +38,7 @@ import java.util.Locale
  * and as the callback for the host's VoipAvailability, so it either starts the chosen channel or
  * hands off to another screen.
  */
-internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAvailability.Callback {
+internal class LoadingStateFragment() : BaseFragment(), ConferenceView, VoipAvailability.Callback {
 
     internal var presenter: MenuPresenter2? = null
     private lateinit var channelType: ChannelType

@@ -5,7 +5,7 @@ import co.lorbemex.android.ui.style.UjetStyle
 /**
  * Base of the call screens: the screen base with the style read as a property.
  */
-abstract class UjetBaseFragment : BaseFragment2() {
+abstract class UjetBaseFragment : BaseFragment() {
 
     val ujetStyle: UjetStyle
         get() = ujetStyle()

@@ -15,7 +15,7 @@ import co.lorbemex.android.ui.style.UjetViewStyler
  * Shows one message passed in the arguments under "message", with an optional action bar title
  * under "title" and a single exit menu item.
  */
-class UjetMessageFragment : BaseFragment2() {
+class UjetMessageFragment : BaseFragment() {
     @Deprecated("Deprecated in Java")
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Removes items added by the host or other fragments, so exit is the only option shown.

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import co.lorbemex.android.ActionBarHost
 import co.lorbemex.android.AppLogger
-import co.lorbemex.android.BaseFragment2
+import co.lorbemex.android.BaseFragment
 import co.lorbemex.android.ChannelRouter
 import co.lorbemex.android.ChannelType
 import co.lorbemex.android.ChannelView
@@ -70,7 +70,7 @@ import java.util.Locale
  * It serves as the presenter's view and also receives menu events. The no-argument constructor is
  * kept because the framework re-creates fragments through it.
  */
-internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChannelView, EventListener {
+internal class ChannelFragment @Keep constructor() : BaseFragment(), ChannelView, EventListener {
 
     private lateinit var presenter: MenuPresenter3
 

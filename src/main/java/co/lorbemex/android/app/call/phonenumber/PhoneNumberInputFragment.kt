@@ -26,7 +26,7 @@ import co.lorbemex.android.Actions.Action
 import co.lorbemex.android.ActionBarHost
 import co.lorbemex.android.ActivityNavigator
 import co.lorbemex.android.AppUtils
-import co.lorbemex.android.BaseFragment2
+import co.lorbemex.android.BaseFragment
 import co.lorbemex.android.CallCreatePresenter
 import co.lorbemex.android.CallScreen
 import co.lorbemex.android.CallType
@@ -63,7 +63,7 @@ import co.lorbemex.android.ui.style.UjetViewStyler
 import java.util.Date
 import java.util.Locale
 
-internal class PhoneNumberInputFragment : BaseFragment2, CallScreen {
+internal class PhoneNumberInputFragment : BaseFragment, CallScreen {
 
     companion object {
         /**

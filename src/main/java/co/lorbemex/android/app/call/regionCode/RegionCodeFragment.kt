@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.ListView
 import androidx.annotation.Keep
 import androidx.core.os.bundleOf
-import co.lorbemex.android.BaseFragment2
+import co.lorbemex.android.BaseFragment
 import co.lorbemex.android.CountryInfo
 import co.lorbemex.android.CountryListAdapter
 import co.lorbemex.android.CountryPickerPresenter
@@ -27,7 +27,7 @@ import co.lorbemex.android.ui.style.UjetViewStyler
 /**
  * Screen for picking a region code. The result is sent back as a fragment result.
  */
-internal class RegionCodeFragment @Keep constructor() : BaseFragment2(), ListView2 {
+internal class RegionCodeFragment @Keep constructor() : BaseFragment(), ListView2 {
 
     private var presenter: CountryPickerPresenter? = null
     private var listView: ListView? = null

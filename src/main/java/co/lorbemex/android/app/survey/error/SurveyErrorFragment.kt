@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityManager
 import android.widget.TextView
 import androidx.annotation.Keep
-import co.lorbemex.android.BaseFragment2
+import co.lorbemex.android.BaseFragment
 import co.lorbemex.android.FragmentNavigator
 import co.lorbemex.android.R
 import co.lorbemex.android.SurveyCallbacks
@@ -32,7 +32,7 @@ import co.lorbemex.android.ui.style.UjetViewStyler
 /**
  * Shown after a survey problem; offers skip, resend and exit.
  */
-class SurveyErrorFragment @Keep constructor() : BaseFragment2(), ChatView2 {
+class SurveyErrorFragment @Keep constructor() : BaseFragment(), ChatView2 {
 
     companion object {
 

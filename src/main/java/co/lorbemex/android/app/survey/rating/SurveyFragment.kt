@@ -30,7 +30,7 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import co.lorbemex.android.BaseFragment2
+import co.lorbemex.android.BaseFragment
 import co.lorbemex.android.SurveyRatingView
 import co.lorbemex.android.DeviceUtil
 import co.lorbemex.android.FragmentNavigator
@@ -55,7 +55,7 @@ import co.lorbemex.android.ui.style.UjetViewStyler
 import co.lorbemex.android.ui.util.DesignUtil
 import com.google.android.material.button.MaterialButton
 
-class SurveyFragment @Keep constructor() : BaseFragment2(), SurveyRatingView {
+class SurveyFragment @Keep constructor() : BaseFragment(), SurveyRatingView {
 
   /**
    * Question index maps to that question's free-form field.

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.annotation.Keep
 
-import co.lorbemex.android.BaseFragment2
+import co.lorbemex.android.BaseFragment
 import co.lorbemex.android.ClosableScreen
 import co.lorbemex.android.DeviceUtil
 import co.lorbemex.android.R
@@ -23,7 +23,7 @@ import co.lorbemex.android.ui.style.UjetViewStyler
 /**
  * @suppress
  */
-internal class SurveySuccessFragment @Keep constructor() : BaseFragment2(), ClosableScreen {
+internal class SurveySuccessFragment @Keep constructor() : BaseFragment(), ClosableScreen {
 
     private lateinit var presenter: ViewPresenter
     private var message: String? = null

@@ -14,7 +14,7 @@ import android.widget.Toast
 
 import androidx.annotation.Keep
 
-import co.lorbemex.android.BaseFragment2
+import co.lorbemex.android.BaseFragment
 import co.lorbemex.android.ActionBarHost
 import co.lorbemex.android.CompanyView
 import co.lorbemex.android.ConnectChatRequest
@@ -39,7 +39,7 @@ import co.lorbemex.android.ui.style.UjetViewStyler
 
 import java.util.Locale
 
-class EntryFragment @Keep constructor() : BaseFragment2(), CompanyView {
+class EntryFragment @Keep constructor() : BaseFragment(), CompanyView {
 
     var presenter: IntroPresenter? = null
 

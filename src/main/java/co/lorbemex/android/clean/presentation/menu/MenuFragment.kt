@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 
 import co.lorbemex.android.R
-import co.lorbemex.android.BaseFragment2
+import co.lorbemex.android.BaseFragment
 import co.lorbemex.android.FragmentNavigator
 import co.lorbemex.android.ChannelRouter
 import co.lorbemex.android.ConnectChatRequest
@@ -47,7 +47,7 @@ import co.lorbemex.android.ui.util.enablePickerNestedScrollingInLandscapeMode
 
 import java.util.Locale
 
-class MenuFragment @Keep constructor() : BaseFragment2(), MenuView {
+class MenuFragment @Keep constructor() : BaseFragment(), MenuView {
     var picker: Picker? = null
     var nextButton: FancyButton? = null
     var stateView: TextView? = null
@@ -447,7 +447,7 @@ class MenuFragment @Keep constructor() : BaseFragment2(), MenuView {
     }
 
     override fun showContent() {
-        super<BaseFragment2>.showContent()
+        super<BaseFragment>.showContent()
     }
 
     override fun hideProgress() {

@@ -22,7 +22,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 
 import co.lorbemex.android.R
 import co.lorbemex.android.ActionBarHost
-import co.lorbemex.android.BaseFragment2
+import co.lorbemex.android.BaseFragment
 import co.lorbemex.android.BiometricsVerification
 import co.lorbemex.android.ChannelRouter
 import co.lorbemex.android.ChannelType
@@ -66,7 +66,7 @@ import java.util.Locale
  * exit menu or Up leaves the flow. The config is persisted so the screen can be rebuilt when it is
  * created without arguments.
  */
-class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
+class PsaFragment @Keep constructor() : BaseFragment(), SmartActionsView {
 
     companion object {
         /**
@@ -357,8 +357,8 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
                     if (inAppEmailEnabled) {
                         channelRouter.onEmailSelected(selectedEmail, selectedDeflectionType)
                         // Throws ClassCastException if the router's fragment is not a
-                        // BaseFragment2.
-                        val fragment = channelRouter.fragment as BaseFragment2
+                        // BaseFragment.
+                        val fragment = channelRouter.fragment as BaseFragment
                         val emailFragment = EmailFragment()
                         emailFragment.arguments = Bundle().apply {
                             putString("customer_email", selectedEmail)

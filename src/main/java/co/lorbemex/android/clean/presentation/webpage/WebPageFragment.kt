@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.annotation.Keep
-import co.lorbemex.android.BaseFragment2
+import co.lorbemex.android.BaseFragment
 import co.lorbemex.android.data.LocalRepository
 import co.lorbemex.android.internal.DependencyProvider
 
 /**
  * Shows the company's FAQ page inside the SDK.
  */
-class WebPageFragment @Keep constructor() : BaseFragment2() {
+class WebPageFragment @Keep constructor() : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val webView = WebView(inflater.context)

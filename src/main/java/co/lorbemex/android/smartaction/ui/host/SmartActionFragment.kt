@@ -3,7 +3,7 @@ package co.lorbemex.android.smartaction.ui.host
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.annotation.Keep
-import co.lorbemex.android.BaseFragment2
+import co.lorbemex.android.BaseFragment
 import co.lorbemex.android.BiometricsVerification
 import co.lorbemex.android.ChatStateView
 import co.lorbemex.android.CommunicationType
@@ -15,7 +15,7 @@ import co.lorbemex.android.SmartActionType
 /**
  * [SmartActionFragment] shows the dialog for the requested smart action
  */
-internal class SmartActionFragment @Keep constructor() : BaseFragment2(), ChatStateView {
+internal class SmartActionFragment @Keep constructor() : BaseFragment(), ChatStateView {
     private var communicationType: CommunicationType? = null
     private var smartAction: BaseScreen? = null
 

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import co.lorbemex.android.ActivityNavigator
-import co.lorbemex.android.BaseFragment2
+import co.lorbemex.android.BaseFragment
 import co.lorbemex.android.CallType
 import co.lorbemex.android.ConnectChatRequest
 import co.lorbemex.android.DeviceUtil
@@ -40,7 +40,7 @@ import co.lorbemex.android.ui.util.enablePickerNestedScrollingInLandscapeMode
 import co.lorbemex.android.ui.widgets.UjetProgressBar
 import java.util.Date
 
-class ScheduleTimePickerFragment : BaseFragment2, ScheduleTimePickerView {
+class ScheduleTimePickerFragment : BaseFragment, ScheduleTimePickerView {
 
     private var picker: Picker? = null
     private var nextButton: FancyButton? = null

@@ -11,7 +11,7 @@ import java.util.Locale
 /**
  * Base of the screens UjetActivity shows.
  */
-abstract class BaseFragment2 : Fragment() {
+abstract class BaseFragment : Fragment() {
 
     fun ujetStyle(): UjetStyle = UjetStyle.getInstance(requireContext(), EntryPointFactory.provideEntryPoint(Configuration::class.java))
 
