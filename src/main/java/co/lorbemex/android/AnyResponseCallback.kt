@@ -3,8 +3,8 @@ package co.lorbemex.android
 /**
  * For a call update whose result nobody waits for: only a failure is logged.
  */
-internal class AnyResponseCallback : ApiCallback<Call2> {
-    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Call2>) {
+internal class AnyResponseCallback : ApiCallback<Call> {
+    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Call>) {
     }
 
     override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {

@@ -49,11 +49,11 @@ class ApiManager internal constructor(
         apiRunner.enqueue(httpRequest, Survey::class.java, callback)
     }
 
-    fun getCall(callId: Int, callback: ApiCallback<Call2>) {
+    fun getCall(callId: Int, callback: ApiCallback<Call>) {
         val httpRequest = HttpRequest.Builder(baseUrl, "calls/{callId}", HttpMethod.Get)
             .withPathParam(callId, "callId")
             .build()
-        apiRunner.enqueue(httpRequest, Call2::class.java, callback)
+        apiRunner.enqueue(httpRequest, Call::class.java, callback)
     }
 
     fun getWaitTimes(
@@ -73,15 +73,15 @@ class ApiManager internal constructor(
     fun updateCall(
         callId: Int,
         callUpdateRequest: CallStatusRequest,
-        callback: ApiCallback<Call2>?
+        callback: ApiCallback<Call>?
     ) {
-        // PATCH carrying the serialized request as JSON. The response is parsed as a Call2.
+        // PATCH carrying the serialized request as JSON. The response is parsed as a Call.
         val httpRequest =
             HttpRequest.Builder(baseUrl, "calls/{callId}", HttpMethod.Patch)
                 .withPathParam(callId, "callId")
                 .withJsonContent(serializer.serialize(callUpdateRequest))
                 .build()
-        apiRunner.enqueue(httpRequest, Call2::class.java, callback)
+        apiRunner.enqueue(httpRequest, Call::class.java, callback)
     }
 
     override fun sendEvent(

@@ -37,7 +37,7 @@ internal class AudibleMessagePlayer(
 
     companion object {
         @JvmStatic
-        fun isCallPending(call: Call2): Boolean {
+        fun isCallPending(call: Call): Boolean {
             return call.typeCode == 1
                     && (call.status2 === CallStatus.Scheduled
                     || call.status2 === CallStatus.Queued

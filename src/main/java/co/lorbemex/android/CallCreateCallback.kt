@@ -13,7 +13,7 @@ internal class CallCreateCallback(private val callStartController: CallStartCont
         CallScreen.CallScreenHelper.showDialog(callStartController.view, msg)
     }
 
-    override fun onCreated(call: Call2) {
+    override fun onCreated(call: Call) {
         // The created call is reported through showError with its id and the session id, and only
         // while the view is active.
         if (callStartController.view.isActive()) {

@@ -13,7 +13,7 @@ internal class CallCreateCallback2(
     private val menuId: Int = menuId
     private val voicemailRefId: String? = voicemailRefId
 
-    override fun onCreated(call: Call2) {
+    override fun onCreated(call: Call) {
         // Matches only on equal menu ids and on both voicemail refs being empty or both set; the
         // ref values themselves are not compared.
         if (owner.menuId == menuId && TextUtils.isEmpty(owner.voicemail) == TextUtils.isEmpty(voicemailRefId)) {

@@ -3,7 +3,7 @@ package co.lorbemex.android
 internal class CallFetchCallback(
     val apiCaller: CallManager,
     val callback: CallManager.CreateCallListener
-) : ApiCallback<Call2> {
+) : ApiCallback<Call> {
     /**
      * Transport failures and a 200 with an empty body both report status 0 with no text. Other
      * statuses pass their code and body text.
@@ -12,7 +12,7 @@ internal class CallFetchCallback(
         callback.onFailure(0, null)
     }
 
-    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Call2>) {
+    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Call>) {
         val statusCode = response.statusCode
         if (statusCode == 200) {
             val call = response.body

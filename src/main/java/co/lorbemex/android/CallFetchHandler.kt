@@ -10,12 +10,12 @@ import co.lorbemex.android.service.UjetCallService
  *
  * To show specific call.
  */
-internal class CallFetchHandler(private val service: UjetCallService?, private val callId: Int) : ApiCallback<Call2> {
+internal class CallFetchHandler(private val service: UjetCallService?, private val callId: Int) : ApiCallback<Call> {
     override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         AppLogger.logWarningMessage("Can't get call %d", callId)
     }
 
-    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Call2>) {
+    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Call>) {
         val dataReceived = response.body
         if (response.statusCode == 200 && dataReceived != null) {
             // Only a call still Connecting or VaAssigned opens the incoming-call screen. Other

@@ -6,13 +6,13 @@ package co.lorbemex.android
 internal class CallListResponseHandler(
         val callService: ApiManager,
         val callback: CallSyncCallback
-): ApiCallback<Array<Call2>> {
-    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Array<Call2>>) {
+): ApiCallback<Array<Call>> {
+    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Array<Call>>) {
         if (response.statusCode == 200) {
             val calls = response.body
             // A null or empty list counts as success with no calls, and no update is sent.
             if (calls == null || calls.isEmpty()) {
-                callback.onTaskSuccess(emptyArray<Call2>())
+                callback.onTaskSuccess(emptyArray<Call>())
                 return
             }
             // Given the number of update requests that follow.
@@ -30,7 +30,7 @@ internal class CallListResponseHandler(
 
                 val callId = call.id
                 val updateRequestBody = CallStatusRequest(CallStatus.Failed, closeReason, statusNote)
-                val callTaskCallback = CountingTaskCallback<Call2>(taskCallback)
+                val callTaskCallback = CountingTaskCallback<Call>(taskCallback)
                 callService.updateCall(callId, updateRequestBody, TaskCallbackAdapter(callTaskCallback))
             }
         } else {

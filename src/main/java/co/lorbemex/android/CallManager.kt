@@ -40,7 +40,7 @@ internal class CallManager(
 
         fun onFailure(errorCode: Int, errorMessage: String?)
 
-        fun onCreated(call: Call2)
+        fun onCreated(call: Call)
 
         fun onDismissed()
     }
@@ -49,7 +49,7 @@ internal class CallManager(
 
     companion object {
         /**
-         * POSTs the serialized request to "calls" and parses the reply as Call2. The same
+         * POSTs the serialized request to "calls" and parses the reply as Call. The same
          * CallFetchCallback fills both listener arguments of CallStatusResponseHandler.
          */
         fun createCall(
@@ -65,7 +65,7 @@ internal class CallManager(
                     .withJsonContent(apiClient.serializer.serialize(callCreateRequest))
                     .build()
             apiClient.apiRunner.enqueue(
-                request, Call2::class.java,
+                request, Call::class.java,
                 CallStatusResponseHandler(
                     apiClient,
                     listener,

@@ -6,7 +6,7 @@ import co.lorbemex.android.commons.util.MainLooper
 import java.util.Locale
 
 internal class CallManager2(internal val apiManager: ApiManager, private val callFactory: CallManager) {
-    internal var currentCall: Call2? = null
+    internal var currentCall: Call? = null
     internal var menuId = 0
     internal var voicemail: String? = null
     var listener: CallListener? = null
@@ -50,9 +50,9 @@ internal class CallManager2(internal val apiManager: ApiManager, private val cal
             val id = if (currentCall == null) null else currentCall!!.id
             AppLogger.logInfo("Finish the ongoing call %d", id)
             retryCount = 0
-            val callback: ApiCallback<Call2> = object : ApiCallback<Call2> {
-                override fun onResponse(request: HttpRequest, response: HttpResponse<Call2>) {
-                    val call: Call2? = response.body
+            val callback: ApiCallback<Call> = object : ApiCallback<Call> {
+                override fun onResponse(request: HttpRequest, response: HttpResponse<Call>) {
+                    val call: Call? = response.body
                     if (call != null) {
                         if (listener != null) listener!!.onCallRefreshed(call)
 
@@ -114,7 +114,7 @@ internal class CallManager2(internal val apiManager: ApiManager, private val cal
         MainLooper.postDelayed({ pollCallStatus(this) }, interval)
     }
 
-    internal fun notifyCallFinished(call: Call2, reason: EndReason?, voicemail: String?) {
+    internal fun notifyCallFinished(call: Call, reason: EndReason?, voicemail: String?) {
         if (pendingCallId > 0) {
             AppLogger.logInfo("Call %d finished, next call %d", call.id, pendingCallId)
         } else if (menuId > 0) {
@@ -132,8 +132,8 @@ internal class CallManager2(internal val apiManager: ApiManager, private val cal
     }
 
     fun refreshCall() {
-        val callback: TaskCallback<Call2> = object : TaskCallback<Call2> {
-            override fun onTaskSuccess(call2: Call2) {
+        val callback: TaskCallback<Call> = object : TaskCallback<Call> {
+            override fun onTaskSuccess(call2: Call) {
                 handleCallUpdate(this@CallManager2, call2)
             }
 
@@ -146,7 +146,7 @@ internal class CallManager2(internal val apiManager: ApiManager, private val cal
         apiManager.getCall(currentCall?.id ?: return, TaskCallbackAdapter(callback))
     }
 
-    private fun endCallWithStatus(reason: EndReason?, voicemail: String?, callId: Int, status: CallStatus, callback: ApiCallback<Call2>?) {
+    private fun endCallWithStatus(reason: EndReason?, voicemail: String?, callId: Int, status: CallStatus, callback: ApiCallback<Call>?) {
         // Order matters. Queued or Assigned calls fail as abandoned, and connected calls finish.
         // Otherwise an explicit reason takes precedence over Scheduled's canceled reason.
         when {
@@ -168,8 +168,8 @@ internal class CallManager2(internal val apiManager: ApiManager, private val cal
         // fails.
         if (currentCall == null) {
             pendingCallId = callId
-            val callback: TaskCallback<Call2> = object : TaskCallback<Call2> {
-                override fun onTaskSuccess(call2: Call2) {
+            val callback: TaskCallback<Call> = object : TaskCallback<Call> {
+                override fun onTaskSuccess(call2: Call) {
                     updateCurrentCall(this@CallManager2, call2)
                 }
 
@@ -185,8 +185,8 @@ internal class CallManager2(internal val apiManager: ApiManager, private val cal
             refreshCall()
         } else {
             pendingCallId = callId
-            val callback: TaskCallback<Call2> = object : TaskCallback<Call2> {
-                override fun onTaskSuccess(call2: Call2) {
+            val callback: TaskCallback<Call> = object : TaskCallback<Call> {
+                override fun onTaskSuccess(call2: Call) {
                     // Voicemail or terminal calls are skipped. A current voicemail call is
                     // replaced directly, and any other current call is cancelled before the
                     // switch.
@@ -213,8 +213,8 @@ internal class CallManager2(internal val apiManager: ApiManager, private val cal
         }
     }
 
-    private class RefreshCallback(private val callManager: CallManager2) : TaskCallback<Call2> {
-        override fun onTaskSuccess(call: Call2) {
+    private class RefreshCallback(private val callManager: CallManager2) : TaskCallback<Call> {
+        override fun onTaskSuccess(call: Call) {
             // Responses that arrive after refreshing was disabled are dropped, which also stops
             // the polling loop.
             if (callManager.refreshEnabled) {
@@ -236,11 +236,11 @@ internal class CallManager2(internal val apiManager: ApiManager, private val cal
 
     interface CallListener {
         fun onNoCall()
-        fun onCallFinished(call: Call2?, reason: EndReason?, voicemail: String?)
-        fun onCallEvent(settings: VirtualAgentSettings?, call: Call2)
+        fun onCallFinished(call: Call?, reason: EndReason?, voicemail: String?)
+        fun onCallEvent(settings: VirtualAgentSettings?, call: Call)
         fun onStatusChanged()
-        fun onCallUpdated(call: Call2)
-        fun onCallRefreshed(call: Call2)
+        fun onCallUpdated(call: Call)
+        fun onCallRefreshed(call: Call)
         fun onError(errorMessage: String, code: Int, detail: String?)
     }
 
@@ -251,7 +251,7 @@ internal class CallManager2(internal val apiManager: ApiManager, private val cal
             }
         }
 
-        private fun handleCallUpdate(callManager: CallManager2, call: Call2) {
+        private fun handleCallUpdate(callManager: CallManager2, call: Call) {
             // Updates for any call other than the current one are ignored.
             if (callManager.currentCall == null || callManager.currentCall?.id != call.id) {
 
@@ -302,7 +302,7 @@ internal class CallManager2(internal val apiManager: ApiManager, private val cal
             apiClient.apiRunner.enqueue(request, Array<String>::class.java, providersCallback)
         }
 
-        internal fun updateCurrentCall(callManager: CallManager2, call: Call2) {
+        internal fun updateCurrentCall(callManager: CallManager2, call: Call) {
 
             // A call whose id is lower than the current one never replaces it. With no current
             // call, any id from 0 upward is accepted.

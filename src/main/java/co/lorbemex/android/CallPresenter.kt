@@ -128,7 +128,7 @@ class CallPresenter(
         localRepository.clearOngoingSmartAction()
     }
 
-    override fun showItemView(call: Call2) {
+    override fun showItemView(call: Call) {
         if (view.isActive) {
             view.showEndScreen()
             view.showCallScreen()
@@ -191,7 +191,7 @@ class CallPresenter(
      * image each take the first non-null of: active agent, call agent, first collected entry. With
      * no agents anywhere, the view navigates back.
      */
-    fun showAgentInfo(call: Call2?) {
+    fun showAgentInfo(call: Call?) {
         val agents: List<Agent?> = inCallState?.agents ?: ArrayList()
         if (agents.size == 0 && call?.agent == null) {
             view.navigateBack()
@@ -269,12 +269,12 @@ class CallPresenter(
         callServiceInteractor.setText(String.format("deflection to %s", deflectionType.name))
     }
 
-    override fun updateChatItemAgent(item: Call2, thumbnailView: Agent) {
+    override fun updateChatItemAgent(item: Call, thumbnailView: Agent) {
         showAgentInfo(item)
         cancelTimer()
     }
 
-    override fun scrollToItem(item: Call2) {
+    override fun scrollToItem(item: Call) {
         cancelTimer()
         if (view.isActive) {
             view.showEndScreen()
@@ -283,7 +283,7 @@ class CallPresenter(
         }
     }
 
-    override fun highlightItem(item: Call2) {
+    override fun highlightItem(item: Call) {
         if (view.isActive) {
             view.showAgentJoined()
             callServiceInteractor.hide()
@@ -291,20 +291,20 @@ class CallPresenter(
 
     }
 
-    override fun markItemRead(item: Call2) {
+    override fun markItemRead(item: Call) {
         if (view.isActive) {
             view.showAgentJoined()
         }
 
     }
 
-    override fun markItemSent(item: Call2) {
+    override fun markItemSent(item: Call) {
         startEscalationPolling(item)
         view.showRating()
         view.setVideoEnabled(false)
     }
 
-    override fun markItemFailed(item: Call2) {
+    override fun markItemFailed(item: Call) {
         showAgentInfo(item)
         // Without escalations, polling never starts from here.
         val escalations = item.getEscalations() ?: return
@@ -321,21 +321,21 @@ class CallPresenter(
         }
     }
 
-    override fun showItemDetail(voicemail: Call2) {
+    override fun showItemDetail(voicemail: Call) {
         view.finish()
     }
 
-    override fun showItemMenu(call: Call2) {
+    override fun showItemMenu(call: Call) {
         if (view.isActive) {
             view.showAgentJoined()
         }
     }
 
-    override fun showItemAttachment(voicemail: Call2) {
+    override fun showItemAttachment(voicemail: Call) {
         view.showDisconnected()
     }
 
-    override fun showItemError(item: Call2) {
+    override fun showItemError(item: Call) {
         startEscalationPolling(item)
         if (view.isActive) {
             view.showEndScreen()
@@ -383,7 +383,7 @@ class CallPresenter(
         }
     }
 
-    override fun showChatItem(voicemail: Call2) {
+    override fun showChatItem(voicemail: Call) {
         view.showDisconnected()
         view.scrollToBottom()
         if (view.isActive) {
@@ -393,7 +393,7 @@ class CallPresenter(
         }
     }
 
-    override fun showChatItemWithAgent(call: Call2, agent: Agent) {
+    override fun showChatItemWithAgent(call: Call, agent: Agent) {
         val escalations = call.getEscalations()
         // This test is the inverse of the one in markItemFailed. Here an unfinished selected
         // escalation stops the timer, and otherwise polling starts.
@@ -442,7 +442,7 @@ class CallPresenter(
         view.showHome()
     }
 
-    override fun showChatItemAt(u: VirtualAgentSettings?, item: Call2) {
+    override fun showChatItemAt(u: VirtualAgentSettings?, item: Call) {
         voiceAssistant = u
         updateViewState(item)
     }
@@ -499,7 +499,7 @@ class CallPresenter(
         callServiceInteractor.setText(s)
     }
 
-    override fun removeChatItem(item: Call2) {
+    override fun removeChatItem(item: Call) {
         cancelTimer()
         if (view.isActive) {
             view.showEndScreen()
@@ -567,7 +567,7 @@ class CallPresenter(
      * call cancels any running timer. Otherwise a new timer is created only when none exists and
      * inCallState is null or not enabled.
      */
-    fun startEscalationPolling(call: Call2) {
+    fun startEscalationPolling(call: Call) {
         val callId: Int = call.id
         val handler: CallEscalationStatusCallback = CallEscalationStatusCallback(this, callId)
         val request: HttpRequest = HttpRequest.Builder(
@@ -607,7 +607,7 @@ class CallPresenter(
      * call is VA-connected or the agent state is connected. Video is disabled while the agent
      * state is connected.
      */
-    fun updateViewState(call: Call2) {
+    fun updateViewState(call: Call) {
         var enabled = false
         if (voiceAssistant != null && voiceAssistant!!.allowSkipVirtualAgent) {
             if (CallStatus.VaConnected == call.status2) {

@@ -27,7 +27,7 @@ internal class CallStartController constructor(
     internal val context: Context = context
 
     override fun onComplete() {
-        val call: Call2? = localRepository.getCall()
+        val call: Call? = localRepository.getCall()
         // Only type code 2 finishes the screen. A missing call or any other type leaves it open.
         if (call?.typeCode == 2) {
             view.finish()

@@ -6,9 +6,9 @@ import java.net.HttpURLConnection
  * Polls a call's status, then either keeps showing the scheduled text, reports a connection, or
  * cancels the call.
  */
-internal class CallStatusCallback(private val presenter: ScheduledCallManager) : ApiCallback<Call2> {
+internal class CallStatusCallback(private val presenter: ScheduledCallManager) : ApiCallback<Call> {
 
-    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Call2>) {
+    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Call>) {
         if (response.statusCode == HttpURLConnection.HTTP_OK) {
             val call = response.body
             // The call is stored before branching, even if it is cancelled below.

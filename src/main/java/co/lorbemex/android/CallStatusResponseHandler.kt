@@ -4,9 +4,9 @@ internal class CallStatusResponseHandler(
     val apiClient: ApiManager,
     val delegate: CallFetchCallback,
     val callStore: CallRequest,
-    val fallbackHandler: CallFetchCallback) : ApiCallback<Call2> {
+    val fallbackHandler: CallFetchCallback) : ApiCallback<Call> {
 
-    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Call2>) {
+    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Call>) {
         // Only this exact body text triggers the in-progress path. The device's in-progress calls
         // are then fetched and handled by CallListResponseHandler, and this response is not passed
         // on.
@@ -18,7 +18,7 @@ internal class CallStatusResponseHandler(
                 HttpRequest.Builder(apiClient.baseUrl, "calls", HttpMethod.Get)
                     .withQueryParam(true, "in_progress")
                     .withQueryParam("<device_id>", "device_id").build()
-            apiClient.apiRunner.enqueue(request, Array<Call2>::class.java, listHandler)
+            apiClient.apiRunner.enqueue(request, Array<Call>::class.java, listHandler)
         } else {
             delegate.onResponse(httpRequest, response)
         }

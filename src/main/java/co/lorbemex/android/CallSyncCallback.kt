@@ -5,8 +5,8 @@ import co.lorbemex.android.common.TaskCallback
 internal class CallSyncCallback(
     private val apiClient: ApiManager,
     private val jsonSerializer: CallRequest,
-    private val callback: ApiCallback<Call2>
-) : TaskCallback<Array<Call2>> {
+    private val callback: ApiCallback<Call>
+) : TaskCallback<Array<Call>> {
     /**
      * Failure and success send the same POST to "calls", so the call is created whether or not
      * syncing earlier calls worked.
@@ -19,10 +19,10 @@ internal class CallSyncCallback(
         )
             .withJsonContent(apiClient.serializer.serialize(jsonSerializer))
             .build()
-        apiClient.apiRunner.enqueue(httpRequest, Call2::class.java, callback)
+        apiClient.apiRunner.enqueue(httpRequest, Call::class.java, callback)
     }
 
-    override fun onTaskSuccess(result: Array<Call2>) {
+    override fun onTaskSuccess(result: Array<Call>) {
         val httpRequest = HttpRequest.Builder(
             apiClient.baseUrl,
             "calls",
@@ -30,6 +30,6 @@ internal class CallSyncCallback(
         )
             .withJsonContent(apiClient.serializer.serialize(jsonSerializer))
             .build()
-        apiClient.apiRunner.enqueue(httpRequest, Call2::class.java, callback)
+        apiClient.apiRunner.enqueue(httpRequest, Call::class.java, callback)
     }
 }

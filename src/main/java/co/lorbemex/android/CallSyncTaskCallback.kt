@@ -3,13 +3,13 @@ package co.lorbemex.android
 import co.lorbemex.android.common.TaskCallback
 
 internal class CallSyncTaskCallback(
-    private val callback: TaskCallback<Array<Call2>>,
+    private val callback: TaskCallback<Array<Call>>,
     numberOfCalls: Int
-) : TaskResultCollector<Call2>(numberOfCalls) {
+) : TaskResultCollector<Call>(numberOfCalls) {
     /**
      * Relays the collector's final success or failure to the wrapped callback unchanged.
      */
-    override fun onTaskSuccess(canceledCalls: Array<Call2>) {
+    override fun onTaskSuccess(canceledCalls: Array<Call>) {
         callback.onTaskSuccess(canceledCalls)
     }
 

@@ -21,7 +21,7 @@ public final class CallTaskCallback implements TaskCallback {
 
     @Override
     public final void onTaskSuccess(Object obj) {
-        Call2 call2 = (Call2) obj;
+        Call call2 = (Call) obj;
         ScheduledCallTimer timer = this.owner;
         // A result that arrives after the timer has timed out is neither stored nor handled.
         if (!timer.isTimedOut) {

@@ -8,7 +8,7 @@ import java.net.HttpURLConnection;
  * Use {@link CancelScheduledCallTask} to set up this callback
  */
 public final class CancelCallCallback
-        implements ApiCallback<Call2> {
+        implements ApiCallback<Call> {
 
     /**
      * The ID of canceling call
@@ -24,7 +24,7 @@ public final class CancelCallCallback
 
     @Override
     public final void onResponse(HttpRequest request,
-                                 HttpResponse<Call2> response) {
+                                 HttpResponse<Call> response) {
         // The call is cleared and the cancel flag set on both response and failure, so local state
         // shows the call canceled whatever the server says.
         helper.callStore.setCall(null);

@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class CancelCallCallback2 implements ApiCallback<Call2> {
+public final class CancelCallCallback2 implements ApiCallback<Call> {
 
     public final ScheduledCallTimer timer;
 
@@ -20,13 +20,13 @@ public final class CancelCallCallback2 implements ApiCallback<Call2> {
     }
 
     @Override
-    public final void onResponse(HttpRequest event, HttpResponse<Call2> response) {
+    public final void onResponse(HttpRequest event, HttpResponse<Call> response) {
         ScheduledCallTimer timer = this.timer;
         timer.localRepository.setCall(null);
         timer.localRepository.setKVS(CallEvent.IncomingCallCanceled, "yes");
         if (response.statusCode == 200) {
             AppLogger.logInfo("Succeeded to cancel the scheduled call: %d", this.timer.callId);
-            Call2 call2 = (Call2) response.body;
+            Call call2 = (Call) response.body;
             if (call2 == null) {
                 this.timer.closeView();
                 return;

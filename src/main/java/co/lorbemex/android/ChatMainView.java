@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import co.lorbemex.android.commons.domain.agent.Agent;
 
 /**
- * View contract for the chat screen. Item calls identify the item by the Call2 instance passed in,
+ * View contract for the chat screen. Item calls identify the item by the Call instance passed in,
  * and showChatItemAt also takes a VirtualAgentSettings value.
  */
 public interface ChatMainView {
@@ -24,27 +24,27 @@ public interface ChatMainView {
 
     void hideKeyboard();
 
-    void scrollToItem(Call2 item);
+    void scrollToItem(Call item);
 
-    void showChatItem(Call2 item);
+    void showChatItem(Call item);
 
-    void showChatItemAt(VirtualAgentSettings pos, Call2 item);
+    void showChatItemAt(VirtualAgentSettings pos, Call item);
 
-    void highlightItem(Call2 item);
+    void highlightItem(Call item);
 
-    void markItemSent(Call2 item);
+    void markItemSent(Call item);
 
-    void markItemRead(Call2 item);
+    void markItemRead(Call item);
 
-    void showItemView(Call2 menu);
+    void showItemView(Call menu);
 
-    void markItemFailed(Call2 item);
+    void markItemFailed(Call item);
 
-    void showChatItemWithAgent(Call2 item, Agent agent);
+    void showChatItemWithAgent(Call item, Agent agent);
 
-    void updateChatItemAgent(Call2 item, Agent agent);
+    void updateChatItemAgent(Call item, Agent agent);
 
-    void removeChatItem(Call2 item);
+    void removeChatItem(Call item);
 
     void clearChat();
 
@@ -58,11 +58,11 @@ public interface ChatMainView {
 
     void setEnabled(boolean enabled);
 
-    void showItemDetail(Call2 menu);
+    void showItemDetail(Call menu);
 
-    void showItemMenu(Call2 chatItem);
+    void showItemMenu(Call chatItem);
 
-    void showItemAttachment(Call2 chatItem);
+    void showItemAttachment(Call chatItem);
 
-    void showItemError(Call2 chatItem);
+    void showItemError(Call chatItem);
 }

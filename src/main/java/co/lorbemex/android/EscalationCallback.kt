@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 internal class EscalationCallback(
     private val callback: CallManager2,
-    private val callManager: Call2
+    private val callManager: Call
 ) : ApiCallback<Escalation> {
     override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         AppLogger.logWarning(

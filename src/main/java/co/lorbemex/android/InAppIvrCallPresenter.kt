@@ -30,7 +30,7 @@ internal class InAppIvrCallPresenter(
      */
     var bound: Boolean = false
 
-    private fun updateCallerDisplay(call: Call2) {
+    private fun updateCallerDisplay(call: Call) {
         // Set when either the name or the avatar is shown. The avatar widget is hidden only when
         // neither is available.
         var availableWidgets = false

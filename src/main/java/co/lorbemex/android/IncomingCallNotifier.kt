@@ -19,12 +19,12 @@ internal class IncomingCallNotifier(
     private val callId: Int,
     private val context: Context,
     private val notificationHelper: IncomingCallNotificationHelper,
-) : ApiCallback<Call2> {
+) : ApiCallback<Call> {
     override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         AppLogger.logWarningMessage("Can't get call " + callId)
     }
 
-    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Call2>) {
+    override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Call>) {
         val dataReceived = response.body
         // A non-200 status or an empty body is dropped without any log.
         if (response.statusCode == 200 && dataReceived != null) {

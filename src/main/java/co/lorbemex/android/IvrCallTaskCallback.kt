@@ -7,9 +7,9 @@ import co.lorbemex.android.service.UjetInAppIvrCallService
 internal class IvrCallTaskCallback(
     private val service: UjetInAppIvrCallService,
     private val callId: Int
-) : TaskCallback<Call2> {
+) : TaskCallback<Call> {
 
-    override fun onTaskSuccess(o: Call2) {
+    override fun onTaskSuccess(o: Call) {
         UjetInAppIvrCallService.startCallFlow(service, o)
     }
 

@@ -6,7 +6,7 @@ import co.lorbemex.android.service.UjetInAppIvrCallService
 /**
  * Implement the IVR CallCreate TaskCallback
  */
-internal class IvrCallTaskCallback2(private val service: UjetInAppIvrCallService) : TaskCallback<Call2> {
+internal class IvrCallTaskCallback2(private val service: UjetInAppIvrCallService) : TaskCallback<Call> {
 
     /**
      * A failed create task ends the call.
@@ -15,7 +15,7 @@ internal class IvrCallTaskCallback2(private val service: UjetInAppIvrCallService
         service.endCall()
     }
 
-    override fun onTaskSuccess(data: Call2) {
+    override fun onTaskSuccess(data: Call) {
         UjetInAppIvrCallService.startCallFlow(service, data)
     }
 }

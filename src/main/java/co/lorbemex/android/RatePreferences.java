@@ -9,7 +9,7 @@ import co.lorbemex.android.data.model.Chat;
 
 /**
  * Persists the pending call or chat rating and the CSAT survey state in SharedPreferences, writing
- * Call2, Chat and SurveyAnswers as JSON through the Uson serializer. Every write uses apply(), so
+ * Call, Chat and SurveyAnswers as JSON through the Uson serializer. Every write uses apply(), so
  * memory is updated at once and the disk write happens in the background.
  */
 public final class RatePreferences {
@@ -49,11 +49,11 @@ public final class RatePreferences {
      * A stored rating belongs to a call or a chat, never both, because saving one removes the
      * other's key.
      */
-    public final void saveCallRating(Call2 call) {
+    public final void saveCallRating(Call call) {
         preferences
                 .edit()
                 .remove(RATE_CHAT)
-                .putString(RATE_CALL, serializer.toJson(call, Call2.class))
+                .putString(RATE_CALL, serializer.toJson(call, Call.class))
                 .apply();
     }
 
@@ -70,14 +70,14 @@ public final class RatePreferences {
      * Within one editor the later putBoolean overrides the remove of the same key, so
      * RATE_POSSIBLE ends up true.
      */
-    public final void savePossibleCallRating(Call2 call) {
+    public final void savePossibleCallRating(Call call) {
         preferences
                 .edit()
                 .remove(RATE_CHAT)
                 .remove(RATE_POSSIBLE)
                 .remove(RATE_ALREADY_RATE)
                 .putBoolean(RATE_POSSIBLE, true)
-                .putString(RATE_CALL, serializer.toJson(call, Call2.class))
+                .putString(RATE_CALL, serializer.toJson(call, Call.class))
                 .apply();
     }
 
@@ -142,7 +142,7 @@ public final class RatePreferences {
 
     @Nullable
     public final Communication getStoredRating() {
-        Call2 call = serializer.fromJson(preferences.getString(RATE_CALL, null), Call2.class);
+        Call call = serializer.fromJson(preferences.getString(RATE_CALL, null), Call.class);
         if (call != null) {
             return call;
         }

@@ -11,7 +11,7 @@ class RatePresenter internal constructor(
     /**
      * Read once at construction, so later changes to the stored call are not seen here.
      */
-    val call: Call2? = localRepository.call
+    val call: Call? = localRepository.call
 
     fun checkRateDialog() {
         val rateRepository = localRepository.rateRepository

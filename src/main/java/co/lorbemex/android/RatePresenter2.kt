@@ -30,11 +30,11 @@ internal class RatePresenter2(
 
 
         /**
-         * Anything that is not a Call2 is cast to Chat, so any other Communication type throws
+         * Anything that is not a Call is cast to Chat, so any other Communication type throws
          * ClassCastException here.
          */
         override fun onTaskSuccess(communication: T) {
-            if (communication is Call2) {
+            if (communication is Call) {
                 localRepository.rateRepository.saveCallRating(communication)
             } else {
                 localRepository.rateRepository.saveChatRating(communication as Chat)
@@ -70,13 +70,13 @@ internal class RatePresenter2(
                     val virtualAgent = pendingRating.virtualAgent
                     if (virtualAgent != null) {
                         agent = virtualAgent
-                    } else if (pendingRating is Call2) {
+                    } else if (pendingRating is Call) {
                         val callId: Int = pendingRating.id
                         val call = localRepository.call
                         if (call == null || call.id != callId || call.agent == null) {
                             apiManager.getCall(
                                 callId,
-                                TaskCallbackAdapter(AgentCallback<Call2>())
+                                TaskCallbackAdapter(AgentCallback<Call>())
                             )
                         } else {
                             agent = call.agent

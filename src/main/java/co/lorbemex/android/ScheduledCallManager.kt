@@ -31,7 +31,7 @@ internal class ScheduledCallManager(
         canceling = true
         AppLogger.logDebug("cancel call")
 
-        val call: Call2? = localRepository.getCall()
+        val call: Call? = localRepository.getCall()
         if (call == null) {
             // Without a stored call there is nothing to update on the server, so local state is
             // reset directly.
@@ -44,9 +44,9 @@ internal class ScheduledCallManager(
                 EndReason.EndUserCanceled,
                 "The scheduled call is canceled by end user"
             ),
-            TaskCallbackAdapter(object : TaskCallback<Call2> {
+            TaskCallbackAdapter(object : TaskCallback<Call> {
                 // Local state is reset whether the server update succeeds or fails.
-                override fun onTaskSuccess(result: Call2) {
+                override fun onTaskSuccess(result: Call) {
                     resetCall()
                 }
 

@@ -68,7 +68,7 @@ class ScheduledCallTimer(
                     }
 
                     apiManager.getCall(callId, TaskCallbackAdapter(
-                        CallTaskCallback(this) as TaskCallback<Call2>
+                        CallTaskCallback(this) as TaskCallback<Call>
                     ))
 
                     startTimeout()
@@ -89,7 +89,7 @@ class ScheduledCallTimer(
         timeoutHandler?.postDelayed({ onTimeout() }, 60000.toLong())
     }
 
-    fun handleCall(call: Call2) {
+    fun handleCall(call: Call) {
         // A finished call clears the stored call and records the cancel event before the view
         // closes.
         if (call.status2?.isFinished() == true) {

@@ -23,8 +23,8 @@ public abstract class TaskResultCollector<T>
 
     @SuppressWarnings("unchecked")
     public TaskResultCollector(int expectedCount) {
-        // The element type is Call2 whatever T is, so the output array is always a Call2[].
-        this.elementType = (Class<T>) Call2.class;
+        // The element type is Call whatever T is, so the output array is always a Call[].
+        this.elementType = (Class<T>) Call.class;
         this.expectedCount = expectedCount;
         this.results = new ArrayList<>(expectedCount);
     }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import co.lorbemex.android.Call2;
+import co.lorbemex.android.Call;
 import co.lorbemex.android.CallPrefs;
 import co.lorbemex.android.ChatPreferences;
 import co.lorbemex.android.Communication;
@@ -65,11 +65,11 @@ public final class LocalRepository {
     }
 
     @Nullable
-    public Call2 getCall() {
-        return uson.deserialize(preferences.getString("call", null), Call2.class);
+    public Call getCall() {
+        return uson.deserialize(preferences.getString("call", null), Call.class);
     }
 
-    public void setCall(@Nullable Call2 call) {
+    public void setCall(@Nullable Call call) {
         preferences.edit().putString("call", uson.serialize(call)).apply();
     }
 
@@ -97,7 +97,7 @@ public final class LocalRepository {
      */
     @Nullable
     public Communication getOngoingCommunication() {
-        Call2 call = getCall();
+        Call call = getCall();
         return call != null ? call : getChat();
     }
 

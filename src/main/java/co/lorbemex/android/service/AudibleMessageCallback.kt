@@ -2,13 +2,13 @@ package co.lorbemex.android.service
 
 import co.lorbemex.android.AppLogger
 import co.lorbemex.android.AudibleMessagePresenter
-import co.lorbemex.android.Call2
+import co.lorbemex.android.Call
 import co.lorbemex.android.UseCase
 
 internal class AudibleMessageCallback(
     private var audioUrl: String?,
     private val service: UjetCallService,
-    private val call: Call2
+    private val call: Call
 ) : UseCase.ResponseCallback<AudibleMessagePresenter.AudibleMessagesResponse> {
 
     /**

@@ -33,7 +33,7 @@ import co.lorbemex.android.AudioFocusReleaser
 import co.lorbemex.android.AudioRecordingCallback
 import co.lorbemex.android.BaseCommunicationService
 import co.lorbemex.android.CachedMenuIdCallback
-import co.lorbemex.android.Call2
+import co.lorbemex.android.Call
 import co.lorbemex.android.CallAccessTokenProvider
 import co.lorbemex.android.CallManager
 import co.lorbemex.android.CallManager2
@@ -235,7 +235,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
      * Rendering only. Without an attached view it does nothing. A Voicemail status with
      * voicemailState outside 2–4 draws no screen.
      */
-    fun handleCallStatus(call: Call2) {
+    fun handleCallStatus(call: Call) {
         val safeCallView = callView ?: return
         when (call.status2) {
             CallStatus.Assigned -> {
@@ -349,7 +349,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         // therefore runs from the latest update: an update at 10_000 ms followed by a finish at
         // 75_000 ms gives "65 seconds".
         var startTime: Long = -1
-        override fun onCallUpdated(call: Call2) {
+        override fun onCallUpdated(call: Call) {
             startTime = System.currentTimeMillis()
             // The process-wide AppLifecycleState is created lazily with a second check inside the
             // lock, so two threads cannot install different instances.
@@ -418,7 +418,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
 
         // call may be null. In that case no SessionEnded event or TalkBack announcement is
         // produced, but the stored call is still cleared and the service stops.
-        override fun onCallFinished(call: Call2?, reason: EndReason?, detail: String?) {
+        override fun onCallFinished(call: Call?, reason: EndReason?, detail: String?) {
             val safeCallView = callView
             safeCallView?.clearChat()
             if (call != null) {
@@ -466,7 +466,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             stopSelf()
         }
 
-        override fun onCallEvent(event: VirtualAgentSettings?, call: Call2) {
+        override fun onCallEvent(event: VirtualAgentSettings?, call: Call) {
             virtualAgentSettings = event
             callView?.showChatItemAt(event, call)
         }
@@ -505,7 +505,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             UserDataCleaner.notifyFinished()
         }
 
-        override fun onCallRefreshed(call: Call2) {
+        override fun onCallRefreshed(call: Call) {
             handleCallUpdate(call)
         }
 
@@ -544,7 +544,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
      * had its assigned message played, or is the player's current call. With no player it always
      * proceeds. true tells connectVoip to hold off creating a transport on this pass.
      */
-    fun requestAudibleMessage(call: Call2): Boolean {
+    fun requestAudibleMessage(call: Call): Boolean {
         val audibleMessagePlayer = this.audibleMessagePlayer
         if (audibleMessagePlayer != null && !AudibleMessagePlayer.isCallPending(call)
             || audibleMessagePlayer != null && audibleMessagePlayer.playedMessageIds.get(
@@ -687,7 +687,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
      * comes next. The view is rendered last so it sees the updated voicemailState and
      * isTransferred.
      */
-    fun handleCallUpdate(call: Call2) {
+    fun handleCallUpdate(call: Call) {
         val participants = call.participants
         if (participants != null) {
             // The agent list is replaced only when participants is non-null. A null list keeps the
@@ -921,7 +921,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
      * Only one live transport is allowed: a new one is created only when none exists or the
      * existing one is Disconnected.
      */
-    fun connectVoip(call: Call2) {
+    fun connectVoip(call: Call) {
         if (currentTransport != null && currentTransport!!.state != CallTransportState.Disconnected) {
             val stringBuilder = StringBuilder()
             stringBuilder.append("Can't connect call ")
@@ -1324,7 +1324,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         fun buildSessionEvent(
             service: UjetCallService,
             type: UjetEventType,
-            call: Call2,
+            call: Call,
             duration: String?,
             endedBy: String?
         ): SessionEventData {
@@ -1362,7 +1362,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         }
 
         @JvmStatic
-        fun playAudibleMessage(service: UjetCallService, call: Call2, audioUrl: String?) {
+        fun playAudibleMessage(service: UjetCallService, call: Call, audioUrl: String?) {
             val audibleMessagePlayer = service.audibleMessagePlayer ?: return
             val playbackCallback = ConnectingMessageAction(service)
             if (!AudibleMessagePlayer.isCallPending(call)) return

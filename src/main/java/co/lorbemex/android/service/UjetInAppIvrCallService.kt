@@ -27,7 +27,7 @@ import co.lorbemex.android.HttpRequest
 import co.lorbemex.android.BaseCommunicationService
 import co.lorbemex.android.BaseResponseHandler
 import co.lorbemex.android.BiometricTypeDetector
-import co.lorbemex.android.Call2
+import co.lorbemex.android.Call
 import co.lorbemex.android.CallbackAdapter2
 import co.lorbemex.android.CoBrowseUi
 import co.lorbemex.android.CommunicationManager
@@ -393,9 +393,9 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
 
         private inner class CallInfoResponseHandler(
             private val service: UjetInAppIvrCallService
-        ) : BaseResponseHandler<Call2>() {
+        ) : BaseResponseHandler<Call>() {
 
-            override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Call2>) {
+            override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Call>) {
                 // Non-200 responses are ignored; the next tick retries.
                 if (response.statusCode != 200) {
                     return
@@ -450,7 +450,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
         internal const val NO_CALL_ID = 0
 
         // Start the call flow once the call has been loaded
-        fun startCallFlow(service: UjetInAppIvrCallService, call: Call2) {
+        fun startCallFlow(service: UjetInAppIvrCallService, call: Call) {
             // A call already finished ends the service before anything is stored or posted.
             if (call.status2?.isFinished() == true) {
                 service.endCall()

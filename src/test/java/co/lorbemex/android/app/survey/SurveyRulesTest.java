@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import co.lorbemex.android.Call2;
+import co.lorbemex.android.Call;
 import co.lorbemex.android.R;
 import co.lorbemex.android.SupportSdkTest;
 import co.lorbemex.android.commons.libs.uson.Uson;
@@ -74,7 +74,7 @@ public class SurveyRulesTest extends SupportSdkTest {
     idleUntil(() -> support.read("devices").size() > 0);
     JsonObject call = support.callBack(11);
     LocalRepository.getInstance(app, DependencyProvider.INSTANCE.getConfiguration()).getRateRepository()
-        .savePossibleCallRating(Uson.getInstance().fromJson(call.toString(), Call2.class));
+        .savePossibleCallRating(Uson.getInstance().fromJson(call.toString(), Call.class));
     return Robolectric.buildActivity(UjetSurveyActivity.class).setup().get().getWindow().getDecorView();
   }
 }

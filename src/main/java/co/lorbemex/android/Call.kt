@@ -3,7 +3,7 @@ package co.lorbemex.android
 import co.lorbemex.android.commons.domain.agent.Agent
 import co.lorbemex.android.commons.libs.uson.SerializedName
 
-class Call2 : Communication {
+class Call : Communication {
     @SerializedName("type")
     private var type: String? = null
 
