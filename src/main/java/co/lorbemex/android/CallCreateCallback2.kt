@@ -8,7 +8,7 @@ import android.text.TextUtils
  */
 internal class CallCreateCallback2(
         menuId: Int,
-        private val owner: CallManager2,
+        private val owner: CallController,
         voicemailRefId: String?) : CallManager.CreateCallListener {
     private val menuId: Int = menuId
     private val voicemailRefId: String? = voicemailRefId
@@ -19,7 +19,7 @@ internal class CallCreateCallback2(
         if (owner.menuId == menuId && TextUtils.isEmpty(owner.voicemail) == TextUtils.isEmpty(voicemailRefId)) {
             owner.menuId = 0
             owner.voicemail = null
-            CallManager2.updateCurrentCall(owner, call)
+            CallController.updateCurrentCall(owner, call)
             // A call that arrives once the owner is waiting for a call is cancelled right away.
             if (owner.isWaitingForCall) {
                 AppLogger.logWarningMessage("Finish the call %d after service destroyed", call.id)

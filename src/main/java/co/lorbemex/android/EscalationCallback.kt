@@ -1,7 +1,7 @@
 package co.lorbemex.android
 
 internal class EscalationCallback(
-    private val callback: CallManager2,
+    private val callback: CallController,
     private val callManager: Call
 ) : ApiCallback<Escalation> {
     override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {

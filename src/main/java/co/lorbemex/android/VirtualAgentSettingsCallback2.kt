@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 internal class VirtualAgentSettingsCallback2(
     private val menuId: Int,
-    private val sourceRequester: CallManager2,
+    private val sourceRequester: CallController,
     private val language: String?
 ) : ApiCallback<VirtualAgentSettings> {
 

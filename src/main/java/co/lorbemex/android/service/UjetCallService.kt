@@ -36,7 +36,7 @@ import co.lorbemex.android.CachedMenuIdCallback
 import co.lorbemex.android.Call
 import co.lorbemex.android.CallAccessTokenProvider
 import co.lorbemex.android.CallManager
-import co.lorbemex.android.CallManager2
+import co.lorbemex.android.CallController
 import co.lorbemex.android.CallNotificationHelper
 import co.lorbemex.android.CallStatus
 import co.lorbemex.android.CoBrowseUi
@@ -125,7 +125,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
     var isTransferred = false
     var voipConnected = false
     internal var audibleMessagePlayer: AudibleMessagePlayer? = null
-    internal var callController: CallManager2? = null
+    internal var callController: CallController? = null
     var sessionJob: Job? = null
     var currentTransport: CallTransport? = null
     var audioManager: AudioManager? = null
@@ -344,7 +344,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         }
     }
 
-    internal val callListener: CallManager2.CallListener = object : CallManager2.CallListener {
+    internal val callListener: CallController.CallListener = object : CallController.CallListener {
         // Stays -1 until the first update and is reset on every update. The SessionEnded duration
         // therefore runs from the latest update: an update at 10_000 ms followed by a finish at
         // 75_000 ms gives "65 seconds".
@@ -1087,7 +1087,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         notificationHelper!!.cancelNotification(100011)
         notificationHelper?.showForegroundNotification(getString(R.string.ujet_incall_connecting))
         callTimer = TimeoutHandler()
-        callController = CallManager2(
+        callController = CallController(
             DependencyProvider.provideApiManager(this),
             CallManager(
                 applicationContext,

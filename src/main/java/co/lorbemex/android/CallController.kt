@@ -5,7 +5,7 @@ import co.lorbemex.android.common.TaskCallback
 import co.lorbemex.android.commons.util.MainLooper
 import java.util.Locale
 
-internal class CallManager2(internal val apiManager: ApiManager, private val callFactory: CallManager) {
+internal class CallController(internal val apiManager: ApiManager, private val callFactory: CallManager) {
     internal var currentCall: Call? = null
     internal var menuId = 0
     internal var voicemail: String? = null
@@ -134,7 +134,7 @@ internal class CallManager2(internal val apiManager: ApiManager, private val cal
     fun refreshCall() {
         val callback: TaskCallback<Call> = object : TaskCallback<Call> {
             override fun onTaskSuccess(call2: Call) {
-                handleCallUpdate(this@CallManager2, call2)
+                handleCallUpdate(this@CallController, call2)
             }
 
             override fun onTaskFailure() {
@@ -170,7 +170,7 @@ internal class CallManager2(internal val apiManager: ApiManager, private val cal
             pendingCallId = callId
             val callback: TaskCallback<Call> = object : TaskCallback<Call> {
                 override fun onTaskSuccess(call2: Call) {
-                    updateCurrentCall(this@CallManager2, call2)
+                    updateCurrentCall(this@CallController, call2)
                 }
 
                 override fun onTaskFailure() {
@@ -194,9 +194,9 @@ internal class CallManager2(internal val apiManager: ApiManager, private val cal
                         pendingCallId = 0
                         AppLogger.logInfo("Skip the call %d because %s", call2.id, call2.status2?.name)
                     } else if (currentCall != null && currentCall!!.isVoicemail) {
-                        updateCurrentCall(this@CallManager2, call2)
+                        updateCurrentCall(this@CallController, call2)
                     } else {
-                        cancelCall(null, null) { updateCurrentCall(this@CallManager2, call2) }
+                        cancelCall(null, null) { updateCurrentCall(this@CallController, call2) }
                     }
                 }
 
@@ -213,7 +213,7 @@ internal class CallManager2(internal val apiManager: ApiManager, private val cal
         }
     }
 
-    private class RefreshCallback(private val callManager: CallManager2) : TaskCallback<Call> {
+    private class RefreshCallback(private val callManager: CallController) : TaskCallback<Call> {
         override fun onTaskSuccess(call: Call) {
             // Responses that arrive after refreshing was disabled are dropped, which also stops
             // the polling loop.
@@ -245,13 +245,13 @@ internal class CallManager2(internal val apiManager: ApiManager, private val cal
     }
 
     companion object {
-        private fun pollCallStatus(callManager: CallManager2) {
+        private fun pollCallStatus(callManager: CallController) {
             if (callManager.refreshEnabled) {
                 callManager.apiManager.getCall(callManager.currentCall?.id ?: return, TaskCallbackAdapter(RefreshCallback(callManager)))
             }
         }
 
-        private fun handleCallUpdate(callManager: CallManager2, call: Call) {
+        private fun handleCallUpdate(callManager: CallController, call: Call) {
             // Updates for any call other than the current one are ignored.
             if (callManager.currentCall == null || callManager.currentCall?.id != call.id) {
 
@@ -282,7 +282,7 @@ internal class CallManager2(internal val apiManager: ApiManager, private val cal
             }
         }
 
-        private fun startCallCreation(callManager: CallManager2, menuId: Int, voicemail: String?, recordingPermission: String) {
+        private fun startCallCreation(callManager: CallController, menuId: Int, voicemail: String?, recordingPermission: String) {
 
             // Aborts when a newer createCall has changed the target menu or voicemail mode.
             if (callManager.menuId != menuId ||
@@ -302,7 +302,7 @@ internal class CallManager2(internal val apiManager: ApiManager, private val cal
             apiClient.apiRunner.enqueue(request, Array<String>::class.java, providersCallback)
         }
 
-        internal fun updateCurrentCall(callManager: CallManager2, call: Call) {
+        internal fun updateCurrentCall(callManager: CallController, call: Call) {
 
             // A call whose id is lower than the current one never replaces it. With no current
             // call, any id from 0 upward is accepted.
