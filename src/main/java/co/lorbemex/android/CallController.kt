@@ -291,7 +291,7 @@ internal class CallController(internal val apiManager: ApiManager, private val c
                 return
             }
 
-            val callback = CallCreateCallback2(menuId, callManager, voicemail)
+            val callback = PendingCallCreateCallback(menuId, callManager, voicemail)
             // Chain: the voip providers response feeds the biometric step, which in turn creates
             // the call.
             val requestCallback = BiometricAuthCallback(callManager.callFactory,

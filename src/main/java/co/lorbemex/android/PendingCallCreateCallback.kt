@@ -6,7 +6,7 @@ import android.text.TextUtils
  * Records the menu and voicemail of this request so a late result can be checked against what the
  * owner is waiting for now.
  */
-internal class CallCreateCallback2(
+internal class PendingCallCreateCallback(
         menuId: Int,
         private val owner: CallController,
         voicemailRefId: String?) : CallManager.CreateCallListener {
