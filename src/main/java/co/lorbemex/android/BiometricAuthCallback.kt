@@ -41,7 +41,7 @@ internal class BiometricAuthCallback(
                     (context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).createConfirmDeviceCredentialIntent(null, null) == null) {
                 isAuthorized = false
             }
-            val request = CallRequest2(
+            val request = InstantCallRequestMapper(
                 reason,
                     sessionId, factory, callManager, isAuthorized, recordingPermission, result, listener
             )

@@ -3,7 +3,7 @@ package co.lorbemex.android
 import co.lorbemex.android.modulemanager.entrypoints.call.CallTransportFactory
 import co.lorbemex.android.modulemanager.entrypoints.cobrowse.Cobrowse
 
-internal class CallRequest2(val reason: String?,
+internal class InstantCallRequestMapper(val reason: String?,
                    val sessionId: Int, val transportFactory: CallTransportFactory,
                    val callManager: CallManager,
                    val recordingEnabled: Boolean,
