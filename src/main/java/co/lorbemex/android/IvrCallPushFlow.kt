@@ -122,7 +122,7 @@ internal class IvrCallPushFlow(
                         }
 
                         if (callId > 0) {
-                            event = CallStatusEvent2(callId, status)
+                            event = IvrCallStatusEvent(callId, status)
                         } else {
                             AppLogger.logWarningMessage("No call id in push " + type)
                         }

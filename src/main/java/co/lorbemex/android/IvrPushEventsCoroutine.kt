@@ -19,7 +19,7 @@ internal suspend fun runIvrPushEvents(service: UjetInAppIvrCallService) {
                 is CodedErrorCode,
                 is ChatWindowAdapter,
                 is LowPriorityError,
-                is CallStatusEvent2 -> {
+                is IvrCallStatusEvent -> {
                     // The event code is used as the call id.
                     val id = resultCode.code
                     service.apiManager.getCall(

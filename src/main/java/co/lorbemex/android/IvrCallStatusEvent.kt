@@ -3,6 +3,6 @@ package co.lorbemex.android
 /**
  * Wraps statusCode as a ResultCode whose second value is 0.
  */
-class CallStatusEvent2(statusCode: Int,
+class IvrCallStatusEvent(statusCode: Int,
                        callStatus: CallStatus
 ) : ResultCode(statusCode, 0)
