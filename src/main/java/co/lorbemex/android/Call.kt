@@ -142,7 +142,7 @@ class Call : Communication {
         get() = CallStatus.fromValue(status)
 
     val typeCode: Int
-        get() = CallType2.fromName(type)
+        get() = CallTypeCodes.fromName(type)
 
     fun getVoipProvider(): String? {
         return voipProvider
@@ -155,7 +155,7 @@ class Call : Communication {
         get() {
             if (isVoicemail) {
                 return false
-            } else if (CallType2.fromName(type) == 2) {
+            } else if (CallTypeCodes.fromName(type) == 2) {
                 return false
             }
 
@@ -197,6 +197,6 @@ class Call : Communication {
     constructor(id: Int) : super() {
         this.id = id
         // A call created from an id alone gets the type name for code 1.
-        type = CallType2.getName(1)
+        type = CallTypeCodes.getName(1)
     }
 }

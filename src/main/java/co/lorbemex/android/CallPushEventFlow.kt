@@ -30,10 +30,10 @@ internal class CallPushEventFlow(
             }
             var event: CodedError? = null
             if (type != null) {
-                val callType = CallType2.fromName(eventData["call_type"])
+                val callType = CallTypeCodes.fromName(eventData["call_type"])
                 // Pushes whose call_type names an IVR or internal call are emitted as null. A
                 // missing or unknown call_type is still processed.
-                if (callType == null || !CallType2.isIvrOrInternal(callType)) {
+                if (callType == null || !CallTypeCodes.isIvrOrInternal(callType)) {
                     if ("connect_call" == type) {
                         val number = eventData["call_id"]
                         if (number != null) {

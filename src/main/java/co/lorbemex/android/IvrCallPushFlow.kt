@@ -36,10 +36,10 @@ internal class IvrCallPushFlow(
             }
 
             val eventData = push.eventData
-            val callType = CallType2.fromName(eventData["call_type"])
+            val callType = CallTypeCodes.fromName(eventData["call_type"])
 
             // A call type of 0, or any type that is not in-app IVR, yields no event.
-            if (callType == 0 || !CallType2.isIvrOrInternal(callType)) {
+            if (callType == 0 || !CallTypeCodes.isIvrOrInternal(callType)) {
                 return null
             }
 

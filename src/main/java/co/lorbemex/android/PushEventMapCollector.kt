@@ -23,7 +23,7 @@ internal class PushEventMapCollector(val collector: FlowCollector<AbstractBase?>
                         return@let
                     }
                     // 0 means the call type name is not known
-                    val callType = CallType2.fromName(mediaType)
+                    val callType = CallTypeCodes.fromName(mediaType)
                     if (callType == 0) {
                         AppLogger.logWarningMessage("Invalid call type in push $type")
                         return@let
@@ -31,7 +31,7 @@ internal class PushEventMapCollector(val collector: FlowCollector<AbstractBase?>
                     val event = getCallEventType(type)
                     // IVR or internal calls map only with event 2. Otherwise only call types 1 and
                     // 2 map, and anything else emits null.
-                    if (CallType2.isIvrOrInternal(callType) && event == 2) {
+                    if (CallTypeCodes.isIvrOrInternal(callType) && event == 2) {
                         mapValue = CountEvent(callId)
                     } else if (2 == callType || 1 == callType) {
                         mapValue = CountEventAlt(callId)

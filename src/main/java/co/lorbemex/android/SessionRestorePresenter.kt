@@ -113,7 +113,7 @@ internal class SessionRestorePresenter(
 
                 // A type code of 0 is treated as unknown and is never resumed as an IVR call.
                 if (call != null && call.typeCode != 0 &&
-                    CallType2.isIvrOrInternal(call.typeCode) && call.active
+                    CallTypeCodes.isIvrOrInternal(call.typeCode) && call.active
                 ) {
                     AppLogger.logDebug("Resume in-app ivr call")
                     if (view.isActive) {
@@ -152,7 +152,7 @@ internal class SessionRestorePresenter(
                         } else when (IndexUtils.decrement(callType)) {
                             0 -> {
                                 view.resumeCall(call.id)
-                                if (CallType2.isIvrOrInternal(callType)) {
+                                if (CallTypeCodes.isIvrOrInternal(callType)) {
                                     view.showInAppIvrCall()
                                 }
                             }
@@ -168,7 +168,7 @@ internal class SessionRestorePresenter(
                                 }
                             }
                             else -> {
-                                if (CallType2.isIvrOrInternal(callType)) {
+                                if (CallTypeCodes.isIvrOrInternal(callType)) {
                                     view.showInAppIvrCall()
                                 } else {
                                     AppLogger.logWarningMessage(

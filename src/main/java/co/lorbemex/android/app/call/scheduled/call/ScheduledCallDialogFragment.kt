@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import co.lorbemex.android.ActivityNavigator
 import co.lorbemex.android.ActionBarHost
 import co.lorbemex.android.BaseDialogFragment
-import co.lorbemex.android.CallType2
+import co.lorbemex.android.CallTypeCodes
 import co.lorbemex.android.InternalPreferences
 import co.lorbemex.android.R
 import co.lorbemex.android.RecordingView
@@ -41,9 +41,9 @@ internal class ScheduledCallDialogFragment @Keep constructor() : BaseDialogFragm
 
     private val callReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            // Only broadcasts whose callType maps to 2 through CallType2.fromName are handled;
+            // Only broadcasts whose callType maps to 2 through CallTypeCodes.fromName are handled;
             // every other connect_call broadcast is ignored.
-            if (CallType2.fromName(intent.getStringExtra("callType")) == 2) {
+            if (CallTypeCodes.fromName(intent.getStringExtra("callType")) == 2) {
                 // A broadcast without a callId extra reads as 0 here.
                 val callId = intent.getIntExtra("callId", 0)
 

@@ -3,7 +3,7 @@ package co.lorbemex.android;
 /**
  * Call types are stored as the int values 1 to 8.
  */
-public final class CallType2 {
+public final class CallTypeCodes {
 
     /**
      * Only 1 to 8 are mapped. Any other value throws a NullPointerException instead of returning a
@@ -55,7 +55,7 @@ public final class CallType2 {
     }
 
     public static final String getName(int value) {
-        return CallType2.nameOf(value);
+        return CallTypeCodes.nameOf(value);
     }
 
     /**
