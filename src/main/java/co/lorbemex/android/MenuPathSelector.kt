@@ -1,7 +1,7 @@
 package co.lorbemex.android
 
 class MenuPathSelector(
-    @JvmField val view: CallView2,
+    @JvmField val view: CallerIdView,
     @JvmField val isEnabled: Boolean
 ) {
     @JvmField

@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public interface CallView2 extends BaseView {
+public interface CallerIdView extends BaseView {
     void showCallerId(String callerIdFormatted);
 
     /**
