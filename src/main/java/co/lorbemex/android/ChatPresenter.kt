@@ -14,10 +14,10 @@ import java.util.Timer
 
 /**
  * Presenter behind ChatScreen. It turns chat state, agent data and service callbacks into calls on
- * CallView3, and tracks whether the chat is resuming or has ended.
+ * ChatScreenView, and tracks whether the chat is resuming or has ended.
  */
 internal class ChatPresenter constructor(
-    @JvmField internal val view: CallView3,
+    @JvmField internal val view: ChatScreenView,
     private val ujetContext: SessionPreferences,
     private val biometricsVerification: BiometricsVerification,
     private val localRepository: LocalRepository,

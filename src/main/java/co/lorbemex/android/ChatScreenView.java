@@ -6,10 +6,10 @@ import androidx.annotation.StringRes;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * Call screen contract. The presenter drives each indicator of the call UI through its own setter
+ * Chat screen contract. The presenter drives each indicator of the chat UI through its own setter
  * here.
  */
-public interface CallView3 extends BaseView {
+public interface ChatScreenView extends BaseView {
 
     void setIdentifier(String identifier);
 
