@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
 /**
- * Holds a CallView4 in a single read-only property and adds no behaviour.
+ * Holds an EndCallView in a single read-only property and adds no behaviour.
  */
-internal class WrappedView(val view: CallView4)
+internal class WrappedView(val view: EndCallView)

@@ -3,7 +3,7 @@ package co.lorbemex.android;
 /**
  * View for an active call's end control and its ended state.
  */
-public interface CallView4 extends BaseView {
+public interface EndCallView extends BaseView {
 
     void setEndCallEnabled(boolean isEnabled);
 
