@@ -6,13 +6,13 @@ import co.lorbemex.android.data.LocalRepository
 import co.lorbemex.android.data.model.Chat
 
 /**
- * Loads the pending rating, finds the agent to show for it, and drives CallView5 with the current
- * score and comment.
+ * Loads the pending rating, finds the agent to show for it, and drives CsatRatingView with the
+ * current score and comment.
  */
 internal class RatePresenter2(
     internal val localRepository: LocalRepository,
     internal val apiManager: ApiManager,
-    internal val view: CallView5
+    internal val view: CsatRatingView
 ) {
 
     var communication: Communication? = null

@@ -25,7 +25,7 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.annotation.LayoutRes
 import co.lorbemex.android.BaseDialogFragment
-import co.lorbemex.android.CallView5
+import co.lorbemex.android.CsatRatingView
 import co.lorbemex.android.CsatRatingDialogFragment2
 import co.lorbemex.android.DeviceUtil
 import co.lorbemex.android.HttpMethod
@@ -48,7 +48,7 @@ import co.lorbemex.android.ui.style.UjetViewStyler
 /**
  * CsatRatingDialogFragment is responsible for presenting user flow for asking user for rating.
  */
-class CsatRatingDialogFragment @Keep constructor() : BaseDialogFragment(), CallView5 {
+class CsatRatingDialogFragment @Keep constructor() : BaseDialogFragment(), CsatRatingView {
 
   private var layoutInflater: LayoutInflater? = null
   private lateinit var accessibilityManager: AccessibilityManager

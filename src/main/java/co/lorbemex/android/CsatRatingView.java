@@ -6,7 +6,7 @@ import co.lorbemex.android.commons.domain.agent.Agent;
  * Interface definition for a view that shows up details of a call.
  */
 
-public interface CallView5 extends BaseView {
+public interface CsatRatingView extends BaseView {
     /**
      * Shows the agent loading.
      */
