@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
  * onFailure on the wrapped callback.
  */
 public final class ApiResponseCallback implements ApiCallback<VoiceMessages> {
-    public final Callback2<VoiceMessages> callback;
+    public final DataCallback<VoiceMessages> callback;
 
-    public ApiResponseCallback(Callback2<VoiceMessages> callback) {
+    public ApiResponseCallback(DataCallback<VoiceMessages> callback) {
         this.callback = callback;
     }
 

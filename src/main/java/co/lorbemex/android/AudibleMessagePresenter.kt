@@ -20,7 +20,7 @@ internal class AudibleMessagePresenter(
         : ResponseModel
 
     private class AudibleMessageCallback(private val presenter: AudibleMessagePresenter)
-        : Callback2<CallWaitingResponse> {
+        : DataCallback<CallWaitingResponse> {
 
         override fun onSuccess(audibleMessages: CallWaitingResponse) {
             // Wraps the repository result for the response callback; failures reach onError

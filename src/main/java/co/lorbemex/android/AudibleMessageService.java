@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 public interface AudibleMessageService {
     void clearCache();
 
-    void getVoiceMessages(@NonNull String language, @NonNull Callback2<VoiceMessages> callback);
+    void getVoiceMessages(@NonNull String language, @NonNull DataCallback<VoiceMessages> callback);
 
     void fetchAudibleMessages(@NonNull String language, int menuId,
-                              @NonNull Callback2<CallWaitingResponse> callback);
+                              @NonNull DataCallback<CallWaitingResponse> callback);
 }

@@ -20,7 +20,7 @@ public final class AudibleMessageStore implements AudibleMessageRepository {
     }
 
     @Override
-    public final void loadMessages(@NonNull String lang, @NonNull Callback2<VoiceMessages> callback) {
+    public final void loadMessages(@NonNull String lang, @NonNull DataCallback<VoiceMessages> callback) {
         // Cached messages are valid only for the language they were saved with. A mismatch or no
         // saved language reports failure.
         String savedLang = this.preferences.getString("lang", null);

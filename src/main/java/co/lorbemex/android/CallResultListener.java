@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * Adapts a company result into the use-case callback: the company is wrapped on success, and
  * failure becomes onError.
  */
-public final class CallResultListener implements Callback2<Company> {
+public final class CallResultListener implements DataCallback<Company> {
     public final GetCompany getCompany;
 
     public CallResultListener(GetCompany getCompany) {

@@ -2,10 +2,10 @@ package co.lorbemex.android;
 
 import androidx.annotation.NonNull;
 
-public final class CallbackAdapter implements Callback2 {
-    public final Callback2 delegate;
+public final class CallbackAdapter implements DataCallback {
+    public final DataCallback delegate;
 
-    public CallbackAdapter(Callback2 callback) {
+    public CallbackAdapter(DataCallback callback) {
         delegate = callback;
     }
 

@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 /**
  * Only a non-null body counts as success. An empty body and a transport failure both become
- * onFailure on the raw Callback2.
+ * onFailure on the raw DataCallback.
  */
 public final class ChannelResponseCallback implements ApiCallback<CallWaitingResponse> {
-    public final Callback2 callback;
+    public final DataCallback callback;
 
     public ChannelResponseCallback(CallbackAdapter callback) {
         this.callback = callback;

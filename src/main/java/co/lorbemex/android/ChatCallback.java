@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * Reports the in-app IVR call event result to the handler's use-case callback.
  */
-public final class ChatCallback implements Callback2 {
+public final class ChatCallback implements DataCallback {
 
     public final ChatPresenterHandler handler;
 

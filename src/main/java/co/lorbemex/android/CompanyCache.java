@@ -46,7 +46,7 @@ public final class CompanyCache implements TaskRunner {
     }
 
     @Override
-    public void getCompany(@NonNull Callback2<Company> callback) {
+    public void getCompany(@NonNull DataCallback<Company> callback) {
         // A company already in memory answers without reading preferences.
         Company localCompany = company;
 

@@ -1,9 +1,9 @@
 package co.lorbemex.android;
 
 public final class CompanyFetchCallback implements ApiCallback<Company> {
-    public final Callback2<Company> callback;
+    public final DataCallback<Company> callback;
 
-    public CompanyFetchCallback(Callback2<Company> callback) {
+    public CompanyFetchCallback(DataCallback<Company> callback) {
         this.callback = callback;
     }
 

@@ -2,7 +2,7 @@ package co.lorbemex.android;
 
 import androidx.annotation.NonNull;
 
-public final class CompanyLoadCallback2 implements Callback2<Company> {
+public final class CompanyLoadCallback2 implements DataCallback<Company> {
     public final GetCompany getCompany;
 
     public CompanyLoadCallback2(GetCompany getCompany) {

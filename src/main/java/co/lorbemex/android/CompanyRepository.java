@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * getCompany and loadCompany take different callback types.
  */
 public interface CompanyRepository {
-    void getCompany(@NonNull Callback2<Company> callback);
+    void getCompany(@NonNull DataCallback<Company> callback);
 
     void clearCache();
 

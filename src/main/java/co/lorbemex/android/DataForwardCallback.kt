@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-internal class DataForwardCallback(private val surveyRequestUseCase: SurveyRequestUseCase) : Callback2<Any> {
+internal class DataForwardCallback(private val surveyRequestUseCase: SurveyRequestUseCase) : DataCallback<Any> {
     override fun onSuccess(data: Any) {
         // Throws ClassCastException if data is not a Survey.
         surveyRequestUseCase.callback.onSuccess(SurveyRequestUseCase.SurveyResponseValues(data as Survey))

@@ -34,12 +34,12 @@ public final class DeferredQueue implements CompanyRepository {
     }
 
     @Override
-    public void getCompany(@NonNull final Callback2<Company> callback) {
+    public void getCompany(@NonNull final DataCallback<Company> callback) {
         // Ready skips the source entirely, even if it holds a value.
         if (ready) {
             this.deferred.getCompany(new SequentialResultListener(this, callback));
         } else {
-            this.source.getCompany(new Callback2<Company>() {
+            this.source.getCompany(new DataCallback<Company>() {
                 @Override
                 public void onSuccess(@NonNull Company result) {
                     callback.onSuccess(result);

@@ -8,7 +8,7 @@ import co.lorbemex.android.clean.entity.enduser.EndUser;
  * Wraps the stored end user in EndUserResult for the action's use-case callback. Failure carries no
  * detail.
  */
-public final class EndUserCallback implements Callback2<EndUser> {
+public final class EndUserCallback implements DataCallback<EndUser> {
 
     public final LoadEndUserAction action;
 

@@ -64,7 +64,7 @@ public final class EndUserStorage implements UserView {
     }
 
     @Override
-    public void getLanguage(Callback2<String> callback) {
+    public void getLanguage(DataCallback<String> callback) {
         String language = preferences.getString("lang", null);
         if (language != null) {
             callback.onSuccess(language);

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * Adapts the audio fetch outcome to FetchAudioAction's use-case callback.
  */
-public final class FetchAudioCallback implements Callback2<String> {
+public final class FetchAudioCallback implements DataCallback<String> {
     public final FetchAudioAction owner;
 
     public FetchAudioCallback(FetchAudioAction owner) {

@@ -15,7 +15,7 @@ class GetMenus(private val menuRepository: MenuRepository, private val languageR
             menuRepository.clearMenuCache()
         }
         languageResolver.getLanguage { language ->
-            menuRepository.loadMenuRoot(language, request.key, object : Callback2<MenuRoot> {
+            menuRepository.loadMenuRoot(language, request.key, object : DataCallback<MenuRoot> {
                 override fun onSuccess(obj: MenuRoot) {
                     callback.onSuccess(MenuResponse(true, obj.getMenus(), obj.isDirectAccess))
                 }

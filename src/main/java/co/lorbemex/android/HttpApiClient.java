@@ -19,7 +19,7 @@ public final class HttpApiClient implements AudibleMessageRepository {
     }
 
     @Override
-    public final void loadMessages(@NonNull String params, @NonNull Callback2<VoiceMessages> callback) {
+    public final void loadMessages(@NonNull String params, @NonNull DataCallback<VoiceMessages> callback) {
         // A response without a body reaches the callback as onError, through ApiResponseCallback.
         apiService.fetch(params, new ApiResponseCallback(callback));
     }

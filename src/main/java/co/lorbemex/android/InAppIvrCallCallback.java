@@ -2,7 +2,7 @@ package co.lorbemex.android;
 
 public final class InAppIvrCallCallback implements ApiCallback<String> {
 
-    public final Callback2 callback;
+    public final DataCallback callback;
 
     @Override
     public final void onFailure(HttpRequest event, Throwable t) {

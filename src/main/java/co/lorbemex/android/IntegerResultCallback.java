@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * Wraps the looked-up id in IdResult for LookupHandler's callback. Failure becomes onError with no
  * cause.
  */
-public final class IntegerResultCallback implements Callback2<Integer> {
+public final class IntegerResultCallback implements DataCallback<Integer> {
     public final LookupHandler owner;
 
     public IntegerResultCallback(LookupHandler owner) {

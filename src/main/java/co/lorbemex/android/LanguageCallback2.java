@@ -8,7 +8,7 @@ import java.util.Locale;
  * Applies the loaded company, or the English language when loading fails.
  */
 public final class LanguageCallback2
-        implements Callback2 {
+        implements DataCallback {
 
     @NonNull
     public final LanguageResolver client;

@@ -7,7 +7,7 @@ import co.lorbemex.android.clean.entity.company.Language;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class LanguageFilterCallback implements Callback2<Company> {
+public final class LanguageFilterCallback implements DataCallback<Company> {
     public final LanguagesUseCase useCase;
 
     public LanguageFilterCallback(LanguagesUseCase useCase) {

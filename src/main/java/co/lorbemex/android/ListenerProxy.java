@@ -28,16 +28,16 @@ public final class ListenerProxy implements AudibleMessageService {
 
     @Override
     public final void fetchAudibleMessages(@NonNull String finalUrl, int maxTime,
-                                     @NonNull Callback2<CallWaitingResponse> callback) {
+                                     @NonNull DataCallback<CallWaitingResponse> callback) {
         // Always goes through fallbackChannel, whatever sessionActive holds.
         fallbackChannel.clearMessages(finalUrl, maxTime, new CallbackAdapter(callback));
     }
 
     @Override
     public final void getVoiceMessages(@NonNull String fcmMessage,
-                                   @NonNull Callback2<VoiceMessages> callback) {
+                                   @NonNull DataCallback<VoiceMessages> callback) {
         AudibleMessageRepository repository;
-        Callback2<VoiceMessages> repositoryCallback;
+        DataCallback<VoiceMessages> repositoryCallback;
         // Picks the repository and a matching callback type together. Both callback types receive
         // this proxy, the caller's callback and fcmMessage.
         if (sessionActive) {

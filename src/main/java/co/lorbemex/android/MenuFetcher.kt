@@ -30,7 +30,7 @@ internal class MenuFetcher(
         // NO-OP
     }
 
-    override fun loadMenu(language: String, menuVersion: String?, callback: Callback2<MenuRoot>) {
+    override fun loadMenu(language: String, menuVersion: String?, callback: DataCallback<MenuRoot>) {
         apiClient.fetchMenu(menuVersion, language, MenuFetchCallback(callback))
     }
 
@@ -55,7 +55,7 @@ internal class MenuFetcher(
 
 }
 
-class MenuFetchCallback(private val callback: Callback2<MenuRoot>) : ApiCallback<Array<Menu>> {
+class MenuFetchCallback(private val callback: DataCallback<MenuRoot>) : ApiCallback<Array<Menu>> {
 
     override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Array<Menu>>) {
         if (response.statusCode == HttpURLConnection.HTTP_OK) {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import co.lorbemex.android.clean.entity.menu.Menu;
 
-public final class MenuLoadCallback implements Callback2 {
+public final class MenuLoadCallback implements DataCallback {
     public final ShowMenuAction presenter;
 
     public MenuLoadCallback(ShowMenuAction showMenuAction) {

@@ -9,19 +9,19 @@ import co.lorbemex.android.clean.entity.menu.MenuRoot;
  * Handles the remoteRepository result for findMenuById. A missing id and a failed load both fall
  * back to loadMenuFromCache, so the caller still gets an answer from localRepository.
  */
-public final class MenuLookupCallback implements Callback2<MenuRoot> {
+public final class MenuLookupCallback implements DataCallback<MenuRoot> {
 
     public final MenuRepositoryImpl repository;
 
     public final int menuId;
 
-    public final Callback2<Menu> callback;
+    public final DataCallback<Menu> callback;
 
     public final String commType;
 
     public final String commId;
 
-    public MenuLookupCallback(int menuId, MenuRepositoryImpl repository, Callback2<Menu> callback, String commType, String commId) {
+    public MenuLookupCallback(int menuId, MenuRepositoryImpl repository, DataCallback<Menu> callback, String commType, String commId) {
         this.repository = repository;
         this.menuId = menuId;
         this.callback = callback;

@@ -11,7 +11,7 @@ import java.util.List;
  * Bridges the menu load to MenuPathHandler: it finds the menu with params.menuId in the loaded
  * tree and reports the path of names to it.
  */
-public final class MenuPathCallback implements Callback2<MenuRoot> {
+public final class MenuPathCallback implements DataCallback<MenuRoot> {
     public final MenuPathHandler.MenuPathParams params;
     public final MenuPathHandler handler;
 

@@ -16,15 +16,15 @@ public interface MenuRepository {
     /**
      * menuId must be 1 or more.
      */
-    void findMenuById(@IntRange(from = 1, to = Integer.MAX_VALUE) int menuId, @NonNull String commType, @Nullable String commId, @NonNull Callback2<Menu> callback);
+    void findMenuById(@IntRange(from = 1, to = Integer.MAX_VALUE) int menuId, @NonNull String commType, @Nullable String commId, @NonNull DataCallback<Menu> callback);
 
     void getUnreadCount(@Nullable String commType, IntegerResultCallback callback);
 
-    void loadMenuRoot(@NonNull String commType, @Nullable String commId, @NonNull Callback2<MenuRoot> callback);
+    void loadMenuRoot(@NonNull String commType, @Nullable String commId, @NonNull DataCallback<MenuRoot> callback);
 
     void loadMenuItem(@NonNull String commType, @Nullable String commId, MenuLoadCallback callback);
 
-    void loadMenuDetail(@NonNull String commType, @Nullable String commId, @NonNull Callback2<MenuRoot> callback);
+    void loadMenuDetail(@NonNull String commType, @Nullable String commId, @NonNull DataCallback<MenuRoot> callback);
 
     void showError(int code, @Nullable String message);
 

@@ -37,7 +37,7 @@ public final class MenuRepositoryImpl implements MenuRepository {
     public void findMenuById(int menuId,
                              @NonNull String commType,
                              @Nullable String commId,
-                             @NonNull Callback2<Menu> callback) {
+                             @NonNull DataCallback<Menu> callback) {
         if (menuCacheValid) {
             loadMenuFromCache(menuId, commType, commId, callback);
         } else {
@@ -45,8 +45,8 @@ public final class MenuRepositoryImpl implements MenuRepository {
         }
     }
 
-    public final void loadMenuFromCache(int menuId, @NonNull String commType, @Nullable String commId, @NonNull Callback2<Menu> callback) {
-        loadMenuRootFromRemote(commType, commId, new Callback2<MenuRoot>() {
+    public final void loadMenuFromCache(int menuId, @NonNull String commType, @Nullable String commId, @NonNull DataCallback<Menu> callback) {
+        loadMenuRootFromRemote(commType, commId, new DataCallback<MenuRoot>() {
             @Override
             public void onSuccess(@NonNull MenuRoot menuRoot) {
                 // Searches the whole tree. If the id is missing, remoteRepository.onMenuCleared is
@@ -79,11 +79,11 @@ public final class MenuRepositoryImpl implements MenuRepository {
     }
 
     @Override
-    public void loadMenuRoot(@NonNull String commType, @Nullable String commId, @NonNull Callback2<MenuRoot> callback) {
+    public void loadMenuRoot(@NonNull String commType, @Nullable String commId, @NonNull DataCallback<MenuRoot> callback) {
         if (menuCacheValid) {
             loadMenuRootFromRemote(commType, commId, callback);
         } else {
-            remoteRepository.loadMenu(commType, commId, new Callback2<MenuRoot>() {
+            remoteRepository.loadMenu(commType, commId, new DataCallback<MenuRoot>() {
                 @Override
                 public void onSuccess(@NonNull MenuRoot menuRoot) {
                     callback.onSuccess(menuRoot);
@@ -110,13 +110,13 @@ public final class MenuRepositoryImpl implements MenuRepository {
     }
 
     @Override
-    public void loadMenuDetail(@NonNull String commType, @Nullable String commId, @NonNull Callback2<MenuRoot> callback) {
+    public void loadMenuDetail(@NonNull String commType, @Nullable String commId, @NonNull DataCallback<MenuRoot> callback) {
         // Always reads remoteRepository, whatever the cache flag says.
         remoteRepository.loadMenu(commType, commId, callback);
     }
 
-    public final void loadMenuRootFromRemote(@NonNull String commType, @Nullable String commId, @NonNull Callback2<MenuRoot> callback) {
-        localRepository.loadMenu(commType, commId, new Callback2<MenuRoot>() {
+    public final void loadMenuRootFromRemote(@NonNull String commType, @Nullable String commId, @NonNull DataCallback<MenuRoot> callback) {
+        localRepository.loadMenu(commType, commId, new DataCallback<MenuRoot>() {
 
             @Override
             public void onSuccess(@NonNull MenuRoot menuRoot) {

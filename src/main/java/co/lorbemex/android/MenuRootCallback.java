@@ -6,7 +6,7 @@ import co.lorbemex.android.clean.entity.menu.Menu;
 
 import java.util.ArrayList;
 
-public final class MenuRootCallback implements Callback2<Menu> {
+public final class MenuRootCallback implements DataCallback<Menu> {
 
     public final MenuRequestTask outer;
 

@@ -10,7 +10,7 @@ import co.lorbemex.android.clean.entity.menu.MenuRoot;
  */
 public interface MenuService {
     void loadMenu(@NonNull final String languageCode, @Nullable final String menuId,
-                  @NonNull final Callback2<MenuRoot> menuFetchHandle);
+                  @NonNull final DataCallback<MenuRoot> menuFetchHandle);
 
     void showMenu(@NonNull final String languageCode, @NonNull MenuRoot menu,
                   @Nullable String menuId);

@@ -11,7 +11,7 @@ import co.lorbemex.android.internal.DependencyProvider;
  * Opens the dialer for the company or configured number. ACTION_DIAL fills the number but does not
  * place the call.
  */
-public final class PhoneDialer implements Callback2<Company> {
+public final class PhoneDialer implements DataCallback<Company> {
 
     public final UjetErrorHandler host;
 

@@ -14,7 +14,7 @@ public final class RemoteCompanyRepository implements TaskRunner {
      * Every call sends a new request; nothing is cached here.
      */
     @Override
-    public void getCompany(@NonNull Callback2<Company> callback) {
+    public void getCompany(@NonNull DataCallback<Company> callback) {
         apiService.fetchCompany(new CompanyFetchCallback(callback));
     }
 

@@ -2,12 +2,12 @@ package co.lorbemex.android;
 
 import androidx.annotation.NonNull;
 
-public final class ResultCallback implements Callback2 {
+public final class ResultCallback implements DataCallback {
     public final String key;
-    public final Callback2 callback;
+    public final DataCallback callback;
     public final ListenerProxy session;
 
-    public ResultCallback(ListenerProxy session, Callback2 callback, String key) {
+    public ResultCallback(ListenerProxy session, DataCallback callback, String key) {
         this.session = session;
         this.callback = callback;
         this.key = key;

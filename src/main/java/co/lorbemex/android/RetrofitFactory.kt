@@ -14,7 +14,7 @@ internal class RetrofitFactory(context: Context, private val uson: Uson) : MenuS
 
     private fun key(languageCode: String, menuId: String?) = "menu_root_${languageCode}_${menuId ?: ""}"
 
-    override fun loadMenu(languageCode: String, menuId: String?, menuFetchHandle: Callback2<MenuRoot>) {
+    override fun loadMenu(languageCode: String, menuId: String?, menuFetchHandle: DataCallback<MenuRoot>) {
         val root = uson.deserialize(preferences.getString(key(languageCode, menuId), null), MenuRoot::class.java)
         if (root != null) {
             menuFetchHandle.onSuccess(root)

@@ -1,7 +1,7 @@
 package co.lorbemex.android;
 
 public final class SendEmailCallback implements ApiCallback<String> {
-    public final Callback2 callback;
+    public final DataCallback callback;
 
     public SendEmailCallback(FetchAudioCallback callback) {
         this.callback = callback;

@@ -1,7 +1,7 @@
 package co.lorbemex.android;
 
 public final class SendEmailCallback2 implements ApiCallback<EmailResponse> {
-    public final Callback2 callback;
+    public final DataCallback callback;
 
     /**
      * Transport errors carry no response, so the caller gets only onFailure with no detail.

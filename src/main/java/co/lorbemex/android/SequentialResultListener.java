@@ -2,11 +2,11 @@ package co.lorbemex.android;
 
 import androidx.annotation.NonNull;
 
-public final class SequentialResultListener implements Callback2<Company> {
+public final class SequentialResultListener implements DataCallback<Company> {
     public final DeferredQueue queue;
-    public final Callback2 callback;
+    public final DataCallback callback;
 
-    public SequentialResultListener(DeferredQueue queue, Callback2 callback) {
+    public SequentialResultListener(DeferredQueue queue, DataCallback callback) {
         this.queue = queue;
         this.callback = callback;
     }

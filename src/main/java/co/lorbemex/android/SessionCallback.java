@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
  * On success, marks the session inactive and saves the payload to the primary channel under key
  * before passing it on. Failure is forwarded unchanged.
  */
-public final class SessionCallback implements Callback2 {
+public final class SessionCallback implements DataCallback {
     public final String key;
-    public final Callback2 callback;
+    public final DataCallback callback;
     public final ListenerProxy session;
 
-    public SessionCallback(ListenerProxy session, Callback2 callback, String key) {
+    public SessionCallback(ListenerProxy session, DataCallback callback, String key) {
         this.session = session;
         this.key = key;
         this.callback = callback;

@@ -28,7 +28,7 @@ public final class SessionInitUseCase extends UseCase<SessionInitUseCase.Params,
 
     private void fetchCompany(String language) {
         // Both outcomes go to the inherited callback field, which must be set before execute runs.
-        Callback2<VoiceMessages> vmCallback = new Callback2<VoiceMessages>() {
+        DataCallback<VoiceMessages> vmCallback = new DataCallback<VoiceMessages>() {
             @Override
             public void onSuccess(@NonNull VoiceMessages result) {
                 callback.onSuccess(new Response(result));

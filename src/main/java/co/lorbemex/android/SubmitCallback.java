@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * Passes the upload result to the handler's use-case callback. Failures carry no detail, so
  * onError gets none.
  */
-public final class SubmitCallback implements Callback2 {
+public final class SubmitCallback implements DataCallback {
 
     public final SendEmailHandler handler;
 

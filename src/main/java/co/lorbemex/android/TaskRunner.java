@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * A place the company is read from and saved to (the cache, the server).
  */
 public interface TaskRunner {
-    void getCompany(@NonNull Callback2<Company> callback);
+    void getCompany(@NonNull DataCallback<Company> callback);
 
     void saveCompany(@NonNull Company company);
 }

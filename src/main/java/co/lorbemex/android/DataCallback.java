@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * onSuccess receives a non-null result. onFailure carries no detail.
  */
-public interface Callback2<T> {
+public interface DataCallback<T> {
 
     void onSuccess(@NonNull T obj);
 
