@@ -66,7 +66,7 @@ internal class CallSetupPresenter(
             // On success this takes the IVR field (the start options' custom data) and sets
             // hasIvrCall, which is the flag requestIvrCall requires.
             useCaseHandler.executeWithCallback(getCompany, GetCompany.GetCompanyParams(false),
-                CallbackAdapter2(
+                LambdaResponseCallback(
                     onSuccess = {
                         ivrCallData = ujetContext.customData?.data
                         hasIvrCall = true

@@ -348,7 +348,7 @@ internal class DeflectionMenuPresenter(
             return
         }
         useCaseHandler.executeOnIo(getCompany, GetCompany.GetCompanyParams(true, 0),
-            CallbackAdapter2(
+            LambdaResponseCallback(
                 onSuccess = {
                     channelFilter = it.company
                 },
@@ -356,7 +356,7 @@ internal class DeflectionMenuPresenter(
             )
         )
         useCaseHandler.executeOnIo(getSelectedMenu, ShowMenuAction.ShowMenuParams(ujetContext.userEmail),
-            CallbackAdapter2(
+            LambdaResponseCallback(
                 onSuccess = {
                     currentMenu = it.menu
                 },
@@ -381,7 +381,7 @@ internal class DeflectionMenuPresenter(
         val splashEnabled = ujetContext.preferences.getBoolean("skip_splash", false)
         if (splashEnabled && isFirstLaunch && !splashShown) {
             useCaseHandler.executeWithCallback(getCompany, GetCompany.GetCompanyParams(true),
-                CallbackAdapter2(
+                LambdaResponseCallback(
                     onSuccess = { splashShown = true },
                     onFailure = {}
                 )
@@ -416,7 +416,7 @@ internal class DeflectionMenuPresenter(
             }
             if (startMenuId != 0) {
                 useCaseHandler.executeOnIo(getMenu, MenuRequestTask.SessionArgs(startMenuId, ujetContext.userEmail, false),
-                    CallbackAdapter2(
+                    LambdaResponseCallback(
                         onSuccess = {
                             currentMenu = it.menu
                             currentMenus = it.menu.children
@@ -428,7 +428,7 @@ internal class DeflectionMenuPresenter(
                 return
             }
             useCaseHandler.executeOnIo(getMenus, GetMenus.GetMenusRequest(false, ujetContext.userEmail, true),
-                CallbackAdapter2(
+                LambdaResponseCallback(
                     onSuccess = {
                         currentMenu = it.menu
                         currentMenus = it.children

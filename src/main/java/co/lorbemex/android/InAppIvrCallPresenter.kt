@@ -145,7 +145,7 @@ internal class InAppIvrCallPresenter(
         // Load the in-app IVR call arguments and refresh the caller display for the current call.
         val args = LoadIvrCallAction.LoadIvrCallArgs()
 
-        useCaseHandler.executeWithCallback(getInAppIvrCallArgs, args, CallbackAdapter2({
+        useCaseHandler.executeWithCallback(getInAppIvrCallArgs, args, LambdaResponseCallback({
             val ivrCallArgs = it.args
             val call = localRepository.getCall()
             // The result is applied only when it matches the stored call, so a load for an earlier

@@ -28,7 +28,7 @@ import co.lorbemex.android.BaseCommunicationService
 import co.lorbemex.android.BaseResponseHandler
 import co.lorbemex.android.BiometricTypeDetector
 import co.lorbemex.android.Call
-import co.lorbemex.android.CallbackAdapter2
+import co.lorbemex.android.LambdaResponseCallback
 import co.lorbemex.android.CoBrowseUi
 import co.lorbemex.android.CommunicationManager
 import co.lorbemex.android.HttpMethod
@@ -236,7 +236,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
         useCaseExecutor?.executeWithCallback(
             loadIvrCallAction,
             LoadIvrCallAction.LoadIvrCallArgs(),
-            CallbackAdapter2({ result ->
+            LambdaResponseCallback({ result ->
 
                 val ivrCall = result.args
                 // Missing call args map to NO_CALL_ID and take the stop path below.
