@@ -20,6 +20,6 @@ public final class DeclineCallListener implements View.OnClickListener {
             // sent even when the view is inactive.
             timer.view.setButtonsEnabled(false);
         }
-        timer.apiManager.updateCall(timer.callId, new CallStatusRequest(CallStatus.Failed, EndReason.EndUserRejected, "The incoming scheduled call is canceled by end user"), new CancelCallCallback2(timer));
+        timer.apiManager.updateCall(timer.callId, new CallStatusRequest(CallStatus.Failed, EndReason.EndUserRejected, "The incoming scheduled call is canceled by end user"), new ScheduledCallCancelCallback(timer));
     }
 }

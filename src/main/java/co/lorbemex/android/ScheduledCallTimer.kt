@@ -50,7 +50,7 @@ class ScheduledCallTimer(
                 val request = CallStatusRequest(
                     CallStatus.Failed, EndReason.EndUserRejected,
                     "The incoming scheduled call is canceled by end user")
-                apiManager.updateCall(callId, request, CancelCallCallback2(this))
+                apiManager.updateCall(callId, request, ScheduledCallCancelCallback(this))
             }
 
             else -> {
@@ -127,7 +127,7 @@ class ScheduledCallTimer(
         val request = CallStatusRequest(CallStatus.Failed, EndReason.EndUserRejected,
             "The incoming scheduled call is canceled by end user")
         // Sends the same failed, end-user-rejected status as a decline.
-        apiManager.updateCall(callId, request, CancelCallCallback2(this))
+        apiManager.updateCall(callId, request, ScheduledCallCancelCallback(this))
 
         closeView()
 

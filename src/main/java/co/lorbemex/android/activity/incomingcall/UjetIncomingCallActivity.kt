@@ -23,7 +23,7 @@ import co.lorbemex.android.ActivityNavigator
 import co.lorbemex.android.AcceptCallListener
 import co.lorbemex.android.CallStatus
 import co.lorbemex.android.CallStatusRequest
-import co.lorbemex.android.CancelCallCallback2
+import co.lorbemex.android.ScheduledCallCancelCallback
 import co.lorbemex.android.DeclineCallListener
 import co.lorbemex.android.EndReason
 import co.lorbemex.android.IncomingCallAction
@@ -330,7 +330,7 @@ class UjetIncomingCallActivity @Keep constructor() : ActionBarHost(), IncomingCa
                     EndReason.EndUserRejected,
                     "The incoming scheduled call is canceled by end user"
                 )
-                apiManager.updateCall(callId, statusRequest, CancelCallCallback2(this))
+                apiManager.updateCall(callId, statusRequest, ScheduledCallCancelCallback(this))
             }
         }
     }

@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class CancelCallCallback2 implements ApiCallback<Call> {
+public final class ScheduledCallCancelCallback implements ApiCallback<Call> {
 
     public final ScheduledCallTimer timer;
 
@@ -49,7 +49,7 @@ public final class CancelCallCallback2 implements ApiCallback<Call> {
         AppLogger.logInfo("Failed to cancel the scheduled call: %d with http code: %d", this.timer.callId, response.statusCode);
     }
 
-    public CancelCallCallback2(ScheduledCallTimer timer) {
+    public ScheduledCallCancelCallback(ScheduledCallTimer timer) {
         this.timer = timer;
     }
 }
