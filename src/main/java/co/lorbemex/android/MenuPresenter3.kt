@@ -288,7 +288,7 @@ internal class MenuPresenter3(
                 useCaseHandler.executeOnIo(
                     getCompany,
                     GetCompany.GetCompanyParams(true),
-                    ChatResponseCallback2(
+                    CompanyInfoCallback(
                         this@MenuPresenter3,
                         callback
                     )
