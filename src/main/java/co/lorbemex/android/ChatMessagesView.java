@@ -6,7 +6,7 @@ import java.util.Date;
  * Operations a chat presenter calls on its screen; loading and input each have separate show and
  * hide calls.
  */
-public interface ChatScreen2 extends BaseView {
+public interface ChatMessagesView extends BaseView {
     void showLoading();
     void hideLoading();
 
