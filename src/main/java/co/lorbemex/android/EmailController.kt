@@ -87,7 +87,7 @@ internal class EmailController(
         }
         if (chatId == null) {
             useCaseHandler.executeWithCallback(connectChatRequest,
-                    ConnectChatRequest.ConnectChatEvent(), ChatStatusCallback2(this))
+                    ConnectChatRequest.ConnectChatEvent(), EmailChatIdCallback(this))
         }
         val email = customerEmail
         if (!email.isNullOrEmpty() && view.isActive) {

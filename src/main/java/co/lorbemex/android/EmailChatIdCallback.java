@@ -1,9 +1,9 @@
 package co.lorbemex.android;
 
-public final class ChatStatusCallback2 implements UseCase.ResponseCallback<ConnectChatRequest.ConnectChatResult> {
+public final class EmailChatIdCallback implements UseCase.ResponseCallback<ConnectChatRequest.ConnectChatResult> {
     public final EmailController emailController;
 
-    public ChatStatusCallback2(EmailController emailController) {
+    public EmailChatIdCallback(EmailController emailController) {
         this.emailController = emailController;
     }
 
