@@ -3,7 +3,7 @@ package co.lorbemex.android
 import co.lorbemex.android.data.LocalRepository
 
 internal class SurveyPresenter constructor(
-    @JvmField val view: ChatView2,
+    @JvmField val view: SurveyErrorView,
     @JvmField val localRepository: LocalRepository,
     val useCaseHandler: UseCaseExecutor,
     val sendSurvey: SurveySubmitUseCase,

@@ -20,7 +20,7 @@ import co.lorbemex.android.SmartActionApiClient
 import co.lorbemex.android.SurveyRetryState
 import co.lorbemex.android.RateAppCallback
 import co.lorbemex.android.SurveySubmitUseCase
-import co.lorbemex.android.ChatView2
+import co.lorbemex.android.SurveyErrorView
 import co.lorbemex.android.app.survey.rating.SurveyFragment
 import co.lorbemex.android.app.survey.success.SurveySuccessFragment
 import co.lorbemex.android.commons.util.AccessibilityUtil
@@ -32,7 +32,7 @@ import co.lorbemex.android.ui.style.UjetViewStyler
 /**
  * Shown after a survey problem; offers skip, resend and exit.
  */
-class SurveyErrorFragment @Keep constructor() : BaseFragment(), ChatView2 {
+class SurveyErrorFragment @Keep constructor() : BaseFragment(), SurveyErrorView {
 
     companion object {
 

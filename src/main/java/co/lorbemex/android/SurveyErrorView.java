@@ -1,9 +1,9 @@
 package co.lorbemex.android;
 
 /**
- * View contract for the chat screen: loading, title, closing and input toggling.
+ * View contract for the survey error screen: loading, title, closing and input toggling.
  */
-public interface ChatView2 extends BaseView {
+public interface SurveyErrorView extends BaseView {
 
     void showLoading();
 
