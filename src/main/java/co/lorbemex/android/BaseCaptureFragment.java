@@ -75,7 +75,7 @@ public abstract class BaseCaptureFragment extends Fragment implements UriProvide
         // Without a "primary_color" argument this is 0.
         this.primaryColor = args.getInt("primary_color");
         int actionColor;
-        boolean lightColor = ColorUtils2.isLightColor(primaryColor);
+        boolean lightColor = CaptureUtils.isLightColor(primaryColor);
         if (lightColor) {
             // Slightly dim the primary color
             float[] hsv = new float[3];

@@ -80,9 +80,9 @@ public final class CameraCaptureRequest {
     }
 
     public final Intent buildIntent() {
-        // Uses the camera2 capture activity when ColorUtils2.shouldUseCamera2 allows it for this
+        // Uses the camera2 capture activity when CaptureUtils.shouldUseCamera2 allows it for this
         // context and still-shot mode, otherwise the older one.
-        final Class<?> clazz = ColorUtils2.shouldUseCamera2(context, stillShot) ? CaptureActivity2.class : CaptureActivity.class;
+        final Class<?> clazz = CaptureUtils.shouldUseCamera2(context, stillShot) ? CaptureActivity2.class : CaptureActivity.class;
         final Intent intent = new Intent(context, clazz)
                 .putExtra("length_limit", -1L)
                 .putExtra("allow_retry", allowRetry)

@@ -6,7 +6,7 @@ import android.graphics.Color;
 /**
  * Colour and capture helpers of the camera screens.
  */
-public final class ColorUtils2 {
+public final class CaptureUtils {
 
     /**
      * True when the colour is light enough that dark text reads on it (luminance above one half).
