@@ -431,7 +431,7 @@ internal class ChatPresenter constructor(
         useCaseHandler.executeOnIo(
             getCompany,
             GetCompany.GetCompanyParams(true, 0),
-            CompanyCacheCallback2(this)
+            MessagePreviewCallback(this)
         )
         // Shared state is created lazily with double-checked locking
         val appState: AppLifecycleState = AppLifecycleState.instance ?: synchronized(AppLifecycleState) {

@@ -4,7 +4,7 @@ package co.lorbemex.android
  * Sets presenter.pending from the company's chat message-preview flag. A missing chat setting
  * gives false.
  */
-internal class CompanyCacheCallback2(private val presenter: ChatPresenter)
+internal class MessagePreviewCallback(private val presenter: ChatPresenter)
     : UseCase.ResponseCallback<GetCompany.ApiResponse> {
 
     override fun onSuccess(response: GetCompany.ApiResponse) {
