@@ -10,5 +10,5 @@ public interface CompanyRepository {
 
     void clearCache();
 
-    void loadCompany(@NonNull CompanyLoadCallback2 callback);
+    void loadCompany(@NonNull GetCompanyCallback callback);
 }

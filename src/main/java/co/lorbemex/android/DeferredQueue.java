@@ -28,7 +28,7 @@ public final class DeferredQueue implements CompanyRepository {
     }
 
     @Override
-    public void loadCompany(@NonNull CompanyLoadCallback2 callback) {
+    public void loadCompany(@NonNull GetCompanyCallback callback) {
         // Always goes to the source, whatever the ready flag says.
         source.getCompany(callback);
     }

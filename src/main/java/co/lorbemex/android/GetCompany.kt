@@ -10,7 +10,7 @@ class GetCompany(private val repository: CompanyRepository) :
         if (!request.useCache) {
             repository.clearCache()
         }
-        repository.getCompany(CompanyLoadCallback2(this))
+        repository.getCompany(GetCompanyCallback(this))
     }
 
     /**

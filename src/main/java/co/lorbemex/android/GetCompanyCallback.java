@@ -2,10 +2,10 @@ package co.lorbemex.android;
 
 import androidx.annotation.NonNull;
 
-public final class CompanyLoadCallback2 implements Callback2<Company> {
+public final class GetCompanyCallback implements Callback2<Company> {
     public final GetCompany getCompany;
 
-    public CompanyLoadCallback2(GetCompany getCompany) {
+    public GetCompanyCallback(GetCompany getCompany) {
         this.getCompany = getCompany;
     }
 
