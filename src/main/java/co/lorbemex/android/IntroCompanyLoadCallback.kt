@@ -3,7 +3,7 @@ package co.lorbemex.android
 /**
  * Handles the company fetch for the intro screen.
  */
-internal class CompanyLoadCallback3(private val presenter: IntroPresenter) : UseCase.ResponseCallback<GetCompany.ApiResponse?> {
+internal class IntroCompanyLoadCallback(private val presenter: IntroPresenter) : UseCase.ResponseCallback<GetCompany.ApiResponse?> {
     override fun onSuccess(result: GetCompany.ApiResponse?) {
         // A null response or a null company does nothing: no view update and no language request.
         result?.company?.let { company ->
