@@ -27,7 +27,7 @@ internal class MenuLoadCallback2(val menuPresenter: DeflectionMenuPresenter) : U
             menuPresenter.showMenus(false)
         }
         if (menuPresenter.ujetContext.userEmail != null) {
-            menuPresenter.useCaseHandler.executeWithCallback(menuPresenter.getCompany, GetCompany.GetCompanyParams(true), CompanyResponseHandler2(menuPresenter))
+            menuPresenter.useCaseHandler.executeWithCallback(menuPresenter.getCompany, GetCompany.GetCompanyParams(true), FaqCompanyResponseHandler(menuPresenter))
         }
     }
 

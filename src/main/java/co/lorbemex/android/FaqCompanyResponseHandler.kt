@@ -3,7 +3,7 @@ package co.lorbemex.android
 import co.lorbemex.android.GetCompany.ApiResponse
 import co.lorbemex.android.UseCase.ResponseCallback as Callback2
 
-internal class CompanyResponseHandler2(val presenter: DeflectionMenuPresenter) : Callback2<ApiResponse> {
+internal class FaqCompanyResponseHandler(val presenter: DeflectionMenuPresenter) : Callback2<ApiResponse> {
 
     override fun onSuccess(response: ApiResponse) {
         val getCompanyResponse = response as ApiResponse
