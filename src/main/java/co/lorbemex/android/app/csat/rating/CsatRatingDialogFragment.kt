@@ -26,7 +26,7 @@ import androidx.annotation.Keep
 import androidx.annotation.LayoutRes
 import co.lorbemex.android.BaseDialogFragment2
 import co.lorbemex.android.CallView5
-import co.lorbemex.android.CsatRatingDialogFragment2
+import co.lorbemex.android.CsatRetryDialogFragment
 import co.lorbemex.android.DeviceUtil
 import co.lorbemex.android.HttpMethod
 import co.lorbemex.android.HttpRequest
@@ -121,7 +121,7 @@ class CsatRatingDialogFragment @Keep constructor() : BaseDialogFragment2(), Call
     }
 
     // Show dialog representing retry option
-    CsatRatingDialogFragment2().show(manager, "CsatRetryDialogFragment")
+    CsatRetryDialogFragment().show(manager, "CsatRetryDialogFragment")
     dismiss()
   }
 

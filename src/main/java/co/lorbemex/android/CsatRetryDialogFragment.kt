@@ -15,7 +15,7 @@ import co.lorbemex.android.ui.style.UjetViewStyler
 /**
  * Rating resend dialog; the hosting context must implement Refreshable, or attaching fails.
  */
-public class CsatRatingDialogFragment2 : DismissableFragment(), CallView {
+public class CsatRetryDialogFragment : DismissableFragment(), CallView {
 
   var titleView: TextView? = null
   var descriptionView: TextView? = null
