@@ -17,7 +17,7 @@ import co.lorbemex.android.ChatEndedViewHolder
 import co.lorbemex.android.ChatMessageAdapter as ChatMessageDataSource
 import co.lorbemex.android.ContentCardChatViewHolder
 import co.lorbemex.android.DividerMarkerViewHolder
-import co.lorbemex.android.DocumentMessageViewHolder2
+import co.lorbemex.android.VirtualAgentVideoViewHolder
 import co.lorbemex.android.EndUserChatViewHolder
 import co.lorbemex.android.EndUserDocumentViewHolder
 import co.lorbemex.android.GreetingChatViewHolder
@@ -356,7 +356,7 @@ internal class ChatMessageAdapter(
                     role, photoView, null, timestampTextView, null, "",  "", fileType,
                     true, false, false, true, holder.adapterPosition)
             }
-            is DocumentMessageViewHolder2 -> {
+            is VirtualAgentVideoViewHolder -> {
                 val virtualAgentVideoMessage = chatMessage as? VirtualAgentVideoChatMessage ?: return
                 val documentContainer = holder.itemView.findViewById<View>(R.id.document_container)
                 val agentMessageBubbles = holder.dependencies.ujetStylesOptions?.chatStyles?.agentMessageBubbles
@@ -498,7 +498,7 @@ internal class ChatMessageAdapter(
                 this, viewGroup, context,ujetStyle)
             HUMAN_AGENT_VIDEO_MESSAGE_VIEW_TYPE_ID -> HumanAgentDocumentViewHolder2(
                 this, viewGroup, context,ujetStyle)
-            VIRTUAL_AGENT_VIDEO_MESSAGE_VIEW_TYPE_ID -> DocumentMessageViewHolder2(
+            VIRTUAL_AGENT_VIDEO_MESSAGE_VIEW_TYPE_ID -> VirtualAgentVideoViewHolder(
                 this, viewGroup, context,ujetStyle)
             CONTENT_CARD_MESSAGE_VIEW_TYPE_ID -> ContentCardChatViewHolder(
                 this, viewGroup, context,ujetStyle)

@@ -9,7 +9,7 @@ import co.lorbemex.android.ui.style.UjetStyle
  * Binding comes from DocumentChatMessageViewHolder. Only the inflated virtual-agent document
  * layout is chosen here.
  */
-internal class DocumentMessageViewHolder2(
+internal class VirtualAgentVideoViewHolder(
     adapter: ChatAdapter,
     parent: ViewGroup,
     context: Context,
