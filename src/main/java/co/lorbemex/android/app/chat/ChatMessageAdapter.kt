@@ -23,7 +23,7 @@ import co.lorbemex.android.EndUserDocumentViewHolder
 import co.lorbemex.android.GreetingChatViewHolder
 import co.lorbemex.android.HeaderFooterViewHolder
 import co.lorbemex.android.HumanAgentDocumentViewHolder
-import co.lorbemex.android.HumanAgentDocumentViewHolder2
+import co.lorbemex.android.HumanAgentVideoViewHolder
 import co.lorbemex.android.HumanAgentMessageViewHolder
 import co.lorbemex.android.ChatHumanAgentPhotoHolder
 import co.lorbemex.android.NotificationMessageViewHolder
@@ -278,7 +278,7 @@ internal class ChatMessageAdapter(
                     role, photoView, null, timestampTextView, null,"", "", fileType,
                     true, false, false, true,holder.adapterPosition)
             }
-            is HumanAgentDocumentViewHolder2 -> {
+            is HumanAgentVideoViewHolder -> {
                 val humanAgentDocumentMessage = chatMessage as? HumanAgentVideoChatMessage ?: return
                 val documentContainer = holder.itemView.findViewById<View>(R.id.document_container)
                 val agentMessageBubbles = holder.dependencies.ujetStylesOptions?.chatStyles?.agentMessageBubbles
@@ -496,7 +496,7 @@ internal class ChatMessageAdapter(
                 this, viewGroup, context,ujetStyle)
             HUMAN_AGENT_PHOTO_MESSAGE_VIEW_TYPE_ID -> ChatHumanAgentPhotoHolder(
                 this, viewGroup, context,ujetStyle)
-            HUMAN_AGENT_VIDEO_MESSAGE_VIEW_TYPE_ID -> HumanAgentDocumentViewHolder2(
+            HUMAN_AGENT_VIDEO_MESSAGE_VIEW_TYPE_ID -> HumanAgentVideoViewHolder(
                 this, viewGroup, context,ujetStyle)
             VIRTUAL_AGENT_VIDEO_MESSAGE_VIEW_TYPE_ID -> VirtualAgentVideoViewHolder(
                 this, viewGroup, context,ujetStyle)

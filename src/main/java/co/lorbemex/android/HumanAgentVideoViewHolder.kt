@@ -9,7 +9,7 @@ import co.lorbemex.android.ui.style.UjetStyle
  * Adds nothing to DocumentChatMessageViewHolder except the human-agent document layout it
  * inflates.
  */
-internal class HumanAgentDocumentViewHolder2(
+internal class HumanAgentVideoViewHolder(
     adapter: ChatAdapter,
     parent: ViewGroup,
     context: Context,
