@@ -3,7 +3,7 @@ package co.lorbemex.android;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-public final class DurationFormatter2 {
+public final class MinutesSecondsFormatter {
 
     /**
      * Formats as mm:ss without wrapping minutes into hours. For example, 125000 ms gives "02:05"
