@@ -42,7 +42,7 @@ internal class ChatPushEventCollector(private val service: UjetChatService) : Fl
                     )
                 }
             }
-            is ErrorWithMessage2 -> {
+            is ChatEndedEvent -> {
                 service.chatController?.refreshChat()
                 val message = value.message
                 // Shown when the app is in the background or the service has pending work, whether

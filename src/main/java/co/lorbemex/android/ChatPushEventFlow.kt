@@ -90,7 +90,7 @@ internal class ChatPushEventFlow(
                             if (message == null) {
                                 AppLogger.logWarningMessage("No chat message in push chat_ended")
                             } else {
-                                action = ErrorWithMessage2(chatId, message)
+                                action = ChatEndedEvent(chatId, message)
                             }
                         }
                     }
