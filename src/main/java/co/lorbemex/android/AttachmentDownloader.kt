@@ -68,7 +68,7 @@ internal class AttachmentDownloader(
                     // 300000.
                     FileDownloader.downloadFile(
                         10000,
-                        FileDownloadCallback2(this@AttachmentDownloader),
+                        AudioDownloadCallback(this@AttachmentDownloader),
                         audioUrl,
                         audioPath
                     )
