@@ -78,7 +78,7 @@ internal class AttachmentDownloader(
                         File(context.applicationContext.cacheDir.absolutePath, videoRequestId).absolutePath
                     FileDownloader.downloadFile(
                         10000,
-                        FileDownloadCallback3(this@AttachmentDownloader),
+                        VideoDownloadCallback(this@AttachmentDownloader),
                         videoUrl,
                         videoPath
                     )

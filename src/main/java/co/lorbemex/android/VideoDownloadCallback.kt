@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.common.TaskCallback
 
-internal class FileDownloadCallback3(
+internal class VideoDownloadCallback(
     private val presenter: AttachmentDownloader,
 ) : TaskCallback<String> {
     /**
