@@ -47,7 +47,7 @@ public class StillShotFragment extends BaseCaptureFragment {
                         // The cached bitmap is kept across passes, so the file is decoded only
                         // while no bitmap is held.
                         if (bitmap == null) {
-                            bitmap = ImageLoader2.loadBitmap(w, h, outputUri.getPath());
+                            bitmap = ScaledBitmapLoader.loadBitmap(w, h, outputUri.getPath());
                         }
 
                         if (bitmap == null) {

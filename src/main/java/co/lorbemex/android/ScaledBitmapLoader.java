@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 /**
  * Decodes an image file scaled down to about the given size.
  */
-public final class ImageLoader2 {
+public final class ScaledBitmapLoader {
 
     /**
      * Returns null when the file cannot be decoded.
