@@ -26,7 +26,7 @@ public final class IvrCallFacade implements IvrCallHandler {
     public final InAppIvrCallStore storage;
 
     public IvrCallFacade(@NonNull InAppIvrCallStorage storage,
-                         @NonNull InAppIvrCallPresenter2 presenter) {
+                         @NonNull RemoteInAppIvrCallStore presenter) {
         this.storage = storage;
         this.presenter = presenter;
     }

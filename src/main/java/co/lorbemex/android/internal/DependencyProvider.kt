@@ -16,7 +16,7 @@ import co.lorbemex.android.FetchAudioAction
 import co.lorbemex.android.RequestSender2
 import co.lorbemex.android.GetCompany
 import co.lorbemex.android.HttpApiClient
-import co.lorbemex.android.InAppIvrCallPresenter2
+import co.lorbemex.android.RemoteInAppIvrCallStore
 import co.lorbemex.android.InAppIvrCallStorage
 import co.lorbemex.android.IvrCallFacade
 import co.lorbemex.android.ListenerProxy
@@ -223,10 +223,10 @@ object DependencyProvider {
             InAppIvrCallStorage.instance = WeakReference(callStorage)
         }
         val client = provideApiClient2(context)
-        var callPresenter = InAppIvrCallPresenter2.instance?.get()
+        var callPresenter = RemoteInAppIvrCallStore.instance?.get()
         if (callPresenter == null) {
-            callPresenter = InAppIvrCallPresenter2(client)
-            InAppIvrCallPresenter2.instance = WeakReference(callPresenter)
+            callPresenter = RemoteInAppIvrCallStore(client)
+            RemoteInAppIvrCallStore.instance = WeakReference(callPresenter)
         }
         // The facade keeps the storage and presenter it was built with for as long as it stays
         // reachable.

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
-import co.lorbemex.android.InAppIvrCallPresenter2;
+import co.lorbemex.android.RemoteInAppIvrCallStore;
 import co.lorbemex.android.R;
 import co.lorbemex.android.SupportSdkTest;
 import co.lorbemex.android.activity.UjetActivity;
@@ -28,7 +28,7 @@ public class InAppIvrCallTest extends SupportSdkTest {
   /** The IVR request client another test may have built stays in a static field, pointed at that test's backend. */
   @Before
   public void dropIvrClient() {
-    InAppIvrCallPresenter2.instance = null;
+    RemoteInAppIvrCallStore.instance = null;
   }
 
   /** The next activity started with the given action (any, when null), waited for. */

@@ -15,7 +15,7 @@ import co.lorbemex.android.BiometricsVerification
 import co.lorbemex.android.DismissableFragment
 import co.lorbemex.android.CoBrowseUi
 import co.lorbemex.android.InAppIvrCallPresenter
-import co.lorbemex.android.InAppIvrCallPresenter2
+import co.lorbemex.android.RemoteInAppIvrCallStore
 import co.lorbemex.android.InAppIvrCallStorage
 import co.lorbemex.android.IvrCallFacade
 import co.lorbemex.android.LoadIvrCallAction
@@ -146,10 +146,10 @@ internal class InAppIvrCallDialogFragment @Keep constructor() : DismissableFragm
             InAppIvrCallStorage.instance = WeakReference(storage)
         }
         val apiManager = DependencyProvider.provideApiClient2(activity)
-        var presenter = InAppIvrCallPresenter2.instance?.get()
+        var presenter = RemoteInAppIvrCallStore.instance?.get()
         if (presenter == null) {
-            presenter = InAppIvrCallPresenter2(apiManager)
-            InAppIvrCallPresenter2.instance = WeakReference(presenter)
+            presenter = RemoteInAppIvrCallStore(apiManager)
+            RemoteInAppIvrCallStore.instance = WeakReference(presenter)
         }
         var facade = IvrCallFacade.instance?.get()
         if (facade == null) {

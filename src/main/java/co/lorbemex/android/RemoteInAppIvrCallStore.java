@@ -8,7 +8,7 @@ import co.lorbemex.android.clean.entity.inappivrcall.InAppIvrCallArgs;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-public final class InAppIvrCallPresenter2 implements InAppIvrCallStore {
+public final class RemoteInAppIvrCallStore implements InAppIvrCallStore {
 
     @NonNull public final ApiService service;
 
@@ -33,12 +33,12 @@ public final class InAppIvrCallPresenter2 implements InAppIvrCallStore {
     public final void saveIvrCallArgs(InAppIvrCallArgs ivrCallArgs) {
     }
 
-    public InAppIvrCallPresenter2(@NonNull ApiService service) {
+    public RemoteInAppIvrCallStore(@NonNull ApiService service) {
         this.service = service;
     }
 
     /**
      * Held weakly, so the presenter can be collected when nothing else references it.
      */
-    public static WeakReference<InAppIvrCallPresenter2> instance;
+    public static WeakReference<RemoteInAppIvrCallStore> instance;
 }
