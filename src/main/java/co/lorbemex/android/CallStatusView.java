@@ -4,7 +4,7 @@ package co.lorbemex.android;
  * Incoming call screen. The show and hide pairs toggle parts of the screen, and the is-methods
  * report its current state.
  */
-public interface IncomingCallView2 extends BaseView {
+public interface CallStatusView extends BaseView {
 
     boolean isConnected();
 
