@@ -36,7 +36,7 @@ import co.lorbemex.android.HttpResponse
 import co.lorbemex.android.InAppIvrCallStateCallback
 import co.lorbemex.android.IvrCallUi
 import co.lorbemex.android.IvrCallNotificationBuilder
-import co.lorbemex.android.IvrCallTaskCallback2
+import co.lorbemex.android.IvrCallLoadCallback
 import co.lorbemex.android.LoadIvrCallAction
 import co.lorbemex.android.MediaUploader2
 import co.lorbemex.android.NetworkMonitor
@@ -371,7 +371,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
 
     // Load the call and start polling its state
     private fun loadIvrCall(callId: Int) {
-        apiManager.getCall(callId, TaskCallbackAdapter(IvrCallTaskCallback2(this)))
+        apiManager.getCall(callId, TaskCallbackAdapter(IvrCallLoadCallback(this)))
 
         // Start polling the server to update the call status
         if (pollTimer == null) {

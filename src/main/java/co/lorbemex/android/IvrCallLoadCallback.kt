@@ -6,7 +6,7 @@ import co.lorbemex.android.service.UjetInAppIvrCallService
 /**
  * Implement the IVR CallCreate TaskCallback
  */
-internal class IvrCallTaskCallback2(private val service: UjetInAppIvrCallService) : TaskCallback<Call2> {
+internal class IvrCallLoadCallback(private val service: UjetInAppIvrCallService) : TaskCallback<Call2> {
 
     /**
      * A failed create task ends the call.
