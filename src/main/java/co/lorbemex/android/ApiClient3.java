@@ -63,7 +63,7 @@ public final class ApiClient3 {
             first = pending.size() == 1;
         }
         if (first) {
-            companyRepository.getCompany(new LanguageCallback2(this));
+            companyRepository.getCompany(new CompanyLanguageCallback(this));
         }
     }
 

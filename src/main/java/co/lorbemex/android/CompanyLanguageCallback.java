@@ -7,13 +7,13 @@ import java.util.Locale;
 /**
  * Applies the loaded company, or the English language when loading fails.
  */
-public final class LanguageCallback2
+public final class CompanyLanguageCallback
         implements Callback2 {
 
     @NonNull
     public final ApiClient3 client;
 
-    public LanguageCallback2(@NonNull ApiClient3 client) {
+    public CompanyLanguageCallback(@NonNull ApiClient3 client) {
         this.client = client;
     }
 
