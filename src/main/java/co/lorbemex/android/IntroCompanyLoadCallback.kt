@@ -16,12 +16,12 @@ internal class IntroCompanyLoadCallback(private val presenter: IntroPresenter) :
             if (localizedStringResource != null) {
                 presenter.useCaseHandler.executeWithCallback(localizedStringResource,
                     ConnectChatRequest.ConnectChatEvent(),
-                    LanguageCallback3(presenter)
+                    IntroLanguageCallback(presenter)
                 )
             } else {
                 presenter.useCaseHandler.executeWithCallback(presenter.chooseLanguage,
                     ConnectChatRequest.ConnectChatEvent(),
-                    LanguageCallback3(presenter)
+                    IntroLanguageCallback(presenter)
                 )
             }
 

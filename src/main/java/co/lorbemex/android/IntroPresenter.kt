@@ -38,7 +38,7 @@ class IntroPresenter(ujetContext: SessionPreferences,
         } else {
             // Handle the language settings
             useCaseHandler.executeOnIo(chooseLanguage, ConnectChatRequest.ConnectChatEvent(),
-                    LanguageCallback3(this))
+                    IntroLanguageCallback(this))
 
             // Show the existing profile
             if (currentLanguage != null) {

@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-internal class LanguageCallback3(private val owner: IntroPresenter) : UseCase.ResponseCallback<ConnectChatRequest.ConnectChatResult> {
+internal class IntroLanguageCallback(private val owner: IntroPresenter) : UseCase.ResponseCallback<ConnectChatRequest.ConnectChatResult> {
 
     override fun onSuccess(data: ConnectChatRequest.ConnectChatResult?) {
         // data may be null; its chatId is taken as the language.
