@@ -28,7 +28,7 @@ import co.lorbemex.android.CameraCaptureRequest
 import co.lorbemex.android.ConnectChatRequest
 import co.lorbemex.android.DeviceUtil
 import co.lorbemex.android.DismissableFragment
-import co.lorbemex.android.LanguageResponseHandler2
+import co.lorbemex.android.UploadVideosLanguageHandler
 import co.lorbemex.android.LocaleUtils
 import co.lorbemex.android.NoOpAction
 import co.lorbemex.android.PermissionUtil
@@ -233,7 +233,7 @@ class VideoSourceDialogFragment @Keep constructor() : DismissableFragment(), Vid
         presenter.useCaseHandler.executeWithCallback(
                 presenter.chooseLanguage,
                 ConnectChatRequest.ConnectChatEvent(),
-                SuccessErrorCallback(LanguageResponseHandler2(presenter), NoOpAction))
+                SuccessErrorCallback(UploadVideosLanguageHandler(presenter), NoOpAction))
     }
 
     override fun onResume() {

@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-internal class LanguageResponseHandler2(private val presenter: UploadVideosPresenter) :
+internal class UploadVideosLanguageHandler(private val presenter: UploadVideosPresenter) :
     (ConnectChatRequest.ConnectChatResult) -> Unit {
     /**
      * The language code is shown only while the presenter's view is still active.
