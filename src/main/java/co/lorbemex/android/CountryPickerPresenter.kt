@@ -12,7 +12,7 @@ import java.util.Locale
  */
 class CountryPickerPresenter constructor(
         private val localRepository: LocalRepository,
-        internal val view: ListView2
+        internal val view: CountryPickerView
 ) {
 
     private var loaded: Boolean = false

@@ -13,7 +13,7 @@ import co.lorbemex.android.BaseDialogFragment2
 import co.lorbemex.android.CountryInfo
 import co.lorbemex.android.CountryListAdapter
 import co.lorbemex.android.CountryPickerPresenter
-import co.lorbemex.android.ListView2
+import co.lorbemex.android.CountryPickerView
 import co.lorbemex.android.R
 import co.lorbemex.android.data.LocalRepository
 import co.lorbemex.android.internal.DependencyProvider
@@ -22,7 +22,7 @@ import co.lorbemex.android.ui.style.UjetViewStyler
 /**
  * Dialog for picking a region code. The result is sent back as a fragment result.
  */
-internal class RegionCodeDialogFragment @Keep constructor() : BaseDialogFragment2(), ListView2 {
+internal class RegionCodeDialogFragment @Keep constructor() : BaseDialogFragment2(), CountryPickerView {
 
     private var presenter: CountryPickerPresenter? = null
     private var listView: ListView? = null

@@ -17,7 +17,7 @@ import co.lorbemex.android.BaseFragment2
 import co.lorbemex.android.CountryInfo
 import co.lorbemex.android.CountryListAdapter
 import co.lorbemex.android.CountryPickerPresenter
-import co.lorbemex.android.ListView2
+import co.lorbemex.android.CountryPickerView
 import co.lorbemex.android.R
 import co.lorbemex.android.commons.util.AccessibilityUtil
 import co.lorbemex.android.data.LocalRepository
@@ -27,7 +27,7 @@ import co.lorbemex.android.ui.style.UjetViewStyler
 /**
  * Screen for picking a region code. The result is sent back as a fragment result.
  */
-internal class RegionCodeFragment @Keep constructor() : BaseFragment2(), ListView2 {
+internal class RegionCodeFragment @Keep constructor() : BaseFragment2(), CountryPickerView {
 
     private var presenter: CountryPickerPresenter? = null
     private var listView: ListView? = null

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * View contract for an item list plus a file name display.
  */
-public interface ListView2 extends BaseView {
+public interface CountryPickerView extends BaseView {
 
     void showItems(ArrayList items);
 
