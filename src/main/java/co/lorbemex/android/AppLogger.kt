@@ -11,7 +11,7 @@ public object AppLogger {
      */
     public var logLevel: Int = 0
 
-    var sink: Logger3 = Logger3()
+    var sink: LogcatLogger = LogcatLogger()
 
     var remoteLogger: LogUploader? = null
 

@@ -12,7 +12,7 @@ import co.lorbemex.android.CoBrowseAlertProvider
 import co.lorbemex.android.CommunicationManager
 import co.lorbemex.android.CrashRestoreHandler
 import co.lorbemex.android.AppLogger as Logger
-import co.lorbemex.android.Logger3
+import co.lorbemex.android.LogcatLogger
 import co.lorbemex.android.MediaUploader2
 import co.lorbemex.android.isUjetPushEvent
 import co.lorbemex.android.initPushManager
@@ -101,7 +101,7 @@ object UjetInternal {
 
         val config = ConfigLoader.load(application, ujetOption)
 
-        val logSink = Logger3()
+        val logSink = LogcatLogger()
         Logger.sink = logSink
         Logger.logLevel = config.logLevel
         logSink.initTag()
@@ -177,7 +177,7 @@ object UjetInternal {
         // Reconfigures logging and the crash handler from the new options. The activity callbacks
         // and managers set up in init are kept.
         val config = ConfigLoader.load(application, ujetOption)
-        val logSink = Logger3()
+        val logSink = LogcatLogger()
         Logger.sink = logSink
         Logger.logLevel = config.logLevel
         logSink.initTag()

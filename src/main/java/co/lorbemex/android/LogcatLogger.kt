@@ -13,7 +13,7 @@ import java.io.StringWriter
 import java.net.UnknownHostException
 
 @Instrumented
-class Logger3 {
+class LogcatLogger {
 
     val delegate = DataHolder()
 
