@@ -18,7 +18,7 @@ internal class InAppIvrCallPresenter(
     private val context: FragmentActivity,
     private val biometricsVerification: BiometricsVerification,
     private val localRepository: LocalRepository,
-    private val view: MainView2,
+    private val view: InAppIvrCallView,
     private val useCaseHandler: UseCaseExecutor,
     private val getInAppIvrCallArgs: LoadIvrCallAction
 ) : IvrCallUi, ServiceConnection {

@@ -19,7 +19,7 @@ import co.lorbemex.android.RemoteInAppIvrCallStore
 import co.lorbemex.android.InAppIvrCallStorage
 import co.lorbemex.android.IvrCallFacade
 import co.lorbemex.android.LoadIvrCallAction
-import co.lorbemex.android.MainView2
+import co.lorbemex.android.InAppIvrCallView
 import co.lorbemex.android.R
 import co.lorbemex.android.SmartActionManager
 import co.lorbemex.android.app.csat.UjetCsatActivity
@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference
  * The no-argument constructor is kept so that FragmentManager can recreate this fragment by
  * reflection after process death or a configuration change.
  */
-internal class InAppIvrCallDialogFragment @Keep constructor() : DismissableFragment(), MainView2 {
+internal class InAppIvrCallDialogFragment @Keep constructor() : DismissableFragment(), InAppIvrCallView {
 
     private var presenter: InAppIvrCallPresenter? = null
     private var mAgentContainer: LinearLayout? = null

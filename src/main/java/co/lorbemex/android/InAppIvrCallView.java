@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 /**
  * Operations a presenter drives on the main screen, from title and errors through to closing it.
  */
-public interface MainView2 extends BaseView {
+public interface InAppIvrCallView extends BaseView {
     void showTitle(String title);
     void showMessage(String message);
     void showError(String error);
