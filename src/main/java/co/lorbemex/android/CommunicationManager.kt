@@ -10,7 +10,7 @@ import co.lorbemex.android.data.LocalRepository
 object CommunicationManager {
     lateinit var localRepository: LocalRepository
     lateinit var apiManager: ApiClient2
-    lateinit var mediaUploader: MediaUploader2
+    lateinit var mediaUploader: CommunicationMediaUploader
     var currentCommunication: Communication? = null
 
     fun startSmartAction(type: RequestType, text: String? = null, uiView: SmartActionUiView?) {

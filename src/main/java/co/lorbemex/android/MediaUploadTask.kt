@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * file in filesById in one request.
  */
 internal class MediaUploadTask(
-    private val owner: MediaUploader2,
+    private val owner: CommunicationMediaUploader,
     private val pendingCount: AtomicInteger,
     private val filesById: HashMap<String, MediaFile>,
     private val failedFiles: MutableList<MediaFile>,

@@ -481,7 +481,7 @@ object SmartActionManager {
     fun initializePushEvents(context: Context,
                              lifecycleCoroutineScope: LifecycleCoroutineScope,
                              smartActionListener: SmartActionListener,
-                             mediaUploadListener: MediaUploader2.UploadListener) {
+                             mediaUploadListener: CommunicationMediaUploader.UploadListener) {
         this.smartActionListener = smartActionListener
         CommunicationManager.mediaUploader.listener = mediaUploadListener
         // The collector runs in the lifecycle scope, so it is cancelled when that lifecycle is

@@ -8,7 +8,7 @@ import co.lorbemex.android.data.model.MediaUploadResult
  * Stores the outcome of one video upload and reports it as the video smart action's status.
  */
 internal class VideoUploadCallback(
-    private val uploader: MediaUploader2,
+    private val uploader: CommunicationMediaUploader,
     private val mediaFile: MediaFile
 ) : TaskCallback<MediaUploadResult> {
 

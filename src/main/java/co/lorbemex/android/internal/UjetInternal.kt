@@ -13,7 +13,7 @@ import co.lorbemex.android.CommunicationManager
 import co.lorbemex.android.CrashRestoreHandler
 import co.lorbemex.android.AppLogger as Logger
 import co.lorbemex.android.LogcatLogger
-import co.lorbemex.android.MediaUploader2
+import co.lorbemex.android.CommunicationMediaUploader
 import co.lorbemex.android.isUjetPushEvent
 import co.lorbemex.android.initPushManager
 import co.lorbemex.android.internal.UjetConfig.ConfigLoader
@@ -279,7 +279,7 @@ object UjetInternal {
         CommunicationManager.apiManager = apiManager
         // The uploader shares the same API client and upload repository that SmartActionManager
         // received.
-        CommunicationManager.mediaUploader = MediaUploader2(apiManager, uploadRepository)
+        CommunicationManager.mediaUploader = CommunicationMediaUploader(apiManager, uploadRepository)
     }
 
     @Synchronized

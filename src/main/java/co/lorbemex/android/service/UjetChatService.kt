@@ -46,7 +46,7 @@ import co.lorbemex.android.HttpMethod
 import co.lorbemex.android.IndexedStringCallback
 import co.lorbemex.android.LoadEndUserAction
 import co.lorbemex.android.Logger
-import co.lorbemex.android.MediaUploader2
+import co.lorbemex.android.CommunicationMediaUploader
 import co.lorbemex.android.CommunicationManager
 import co.lorbemex.android.NetworkMonitor
 import co.lorbemex.android.HttpRequest
@@ -603,7 +603,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         }
     }
 
-    val mediaUploadListener = object : MediaUploader2.UploadListener {
+    val mediaUploadListener = object : CommunicationMediaUploader.UploadListener {
         override fun onUploadedWithFailures(successMediaFiles: Array<MediaFile>, failedMediaFiles: Array<MediaFile>) {
             // Uploaded files are matched to the newest media message with the same local id. A
             // null or zero local id is skipped. Successful messages are sent but not re-added, and

@@ -38,7 +38,7 @@ import co.lorbemex.android.IvrCallUi
 import co.lorbemex.android.IvrCallNotificationBuilder
 import co.lorbemex.android.IvrCallLoadCallback
 import co.lorbemex.android.LoadIvrCallAction
-import co.lorbemex.android.MediaUploader2
+import co.lorbemex.android.CommunicationMediaUploader
 import co.lorbemex.android.NetworkMonitor
 import co.lorbemex.android.PushEventFlowHolder
 import co.lorbemex.android.ResetUseCase
@@ -150,7 +150,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
     /**
      * Receive the types of media that have been uploaded or are currently uploading.
      */
-    internal class MediaUploadListener : MediaUploader2.UploadListener {
+    internal class MediaUploadListener : CommunicationMediaUploader.UploadListener {
         override fun onUploaded(mediaFiles: Array<MediaFile>) {
             AppLogger.logVerbose("Start uploading %d media files", mediaFiles.size)
         }

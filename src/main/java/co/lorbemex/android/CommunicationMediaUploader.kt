@@ -4,7 +4,7 @@ import co.lorbemex.android.commons.domain.MediaFile
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 
-class MediaUploader2
+class CommunicationMediaUploader
 constructor(internal val api: ApiClient2, internal val mediaFileRepository: UploadRepository) {
 
     var listener: UploadListener? = null
