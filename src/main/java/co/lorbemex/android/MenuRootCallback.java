@@ -22,10 +22,10 @@ public final class MenuRootCallback implements Callback2<Menu> {
         final int kind = request.kind;
 
         final ArrayList<MenuFilter> filters = new ArrayList<>();
-        // Bit value 2 of kind turns on MenuFilter2. For example, kind 3 or 6 applies it and kind 1
+        // Bit value 2 of kind turns on ValidMenuFilter. For example, kind 3 or 6 applies it and kind 1
         // does not.
         if ((kind & 2) > 0) {
-            filters.add(new MenuFilter2());
+            filters.add(new ValidMenuFilter());
         }
 
         Menu[] children = menu.getChildren();

@@ -12,7 +12,7 @@ import java.util.List;
  * or an enabled channel, and non-leaf menus left without children.
  */
 
-public final class MenuFilter2 implements MenuFilter {
+public final class ValidMenuFilter implements MenuFilter {
     @Override
     public final Menu[] filter(Menu[] menus) {
         // Null or empty input gives an empty array, never null, so the recursive result can be
