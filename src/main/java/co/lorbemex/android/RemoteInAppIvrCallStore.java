@@ -38,7 +38,7 @@ public final class RemoteInAppIvrCallStore implements InAppIvrCallStore {
     }
 
     /**
-     * Held weakly, so the presenter can be collected when nothing else references it.
+     * Held weakly, so the store can be collected when nothing else references it.
      */
     public static WeakReference<RemoteInAppIvrCallStore> instance;
 }
