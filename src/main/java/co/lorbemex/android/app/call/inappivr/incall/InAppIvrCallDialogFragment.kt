@@ -15,11 +15,11 @@ import co.lorbemex.android.BiometricsVerification
 import co.lorbemex.android.DismissableFragment
 import co.lorbemex.android.CoBrowseUi
 import co.lorbemex.android.InAppIvrCallPresenter
-import co.lorbemex.android.InAppIvrCallPresenter2
+import co.lorbemex.android.RemoteInAppIvrCallStore
 import co.lorbemex.android.InAppIvrCallStorage
 import co.lorbemex.android.IvrCallFacade
 import co.lorbemex.android.LoadIvrCallAction
-import co.lorbemex.android.MainView2
+import co.lorbemex.android.InAppIvrCallView
 import co.lorbemex.android.R
 import co.lorbemex.android.SmartActionManager
 import co.lorbemex.android.app.csat.UjetCsatActivity
@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference
  * The no-argument constructor is kept so that FragmentManager can recreate this fragment by
  * reflection after process death or a configuration change.
  */
-internal class InAppIvrCallDialogFragment @Keep constructor() : DismissableFragment(), MainView2 {
+internal class InAppIvrCallDialogFragment @Keep constructor() : DismissableFragment(), InAppIvrCallView {
 
     private var presenter: InAppIvrCallPresenter? = null
     private var mAgentContainer: LinearLayout? = null
@@ -146,10 +146,10 @@ internal class InAppIvrCallDialogFragment @Keep constructor() : DismissableFragm
             InAppIvrCallStorage.instance = WeakReference(storage)
         }
         val apiManager = DependencyProvider.provideApiManager(activity)
-        var presenter = InAppIvrCallPresenter2.instance?.get()
+        var presenter = RemoteInAppIvrCallStore.instance?.get()
         if (presenter == null) {
-            presenter = InAppIvrCallPresenter2(apiManager)
-            InAppIvrCallPresenter2.instance = WeakReference(presenter)
+            presenter = RemoteInAppIvrCallStore(apiManager)
+            RemoteInAppIvrCallStore.instance = WeakReference(presenter)
         }
         var facade = IvrCallFacade.instance?.get()
         if (facade == null) {

@@ -2,10 +2,10 @@ package co.lorbemex.android;
 
 import androidx.annotation.NonNull;
 
-public final class CompanyLoadCallback2 implements DataCallback<Company> {
+public final class GetCompanyCallback implements DataCallback<Company> {
     public final GetCompany getCompany;
 
-    public CompanyLoadCallback2(GetCompany getCompany) {
+    public GetCompanyCallback(GetCompany getCompany) {
         this.getCompany = getCompany;
     }
 

@@ -6,10 +6,10 @@ import co.lorbemex.android.app.chat.ChatAdapter
 import co.lorbemex.android.ui.style.UjetStyle
 
 /**
- * Binding comes from DocumentChatMessageViewHolder. Only the inflated virtual-agent document
- * layout is chosen here.
+ * Adds nothing to DocumentChatMessageViewHolder except the human-agent document layout it
+ * inflates.
  */
-internal class DocumentMessageViewHolder2(
+internal class HumanAgentVideoViewHolder(
     adapter: ChatAdapter,
     parent: ViewGroup,
     context: Context,
@@ -18,8 +18,9 @@ internal class DocumentMessageViewHolder2(
     adapter,
     context,
     ujetStyle,
-    BaseChatMessageViewHolder.ViewInflater.inflate(
-        context, parent,
-        R.layout.ujet_view_chat_message_virtual_agent_document
+    ViewInflater.inflate(
+        context,
+        parent,
+        R.layout.ujet_view_chat_message_human_agent_document
     )
 )

@@ -6,10 +6,10 @@ import co.lorbemex.android.app.chat.ChatAdapter
 import co.lorbemex.android.ui.style.UjetStyle
 
 /**
- * Adds nothing to DocumentChatMessageViewHolder except the human-agent document layout it
- * inflates.
+ * Binding comes from DocumentChatMessageViewHolder. Only the inflated virtual-agent document
+ * layout is chosen here.
  */
-internal class HumanAgentDocumentViewHolder2(
+internal class VirtualAgentVideoViewHolder(
     adapter: ChatAdapter,
     parent: ViewGroup,
     context: Context,
@@ -18,9 +18,8 @@ internal class HumanAgentDocumentViewHolder2(
     adapter,
     context,
     ujetStyle,
-    ViewInflater.inflate(
-        context,
-        parent,
-        R.layout.ujet_view_chat_message_human_agent_document
+    BaseChatMessageViewHolder.ViewInflater.inflate(
+        context, parent,
+        R.layout.ujet_view_chat_message_virtual_agent_document
     )
 )

@@ -7,13 +7,13 @@ import java.util.Locale;
 /**
  * Applies the loaded company, or the English language when loading fails.
  */
-public final class LanguageCallback2
+public final class CompanyLanguageCallback
         implements DataCallback {
 
     @NonNull
     public final LanguageResolver client;
 
-    public LanguageCallback2(@NonNull LanguageResolver client) {
+    public CompanyLanguageCallback(@NonNull LanguageResolver client) {
         this.client = client;
     }
 
