@@ -83,7 +83,7 @@ internal class MenuResponseCallback3(
                 }
             }
             // Reached on every non-throwing success path. The view is disabled while the follow-up
-            // GetMenus request runs, and MenuLoadCallback2 handles its result.
+            // GetMenus request runs, and DeflectionMenuLoadCallback handles its result.
             if (presenter.view.isActive) {
                 presenter.view.setEnabled(false)
             }
@@ -95,7 +95,7 @@ internal class MenuResponseCallback3(
                 )
             presenter.useCaseHandler.executeWithCallback(
                 getMenusUseCase, requestValues,
-                MenuLoadCallback2(
+                DeflectionMenuLoadCallback(
                     presenter
                 )
             )
@@ -115,7 +115,7 @@ internal class MenuResponseCallback3(
                 )
             presenter.useCaseHandler.executeWithCallback(
                 getMenusUseCase, requestValues,
-                MenuLoadCallback2(
+                DeflectionMenuLoadCallback(
                     presenter
                 )
             )

@@ -6,7 +6,7 @@ import co.lorbemex.android.clean.entity.menu.Menu
  * Handles the menu list result. The company is fetched after either outcome whenever a user email
  * is known.
  */
-internal class MenuLoadCallback2(val menuPresenter: DeflectionMenuPresenter) : UseCase.ResponseCallback<GetMenus.MenuResponse> {
+internal class DeflectionMenuLoadCallback(val menuPresenter: DeflectionMenuPresenter) : UseCase.ResponseCallback<GetMenus.MenuResponse> {
     override fun onSuccess(o: GetMenus.MenuResponse) {
         val response: GetMenus.MenuResponse = o as GetMenus.MenuResponse
         val menuList = response.menus
