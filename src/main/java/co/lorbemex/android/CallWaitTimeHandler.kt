@@ -4,7 +4,7 @@ package co.lorbemex.android
  * Get call wait time response handler, store it in the call repository, and
  * set expiry
  */
-internal class CallWaitTimeHandler(val presenter: MenuPresenter2) : ApiCallback<MenuOptions> {
+internal class CallWaitTimeHandler(val presenter: LoadingStatePresenter) : ApiCallback<MenuOptions> {
     override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<MenuOptions>) {
         val menuOptions = response.body as MenuOptions?
         val code = response.statusCode

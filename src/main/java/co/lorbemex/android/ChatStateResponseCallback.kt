@@ -1,7 +1,7 @@
 package co.lorbemex.android
 
 class ChatStateResponseCallback(
-    private val viewModel: MenuPresenter2
+    private val viewModel: LoadingStatePresenter
 ) : UseCase.ResponseCallback<GetCompany.ApiResponse> {
 
     override fun onSuccess(response: GetCompany.ApiResponse) {

@@ -34,13 +34,13 @@ import java.lang.ref.WeakReference
 import java.util.Locale
 
 /**
- * Loading screen shown while a menu channel is resolved. It acts as the view for MenuPresenter2
+ * Loading screen shown while a menu channel is resolved. It acts as the view for LoadingStatePresenter
  * and as the callback for the host's VoipAvailability, so it either starts the chosen channel or
  * hands off to another screen.
  */
 internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAvailability.Callback {
 
-    internal var presenter: MenuPresenter2? = null
+    internal var presenter: LoadingStatePresenter? = null
     private lateinit var channelType: ChannelType
     private var fetchMenuDetails = false
     private var externalLinkOpened = false
@@ -78,7 +78,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
             DeferredQueue.instance = WeakReference(deferredQueue)
         }
 
-        val presenter = MenuPresenter2(
+        val presenter = LoadingStatePresenter(
             configuration,
             localRepository,
             apiClient,

@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.clean.entity.menu.Menu
 
-internal class PathResultCallback(private val menuPresenter: MenuPresenter2, private val menuKey: String, private val parentPath: String?, private val menu: Menu) : UseCase.ResponseCallback<UseCase.ResponseModel> {
+internal class PathResultCallback(private val menuPresenter: LoadingStatePresenter, private val menuKey: String, private val parentPath: String?, private val menu: Menu) : UseCase.ResponseCallback<UseCase.ResponseModel> {
     override fun onSuccess(response: UseCase.ResponseModel) {
         menuPresenter.view.showDialog(menuKey, (response as MenuPathHandler.MenuPathResult).path, parentPath)
     }

@@ -1,7 +1,7 @@
 package co.lorbemex.android
 
 internal class RecordingOptionCallback(
-    private val owner: MenuPresenter2
+    private val owner: LoadingStatePresenter
 ) : UseCase.ResponseCallback<ShowMenuAction.ShowMenuResult> {
 
     public override fun onSuccess(data: ShowMenuAction.ShowMenuResult) {

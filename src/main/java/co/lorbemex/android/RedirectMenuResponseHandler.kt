@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-class RedirectMenuResponseHandler(val presenter: MenuPresenter2) : UseCase.ResponseCallback<GetMenus.MenuResponse> {
+class RedirectMenuResponseHandler(val presenter: LoadingStatePresenter) : UseCase.ResponseCallback<GetMenus.MenuResponse> {
     override fun onSuccess(result: GetMenus.MenuResponse) {
         val response = result as GetMenus.MenuResponse
         // Only the first menu decides between redirect and normal handling. An empty list throws.

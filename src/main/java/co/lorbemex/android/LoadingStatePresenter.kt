@@ -12,7 +12,7 @@ import co.lorbemex.android.modulemanager.common.UjetModule
 /**
  * Presents menu view.
  */
-class MenuPresenter2(val configuration: UjetConfig,
+class LoadingStatePresenter(val configuration: UjetConfig,
         val localRepository: LocalRepository,
         val apiManager: ApiClient2,
         val view: ConferenceView,
@@ -188,7 +188,7 @@ class MenuPresenter2(val configuration: UjetConfig,
                                 getMenuPath,
                                 MenuPathHandler.MenuPathParams(menu.id,
                                         ujetContext.userEmail),
-                                PathResultCallback(this@MenuPresenter2, email, emailLabel, menu))
+                                PathResultCallback(this@LoadingStatePresenter, email, emailLabel, menu))
                     } else {
                         view.showEmpty()
                     }
@@ -312,7 +312,7 @@ class MenuPresenter2(val configuration: UjetConfig,
             val userEmail = ujetContext.userEmail
                 useCaseHandler.executeWithCallback(getMenus,
                         GetMenus.GetMenusRequest(true, userEmail, false),
-                        RedirectMenuResponseHandler(this@MenuPresenter2))
+                        RedirectMenuResponseHandler(this@LoadingStatePresenter))
         }
     }
 
@@ -368,7 +368,7 @@ class MenuPresenter2(val configuration: UjetConfig,
                 // allowed call time instead, and startChannel runs in both cases.
                 if (ticks == 0) {
                     apiManager.getWaitTimes(
-                            menu.id, CallWaitTimeHandler(this@MenuPresenter2), lang)
+                            menu.id, CallWaitTimeHandler(this@LoadingStatePresenter), lang)
                 } else {
                     // The result is in seconds and is converted to milliseconds. For example, 60
                     // gives a next call time of now + 60000ms.
