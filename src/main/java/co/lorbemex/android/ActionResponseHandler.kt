@@ -1,7 +1,7 @@
 package co.lorbemex.android
 
 internal class ActionResponseHandler(
-    private val view: MenuPresenter3
+    private val view: ChannelPresenter
 ) : UseCase.ResponseCallback<SessionInitUseCase.Response> {
     override fun onSuccess(response: SessionInitUseCase.Response) {
         val voiceMessages: VoiceMessages = response.messages

@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.common.TaskCallback
 
-internal class ChatResponseCallback2(@JvmField val mOwner: MenuPresenter3,
+internal class ChatResponseCallback2(@JvmField val mOwner: ChannelPresenter,
                                     @JvmField val mCallback: TaskCallback<Company>) : UseCase.ResponseCallback<GetCompany.ApiResponse> {
     override fun onSuccess(response: GetCompany.ApiResponse) {
         // Any other response type throws ClassCastException here.

@@ -3,7 +3,7 @@ package co.lorbemex.android
 /**
  * Takes the company fetched again on a forced update and tells the end user the menu changed.
  */
-internal class CompanyForceUpdateCallback(private val presenter: MenuPresenter3) :
+internal class CompanyForceUpdateCallback(private val presenter: ChannelPresenter) :
     UseCase.ResponseCallback<GetCompany.ApiResponse> {
 
     override fun onSuccess(response: GetCompany.ApiResponse) {

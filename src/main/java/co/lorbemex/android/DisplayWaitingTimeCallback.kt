@@ -1,7 +1,7 @@
 package co.lorbemex.android
 
 internal class DisplayWaitingTimeCallback(
-    private val presenter: MenuPresenter3
+    private val presenter: ChannelPresenter
 ) : ApiCallback<MenuOptions> {
 
     /**

@@ -1,7 +1,7 @@
 package co.lorbemex.android
 
 internal class MenuResponseCallback(
-        private val presenter: MenuPresenter3) : UseCase.ResponseCallback<GetMenus.MenuResponse> {
+        private val presenter: ChannelPresenter) : UseCase.ResponseCallback<GetMenus.MenuResponse> {
 
     /**
      * hasVoipFallback is set on every successful response, before any menu is checked.

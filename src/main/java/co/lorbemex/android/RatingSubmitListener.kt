@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-internal class RatingSubmitListener(private val owner: MenuPresenter3) : UseCase.ResponseCallback<ActionHandler.Completed> {
+internal class RatingSubmitListener(private val owner: ChannelPresenter) : UseCase.ResponseCallback<ActionHandler.Completed> {
     override fun onSuccess(result: ActionHandler.Completed?) {
         val response: ActionHandler.Completed = result as ActionHandler.Completed
     }

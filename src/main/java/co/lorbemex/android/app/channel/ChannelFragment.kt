@@ -40,7 +40,7 @@ import co.lorbemex.android.LoadingStateFragment
 import co.lorbemex.android.LocaleUtils
 import co.lorbemex.android.MenuChannelItem
 import co.lorbemex.android.MenuPathHandler
-import co.lorbemex.android.MenuPresenter3
+import co.lorbemex.android.ChannelPresenter
 import co.lorbemex.android.RootMenuLeafCallback
 import co.lorbemex.android.SessionInitUseCase
 import co.lorbemex.android.ShowMenuAction
@@ -72,7 +72,7 @@ import java.util.Locale
  */
 internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChannelView, EventListener {
 
-    private lateinit var presenter: MenuPresenter3
+    private lateinit var presenter: ChannelPresenter
 
     private var titleView: TextView? = null
     private var descriptionView: TextView? = null
@@ -142,7 +142,7 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChannelVie
         val inputController = SessionInitUseCase(eventListener, clickEvent)
         val dataInputRepository14 = DependencyProvider.provideServiceClient(context)
         val session = ActionHandler(dataInputRepository14)
-        presenter = MenuPresenter3(
+        presenter = ChannelPresenter(
             config,
             sdkConfig,
             store,

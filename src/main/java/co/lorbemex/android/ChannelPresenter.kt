@@ -13,7 +13,7 @@ import co.lorbemex.android.internal.UjetConfig
  * shows one channel's type, or routes straight to a channel. It also starts the wait-time and
  * business-hours checks. Router results come back through onFragmentResult.
  */
-internal class MenuPresenter3(
+internal class ChannelPresenter(
     val configuration: UjetConfig,
     val ujetContext: SessionPreferences,
     val localRepository: LocalRepository,
@@ -272,7 +272,7 @@ internal class MenuPresenter3(
                             getAudibleMessages,
                             SessionInitUseCase.Params(false),
                             ActionResponseHandler(
-                                this@MenuPresenter3
+                                this@ChannelPresenter
                             )
                         )
                     } else {
@@ -289,7 +289,7 @@ internal class MenuPresenter3(
                     getCompany,
                     GetCompany.GetCompanyParams(true),
                     ChatResponseCallback2(
-                        this@MenuPresenter3,
+                        this@ChannelPresenter,
                         callback
                     )
                 )
