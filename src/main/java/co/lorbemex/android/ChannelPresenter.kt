@@ -331,7 +331,7 @@ internal class ChannelPresenter(
             onChannelsLoaded(it.getChannels().getEnabledChannels(companyInfo))
         } ?: run {
             useCaseHandler.executeOnIo(getSelectedMenu, ShowMenuAction.ShowMenuParams(ujetContext.userEmail),
-                MenuResponseCallback2(
+                SelectedMenuChannelsCallback(
                     this
                 )
             )

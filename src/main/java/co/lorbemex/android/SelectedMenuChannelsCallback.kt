@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.ShowMenuAction.ShowMenuResult
 
-internal class MenuResponseCallback2(private val owner: ChannelPresenter) : UseCase.ResponseCallback<ShowMenuResult> {
+internal class SelectedMenuChannelsCallback(private val owner: ChannelPresenter) : UseCase.ResponseCallback<ShowMenuResult> {
 
     override fun onSuccess(responseValue: ShowMenuResult?) {
         // Throws ClassCastException if the value is not a ShowMenuResult.
