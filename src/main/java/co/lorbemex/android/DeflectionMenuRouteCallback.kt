@@ -4,7 +4,7 @@ package co.lorbemex.android
  * Handles a menu response by listing menus, following a redirect, opening one channel or routing
  * to a selected one, then always requests the menus again.
  */
-internal class MenuResponseCallback3(
+internal class DeflectionMenuRouteCallback(
     presenter: DeflectionMenuPresenter
 ) : UseCase.ResponseCallback<GetMenus.MenuResponse> {
 
