@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.clean.entity.menu.Menu
 
-internal class MenuResponseCallback4(presenter: DeflectionMenuPresenter) : UseCase.ResponseCallback<MenuRequestTask.MenuArgs> {
+internal class MenuChildrenCallback(presenter: DeflectionMenuPresenter) : UseCase.ResponseCallback<MenuRequestTask.MenuArgs> {
     val presenter: DeflectionMenuPresenter
 
     init {
