@@ -219,7 +219,7 @@ internal class SessionRestorePresenter(
                             key = ujetContext.userEmail,
                             fromSubmitIdentifier = true
                         ),
-                        MenuResponseCallback5(this)
+                        SessionRestoreMenuCallback(this)
                     )
                 }
             } else {

@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.clean.entity.menu.MenuContactOption
 
-internal class MenuResponseCallback5(private val mPresenter: SessionRestorePresenter) :
+internal class SessionRestoreMenuCallback(private val mPresenter: SessionRestorePresenter) :
     UseCase.ResponseCallback<GetMenus.MenuResponse?> {
     /**
      * Only the first menu is inspected. A redirect wins over channel options, which show only for
