@@ -407,7 +407,7 @@ internal class ChatPresenter constructor(
                             ujetContext.userEmail,
                             true
                         )
-                    useCaseHandler.executeWithCallback(getMenu, args, MenuResponseCallback6(this@ChatPresenter))
+                    useCaseHandler.executeWithCallback(getMenu, args, ChatMenuCallback(this@ChatPresenter))
                 }
 
                 override fun onError() {

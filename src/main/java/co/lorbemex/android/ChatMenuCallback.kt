@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.clean.entity.menu.channel.Channel
 
-internal class MenuResponseCallback6(@JvmField val mOwner: ChatPresenter) : UseCase.ResponseCallback<MenuRequestTask.MenuArgs> {
+internal class ChatMenuCallback(@JvmField val mOwner: ChatPresenter) : UseCase.ResponseCallback<MenuRequestTask.MenuArgs> {
     override fun onSuccess(response: MenuRequestTask.MenuArgs?) {
         val menu = (response as MenuRequestTask.MenuArgs).menu
         // Checks run in order: closed, then voicemail, then phone-only. The first match returns
