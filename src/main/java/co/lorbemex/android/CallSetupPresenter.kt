@@ -105,7 +105,7 @@ internal class CallSetupPresenter(
             }
         }
         view.finish()
-        PhoneDialer2.dialNumber(context, userToken)
+        PhoneNumberDialer.dialNumber(context, userToken)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-internal object PhoneDialer2 {
+internal object PhoneNumberDialer {
     /**
      * Dial the phone number
      *
