@@ -11,7 +11,7 @@ class PushEventCollector(private val context: Context) : FlowCollector<SmartActi
     override suspend fun emit(value: SmartActionEvent) {
         val smartActionEvent = value
         val request = when (smartActionEvent) {
-            is PhotoSmartActionPushEvent -> PhotoSmartAction2(smartActionEvent.communicationType)
+            is PhotoSmartActionPushEvent -> PhotoSmartActionScreen(smartActionEvent.communicationType)
             is SmartActionPushEvent -> ScreenshotCommunicationAction(smartActionEvent.communicationType)
             is VideoSmartActionPushEvent -> VideoSmartAction2(smartActionEvent.communicationType)
             is TextSmartActionPushEvent -> ChatRequest(smartActionEvent.communicationType)

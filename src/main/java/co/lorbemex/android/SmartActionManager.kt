@@ -514,7 +514,7 @@ object SmartActionManager {
         SmartActionManager.communicationType = communicationType
         when (smartActionType) {
             SmartActionType.PHOTO ->  {
-                val request = PhotoSmartAction2(communicationType)
+                val request = PhotoSmartActionScreen(communicationType)
                 // The photo flow starts only when no other action is ongoing. It is marked ongoing
                 // with id 0 before the activity starts.
                 if (localRepository.getOngoingSmartAction() == null) {

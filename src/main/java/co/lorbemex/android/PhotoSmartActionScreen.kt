@@ -3,7 +3,7 @@ package co.lorbemex.android
 import android.content.Context
 import co.lorbemex.android.smartaction.ui.host.SmartActionActivity
 
-class PhotoSmartAction2(val communicationType: CommunicationType) : BaseScreen() {
+class PhotoSmartActionScreen(val communicationType: CommunicationType) : BaseScreen() {
 
     override fun createState() = SmartActionType.PHOTO
 
