@@ -1,7 +1,7 @@
 package co.lorbemex.android
 
 internal class RateSendCallback2(@JvmField val mRate: Communication,
-                                @JvmField val mPresenter: RatePresenter2) : ApiCallback<RatingResponse> {
+                                @JvmField val mPresenter: CsatRatingPresenter) : ApiCallback<RatingResponse> {
     /**
      * This session's score and comment are stored, so the resend dialog can send them again.
      */

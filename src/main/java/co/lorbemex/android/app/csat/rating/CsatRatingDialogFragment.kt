@@ -32,7 +32,7 @@ import co.lorbemex.android.HttpMethod
 import co.lorbemex.android.HttpRequest
 import co.lorbemex.android.R
 import co.lorbemex.android.RateSendCallback2
-import co.lorbemex.android.RatePresenter2
+import co.lorbemex.android.CsatRatingPresenter
 import co.lorbemex.android.RatingFeedbackRequest
 import co.lorbemex.android.RatingResponse
 import co.lorbemex.android.RatingSuccessDialog
@@ -63,7 +63,7 @@ class CsatRatingDialogFragment @Keep constructor() : BaseDialogFragment2(), Call
   private var currentView: View? = null
 
   private var listener: Refreshable? = null
-  private var presenter: RatePresenter2? = null
+  private var presenter: CsatRatingPresenter? = null
 
   /**
    * Saves edited feedback text for state change.
@@ -424,7 +424,7 @@ class CsatRatingDialogFragment @Keep constructor() : BaseDialogFragment2(), Call
         Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
     val context = requireContext()
     val repository = DependencyProvider.provideLocalRepository(context)
-    presenter = RatePresenter2(repository, DependencyProvider.provideApiClient2(context), this)
+    presenter = CsatRatingPresenter(repository, DependencyProvider.provideApiClient2(context), this)
   }
 
   /**

@@ -9,7 +9,7 @@ import co.lorbemex.android.data.model.Chat
  * Loads the pending rating, finds the agent to show for it, and drives CallView5 with the current
  * score and comment.
  */
-internal class RatePresenter2(
+internal class CsatRatingPresenter(
     internal val localRepository: LocalRepository,
     internal val apiManager: ApiClient2,
     internal val view: CallView5
@@ -43,7 +43,7 @@ internal class RatePresenter2(
             val agent: Agent? = communication.agent
             // The agent is stored even when the view is inactive, so a later showRatingView can
             // use it.
-            this@RatePresenter2.agent = agent
+            this@CsatRatingPresenter.agent = agent
 
             if (!view.isActive) return
 
