@@ -31,7 +31,7 @@ import co.lorbemex.android.DeviceUtil
 import co.lorbemex.android.HttpMethod
 import co.lorbemex.android.HttpRequest
 import co.lorbemex.android.R
-import co.lorbemex.android.RateSendCallback2
+import co.lorbemex.android.CsatRatingSendCallback
 import co.lorbemex.android.CsatRatingPresenter
 import co.lorbemex.android.RatingFeedbackRequest
 import co.lorbemex.android.RatingResponse
@@ -562,7 +562,7 @@ class CsatRatingDialogFragment @Keep constructor() : BaseDialogFragment2(), Call
           val communicationType = com.channelName
           val communicationId = com.id
           val ratingRequest = RatingFeedbackRequest(p.ratingComment, p.score)
-          val callback = RateSendCallback2(com, p)
+          val callback = CsatRatingSendCallback(com, p)
           // Sends a PUT to {commType}/{commId}/rating with the comment and score as the body.
           val request = HttpRequest.Builder(apiManager.baseUrl, "{commType}/{commId}/rating",
               HttpMethod.Put)

@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-internal class RateSendCallback2(@JvmField val mRate: Communication,
+internal class CsatRatingSendCallback(@JvmField val mRate: Communication,
                                 @JvmField val mPresenter: CsatRatingPresenter) : ApiCallback<RatingResponse> {
     /**
      * This session's score and comment are stored, so the resend dialog can send them again.
