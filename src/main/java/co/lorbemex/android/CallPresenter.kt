@@ -540,7 +540,7 @@ class CallPresenter(
             useCaseHandler.executeOnIo(
                 getSelectedMenu,
                 ShowMenuAction.ShowMenuParams(ujetContext.userEmail),
-                RecordingOptionCallback2(this)
+                CallRecordingOptionCallback(this)
             )
         }
         useCaseHandler.executeOnIo(

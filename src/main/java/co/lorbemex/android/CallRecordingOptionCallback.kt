@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import android.text.TextUtils
 
-internal class RecordingOptionCallback2(private val presenter: CallPresenter) : UseCase.ResponseCallback<ShowMenuAction.ShowMenuResult> {
+internal class CallRecordingOptionCallback(private val presenter: CallPresenter) : UseCase.ResponseCallback<ShowMenuAction.ShowMenuResult> {
     override fun onSuccess(response: ShowMenuAction.ShowMenuResult) {
         val menuResponseValues = response
         val recordOption = menuResponseValues.menu.recordingOption
