@@ -86,7 +86,7 @@ internal class ChannelRouter(
         findActivity()?.let { connectivityChecker.register(it) }
         useCaseHandler.executeOnIo(getCompany, GetCompany.GetCompanyParams(true), CompanyCacheCallback(this))
         ujetContext.userEmail?.let {
-            useCaseHandler.executeOnIo(showMenuAction, ShowMenuAction.ShowMenuParams(it), RecordingOptionCallback3(this))
+            useCaseHandler.executeOnIo(showMenuAction, ShowMenuAction.ShowMenuParams(it), RouterRecordingOptionCallback(this))
         }
         delegate?.onResume()
     }

@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-internal class RecordingOptionCallback3(
+internal class RouterRecordingOptionCallback(
     presenter: ChannelRouter
 ) : UseCase.ResponseCallback<ShowMenuAction.ShowMenuResult> {
 
