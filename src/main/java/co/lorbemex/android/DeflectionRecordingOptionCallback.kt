@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-internal class RecordingOptionCallback4(private val presenter: DeflectionMenuPresenter) :
+internal class DeflectionRecordingOptionCallback(private val presenter: DeflectionMenuPresenter) :
     UseCase.ResponseCallback<ShowMenuAction.ShowMenuResult> {
 
     /**
