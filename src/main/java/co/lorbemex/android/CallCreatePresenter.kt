@@ -217,6 +217,6 @@ class CallCreatePresenter(
                     IvrCallResponseAdapter(this))
 
             useCaseHandler.executeOnIo(getSelectedMenu, ShowMenuAction.ShowMenuParams(ujetContext.userEmail),
-                    RecordingOptionCallback5(this))
+                    CallCreateRecordingOptionCallback(this))
         }
     }

@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-internal class RecordingOptionCallback5(val owner: CallCreatePresenter) : UseCase.ResponseCallback<ShowMenuAction.ShowMenuResult> {
+internal class CallCreateRecordingOptionCallback(val owner: CallCreatePresenter) : UseCase.ResponseCallback<ShowMenuAction.ShowMenuResult> {
 
     override fun onSuccess(data: ShowMenuAction.ShowMenuResult) {
         var supportRecording = false
