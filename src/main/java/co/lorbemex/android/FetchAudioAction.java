@@ -11,7 +11,7 @@ public final class FetchAudioAction extends
 
     public final RequestHandler audioRepository;
 
-    public FetchAudioAction(@NonNull RequestSender2 audioRepository) {
+    public FetchAudioAction(@NonNull ClientEventSender audioRepository) {
         this.audioRepository = audioRepository;
     }
 

@@ -13,7 +13,7 @@ import co.lorbemex.android.DeferredQueue
 import co.lorbemex.android.EndUserStorage
 import co.lorbemex.android.ExecutorHolder
 import co.lorbemex.android.FetchAudioAction
-import co.lorbemex.android.RequestSender2
+import co.lorbemex.android.ClientEventSender
 import co.lorbemex.android.GetCompany
 import co.lorbemex.android.HttpApiClient
 import co.lorbemex.android.InAppIvrCallPresenter2
@@ -178,11 +178,11 @@ object DependencyProvider {
         val sessionPreferences = provideSessionPreferences(context)
         val useCaseHandler = provideUseCaseHandler()
         val client = provideApiClient2(context)
-        if (RequestSender2.instance == null) {
-            RequestSender2.instance = RequestSender2(client)
+        if (ClientEventSender.instance == null) {
+            ClientEventSender.instance = ClientEventSender(client)
         }
-        // FetchAudioAction is new on each call but wraps the one shared RequestSender2.
-        val fetchAudioAction = FetchAudioAction(RequestSender2.instance)
+        // FetchAudioAction is new on each call but wraps the one shared ClientEventSender.
+        val fetchAudioAction = FetchAudioAction(ClientEventSender.instance)
         val serviceClient = provideServiceClient(context)
         val lookupHandler = LookupHandler(serviceClient)
         val repository = provideUserRepository(context)

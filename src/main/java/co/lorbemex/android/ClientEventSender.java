@@ -2,12 +2,12 @@ package co.lorbemex.android;
 
 import androidx.annotation.NonNull;
 
-public final class RequestSender2 implements RequestHandler {
-    public static RequestSender2 instance;
+public final class ClientEventSender implements RequestHandler {
+    public static ClientEventSender instance;
     @NonNull
     public final ApiService repository;
 
-    public RequestSender2(@NonNull ApiClient2 client) {
+    public ClientEventSender(@NonNull ApiClient2 client) {
         this.repository = client;
     }
 
