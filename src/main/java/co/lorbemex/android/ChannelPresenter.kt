@@ -313,7 +313,7 @@ internal class ChannelPresenter(
         // when it is null, and 0.85 when number sensitivity is off.
         useCaseHandler.executeOnIo(getCompany,
             GetCompany.GetCompanyParams(true, 0),
-            ResponseHandler2(this))
+            ChannelCompanyResponseHandler(this))
 
         // Set up presenter
         fallbackSensitivity = if (isNumberSensitive) {

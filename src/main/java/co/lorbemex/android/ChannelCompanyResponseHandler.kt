@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-internal class ResponseHandler2(val owner: ChannelPresenter) : UseCase.ResponseCallback<GetCompany.ApiResponse> {
+internal class ChannelCompanyResponseHandler(val owner: ChannelPresenter) : UseCase.ResponseCallback<GetCompany.ApiResponse> {
     override fun onSuccess(result: GetCompany.ApiResponse?) {
         val response = result as GetCompany.ApiResponse
         owner.companyInfo = response.company
