@@ -67,7 +67,7 @@ public final class SplashPresenter {
 
     private void fetchCompanyForSkippedSplash() {
         api.executeWithCallback(request, new GetCompany.GetCompanyParams(true),
-                new ResultCallback2(this));
+                new SplashCompanyCallback(this));
     }
 
     /**

@@ -4,11 +4,11 @@ package co.lorbemex.android;
  * Handles the splash company fetch. The company is stored on the presenter and the repository
  * before deciding what to do.
  */
-public final class ResultCallback2 implements UseCase.ResponseCallback<GetCompany.ApiResponse> {
+public final class SplashCompanyCallback implements UseCase.ResponseCallback<GetCompany.ApiResponse> {
 
     public final SplashPresenter presenter;
 
-    public ResultCallback2(SplashPresenter splashPresenter) {
+    public SplashCompanyCallback(SplashPresenter splashPresenter) {
         this.presenter = splashPresenter;
     }
 
