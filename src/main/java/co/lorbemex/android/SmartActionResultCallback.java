@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public interface ResultCallback3 {
+public interface SmartActionResultCallback {
 
     /**
      * Reports a boolean outcome tagged with the RequestType it belongs to.
