@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-internal class ResultCallback4(
+internal class TimeSlotsCallback(
     private val presenter: ScheduleTimeSlotPresenter
 ) : ApiCallback<Array<String>> {
 
