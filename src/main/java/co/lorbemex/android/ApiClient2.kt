@@ -188,7 +188,7 @@ class ApiClient2 internal constructor(
         emailContentFields: HashMap<*, *>,
         mediaFiles: Array<MediaFile>,
         pageUrl: String?,
-        callback: SendEmailCallback2
+        callback: EmailResponseCallback
     ) {
         // Each content field becomes a key/value multipart part, and each media file becomes a
         // file part that carries pageUrl.

@@ -30,6 +30,6 @@ public interface ApiService {
 
     void fetchMenu(String callId, String eventType, MenuFetchCallback callback);
 
-    void uploadMediaFiles(HashMap payload, MediaFile[] file, String callback, SendEmailCallback2 content);
+    void uploadMediaFiles(HashMap payload, MediaFile[] file, String callback, EmailResponseCallback content);
 
 }

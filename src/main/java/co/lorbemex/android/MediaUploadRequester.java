@@ -17,7 +17,7 @@ public final class MediaUploadRequester implements MediaUploader {
     }
 
     /**
-     * The SubmitCallback is wrapped in SendEmailCallback2, so only a 200 with a body reaches
+     * The SubmitCallback is wrapped in EmailResponseCallback, so only a 200 with a body reaches
      * onSuccess. A null commId is passed on as is.
      */
     @Override
@@ -25,7 +25,7 @@ public final class MediaUploadRequester implements MediaUploader {
                              @NonNull MediaFile[] filesToUpload,
                              @Nullable String commId,
                              @NonNull SubmitCallback callback) {
-        SendEmailCallback2 callback2 = new SendEmailCallback2(callback);
+        EmailResponseCallback callback2 = new EmailResponseCallback(callback);
         repository.uploadMediaFiles(files, filesToUpload, commId, callback2);
     }
 }

@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class SendEmailCallback2 implements ApiCallback<EmailResponse> {
+public final class EmailResponseCallback implements ApiCallback<EmailResponse> {
     public final Callback2 callback;
 
     /**
@@ -33,7 +33,7 @@ public final class SendEmailCallback2 implements ApiCallback<EmailResponse> {
         }
     }
 
-    public SendEmailCallback2(SubmitCallback subscribeCallback) {
+    public EmailResponseCallback(SubmitCallback subscribeCallback) {
         callback = subscribeCallback;
     }
 }
