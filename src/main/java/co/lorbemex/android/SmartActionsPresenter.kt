@@ -47,12 +47,12 @@ internal class SmartActionsPresenter(
         SmartActionManager.dispatchPendingActions()
 
         val sessionInitParams = SessionInitUseCase.Params(false)
-        // Session init runs on the IO executor, and its result goes to SessionCallback2 for this
+        // Session init runs on the IO executor, and its result goes to PsaMessagesCallback for this
         // presenter.
         useCaseHandler.executeOnIo(
             getAudibleMessages,
             sessionInitParams,
-            SessionCallback2(this@SmartActionsPresenter)
+            PsaMessagesCallback(this@SmartActionsPresenter)
         )
     }
 }

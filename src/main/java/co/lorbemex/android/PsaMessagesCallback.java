@@ -1,9 +1,9 @@
 package co.lorbemex.android;
 
-public final class SessionCallback2 implements UseCase.ResponseCallback<SessionInitUseCase.Response> {
+public final class PsaMessagesCallback implements UseCase.ResponseCallback<SessionInitUseCase.Response> {
     public final SmartActionsPresenter presenter;
 
-    public SessionCallback2(SmartActionsPresenter presenter) {
+    public PsaMessagesCallback(SmartActionsPresenter presenter) {
         this.presenter = presenter;
     }
 
