@@ -3,7 +3,7 @@ package co.lorbemex.android
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 
-internal class PushEventSource : SessionProvider2 {
+internal class PushEventSource : PushEventProvider {
 
     /**
      * Built once when the object is created; every getSession call returns this same instance.

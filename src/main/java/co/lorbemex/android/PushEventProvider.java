@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.Flow;
 /**
  * Supplies the current session flow state to callers that only need to read it.
  */
-public interface SessionProvider2 {
+public interface PushEventProvider {
     Flow getSession();
 }
