@@ -105,7 +105,7 @@ fun sendPreSessionStatus(
             SmartActionManager.sessionActive.not(), retryCount, status
         )
 
-    val callback = SmartActionStatusCallback2()
+    val callback = PreSessionSmartActionStatusCallback()
 
     val request = HttpRequest.Builder(
         apiManager.baseUrl,
@@ -116,7 +116,7 @@ fun sendPreSessionStatus(
         .withJsonContent(apiManager.serializer.serialize(preSessionStatusRequest))
         .build()
 
-    // The response is read as a plain map, and the outcome goes to SmartActionStatusCallback2.
+    // The response is read as a plain map, and the outcome goes to PreSessionSmartActionStatusCallback.
     apiManager.apiRunner.enqueue(request, Map::class.java, callback)
 }
 

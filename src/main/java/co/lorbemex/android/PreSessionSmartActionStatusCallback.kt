@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-internal class SmartActionStatusCallback2 : ApiCallback<Map<*, *>> {
+internal class PreSessionSmartActionStatusCallback : ApiCallback<Map<*, *>> {
     override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         AppLogger.logWarning(
             throwable,
