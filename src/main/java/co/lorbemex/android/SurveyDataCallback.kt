@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-internal class SurveyDataCallback(private val mPresenter: SurveyPresenter2) :
+internal class SurveyDataCallback(private val mPresenter: SurveyRatingPresenter) :
     UseCase.ResponseCallback<SurveyRequestUseCase.SurveyResponseValues> {
     /**
      * Questions and session id are stored on the presenter first, so they are set when sendAnswers

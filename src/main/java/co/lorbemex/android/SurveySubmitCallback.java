@@ -2,9 +2,9 @@ package co.lorbemex.android;
 
 public final class SurveySubmitCallback implements UseCase.ResponseCallback<SurveySubmitUseCase.SurveySubmitResult> {
     public final boolean closeOnSuccess;
-    public final SurveyPresenter2 presenter;
+    public final SurveyRatingPresenter presenter;
 
-    public SurveySubmitCallback(SurveyPresenter2 presenter, boolean closeOnSuccess) {
+    public SurveySubmitCallback(SurveyRatingPresenter presenter, boolean closeOnSuccess) {
         this.presenter = presenter;
         this.closeOnSuccess = closeOnSuccess;
     }

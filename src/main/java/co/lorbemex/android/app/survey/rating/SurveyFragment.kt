@@ -37,7 +37,7 @@ import co.lorbemex.android.FragmentNavigator
 import co.lorbemex.android.R
 import co.lorbemex.android.SmartActionApiClient
 import co.lorbemex.android.SurveyCallbacks
-import co.lorbemex.android.SurveyPresenter2
+import co.lorbemex.android.SurveyRatingPresenter
 import co.lorbemex.android.SurveyRequestUseCase
 import co.lorbemex.android.SurveyRetryState
 import co.lorbemex.android.SurveySubmitCallback
@@ -67,7 +67,7 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), SurveyRatingView {
   private var ratingBar: RatingBar? = null
   private var numericScaleAdapter: NumericScaleAdapter? = null
   private var surveyListener: SurveyCallbacks? = null
-  private lateinit var presenter: SurveyPresenter2
+  private lateinit var presenter: SurveyRatingPresenter
 
   /**
    * Text length from before the latest change, set by the free-form TextWatcher.
@@ -808,7 +808,7 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), SurveyRatingView {
       SmartActionApiClient.instance = SmartActionApiClient(submitClient)
     }
     val sender = SurveySubmitUseCase(SmartActionApiClient.instance as SmartActionApiClient)
-    presenter = SurveyPresenter2(this, repository, handler, requester, sender)
+    presenter = SurveyRatingPresenter(this, repository, handler, requester, sender)
   }
 
   override fun onCreateView(

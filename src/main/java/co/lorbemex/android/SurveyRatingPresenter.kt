@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.data.LocalRepository
 
-internal class SurveyPresenter2(@JvmField val view: SurveyRatingView,
+internal class SurveyRatingPresenter(@JvmField val view: SurveyRatingView,
                                @JvmField val localRepository: LocalRepository,
                                @JvmField val useCaseHandler: UseCaseExecutor,
                                @JvmField val getSurvey: SurveyRequestUseCase,
