@@ -4,7 +4,7 @@ import co.lorbemex.android.common.TaskCallback
 import co.lorbemex.android.data.model.MediaUploadResult
 import java.net.HttpURLConnection
 
-class TaskCallbackAdapter2(val callback: TaskCallback<Array<MediaUploadResult>>) : ApiCallback<Array<MediaUploadResult>> {
+class MediaUploadTaskCallbackAdapter(val callback: TaskCallback<Array<MediaUploadResult>>) : ApiCallback<Array<MediaUploadResult>> {
     override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         callback.onTaskFailure()
     }
