@@ -13,7 +13,7 @@ class PushEventCollector(private val context: Context) : FlowCollector<SmartActi
         val request = when (smartActionEvent) {
             is PhotoSmartActionPushEvent -> PhotoSmartActionScreen(smartActionEvent.communicationType)
             is SmartActionPushEvent -> ScreenshotCommunicationAction(smartActionEvent.communicationType)
-            is VideoSmartActionPushEvent -> VideoSmartAction2(smartActionEvent.communicationType)
+            is VideoSmartActionPushEvent -> VideoSmartActionScreen(smartActionEvent.communicationType)
             is TextSmartActionPushEvent -> ChatRequest(smartActionEvent.communicationType)
             is VerificationSmartActionPushEvent -> VerifySmartAction(smartActionEvent.communicationType)
             is CobrowseSmartActionPushEvent -> CobrowseCommunication(smartActionEvent.communicationType)

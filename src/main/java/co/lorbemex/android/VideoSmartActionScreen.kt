@@ -3,7 +3,7 @@ package co.lorbemex.android
 import android.content.Context
 import co.lorbemex.android.smartaction.ui.host.SmartActionActivity
 
-class VideoSmartAction2(communicationType: CommunicationType) : BaseScreen() {
+class VideoSmartActionScreen(communicationType: CommunicationType) : BaseScreen() {
     val communicationType: CommunicationType
 
     init {
