@@ -263,7 +263,7 @@ internal class CallManager2(internal val apiManager: ApiClient2, private val cal
                     callManager.currentCall?.selectedMenuId != call.selectedMenuId) {
                 val menuId: Int = call.selectedMenuId
                 val lang: String? = call.language
-                val callback = VirtualAgentSettingsCallback2(menuId, callManager, lang)
+                val callback = CallVirtualAgentSettingsCallback(menuId, callManager, lang)
                 val request = HttpRequest.Builder(callManager.apiManager.baseUrl, "menus/{menuId}/virtual_agent_settings", HttpMethod.Get)
                         .withPathParam(menuId, "menuId")
                         .withQueryParam(lang, "lang")
@@ -317,7 +317,7 @@ internal class CallManager2(internal val apiManager: ApiClient2, private val cal
                 }
                 val menuId: Int = call.menuId
                 val lang: String? = call.language
-                val callback = VirtualAgentSettingsCallback2(menuId, callManager, lang)
+                val callback = CallVirtualAgentSettingsCallback(menuId, callManager, lang)
                 val request = HttpRequest.Builder(callManager.apiManager.baseUrl, "menus/{menuId}/virtual_agent_settings", HttpMethod.Get)
                         .withPathParam(menuId, "menuId")
                         .withQueryParam(lang, "lang")

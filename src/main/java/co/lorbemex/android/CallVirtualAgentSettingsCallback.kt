@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-internal class VirtualAgentSettingsCallback2(
+internal class CallVirtualAgentSettingsCallback(
     private val menuId: Int,
     private val sourceRequester: CallManager2,
     private val language: String?
