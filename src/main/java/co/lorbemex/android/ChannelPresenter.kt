@@ -169,7 +169,7 @@ internal class ChannelPresenter(
                             is EmailChannel -> ChannelType.ChannelEmail
                             is CallChannel -> ChannelType.ChannelPstnCall
                             is VoiceCallChannel3 -> ChannelType.ChannelVoiceMail
-                            is VoiceCallChannel2 -> ChannelType.ChannelScheduleCall
+                            is ScheduledCallChannel -> ChannelType.ChannelScheduleCall
                             else -> {
                                 routeToChannel(item)
                                 return

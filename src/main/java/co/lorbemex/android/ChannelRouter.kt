@@ -106,7 +106,7 @@ internal class ChannelRouter(
             ChannelType.ChannelCall -> startCall(menu.id, null)
             ChannelType.ChannelEmail -> if (enhancedEmailSupport) showEmailForm(menu, channel as EmailChannel) else showLoadingState(menu, channelType)
             ChannelType.ChannelVoiceMail -> startCall(menu.id, (channel as VoiceCallChannel3).mCallId)
-            ChannelType.ChannelScheduleCall -> showTimePicker(menu, channel as VoiceCallChannel2)
+            ChannelType.ChannelScheduleCall -> showTimePicker(menu, channel as ScheduledCallChannel)
             ChannelType.ChannelPstnCall -> showPhoneNumberInput(menu, channel as CallChannel, company)
             else -> showLoadingState(menu, channelType)
         }
@@ -125,7 +125,7 @@ internal class ChannelRouter(
     }
 
     /** The time slots of the menu's scheduled call, as the loading state opens them. */
-    private fun showTimePicker(menu: Menu, channel: VoiceCallChannel2) {
+    private fun showTimePicker(menu: Menu, channel: ScheduledCallChannel) {
         rememberMenu(menu)
         val picker = ScheduleTimePickerFragment()
         picker.arguments = Bundle().apply { putString("schedule_call_deflection_type", channel.phoneNumber) }
@@ -251,7 +251,7 @@ internal fun channelTypeOf(channel: Channel): ChannelType = when (channel) {
     is MenuChannelItem -> ChannelType.ChannelChat
     is VoiceCallChannel -> ChannelType.ChannelCall
     is CallChannel -> ChannelType.ChannelPstnCall
-    is VoiceCallChannel2 -> ChannelType.ChannelScheduleCall
+    is ScheduledCallChannel -> ChannelType.ChannelScheduleCall
     is VoiceCallChannel3 -> ChannelType.ChannelVoiceMail
     is ExternalDeflectionLinks -> ChannelType.ChannelExternalDeflectionLinks
     else -> ChannelType.ChannelNone

@@ -14,7 +14,7 @@ object ChannelSelector {
         val channelClass = when (preferredChannel) {
             UjetPreferredChannel.UjetPreferredChannelChat -> MenuChannelItem::class.java
             UjetPreferredChannel.UjetPreferredChannelEmail -> EmailChannel::class.java
-            UjetPreferredChannel.UjetPreferredChannelScheduleCall -> VoiceCallChannel2::class.java
+            UjetPreferredChannel.UjetPreferredChannelScheduleCall -> ScheduledCallChannel::class.java
             UjetPreferredChannel.UjetPreferredChannelVoiceCall,
             UjetPreferredChannel.UjetPreferredChannelInstantCall -> VoiceCallChannel::class.java
             else -> return null

@@ -222,7 +222,7 @@ class LoadingStatePresenter(val configuration: UjetConfig,
                     }
                 }
             }
-        } else if (channel is VoiceCallChannel2) {
+        } else if (channel is ScheduledCallChannel) {
             if (view.isActive()) {
                 if (view.hasPermission()) {
                     view.setFlag(

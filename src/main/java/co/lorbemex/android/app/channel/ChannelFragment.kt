@@ -49,7 +49,7 @@ import co.lorbemex.android.ActionHandler
 import co.lorbemex.android.CallChannel
 import co.lorbemex.android.Quadruple
 import co.lorbemex.android.VoiceCallChannel
-import co.lorbemex.android.VoiceCallChannel2
+import co.lorbemex.android.ScheduledCallChannel
 import co.lorbemex.android.VoiceCallChannel3
 import co.lorbemex.android.addMenu
 import co.lorbemex.android.R
@@ -372,7 +372,7 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChannelVie
                             null
                         )
 
-                        is VoiceCallChannel2 -> Quadruple(
+                        is ScheduledCallChannel -> Quadruple(
                             R.id.ujet_channel_scheduled_call,
                             R.drawable.ujet_ic_scheduled,
                             getString(R.string.ujet_channel_menu_scheduled_call),

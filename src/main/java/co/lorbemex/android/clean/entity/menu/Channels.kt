@@ -9,7 +9,7 @@ import co.lorbemex.android.DefaultChannel
 import co.lorbemex.android.EmailChannel
 import co.lorbemex.android.MenuChannelItem
 import co.lorbemex.android.VoiceCallChannel
-import co.lorbemex.android.VoiceCallChannel2
+import co.lorbemex.android.ScheduledCallChannel
 import co.lorbemex.android.VoiceCallChannel3
 import co.lorbemex.android.addIfTrue
 import co.lorbemex.android.clean.entity.menu.channel.Channel
@@ -65,7 +65,7 @@ internal data class Channels @Keep constructor(
             val hasCallEntryPoint = EntryPointFactory.hasCallEntryPoint()
             // The scheduled call is listed when scheduling is enabled, or whenever no call entry
             // point exists.
-            val voiceCallChannelSchedule = VoiceCallChannel2(voiceCall, voiceCall.getDeflectionType())
+            val voiceCallChannelSchedule = ScheduledCallChannel(voiceCall, voiceCall.getDeflectionType())
             enabledChannels.addIfTrue(
                 voiceCall.getScheduleEnabled() == true || !hasCallEntryPoint,
                 voiceCallChannelSchedule

@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.clean.entity.menu.channel.Channel
 
-class VoiceCallChannel2(
+class ScheduledCallChannel(
     voiceCallChannel: ChannelSettings,
     val phoneNumber: String?
 ) : Channel(voiceCallChannel) {
