@@ -168,7 +168,7 @@ internal class ChannelPresenter(
                             is MenuChannelItem -> ChannelType.ChannelChat
                             is EmailChannel -> ChannelType.ChannelEmail
                             is CallChannel -> ChannelType.ChannelPstnCall
-                            is VoiceCallChannel3 -> ChannelType.ChannelVoiceMail
+                            is VoicemailChannel -> ChannelType.ChannelVoiceMail
                             is ScheduledCallChannel -> ChannelType.ChannelScheduleCall
                             else -> {
                                 routeToChannel(item)

@@ -105,7 +105,7 @@ internal class ChannelRouter(
             ChannelType.ChannelChat -> startChat(menu.id)
             ChannelType.ChannelCall -> startCall(menu.id, null)
             ChannelType.ChannelEmail -> if (enhancedEmailSupport) showEmailForm(menu, channel as EmailChannel) else showLoadingState(menu, channelType)
-            ChannelType.ChannelVoiceMail -> startCall(menu.id, (channel as VoiceCallChannel3).mCallId)
+            ChannelType.ChannelVoiceMail -> startCall(menu.id, (channel as VoicemailChannel).mCallId)
             ChannelType.ChannelScheduleCall -> showTimePicker(menu, channel as ScheduledCallChannel)
             ChannelType.ChannelPstnCall -> showPhoneNumberInput(menu, channel as CallChannel, company)
             else -> showLoadingState(menu, channelType)
@@ -252,7 +252,7 @@ internal fun channelTypeOf(channel: Channel): ChannelType = when (channel) {
     is VoiceCallChannel -> ChannelType.ChannelCall
     is CallChannel -> ChannelType.ChannelPstnCall
     is ScheduledCallChannel -> ChannelType.ChannelScheduleCall
-    is VoiceCallChannel3 -> ChannelType.ChannelVoiceMail
+    is VoicemailChannel -> ChannelType.ChannelVoiceMail
     is ExternalDeflectionLinks -> ChannelType.ChannelExternalDeflectionLinks
     else -> ChannelType.ChannelNone
 }

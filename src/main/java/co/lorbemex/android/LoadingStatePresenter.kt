@@ -194,7 +194,7 @@ class LoadingStatePresenter(val configuration: UjetConfig,
                     }
                 }
             }
-        } else if (channel is VoiceCallChannel3) {
+        } else if (channel is VoicemailChannel) {
             val menuId = menu.id
             val callId = channel.mCallId
             if (view.isActive()) {

@@ -50,7 +50,7 @@ import co.lorbemex.android.CallChannel
 import co.lorbemex.android.Quadruple
 import co.lorbemex.android.VoiceCallChannel
 import co.lorbemex.android.ScheduledCallChannel
-import co.lorbemex.android.VoiceCallChannel3
+import co.lorbemex.android.VoicemailChannel
 import co.lorbemex.android.addMenu
 import co.lorbemex.android.R
 import co.lorbemex.android.activity.UjetActivity
@@ -379,7 +379,7 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChannelVie
                             getString(R.string.ujet_channel_menu_scheduled_call_subtitle)
                         )
 
-                        is VoiceCallChannel3 -> Quadruple(
+                        is VoicemailChannel -> Quadruple(
                             R.id.ujet_channel_voicemail,
                             R.drawable.ujet_ic_voicemail,
                             getString(R.string.ujet_channel_menu_voicemail),

@@ -10,7 +10,7 @@ import co.lorbemex.android.EmailChannel
 import co.lorbemex.android.MenuChannelItem
 import co.lorbemex.android.VoiceCallChannel
 import co.lorbemex.android.ScheduledCallChannel
-import co.lorbemex.android.VoiceCallChannel3
+import co.lorbemex.android.VoicemailChannel
 import co.lorbemex.android.addIfTrue
 import co.lorbemex.android.clean.entity.menu.channel.Channel
 import co.lorbemex.android.clean.entity.menu.channel.ExternalDeflectionLinks
@@ -86,7 +86,7 @@ internal data class Channels @Keep constructor(
             }
             enabledChannels.addIfTrue(voiceCall.hasPhoneNumber() || !hasCallEntryPoint, callChannel)
 
-            val offlineChannel = VoiceCallChannel3(voiceCall)
+            val offlineChannel = VoicemailChannel(voiceCall)
             enabledChannels.addIfTrue(
                 voiceCall.hasVoicemailReason() && hasCallEntryPoint,
                 offlineChannel

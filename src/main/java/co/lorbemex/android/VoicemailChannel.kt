@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.clean.entity.menu.channel.Channel
 
-internal class VoiceCallChannel3 : Channel {
+internal class VoicemailChannel : Channel {
     @JvmField
     val mCallId: String?
 
