@@ -417,7 +417,7 @@ class EmailFragment : BaseFragment2(), EmailView {
                     p.chatView.notifyEmailSubmitted(eventData)
 
                     // The email is marked as sent as soon as the request is queued, not when
-                    // SendEmailCallback reports the outcome.
+                    // EmailResponseCallback reports the outcome.
                     p.emailSent = true
 
                     // Selected files come first and Pending files after them.
