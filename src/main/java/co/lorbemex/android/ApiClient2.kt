@@ -104,7 +104,7 @@ class ApiClient2 internal constructor(
 
     override fun sendAudio(
         deflectedEventRequest: EventFactory,
-        callback: SendEmailCallback
+        callback: ClientEventResponseCallback
     ) {
         // POSTs to "client_events". The response body is kept as a raw String.
         val httpRequest =

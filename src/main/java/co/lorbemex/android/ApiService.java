@@ -15,7 +15,7 @@ public interface ApiService {
 
     void sendEvent(int type, ChannelResponseCallback callId, String message);
 
-    void sendAudio(EventFactory event, SendEmailCallback callback);
+    void sendAudio(EventFactory event, ClientEventResponseCallback callback);
 
     void fetchCompany(CompanyFetchCallback callback);
 

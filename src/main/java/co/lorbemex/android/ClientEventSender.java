@@ -12,12 +12,12 @@ public final class ClientEventSender implements RequestHandler {
     }
 
     /**
-     * Wraps the caller's callback in a SendEmailCallback, then hands the event factory to the
+     * Wraps the caller's callback in a ClientEventResponseCallback, then hands the event factory to the
      * repository's sendAudio.
      */
     @Override
     public final void sendRequest(@NonNull EventFactory eventFactory, @NonNull FetchAudioCallback callback) {
-        SendEmailCallback sendEmailCallback = new SendEmailCallback(callback);
-        repository.sendAudio(eventFactory, sendEmailCallback);
+        ClientEventResponseCallback clientEventCallback = new ClientEventResponseCallback(callback);
+        repository.sendAudio(eventFactory, clientEventCallback);
     }
 }

@@ -1,9 +1,9 @@
 package co.lorbemex.android;
 
-public final class SendEmailCallback implements ApiCallback<String> {
+public final class ClientEventResponseCallback implements ApiCallback<String> {
     public final Callback2 callback;
 
-    public SendEmailCallback(FetchAudioCallback callback) {
+    public ClientEventResponseCallback(FetchAudioCallback callback) {
         this.callback = callback;
     }
 
