@@ -41,7 +41,7 @@ import org.json.JSONObject
  * guarded by the object monitor.
  */
 @Instrumented
-class AuthTokenManager(appInfo: UjetConfig, context: Context, executors: ExecutorHolder, serializer: Uson, userRepository: UseCaseExecutor, userAction: MenuPresenter, authTokenAction: PhoneNumberHandler) {
+class AuthTokenManager(appInfo: UjetConfig, context: Context, executors: ExecutorHolder, serializer: Uson, userRepository: UseCaseExecutor, userAction: SaveEndUserAction, authTokenAction: PhoneNumberHandler) {
 
     private val appInfo: UjetConfig = appInfo
     private val executors: ExecutorHolder = executors
@@ -329,7 +329,7 @@ class AuthTokenManager(appInfo: UjetConfig, context: Context, executors: Executo
                     // Falls back to the stored or generated name when the JWT payload has no name.
                     val userName = payload.name ?: manager.getUserName()
                     val user = EndUser(payload.identifier, userName, payload.email, payload.phone)
-                    manager.userRepository.executeAsync(manager.userAction, MenuPresenter.SelectedUser(user))
+                    manager.userRepository.executeAsync(manager.userAction, SaveEndUserAction.SelectedUser(user))
                     // An empty name drops the stored one, so the next getUserName() generates a
                     // fresh name.
                     if (TextUtils.isEmpty(user.name)) {
@@ -406,7 +406,7 @@ class AuthTokenManager(appInfo: UjetConfig, context: Context, executors: Executo
             if (authenticated && tokenObj != null) {
                 val tokenPayload = tokenObj.payload
                 val userId = tokenPayload?.uid ?: 0
-                manager.userRepository.executeAsync(manager.userAction, MenuPresenter.SelectedUser(EndUser(userId, user.name, user.email, user.identifier, user.phone)))
+                manager.userRepository.executeAsync(manager.userAction, SaveEndUserAction.SelectedUser(EndUser(userId, user.name, user.email, user.identifier, user.phone)))
                 manager.applyAuthToken(seq, tokenObj)
                 AppLogger.logDebug("Authenticated")
             } else if (!TextUtils.isEmpty(manager.nonce)) {

@@ -24,7 +24,7 @@ import co.lorbemex.android.LocaleUtils
 import co.lorbemex.android.LookupHandler
 import co.lorbemex.android.MainThreadExecutor
 import co.lorbemex.android.MenuFetcher
-import co.lorbemex.android.MenuPresenter
+import co.lorbemex.android.SaveEndUserAction
 import co.lorbemex.android.MenuRepositoryImpl
 import co.lorbemex.android.PhoneNumberHandler
 import co.lorbemex.android.PhoneNumberProvider
@@ -53,7 +53,7 @@ object DependencyProvider {
     /**
      * ApiRequestManager and ApiClient2 are built only on the first call. On later calls the
      * context, authenticator and error handler resolved here are discarded. provideAuthenticator
-     * still runs every time, so a new MenuPresenter and PhoneNumberHandler are constructed on each
+     * still runs every time, so a new SaveEndUserAction and PhoneNumberHandler are constructed on each
      * call.
      */
     fun provideApiClient2(context: Context): ApiClient2 {
@@ -146,7 +146,7 @@ object DependencyProvider {
         val uson = provideSerializer2()
         val useCaseHandler = provideUseCaseHandler()
         val storage = provideEndUserStorage(context)
-        val saveEndUser = MenuPresenter(storage)
+        val saveEndUser = SaveEndUserAction(storage)
         val getPhoneNumber = PhoneNumberHandler(provideStorage(context))
         var authenticator = AuthTokenManager.instance
         if (authenticator == null) {

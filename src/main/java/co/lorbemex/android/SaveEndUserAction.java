@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 
 import co.lorbemex.android.clean.entity.enduser.EndUser;
 
-public final class MenuPresenter extends UseCase {
+public final class SaveEndUserAction extends UseCase {
 
     public final UserView useCase;
 
-    public MenuPresenter(@NonNull EndUserStorage useCase) {
+    public SaveEndUserAction(@NonNull EndUserStorage useCase) {
         this.useCase = useCase;
     }
 
