@@ -104,7 +104,7 @@ class ApiManager internal constructor(
 
     override fun sendAudio(
         deflectedEventRequest: EventFactory,
-        callback: SendEmailCallback
+        callback: ClientEventResponseCallback
     ) {
         // POSTs to "client_events". The response body is kept as a raw String.
         val httpRequest =
@@ -188,7 +188,7 @@ class ApiManager internal constructor(
         emailContentFields: HashMap<*, *>,
         mediaFiles: Array<MediaFile>,
         pageUrl: String?,
-        callback: SendEmailCallback2
+        callback: EmailResponseCallback
     ) {
         // Each content field becomes a key/value multipart part, and each media file becomes a
         // file part that carries pageUrl.

@@ -15,7 +15,7 @@ public interface ApiService {
 
     void sendEvent(int type, ChannelResponseCallback callId, String message);
 
-    void sendAudio(EventFactory event, SendEmailCallback callback);
+    void sendAudio(EventFactory event, ClientEventResponseCallback callback);
 
     void fetchCompany(CompanyFetchCallback callback);
 
@@ -30,6 +30,6 @@ public interface ApiService {
 
     void fetchMenu(String callId, String eventType, MenuFetchCallback callback);
 
-    void uploadMediaFiles(HashMap payload, MediaFile[] file, String callback, SendEmailCallback2 content);
+    void uploadMediaFiles(HashMap payload, MediaFile[] file, String callback, EmailResponseCallback content);
 
 }

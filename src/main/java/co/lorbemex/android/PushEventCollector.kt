@@ -11,9 +11,9 @@ class PushEventCollector(private val context: Context) : FlowCollector<SmartActi
     override suspend fun emit(value: SmartActionEvent) {
         val smartActionEvent = value
         val request = when (smartActionEvent) {
-            is PhotoSmartActionPushEvent -> PhotoSmartAction2(smartActionEvent.communicationType)
+            is PhotoSmartActionPushEvent -> PhotoSmartActionScreen(smartActionEvent.communicationType)
             is SmartActionPushEvent -> ScreenshotCommunicationAction(smartActionEvent.communicationType)
-            is VideoSmartActionPushEvent -> VideoSmartAction2(smartActionEvent.communicationType)
+            is VideoSmartActionPushEvent -> VideoSmartActionScreen(smartActionEvent.communicationType)
             is TextSmartActionPushEvent -> ChatRequest(smartActionEvent.communicationType)
             is VerificationSmartActionPushEvent -> VerifySmartAction(smartActionEvent.communicationType)
             is CobrowseSmartActionPushEvent -> CobrowseCommunication(smartActionEvent.communicationType)

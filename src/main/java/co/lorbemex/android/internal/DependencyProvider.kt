@@ -13,7 +13,7 @@ import co.lorbemex.android.DeferredQueue
 import co.lorbemex.android.EndUserStorage
 import co.lorbemex.android.ExecutorHolder
 import co.lorbemex.android.FetchAudioAction
-import co.lorbemex.android.RequestSender2
+import co.lorbemex.android.ClientEventSender
 import co.lorbemex.android.GetCompany
 import co.lorbemex.android.HttpApiClient
 import co.lorbemex.android.RemoteInAppIvrCallStore
@@ -24,7 +24,7 @@ import co.lorbemex.android.LocaleUtils
 import co.lorbemex.android.LookupHandler
 import co.lorbemex.android.MainThreadExecutor
 import co.lorbemex.android.MenuFetcher
-import co.lorbemex.android.MenuPresenter
+import co.lorbemex.android.SaveEndUserAction
 import co.lorbemex.android.MenuRepositoryImpl
 import co.lorbemex.android.PhoneNumberHandler
 import co.lorbemex.android.PhoneNumberProvider
@@ -53,7 +53,7 @@ object DependencyProvider {
     /**
      * ApiRequestManager and ApiManager are built only on the first call. On later calls the
      * context, authenticator and error handler resolved here are discarded. provideAuthenticator
-     * still runs every time, so a new MenuPresenter and PhoneNumberHandler are constructed on each
+     * still runs every time, so a new SaveEndUserAction and PhoneNumberHandler are constructed on each
      * call.
      */
     fun provideApiManager(context: Context): ApiManager {
@@ -146,7 +146,7 @@ object DependencyProvider {
         val uson = provideSerializer2()
         val useCaseHandler = provideUseCaseHandler()
         val storage = provideEndUserStorage(context)
-        val saveEndUser = MenuPresenter(storage)
+        val saveEndUser = SaveEndUserAction(storage)
         val getPhoneNumber = PhoneNumberHandler(provideStorage(context))
         var authenticator = AuthTokenManager.instance
         if (authenticator == null) {
@@ -178,11 +178,11 @@ object DependencyProvider {
         val sessionPreferences = provideSessionPreferences(context)
         val useCaseHandler = provideUseCaseHandler()
         val client = provideApiManager(context)
-        if (RequestSender2.instance == null) {
-            RequestSender2.instance = RequestSender2(client)
+        if (ClientEventSender.instance == null) {
+            ClientEventSender.instance = ClientEventSender(client)
         }
-        // FetchAudioAction is new on each call but wraps the one shared RequestSender2.
-        val fetchAudioAction = FetchAudioAction(RequestSender2.instance)
+        // FetchAudioAction is new on each call but wraps the one shared ClientEventSender.
+        val fetchAudioAction = FetchAudioAction(ClientEventSender.instance)
         val serviceClient = provideServiceClient(context)
         val lookupHandler = LookupHandler(serviceClient)
         val repository = provideUserRepository(context)

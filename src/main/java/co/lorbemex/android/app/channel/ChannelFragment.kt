@@ -40,7 +40,7 @@ import co.lorbemex.android.LoadingStateFragment
 import co.lorbemex.android.LocaleUtils
 import co.lorbemex.android.MenuChannelItem
 import co.lorbemex.android.MenuPathHandler
-import co.lorbemex.android.MenuPresenter3
+import co.lorbemex.android.ChannelPresenter
 import co.lorbemex.android.RootMenuLeafCallback
 import co.lorbemex.android.SessionInitUseCase
 import co.lorbemex.android.ShowMenuAction
@@ -49,8 +49,8 @@ import co.lorbemex.android.ActionHandler
 import co.lorbemex.android.CallChannel
 import co.lorbemex.android.Quadruple
 import co.lorbemex.android.VoiceCallChannel
-import co.lorbemex.android.VoiceCallChannel2
-import co.lorbemex.android.VoiceCallChannel3
+import co.lorbemex.android.ScheduledCallChannel
+import co.lorbemex.android.VoicemailChannel
 import co.lorbemex.android.addMenu
 import co.lorbemex.android.R
 import co.lorbemex.android.activity.UjetActivity
@@ -72,7 +72,7 @@ import java.util.Locale
  */
 internal class ChannelFragment @Keep constructor() : BaseFragment(), ChannelView, EventListener {
 
-    private lateinit var presenter: MenuPresenter3
+    private lateinit var presenter: ChannelPresenter
 
     private var titleView: TextView? = null
     private var descriptionView: TextView? = null
@@ -142,7 +142,7 @@ internal class ChannelFragment @Keep constructor() : BaseFragment(), ChannelView
         val inputController = SessionInitUseCase(eventListener, clickEvent)
         val dataInputRepository14 = DependencyProvider.provideServiceClient(context)
         val session = ActionHandler(dataInputRepository14)
-        presenter = MenuPresenter3(
+        presenter = ChannelPresenter(
             config,
             sdkConfig,
             store,
@@ -372,14 +372,14 @@ internal class ChannelFragment @Keep constructor() : BaseFragment(), ChannelView
                             null
                         )
 
-                        is VoiceCallChannel2 -> Quadruple(
+                        is ScheduledCallChannel -> Quadruple(
                             R.id.ujet_channel_scheduled_call,
                             R.drawable.ujet_ic_scheduled,
                             getString(R.string.ujet_channel_menu_scheduled_call),
                             getString(R.string.ujet_channel_menu_scheduled_call_subtitle)
                         )
 
-                        is VoiceCallChannel3 -> Quadruple(
+                        is VoicemailChannel -> Quadruple(
                             R.id.ujet_channel_voicemail,
                             R.drawable.ujet_ic_voicemail,
                             getString(R.string.ujet_channel_menu_voicemail),

@@ -31,8 +31,8 @@ import co.lorbemex.android.DeviceUtil
 import co.lorbemex.android.HttpMethod
 import co.lorbemex.android.HttpRequest
 import co.lorbemex.android.R
-import co.lorbemex.android.RateSendCallback2
-import co.lorbemex.android.RatePresenter2
+import co.lorbemex.android.CsatRatingSendCallback
+import co.lorbemex.android.CsatRatingPresenter
 import co.lorbemex.android.RatingFeedbackRequest
 import co.lorbemex.android.RatingResponse
 import co.lorbemex.android.RatingSuccessDialog
@@ -63,7 +63,7 @@ class CsatRatingDialogFragment @Keep constructor() : BaseDialogFragment(), CsatR
   private var currentView: View? = null
 
   private var listener: Refreshable? = null
-  private var presenter: RatePresenter2? = null
+  private var presenter: CsatRatingPresenter? = null
 
   /**
    * Saves edited feedback text for state change.
@@ -424,7 +424,7 @@ class CsatRatingDialogFragment @Keep constructor() : BaseDialogFragment(), CsatR
         Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
     val context = requireContext()
     val repository = DependencyProvider.provideLocalRepository(context)
-    presenter = RatePresenter2(repository, DependencyProvider.provideApiManager(context), this)
+    presenter = CsatRatingPresenter(repository, DependencyProvider.provideApiManager(context), this)
   }
 
   /**
@@ -562,7 +562,7 @@ class CsatRatingDialogFragment @Keep constructor() : BaseDialogFragment(), CsatR
           val communicationType = com.channelName
           val communicationId = com.id
           val ratingRequest = RatingFeedbackRequest(p.ratingComment, p.score)
-          val callback = RateSendCallback2(com, p)
+          val callback = CsatRatingSendCallback(com, p)
           // Sends a PUT to {commType}/{commId}/rating with the comment and score as the body.
           val request = HttpRequest.Builder(apiManager.baseUrl, "{commType}/{commId}/rating",
               HttpMethod.Put)
