@@ -5,24 +5,24 @@ import android.util.TypedValue
 import androidx.annotation.AttrRes
 import com.mapbox.search.ui.view.SearchResultsView
 import com.galtara.walker.R
-import com.mapbox.search.common.IsoCountryCode as i_2
-import com.mapbox.search.offline.OfflineSearchEngine as h_2
-import com.mapbox.search.offline.OfflineSearchEngineSettings as m
-import com.mapbox.search.ui.adapter.engines.SearchEngineUiAdapter as c_2
-import com.mapbox.search.SearchEngineSettings as c0
-import com.mapbox.search.SearchOptions as e0
-import com.mapbox.search.ServiceProvider as k0
-import com.mapbox.search.QueryType as p
-import com.mapbox.search.SearchEngine as w
-import com.mapbox.search.ui.view.DistanceUnitType as b
-import com.mapbox.search.ui.view.SearchMode as d_2
+import com.mapbox.search.common.IsoCountryCode
+import com.mapbox.search.offline.OfflineSearchEngine
+import com.mapbox.search.offline.OfflineSearchEngineSettings
+import com.mapbox.search.ui.adapter.engines.SearchEngineUiAdapter
+import com.mapbox.search.SearchEngineSettings
+import com.mapbox.search.SearchOptions
+import com.mapbox.search.ServiceProvider
+import com.mapbox.search.QueryType
+import com.mapbox.search.SearchEngine
+import com.mapbox.search.ui.view.DistanceUnitType
+import com.mapbox.search.ui.view.SearchMode
 
 /**
  * Shared options that limit results to address entries in the two listed countries.
  */
-val searchOptions = e0(
-    countries = listOf(i_2.UNITED_STATES, i_2.CANADA),
-    types = listOf(p.ADDRESS)
+val searchOptions = SearchOptions(
+    countries = listOf(IsoCountryCode.UNITED_STATES, IsoCountryCode.CANADA),
+    types = listOf(QueryType.ADDRESS)
 )
 
 /**
@@ -32,24 +32,24 @@ val searchOptions = e0(
 fun initSearchEngineUiAdapter(
     context: Context,
     searchResultsView: SearchResultsView
-): c_2 {
-    val distanceUnits = b.IMPERIAL
+): SearchEngineUiAdapter {
+    val distanceUnits = DistanceUnitType.IMPERIAL
     searchResultsView.initialize(SearchResultsView.Configuration(com.mapbox.search.ui.view.CommonSearchViewConfiguration(distanceUnits)))
 
-    val searchEngine = w.createSearchEngineWithBuiltInDataProviders(com.mapbox.search.ApiType.GEOCODING, c0())
+    val searchEngine = SearchEngine.createSearchEngineWithBuiltInDataProviders(com.mapbox.search.ApiType.GEOCODING, SearchEngineSettings())
 
-    val secondaryEngine = h_2.create(m())
+    val secondaryEngine = OfflineSearchEngine.create(OfflineSearchEngineSettings())
 
-    val searchEngineUiAdapter = c_2(
+    val searchEngineUiAdapter = SearchEngineUiAdapter(
         searchResultsView,
         searchEngine,
         secondaryEngine,
         secondaryEngine.settings.locationProvider,
-        k0.INSTANCE.historyDataProvider()
+        ServiceProvider.INSTANCE.historyDataProvider()
     )
     // Online mode is set before returning, so callers always receive an adapter that is already
     // configured.
-    searchEngineUiAdapter.searchMode = d_2.ONLINE
+    searchEngineUiAdapter.searchMode = SearchMode.ONLINE
     return searchEngineUiAdapter
 }
 
