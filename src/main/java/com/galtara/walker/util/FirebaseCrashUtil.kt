@@ -10,7 +10,7 @@ object FirebaseCrashUtil {
     // MARK: logs to firebase
     @JvmStatic
     fun log(message: String) {
-        // A failure while logging is recorded as a non-fatal exception and passed to a_2.d. It is
+        // A failure while logging is recorded as a non-fatal exception and passed to Timber.e. It is
         // never thrown back to the caller.
         try {
             crashlytics.log(message)

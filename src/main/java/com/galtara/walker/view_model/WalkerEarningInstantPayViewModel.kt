@@ -405,7 +405,7 @@ fun getWalkerPayments(walkerId: String, apiClient: ApiClient): WalkerPaymentsLiv
                     }
 
                     override fun onError(e: Throwable) {
-                        // This failure goes only to js.a_2.a; unlike the other requests here, it
+                        // This failure goes only to Timber; unlike the other requests here, it
                         // is not passed to NewRelicErrorLogger.
                         timber.log.Timber.e(e)
                         value = null
