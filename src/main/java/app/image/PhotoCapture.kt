@@ -62,9 +62,9 @@ class PhotoCapture {
 
     companion object {
         private val permissionRequestCode = 123
-        private val readPermissions = if (Build.VERSION.SDK_INT >= 34) {
+        private val readPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             arrayOf(Manifest.permission.INTERNET)
-        } else if (Build.VERSION.SDK_INT >= 33) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arrayOf(Manifest.permission.READ_MEDIA_AUDIO)
         } else {
             arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -74,9 +74,9 @@ class PhotoCapture {
          * launchCamera checks the whole array at once, and asks for all of it again if any one
          * permission is missing.
          */
-        val capturePermissions = if (Build.VERSION.SDK_INT >= 34) {
+        val capturePermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             arrayOf(Manifest.permission.CAMERA)
-        } else if (Build.VERSION.SDK_INT >= 33) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arrayOf(
                 Manifest.permission.CAMERA
             )
