@@ -13,6 +13,7 @@ import com.galtara.walker.helper.SessionManager
 import com.galtara.walker.model.login.Session
 import com.galtara.walker.ui.activity.LoginActivity
 
+import java.net.HttpURLConnection
 import java.util.Locale
 
 import retrofit2.Call
@@ -87,7 +88,7 @@ class AuthenticatorInterceptor(val application: Application, val persistentDataM
             signRequest(response, newToken)
         } else {
             // Refresh was rejected: log out
-            if (statusCode == 401) {
+            if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 runLogoutOnMainThread()
             }
             null

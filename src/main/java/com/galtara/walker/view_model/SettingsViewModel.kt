@@ -13,6 +13,7 @@ import com.galtara.walker.util.NewRelicErrorLogger
 
 import kotlinx.coroutines.launch
 import java.io.IOException
+import java.net.HttpURLConnection
 
 class SettingsViewModel(
     val apiClientKotlin: ApiClientKotlin
@@ -48,7 +49,7 @@ class SettingsViewModel(
             } else {
                 // Only a 400 with an error body is parsed; every other failure posts the fixed
                 // phrase below.
-                if (response.code() == 400 && response.errorBody() != null) {
+                if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST && response.errorBody() != null) {
                     try {
                         // errorBody().string() consumes the body, so it can be read only once.
                         val accountDeletionResponseError = Gson().fromJson(

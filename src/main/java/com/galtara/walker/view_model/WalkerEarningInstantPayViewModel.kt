@@ -22,6 +22,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
 import retrofit2.Response
+import java.net.HttpURLConnection
 
 class WalkerEarningInstantPayViewModel : ViewModel() {
 
@@ -228,7 +229,7 @@ fun getWalkerPayments(walkerId: String, apiClient: ApiClient): WalkerPaymentsLiv
                         val body = walkerInstantPayResponse.body()
                         // A 202 becomes a placeholder WalkerInstantPay with an empty breakdown and
                         // its last flag set to true, whatever the body holds.
-                        if (walkerInstantPayResponse.code() == 202) {
+                        if (walkerInstantPayResponse.code() == HttpURLConnection.HTTP_ACCEPTED) {
                             value = WalkerInstantPay(null, null, null, WalkerInstantPay.InstantPayBreakDown(), true)
                         } else {
                             // Any other code keeps the body only if it already deserialized as
