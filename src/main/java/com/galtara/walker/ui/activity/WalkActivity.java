@@ -137,7 +137,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import timber.log.Timber;
-import app.image.ViewExtensionsKt2;
+import app.image.ViewExtensions;
 
 import kotlin.Pair;
 
@@ -1734,10 +1734,10 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
     private void toggleAddonsViewIfApplicable() {
         // Add-on text is shown only when at least one tag name came back.
         if (!TextUtils.isEmpty(addonTags)) {
-            ViewExtensionsKt2.setVisibilityFromBoolean(addonsTextView, Boolean.TRUE);
+            ViewExtensions.setVisibilityFromBoolean(addonsTextView, Boolean.TRUE);
             addonsTextView.setText(getString(R.string.add_on_details, addonTags));
         } else {
-            ViewExtensionsKt2.setGone(addonsTextView);
+            ViewExtensions.setGone(addonsTextView);
         }
     }
 

@@ -16,7 +16,7 @@ import com.galtara.walker.databinding.DialogFragmentEditWalkSuccessBinding;
 import com.galtara.walker.ui.fragment.AbstractFullScreenDialogFragment;
 import com.galtara.walker.view_model.TaskType;
 
-import app.image.ViewExtensionsKt2;
+import app.image.ViewExtensions;
 
 /**
  * Confirmation shown after the walker accepts an edit. Every displayed value comes from the
@@ -47,8 +47,8 @@ public class EditWalkSuccessDialogFragment extends AbstractFullScreenDialogFragm
 
     private void setWalkTypeVisibility(int walkTypeId) {
         // The label and value views are toggled together.
-        ViewExtensionsKt2.setVisibilityFromBoolean(walkTypeTextView, walkTypeId != TaskType.SPECIALITY_SERVICES.getId());
-        ViewExtensionsKt2.setVisibilityFromBoolean(walkTypeValueTextView, walkTypeId != TaskType.SPECIALITY_SERVICES.getId());
+        ViewExtensions.setVisibilityFromBoolean(walkTypeTextView, walkTypeId != TaskType.SPECIALITY_SERVICES.getId());
+        ViewExtensions.setVisibilityFromBoolean(walkTypeValueTextView, walkTypeId != TaskType.SPECIALITY_SERVICES.getId());
     }
 
     private void onOkClicked(View view) {

@@ -1,4 +1,4 @@
-@file:JvmName("ViewExtensionsKt2")
+@file:JvmName("ViewExtensions")
 
 package app.image
 
