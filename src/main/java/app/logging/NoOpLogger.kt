@@ -5,7 +5,7 @@ import org.koin.core.logger.Level
 /**
  * Every message is dropped, since log has an empty body whatever the level.
  */
-class NoOpLogger : Logger2(minLevel = Level.NONE) {
+class NoOpLogger : LevelLogger(minLevel = Level.NONE) {
     override fun log(
         level: Level,
         msg: String,

@@ -2,7 +2,7 @@ package app.logging
 
 import org.koin.core.logger.Level
 
-abstract class Logger2(
+abstract class LevelLogger(
     private val minLevel: Level,
 ) {
     /**
