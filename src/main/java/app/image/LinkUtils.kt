@@ -14,8 +14,8 @@ import logging.Logger2
  * With a null context nothing opens and no toast is shown; only a log message is written.
  */
 fun openUrlInCustomTab(context: Context?, urlStringId: Int ) {
-    context?.let { context2 ->
-        val url = context2.getString(urlStringId)
+    context?.let { ctx ->
+        val url = ctx.getString(urlStringId)
         var intentBuilder: CustomTabsIntent.Builder
         intentBuilder = CustomTabsIntent.Builder();
         // launchUrl throws when no app can open the link. The user then sees a toast and the
@@ -23,10 +23,10 @@ fun openUrlInCustomTab(context: Context?, urlStringId: Int ) {
         try {
             val customTabsIntent: CustomTabsIntent =
                 intentBuilder.build()
-            customTabsIntent.launchUrl(context2, Uri.parse(url))
+            customTabsIntent.launchUrl(ctx, Uri.parse(url))
         } catch (ex: Exception) {
             Toast.makeText(
-                context2, context2.getString(R.string.no_browser_install_msg),
+                ctx, ctx.getString(R.string.no_browser_install_msg),
                 Toast.LENGTH_SHORT
             )
                 .show()

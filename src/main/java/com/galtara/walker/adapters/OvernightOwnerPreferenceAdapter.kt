@@ -43,8 +43,8 @@ class OvernightOwnerPreferenceAdapter : androidx.recyclerview.widget.RecyclerVie
         if (this.ownerPreferencesList.size > 1) {
             // Sorts ascending by order. The sort is stable, so equal orders keep their incoming
             // sequence.
-            this.ownerPreferencesList.sortWith(Comparator { p0, p1 ->
-                compareValues(p0.order, p1.order)
+            this.ownerPreferencesList.sortWith(Comparator { first, second ->
+                compareValues(first.order, second.order)
             })
         }
         // Refreshes the whole list, since sorting may have moved any row.

@@ -211,8 +211,8 @@ public class SessionManager {
         cachedUserId = this.persistentDataManager.getUserId();
         cachedUserToken = this.persistentDataManager.getString(USER_TOKEN);
         cachedDeviceToken = this.persistentDataManager.getUserDeviceTokenForFcm();
-        boolean z = (cachedUserId.isEmpty() || cachedUserToken.isEmpty()) ? false : true;
-        if (z) {
+        boolean loggedIn = (cachedUserId.isEmpty() || cachedUserToken.isEmpty()) ? false : true;
+        if (loggedIn) {
             if (this.walker == null || !cachedUserId.equals(this.walker.id)) {
                 this.walker = new Walker();
 
@@ -226,7 +226,7 @@ public class SessionManager {
             walker.token = cachedUserToken;
             login(cachedUserId, cachedUserToken);
         }
-        return z;
+        return loggedIn;
     }
 
     /**
