@@ -1013,8 +1013,7 @@ public class RetrofitApiClient implements ApiClient {
 
         /**
          * The walker is stored in sessionManager before onSuccess, so code reacting to the
-         * callback already sees the new walker in the session. The cast to String selects the
-         * String overload of onError for the null argument.
+         * callback already sees the new walker in the session.
          */
         @Override
         public boolean handleResponse(Response response) {
@@ -1029,7 +1028,7 @@ public class RetrofitApiClient implements ApiClient {
                 listener.onSuccess(walker);
                 return true;
             } else {
-                listener.onError((String) null);
+                listener.onError(null);
                 Timber.tag("XXXXX_RESULT_ERROR").i(API_REQUEST_ERROR);
                 return false;
             }
@@ -1068,7 +1067,7 @@ public class RetrofitApiClient implements ApiClient {
 
                 return true;
             } else {
-                listener.onError((String) null);
+                listener.onError(null);
                 Timber.tag("XXXXX_RESULT_ERROR").i(API_REQUEST_ERROR);
                 return false;
             }
@@ -1203,7 +1202,7 @@ public class RetrofitApiClient implements ApiClient {
                 return true;
             } else {
                 Timber.tag("XXXXX_RESULT_ERROR").i(API_REQUEST_ERROR);
-                listener.onError((String) null);
+                listener.onError(null);
                 return false;
             }
         }
@@ -1229,7 +1228,7 @@ public class RetrofitApiClient implements ApiClient {
                 return true;
             } else {
                 Timber.tag("XXXXX_RESULT_ERROR").i(API_REQUEST_ERROR);
-                listener.onError((String) null);
+                listener.onError(null);
                 return false;
             }
         }
@@ -1256,7 +1255,7 @@ public class RetrofitApiClient implements ApiClient {
                 listener.onSuccess(walker);
                 return true;
             } else {
-                listener.onError((String) null);
+                listener.onError(null);
                 Timber.tag("XXXXX_RESULT_ERROR").i(API_REQUEST_ERROR);
                 return false;
             }
@@ -1579,7 +1578,7 @@ public class RetrofitApiClient implements ApiClient {
                 listener.onSuccess(badgesResponse);
                 return true;
             } else {
-                listener.onError((String) null);
+                listener.onError(null);
 
                 return false;
             }
@@ -1607,7 +1606,7 @@ public class RetrofitApiClient implements ApiClient {
                     return true;
                 }
             }
-            listener.onError((String) null);
+            listener.onError(null);
 
             return false;
         }
