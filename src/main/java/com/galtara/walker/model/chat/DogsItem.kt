@@ -71,7 +71,7 @@ data class DogsItem(
     /**
      * Returns the dog's own id as the raw Int, since getId() is taken by IUser.
      */
-    fun getId_2(): Int? {
+    fun getRawDogId(): Int? {
         return id
     }
 
