@@ -9,9 +9,9 @@ fun roundToStepFloat(number: Float, step: Double): Double = roundToStep(number.t
 
 fun roundToStep(number: Double, step: Double): Double {
 	// Steps outside (0, 1] fall back to 0.5.
-	val step2 = if (step <= 0 || step > 1) 0.5 else step
+	val effectiveStep = if (step <= 0 || step > 1) 0.5 else step
 
-	val reciprocal = 1 / step2
+	val reciprocal = 1 / effectiveStep
 
 	// rint rounds halves to even. With step 0.5, 1.25 becomes 2.5, then 2, then 1.0, while 1.75
 	// becomes 3.5, then 4, then 2.0.

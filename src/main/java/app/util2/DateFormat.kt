@@ -74,17 +74,17 @@ fun getDayName(dayOfWeek: Int, dayType: DateStyle = DateStyle.FULL, shortestDayA
 	// Maps 0..6 (0 = Sunday, as getDayOfWeek returns) to symbol indices 1..7, and 7 wraps to
 	// Sunday. For example, 6 -> 7 (Saturday) and 7 -> 1. An input of -1 maps to index 0, which
 	// holds an empty name.
-	val dayOfWeek2 = dayOfWeek % 7 + 1
+	val symbolIndex = dayOfWeek % 7 + 1
 	return when(dayType) {
-		DateStyle.FULL -> DateFormatSymbols.getInstance().weekdays[dayOfWeek2]
-		DateStyle.MEDIUM -> DateFormatSymbols.getInstance().shortWeekdays[dayOfWeek2]
+		DateStyle.FULL -> DateFormatSymbols.getInstance().weekdays[symbolIndex]
+		DateStyle.MEDIUM -> DateFormatSymbols.getInstance().shortWeekdays[symbolIndex]
 		DateStyle.SHORT -> {
 			// Cut the short weekday name down to the length given by shortestDayAbbreviations.
-			val fullDayName = DateFormatSymbols.getInstance().shortWeekdays[dayOfWeek2]
+			val fullDayName = DateFormatSymbols.getInstance().shortWeekdays[symbolIndex]
 			if (TextUtils.isEmpty(fullDayName)) {
 				return ""
 			}
-			val abbrevLength = shortestDayAbbreviations(dayOfWeek2)
+			val abbrevLength = shortestDayAbbreviations(symbolIndex)
 			// Clamping to the name's length keeps substring in range when a locale's short name is
 			// shorter than asked.
 			val abbreviatedDayName = if (fullDayName.length < abbrevLength) {

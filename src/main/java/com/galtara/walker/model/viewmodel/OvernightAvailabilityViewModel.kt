@@ -58,14 +58,14 @@ class OvernightAvailabilityViewModel(val apiClientKotlin: ApiClientKotlin, val p
             val lastDayOfSecondMonth = firstDayOfSecondMonth.plusDays(1).dayOfMonth().withMaximumValue()
             val lastDayOfSecondMonthString = lastDayOfSecondMonth.formatYearMonthDay()
 
-            val response2 = apiClientKotlin.getWalkerAvailability(persistentDataManager.walkerUuid, firstDayOfSecondMonthString, lastDayOfSecondMonthString, types)
-            if (response2.isSuccessful) {
-                responseDays += response2.body()?.items ?: listOf()
+            val secondMonthResponse = apiClientKotlin.getWalkerAvailability(persistentDataManager.walkerUuid, firstDayOfSecondMonthString, lastDayOfSecondMonthString, types)
+            if (secondMonthResponse.isSuccessful) {
+                responseDays += secondMonthResponse.body()?.items ?: listOf()
                 // Observers get the first month alone, then both months together from the
                 // accumulated set.
                 availabilityLiveData.postValue(responseDays.flatten())
             } else {
-                availabilityErrorLiveData.postValue(response2.errorBody()?.string())
+                availabilityErrorLiveData.postValue(secondMonthResponse.errorBody()?.string())
             }
         }
     }
