@@ -1,5 +1,3 @@
-@file:JvmName("OwnerAddressUtilKt")
-
 package com.galtara.walker.util
 
 /**

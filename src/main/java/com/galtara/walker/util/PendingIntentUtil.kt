@@ -1,5 +1,3 @@
-@file:JvmName("PendingIntentUtilKt")
-
 package com.galtara.walker.util
 
 import android.app.PendingIntent

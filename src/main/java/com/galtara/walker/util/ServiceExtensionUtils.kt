@@ -1,5 +1,3 @@
-@file:JvmName("ServiceExtensionUtilsKt")
-
 package com.galtara.walker.util
 
 import com.galtara.walker.model.serviceextension.ServiceExtensionItems

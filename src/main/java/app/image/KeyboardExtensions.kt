@@ -1,5 +1,3 @@
-@file:JvmName("KeyboardExtensionsKt")
-
 package app.image
 
 import android.app.Activity

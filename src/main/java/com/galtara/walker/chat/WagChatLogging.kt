@@ -1,5 +1,3 @@
-@file:JvmName("WagChatLoggingKt")
-
 package com.galtara.walker.chat
 
 import com.galtara.chatlibrary.manager.WagChatLogging
