@@ -16,8 +16,7 @@ import logging.Logger2
 fun openUrlInCustomTab(context: Context?, urlStringId: Int ) {
     context?.let { ctx ->
         val url = ctx.getString(urlStringId)
-        var intentBuilder: CustomTabsIntent.Builder
-        intentBuilder = CustomTabsIntent.Builder();
+        val intentBuilder = CustomTabsIntent.Builder()
         // launchUrl throws when no app can open the link. The user then sees a toast and the
         // exception is logged.
         try {

@@ -65,8 +65,7 @@ public class FeatureFlagsManager {
         // An empty map triggers a reload from the persisted JSON on every call, so an empty server
         // response keeps re-reading the cache.
         if (walkerFeatures.isEmpty()) {
-            HashMap persistedFeatures;
-            persistedFeatures = gson.fromJson(persistentDataManager.getCachedFeatures(),
+            HashMap persistedFeatures = gson.fromJson(persistentDataManager.getCachedFeatures(),
                     FEATURE_FLAGS_TYPE);
 
             // If nothing is cached, the parse result is null and the current empty map stays in
