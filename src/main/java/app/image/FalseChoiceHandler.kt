@@ -10,8 +10,8 @@ object FalseChoiceHandler : (Context, Int) -> Boolean {
         return false
     }
 
-    override fun invoke(contxt: Context, whch: Int): Boolean {
+    override fun invoke(context: Context, which: Int): Boolean {
 
-        return accept(contxt, whch)
+        return accept(context, which)
     }
 }

@@ -6,7 +6,7 @@ import android.content.DialogInterface
  * Default positive action for buildDialog. Clicking does nothing extra.
  */
 object NoOpPositiveListener : (DialogInterface, Int) -> Unit {
-    fun accept(d: DialogInterface, which: Int) {
+    fun accept(dialog: DialogInterface, which: Int) {
         // No-op
     }
 

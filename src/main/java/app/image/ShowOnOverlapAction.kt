@@ -6,7 +6,7 @@ internal object ShowOnOverlapAction : (View) -> Unit {
     /**
      * setHidden() with its default makes the view INVISIBLE, so it keeps its layout space.
      */
-    override fun invoke(arg: View) {
-        arg.setHidden()
+    override fun invoke(view: View) {
+        view.setHidden()
     }
 }
