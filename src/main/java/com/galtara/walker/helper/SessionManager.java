@@ -211,7 +211,7 @@ public class SessionManager {
         cachedUserId = this.persistentDataManager.getUserId();
         cachedUserToken = this.persistentDataManager.getString(USER_TOKEN);
         cachedDeviceToken = this.persistentDataManager.getUserDeviceTokenForFcm();
-        boolean loggedIn = (cachedUserId.isEmpty() || cachedUserToken.isEmpty()) ? false : true;
+        boolean loggedIn = !(cachedUserId.isEmpty() || cachedUserToken.isEmpty());
         if (loggedIn) {
             if (this.walker == null || !cachedUserId.equals(this.walker.id)) {
                 this.walker = new Walker();
