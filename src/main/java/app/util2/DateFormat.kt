@@ -97,7 +97,7 @@ fun getDayName(dayOfWeek: Int, dayType: DateStyle = DateStyle.FULL, shortestDayA
 	}
 }
 
-fun classifyDay(day: Int, char2: IntArray = ODD_DAYS): Int = if (day in char2) {
+fun classifyDay(day: Int, twoCharDays: IntArray = ODD_DAYS): Int = if (day in twoCharDays) {
 	2
 } else {
 	1
@@ -203,14 +203,14 @@ fun Date.formatRelativeDayOrDate(stringForToday: String, forShortDay: Boolean): 
 
 fun Date.formatTimeMeridiem(): String = formatDate("h:mma")
 
-fun Date.millisBetween(d2: Date): Long {
-	val endTimeInMillis = d2.time - time
-	// The result is d2 minus this; it is negative when d2 is earlier.
+fun Date.millisBetween(end: Date): Long {
+	val endTimeInMillis = end.time - time
+	// The result is end minus this; it is negative when end is earlier.
 	return TimeUnit.MILLISECONDS.convert(endTimeInMillis, TimeUnit.MILLISECONDS)
 }
 
-fun Date.minutesBetween(d2: Date): Long {
-	val duration = millisBetween(d2)
+fun Date.minutesBetween(end: Date): Long {
+	val duration = millisBetween(end)
 	// toMinutes truncates toward zero, so 119,999 ms gives 1.
 	val diffInMins = TimeUnit.MILLISECONDS.toMinutes(duration)
 	return diffInMins
