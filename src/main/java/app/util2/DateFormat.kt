@@ -74,17 +74,17 @@ fun getDayName(dayOfWeek: Int, dayType: DateStyle = DateStyle.FULL, shortestDayA
 	// Maps 0..6 (0 = Sunday, as getDayOfWeek returns) to symbol indices 1..7, and 7 wraps to
 	// Sunday. For example, 6 -> 7 (Saturday) and 7 -> 1. An input of -1 maps to index 0, which
 	// holds an empty name.
-	val dayOfWeek2 = dayOfWeek % 7 + 1
+	val symbolIndex = dayOfWeek % 7 + 1
 	return when(dayType) {
-		DateStyle.FULL -> DateFormatSymbols.getInstance().weekdays[dayOfWeek2]
-		DateStyle.MEDIUM -> DateFormatSymbols.getInstance().shortWeekdays[dayOfWeek2]
+		DateStyle.FULL -> DateFormatSymbols.getInstance().weekdays[symbolIndex]
+		DateStyle.MEDIUM -> DateFormatSymbols.getInstance().shortWeekdays[symbolIndex]
 		DateStyle.SHORT -> {
 			// Cut the short weekday name down to the length given by shortestDayAbbreviations.
-			val fullDayName = DateFormatSymbols.getInstance().shortWeekdays[dayOfWeek2]
+			val fullDayName = DateFormatSymbols.getInstance().shortWeekdays[symbolIndex]
 			if (TextUtils.isEmpty(fullDayName)) {
 				return ""
 			}
-			val abbrevLength = shortestDayAbbreviations(dayOfWeek2)
+			val abbrevLength = shortestDayAbbreviations(symbolIndex)
 			// Clamping to the name's length keeps substring in range when a locale's short name is
 			// shorter than asked.
 			val abbreviatedDayName = if (fullDayName.length < abbrevLength) {
@@ -97,7 +97,7 @@ fun getDayName(dayOfWeek: Int, dayType: DateStyle = DateStyle.FULL, shortestDayA
 	}
 }
 
-fun classifyDay(day: Int, char2: IntArray = ODD_DAYS): Int = if (day in char2) {
+fun classifyDay(day: Int, twoCharDays: IntArray = ODD_DAYS): Int = if (day in twoCharDays) {
 	2
 } else {
 	1
@@ -203,14 +203,14 @@ fun Date.formatRelativeDayOrDate(stringForToday: String, forShortDay: Boolean): 
 
 fun Date.formatTimeMeridiem(): String = formatDate("h:mma")
 
-fun Date.millisBetween(d2: Date): Long {
-	val endTimeInMillis = d2.time - time
-	// The result is d2 minus this; it is negative when d2 is earlier.
+fun Date.millisBetween(end: Date): Long {
+	val endTimeInMillis = end.time - time
+	// The result is end minus this; it is negative when end is earlier.
 	return TimeUnit.MILLISECONDS.convert(endTimeInMillis, TimeUnit.MILLISECONDS)
 }
 
-fun Date.minutesBetween(d2: Date): Long {
-	val duration = millisBetween(d2)
+fun Date.minutesBetween(end: Date): Long {
+	val duration = millisBetween(end)
 	// toMinutes truncates toward zero, so 119,999 ms gives 1.
 	val diffInMins = TimeUnit.MILLISECONDS.toMinutes(duration)
 	return diffInMins
