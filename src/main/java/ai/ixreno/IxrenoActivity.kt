@@ -15,7 +15,7 @@ import app.di.ActivityProvider
 import app.di.KoinHolder
 import c.ConnectivityProvider
 import com.squareup.moshi.Moshi
-import logging.Logger2 as Logger
+import timber.log.Timber
 import org.json.JSONObject
 
 /**
@@ -58,10 +58,10 @@ class IxrenoActivity : Activity() {
                 EVENT_ERROR -> moshi.adapter(IxrenoErrorData::class.java).fromJson(json)?.let { data ->
                     IxrenoSdk.listeners.forEach { it.onWidgetError(data) }
                 }
-                else -> Logger.warn("Unknown widget message: $json")
+                else -> Timber.w("Unknown widget message: $json")
             }
         } catch (e: Exception) {
-            Logger.error(e, "Unreadable widget message")
+            Timber.e(e, "Unreadable widget message")
         }
     }
 
@@ -110,7 +110,7 @@ class IxrenoActivity : Activity() {
         fun postMessage(context: Context, message: String) {
             val activity = KoinHolder.koinApp.koin.get<ActivityProvider>().currentActivity as? IxrenoActivity
             if (activity == null) {
-                Logger.warn("No widget to post to")
+                Timber.w("No widget to post to")
                 return
             }
             Handler(context.mainLooper).post { activity.webView.evaluateJavascript(message, null) }

@@ -9,7 +9,7 @@ import app.di.KoinHolder
 import listener.ForethoughtListener
 import registry.ListenerRegistry
 import java.util.HashMap
-import logging.Logger2 as Logger
+import timber.log.Timber
 
 /**
  * Process-wide singleton; state set here is read when show() builds the launch intent.
@@ -20,7 +20,7 @@ object IxrenoSdk {
     var apiKey: String = ""
         set(value) {
             field = value
-            Logger.info("Setup SDK with api key")
+            Timber.i("Setup SDK with api key")
         }
 
     var configParameters: Map<String, Any>? = null
@@ -36,7 +36,7 @@ object IxrenoSdk {
             applicationContext = application
         }
 
-        Logger.info("Ixreno Initialized")
+        Timber.i("Ixreno Initialized")
     }
 
     /**
@@ -45,7 +45,7 @@ object IxrenoSdk {
      * caller.
      */
     fun show() {
-        Logger.info("Ixreno Show")
+        Timber.i("Ixreno Show")
         try {
             val intent = Intent(applicationContext, IxrenoActivity::class.java)
             // Required when starting an activity from a non-activity context such as the
@@ -69,22 +69,22 @@ object IxrenoSdk {
 
             this.applicationContext.startActivity(intent)
         } catch (e: ClassNotFoundException) {
-            Logger.error("Failed to Show:", e)
+            Timber.e("Failed to Show:", e)
         }
     }
 
     fun hide() {
-        Logger.info("Ixreno Hide")
+        Timber.i("Ixreno Hide")
         KoinHolder.koinApp.koin.get<ActivityProvider>().currentActivity?.finish()
     }
 
     fun addListener(listener: ForethoughtListener) {
-        Logger.info("Added Listener")
+        Timber.i("Added Listener")
         listeners.add(listener)
     }
 
     fun removeListener(listener: ForethoughtListener) {
-        Logger.info("Removed Listener")
+        Timber.i("Removed Listener")
         listeners.remove(listener)
     }
 

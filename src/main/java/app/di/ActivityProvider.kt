@@ -4,7 +4,7 @@ import ai.ixreno.IxrenoActivity
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import logging.Logger2
+import timber.log.Timber
 
 class ActivityProvider(application: Application) {
 
@@ -15,19 +15,19 @@ class ActivityProvider(application: Application) {
     var currentActivity: Activity? = null
 
     init {
-        Logger2.log("Activity Provider created")
+        Timber.d("Activity Provider created")
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 // Only IxrenoActivity instances are tracked; other activities leave
                 // currentActivity unchanged.
                 if (activity !is IxrenoActivity) return
-                Logger2.log("Activity Created")
+                Timber.d("Activity Created")
                 setCurrentActivity(activity)
             }
 
             override fun onActivityDestroyed(activity: Activity) {
                 if (activity !is IxrenoActivity) return
-                Logger2.log("Activity Destroyed")
+                Timber.d("Activity Destroyed")
                 // Clears the reference only when the destroyed IxrenoActivity is the one
                 // currently stored.
                 if (activity === currentActivity) setCurrentActivity(null)

@@ -20,7 +20,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.galtara.walker.GlideApp
 import com.galtara.walker.R
 
-import logging.Logger2
+import timber.log.Timber
 import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation
 
 import java.io.File
@@ -52,7 +52,7 @@ private fun saveBitmapAsPng(bitmap: Bitmap, filename: String): File? {
         }
         file
     } catch (e: IOException) {
-        Logger2.logThrowable(e)
+        Timber.e(e)
         null
     }
 }

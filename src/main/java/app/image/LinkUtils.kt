@@ -8,7 +8,7 @@ import android.text.style.StyleSpan
 import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
 import com.galtara.walker.R
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * With a null context nothing opens and no toast is shown; only a log message is written.
@@ -29,9 +29,9 @@ fun openUrlInCustomTab(context: Context?, urlStringId: Int ) {
                 Toast.LENGTH_SHORT
             )
                 .show()
-            Logger2.logException(ex)
+            Timber.e(ex)
         }
-    } ?: Logger2.logMessage("context == null")
+    } ?: Timber.d("context == null")
 }
 
 fun Context.appendBoldText(

@@ -35,7 +35,7 @@ import com.galtara.walker.util.BitmapUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import logging.Logger2
+import timber.log.Timber
 import pub.devrel.easypermissions.EasyPermissions
 
 import java.io.BufferedOutputStream
@@ -171,7 +171,7 @@ class PhotoCapture {
                     else -> 0
                 }
             } catch (e: IOException) {
-                Logger2.logError(e, "failed to get image orientation for: $uri")
+                Timber.e(e, "failed to get image orientation for: $uri")
                 0
             }
         } ?: 0
@@ -196,7 +196,7 @@ class PhotoCapture {
             saveRotatedBitmap(bitmap, orientation, context)
         } catch (e: Exception) {
             // Failures are only logged, so the photo fields keep their previous values.
-            Logger2.logMessage("Photo error: $e")
+            Timber.d("Photo error: $e")
         }
     }
 
@@ -244,7 +244,7 @@ class PhotoCapture {
             }
             newFile.absolutePath
         } catch (e: Exception) {
-            Logger2.logError(e, "Failed to process video: ${e.message}")
+            Timber.e(e, "Failed to process video: ${e.message}")
             WagChatLogging.logError(WAGChatLoggingSource.FRONTEND, "ImageUtils", "selectVideo", "noVideoUrl", "Failed to process video: ${e.message}")
             null
         }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.textfield.TextInputLayout
 import com.galtara.walker.R
-import logging.Logger2 as Logger
+import timber.log.Timber
 
 fun TextView.setTextColorRes(@ColorRes colorResId: Int) {
     setTextColor(ContextCompat.getColor(context, colorResId))
@@ -117,7 +117,7 @@ fun TextView.setDetailText(@StringRes str: Int,
         setVisible()
         true
     } else {
-        Logger.log("NO TEXT detailText1ResId == 0")
+        Timber.d("NO TEXT detailText1ResId == 0")
         setGone()
         false
     }

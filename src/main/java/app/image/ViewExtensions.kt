@@ -28,7 +28,7 @@ import com.willy.ratingbar.ScaleRatingBar
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Locale
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Shared by every view laid out through layoutStickyHeader; it holds the last height that function
@@ -220,7 +220,7 @@ fun View.runOnLayoutIfOverlapping(dominate: View, axis: Int, runnable: (View) ->
             runnable(view)
           }
         } else {
-          Logger2.log("MEASURE FAIL")
+          Timber.d("MEASURE FAIL")
         }
       }
     }
@@ -358,7 +358,7 @@ fun View.layoutStickyHeader(parentView: ViewGroup, stickyHeaderMultiplier: Int =
   val stickyHeaderHeightLocal = measuredHeight * stickyMultiplier
 
   if (stickyHeaderHeight != stickyHeaderHeightLocal) {
-    Logger2.tag("LLLL").log("Changing sticky header ($measuredWidth, $stickyHeaderHeightLocal)")
+    Timber.tag("LLLL").d("Changing sticky header ($measuredWidth, $stickyHeaderHeightLocal)")
     stickyHeaderHeight = stickyHeaderHeightLocal
   }
 

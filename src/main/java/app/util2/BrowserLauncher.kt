@@ -9,7 +9,7 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import com.galtara.walker.R
 import com.galtara.walker.ui.activity.WebViewActivity
-import logging.Logger2
+import timber.log.Timber
 
 class BrowserLauncher {
 
@@ -39,7 +39,7 @@ class BrowserLauncher {
 				return true
 			}
 		} catch (ignored: RuntimeException) {
-			Logger2.logThrowable(ignored)
+			Timber.e(ignored)
 		}
 		return false
 	}
@@ -134,7 +134,7 @@ class BrowserLauncher {
 					context.startActivity(WebViewActivity.createIntent(context, pageURL, title))
 				} catch (ex: ActivityNotFoundException) {
 					// No activity can show the page; log it and go on.
-					Logger2.logThrowable(ex)
+					Timber.e(ex)
 				}
 
 			}

@@ -3,7 +3,7 @@ package app.util2
 import java.text.NumberFormat
 import java.text.ParseException
 import java.util.Locale
-import logging.Logger2
+import timber.log.Timber
 
 fun roundToStepFloat(number: Float, step: Double): Double = roundToStep(number.toDouble(), step)
 
@@ -45,7 +45,7 @@ fun parseNumber(payout: String): Number {
 	try {
 		return nf.parse(payout)
 	} catch(e: ParseException) {
-		Logger2.logThrowable(e)
+		Timber.e(e)
 	}
 	return 0
 }

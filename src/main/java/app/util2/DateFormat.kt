@@ -12,7 +12,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
-import logging.Logger2
+import timber.log.Timber
 
 private const val DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss"
 private const val TIME_FORMAT_ISO = "HH:mm:ss"
@@ -57,7 +57,7 @@ fun String.parseDateTime(): Date? {
 	try {
 		return sdf.parse(this)
 	} catch(e: ParseException) {
-		Logger2.logThrowable(e)
+		Timber.e(e)
 	}
 	return null
 }
@@ -222,7 +222,7 @@ fun String.parseIsoDateTime(): Date? {
 	try {
 		return fmt.parse(this)
 	} catch(ex: ParseException) {
-		Logger2.logThrowable(ex)
+		Timber.e(ex)
 		return null
 	}
 }
@@ -233,7 +233,7 @@ fun String.parseIsoDateTimeWithZone(): Date? {
 	try {
 		return fmt.parse(this)
 	} catch(ex: ParseException) {
-		Logger2.logThrowable(ex)
+		Timber.e(ex)
 		return null
 	}
 }
@@ -302,7 +302,7 @@ fun String.parseTimeOfDayMillis(): Long {
 	// (14*60+30)*60*1000 = 52,200,000.
 	val parts = split(":")
 	if (parts.size != 3) {
-		Logger2.logError("String ($this) is not a time of day.")
+		Timber.e("String ($this) is not a time of day.")
 		return -1
 	}
 	try {
@@ -310,7 +310,7 @@ fun String.parseTimeOfDayMillis(): Long {
 		val minutes = parts[1].toInt()
 		return (((hours * 60 + minutes) * 60 * 1000)).toLong()
 	} catch(ex: Exception) {
-		Logger2.logError("String ($this) is not a parsable as a time of day.")
+		Timber.e("String ($this) is not a parsable as a time of day.")
 	}
 	return -1
 }
@@ -406,7 +406,7 @@ fun daysBetweenStrings(firstDate: String, secondDate: String): Int {
 		val daysBetween = date2.time - date1.time
 		return TimeUnit.DAYS.convert(daysBetween, TimeUnit.MILLISECONDS).toInt()
 	} catch(ex: ParseException) {
-		Logger2.logThrowable(ex)
+		Timber.e(ex)
 	}
 	return 0
 }
@@ -424,6 +424,6 @@ fun isNotBefore(myTs: Date?, otherTs: Date?): Boolean {
 fun Date.isWithinAWeek(): Boolean {
 	// 604,800,000 ms = 7 × 24 × 3600 × 1000, one week.
 	val timeDifferenceLessThan = DateUtil.timeDifferenceLessThan(Calendar.getInstance().timeInMillis, time, 604800000)
-	Logger2.logDebug("isWithinAWeek: $timeDifferenceLessThan")
+	Timber.d("isWithinAWeek: $timeDifferenceLessThan")
 	return timeDifferenceLessThan
 }

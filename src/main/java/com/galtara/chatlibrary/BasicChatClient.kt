@@ -8,7 +8,7 @@ import com.twilio.util.ErrorInfo
 import com.galtara.chatlibrary.manager.WAGChatLoggingSource
 import com.galtara.chatlibrary.manager.WagChatErrorLogger
 import com.galtara.chatlibrary.manager.WagChatLogging
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Holds the app's one chat client. The access token comes from the app's backend; login makes
@@ -60,7 +60,7 @@ class BasicChatClient(private val context: Context) {
         ConversationsClient.create(context, token, properties, object : CallbackListener<ConversationsClient> {
             override fun onSuccess(result: ConversationsClient) {
                 conversationsClient = result
-                Logger2.info("Chat client created for walker $walkerId")
+                Timber.i("Chat client created for walker $walkerId")
                 WagChatLogging.logSuccess(WAGChatLoggingSource.TWILIO, TAG, "login", "clientCreated", "Chat client created")
                 if (registerForPush) {
                     registerFcmToken()
@@ -75,7 +75,7 @@ class BasicChatClient(private val context: Context) {
     }
 
     private fun onLoginFailed(errorInfo: ErrorInfo?, listener: LoginListener) {
-        Logger2.error("Chat login failed: ${errorInfo?.message}")
+        Timber.e("Chat login failed: ${errorInfo?.message}")
         WagChatErrorLogger.recordCustomEvent(errorInfo, WagChatErrorLogger.EMPTY, TAG, "login")
         listener.onLoginError(errorInfo?.message.toString())
     }
@@ -98,7 +98,7 @@ class BasicChatClient(private val context: Context) {
         if (token.isNullOrEmpty()) return
         conversationsClient?.registerFCMToken(ConversationsClient.FCMToken(token), object : StatusListener {
             override fun onSuccess() {
-                Logger2.info("FCM token registered with the chat client")
+                Timber.i("FCM token registered with the chat client")
             }
 
             override fun onError(errorInfo: ErrorInfo?) {

@@ -2,7 +2,7 @@ package com.galtara.chatlibrary.manager
 
 import com.google.gson.Gson
 import com.newrelic.agent.android.NewRelic
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * - Simplified logging system for InApp Chat that hooks into NewRelic
@@ -69,7 +69,7 @@ class WagChatLogging {
             // [NewRelic] log custom app-results
             NewRelic.recordCustomEvent(MOBILE_CUSTOM_EVENT, name, attributes)
             // Serializes the whole attribute map with Gson on every call, for the local log line.
-            Logger2.log("WagChatLogging = NEW RELIC LOG - Name: $name | attributes: ${Gson().toJson(attributes)}")
+            Timber.d("WagChatLogging = NEW RELIC LOG - Name: $name | attributes: ${Gson().toJson(attributes)}")
 
         }
 

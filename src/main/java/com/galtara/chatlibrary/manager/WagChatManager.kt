@@ -14,7 +14,7 @@ import com.galtara.chatlibrary.model.ChannelModel
 import com.galtara.chatlibrary.util.ChatCallbackListener
 import com.galtara.chatlibrary.viewmodel.ViewModelInterface
 import java.io.FileInputStream
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Shared state for all inner classes. Each inner instance reads and writes this manager's
@@ -76,7 +76,7 @@ class WagChatManager(private val basicChatClient: BasicChatClient) {
                     this@ChatChannel.error = error
                     WagChatLogging.logError(WAGChatLoggingSource.TWILIO,
                         TAG, "getChannelData", "noConversation", "Fail to load channel")
-                    Logger2.error("Error getting channel: error code:  ${error?.code.toString() + error?.message.toString()}")
+                    Timber.e("Error getting channel: error code:  ${error?.code.toString() + error?.message.toString()}")
                     WagChatErrorLogger.recordCustomEvent(error, channelSid, TAG, "getChannelData")
                     value = null
                 },
@@ -114,7 +114,7 @@ class WagChatManager(private val basicChatClient: BasicChatClient) {
                         ChatCallbackListener(
                             onError = { error ->
                                 this@ChatChannel.error = error
-                                Logger2.error("Error getting channel data: error code:  ${error?.code.toString() + error?.message.toString()}")
+                                Timber.e("Error getting channel data: error code:  ${error?.code.toString() + error?.message.toString()}")
                                 WagChatLogging.logError(TWILIO, TAG, "setupChannelData", "getChannel.fail", "Fail to load channel")
                                 perf.clearLog(WagChatPerformance.ChatPerformanceType.FETCH_CHANNELS_START)
                                 WagChatErrorLogger.recordCustomEvent(error, channel, TAG, "setUpChannelData")
@@ -163,7 +163,7 @@ class WagChatManager(private val basicChatClient: BasicChatClient) {
         override fun getLastMessages(conversation: Conversation?, numOfMessages: Int) {
             // A null conversation posts null at once without touching error.
             if (conversation == null) {
-                Logger2.error("channel == null || channel.messages == null")
+                Timber.e("channel == null || channel.messages == null")
                 value = null
             } else {
                 // The result replaces value wholesale rather than adding to the previous list.
@@ -171,7 +171,7 @@ class WagChatManager(private val basicChatClient: BasicChatClient) {
                         ChatCallbackListener(
                                 onError = { error ->
                                     this@ChatMessage.error = error
-                                    Logger2.error("Error getting last messages: error code:  ${error?.code.toString() + error?.message.toString()}")
+                                    Timber.e("Error getting last messages: error code:  ${error?.code.toString() + error?.message.toString()}")
                                     WagChatLogging.logError(
                                         TWILIO,
                                         TAG,
@@ -202,7 +202,7 @@ class WagChatManager(private val basicChatClient: BasicChatClient) {
                         ChatCallbackListener(
                                 onError = { error ->
                                     this@ChatMessage.error = error
-                                    Logger2.error("Error getting last messages: error code:  ${error?.code.toString() + error?.message.toString()}")
+                                    Timber.e("Error getting last messages: error code:  ${error?.code.toString() + error?.message.toString()}")
                                     WagChatLogging.logError(TWILIO, TAG, "getMessageBefore.onError", "failedToGetMessagesBefore",  "Failed to get messages before")
                                     WagChatErrorLogger.recordCustomEvent(error, conversation, TAG, "getMessageBefore")
                                     value = null
@@ -258,7 +258,7 @@ class WagChatManager(private val basicChatClient: BasicChatClient) {
                         onError = { error ->
                             this@SendMessage.error = error
                             WagChatLogging.logError(TWILIO, TAG, "sendNewMessage.onError", "failedToSendTextMessage", "Failed to send text message")
-                            Logger2.error("Error sending text message: error code:  ${error?.code.toString() + error?.message.toString()}")
+                            Timber.e("Error sending text message: error code:  ${error?.code.toString() + error?.message.toString()}")
                             WagChatErrorLogger.recordCustomEvent(error, conversation, TAG, "sendNewMessage")
                             value = null
                         },
@@ -290,7 +290,7 @@ class WagChatManager(private val basicChatClient: BasicChatClient) {
             videoFileName: String?,
             videoFilePath: String?
         ) {
-            Logger2.info("WagChatMessage sendVideoMediaMessage")
+            Timber.i("WagChatMessage sendVideoMediaMessage")
             sendVideoMediaMessageData(
                 conversation, thumbNailFileName,
                 thumbNailFilePath, videoFileName, videoFilePath
@@ -325,9 +325,9 @@ class WagChatManager(private val basicChatClient: BasicChatClient) {
                 val fileInput = FileInputStream(filePath)
 
                 val uploadListenerBuilder = MediaUploadListenerBuilder()
-                uploadListenerBuilder.onStarted { Logger2.info("Upload started") }
+                uploadListenerBuilder.onStarted { Timber.i("Upload started") }
                 uploadListenerBuilder.onProgress { bytes ->
-                    Logger2.info(
+                    Timber.i(
                         "Uploaded $bytes bytes"
                     )
                 }
@@ -335,14 +335,14 @@ class WagChatManager(private val basicChatClient: BasicChatClient) {
                 // succeeds and value is set.
                 uploadListenerBuilder.onCompleted { mediaSid ->
                     WagChatLogging.logSuccess(TWILIO, TAG, "sendMediaMessageData.onSuccess", "successfullyAddedImage", "Successfully uploaded image message")
-                    Logger2.info(
+                    Timber.i(
                         "Upload completed for $mediaSid"
                     )
                 }
                 // An upload failure is logged and recorded but does not set value or error.
                 // Observers rely on the send callback for the outcome.
                 uploadListenerBuilder.onFailed { error ->
-                    Logger2.error("Error sending media message: error code:  " + error.code + error.message)
+                    Timber.e("Error sending media message: error code:  " + error.code + error.message)
                     WagChatLogging.logError(TWILIO, TAG, "sendMediaMessageData.onFailed", "failedToAddImage", "Failed to add image to image message")
                     WagChatErrorLogger.recordCustomEvent(error, conversation, TAG, "sendMediaMessageData.onError")
                 }
@@ -363,13 +363,13 @@ class WagChatManager(private val basicChatClient: BasicChatClient) {
                     CallbackListener<Message> {
                     override fun onSuccess(msg: Message) {
                         WagChatLogging.logSuccess(TWILIO, TAG, "sendMediaMessageData.onSuccess", "successfullySentImage", "Successfully sent image message")
-                        Logger2.debug("Successfully sent MEDIA message")
+                        Timber.d("Successfully sent MEDIA message")
                         value = msg
                     }
 
                     override fun onError(error: ErrorInfo?) {
                         WagChatLogging.logError(TWILIO, TAG, "sendMediaMessageData.onError", "failedToSendImage", "Failed to send image message")
-                        Logger2.error("Error sending media message: error code:  " + error?.code.toString() + error?.message.toString())
+                        Timber.e("Error sending media message: error code:  " + error?.code.toString() + error?.message.toString())
                         // Uses the same event name as the video path, so both media flows report
                         // errors under one name.
                         WagChatErrorLogger.recordCustomEvent(error, conversation, TAG, SEND_MEDIA_MESSAGE_DATA_ON_ERROR)
@@ -403,19 +403,19 @@ class WagChatManager(private val basicChatClient: BasicChatClient) {
                 val fileInput = FileInputStream(thumbNailFilePath)
 
                 val uploadListenerBuilder = MediaUploadListenerBuilder();
-                uploadListenerBuilder.onStarted { Logger2.info("$IMAGE_JPEG Upload started") }
+                uploadListenerBuilder.onStarted { Timber.i("$IMAGE_JPEG Upload started") }
                 uploadListenerBuilder.onProgress { bytes ->
-                    Logger2.info(
+                    Timber.i(
                         "$IMAGE_JPEG Uploaded $bytes bytes"
                     )
                 }
                 uploadListenerBuilder.onCompleted { mediaSid ->
-                    Logger2.info(
+                    Timber.i(
                         "$IMAGE_JPEG Upload completed for $mediaSid"
                     )
                 }
                 uploadListenerBuilder.onFailed { error ->
-                    Logger2.error("$IMAGE_JPEG Error sending media message: error code:  " + error.code + error.message)
+                    Timber.e("$IMAGE_JPEG Error sending media message: error code:  " + error.code + error.message)
                     WagChatLogging.logError(TWILIO, TAG, "sendVideoMediaMessageData.onFailed", "failedToAddImage", "Failed to add thumbnail to video message")
                     // Thumbnail upload failures are recorded under the shared media error name.
                     WagChatErrorLogger.recordCustomEvent(error, conversation, TAG, SEND_MEDIA_MESSAGE_DATA_ON_ERROR)
@@ -436,16 +436,16 @@ class WagChatManager(private val basicChatClient: BasicChatClient) {
                     throw e
                 }
                 val videoUploadListenerBuilder = MediaUploadListenerBuilder()
-                videoUploadListenerBuilder.onStarted { Logger2.info("Video/mp4 Upload started") }
-                videoUploadListenerBuilder.onProgress { bytes -> Logger2.info("Video/mp4 Uploaded $bytes bytes") }
+                videoUploadListenerBuilder.onStarted { Timber.i("Video/mp4 Upload started") }
+                videoUploadListenerBuilder.onProgress { bytes -> Timber.i("Video/mp4 Uploaded $bytes bytes") }
                 videoUploadListenerBuilder.onCompleted { mediaSid ->
-                    Logger2.info(
+                    Timber.i(
                         "Video/mp4 Upload completed for $mediaSid"
                     )
                 }
                 videoUploadListenerBuilder.onFailed {error ->
                     WagChatLogging.logError(TWILIO, TAG, "sendVideoMediaMessageData.onFailed", "failedToAddVideo", "Failed to add video to video message")
-                    Logger2.error("Video/mp4 Error sending media message: error code:  " + error.code + error.message)
+                    Timber.e("Video/mp4 Error sending media message: error code:  " + error.code + error.message)
                     WagChatErrorLogger.recordCustomEvent(error, conversation, TAG, SEND_MEDIA_MESSAGE_DATA_ON_ERROR)
                 }
                 videoUploadListener = videoUploadListenerBuilder.build()
@@ -467,13 +467,13 @@ class WagChatManager(private val basicChatClient: BasicChatClient) {
                     CallbackListener<Message> {
 
                     override fun onSuccess(msg: Message) {
-                        Logger2.info("Successfully sent MEDIA message")
+                        Timber.i("Successfully sent MEDIA message")
                         WagChatLogging.logSuccess(TWILIO, TAG, "sendVideoMediaMessageData.onSuccess", "successfullySentVideo", "Successfully sent video message")
                         value = msg
                     }
 
                     override fun onError(error: ErrorInfo?) {
-                        Logger2.error("Error sending media message: error code:  " + error?.code.toString() + error?.message.toString())
+                        Timber.e("Error sending media message: error code:  " + error?.code.toString() + error?.message.toString())
                         WagChatLogging.logError(TWILIO, TAG, "sendVideoMediaMessageData.onError", "failedToSendVideo", "Failure to send video message")
                         WagChatErrorLogger.recordCustomEvent(error, conversation, TAG, SEND_MEDIA_MESSAGE_DATA_ON_ERROR)
                         this@SendMediaMessage.error = error

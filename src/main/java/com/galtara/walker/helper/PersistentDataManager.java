@@ -20,7 +20,7 @@ import com.galtara.walker.model.Walker;
 import com.galtara.walker.model.viewmodel.feedModel.BookingRequest;
 
 import app.util2.SourceType;
-import logging.Logger2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,7 +104,7 @@ public class PersistentDataManager {
           new Gson(),
           alreadyShownServiceExtensionBottomSheet, ServiceExtensionDisplayedForService.class);
     } catch (JsonSyntaxException e) {
-      Logger2.e(e);
+      Timber.e(e);
       return new ServiceExtensionDisplayedForService(false, null);
     }
   }
@@ -304,7 +304,7 @@ public class PersistentDataManager {
     try {
       return GsonInstrumentation.fromJson(new Gson(), reviewText, PayToPromoteResponse.class);
     } catch (JsonSyntaxException e) {
-      Logger2.e(e);
+      Timber.e(e);
     }
     return null;
   }
@@ -360,7 +360,7 @@ public class PersistentDataManager {
         String walkerJson = GsonInstrumentation.toJson(new Gson(), walker);
         setString(WALKER_INFO_KEY, walkerJson);
       } catch (JsonIOException e) {
-        Logger2.e(e);
+        Timber.e(e);
       }
     }
   }
@@ -377,7 +377,7 @@ public class PersistentDataManager {
         return GsonInstrumentation.fromJson(new Gson(), walkerJson, Walker.class);
       }
     } catch (JsonSyntaxException e) {
-      Logger2.e(e);
+      Timber.e(e);
     }
     return null;
   }
@@ -459,7 +459,7 @@ public class PersistentDataManager {
           bookedCancelledIdList);
       setString(BOOKED_CANCELLED_DELETED_SERVICE_ID_LIST_KEY, bookedCancelledIdListJson);
     } catch (JsonIOException e) {
-      Logger2.e(e);
+      Timber.e(e);
     }
   }
 
@@ -478,7 +478,7 @@ public class PersistentDataManager {
         cachedBookedCancelledIdList = jsonBookedList;
       }
     } catch (JsonSyntaxException e) {
-      Logger2.e(e);
+      Timber.e(e);
     }
     return cachedBookedCancelledIdList;
   }
@@ -638,7 +638,7 @@ public class PersistentDataManager {
         intBoolMap = jsonIntBoolMap;
       }
     } catch (JsonSyntaxException e) {
-      Logger2.e(e);
+      Timber.e(e);
     }
     return intBoolMap;
   }
@@ -648,7 +648,7 @@ public class PersistentDataManager {
       String intBoolMapJson = GsonInstrumentation.toJson(new Gson(), intBoolMap);
       setString(key, intBoolMapJson);
     } catch (JsonIOException e) {
-      Logger2.e(e);
+      Timber.e(e);
     }
   }
 
@@ -918,7 +918,7 @@ public class PersistentDataManager {
           new TypeToken<List<BookingRequest>>() {
           }.getType());
     } catch (JsonSyntaxException e) {
-      Logger2.e(e);
+      Timber.e(e);
     }
     return null;
   }

@@ -25,7 +25,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * One shared session holder: the signed-in walker, chat history and credential handling all live
@@ -53,7 +53,7 @@ public class SessionManager {
 
     private void addSegmentTraits(Builders.JsonObjectBuilder jsonObjectBuilder) {
         jsonObjectBuilder.put("firstName", walker.firstName).put("lastName", walker.lastName).put("email", walker.email).put("phone", walker.phone);
-        Logger2.debug("set Segment user identify traits");
+        Timber.d("set Segment user identify traits");
     }
 
     /**
@@ -183,7 +183,7 @@ public class SessionManager {
             if (walker2 != null) {
                 login(walker2.id, walker2.token);
             } else {
-                Logger2.warn("No walker");
+                Timber.w("No walker");
             }
         }
         return this.walker;

@@ -14,7 +14,7 @@ import com.galtara.walker.rest.RequestListener;
 
 import java.util.List;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Emits the custom locations list. Errors are reported through getError(), not through the value.
@@ -58,7 +58,7 @@ public class GetCustomLocationsLiveData  extends LiveData<List<Locations>> imple
             pendingError = null;
             if (response != null) {
                 CustomLocationsResponse getCustomLocationsApiResponse = (CustomLocationsResponse) response;
-                Logger2.info("success" + getCustomLocationsApiResponse.success);
+                Timber.i("success" + getCustomLocationsApiResponse.success);
                 setValue(getCustomLocationsApiResponse.locations);
             }
         }

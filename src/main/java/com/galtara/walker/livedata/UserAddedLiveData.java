@@ -14,7 +14,7 @@ import com.galtara.walker.rest.RequestListener;
 
 import java.util.Map;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Emits the server's Success result. The error field is protected so the delete subclass can clear
@@ -58,7 +58,7 @@ public class UserAddedLiveData extends LiveData<Success> implements ViewModelInt
             if (response != null) {
                 Success userAddCustomLocation = (Success) response;
                 setValue(userAddCustomLocation);
-                Logger2.info("success" + userAddCustomLocation.success);
+                Timber.i("success" + userAddCustomLocation.success);
             }
         }
     };

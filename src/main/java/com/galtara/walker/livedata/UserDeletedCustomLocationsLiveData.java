@@ -12,7 +12,7 @@ import com.galtara.walker.rest.RequestListener;
 
 import java.util.Map;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Reuses the parent's value and error. An add and a delete in flight together write the same
@@ -45,7 +45,7 @@ public class UserDeletedCustomLocationsLiveData extends UserAddedLiveData {
             if (response != null) {
                 Success userAddCustomLocation = (Success) response;
                 UserDeletedCustomLocationsLiveData.this.setValue(userAddCustomLocation);
-                Logger2.info("success" + userAddCustomLocation.success);
+                Timber.i("success" + userAddCustomLocation.success);
             }
         }
     };

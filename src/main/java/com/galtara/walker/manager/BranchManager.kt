@@ -7,7 +7,7 @@ import io.branch.referral.Branch as BranchClient
 import io.branch.referral.BranchError as InitError
 import com.galtara.walker.helper.SessionManager
 import app.deeplink.DeepLinkHandler
-import logging.Logger2
+import timber.log.Timber
 import org.json.JSONObject
 
 class BranchManager(val activity: Activity, val sessionManager: SessionManager, val wagEventsManager: WagEventsManager) {
@@ -19,7 +19,7 @@ class BranchManager(val activity: Activity, val sessionManager: SessionManager, 
     private val branchListener = object : BranchClient.BranchReferralInitListener {
         override fun onInitFinished(referringParams: JSONObject?, error: InitError?) {
             if (error == null) {
-                Logger2.debug("$TAG referringParams: $referringParams")
+                Timber.d("$TAG referringParams: $referringParams")
 
                 // Check if referringParams contains a link key
                 val hasLinkParam = referringParams?.has(DEEP_LINK_PREFIX) ?: false
@@ -33,7 +33,7 @@ class BranchManager(val activity: Activity, val sessionManager: SessionManager, 
                         // The key's presence was checked above, so this lookup does not fail for a
                         // missing key.
                         val deeplink:String? = referringParams?.getString(DEEP_LINK_PREFIX)
-                        Logger2.info("$TAG sending deeplink via $deeplink")
+                        Timber.i("$TAG sending deeplink via $deeplink")
                         if (deeplink != null) {
                             launchDeepLink(deeplink)
                         }
@@ -41,7 +41,7 @@ class BranchManager(val activity: Activity, val sessionManager: SessionManager, 
                 }
             } else {
                 // On an init error nothing is launched; the error is only logged.
-                Logger2.error("$TAG Error Message:   " + error.getMessage())
+                Timber.e("$TAG Error Message:   " + error.getMessage())
             }
         }
     }
@@ -57,7 +57,7 @@ class BranchManager(val activity: Activity, val sessionManager: SessionManager, 
             val deeplinkIntent = DeepLinkHandler(activity)
             deeplinkIntent.handleIntent(Intent().setData(uri), sessionManager, wagEventsManager)
         } catch (e: Exception) {
-            Logger2.exception(e)
+            Timber.e(e)
         }
     }
 

@@ -7,7 +7,7 @@ import android.net.Uri
 import com.galtara.walker.Application
 import app.deeplink.DeepLinkHandler
 import javax.inject.Inject
-import logging.Logger2
+import timber.log.Timber
 
 class BrazeBroadCastReceiver : BroadcastReceiver() {
 
@@ -24,22 +24,22 @@ class BrazeBroadCastReceiver : BroadcastReceiver() {
         when(action) {
             // A push notification was received
             "com.braze.push.intent.NOTIFICATION_RECEIVED" -> {
-                Logger2.info("$TAG Received push notification.")
+                Timber.i("$TAG Received push notification.")
             }
             // The user has opened a push notification
             "com.braze.push.intent.NOTIFICATION_OPENED" -> {
                 // Parses push notification-specific extras
-                Logger2.info("$TAG notificationOpenedAction")
+                Timber.i("$TAG notificationOpenedAction")
                 val uri = intent.getStringExtra("uri")
                 // A notification opened without a "uri" extra falls back to the home deep link.
                 launchDeepLink((uri ?: "dlwagwalker://home"), context, wagEventsManager)
             }
             // The user has deleted a push notification
             "com.braze.push.intent.NOTIFICATION_DELETED" -> {
-                Logger2.info("$TAG  Received push notification deleted intent.")
+                Timber.i("$TAG  Received push notification deleted intent.")
             }
             else -> {
-                Logger2.info("$TAG  Received other action - $action")
+                Timber.i("$TAG  Received other action - $action")
             }
         }
     }
@@ -51,7 +51,7 @@ class BrazeBroadCastReceiver : BroadcastReceiver() {
             // Unlike the branch path, no session manager is passed; the handler gets null.
             deeplinkIntent.handleIntent(Intent().setData(uri), null, wagEventsManager)
         } catch (e: Exception) {
-            Logger2.exception(e)
+            Timber.e(e)
         }
     }
 

@@ -9,7 +9,7 @@ import com.galtara.walker.helper.PersistentDataManager
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Enrichment plugin. It adds stored campaign fields to track events whose name starts with
@@ -22,7 +22,7 @@ class CampaignPlugin (val persistentDataManager: PersistentDataManager) : Plugin
 
     override fun execute(event: BaseEvent): BaseEvent {
         if (event is TrackEvent && event.event.startsWith("deeplink_")) {
-            Logger2.info("CampaignPlugin Sending Segment Campaign Data to Segment.")
+            Timber.i("CampaignPlugin Sending Segment Campaign Data to Segment.")
             val map = mutableMapOf<String, JsonElement>()
             // Null or empty fields are left out. If all three are missing, an empty campaign
             // object is still added.

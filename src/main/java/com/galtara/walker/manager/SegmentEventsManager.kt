@@ -1,7 +1,7 @@
 package com.galtara.walker.manager
 
 import android.content.Context
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Manager responsible for handling specific Segment related events
@@ -16,7 +16,7 @@ class SegmentEventsManager(context: Context) : WagEventsManager(context) {
         // For example, "1.2.3" posts "Application Opened" with {version=1.2.3}.
         val properties = hashMapOf<String, Any>(APP_VERSION to appVersion)
         postSegmentEvent(APP_OPENED, properties)
-        Logger2.info("Segment Logging logAppOpenedEvent : $APP_OPENED with $properties")
+        Timber.i("Segment Logging logAppOpenedEvent : $APP_OPENED with $properties")
     }
 
     companion object {

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeoutException
 import javax.inject.Inject
 import javax.inject.Singleton
 import io.split.android.client.api.Key as UserKey
-import logging.Logger2
+import timber.log.Timber
 import io.split.android.client.SplitClient as ApiManager
 import io.split.android.client.SplitClientConfig as ClientConfig
 import io.split.android.client.SplitFactory as ClientFactory
@@ -67,7 +67,7 @@ class SplitClientManager( ) {
                 // Only the view callback does work; the other callback is left empty in all three
                 // listeners.
                 override fun onPostExecutionView(client: ApiManager) {
-                    Logger2.info("Split SDK is ready")
+                    Timber.i("Split SDK is ready")
                     updateTreatments(client)
                 }
             })
@@ -78,7 +78,7 @@ class SplitClientManager( ) {
 
                 override fun onPostExecutionView(client: ApiManager) {
                     logTimeoutError(this.javaClass.simpleName, ::onPostExecutionView.name, "split sdk ready timeout")
-                    Logger2.info("split sdk ready timeout")
+                    Timber.i("split sdk ready timeout")
                 }
 
             })
@@ -89,7 +89,7 @@ class SplitClientManager( ) {
                 }
 
                 override fun onPostExecutionView(client: ApiManager) {
-                    Logger2.info("split treatment/s updated")
+                    Timber.i("split treatment/s updated")
                     updateTreatments(client)
                 }
 
@@ -104,7 +104,7 @@ class SplitClientManager( ) {
             // Replaces the shared companion map. Only the names in splitFeatureNames are
             // requested.
             treatments = client.getTreatments(splitFeatureNames, null)
-            Logger2.info(" Split treatments: ${treatments.entries.joinToString { (key, value) -> "$key: $value" }}")
+            Timber.i(" Split treatments: ${treatments.entries.joinToString { (key, value) -> "$key: $value" }}")
         }
     }
 
@@ -113,7 +113,7 @@ class SplitClientManager( ) {
      * fetches split feature flag treatments async
      */
     private fun initSplit() {
-        Logger2.info("init split client and fetch split treatments")
+        Timber.i("init split client and fetch split treatments")
         // The client has to be built before listeners are registered, or registration finds it
         // null and does nothing.
         fetchSplitTreatments()
@@ -128,7 +128,7 @@ class SplitClientManager( ) {
 
     private fun fetchSplitTreatments() {
         val walkerId = resolveWalkerId()
-        Logger2.info("Split treatments walkerId: $walkerId")
+        Timber.i("Split treatments walkerId: $walkerId")
         // resolveWalkerId falls back to the anonymous id, then to the literal "anonymousId". So
         // this skips only when a returned id is empty.
         if (!TextUtils.isEmpty(walkerId)) {
@@ -138,13 +138,13 @@ class SplitClientManager( ) {
                 splitClient = splitFactory?.client()
                 setSplitAttributes(splitClient)
             } catch (e: IOException) {
-                Logger2.exception(e)
+                Timber.e(e)
             } catch (e: InterruptedException) {
-                Logger2.exception(e)
+                Timber.e(e)
             } catch (e: TimeoutException) {
-                Logger2.exception(e)
+                Timber.e(e)
             } catch (e: URISyntaxException) {
-                Logger2.exception(e)
+                Timber.e(e)
             }
         }
     }
@@ -165,7 +165,7 @@ class SplitClientManager( ) {
         return if (email != null) {
             email
         } else {
-            Logger2.info("walker email == null")
+            Timber.i("walker email == null")
             NewRelicErrorLogger.logError(FeatureLoggingSource.SPLIT_TRACKING, this.javaClass.simpleName,
                 "getEmail", "setSplitAttributes", "walker email is null")
             ""
@@ -190,7 +190,7 @@ class SplitClientManager( ) {
             walkerLastName = walker.lastName
             walkerEmail = getEmailOrEmpty(walker.email)
         } else {
-            Logger2.info("user is null")
+            Timber.i("user is null")
         }
 
         // install_date is read once at construction and is the package's firstInstallTime in
@@ -205,7 +205,7 @@ class SplitClientManager( ) {
             "postal_code" to "null",
             "install_date" to installDate
         ))
-        Logger2.info("Split SDK attributes: ${splitClient?.getAttributes()?.entries?.joinToString { (key, value) -> "$key: $value" }}")
+        Timber.i("Split SDK attributes: ${splitClient?.getAttributes()?.entries?.joinToString { (key, value) -> "$key: $value" }}")
     }
 
     private fun buildSplitFactory(apiToken: String, key: UserKey): ClientFactory {
@@ -257,12 +257,12 @@ class SplitClientManager( ) {
          */
         fun isSplitOn(treatmentString: String): Boolean {
             if (treatments.isNotEmpty()) {
-                Logger2.info("Checking split for $treatmentString")
+                Timber.i("Checking split for $treatmentString")
                 return if (treatments[treatmentString] == "on") {
-                    Logger2.info("split treatment on: $treatmentString")
+                    Timber.i("split treatment on: $treatmentString")
                     true
                 } else {
-                    Logger2.info("split treatment off or error: $treatmentString")
+                    Timber.i("split treatment off or error: $treatmentString")
                     false
                 }
             } else {

@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Most values arrive as strings, including flags, counts and amounts, so callers must parse them.
@@ -235,7 +235,7 @@ public class CoverableWalk {
       final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
       return dateFormat.parse(walkEnd);
     } catch (ParseException e) {
-      Logger2.e(e);
+      Timber.e(e);
     }
     return null;
   }
@@ -249,7 +249,7 @@ public class CoverableWalk {
       final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
       return dateFormat.parse(walkStart);
     } catch (ParseException e) {
-      Logger2.e(e);
+      Timber.e(e);
     }
     return null;
   }

@@ -11,7 +11,7 @@ import com.galtara.walker.view.item.FeedListStickyDecoration
 
 import java.util.Date
 
-import logging.Logger2
+import timber.log.Timber
 
 import app.image.setHidden
 import app.image.setVisibilityFromBoolean
@@ -40,7 +40,7 @@ private fun ConstraintLayout.setDate(date: Date?, shouldAbbreviate: Boolean) {
 fun ConstraintLayout.bindData(feedItem: FeedItem?) {
     when (feedItem) {
         null -> {
-            Logger2.tag("UUU").info("feedItem == null")
+            Timber.tag("UUU").i("feedItem == null")
             layoutParams.height = 0
         }
 
@@ -49,7 +49,7 @@ fun ConstraintLayout.bindData(feedItem: FeedItem?) {
         }
 
         else -> {
-            Logger2.tag("LLLLL").info("feedItem is NOT a FeedHeader")
+            Timber.tag("LLLLL").i("feedItem is NOT a FeedHeader")
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 import java.util.HashMap
 
-import logging.Logger2
+import timber.log.Timber
 
 import com.galtara.walker.model.viewmodel.feedModel.Schedule
 
@@ -15,7 +15,7 @@ class FeedRepositoryLocal : FeedRepository {
     override val tasks: LiveData<List<Schedule>>
 
     override fun saveTask(item: Schedule) {
-        Logger2.log("Saving task ${item.walkTypeId}")
+        Timber.d("Saving task ${item.walkTypeId}")
         // Keyed by walkTypeId text, so an equal walkTypeId replaces the earlier item; tasks is
         // reposted.
         tasksMutableMap[item.walkTypeId.toString()] = item

@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 
 import java.util.HashMap
 
-import logging.Logger2
+import timber.log.Timber
 
 import com.galtara.walker.model.viewmodel.feedModel.Schedule
 
 class FeedRepositoryMock : FeedRepository {
     override fun saveTask(item: Schedule) {
-        Logger2.log("Saving task ${item.walkTypeId}")
+        Timber.d("Saving task ${item.walkTypeId}")
         // An equal walkTypeId overwrites the earlier item, and tasks is reposted.
         tasksMutableMap[item.walkTypeId.toString()] = item
         tasksMutableLiveData.postValue(tasksMutableMap.values.toList())

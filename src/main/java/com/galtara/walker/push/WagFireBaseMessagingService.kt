@@ -29,7 +29,7 @@ import com.galtara.walker.rest.RequestListener
 import com.galtara.walker.ui.activity.DrawerActivity
 import com.galtara.walker.util.getPendingIntentFlag
 import de.greenrobot.event.EventBus
-import logging.Logger2
+import timber.log.Timber
 
 class WagFireBaseMessagingService : FirebaseMessagingService() {
 
@@ -60,7 +60,7 @@ class WagFireBaseMessagingService : FirebaseMessagingService() {
             Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
         )
         val remoteData = remoteMessage.data
-        Logger2.verbose("remote data: $remoteData")
+        Timber.v("remote data: $remoteData")
         val scheduleId = remoteData["schedule_id"]
         val tip = remoteData["tip"]
         val walkExtension = remoteData["walk_extension_length"]
@@ -133,7 +133,7 @@ class WagFireBaseMessagingService : FirebaseMessagingService() {
         // Either key alone marks the message as a Twilio chat push.
         val isChatPush = remoteData?.containsKey("channel_sid") == true || remoteMessage.data?.containsKey("twi_body") == true
         if(isChatPush){
-            Logger2.info("push from twilio")
+            Timber.i("push from twilio")
         }
         return isChatPush
     }
@@ -142,9 +142,9 @@ class WagFireBaseMessagingService : FirebaseMessagingService() {
         if (remoteMessage == null) {
             return
         }
-        Logger2.info("onMessageReceived for FCM from: " + remoteMessage.from);
+        Timber.i("onMessageReceived for FCM from: " + remoteMessage.from);
         if (remoteMessage.data.isNotEmpty()) {
-            Logger2.info("Data ChatMessage Body: " + remoteMessage.data);
+            Timber.i("Data ChatMessage Body: " + remoteMessage.data);
             val notificationPayload = NotificationPayload(remoteMessage.data);
 
             // Send push notification to the Twilio Conversations SDK for parsing
@@ -191,7 +191,7 @@ class WagFireBaseMessagingService : FirebaseMessagingService() {
         }
 
         if(remoteMessage.notification != null) {
-             Logger2.info("We do not parse notification body - leave it to system")
+             Timber.i("We do not parse notification body - leave it to system")
         }
     }
 
@@ -203,7 +203,7 @@ class WagFireBaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val remoteMessageData = remoteMessage.data
         val logData = Bundle()
-        Logger2.tag("FCM Service").debug("Got remote message from FCM: $remoteMessageData")
+        Timber.tag("FCM Service").d("Got remote message from FCM: $remoteMessageData")
         try {
             if (!remoteMessage.data.isNullOrEmpty()) {
                 for ((key, value) in remoteMessage.data) {
@@ -216,7 +216,7 @@ class WagFireBaseMessagingService : FirebaseMessagingService() {
             if(isPushFromBrazeHandled){
                 // we do not pass Braze push notification payload to chat
             } else if (Ujet.canHandlePush(remoteMessage.data)) {
-                Logger2.debug("Received push notification for UJET $logData")
+                Timber.d("Received push notification for UJET $logData")
             } else if(isTwilioPush(remoteMessage)) {
                 if(Application.getInstance().dontShowChatPushNotification(remoteMessage)){
                     // chat push notification is not shown
@@ -224,15 +224,15 @@ class WagFireBaseMessagingService : FirebaseMessagingService() {
                     showChatNotification(remoteMessage)
                 }
             } else {
-                Logger2.verbose("Received push notification with following data. $logData")
-                Logger2.tag("FCM Service").debug("From: %s", remoteMessage.from)
-                Logger2.tag("FCM Service")
-                    .debug("Notification ChatMessage Body: %s", remoteMessage.notification?.body)
+                Timber.v("Received push notification with following data. $logData")
+                Timber.tag("FCM Service").d("From: %s", remoteMessage.from)
+                Timber.tag("FCM Service")
+                    .d("Notification ChatMessage Body: %s", remoteMessage.notification?.body)
 
                 showNotification(remoteMessage)
             }
         } catch (th: Throwable) {
-            Logger2.tag("FCM Service").error(th)
+            Timber.tag("FCM Service").e(th)
         }
     }
 
@@ -260,7 +260,7 @@ class WagFireBaseMessagingService : FirebaseMessagingService() {
                             "",
                             "Twilio Token Success"
                         )
-                        Logger2.verbose("fcm push token: $tok")
+                        Timber.v("fcm push token: $tok")
                     } ?: run {
                         WagChatLogging.logError(
                             WAGChatLoggingSource.BACKEND,
@@ -269,7 +269,7 @@ class WagFireBaseMessagingService : FirebaseMessagingService() {
                             "No Token",
                             "No Twilio Token Failure"
                         )
-                        Logger2.error("getInstanceId failed: message: ${task.exception?.message}")
+                        Timber.e("getInstanceId failed: message: ${task.exception?.message}")
                     }
                 }
             }
@@ -286,7 +286,7 @@ class WagFireBaseMessagingService : FirebaseMessagingService() {
         // can edit this code, for you to register fcm to your app app server, as the other option
         registerDeviceToken(tok)
         persistentDataManager?.refreshFcmToken(true)
-        Logger2.verbose("fcm onNewToken: $tok")
+        Timber.v("fcm onNewToken: $tok")
     }
 
     companion object{
@@ -324,7 +324,7 @@ class WagFireBaseMessagingService : FirebaseMessagingService() {
            val deleteToken = FirebaseMessaging.getInstance().deleteToken()
            deleteToken.addOnSuccessListener {
                FirebaseMessaging.getInstance().token
-               Logger2.verbose("refreshFcmToken called")
+               Timber.v("refreshFcmToken called")
            }
        }
    }

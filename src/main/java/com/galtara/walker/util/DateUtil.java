@@ -25,7 +25,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger2;
+import timber.log.Timber;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
@@ -506,7 +506,7 @@ public class DateUtil {
             difference = TimeUnit.DAYS.convert(difference, TimeUnit.MILLISECONDS);
 
         } catch (ParseException e) {
-            Logger2.e(e);
+            Timber.e(e);
         }
         return (int) difference;
     }

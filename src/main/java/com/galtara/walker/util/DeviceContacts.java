@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import logging.Logger2;
+import timber.log.Timber;
 import com.google.i18n.phonenumbers.Phonenumber;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.NumberParseException;
@@ -162,7 +162,7 @@ public class DeviceContacts {
                     phoneNumbers.add(formattedPhone);
                 }
             } catch (NumberParseException e) {
-                Logger2.e(e);
+                Timber.e(e);
             }
         }
         return phoneNumbers;

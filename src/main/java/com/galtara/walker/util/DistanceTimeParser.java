@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import logging.Logger2;
+import timber.log.Timber;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,9 +44,9 @@ public class DistanceTimeParser {
             // Adding duration object to the result
             getDistanceTime.add(hmDuration);
         } catch (JSONException e) {
-            Logger2.e(e);
+            Timber.e(e);
         } catch (Exception e) {
-            Logger2.e(e);
+            Timber.e(e);
         }
         return getDistanceTime;
     }

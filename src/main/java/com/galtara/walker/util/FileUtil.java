@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.UUID;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 public class FileUtil {
     /**
@@ -22,7 +22,7 @@ public class FileUtil {
             outputStream.flush();
             outputStream.close();
         } catch (Exception e) {
-            Logger2.e(e);
+            Timber.e(e);
         }
         return rotatedImage;
     }

@@ -7,7 +7,7 @@ import com.galtara.walker.model.specialty.services.OfferedCustomAddOnsItem
 import com.galtara.walker.model.specialty.services.OfferedCustomServiceItem
 import com.galtara.walker.model.viewmodel.specialty.services.SpecialtyServicesData
 import com.galtara.walker.view_model.TaskType
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Returns the allowed add-ons whose category equals that of the clicked add-on. Returns an empty
@@ -19,7 +19,7 @@ fun filterAllowedCustomServiceAddonItemsByCategory(): List<AllowedCustomAddOnsIt
         SpecialtyServicesData.allowedCustomServiceAddonsItems.filter {
             it.category == SpecialtyServicesData.allowedCustomServiceAddonsItemClicked.category
         }.also {
-            Logger2.logMessage("filterAllowedAddonItems:${it.joinToString()}")
+            Timber.d("filterAllowedAddonItems:${it.joinToString()}")
         }
     } else {
         emptyList()
@@ -34,7 +34,7 @@ fun filterAllowedCustomServiceItemsByCategory(): List<AllowedCustomServiceItem> 
             SpecialtyServicesData.allowedCustomServiceItems.filter {
                 it.category == SpecialtyServicesData.allowedCustomServiceItemClicked.category
             }.also {
-                Logger2.logMessage("filterAllowedListItems:${it.joinToString()}")
+                Timber.d("filterAllowedListItems:${it.joinToString()}")
             }
         } else {
             emptyList()
@@ -48,7 +48,7 @@ fun filterAllowedCustomServiceItemsByCategory(): List<AllowedCustomServiceItem> 
  * Example: tags ["a", "b"] give "NameA, NameB".
  */
 fun getAddonTagNamesForDisplay(addOnTags: List<String>? = emptyList()): String {
-    Logger2.logMessage("addonTagNames: $addOnTags")
+    Timber.d("addonTagNames: $addOnTags")
 
     return if (addOnTags.isNullOrEmpty()) {
         ""
@@ -56,7 +56,7 @@ fun getAddonTagNamesForDisplay(addOnTags: List<String>? = emptyList()): String {
         addOnTags.joinToString(", ") { getOfferedAddOnTagItemName(it) }
             .also {
                     commaJoinedSpecialtyServicesAddonsStr ->
-                Logger2.logMessage("addonTagNames: $commaJoinedSpecialtyServicesAddonsStr")
+                Timber.d("addonTagNames: $commaJoinedSpecialtyServicesAddonsStr")
             }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import com.galtara.walker.view.activity.help.IxrenoActivity
-import logging.Logger2
+import timber.log.Timber
 
 fun getAppVersion(context: Context): String {
     return try {
@@ -13,7 +13,7 @@ fun getAppVersion(context: Context): String {
         // only its lower 32 bits.
         String.format("%s (%s)", packageInfo.versionName, packageInfo.longVersionCode.toInt())
     } catch (e: PackageManager.NameNotFoundException) {
-        Logger2.logThrowable(e)
+        Timber.e(e)
         ""
     }
 }

@@ -27,7 +27,7 @@ import com.galtara.walker.view_model.TaskSubType
 import com.galtara.walker.view_model.TaskType
 import app.util2.formatTime12Hour
 import app.util2.joinDayNames as joinDays
-import logging.Logger2
+import timber.log.Timber
 import app.image.getPluralString
 
 class ScheduleRequestNavigator(private var listener: ScheduleRequestInterface?) {
@@ -172,7 +172,7 @@ class ScheduleRequestNavigator(private var listener: ScheduleRequestInterface?) 
 
 
     private fun onRequestCancelled(dialog: DialogInterface) {
-        Logger2.info("Request Cancelled")
+        Timber.i("Request Cancelled")
     }
 
     private fun onRequestConfirmed(
@@ -185,10 +185,10 @@ class ScheduleRequestNavigator(private var listener: ScheduleRequestInterface?) 
      */
     fun OnDemandScheduleRequestResponseListener(scheduleResponse: ScheduleRequest?) {
         if (scheduleResponse != null) {
-            Logger2.info(scheduleResponse.data?.request?.status)
+            Timber.i(scheduleResponse.data?.request?.status)
             listener?.onDemandScheduleResponse(scheduleResponse)
         } else {
-            Logger2.error("schedule response is null")
+            Timber.e("schedule response is null")
         }
     }
 

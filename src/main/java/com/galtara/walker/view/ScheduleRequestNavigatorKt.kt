@@ -10,7 +10,7 @@ import com.galtara.walker.view.fragment.FeedFragment
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
-import logging.Logger2
+import timber.log.Timber
 
 fun getTravelDistance(task: Schedule): String {
     // Locale.US fixes '.' as the decimal separator and always prints two decimals, e.g. "1,234.5"
@@ -41,7 +41,7 @@ fun launchDropInScheduleDialog(
             DropInRequestConfirmBottomSheet.show(target.supportFragmentManager, selectedSchedule, etaLength)
         }
     } else {
-        Logger2.error("context == null")
+        Timber.e("context == null")
     }
 }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.galtara.walker.model.CancelPendingWalkResponse
 import com.galtara.walker.rest.ApiClient
 import com.galtara.walker.rest.RequestListener
-import logging.Logger2
+import timber.log.Timber
 
 class CancelScheduleLiveData(val apiClient: ApiClient, val scheduleId: Int) : LiveData<CancelPendingWalkResponse?>() {
     init {
@@ -16,7 +16,7 @@ class CancelScheduleLiveData(val apiClient: ApiClient, val scheduleId: Int) : Li
                 if (response is CancelPendingWalkResponse) {
                     value = response
                 } else
-                    Logger2.error("schedule response error")
+                    Timber.e("schedule response error")
             }
         })
     }

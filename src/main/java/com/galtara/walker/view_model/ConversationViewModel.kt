@@ -9,7 +9,7 @@ import com.galtara.walker.helper.PaginationManager
 import com.galtara.walker.rest.ApiClientKotlin
 import com.galtara.walker.util.DateUtil
 import kotlinx.coroutines.launch
-import logging.Logger2
+import timber.log.Timber
 import java.util.Date
 
 /**
@@ -30,7 +30,7 @@ class ConversationViewModel : ViewModel() {
                 val response = apiClientKotlin.getConversations(userId, PaginationManager(), 1, null, "")
                 response.body()?.takeIf { response.isSuccessful }?.let { unreadMessageCount.value = it.total }
             } catch (e: Exception) {
-                Logger2.logThrowable(e)
+                Timber.e(e)
             }
         }
         return unreadMessageCount
@@ -45,7 +45,7 @@ class ConversationViewModel : ViewModel() {
                 val request = UpdatedLastReadyRequest(DateUtil.getIso8601DateWithTimeZoneOffset(Date()))
                 apiClientKotlin.updateConversationTimestamp(userId, conversationId, request)
             } catch (e: Exception) {
-                Logger2.logThrowable(e)
+                Timber.e(e)
             }
         }
     }

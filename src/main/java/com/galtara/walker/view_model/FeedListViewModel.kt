@@ -12,7 +12,7 @@ import com.galtara.walker.rest.ApiClientKotlin
 import com.galtara.walker.util.FeatureLoggingSource
 import com.galtara.walker.util.NewRelicErrorLogger
 import com.galtara.walker.util.rebookRequests
-import logging.Logger2
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -35,7 +35,7 @@ class FeedListViewModel() : ViewModel() {
         // setValue.
         viewModelScope.launch(Dispatchers.IO) {
             val call = apiClientKotlin.getFeedData()
-            Logger2.info("getFeedData: ${call.isSuccessful} and ${call.body()?.success}")
+            Timber.i("getFeedData: ${call.isSuccessful} and ${call.body()?.success}")
             // Both the HTTP status and the body's success flag must pass; a null body counts as
             // failure.
             if (call.isSuccessful && call.body()?.success == true) {
@@ -51,7 +51,7 @@ class FeedListViewModel() : ViewModel() {
                 // Overwrites the stored list on every successful load with only the requests that
                 // carry editStartsAt.
                 persistentDataManager.directBookingEditRequests = editRequests
-                Logger2.info("Filtered feed size: ${sortedScheduleResults.size}")
+                Timber.i("Filtered feed size: ${sortedScheduleResults.size}")
 
                 // Only requests whose id appears in rebookRequests reach the feed; when
                 // rebookRequests is null, none do.

@@ -4,7 +4,7 @@ package com.galtara.walker.view_model
 
 import com.galtara.walker.helper.SessionManager
 import com.galtara.walker.model.viewmodel.feedModel.Schedule
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * True only for the task types listed below; an unknown walkTypeId logs a warning and yields
@@ -14,7 +14,7 @@ fun Schedule.isTaskHandled(sessionManager: SessionManager): Boolean {
 
     val taskType = TaskType.fromValue(walkTypeId)
     if (taskType == null) {
-        Logger2.warn("Unhandled schedule id number: $walkTypeId")
+        Timber.w("Unhandled schedule id number: $walkTypeId")
         return false
     }
 
@@ -54,7 +54,7 @@ fun Schedule.isTaskHandled(sessionManager: SessionManager): Boolean {
         TaskType.SWAG,
         TaskType.FANNY_SHIPPING,
         TaskType.MYSTERY -> {
-            Logger2.warn("Unhandled schedule: ${taskType.id} ${taskType.name}")
+            Timber.w("Unhandled schedule: ${taskType.id} ${taskType.name}")
             return false
         }
 

@@ -15,7 +15,7 @@ import com.galtara.walker.rest.ApiClient
 import com.galtara.walker.rest.ApiClientKotlin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger2 as Logger
+import timber.log.Timber
 import retrofit2.Response
 
 class NewWalkerProfileViewModel : ViewModel() {
@@ -101,7 +101,7 @@ class NewWalkerProfileViewModel : ViewModel() {
                          persistentDataManager.setWalkerUuid(it)
                          sessionManager.getWalker()!!.setUuid(it)
                          walkerUUIDLiveData.postValue(it)
-                         Logger.log("Walker walkerUuid = ${sessionManager.getWalker()!!.uuid}")
+                         Timber.d("Walker walkerUuid = ${sessionManager.getWalker()!!.uuid}")
                      }
 
                  }
@@ -162,7 +162,7 @@ class NewWalkerProfileViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val response = apiClientKotlin.verifyContactMethodCode(contactVerification)
             if(response.isSuccessful) {
-                Logger.log("Verify token is successful!")
+                Timber.d("Verify token is successful!")
                 // Verification is two steps. This call returns a token, and applyVerifiedContact
                 // sends that token to update the contact info.
                 applyVerifiedContact(response, apiClientKotlin, walkerId, contactMethodType, persistentDataManager)
@@ -203,7 +203,7 @@ class NewWalkerProfileViewModel : ViewModel() {
     //region :: Accessors:: Private
     private fun notifyEmailUpdated(updateResults: Response<*>, persistentDataManager: PersistentDataManager) {
         if(updateResults.isSuccessful) {
-            Logger.log("Verify Update email is successful!")
+            Timber.d("Verify Update email is successful!")
             //update walker
             val walker = persistentDataManager.getWalker()
             walker?.let {
@@ -219,7 +219,7 @@ class NewWalkerProfileViewModel : ViewModel() {
 
     private fun notifyPhoneUpdated(updateResults: Response<*>, persistentDataManager: PersistentDataManager) {
         if(updateResults.isSuccessful) {
-            Logger.log("Verify Update phone is successful!")
+            Timber.d("Verify Update phone is successful!")
             // The stored walker is updated before posting, so observers reading
             // persistentDataManager see the new phone.
             val walker = persistentDataManager.getWalker()

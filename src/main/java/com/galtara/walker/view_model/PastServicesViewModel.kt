@@ -7,7 +7,7 @@ import com.galtara.walker.model.WalkerServicesItem
 import com.galtara.walker.model.report.card.ReportCardSubmittedResponse
 import com.galtara.walker.rest.ApiClientKotlin
 import com.galtara.walker.util.BlockPetParentUtil
-import logging.Logger2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ class PastServicesViewModel(private val apiClientKotlin: ApiClientKotlin) : View
     }
 
     internal fun onError(message: String) {
-        Logger2.error(message)
+        Timber.e(message)
         errorLiveData.postValue(message)
     }
 

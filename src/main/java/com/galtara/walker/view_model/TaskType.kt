@@ -4,7 +4,7 @@ import android.content.res.Resources
 import app.image.formatStringWithIds
 import app.util2.EnumValueLookup
 import com.galtara.walker.R
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Several entries below pass arguments by position, and most parameters are Int. Reordering these
@@ -120,7 +120,7 @@ enum class TaskType constructor(val id: Int,
             if (titleResId != 0) res.getString(titleResId)
             else {
                 // A missing title is logged and gives an empty string rather than throwing.
-                Logger2.instance.logError("taskType.titleResId == 0 $this")
+                Timber.e("taskType.titleResId == 0 $this")
                 ""
             }
         }

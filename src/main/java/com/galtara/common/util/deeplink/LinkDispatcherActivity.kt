@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.deeplink.DeepLinkHandler
 import com.galtara.walker.ui.activity.BaseActivity
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Maps the launching intent to a destination through DeepLinkHandler, then always finishes itself.
@@ -19,16 +19,16 @@ open class LinkDispatcherActivity : BaseActivity() {
         when {
             // When logged out, nothing opens and the link is dropped.
             !sessionManager.isLoggedIn() -> {
-                Logger2.info("Not logged in")
+                Timber.i("Not logged in")
                 finish()
             }
             else -> {
                 try {
-                    Logger2.info("dispatchIntent: $intent")
+                    Timber.i("dispatchIntent: $intent")
                     uriToIntentMapper.handleIntent(intent, sessionManager, eventsManager)
                 }
                 catch (error: IllegalArgumentException) {
-                    Logger2.error("Error mapping Intent", error)
+                    Timber.e("Error mapping Intent", error)
                 }
                 finally {
                     finish()
@@ -42,12 +42,12 @@ open class LinkDispatcherActivity : BaseActivity() {
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        Logger2.info(" onNewIntent $intent")
+        Timber.i(" onNewIntent $intent")
         if (sessionManager.isLoggedIn()) {
             try {
                 uriToIntentMapper.handleIntent(intent, sessionManager, eventsManager)
             } catch (error: IllegalArgumentException) {
-                Logger2.error("Error mapping Intent", error)
+                Timber.e("Error mapping Intent", error)
             }
         }
     }

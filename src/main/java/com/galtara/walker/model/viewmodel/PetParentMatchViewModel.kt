@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galtara.walker.model.ScheduleRequest
 import com.galtara.walker.rest.ApiClientKotlin
-import logging.Logger2
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Response
@@ -24,7 +24,7 @@ class PetParentMatchViewModel(val apiClientKotlin: ApiClientKotlin ) : ViewModel
         // Runs on the IO dispatcher, so the result is delivered with postValue.
         viewModelScope.launch(Dispatchers.IO){
             val results = apiClientKotlin.scheduleRequest(scheduleId,walkerId,source.orEmpty(),numMonthsAvailable,eta.orEmpty(),notes.orEmpty())
-            Logger2.log("sendScheduleRequest results: $results")
+            Timber.d("sendScheduleRequest results: $results")
             // Posts the raw Response whether or not the call succeeded.
             submitScheduleLiveData.postValue(results)
         }

@@ -9,7 +9,7 @@ import com.galtara.walker.model.reporting.ReportingQuestionAnswered
 import com.galtara.walker.model.reporting.ReportingQuestionnaire
 import com.galtara.walker.model.reporting.ReportingQuestionnaireAnswerRequest
 import com.galtara.walker.rest.ApiClientKotlin
-import logging.Logger2
+import timber.log.Timber
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -32,10 +32,10 @@ class ReportingViewModel: ViewModel() {
                 // Only a non-empty list is published; a null body or empty list is only logged, so
                 // observers keep their previous value.
                 if(questionnaire?.isNotEmpty() == true) _reportQuestionnaire.postValue(questionnaire)
-                else  Logger2.log("reporting questionnaire response: $questionnaireResponse")
+                else  Timber.d("reporting questionnaire response: $questionnaireResponse")
             } catch (e: HttpException) {
                 // Only HttpException is caught here; any other exception escapes the coroutine.
-                Logger2.logException(e)
+                Timber.e(e)
             }
         }
 
@@ -63,11 +63,11 @@ class ReportingViewModel: ViewModel() {
                 if(isSuccess == true){
                     _reportAnsweredSuccessful.postValue(true)
                 }else{
-                    Logger2.log("reporting questionnaire answer response: $response")
+                    Timber.d("reporting questionnaire answer response: $response")
                 }
 
             } catch (e: HttpException) {
-                Logger2.logException(e)
+                Timber.e(e)
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galtara.walker.model.termsofservice.TermsOfServiceResponse
 import com.galtara.walker.rest.ApiClientKotlin
-import logging.Logger2
+import timber.log.Timber
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -22,7 +22,7 @@ class TermsOfServiceViewModel : ViewModel() {
         if (response?.success == true) {
             _hasWalkerAcceptedTermsOfService.postValue(response.data?.accepted)
         } else {
-            Logger2.log("terms of service response: ${response?.success}")
+            Timber.d("terms of service response: ${response?.success}")
         }
     }
 
@@ -39,7 +39,7 @@ class TermsOfServiceViewModel : ViewModel() {
                 val response = apiKotlin.hasAcceptedTermsOfService(walkerId)
                 processTOSResponse(response?.body())
             } catch (httpException: HttpException) {
-                Logger2.logError(httpException)
+                Timber.e(httpException)
             }
         }
     }

@@ -23,7 +23,7 @@ import com.galtara.walker.util.FileUtil;
 import java.io.File;
 import java.io.IOException;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Records a clip from the back camera into the cache folder. The capture button starts and stops
@@ -88,7 +88,7 @@ public abstract class AbstractVideoActivity extends BaseActivity implements Surf
             mCamera.setPreviewDisplay(holder);
             mCamera.startPreview();
         } catch (IOException e) {
-            Logger2.logError(e, "Error setting camera preview");
+            Timber.e(e, "Error setting camera preview");
         }
     }
 
@@ -139,7 +139,7 @@ public abstract class AbstractVideoActivity extends BaseActivity implements Surf
             mMediaRecorder.prepare();
             mMediaRecorder.start();
         } catch (IOException | RuntimeException e) {
-            Logger2.e(e);
+            Timber.e(e);
             releaseMediaRecorder();
             showToast(getString(R.string.error_camera));
             return;
@@ -158,7 +158,7 @@ public abstract class AbstractVideoActivity extends BaseActivity implements Surf
         try {
             mMediaRecorder.stop();
         } catch (RuntimeException e) {
-            Logger2.e(e);
+            Timber.e(e);
             releaseMediaRecorder();
             FileUtil.cleanupVideoFiles(videoFile.getPath(), "");
             return;
@@ -197,12 +197,12 @@ public abstract class AbstractVideoActivity extends BaseActivity implements Surf
                 thumbnail = FileUtil.writeBitmap(getCacheDir().getPath(), frame).getPath();
             }
         } catch (RuntimeException e) {
-            Logger2.e(e);
+            Timber.e(e);
         } finally {
             try {
                 retriever.release();
             } catch (IOException e) {
-                Logger2.e(e);
+                Timber.e(e);
             }
         }
         Bundle info = getIntent().getExtras();

@@ -13,7 +13,7 @@ import com.galtara.walker.rest.RequestListener
 import com.galtara.walker.util.ActionBarUtils
 
 import app.util2.HtmlFormatter
-import logging.Logger2
+import timber.log.Timber
 import io.reactivex.schedulers.Schedulers as IoSchedulers
 import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 
@@ -52,7 +52,7 @@ class DirectBookingActivity : BaseActivity() {
                             getString(R.string.an_error_occurred_please_try_again, "1000-3"))
 
                     }, {
-                        Logger2.d(it)
+                        Timber.d(it)
                         dismissProgressDialog()
                         showErrorAlertDialog(getString(R.string.error),
                             getString(R.string.an_error_occurred_please_try_again, "1000-4"))

@@ -170,7 +170,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -385,7 +385,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
             }
             commitFragment(className, fragment, fm);
         } catch (Exception ex) {
-            Logger2.failure(ex, "loadFragment");
+            Timber.e(ex, "loadFragment");
         }
     }
 
@@ -411,7 +411,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
         try {
             commitFragment(fragment.getTag(), fragment, getSupportFragmentManager());
         } catch (Exception e) {
-            Logger2.failure(e, "loadFragment");
+            Timber.e(e, "loadFragment");
         }
     }
 
@@ -420,7 +420,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
      * apart. The request's subscription goes into disposables, which onDestroy clears.
      */
     private void fetchScheduleDetails(String scheduleId, SourceType sourceType) {
-        Logger2.debug("getScheduleIdInformation: " + scheduleId);
+        Timber.d("getScheduleIdInformation: " + scheduleId);
         persistentDataManager.saveSourceTypeForRequestScheduleAndOptIn(sourceType);
         apiClient.getScheduleDetails(scheduleId, null, null, null)
                 .subscribeOn(Schedulers.io())
@@ -457,7 +457,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
             // The extra is removed before the dialog opens, so one intent shows it once.
             getIntent().removeExtra(INTENT_KEY_DELETE_ACCOUNT);
             showDeleteAccountDialog();
-            Logger2.debug("user flagged delete account");
+            Timber.d("user flagged delete account");
         }
     }
 
@@ -469,11 +469,11 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
     private void handleDeepLink(String deepLink) {
         try {
             Uri uri = Uri.parse(deepLink);
-            Logger2.debug("deep link uri: " + uri);
+            Timber.d("deep link uri: " + uri);
             DeepLinkHandler deepLinkHandler = new DeepLinkHandler(this);
             deepLinkHandler.handleIntent(new Intent().setData(uri), sessionManager, eventsManager);
         } catch (Exception e) {
-            Logger2.exception(e);
+            Timber.e(e);
         }
     }
     private void showBlockPetParentError() {
@@ -519,7 +519,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
     }
 
     private void handleForceUpgradeResponse(String version) {
-        Logger2.debug("force upgrade response: " + version);
+        Timber.d("force upgrade response: " + version);
         try {
             // When an upgrade dialog is shown, every other start-up prompt is skipped. Only a
             // current app goes on to the Stripe, PCP, TOS and missing-profile checks.
@@ -531,7 +531,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
                 scheduleMissingProfileCheck();
             }
         } catch (Exception e) {
-            Logger2.exception(e);
+            Timber.e(e);
         }
     }
 
@@ -632,7 +632,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
         scheduleId = "";
         dismissProgressDialog();
         if (throwable != null && throwable.getMessage() != null) {
-            Logger2.debug("REQUEST fail: " + throwable.getMessage());
+            Timber.d("REQUEST fail: " + throwable.getMessage());
         }
         if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;
@@ -654,7 +654,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
 
     private void onScheduleDetailsRequested(String scheduleId, Disposable disposable) {
         disposables.add(disposable);
-        Logger2.debug("getScheduleDetails: " + scheduleId);
+        Timber.d("getScheduleDetails: " + scheduleId);
         showProgress();
     }
 
@@ -673,12 +673,12 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
         dismissProgressDialog();
         this.scheduleId = "";
         if (isDying()) {
-            Logger2.debug("EXIT isDying getScheduleDetails: " + scheduleId);
+            Timber.d("EXIT isDying getScheduleDetails: " + scheduleId);
             return;
         }
         if (scheduleDetails != null && scheduleDetails.getSuccess() && scheduleDetails.getSchedule() != null) {
             Schedule schedule = scheduleDetails.getSchedule();
-            Logger2.debug("start FeedTaskDetailActivity");
+            Timber.d("start FeedTaskDetailActivity");
             // VET_QA schedules go to the feed instead of the task detail screen.
             if (schedule.getWalkTypeId() == TaskType.VET_QA.getId()) {
                 gotoFragment(FragmentEnum.HOME);
@@ -687,7 +687,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
                         schedule.getTaskType(), schedule.getWalkType(), schedule.getScheduleDetailBundle(this), schedule));
             }
         } else {
-            Logger2.debug("RESPONSE scheduleDetails fail or missing");
+            Timber.d("RESPONSE scheduleDetails fail or missing");
             dismissProgressDialog();
             showErrorAlertDialog(getString(R.string.error), getString(R.string.schedule_already_requested));
         }
@@ -697,7 +697,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
         float currentFontScale = getResources().getConfiguration().fontScale;
         // The flag is stored after showing, so this dialog appears at most once per install.
         if (!persistentDataManager.getBoolean("has_seen_font_size_dialog", false) && currentFontScale != 1f) {
-            Logger2.debug("current font scale" + currentFontScale);
+            Timber.d("current font scale" + currentFontScale);
             showFontSizeDialog();
             persistentDataManager.setBoolean("has_seen_font_size_dialog", true);
         }
@@ -749,11 +749,11 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
         // The unread count is keyed by the walker's id when available, falling back to the stored
         // user id. With neither, only an error is logged and the indicator is left as is.
         if (currentWalker != null && currentWalker.id != null) {
-            Logger2.debug("getConversationsLiveData Unread Messages for " + currentWalker.id);
+            Timber.d("getConversationsLiveData Unread Messages for " + currentWalker.id);
             conversationViewModel.getUnreadMessagesLiveData(apiClientKotlin, currentWalker.id);
             conversationViewModel.getUnreadMessageCountLiveData().observe(this, this::updateUnreadIndicator);
         } else if (persistentDataManager.getUserId() != null) {
-            Logger2.debug("getConversationsLiveData Unread Messages for " + persistentDataManager.getUserId());
+            Timber.d("getConversationsLiveData Unread Messages for " + persistentDataManager.getUserId());
             conversationViewModel.getUnreadMessagesLiveData(apiClientKotlin, persistentDataManager.getUserId());
             conversationViewModel.getUnreadMessageCountLiveData().observe(this, this::updateUnreadIndicatorForPeer);
         } else {
@@ -762,7 +762,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
                     "getUnreadCount",
                     "No Walker Id",
                     "Failed to get unread messages no walker id");
-            Logger2.error("getConversationsLiveData FAILED, NO WALKER ID?");
+            Timber.e("getConversationsLiveData FAILED, NO WALKER ID?");
         }
     }
 
@@ -807,23 +807,23 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
 
     private static void onNotificationPermissionResult(Boolean isGranted) {
         if (isGranted) {
-            Logger2.debug("Manifest.permission.POST_NOTIFICATIONS granted.");
+            Timber.d("Manifest.permission.POST_NOTIFICATIONS granted.");
         } else {
-            Logger2.debug("Manifest.permission.POST_NOTIFICATIONS denied.");
+            Timber.d("Manifest.permission.POST_NOTIFICATIONS denied.");
         }
     }
 
     private void handleChatToken(ChatTokenResponse chatTokenResponse) {
         dismissProgressDialog();
         if (chatTokenResponse != null) {
-            Logger2.info("chat token response received");
+            Timber.i("chat token response received");
             Application.getBasicChatClient().setAccessToken(chatTokenResponse.getToken());
             Application.getBasicChatClient().login(sessionManager.getWalker().id, true, "us1", "", DrawerActivity.this);
         }
     }
 
     private void handleWalkerResponse(Walker walker) {
-        Logger2.info("walker response: " + new Gson().toJson(walker));
+        Timber.i("walker response: " + new Gson().toJson(walker));
         currentWalker = walker;
         if (currentWalker != null) {
             // walkerResponded is set by forceUpgradeListener once a feature fetch succeeds. Until
@@ -903,14 +903,14 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
     }
 
     private void onLocationFailure(Exception e) {
-        Logger2.error(TAG + e.getMessage());
+        Timber.e(TAG + e.getMessage());
     }
 
     private void onLocationSuccess(Location loc) {
         // Tracking is marked on only after a location has actually been delivered.
         locationTracking = true;
-        Logger2.debug("location tracking started");
-        Logger2.debug("manuallyLocationUpdateToBe" + loc);
+        Timber.d("location tracking started");
+        Timber.d("manuallyLocationUpdateToBe" + loc);
         locationManager.manuallyLocationUpdateToBe(loc);
     }
 
@@ -964,7 +964,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
         if (currentWalker != null) {
             if (currentWalker.pcpAgreements != null && currentWalker.pcpAgreements.petCareProvider != null) {
                 if (currentWalker.pcpAgreements.petCareProvider.force) {
-                    Logger2.info("hello sign url: " + currentWalker.pcpAgreements.petCareProvider.url);
+                    Timber.i("hello sign url: " + currentWalker.pcpAgreements.petCareProvider.url);
                     startActivity(PcpAgreementActivity.Companion.createPcpAgreementActivityIntent(context));
                 }
                 else if (currentWalker.pcpAgreements.petCareProvider.require) {
@@ -983,7 +983,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
         if (currentWalker != null) {
            if (currentWalker.pcpAgreements != null && currentWalker.pcpAgreements.termsOfService != null) {
                if (currentWalker.pcpAgreements.termsOfService.force) {
-                   Logger2.info("tos url: " + currentWalker.pcpAgreements.termsOfService.url);
+                   Timber.i("tos url: " + currentWalker.pcpAgreements.termsOfService.url);
                    startActivity(TosAgreementActivity.Companion.createTosAgreementActivityIntent(context));
                } else if (currentWalker.pcpAgreements.termsOfService.require) {
                    if (DateUtil.has12HoursPassedSinceSkip(persistentDataManager.getSkipTosAgreementTime())) {
@@ -995,7 +995,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
     }
 
     public static boolean isClearNeeded() {
-        Logger2.info("isClearNeeded: " + clearNeeded);
+        Timber.i("isClearNeeded: " + clearNeeded);
         return clearNeeded;
     }
 
@@ -1237,7 +1237,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
     }
 
     public static void setClearNeeded(boolean clearNeeded) {
-        Logger2.info("set isClearNeeded to: " + clearNeeded);
+        Timber.i("set isClearNeeded to: " + clearNeeded);
         DrawerActivity.clearNeeded = clearNeeded;
     }
 
@@ -1290,7 +1290,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
         // Unlike maybeShowFontSizeDialog, this shows the dialog on every configuration change
         // while the scale is not 1, with no once-only flag.
         if (fontScale != 1) {
-            Logger2.debug("user changed font scale to non-default: " + fontScale);
+            Timber.d("user changed font scale to non-default: " + fontScale);
             showFontSizeDialog();
         }
     }
@@ -1694,7 +1694,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
         // updateIndicatorVisibility.
         if (updateReason == Conversation.UpdateReason.LAST_MESSAGE && newMessageIndicator != null && newMessageIndicator.getVisibility() != View.VISIBLE) {
             newMessageIndicator.setVisibility(View.VISIBLE);
-            Logger2.debug("show new chat message indicator");
+            Timber.d("show new chat message indicator");
         }
     }
 
@@ -1755,7 +1755,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
                             scheduleIdValue = Integer.parseInt(scheduleIdStr);
                         }
                     } catch (Exception ex) {
-                        Logger2.exception(ex);
+                        Timber.e(ex);
                     }
                 }
                 category = extras.getString("category");
@@ -1928,7 +1928,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
     public void onLoginFinished() {
         getUnreadCount();
         dismissProgressDialog();
-        Logger2.debug("twilio client login finished");
+        Timber.d("twilio client login finished");
     }
 
     @Override
@@ -1938,7 +1938,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
 
     @Override
     public void onLogoutFinished() {
-        Logger2.debug("Twilio Logout finished");
+        Timber.d("Twilio Logout finished");
     }
 
     @Override
@@ -1970,7 +1970,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
                         scheduleIdValue = Integer.parseInt(scheduleIdStr);
                     }
                 } catch (Exception ex) {
-                    Logger2.exception(ex);
+                    Timber.e(ex);
                 }
             }
             category = extras.getString("category");
@@ -2149,14 +2149,14 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
     public void onPermissionsDenied(int requestCode, @NonNull List<String> list) {
         // Only the location request code is handled here.
         if (requestCode == 9091) {
-            Logger2.info("Permission denied" + list);
+            Timber.i("Permission denied" + list);
         }
     }
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> list) {
         if (requestCode == 9091) {
-            Logger2.info("Permission accepted" + list);
+            Timber.i("Permission accepted" + list);
             fetchLocation();
         }
     }
@@ -2361,10 +2361,10 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
                 onBackPressed();
             }
         } else {
-            Logger2.debug("Live service in progress");
+            Timber.d("Live service in progress");
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             toolbar.setNavigationIcon(R.drawable.ic_menu_grey_24dp);
-            Logger2.debug("New Navigation launching");
+            Timber.d("New Navigation launching");
             startActivity(NavigationActivity.Companion.createIntent(this)
                     .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
             overridePendingTransition(R.anim.slide_in_from_left,
@@ -2414,13 +2414,13 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
                                 navigationManager.startActivityForResult(context, WalkActivity.class, BundleUtil.getWalkAndMeetBundle(walkInProgress.walkId, false, walkInProgress.walkTypeId), 3000);
                             }
                         }
-                        Logger2.verbose("WALK IN PROGRESS");
+                        Timber.v("WALK IN PROGRESS");
                     }
                 } else {
                     stopLocationServiceIfNeeded();
                 }
             } catch (Exception e) {
-                Logger2.failure(e, e.getLocalizedMessage());
+                Timber.e(e, e.getLocalizedMessage());
             }
         }
 
@@ -2428,7 +2428,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
         public void onError(Object error) {
             stopLocationServiceIfNeeded();
             if (isDying()) {
-                Logger2.verbose("walk in progress: ERROR");
+                Timber.v("walk in progress: ERROR");
             }
         }
 

@@ -29,7 +29,7 @@ import com.galtara.walker.view_model.BookedType;
 
 import java.io.Serializable;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 public class EmergencyCallActivity extends ActionBarActivity implements EmergencyContactDialog.EmergencyContactInterface {
 
@@ -256,14 +256,14 @@ public class EmergencyCallActivity extends ActionBarActivity implements Emergenc
         } catch (Exception e) {
             // On failure the error is logged and currentFragment cleared; the exception does not
             // propagate.
-            Logger2.f(e, "loadFragment: ");
+            Timber.e(e, "loadFragment: ");
             currentFragment = null;
         }
     }
 
     @Override
     public void onBackPressed() {
-        Logger2.b("GoBackHome - " + goHomeOnBackPressed);
+        Timber.d("GoBackHome - " + goHomeOnBackPressed);
         if (goHomeOnBackPressed) {
             startActivity(DrawerActivity.createIntent(this, DrawerActivity.FragmentEnum.HOME));
         } else {

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import logging.Logger2;
+import timber.log.Timber;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -195,7 +195,7 @@ public class ReferralContactsListActivity extends ActionBarActivity implements R
     }
 
     private void onContactsError(Throwable throwable) {
-        Logger2.e(throwable);
+        Timber.e(throwable);
         dismissProgressDialog();
         showErrorAlertDialog(getString(R.string.error), getString(R.string.retry, "1014-1"));
     }
@@ -267,7 +267,7 @@ public class ReferralContactsListActivity extends ActionBarActivity implements R
     }
 
     public void onViewClicked() {
-        Logger2.g("click on text invite button");
+        Timber.d("click on text invite button");
         if (adapter == null) {
             return;
         }
@@ -292,7 +292,7 @@ public class ReferralContactsListActivity extends ActionBarActivity implements R
                         && item.phone_numbers != null
                         && item.phone_numbers.size() > 0) {
                     phoneArrayList.add(item.phone_numbers.get(0));
-                    Logger2.b(String.format("contact ids: %d", item.id));
+                    Timber.d(String.format("contact ids: %d", item.id));
                     contactIdList.add(item.id);
                 }
             }
@@ -304,7 +304,7 @@ public class ReferralContactsListActivity extends ActionBarActivity implements R
 
         }
         String[] phoneArray = phoneArrayList.toArray(new String[phoneArrayList.size()]);
-        Logger2.b("phoneArray: " + TextUtils.join(",", phoneArray));
+        Timber.d("phoneArray: " + TextUtils.join(",", phoneArray));
         if (phoneArray.length > 0) {
             SMSManager.sendSmsMessage(this, phoneArray, message);
         }
@@ -336,7 +336,7 @@ public class ReferralContactsListActivity extends ActionBarActivity implements R
         @Override
         public void onSuccess(Object obj) {
             super.onSuccess(obj);
-            Logger2.i("mark invite sent " + ((MarkInvitesSentResponse) obj).success);
+            Timber.i("mark invite sent " + ((MarkInvitesSentResponse) obj).success);
         }
     };
 

@@ -47,7 +47,7 @@ import org.parceler.Parcels;
 
 import java.io.File;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -148,7 +148,7 @@ public class ReportCardActivity extends BaseActivity implements BlockPetParentBo
             processAndUploadPhoto(img, rotation, walkId);
 
         } catch (Exception e) {
-            Logger2.debug("Photo error: %s", e);
+            Timber.d("Photo error: %s", e);
         }
     }
 
@@ -236,7 +236,7 @@ public class ReportCardActivity extends BaseActivity implements BlockPetParentBo
 
     @Override
     public void blockPetParent() {
-        Logger2.info("blockPetParent clicked");
+        Timber.i("blockPetParent clicked");
 
         final String ownerUuid = getBlockPetParentOwnerId();
 
@@ -251,7 +251,7 @@ public class ReportCardActivity extends BaseActivity implements BlockPetParentBo
      */
     private String getBlockPetParentOwnerId() {
         final String ownerUuid = BlockPetParentUtil.INSTANCE.getOwnerUuid();
-        Logger2.info("ownerUuid: %s", ownerUuid);
+        Timber.i("ownerUuid: %s", ownerUuid);
 
         return ownerUuid;
     }
@@ -299,12 +299,12 @@ public class ReportCardActivity extends BaseActivity implements BlockPetParentBo
 
         if (data != null && !TextUtils.isEmpty(data.getReferralLink())) {
             referralLink = data.getReferralLink();
-            Logger2.info("referralLink is: %s", referralLink);
+            Timber.i("referralLink is: %s", referralLink);
         }
     }
 
     private void handleReferralError(Throwable error) {
-        Logger2.error(error);
+        Timber.e(error);
         sendHttpErrorToNewRelic(error);
     }
 
@@ -446,7 +446,7 @@ public class ReportCardActivity extends BaseActivity implements BlockPetParentBo
     }
 
     protected void togglePetParentBlockUI(final boolean isPetParentBlocked) {
-        Logger2.info("isPetParentBlocked: %s", isPetParentBlocked);
+        Timber.i("isPetParentBlocked: %s", isPetParentBlocked);
 
         if (isPetParentBlocked) {
             // INVISIBLE keeps the submit button's layout space, while the other hidden views use
@@ -470,7 +470,7 @@ public class ReportCardActivity extends BaseActivity implements BlockPetParentBo
         // are ignored until this method runs again.
         final String ownerUuid = getBlockPetParentOwnerId();
         unblockPetParentButton.setOnClickListener(view -> {
-            Logger2.info("unblockPetParent clicked");
+            Timber.i("unblockPetParent clicked");
 
             if (!TextUtils.isEmpty(ownerUuid)) {
                 pastServicesViewModel.unblockPetParent(persistentDataManager.getUserId(), ownerUuid);
@@ -483,7 +483,7 @@ public class ReportCardActivity extends BaseActivity implements BlockPetParentBo
     }
 
     private void showBlockPetParentError(final String errorMessage) {
-        Logger2.info("error block pet parent %s", errorMessage);
+        Timber.i("error block pet parent %s", errorMessage);
         showErrorAlertDialog(getString(R.string.error_title),
                 getString(R.string.error_body, "block the Pet Parent"));
     }
@@ -511,7 +511,7 @@ public class ReportCardActivity extends BaseActivity implements BlockPetParentBo
     }
 
     private void showPhotoUploadError(final String errorMessage) {
-        Logger2.info("error photo upload %s", errorMessage);
+        Timber.i("error photo upload %s", errorMessage);
         showErrorAlertDialog(getString(R.string.error_title),
                 getString(R.string.error_body, "upload your photo"));
     }

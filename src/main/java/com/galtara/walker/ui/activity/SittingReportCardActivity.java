@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import app.image.ControlCharFilters;
 import app.image.ImageViewUtils;
@@ -123,7 +123,7 @@ public class SittingReportCardActivity extends ReportCardActivity implements Eas
     }
 
     private void onBlockPetParentClicked(View view) {
-        Logger2.info("blockPetParent clicked");
+        Timber.i("blockPetParent clicked");
         BlockPetParentBottomSheet.show(getSupportFragmentManager());
     }
 
@@ -138,7 +138,7 @@ public class SittingReportCardActivity extends ReportCardActivity implements Eas
      */
     private void onReportCardSubmitted(ReportCardSubmittedResponse cardData) {
         if (cardData != null) {
-            Logger2.info("reportCardSubmittedResponse: " + cardData);
+            Timber.i("reportCardSubmittedResponse: " + cardData);
             SubmittedReportCardData.INSTANCE.setReportCardSubmittedResponse(cardData);
             refreshReportCardViews(walkType);
             SubmittedReportCardData.INSTANCE.setCustomServiceName("");
@@ -246,7 +246,7 @@ public class SittingReportCardActivity extends ReportCardActivity implements Eas
         } else {
             // With no stored walk, the views are built from the "walktype" extra.
             refreshReportCardViews(walkType);
-            Logger2.debug("walk data is null");
+            Timber.d("walk data is null");
 
         }
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.snackbar.Snackbar;
 import com.galtara.walker.R;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Subclass layouts need a CoordinatorLayout with id activity_snackbar. Without it, no snackbar is
@@ -48,7 +48,7 @@ public class SnackBarActivity extends BaseActivity {
             }
             snackbar.show();
         } else {
-            Logger2.debug("You should have to define `activity_snackbar` CoordinatorLayout");
+            Timber.d("You should have to define `activity_snackbar` CoordinatorLayout");
         }
     }
 

@@ -10,7 +10,7 @@ import com.galtara.walker.databinding.ActivityStripeConnectLandingBinding
 import com.galtara.walker.model.IsNewUserResponse
 import com.galtara.walker.rest.RequestListener
 import java.lang.ref.WeakReference
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Landing screen shown before the Stripe web flow. When it cannot be dismissed, back is ignored
@@ -101,7 +101,7 @@ class StripeConnectLandingActivity : BaseActivity() {
         if (canDismissActivity) {
             super.onBackPressed()
         } else {
-            Logger2.i("Preventing to close the screen")
+            Timber.i("Preventing to close the screen")
         }
     }
 

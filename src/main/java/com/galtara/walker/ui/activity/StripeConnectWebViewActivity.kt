@@ -20,7 +20,7 @@ import com.galtara.walker.model.JwtTokenResponse
 import com.galtara.walker.rest.RequestListener
 import java.lang.ref.WeakReference
 import java.util.Locale
-import logging.Logger2
+import timber.log.Timber
 
 class StripeConnectWebViewActivity : BaseActivity() {
     var stripeSuccessCoutner = 0
@@ -52,7 +52,7 @@ class StripeConnectWebViewActivity : BaseActivity() {
     private val webViewEventClient = object : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             // The query is left out of the log because it may carry the auth token
-            Logger2.log("shouldOverrideUrlLoading ${url?.substringBefore('?')}")
+            Timber.d("shouldOverrideUrlLoading ${url?.substringBefore('?')}")
             return super.shouldOverrideUrlLoading(view, url)
         }
 
@@ -60,7 +60,7 @@ class StripeConnectWebViewActivity : BaseActivity() {
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
 
             val uri = request?.url
-            Logger2.log("path ${uri?.path}")
+            Timber.d("path ${uri?.path}")
 
             // The success path is intercepted instead of loaded. RESULT_OK makes the landing
             // screen refresh feature flags and close.
@@ -73,13 +73,13 @@ class StripeConnectWebViewActivity : BaseActivity() {
             }
 
 
-            Logger2.tag(TAG).debug("shouldOverrideUrlLoading ${uri?.toString()?.substringBefore('?') ?: "null)"}")
+            Timber.tag(TAG).d("shouldOverrideUrlLoading ${uri?.toString()?.substringBefore('?') ?: "null)"}")
             return super.shouldOverrideUrlLoading(view, request)
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            Logger2.tag(TAG).debug("onPageFinished ${url?.substringBefore('?') ?: "null)"}")
+            Timber.tag(TAG).d("onPageFinished ${url?.substringBefore('?') ?: "null)"}")
 
             if (!TextUtils.isEmpty(url)) {
                 val uri = Uri.parse(url)

@@ -71,7 +71,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 import java.util.List;
 import java.util.Objects;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCallback, EasyPermissions.PermissionCallbacks,
         ReportCardTipsDialogFragment.CloseTipsListener {
@@ -234,7 +234,7 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
                 return;
             }
             dismissProgressDialog();
-            Logger2.d("Request error: " + o);
+            Timber.d("Request error: " + o);
             showErrorAlertDialog(getString(R.string.error_title), getString(R.string.error_body, "resume walk"));
         }
     };
@@ -258,7 +258,7 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
         @Override
         public void onError(@NonNull final Object o) {
             dismissProgressDialog();
-            Logger2.d("Request error: " + o);
+            Timber.d("Request error: " + o);
         }
     };
 
@@ -279,7 +279,7 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
         @Override
         public void onError(@NonNull final Object o) {
             dismissProgressDialog();
-            Logger2.d("Request error: " + o);
+            Timber.d("Request error: " + o);
         }
     };
 
@@ -341,7 +341,7 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
                 Walker walker = getWalker();
                 FirebaseCrashUtil.log("Null walk; walk: " + walkId + " user: " + (walker == null ? "UNKNOWN!" :
                         walker.id));
-                Logger2.warn("Null walk; walk: " + walkId + " user: " + (walker == null ? "UNKNOWN!" : walker.id));
+                Timber.w("Null walk; walk: " + walkId + " user: " + (walker == null ? "UNKNOWN!" : walker.id));
                 showErrorAlertDialog(getString(R.string.error_title), getString(R.string.retry, "1012-3"));
                 return;
             }
@@ -399,12 +399,12 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
         @Override
         public void onError(@NonNull final Object o) {
             dismissProgressDialog();
-            Logger2.d("Request error: " + o);
+            Timber.d("Request error: " + o);
             showErrorAlertDialog(getString(R.string.error_title), getString(R.string.error_body, "resume walk"));
         }
 
         private void handleChatResponse(StartChatResponse startChatResponse) {
-            Logger2.i("chat response:" + (startChatResponse == null ? null :
+            Timber.i("chat response:" + (startChatResponse == null ? null :
                     Objects.requireNonNull(startChatResponse.getChatChannel()).getChannelId()));
             dismissProgressDialog();
             if (startChatResponse != null) {
@@ -474,7 +474,7 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
                     dogNotes, walk.walkData.ownerPreferences, walk.walkData.walkTypeId, walk.walkData.address, walk.walkData.city,
                     walk.walkData.state, walk.walkData.zipcode, walk.walkData.apt, Integer.valueOf(1)));
         } else {
-            Logger2.d("Missing data to open NotesAccessActivity");
+            Timber.d("Missing data to open NotesAccessActivity");
         }
     }
 
@@ -728,7 +728,7 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
         if (walker != null) {
             helpLayout.setNumber(walker.helpNumberVoice, walker.helpNumberSms, eventsManagerBaseActivity);
         } else {
-            Logger2.d("walker == null");
+            Timber.d("walker == null");
         }
         // chatViewModel is passed even when chat is disabled, in which case it is still null.
         helpLayout.setInAppChatData(featureFlagsManager, chatViewModel, walk.walkData.ownerId);
@@ -799,7 +799,7 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
         try {
             MapsInitializer.initialize(this.getApplicationContext());
         } catch (Exception e) {
-            Logger2.error(e, e.getLocalizedMessage());
+            Timber.e(e, e.getLocalizedMessage());
         }
         setupMap();
     }

@@ -8,7 +8,7 @@ import android.widget.VideoView;
 
 import com.galtara.walker.databinding.ActivityVideoPlayerBinding;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 public class VideoPlayerActivity extends BaseActivity {
 
@@ -38,7 +38,7 @@ public class VideoPlayerActivity extends BaseActivity {
             videoView.start();
 
         } catch (Exception e) {
-            Logger2.error(e);
+            Timber.e(e);
         }
 
     }

@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Random;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import com.rodolfonavalon.shaperipplelibrary.model.Image;
 
@@ -194,7 +194,7 @@ public class WagCamActivity extends BaseActivity implements SurfaceHolder.Callba
                     try {
                         camera.takePicture(null, null, pictureCallback);
                     } catch (Exception e) {
-                        Logger2.e(e);
+                        Timber.e(e);
                         capturing = false;
                     }
                 } else {
@@ -461,7 +461,7 @@ public class WagCamActivity extends BaseActivity implements SurfaceHolder.Callba
             camera.setPreviewDisplay(holder);
             camera.startPreview();
         } catch (IOException e) {
-            Logger2.logError(e, "Error setting camera preview");
+            Timber.e(e, "Error setting camera preview");
         }
 
         // The capture button appears only after the camera has been configured and the preview

@@ -17,7 +17,7 @@ import com.galtara.walker.helper.PlayStoreManager;
 import com.galtara.walker.rest.RequestListener;
 import com.galtara.walker.view.activity.SplashActivity;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -148,7 +148,7 @@ public class WalkNotesActivity extends BaseActivity {
         // before that reply, or after a failed lookup, lands here. The ids also stay null when the
         // activity was started without the "bundle" extra.
         if (walkId == null || ownerId == null || walkerId == null) {
-            Logger2.b("Null object");
+            Timber.d("Null object");
             new AlertDialog.Builder(this)
                     .setTitle("Error")
                     .setMessage("error uploading notes, please try again")
@@ -175,7 +175,7 @@ public class WalkNotesActivity extends BaseActivity {
                 parkingObject.put("tag", getString(R.string.parking));
                 parkingObject.put("content", parkingEditText.getText().toString());
             } catch (JSONException e) {
-                Logger2.e(e);
+                Timber.e(e);
             }
             postBody.put(parkingObject);
         }
@@ -189,7 +189,7 @@ public class WalkNotesActivity extends BaseActivity {
                 accessObject.put("tag", getString(R.string.access));
                 accessObject.put("content", accessEditText.getText().toString());
             } catch (JSONException e) {
-                Logger2.e(e);
+                Timber.e(e);
             }
             postBody.put(accessObject);
         }
@@ -203,7 +203,7 @@ public class WalkNotesActivity extends BaseActivity {
                 triggersObject.put("tag", getString(R.string.triggers));
                 triggersObject.put("content", triggersEditText.getText().toString());
             } catch (JSONException e) {
-                Logger2.e(e);
+                Timber.e(e);
             }
             postBody.put(triggersObject);
         }
@@ -217,7 +217,7 @@ public class WalkNotesActivity extends BaseActivity {
                 generalObject.put("tag", getString(R.string.general));
                 generalObject.put("content", generalEditText.getText().toString());
             } catch (JSONException e) {
-                Logger2.e(e);
+                Timber.e(e);
             }
             postBody.put(generalObject);
         }
@@ -268,7 +268,7 @@ public class WalkNotesActivity extends BaseActivity {
                 return;
             }
 
-            Logger2.d("Request error: " + response);
+            Timber.d("Request error: " + response);
             new AlertDialog.Builder(WalkNotesActivity.this)
                     .setTitle("Error")
                     .setMessage("error uploading notes, please try again")
@@ -296,7 +296,7 @@ public class WalkNotesActivity extends BaseActivity {
 
         @Override
         public void onError(final Object response) {
-            Logger2.d("Request error: " + response);
+            Timber.d("Request error: " + response);
 
             // Avoids showing the dialog on an activity that is finishing.
             if (!isFinishing()) {

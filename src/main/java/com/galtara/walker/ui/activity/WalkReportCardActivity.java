@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import app.image.ControlCharFilters;
 import app.image.ImageViewUtils;
@@ -177,7 +177,7 @@ public class WalkReportCardActivity extends ReportCardActivity implements Missin
      */
     private void onReportCardSubmitted(ReportCardSubmittedResponse reportCardSubmittedResponse) {
         if (reportCardSubmittedResponse != null) {
-            Logger2.log("reportCardSubmittedResponse: %s", reportCardSubmittedResponse);
+            Timber.d("reportCardSubmittedResponse: %s", reportCardSubmittedResponse);
             SubmittedReportCardData.INSTANCE.setReportCardSubmittedResponse(reportCardSubmittedResponse);
             updateShareViews();
             updateNoteHint(reportCardSubmittedResponse);
@@ -333,7 +333,7 @@ public class WalkReportCardActivity extends ReportCardActivity implements Missin
             fos.close();
             saved = compressed;
         } catch (IOException e) {
-            Logger2.error(e);
+            Timber.e(e);
         }
         dismissProgressDialog();
         Bundle args = new Bundle();
@@ -352,7 +352,7 @@ public class WalkReportCardActivity extends ReportCardActivity implements Missin
     }
 
     private void onBlockPetParentClick(View view) {
-        Logger2.log("blockPetParent clicked");
+        Timber.d("blockPetParent clicked");
         BlockPetParentBottomSheet.show(getSupportFragmentManager());
     }
 
@@ -639,7 +639,7 @@ public class WalkReportCardActivity extends ReportCardActivity implements Missin
                         }
                     }
                 } catch (Exception e) {
-                    Logger2.error(e);
+                    Timber.e(e);
                 }
             }
         }

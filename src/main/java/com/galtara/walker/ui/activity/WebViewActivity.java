@@ -30,7 +30,7 @@ import com.galtara.walker.databinding.ActivityWebviewBinding;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 public class WebViewActivity extends ActionBarActivity {
 
@@ -115,7 +115,7 @@ public class WebViewActivity extends ActionBarActivity {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                Logger2.d("SSL ERROR " + error.getPrimaryError() + " DETECTED");
+                Timber.d("SSL ERROR " + error.getPrimaryError() + " DETECTED");
                 super.onReceivedSslError(view, handler, error);
             }
         };
@@ -156,7 +156,7 @@ public class WebViewActivity extends ActionBarActivity {
 
     public void webViewLoadUrl(@NonNull String webviewUrl) {
         if (TextUtils.isEmpty(webviewUrl)) {
-            Logger2.i("webView url is null or empty");
+            Timber.i("webView url is null or empty");
             return;
         }
         webView.loadUrl(webviewUrl);

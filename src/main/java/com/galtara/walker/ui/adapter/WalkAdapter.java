@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Lists booked walks and other services, showing one loading row until setContent supplies a list.
@@ -638,7 +638,7 @@ public class WalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // toLowerCase below requires this to be non-null.
         String specialtyServiceCategory = SpecialtyServicesMapperUtilKt.getDisplayCategoryForSpecialtyCustomServiceType(walkTypeId, encryptedCustomServiceType, SpecialtyServicesData.INSTANCE.getAllowedCustomServiceItems());
 
-        Logger2.log("specialtyServiceCategory: "+specialtyServiceCategory);
+        Timber.d("specialtyServiceCategory: "+specialtyServiceCategory);
         if(specialtyServiceCategory.toLowerCase().contains(TaskType.SPECIALTY_SERVICES_GROOMING.getBrandedDisplay().toLowerCase())){
             holder.serviceTypeView.setBackgroundResource(R.drawable.pill_grooming);
         } else if(specialtyServiceCategory.toLowerCase().contains(TaskType.EXCURSION.getBrandedDisplay().toLowerCase())) {

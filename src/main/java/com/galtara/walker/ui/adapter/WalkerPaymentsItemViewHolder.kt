@@ -32,7 +32,7 @@ import com.galtara.walker.view_model.TaskType.TWENTY_MINUTE_WALK
 import com.galtara.walker.view_model.TaskType.VET_QA
 import com.galtara.walker.view_model.TaskType.WAG_DROP_IN
 import com.galtara.walker.view_model.getBookedTypeFullName
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Binds one past-service row. The start and end dates are cached on the holder while binding so
@@ -265,7 +265,7 @@ class WalkerPaymentsItemViewHolder(val v: PastServicesItemBinding, private var a
         // Setting the listener on each bind replaces the previous one, so a tap always uses the
         // item bound most recently.
         itemView.setOnClickListener {
-            Logger2.log("past services item clicked")
+            Timber.d("past services item clicked")
             // This shared flag is set on every tap, before either report card opens.
             SubmittedReportCardData.isPastServicesReportCard = true
 

@@ -81,7 +81,7 @@ import java.util.HashMap
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger2 as Logger
+import timber.log.Timber
 import org.json.JSONObject
 import org.parceler.Parcels
 import pub.devrel.easypermissions.EasyPermissions
@@ -274,7 +274,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
                         "BasicChatMessageActivity",
                         "sendMessageObserver"
                     )
-                    Logger.error("BasicChatMessageActivity", e)
+                    Timber.e("BasicChatMessageActivity", e)
                 }
 
                 if ((chatViewModel?.chatSendMessageLiveData?.error as ErrorInfo).code == 50056) {
@@ -297,7 +297,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
      */
     private fun handleConversationLoaded(conversation: Conversation?) {
         if (conversation == null) {
-            Logger.warn("messageList == null")
+            Timber.w("messageList == null")
             showErrorAlertDialog(
                 getString(R.string.connection_error),
                 getString(R.string.difficulty_retrieving_message_connection_error_msg)
@@ -605,10 +605,10 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
                     }
                     .show()
                 persistentDataManager.markHasShownChatDisclaimer(channelId)
-                Logger.warn("show disclaimer new chat or last message was > than a week")
+                Timber.w("show disclaimer new chat or last message was > than a week")
             }
         } else {
-            Logger.error("Owner is null!")
+            Timber.e("Owner is null!")
         }
     }
 
@@ -620,7 +620,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
      * Displays the picture confirmation dialog
      */
     private fun showPictureConfirmationDialog() {
-        Logger.warn("File Path: ${imageUtils?.photoPath}")
+        Timber.w("File Path: ${imageUtils?.photoPath}")
         when {
             imageUtils?.photoPath != null && imageUtils?.photoName != null -> PictureMessageConfirmationDialog.newInstance(
                 conversation,
@@ -730,7 +730,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
             messages.add(item)
             messageHistoryCache[channelId] = messages
             messagesAdapter?.addToStart(item, true)
-            Logger.warn("new media message added")
+            Timber.w("new media message added")
         }
     }
 
@@ -836,7 +836,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
                             }
                         },
                         { throwable: Throwable ->
-                            Logger.exception(throwable)
+                            Timber.e(throwable)
                             dismissProgressDialog()
                             if (navigate) {
                                 finish()
@@ -1003,7 +1003,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
                         val contentType = mediaMessage.contentType
                         val filename = mediaMessage.filename
                         val size = mediaMessage.size
-                        Logger.warn("This is a media message with SID $sid, type $contentType, name $filename, and size $size")
+                        Timber.w("This is a media message with SID $sid, type $contentType, name $filename, and size $size")
                         if (persistentDataManager.pcgVideoMessages &&
                             contentType.contentEquals("image/jpeg") &&
                             messageList[i].attachedMedia.size > 1 &&
@@ -1073,7 +1073,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
     }
 
     private fun logUnreadCount(countLong: Long?) {
-        Logger.info("Unread Count:$countLong")
+        Timber.i("Unread Count:$countLong")
     }
 
     abstract fun setupProfileOnToolbar(imageUrl: String)
@@ -1084,7 +1084,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
         if (list == null) {
             dismissProgressDialog()
             binding.progressBar.visibility = View.GONE
-            Logger.warn("messageList == null")
+            Timber.w("messageList == null")
             showErrorAlertDialog(
                 getString(R.string.connection_error),
                 getString(R.string.difficulty_retrieving_message_connection_error_msg)
@@ -1144,7 +1144,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
         val extras = intent.extras
         extras?.let {
             channelId = it.getString(EXTRA_CHANNEL_ID).toString()
-            Logger.info("channel Id: $channelId")
+            Timber.i("channel Id: $channelId")
             sessionManager.currentChatChannelId = channelId
             ownerId = it.getString(EXTRA_OWNER_ID)
             ownerName = it.getString(EXTRA_OWNER_NAME)
@@ -1221,14 +1221,14 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
     }
 
     override fun onLoadMore(page: Int, totalItemsCount: Int) {
-        Logger.info("onLoadMore: $page $totalItemsCount")
+        Timber.i("onLoadMore: $page $totalItemsCount")
         // This is the history that onMessagesUpdated stores through setPaginationHistory. The cast
         // requires it to be an ArrayList.
         val p = sessionManager.paginationHistory as ArrayList<Message>
         if (p.isNotEmpty()) {
             binding.progressBar.visibility = View.VISIBLE
             lastMessageDate = p[p.size - 1].dateCreatedAsDate
-            Logger.info("onLoadMore:$lastMessageDate" + "pagination history message index:${p[p.size - 1].messageIndex}")
+            Timber.i("onLoadMore:$lastMessageDate" + "pagination history message index:${p[p.size - 1].messageIndex}")
             // as you scroll back the index of the first message should be > 0
             chatViewModel?.chatMessageLiveData?.getMessageBefore(
                 this.conversation,
@@ -1403,7 +1403,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
             messages.sortBy { it.createdAt }
             lastMessageDate = messages[messages.size - 1].createdAt
             paginationHistory.sortBy { it.dateCreatedAsDate }
-            Logger.info("loadMessages:" + lastMessageDate + "message index:" + messages[messages.size - 1].message?.messageIndex)
+            Timber.i("loadMessages:" + lastMessageDate + "message index:" + messages[messages.size - 1].message?.messageIndex)
 
             val uniqueMessages = getVisibleUniqueMessages()
             messagesAdapter?.addToEnd(uniqueMessages, true)
@@ -1464,7 +1464,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
                 showPictureConfirmationDialog()
             }
             else -> {
-                Logger.warn("There was an error uploading image!")
+                Timber.w("There was an error uploading image!")
             }
         }
     }
@@ -1476,7 +1476,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
                 val contentType = media.contentType
                 val filename = media.filename
                 val size = media.size
-                Logger.debug("This is a media message with SID $sid, type $contentType, name $filename, and size $size")
+                Timber.d("This is a media message with SID $sid, type $contentType, name $filename, and size $size")
                 when {
                     persistentDataManager.pcgVideoMessages &&
                         contentType.contentEquals("image/jpeg") &&
@@ -1519,10 +1519,10 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
             val fos = openFileOutput(fileName, Context.MODE_PRIVATE)
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
             fos.close()
-            Logger.debug("Saved image!")
+            Timber.d("Saved image!")
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger.debug("FAILED image!")
+            Timber.d("FAILED image!")
         }
     }
 
@@ -1577,7 +1577,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
             apiClient.getOwnerContactInfo(walkId, object : RequestListener() {
                 override fun onError(response: Any) {
                     dismissProgressDialog()
-                    Logger.error("Request error: $response")
+                    Timber.e("Request error: $response")
                 }
 
                 override fun onSuccess(response: Any) {

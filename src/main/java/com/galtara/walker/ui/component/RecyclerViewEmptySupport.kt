@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.galtara.walker.R
 import app.image.setGone
 import app.image.setVisible
-import logging.Logger2 as Logger
+import timber.log.Timber
 
 /**
  * Class for RecyclerView used when we need to show empty view
@@ -47,7 +47,7 @@ class RecyclerViewEmptySupport: androidx.recyclerview.widget.RecyclerView {
         // list is hidden. Without an adapter nothing changes.
         override fun onChanged() {
             adapter?.let {
-                Logger.log("adapter.itemCount: ${it.itemCount}")
+                Timber.d("adapter.itemCount: ${it.itemCount}")
                 if (it.itemCount == 0) {
                     emptyViewShow(true)
                     this@RecyclerViewEmptySupport.setGone()

@@ -8,6 +8,7 @@ import com.galtara.walker.helper.PersistentDataManager;
 import com.galtara.walker.util.NotificationManager;
 
 import java.math.BigDecimal;
+import timber.log.Timber;
 
 /**
  * Shows walked distance against a preferred distance and posts a walk-distance notification once
@@ -58,9 +59,9 @@ public class WalkDistanceProgressBar extends WagCustomProgressBar {
     }
 
     public void updateDistance(double distance, Bundle extras) {
-        logging.Logger2.log("updateDistance " + distance);
-        logging.Logger2.log("updateDistance preferredDistanceMiles " + preferredDistanceMiles);
-        logging.Logger2.log("updateDistance isVisible " + (getVisibility() == VISIBLE));
+        Timber.d("updateDistance " + distance);
+        Timber.d("updateDistance preferredDistanceMiles " + preferredDistanceMiles);
+        Timber.d("updateDistance isVisible " + (getVisibility() == VISIBLE));
 
         // setRequiredData must run first, because the preferred distance is 0 until then. For
         // example, 1.5 of 2.0 miles gives 75.

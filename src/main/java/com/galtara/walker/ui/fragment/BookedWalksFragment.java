@@ -71,7 +71,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import io.reactivex.schedulers.Schedulers;
-import logging.Logger2;
+import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -189,13 +189,13 @@ public class BookedWalksFragment extends RefreshableFragment implements
             try {
                 final WalkInProgress walkInProgress = (WalkInProgress) data;
                 if (walkInProgress == null) {
-                    Logger2.d("walkInProgress == null");
+                    Timber.d("walkInProgress == null");
                     return;
                 }
 
                 final FragmentActivity activity = getActivity();
                 if (activity == null) {
-                    Logger2.d("activity == null");
+                    Timber.d("activity == null");
                     return;
                 }
 
@@ -230,7 +230,7 @@ public class BookedWalksFragment extends RefreshableFragment implements
                                     ).show();
 
                         } catch (ParseException ex) {
-                            Logger2.e(ex);
+                            Timber.e(ex);
                         }
                     }
 
@@ -256,7 +256,7 @@ public class BookedWalksFragment extends RefreshableFragment implements
                 }
 
             } catch (Exception e) {
-                Logger2.error(e, e.getLocalizedMessage());
+                Timber.e(e, e.getLocalizedMessage());
             }
         }
 
@@ -450,7 +450,7 @@ public class BookedWalksFragment extends RefreshableFragment implements
             final DrawerActivity activity = (DrawerActivity) getActivity();
             activity.checkBottomNav(R.id.action_booked);
         } else {
-            Logger2.d("activity == null");
+            Timber.d("activity == null");
         }
 
         WagRecyclerView recyclerView = binding.fragmentRecyclerView;
@@ -484,7 +484,7 @@ public class BookedWalksFragment extends RefreshableFragment implements
         FragmentActivity activity = getActivity();
         if (activity instanceof DrawerActivity) {
             ((DrawerActivity) activity).maninNavigation();
-            Logger2.log("onPrepareOptionsMenu called");
+            Timber.d("onPrepareOptionsMenu called");
         }
     }
 
@@ -676,7 +676,7 @@ public class BookedWalksFragment extends RefreshableFragment implements
                             BookedWalksFragment::dismissChatEndedDialog
                     );
                 } else {
-                    Logger2.i(String.format("start chat error:%s", chatViewModel.getStartChatLiveData().getError().toString()));
+                    Timber.i(String.format("start chat error:%s", chatViewModel.getStartChatLiveData().getError().toString()));
                     showErrorAlertDialog(
                             getString(R.string.chat_unavailable),
                             getString(R.string.chat_customer_help),
@@ -755,7 +755,7 @@ public class BookedWalksFragment extends RefreshableFragment implements
 
     private void onWalkInfoError(Throwable e) {
         hideWaitDialog();
-        Logger2.e(e);
+        Timber.e(e);
         showErrorAlertDialog(
                 getString(R.string.error_title),
                 getString(R.string.error_body, "retrieve walk info")
@@ -774,7 +774,7 @@ public class BookedWalksFragment extends RefreshableFragment implements
                 }
                 hideWaitDialog();
                 if (data != null) {
-                    Logger2.d(data.toString());
+                    Timber.d(data.toString());
                 }
                 showErrorAlertDialog(
                         getString(R.string.error_title),
@@ -792,7 +792,7 @@ public class BookedWalksFragment extends RefreshableFragment implements
                         }
                         hideWaitDialog();
                         if (data != null) {
-                            Logger2.d(data.toString());
+                            Timber.d(data.toString());
                         }
                         showErrorAlertDialog(
                                 getString(R.string.error_title),

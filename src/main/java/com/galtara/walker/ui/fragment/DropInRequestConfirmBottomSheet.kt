@@ -20,7 +20,7 @@ import app.image.formatDateLabel as toResourceDate
 import app.util2.DateStyle
 import app.util2.formatTime12Hour
 import app.util2.joinDayNames
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * A BottomSheetDialogFragment that displays a drop in request confirmation dialog.
@@ -101,27 +101,27 @@ class DropInRequestConfirmBottomSheet : BottomSheetDialogFragment() {
                 // message is still built with a gap.
                 val dayOfWeek = schedule.days?.toMutableList()?.joinDayNames(DateStyle.MEDIUM)
                     ?: run {
-                        Logger2.log("schedule missing: dayOfWeek")
+                        Timber.d("schedule missing: dayOfWeek")
                         ""
                     }
 
                 val time = schedule.startTime?.formatTime12Hour()
                     ?: run {
-                        Logger2.log("schedule missing: time")
+                        Timber.d("schedule missing: time")
                         ""
                     }
 
                 // Only the first date of the schedule is shown.
                 val dates = schedule.dates?.firstOrNull()?.let { resources.toResourceDate(it, false) }
                     ?: run {
-                        Logger2.log("schedule missing: dates")
+                        Timber.d("schedule missing: dates")
                         ""
                     }
 
                 // Payout is formatted as locale currency with two decimal places.
                 val payout = NumberUtil.toLocaleCurrency(schedule.payoutPerWalk.toDouble(), 2)
                     ?: run {
-                        Logger2.log("schedule missing: payoutPerWalk")
+                        Timber.d("schedule missing: payoutPerWalk")
                         ""
                     }
 

@@ -13,7 +13,7 @@ import com.galtara.walker.R;
 import com.galtara.walker.databinding.FragmentDialogEmergencyContactWelcomeBinding;
 import com.galtara.walker.ui.CircleLinearLayout;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Overlay dialog that highlights a circular area of the screen and explains the emergency call.
@@ -74,7 +74,7 @@ public class EmergencyContactWelcomeFragment extends BaseOverLayDialogFragment {
         bundle.putInt("width", width);
         bundle.putInt("height", height);
 
-        Logger2.log("bundle  " + bundle);
+        Timber.d("bundle  " + bundle);
         final EmergencyContactWelcomeFragment emergencyContactWelcomeFragment = new EmergencyContactWelcomeFragment();
         emergencyContactWelcomeFragment.setArguments(bundle);
         return emergencyContactWelcomeFragment;

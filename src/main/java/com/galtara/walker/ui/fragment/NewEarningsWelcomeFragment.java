@@ -11,7 +11,7 @@ import com.galtara.walker.R;
 import com.galtara.walker.databinding.FragmentDialogWelcomeNewEarningsBinding;
 import com.galtara.walker.ui.CircleLinearLayout;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Overlay dialog that highlights a circular area of the screen to introduce the new earnings screen.
@@ -68,7 +68,7 @@ public class NewEarningsWelcomeFragment extends BaseOverLayDialogFragment {
         bundle.putInt("width", width);
         bundle.putInt("height", height);
 
-        Logger2.log("bundle  " + bundle);
+        Timber.d("bundle  " + bundle);
         final NewEarningsWelcomeFragment newEarningsWelcomeFragment = new NewEarningsWelcomeFragment();
         newEarningsWelcomeFragment.setArguments(bundle);
         return newEarningsWelcomeFragment;

@@ -29,7 +29,7 @@ import com.galtara.walker.view_model.StripePaymentViewModelFactory
 import com.stripe.android.PaymentConfiguration
 import java.util.Locale
 import javax.inject.Inject
-import logging.Logger2
+import timber.log.Timber
 
 class PayForItBottomSheet : BottomSheetDialogFragment() {
     private var paymentSessionType: PaymentSessionTypes? = null
@@ -371,10 +371,10 @@ class PayForItBottomSheet : BottomSheetDialogFragment() {
         when (paymentSheetResult) {
             is PaymentSheetResult.Canceled -> {
                 // Ignored
-                Logger2.log("PaymentSheetResult Canceled")
+                Timber.d("PaymentSheetResult Canceled")
             }
             is PaymentSheetResult.Failed -> {
-                Logger2.log("PaymentSheetResult Error: ${paymentSheetResult.error}")
+                Timber.d("PaymentSheetResult Error: ${paymentSheetResult.error}")
             }
             is PaymentSheetResult.Completed -> {
                 // A Completed sheet result is not treated as success on its own. The session

@@ -14,7 +14,7 @@ import com.galtara.walker.ui.activity.ReferPetParentActivity
 import com.galtara.walker.ui.activity.caregiverreferral.CaregiverReferralActivity
 import com.galtara.walker.ui.activity.craigslist.CraiglistIntroActivity
 import com.galtara.walker.view.activity.RecommendationsActivity
-import logging.Logger2
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers as IoSchedulers
 
@@ -27,7 +27,7 @@ class ReferAndPromoteFragment : BaseFragment() {
         val activity = activity
         if (activity is DrawerActivity) {
             (activity).upNavigation()
-            Logger2.log("onPrepareOptionsMenu called")
+            Timber.d("onPrepareOptionsMenu called")
         }
     }
 
@@ -99,7 +99,7 @@ class ReferAndPromoteFragment : BaseFragment() {
         // Tied to the view lifecycle, so the observer stops when the view is destroyed and is not
         // added twice when the view is recreated.
         viewModel.walkerReferralLinkLiveData.observe(viewLifecycleOwner, { walkerReferralLinkResponse ->
-            Logger2.log("walkerReferralLinkResponse$walkerReferralLinkResponse")
+            Timber.d("walkerReferralLinkResponse$walkerReferralLinkResponse")
             if (walkerReferralLinkResponse != null) {
                 binding!!.referPcgDesc?.text =
                     String.format(getString(R.string.refer_pcg_desc), walkerReferralLinkResponse.referringPayout?.div(100))

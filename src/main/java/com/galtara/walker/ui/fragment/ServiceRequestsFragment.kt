@@ -27,7 +27,7 @@ import com.galtara.walker.ui.activity.WebViewActivity
 import com.galtara.walker.ui.adapter.ServiceRequestAdapter
 import com.galtara.walker.view_model.NewWalkerProfileViewModel
 import javax.inject.Inject
-import logging.Logger2
+import timber.log.Timber
 
 class ServiceRequestsFragment : BaseFragment(), ServiceRequestAdapter.OnRequestClickListener {
     private var fragmentBinding: FragmentServiceRequestsBinding? = null
@@ -146,7 +146,7 @@ class ServiceRequestsFragment : BaseFragment(), ServiceRequestAdapter.OnRequestC
 
         if (activity != null && activity is DrawerActivity) {
             (activity as DrawerActivity?)?.maninNavigation()
-            Logger2.log("onPrepareOptionsMenu called")
+            Timber.d("onPrepareOptionsMenu called")
         }
     }
 

@@ -23,7 +23,7 @@ import com.galtara.walker.ui.activity.WebViewActivity;
 import com.galtara.walker.view.activity.SplashActivity;
 import com.galtara.walker.view_model.NewWalkerProfileViewModel;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import app.bottomsheet.CommonBottomSheetDialog;
 
@@ -103,7 +103,7 @@ public class SettingsFragment extends BaseFragment {
         sessionManager.logout();
         if (getActivity() != null) {
             startActivity(SplashActivity.Companion.createIntent(getActivity()));
-            Logger2.info("Logged out");
+            Timber.i("Logged out");
         }
     }
 
@@ -232,7 +232,7 @@ public class SettingsFragment extends BaseFragment {
         // Up navigation is applied only when hosted by DrawerActivity.
         if (activity instanceof DrawerActivity) {
             ((DrawerActivity)activity).upNavigation();
-            Logger2.info("onPrepareOptionsMenu called");
+            Timber.i("onPrepareOptionsMenu called");
         }
 
     }

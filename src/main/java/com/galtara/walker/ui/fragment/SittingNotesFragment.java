@@ -26,7 +26,7 @@ import com.galtara.walker.view_model.BookedTypeKt;
 
 import io.reactivex.disposables.Disposable;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import io.reactivex.functions.Consumer;
 
@@ -101,7 +101,7 @@ public class SittingNotesFragment extends BaseFragment {
 
     private void onScheduleError(Throwable throwable) {
         dismissProgressDialog();
-        Logger2.e(throwable);
+        Timber.e(throwable);
     }
 
     private void onGotItClicked(View view) {
@@ -116,7 +116,7 @@ public class SittingNotesFragment extends BaseFragment {
     private final RequestListener requestListener = new RequestListener() {
         @Override
         public void onError(Object obj) {
-            Logger2.d("Request error: " + obj);
+            Timber.d("Request error: " + obj);
         }
 
         @Override

@@ -14,7 +14,7 @@ import com.galtara.walker.R
 import com.galtara.walker.data.SocialSharingData
 import com.galtara.walker.databinding.BottomSheetFragmentSocialSharingBinding
 import com.galtara.walker.ui.adapter.SocialSharingAdapter
-import logging.Logger2 as Logger
+import timber.log.Timber
 
 class SocialSharingBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
@@ -112,7 +112,7 @@ class SocialSharingBottomSheetDialogFragment : BottomSheetDialogFragment() {
         installedPackages.forEach { resolveInfo ->
             val packageName = resolveInfo.activityInfo.packageName
             val name = resolveInfo.activityInfo.name
-            Logger.d("InstalledPackages: $packageName - Name: $name")
+            Timber.d("InstalledPackages: $packageName - Name: $name")
             // find returns the first entry in shareOptions order, so a package matching several
             // fragments counts only toward the earlier entry. One entry may collect several
             // activities from the same or different packages.

@@ -33,7 +33,7 @@ import app.util2.formatCents
 import app.util2.formatMonthDaySlash
 import app.util2.formatTwoDecimals
 import decoration.SpacingItemDecoration
-import logging.Logger2
+import timber.log.Timber
 
 class WalkerEarningInstantPayFragment : BaseFragment(),
     StripeConnectBottomDialogFragment.SignMeIntoStripeConnect,
@@ -209,7 +209,7 @@ class WalkerEarningInstantPayFragment : BaseFragment(),
         // Up navigation is only configured when the host is a DrawerActivity.
         if (activity != null && activity is DrawerActivity) {
             (activity as DrawerActivity?)?.upNavigation()
-            Logger2.d("onPrepareOptionsMenu called")
+            Timber.d("onPrepareOptionsMenu called")
         }
     }
 
@@ -434,7 +434,7 @@ class WalkerEarningInstantPayFragment : BaseFragment(),
     private fun observeAutoPayAmount() {
         // Tied to the view lifecycle, so updates stop when the view is destroyed.
         autoPayViewModel.currentAutoInstaPayAmount.observe(viewLifecycleOwner) { amountInCents ->
-            Logger2.d("Auto Pay our insta pay is $amountInCents")
+            Timber.d("Auto Pay our insta pay is $amountInCents")
             updateAutoPayAmount(amountInCents)
         }
 

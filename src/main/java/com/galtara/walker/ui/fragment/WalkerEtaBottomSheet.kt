@@ -34,7 +34,7 @@ import com.galtara.walker.view_model.WalkerLiveWalkViewModel
 import com.galtara.walker.view_model.skipTooEarlyCheckIfTestWalk
 import de.greenrobot.event.EventBus
 import javax.inject.Inject
-import logging.Logger2 as Logger
+import timber.log.Timber
 
 /**
  * Asks for an ETA in one of two modes set by IS_ON_DEMAND_ETA: on-demand (a Schedule, three
@@ -388,7 +388,7 @@ class WalkerEtaBottomSheet : BottomSheetDialogFragment() {
         }
 
         if (etaLength.isEmpty()) {
-            Logger.log("on-demand is canceled by user.")
+            Timber.d("on-demand is canceled by user.")
             //TODO inform the user that scheduler should contact the home owner as soon as possible
         } else {
             // If there is no schedule or no listener, nothing is reported, but the sheet is still

@@ -78,7 +78,7 @@ import app.image.setHidden
 import app.image.setVisible
 import app.image.setVisibilityFromBoolean
 import app.util2.HtmlFormatter.fromHtml as formatHtml
-import logging.Logger2
+import timber.log.Timber
 import java.lang.ref.WeakReference
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -171,7 +171,7 @@ private var branchLink: String = ""
                     binding?.let { showRecommendationsResult(response.recommendations?.filterNotNull()  ?: emptyList()) }
                 }
             }, { e ->
-                Logger2.error(e)
+                Timber.e(e)
                 // After a failure the list is cleared and paging starts again at 0, so the next
                 // load-more asks for the first page.
                 dismissProgressDialog()
@@ -261,7 +261,7 @@ private var branchLink: String = ""
             // profile unchanged.
             newWalkerProfileLiveData.observe(viewLifecycleOwner) {
                 dismissProgressDialog()
-                Logger2.debug("newWalkerProfileLiveData response $it")
+                Timber.d("newWalkerProfileLiveData response $it")
                 it?.let { newWalkerProfileResponse ->
                     this.walkerProfileResponse = newWalkerProfileResponse
                     val dataHolder = SpecialtyServicesData
@@ -313,7 +313,7 @@ private var branchLink: String = ""
                 if (showSocialSharing) {
                     val promoCode = walkerProfileResponse?.profile?.promo_code
                     promoCode?.let {
-                        Logger2.debugWithTag(TAG, "PROMO CODE: $it")
+                        Timber.tag(TAG).d("PROMO CODE: $it")
                         SocialSharingBottomSheetDialogFragment.show(
                             childFragmentManager,
                             walkerProfileResponse?.profile?.name ?: "",
@@ -841,7 +841,7 @@ private var branchLink: String = ""
         newWalkerProfileViewModel.getWalkerReviews(apiClient, (reviewPage * 10), 10)
             .also { walkerReviewsLiveData ->
                 walkerReviewsLiveData.observe(viewLifecycleOwner) {
-                    Logger2.debug("walkerReviewsResponse response $it")
+                    Timber.d("walkerReviewsResponse response $it")
                     it?.also {
                         if (it.reviews != null) {
                             if (it.reviews.isNotEmpty()) {
@@ -929,7 +929,7 @@ private var branchLink: String = ""
         super.onPrepareOptionsMenu(menu)
         if (activity != null && activity is DrawerActivity) {
             (activity as DrawerActivity?)?.upNavigation()
-            Logger2.log("onPrepareOptionsMenu called")
+            Timber.d("onPrepareOptionsMenu called")
         }
     }
 
@@ -941,7 +941,7 @@ private var branchLink: String = ""
             R.id.social_sharing -> {
                 val promoCode = walkerProfileResponse?.profile?.promo_code
                 promoCode?.let {
-                    Logger2.debugWithTag(TAG, "PROMO CODE: $it")
+                    Timber.tag(TAG).d("PROMO CODE: $it")
                     SocialSharingBottomSheetDialogFragment.show(
                         childFragmentManager,
                         walkerProfileResponse?.profile?.name ?: "",
@@ -995,11 +995,11 @@ private var branchLink: String = ""
         dismissProgressDialog()
         // A null response is only logged and leaves the gallery views as they were. The empty
         // message appears only for a non-null response with an empty or missing gallery.
-        if (response == null) Logger2.log("error fetching photo gallery")
+        if (response == null) Timber.d("error fetching photo gallery")
         if (response?.gallery?.isNotEmpty() == true) {
             getBinding().emptyEditGalleryTextView.visibility = View.GONE
             showGallery(getBinding().walkerProfileGallery, response.gallery)
-            Logger2.log("gallery fetched:" + response.gallery)
+            Timber.d("gallery fetched:" + response.gallery)
         } else if (response != null) getBinding().emptyEditGalleryTextView.visibility = View.VISIBLE
 
     }
@@ -1060,7 +1060,7 @@ private var branchLink: String = ""
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String?>) {
-        Logger2.log("Permission denied: $perms")
+        Timber.d("Permission denied: $perms")
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String?>) {

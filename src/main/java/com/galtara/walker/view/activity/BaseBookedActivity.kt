@@ -31,7 +31,7 @@ import com.galtara.walker.util.DateUtil
 import com.galtara.walker.view_model.BookedType
 import com.galtara.walker.view_model.TaskType
 import com.galtara.walker.view_model.toBookedType
-import logging.Logger2
+import timber.log.Timber
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -86,7 +86,7 @@ abstract class BaseBookedActivity : BaseActivity() {
         val walkData = walk?.walkData
 
         if (walkData == null) {
-            Logger2.error("walk or walkData == null")
+            Timber.e("walk or walkData == null")
             return
         }
 
@@ -168,7 +168,7 @@ abstract class BaseBookedActivity : BaseActivity() {
                 // an empty string, which throws ParseException here.
                 SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(getEndDate(this))
             } catch (e: ParseException) {
-                Logger2.exception(e)
+                Timber.e(e)
                 null
             }
         }
@@ -194,14 +194,14 @@ abstract class BaseBookedActivity : BaseActivity() {
         val walkData = currentWalk?.walkData
 
         if (walkData == null) {
-            Logger2.error("walkData == null")
+            Timber.e("walkData == null")
             return
         }
 
         // A null time aborts without ending. An empty time instead means elapsed time is not
         // tracked, and the service may end.
         if (currentTime == null) {
-            Logger2.warn("currentTime == null")
+            Timber.w("currentTime == null")
             return
         }
 
@@ -224,7 +224,7 @@ abstract class BaseBookedActivity : BaseActivity() {
         // Untracked time skips the length check entirely.
         if (currentTimeNew == "") {
             // No current time string set
-            Logger2.info("currentTime == EMPTY so assuming it is a DayCare or Drop-In")
+            Timber.i("currentTime == EMPTY so assuming it is a DayCare or Drop-In")
             return true
         }
 
@@ -372,7 +372,7 @@ abstract class BaseBookedActivity : BaseActivity() {
         // isAlertShown keeps this dialog to one showing. The flag is set here once the dialog is
         // shown.
         if (!isAlertShown) {
-            Logger2.info("service extension accepted dialog shown")
+            Timber.i("service extension accepted dialog shown")
             showAlertDialog(getString(R.string.service_extension_accepted_title), getString(R.string.service_extension_update_message))
             isAlertShown = true
         }

@@ -44,7 +44,7 @@ import com.galtara.walker.view_model.CountDownTimerViewModel
 import com.galtara.walker.view_model.toBookedType
 import java.util.Date
 import java.util.Locale
-import logging.Logger2 as Logger
+import timber.log.Timber
 import pub.devrel.easypermissions.EasyPermissions
 import app.util2.addMinutes
 import app.util2.formatTime12
@@ -146,7 +146,7 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
         serviceEditId: String,
         selectedItemCount: Int
     ) {
-        Logger.log("onNoThanksClicked")
+        Timber.d("onNoThanksClicked")
         this.serviceId = serviceId
         this.serviceEditId = serviceEditId
         // Declining keeps the ids and shows the banner, so the walker can reopen the sheet later.
@@ -160,7 +160,7 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
         serviceExtensionEndTime: String,
         selectedItemCount: Int
     ) {
-        Logger.log("onServiceExtensionClicked")
+        Timber.d("onServiceExtensionClicked")
         this.serviceId = serviceId
         this.serviceEditId = serviceEditId
         this.serviceExtensionMinutes = serviceExtensionMinutes
@@ -177,7 +177,7 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
     }
 
     override fun onWalkInfoErrorUpdate(throwable: Throwable?) {
-        Logger.error("Request error: $throwable")
+        Timber.e("Request error: $throwable")
         showErrorAlertDialog(
             getString(R.string.error_title),
             getString(R.string.error_body, "resume walk")
@@ -221,7 +221,7 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
         } else {
             val walkerId = sessionManager.walker?.id ?: "UNKNOWN!"
             FirebaseCrashUtil.log("Null walk; walk: $walkId user: $walkerId")
-            Logger.log("Null walk; walk: $walkId user: $walkerId")
+            Timber.d("Null walk; walk: $walkId user: $walkerId")
             // The toast carries a fixed retry code so this failure can be told apart from others.
             showToast(getString(R.string.retry, "1028-1"))
         }
@@ -403,7 +403,7 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
                 val serviceExtensionEditId = it.serviceEdit?.uuid
                 val serviceId = it.serviceUuid
                 if (serviceExtensionEditId != null && serviceId != null) {
-                    Logger.log("multiple selection update")
+                    Timber.d("multiple selection update")
                     serviceExtensionViewModel?.serviceExtensionsUpdate(
                         serviceId,
                         serviceExtensionEditId,
@@ -447,7 +447,7 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
                 // An empty response leaves the timer and the banner untouched.
                 if (serviceExtensionItems.isNullOrEmpty()) return@observe
 
-                Logger.log(" service extension response: ${serviceExtensionItems.joinToString()}")
+                Timber.d(" service extension response: ${serviceExtensionItems.joinToString()}")
 
                 serviceExtensionItems.forEach { item ->
                     item.serviceEdit?.expiresAt?.let {
@@ -547,7 +547,7 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
             }
         }
         serviceExtensionViewModel?.errorLiveData?.observe(this) {
-            Logger.log("service extension error response: $it")
+            Timber.d("service extension error response: $it")
             // Any extension update or fetch error shows this dialog.
             showErrorAlertDialog(
                 getString(R.string.error_title),
@@ -598,7 +598,7 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
 
     private fun fetchServiceExtensions(walkId: String) {
         val split = SplitClientManager.isSplitOn("SERVICE_EXTENSIONS_PCG")
-        Logger.log("split treatment${split}")
+        Timber.d("split treatment${split}")
 
         // Fetching is gated by the "SERVICE_EXTENSIONS_PCG" split flag, and an empty walk id is
         // skipped.
@@ -611,7 +611,7 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
         override fun onError(response: Any) {
             if (isDying) return
             dismissProgressDialog()
-            Logger.error("Request error: $response")
+            Timber.e("Request error: $response")
             showErrorAlertDialog(
                 getString(R.string.error_title),
                 getString(R.string.error_body, "resume walk")
@@ -656,7 +656,7 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
         locationManager?.fetchLocationClient(locationViewModel)?.addOnSuccessListener { location: Location? ->
             if (location != null) {
                 updateServiceState(state)
-                Logger.log("Location Info: " + location.latitude + ", " + location.longitude)
+                Timber.d("Location Info: " + location.latitude + ", " + location.longitude)
             }
         }
     }
@@ -918,7 +918,7 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
         try {
             MapsInitializer.initialize(applicationContext)
         } catch (e: Exception) {
-            Logger.exception(e, e.localizedMessage)
+            Timber.e(e, e.localizedMessage)
         }
         setupMap()
         setupClickListeners()

@@ -112,7 +112,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger2 as Logger
+import timber.log.Timber
 import org.parceler.Parcels
 import retrofit2.HttpException
 
@@ -176,7 +176,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Logger.debug("ENTER")
+        Timber.d("ENTER")
         binding = ItemTaskDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // initViewModels must run before observePcgProStatus and the status call. pcgProViewModel
@@ -207,7 +207,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
 
         // Resolve types
         val detailData: Bundle = intent?.extras ?: savedInstanceState ?: run {
-            Logger.error("EXIT Missing data in bundle")
+            Timber.e("EXIT Missing data in bundle")
             return
         }
         val taskType = TaskType.fromValue(detailData.getInt(detailTypeKey))
@@ -239,14 +239,14 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
         }
 
         if (taskType == null || walkType == null) {
-            Logger.error("EXIT Missing data in bundle")
+            Timber.e("EXIT Missing data in bundle")
             return
         }
 
-        Logger.debug("taskType: $taskType")
-        Logger.debug("walkType: $walkType")
+        Timber.d("taskType: $taskType")
+        Timber.d("walkType: $walkType")
         val stringBundle: String = detailData.toString()
-        Logger.debug("detailData: " + formatForLog(stringBundle))
+        Timber.d("detailData: " + formatForLog(stringBundle))
 
         // Set up execute-once Views
         supportActionBar?.apply {
@@ -531,7 +531,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
 
         if (!detailData.getBoolean(hasPickupAndDropOff, false) && taskType == TaskType.BOARDING) {
             mapView.setGone()
-            Logger.debug("dont show mapview")
+            Timber.d("dont show mapview")
         }
 
         // On DOWN and MOVE the card is told not to intercept, so drags pan the map instead of
@@ -747,7 +747,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
         // Either the schedule's own status or the status of the last request response in this
         // session counts as pending. A request made here may not yet be reflected in schedule.
         if (schedule?.requestStatus == TaskStatus.PENDING.id || scheduleRequestData?.request?.status == "pending") {
-            Logger.info("cancel walk flow")
+            Timber.i("cancel walk flow")
             var fragment: CancelPendingWalkDialogFragment? = null
             // No dialog is shown when scheduleId is null.
             schedule?.scheduleId?.let {
@@ -1519,7 +1519,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_CODE_RECURRING_INFO) {
-            Logger.info("recurring schedule clicked" + resultCode)
+            Timber.i("recurring schedule clicked" + resultCode)
             // resultCode carries a schedule id here. Only a result for the currently shown
             // schedule is applied.
             if (schedule != null && resultCode == schedule!!.id) {
@@ -1577,7 +1577,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
         var _visible = true
         // If no text no point in showing
         if (textResId == 0) {
-            Logger.debug("NO TEXT detailText1ResId == 0")
+            Timber.d("NO TEXT detailText1ResId == 0")
             setGone()
             _visible = false
         } else {   // Show the view
@@ -1688,7 +1688,7 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
                         R.drawable.ic_icon_promoted_badge,
                         0, 0, 0
                     )
-                    Logger.debug("walker is pro")
+                    Timber.d("walker is pro")
                 }
             }
         }

@@ -20,7 +20,7 @@ import com.galtara.walker.model.viewmodel.feedModel.OwnerPreferences
 import com.galtara.walker.rest.RequestListener
 import com.galtara.walker.ui.activity.BaseActivity
 import com.galtara.walker.view.adapter.NotesAccessViewPagerAdapter
-import logging.Logger2 as Logger
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import org.parceler.Parcels
 import io.reactivex.schedulers.Schedulers as IoSchedulers
@@ -167,7 +167,7 @@ class NotesAccessActivity : BaseActivity() {
      */
     private val walkerTipsListener = object : RequestListener() {
         override fun onError(response: Any) {
-            Logger.logMessage("Request error: $response")
+            Timber.d("Request error: $response")
             dismissProgressDialog()
         }
 

@@ -23,7 +23,7 @@ import com.galtara.walker.util.FirebaseCrashUtil
 import com.galtara.walker.view.fragment.dialogfragment.ReportCardTipsDialogFragment
 import com.galtara.walker.view_model.BookedType
 import com.galtara.walker.view_model.toBookedType
-import logging.Logger2 as Logger
+import timber.log.Timber
 import markers.DogMarkerTarget
 import pub.devrel.easypermissions.EasyPermissions
 import app.util2.formatDayMonth
@@ -142,7 +142,7 @@ class OvernightActivity : ExtendedCareBaseActivity() {
                         " " + "user: " + walkerId
             )
 
-            Logger.info(
+            Timber.i(
                 "Null walk; " +
                         "walk: " + walkId +
                         " " + "user: " + walkerId
@@ -185,7 +185,7 @@ class OvernightActivity : ExtendedCareBaseActivity() {
     }
 
     override fun onWalkInfoErrorUpdate(throwable: Throwable?) {
-        Logger.error("Request error: $throwable")
+        Timber.e("Request error: $throwable")
         showErrorAlertDialog(
             getString(R.string.error_title),
             getString(R.string.error_body, "resume walk")
@@ -230,7 +230,7 @@ class OvernightActivity : ExtendedCareBaseActivity() {
         try {
             MapsInitializer.initialize(applicationContext)
         } catch (e: Exception) {
-            Logger.error(e, e.localizedMessage)
+            Timber.e(e, e.localizedMessage)
         }
 
         setupMap() // Set map after adding binding
@@ -429,7 +429,7 @@ class OvernightActivity : ExtendedCareBaseActivity() {
         locationManager?.fetchLocationClient(locationViewModel)?.addOnSuccessListener { location: Location? ->
             if (location != null) {
                 applyServiceState(state)
-                Logger.info("Location Info: " + location.latitude + ", " + location.longitude)
+                Timber.i("Location Info: " + location.latitude + ", " + location.longitude)
             }
         }
     }
@@ -564,7 +564,7 @@ class OvernightActivity : ExtendedCareBaseActivity() {
         // Without walk data, none of the in-progress views are touched.
         val walkData = walk?.walkData ?: return
 
-        Logger.info("updateUIForInProgress called")
+        Timber.i("updateUIForInProgress called")
 
         val type =
             BookedType.fromValue(walkData.walkTypeId)
@@ -737,7 +737,7 @@ class OvernightActivity : ExtendedCareBaseActivity() {
         override fun onError(response: Any) {
             if (isDying) return
             dismissProgressDialog()
-            Logger.error("Request error: $response")
+            Timber.e("Request error: $response")
             showErrorAlertDialog(
                 getString(R.string.error_title),
                 getString(R.string.error_body, "resume walk")

@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers as IoSchedulers
 import java.lang.ref.WeakReference
 import java.util.TreeSet
 import javax.inject.Inject
-import logging.Logger2 as Logger
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 
 /**
@@ -142,7 +142,7 @@ class RateWagExperienceActivity : BaseActivity(), RateWagExperienceAdapter.RateW
                     response as Walk
                     // A walk with no data or no dog closes the screen.
                     if (response.walkData == null || response.walkData.dog == null) {
-                        Logger.error("Null walk: $response")
+                        Timber.e("Null walk: $response")
                         finish()
                         return
                     }
@@ -153,7 +153,7 @@ class RateWagExperienceActivity : BaseActivity(), RateWagExperienceAdapter.RateW
                 }
 
                 override fun onError(response: Any?) {
-                    Logger.error("Request error: $response")
+                    Timber.e("Request error: $response")
                     dismissProgressDialog()
                     finish()
                 }
@@ -176,7 +176,7 @@ class RateWagExperienceActivity : BaseActivity(), RateWagExperienceAdapter.RateW
     }
 
     override fun onWalkAppIssuesComments(appIssuesComments: String) {
-        Logger.debug("App issues comments:$appIssuesComments")
+        Timber.d("App issues comments:$appIssuesComments")
         // issue id 6 cannot be submitted without a comment
         this.appIssuesComments = appIssuesComments
         if (appIssuesComments.isEmpty() && selectedIssueIds.contains(6)) {
@@ -361,7 +361,7 @@ class RateWagExperienceActivity : BaseActivity(), RateWagExperienceAdapter.RateW
     }
 
     override fun onBackPressed() {
-        Logger.debug("onBackPressed()")
+        Timber.d("onBackPressed()")
         //Back press is intentionally ignored on this screen.
     }
 }

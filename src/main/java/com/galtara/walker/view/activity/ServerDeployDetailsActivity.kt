@@ -16,7 +16,7 @@ import com.galtara.walker.rest.RequestListener
 import com.galtara.walker.ui.activity.BaseActivity
 import com.galtara.walker.view.adapter.ServersDeployAdapter
 import java.lang.ref.WeakReference
-import logging.Logger2 as Logger
+import timber.log.Timber
 
 /**
  * Shows the slack and fast deploy hosts in a grid; tapping a host returns its URL to the caller as
@@ -57,7 +57,7 @@ class ServerDeployDetailsActivity : BaseActivity(), ServersDeployAdapter.OnItemC
                     // A response of any other type shows nothing, but the progress dialog is still
                     // dismissed.
                     if (serverResponse is ServersDeployResponse) {
-                        Logger.info("Server Response : $serverResponse")
+                        Timber.i("Server Response : $serverResponse")
                         setServerDeployData(serverResponse)
                     }
 
@@ -65,7 +65,7 @@ class ServerDeployDetailsActivity : BaseActivity(), ServersDeployAdapter.OnItemC
                 }
 
                 override fun onError(errorMessage: Any?) {
-                    errorMessage?.let { Logger.error("Error Message:  $it") }
+                    errorMessage?.let { Timber.e("Error Message:  $it") }
                     dismissProgressDialog()
                 }
             }.also { deployDetailsListener = it })
@@ -162,13 +162,13 @@ class ServerDeployDetailsActivity : BaseActivity(), ServersDeployAdapter.OnItemC
     override fun onItemClick(serverDeployDetails: ServerDeployDetails, position: Int) {
         val hostName: String? = serverDeployDetails.deployDetails?.hostName
 
-        Logger.info("Branch Name : ${serverDeployDetails.deployDetails?.branch}")
-        Logger.info("Host Name : $hostName")
-        Logger.info("Deploy Type : ${serverDeployDetails.deployDetails?.deployType}")
+        Timber.i("Branch Name : ${serverDeployDetails.deployDetails?.branch}")
+        Timber.i("Host Name : $hostName")
+        Timber.i("Deploy Type : ${serverDeployDetails.deployDetails?.deployType}")
 
         // isEmpty covers both null and "", so only a non-empty host builds a URL.
         if (TextUtils.isEmpty(hostName)) {
-            Logger.error("Host name is null or empty")
+            Timber.e("Host name is null or empty")
         } else {
             hostName?.let {
                 var url = EndPoint.addTransferProtocol(it)

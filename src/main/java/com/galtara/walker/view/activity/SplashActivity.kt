@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2 as Logger
+import timber.log.Timber
 
 /**
  * Entry screen: sends the user to the main screen, to login, or shows a connection error.
@@ -101,9 +101,9 @@ class SplashActivity : BaseActivity() {
                     .start(this)
 
         } catch (e: PackageManager.NameNotFoundException) {
-            Logger.error("Failed to init New Relic, NameNotFound: ${e.message}")
+            Timber.e("Failed to init New Relic, NameNotFound: ${e.message}")
         } catch (e: NullPointerException) {
-            Logger.error("Failed to init New Relic, NullPointer: ${e.message}")
+            Timber.e("Failed to init New Relic, NullPointer: ${e.message}")
         }
     }
 
@@ -132,7 +132,7 @@ class SplashActivity : BaseActivity() {
      * Starts the given intent and closes the splash screen
      */
     private fun launchActivity(intent: Intent, messageCaller: String) {
-        Logger.debug("SplashActivity: Launching via $messageCaller")
+        Timber.d("SplashActivity: Launching via $messageCaller")
         startActivity(intent)
         finish()
     }
@@ -143,7 +143,7 @@ class SplashActivity : BaseActivity() {
      */
     private val featureFlagsCallback = object : RequestListener() {
         override fun onError(response: Any?) {
-            Logger.error("fetchWalkerFeatures onError")
+            Timber.e("fetchWalkerFeatures onError")
             // Just fall through to the basic Main Activity if the features fetch fails
             val extras = intent?.extras
             val nextIntent = Intent(this@SplashActivity, DrawerActivity::class.java)
@@ -155,7 +155,7 @@ class SplashActivity : BaseActivity() {
         }
 
         override fun onSuccess(response: Any) {
-            Logger.verbose("fetchWalkerFeatures onSuccess")
+            Timber.v("fetchWalkerFeatures onSuccess")
             val extras = intent?.extras
             val nextIntent = Intent(this@SplashActivity, DrawerActivity::class.java)
             if (extras != null) {
@@ -182,7 +182,7 @@ class SplashActivity : BaseActivity() {
             val advertisingId = fetchAdvertisingId()
             // A null id is stored as the text "null" because of toString.
             persistentDataManager.setAdvertisingId(advertisingId.toString())
-            Logger.info("advertising id: $advertisingId")
+            Timber.i("advertising id: $advertisingId")
         }
     }
 

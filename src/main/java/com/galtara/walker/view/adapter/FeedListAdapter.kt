@@ -38,7 +38,7 @@ import com.galtara.walker.view.item.FeedListViewHolderWalk
 import com.galtara.walker.view_model.TaskType
 import com.galtara.walker.view_model.WalkType
 
-import logging.Logger2
+import timber.log.Timber
 
 import app.util2.IndexCheckResult
 import app.util2.validateIndex
@@ -114,11 +114,11 @@ class FeedListAdapter(val contentCardClick: (Uri) -> Unit) : RecyclerView.Adapte
             if (walks.validateIndex(itemPosition) == IndexCheckResult.VALID) {
                 walks[itemPosition] as? FeedHeader
             } else {
-                Logger2.i("walks.size ${walks.size} invalid itemPosition $itemPosition")
+                Timber.i("walks.size ${walks.size} invalid itemPosition $itemPosition")
                 null
             }
         } else {
-            Logger2.i("walks.isNullOrEmpty")
+            Timber.i("walks.isNullOrEmpty")
             null
         }
     }
@@ -162,7 +162,7 @@ class FeedListAdapter(val contentCardClick: (Uri) -> Unit) : RecyclerView.Adapte
                 )
             }
             else -> {
-                Logger2.e("Invalid viewType: $viewType")
+                Timber.e("Invalid viewType: $viewType")
                 FeedListCardTaskViewHolder(
                     CardTaskBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false),
                     sessionManager, requestListener, shouldShowRequestedOnly, persistentDataManager
@@ -187,11 +187,11 @@ class FeedListAdapter(val contentCardClick: (Uri) -> Unit) : RecyclerView.Adapte
     override fun getItemViewType(position: Int): Int {
         when (walks.validateIndex(position)) {
             IndexCheckResult.TOO_LARGE -> {
-                Logger2.e("Invalid position: $position")
+                Timber.e("Invalid position: $position")
                 return R.layout.card_task
             }
             IndexCheckResult.TOO_SMALL -> {
-                Logger2.e("Invalid position: $position")
+                Timber.e("Invalid position: $position")
                 return R.layout.item_decoration_date_time
             }
             else -> {}
@@ -201,7 +201,7 @@ class FeedListAdapter(val contentCardClick: (Uri) -> Unit) : RecyclerView.Adapte
         return when {
             walks[position] is Card -> {
                 // return braze content card view
-                Logger2.v("braze content card displayed")
+                Timber.v("braze content card displayed")
                 R.layout.item_braze_content_card_layout
             }
             walks[position] is BookingRequest -> {
@@ -216,16 +216,16 @@ class FeedListAdapter(val contentCardClick: (Uri) -> Unit) : RecyclerView.Adapte
                 // A featured card needs a type other than VET_QA, isFeatured, a bonus above 0.0,
                 // no training and a null tipValue. A featured schedule with a tip falls through to
                 // the pre-tip card.
-                Logger2.v("featured card displayed")
+                Timber.v("featured card displayed")
                 R.layout.card_task_featured
             }
             // A null or empty tipValue gives the normal card.
             !TextUtils.isEmpty((walks[position] as Schedule).tipValue) -> {
-                Logger2.v("pre-tip card displayed")
+                Timber.v("pre-tip card displayed")
                 R.layout.card_task_pre_tipping
             }
             else -> {
-                Logger2.v("normal card displayed")
+                Timber.v("normal card displayed")
                 R.layout.card_task
             }
         }
@@ -238,7 +238,7 @@ class FeedListAdapter(val contentCardClick: (Uri) -> Unit) : RecyclerView.Adapte
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         when {
             walks.validateIndex(position) != IndexCheckResult.VALID -> {
-                Logger2.e("Invalid position: $position")
+                Timber.e("Invalid position: $position")
                 return
             }
             walks[position] is FeedItem -> {

@@ -14,7 +14,7 @@ import app.image.showWarning
 import app.image.setFormattedText
 import com.galtara.walker.R
 
-import logging.Logger2 as Logger
+import timber.log.Timber
 
 fun launchOnDemandFlow(
     serviceTypeString: String?,
@@ -24,7 +24,7 @@ fun launchOnDemandFlow(
     isCancelable: Boolean = true
 ) {
     if (context == null) {
-        Logger.error("context == null")
+        Timber.e("context == null")
         return
     }
 
@@ -36,7 +36,7 @@ fun launchOnDemandFlow(
         window.requestFeature(Window.FEATURE_NO_TITLE)
         etaDialog.setContentView(R.layout.dialog_eta)
     } else {
-        Logger.error("dialog's window == null")
+        Timber.e("dialog's window == null")
         return
     }
 
@@ -47,10 +47,10 @@ fun launchOnDemandFlow(
         textView?.let {
             textView.setFormattedText(R.string.bookOnDemandConfirmationMsg, serviceTypeString)
         } ?: run {
-            Logger.error("eta_dialog_textview NOT FOUND!")
+            Timber.e("eta_dialog_textview NOT FOUND!")
         }
     } ?: run {
-        Logger.error("serviceTypeString == null")
+        Timber.e("serviceTypeString == null")
     }
 
     val etaGroup = etaDialog.findViewById<RadioGroup>(R.id.eta_dialog_radio_group)
@@ -58,10 +58,10 @@ fun launchOnDemandFlow(
         etaDialog.findViewById<Button>(R.id.eta_dialog_button)?.apply {
             setOnClickListener { submitEta(etaGroup, context, requestOnDemandSchedule, scheduleId, etaDialog, it) }
         } ?: run {
-            Logger.error("eta_dialog_button NOT FOUND!")
+            Timber.e("eta_dialog_button NOT FOUND!")
         }
     } ?: run {
-        Logger.error("eta_dialog_radio_group NOT FOUND!")
+        Timber.e("eta_dialog_radio_group NOT FOUND!")
     }
 
     // In cancelable mode, the back key and outside taps also close the dialog.
@@ -108,7 +108,7 @@ private fun submitEta(
     }
 
     if (eta.isEmpty()) {
-        Logger.info("on-demand is canceled by user.")
+        Timber.i("on-demand is canceled by user.")
     } else {
         // The callback runs before dismiss, with arguments in the order (scheduleId, eta).
         requestOnDemandSchedule(scheduleId, eta)

@@ -20,7 +20,7 @@ import com.galtara.walker.util.getFormattedOwnerAddress
 import com.galtara.walker.view_model.BookedType
 import app.image.setGone as gone
 import app.image.setVisible as visible
-import logging.Logger2
+import timber.log.Timber
 import org.parceler.Parcels
 import app.util2.fromHtml as parseHtml
 
@@ -118,14 +118,14 @@ class AccessViewPageFragment : BaseFragment() {
                     binding!!.walkerAccessFrontGateCodeTextView.text =
                         it.gateCode as String
                     // The code itself is never logged.
-                    Logger2.debug("gateCode: ***")
+                    Timber.d("gateCode: ***")
                 }
                 else -> {
                     // A non-String code is printed with no decimals, so 1234.0 becomes "1234" and
                     // 12.6 rounds to "13". A value that is not a number makes String.format throw.
                     binding!!.walkerAccessFrontGateCodeTextView.text =
                         String.format("%.0f", it.gateCode)
-                    Logger2.debug("gateCode: ***")
+                    Timber.d("gateCode: ***")
                 }
             }
             // Each group is shown only when its text is non-empty after being set.
@@ -298,7 +298,7 @@ class AccessViewPageFragment : BaseFragment() {
         try {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            Logger2.error("No email client installed")
+            Timber.e("No email client installed")
         }
     }
 

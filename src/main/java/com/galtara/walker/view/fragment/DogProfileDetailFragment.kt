@@ -15,7 +15,7 @@ import com.galtara.walker.model.Dog
 import com.galtara.walker.ui.fragment.BaseFragment
 import com.galtara.walker.util.StringUtil
 import org.parceler.Parcels
-import logging.Logger2 as Logger
+import timber.log.Timber
 import java.util.Locale
 
 class DogProfileDetailFragment : BaseFragment() {
@@ -89,7 +89,7 @@ class DogProfileDetailFragment : BaseFragment() {
     private fun bindDog() {
         // Without a context, nothing is bound and no click listener is set.
         if (context == null) {
-            Logger.log("context == null")
+            Timber.d("context == null")
             return
         }
         val imageUrl = StringUtil.encodeUrlFromString(StringUtil.opt(dog.imageURL))

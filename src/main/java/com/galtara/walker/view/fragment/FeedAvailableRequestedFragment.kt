@@ -23,7 +23,7 @@ import com.galtara.walker.view_model.StripePaymentViewModelFactory
 import app.image.setGone
 import app.image.setVisible
 import app.image.setVisibilityOrGone
-import logging.Logger2
+import timber.log.Timber
 import javax.inject.Inject
 
 /**
@@ -74,7 +74,7 @@ class FeedAvailableRequestedFragment : FeedBaseFragment() {
             }
         }
 
-        Logger2.log("displayNotificationWarningBanner: $displayNotificationWarningBanner")
+        Timber.d("displayNotificationWarningBanner: $displayNotificationWarningBanner")
         setVisibilityOrGone(binding.notificationWarningBannerLayout, displayNotificationWarningBanner)
 
         binding.notificationWarningBannerLayout.setOnClickListener { view ->
@@ -134,7 +134,7 @@ class FeedAvailableRequestedFragment : FeedBaseFragment() {
             val drawerActivity = activity as DrawerActivity?
             drawerActivity?.maninNavigation()
 
-            Logger2.log("onPrepareOptionsMenu called")
+            Timber.d("onPrepareOptionsMenu called")
         }
     }
 

@@ -17,7 +17,7 @@ import com.galtara.walker.rest.ApiClientKotlin
 import com.galtara.walker.ui.activity.BaseActivity
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import logging.Logger2
+import timber.log.Timber
 import javax.inject.Inject
 
 /**
@@ -130,12 +130,12 @@ open class FeedBaseFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         releaseResources()
-        Logger2.log("onDestroy: called")
+        Timber.d("onDestroy: called")
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         releaseResources()
-        Logger2.log("onDestroyView: called")
+        Timber.d("onDestroyView: called")
     }
 }

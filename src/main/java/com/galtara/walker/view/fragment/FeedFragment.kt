@@ -64,7 +64,7 @@ import app.image.setGone as gone
 import app.image.setVisible as visible
 import app.image.setVisible as visibleFlag
 import kotlinx.coroutines.launch
-import logging.Logger2 as Logger
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.AppSettingsDialog
@@ -253,13 +253,13 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
         // releaseResources runs both here and in onDestroyView. On the second run _binding is
         // already null, so the view steps are skipped and the rest only clears references again.
         releaseResources()
-        Logger.v("onDestroy: called")
+        Timber.v("onDestroy: called")
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         releaseResources()
-        Logger.v("onDestroyView: called")
+        Timber.v("onDestroyView: called")
         // This is cleared last because releaseResources above still touches the binding.
         _binding = null
     }
@@ -327,7 +327,7 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
                 startActivity(FeedTaskDetailActivity.newIntent(context, taskType, walkType, detailData, schedule))
             }
         } catch (exception: NullPointerException) {
-            Logger.e("context is null")
+            Timber.e("context is null")
         }
     }
 
@@ -370,17 +370,17 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
 
     private fun refreshFeedIfNeeded(isClearNeeded: Boolean) {
         if (binding.feedList == null) {
-            Logger.e("feedList == null")
+            Timber.e("feedList == null")
             return
         }
         // Without a pending clear, nothing is reset. With one, an unset adapter returns before the
         // spinner is shown.
         if (isClearNeeded) {
             if (binding.feedList?.adapter == null) {
-                Logger.i("feedList.adapter == null")
+                Timber.i("feedList.adapter == null")
                 return
             }
-            Logger.d("refreshCalendar: $refreshCalendar set to true")
+            Timber.d("refreshCalendar: $refreshCalendar set to true")
             refreshCalendar = true
             binding.feedListSwipeLayout.isRefreshing = true
         }
@@ -470,7 +470,7 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
 
     internal fun handleScheduleRequestResponse(scheduleRequest: ScheduleRequest?) {
         if (!isAttached) {
-            Logger.e("isDetached")
+            Timber.e("isDetached")
             return
         }
         // None of these error branches returns, so the rejection and status handling below still
@@ -570,7 +570,7 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
         // observers end with the view.
         feedListViewModel.getFeedItemLive().observe(viewLifecycleOwner) { onFeedItemsLoaded(it) }
         feedListViewModel.getFeedErrorLiveData().observe(viewLifecycleOwner) { errorMessage ->
-            Logger.e("Feed error: $errorMessage")
+            Timber.e("Feed error: $errorMessage")
             stopRefreshing()
             // isAdded guards getString. Clearing the message stops LiveData from redelivering the
             // same error to a new observer.
@@ -684,7 +684,7 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
             binding.feedListEmptyText.gone()
             binding.feedListEmptyImage.gone()
             if (binding.feedList.adapter == null) {
-                Logger.i("feedList.adapter == null")
+                Timber.i("feedList.adapter == null")
                 return
             }
 
@@ -710,7 +710,7 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
                 feedListAdapter.notifyDataSetChanged()
             }
         } else {
-            Logger.e("feed list is null")
+            Timber.e("feed list is null")
         }
     }
 
@@ -753,7 +753,7 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
     private fun onLocationPermissionGranted(requestCode: Int) {
         // Only this fragment's location request code triggers a location fetch.
         if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
-            Logger.d("Permission accepted")
+            Timber.d("Permission accepted")
             val result = locationClient?.lastLocation
             // The last location may be null. The feed reloads either way.
             result?.addOnSuccessListener { location: Location? ->
@@ -763,7 +763,7 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        Logger.d("onPermissionsDenied:$requestCode:${perms.size}")
+        Timber.d("onPermissionsDenied:$requestCode:${perms.size}")
         // After a permanent denial the system prompt no longer appears, so the app settings screen
         // is offered instead.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
@@ -825,7 +825,7 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
                         showErrorAlertDialog(getString(R.string.error), getString(R.string.retry, "$ERROR_CODE-1"))
                     }
                 }) { error ->
-                    Logger.exception(error)
+                    Timber.e(error)
                     showErrorAlertDialog(getString(R.string.error), getString(R.string.retry, "$ERROR_CODE-2"))
                 }
             subscription?.let {
@@ -884,7 +884,7 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
 
     fun requestScheduleFromApi(schedule: Schedule) {
         if (!isAttached) {
-            Logger.i("isAttached: $isAttached")
+            Timber.i("isAttached: $isAttached")
             return
         }
         // activityViewModels reuses an existing instance for this activity, and the factory runs

@@ -56,7 +56,7 @@ import com.galtara.walker.view_model.TaskType
 import com.galtara.walker.view_model.WalkType
 import com.galtara.walker.view_model.isTaskHandled
 import java.io.Serializable
-import logging.Logger2
+import timber.log.Timber
 
 class FeedListCardTaskViewHolder(view: CardTaskBinding,
                                  private val sessionManager: SessionManager,
@@ -189,7 +189,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
                         detailData.putString("startTime", startTime)
                     }
                 } else {
-                    Logger2.error("No sitting or daycare object for taskType ${holder.taskType.name}")
+                    Timber.e("No sitting or daycare object for taskType ${holder.taskType.name}")
                 }
             } else {
                 // For non-CARE tasks a missing startTime is stored as a null "startTime" value.
@@ -236,11 +236,11 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
             // With no dogs the method returns before distance, name, image and breed are bound.
             var dogCount = item.dogs?.size ?: 0
             if (dogCount == 0) {
-                Logger2.error("INOUT ERROR: 0 dogs")
+                Timber.e("INOUT ERROR: 0 dogs")
                 return
             }
             holder.view.taskCardDistance.setFormattedText(R.string.taskCardDistance, getTravelDistance(item).toString())
-            holder.view.taskCardName.text = item.dogs?.joinMapped(", ") { it.name } ?: "".also { Logger2.warn("schedule missing: dogs") }
+            holder.view.taskCardName.text = item.dogs?.joinMapped(", ") { it.name } ?: "".also { Timber.w("schedule missing: dogs") }
             item.dogs?.let { dogs ->
                 val dog: Dog = dogs[0]
                 with(holder.view) {
@@ -261,7 +261,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
                         taskCardDogCount.setInvisible()
                     }
 
-                    Logger2.debug("\tid:               ${item.scheduleId}" +
+                    Timber.d("\tid:               ${item.scheduleId}" +
                             "\n\tname:              ${taskCardName.text}" +
                             "\n\twalk.isPastWalker: ${item.isPastWalker}" +
                             "\n\tdogs:              $dogCount")
@@ -282,7 +282,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
                 }
             }
             holder.view.taskCardEarn.text = earnings
-            Logger2.debug("id: ${item.scheduleId}\n\tprice: ${holder.view.taskCardEarn.text}")
+            Timber.d("id: ${item.scheduleId}\n\tprice: ${holder.view.taskCardEarn.text}")
         }
 
         private fun bindTaskActions(holder: FeedListCardTaskViewHolder, item: FeedItem, walkSchedule: Schedule) {
@@ -290,7 +290,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
             // bindButtons for a message state.
             holder.view.taskCard.isClickable = true
 
-            Logger2.info("\tid: ${(item as Schedule).scheduleId}" +
+            Timber.i("\tid: ${(item as Schedule).scheduleId}" +
                     "\n\ttext: ${holder.view.taskCardType.text}")
 
             // Only a literal true message greys the card and disables clicks in bindButtons.
@@ -302,7 +302,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
                 TaskStatus.CANCELLED -> holder.bindButtons(textMessage = true)
                 TaskStatus.PENDING -> holder.bindButtons(buttonCancel = true)
                 else -> {
-                    Logger2.error("Unhandled task status: ${walkSchedule.requestStatus}")
+                    Timber.e("Unhandled task status: ${walkSchedule.requestStatus}")
                     holder.bindButtons(textMessage = true)
                 }
             }
@@ -351,12 +351,12 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
                 TaskType.SITTING,
                 TaskType.BOARDING -> bindSittingOrDaycare(walkSchedule, holder, taskType)
                 else -> {
-                    Logger2.tag("YYYY").error("${taskType.name} IS NOT A TASK THIS LIST HANDLES")
+                    Timber.tag("YYYY").e("${taskType.name} IS NOT A TASK THIS LIST HANDLES")
                 }
             }
 
             // The only caller passes a Schedule, so this cast holds.
-            Logger2.debug("\tid: ${(item as Schedule).scheduleId}" +
+            Timber.d("\tid: ${(item as Schedule).scheduleId}" +
                     "\n\ttype: ${taskType.name}" +
                     "\n\ttext: ${holder.view.taskCardType.text}")
         }
@@ -402,7 +402,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
                     return
                 }
                 else -> {
-                    Logger2.error("Not a walk!")
+                    Timber.e("Not a walk!")
                     return
                 }
             }.also { holder.walkType = it }
@@ -617,7 +617,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
             // Booking requests use the dark dog-count view, so the light one stays hidden.
             view.taskCardDogCount.setInvisible()
 
-            view.taskCardName.text = feedItem.pets.joinMapped(", ") { it.name } ?: "".also { Logger2.warn("schedule missing: dogs") }
+            view.taskCardName.text = feedItem.pets.joinMapped(", ") { it.name } ?: "".also { Timber.w("schedule missing: dogs") }
 
             if (dogCount > 1) {
                 view.taskCardDogCountDark.text = dogCount.toString()
@@ -664,14 +664,14 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
                 bindTaskActions(this, feedItem, feedItem)
                 bindDetailBundle(this, feedItem)
             } else {
-                Logger2.error("Unhandled task: $feedItem")
+                Timber.e("Unhandled task: $feedItem")
             }
         } else if (feedItem is FeedHeader) {
             // A time-only header passes null for the date.
             this.boundItem = feedItem
             (view.root as? ConstraintLayout)?.setTimeOrDateTime(if (feedItem.isTimeOnly) null else feedItem.date, feedItem.time, feedItem.isAsap)
         } else {
-            Logger2.error("\titem is not a task nor a header")
+            Timber.e("\titem is not a task nor a header")
         }
     }
 
@@ -680,7 +680,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
      * resource id.
      */
     private fun bindButtons(buttonCancel: Boolean? = null, buttonDetails: Boolean? = null, buttonRequest: Boolean? = null, textMessage: Any? = null) {
-        Logger2.tag("BBBBB").verbose("buttonCancel $buttonCancel, buttonDetails $buttonDetails, buttonRequest $buttonRequest, textMessage $textMessage")
+        Timber.tag("BBBBB").v("buttonCancel $buttonCancel, buttonDetails $buttonDetails, buttonRequest $buttonRequest, textMessage $textMessage")
         with(view) {
             taskCardButtonCancel.setVisibilityAndEnabled(buttonCancel)
             taskCardButtonRequest.setVisibilityAndEnabled(buttonRequest)

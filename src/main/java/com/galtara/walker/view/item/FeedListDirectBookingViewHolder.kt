@@ -57,7 +57,7 @@ import com.galtara.walker.view_model.WalkType
 import com.galtara.walker.view_model.isTaskHandled
 import org.parceler.Parcels
 import java.io.Serializable
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Binds three kinds of feed item into one recycled card: a BookingRequest, a Schedule or a
@@ -154,7 +154,7 @@ class FeedListDirectBookingViewHolder(
 
                 // A null join result is logged and shown as an empty name, not as the word null.
                 view.taskCardName.text = feedItem.pets.joinOrNull(", ") { it.name } ?: run {
-                    Logger2.w("schedule missing: dogs")
+                    Timber.w("schedule missing: dogs")
                     ""
                 }
 
@@ -191,7 +191,7 @@ class FeedListDirectBookingViewHolder(
                 // Unhandled schedules return before the backing field is set, so walk keeps its
                 // previous value and the views keep the previous item's content.
                 if (!feedItem.isTaskHandled(sessionManager)) {
-                    Logger2.e("Unhandled task: $feedItem")
+                    Timber.e("Unhandled task: $feedItem")
                     return
                 }
                 view.taskCardButtonRequestAndAccept.setGone()
@@ -221,7 +221,7 @@ class FeedListDirectBookingViewHolder(
                 field = feedItem
                 (view.root as? ConstraintLayout)?.setTimeOrDateTime(feedItem.takeIf { !it.isTimeOnly }?.date, feedItem.time, feedItem.isAsap)
             } else
-                Logger2.e("\titem is not a task nor a header")
+                Timber.e("\titem is not a task nor a header")
         }
 
     var taskType: TaskType = TaskType.NONE
@@ -293,7 +293,7 @@ class FeedListDirectBookingViewHolder(
         buttonRequest: Boolean? = null,
         textMessage: Any? = null
     ) {
-        Logger2.tag("BBBBB").d(
+        Timber.tag("BBBBB").d(
             "buttonCancel $buttonCancel, buttonDetails $buttonDetails, buttonRequest $buttonRequest, textMessage $textMessage"
         )
         view.taskCardButtonCancel.setVisibilityAndEnabled(buttonCancel)
@@ -394,7 +394,7 @@ class FeedListDirectBookingViewHolder(
                         TaskType.WAG_DROP_IN -> {
                             putString("startTime", task.startTime?.formatTime12Hour() ?: logScheduleErrorReturnEmpty("startTime"))
                         }
-                        else -> Logger2.e("No sitting or daycare object for taskType ${taskType.name}")
+                        else -> Timber.e("No sitting or daycare object for taskType ${taskType.name}")
                     }
                 }
             } else {
@@ -438,7 +438,7 @@ class FeedListDirectBookingViewHolder(
             }
         }
 
-        Logger2.i(
+        Timber.i(
             "id: ${feedItem.scheduleId}"
                 .plus("\n\tprice: ${h.view.taskCardEarn.text}")
         )
@@ -452,7 +452,7 @@ class FeedListDirectBookingViewHolder(
         h.view.taskCard.apply {
             // Reset because a CANCELLED item bound earlier sets the card unclickable.
             isClickable = true
-            Logger2.v(
+            Timber.v(
                 "\tid: ${(item as Schedule).scheduleId}"
                     .plus("\n\ttext: ${h.view.taskCardType.text}")
             )
@@ -470,7 +470,7 @@ class FeedListDirectBookingViewHolder(
                 TaskStatus.CANCELLED -> h.updateButtons(textMessage = true)
 
                 else -> {
-                    Logger2.e("Unhandled task status: ${task.requestStatus}")
+                    Timber.e("Unhandled task status: ${task.requestStatus}")
                     h.updateButtons(textMessage = R.string.walk_filled)
                 }
             }
@@ -539,11 +539,11 @@ class FeedListDirectBookingViewHolder(
             TaskType.DELUXE_DROP_IN,
             TaskType.WAG_DROP_IN -> (f).bindWalk(f, feedItem, type, buildDurationText(type, f, feedItem))
             else -> {
-                Logger2.tag("YYYY").e("${type.name} IS NOT A TASK THIS LIST HANDLES")
+                Timber.tag("YYYY").e("${type.name} IS NOT A TASK THIS LIST HANDLES")
 
             }
         }
-        Logger2.i(
+        Timber.i(
             "\tid: ${(item as Schedule).scheduleId}"
                 .plus("\n\ttype: ${type.name}")
                 .plus("\n\ttext: ${f.view.taskCardType.text}")
@@ -581,7 +581,7 @@ class FeedListDirectBookingViewHolder(
         // With no dogs the method returns early, so distance, name, image and breed keep the
         // values of the previous item.
         if (dogCount == 0) {
-            Logger2.e("INOUT ERROR: 0 dogs")
+            Timber.e("INOUT ERROR: 0 dogs")
             return
         }
 
@@ -591,7 +591,7 @@ class FeedListDirectBookingViewHolder(
         )
 
         h.view.taskCardName.text = feedItem.dogs?.joinOrNull(", ") { it.name } ?: run {
-            Logger2.w("schedule missing: dogs")
+            Timber.w("schedule missing: dogs")
             ""
         }
 
@@ -615,7 +615,7 @@ class FeedListDirectBookingViewHolder(
                 h.view.taskCardBreed.text = this.breed
                 h.view.taskCardDogCount.setHidden()
             }
-            Logger2.i(
+            Timber.i(
                 "\tid:               ${feedItem.scheduleId}"
                     .plus("\n\tname:              ${h.view.taskCardName.text}")
                     .plus("\n\twalk.isPastWalker: ${feedItem.isPastWalker}")
@@ -762,7 +762,7 @@ class FeedListDirectBookingViewHolder(
                 return
             }
             else -> {
-                Logger2.e("Not a walk!")
+                Timber.e("Not a walk!")
                 return
             }
         }

@@ -25,7 +25,7 @@ import app.image.setVisibilityFromBoolean
 import app.image.showIfOverlapping
 import app.image.tintStateDrawable
 import app.image.getViewColor
-import logging.Logger2
+import timber.log.Timber
 import org.parceler.Parcels
 import app.util2.HtmlFormatter
 import app.util2.daysBetween
@@ -205,7 +205,7 @@ class FeedListFeaturedTask(
         cancelButton: Boolean? = null,
         message: Any? = null
     ) {
-        Logger2.tag("BBBBB").debug("buttonCancel $cancelButton, buttonDetails $detailsButton, buttonRequest $requestButton, textMessage $message")
+        Timber.tag("BBBBB").d("buttonCancel $cancelButton, buttonDetails $detailsButton, buttonRequest $requestButton, textMessage $message")
 
         binding.taskCardButtonRequest.setVisibilityAndEnabled(requestButton)
         binding.taskCardButtonCancel.setVisibilityAndEnabled(cancelButton)
@@ -327,7 +327,7 @@ class FeedListFeaturedTask(
                         } ?: logScheduleErrorReturnEmpty("startTime")
                     )
                 }
-                else -> Logger2.error("No sitting or daycare object for taskType " + task.taskType.name)
+                else -> Timber.e("No sitting or daycare object for taskType " + task.taskType.name)
             }
 
             else -> detailData.putString("startTime", schedule.startTime?.let { it.formatTime12Hour() })
@@ -404,13 +404,13 @@ class FeedListFeaturedTask(
         // With no dogs, binding stops here. The distance, name, image, breed and count views keep
         // their previous values.
         if (dogCount == 0) {
-            Logger2.error("INOUT ERROR: 0 dogs")
+            Timber.e("INOUT ERROR: 0 dogs")
             return
         }
         task.binding.taskCardDistance.setFormattedText(R.string.taskCardDistance, getTravelDistance(schedule))
 
         task.binding.taskCardName.text = schedule.dogs?.let { dogs -> HtmlFormatter.joinMapped(dogs, ", ") { it.name } } ?: run {
-            Logger2.warn("schedule missing: dogs")
+            Timber.w("schedule missing: dogs")
             ""
         }
 
@@ -430,7 +430,7 @@ class FeedListFeaturedTask(
                 setGone(task.binding.taskCardDogCount)
             }
 
-            Logger2.info("\tid:               ${schedule.scheduleId}\n" +
+            Timber.i("\tid:               ${schedule.scheduleId}\n" +
                     "\tname:              ${task.binding.taskCardName.text}\n" +
                     "\twalk.isPastWalker: ${schedule.isPastWalker}\n" +
                     "\tdogs:              $numDogs")
@@ -446,12 +446,12 @@ class FeedListFeaturedTask(
             else -> schedule.payoutStr(task.binding.root.context)
         }
 
-        Logger2.info("id: ${schedule.scheduleId}\n\tprice: ${task.binding.taskCardEarn.text}")
+        Timber.i("id: ${schedule.scheduleId}\n\tprice: ${task.binding.taskCardEarn.text}")
     }
 
     private fun bindClickListeners(task: FeedListFeaturedTask, item: FeedItem, schedule: Schedule) {
         task.binding.taskCard.isClickable = true
-        Logger2.verbose("\tid: ${(item as Schedule).scheduleId}\n\ttext: ${task.binding.taskCardType.text}")
+        Timber.v("\tid: ${(item as Schedule).scheduleId}\n\ttext: ${task.binding.taskCardType.text}")
         // A status with no branch only logs. The buttons keep the previous item's state.
         when (TaskStatus.fromValue(schedule.requestStatus)) {
             TaskStatus.AVAILABLE -> updateButtons(requestButton = true)
@@ -459,7 +459,7 @@ class FeedListFeaturedTask(
             TaskStatus.REJECTED -> updateButtons(message = R.string.walk_filled)
             TaskStatus.CANCELLED -> updateButtons(message = true)
             TaskStatus.PENDING -> updateButtons(cancelButton = true)
-            else -> Logger2.error("Unhandled task status: ${schedule.requestStatus}")
+            else -> Timber.e("Unhandled task status: ${schedule.requestStatus}")
         }
 
         // The request fires on a completed tap. The cancel button fires on ACTION_DOWN, the press
@@ -499,10 +499,10 @@ class FeedListFeaturedTask(
             TaskType.WAG_DROP_IN -> bindWalkType(task, schedule, taskType, durationText(taskType, task, schedule))
             TaskType.SITTING,
             TaskType.BOARDING -> bindSittingOrBoarding(schedule, task, taskType)
-            else -> Logger2.tag("YYYY").error("${taskType.name} IS NOT A TASK THIS LIST HANDLES")
+            else -> Timber.tag("YYYY").e("${taskType.name} IS NOT A TASK THIS LIST HANDLES")
         }
 
-        Logger2.info("\tid: ${(item as Schedule).scheduleId}\n"+
+        Timber.i("\tid: ${(item as Schedule).scheduleId}\n"+
                 "\ttype: ${taskType.name}\n"+
                 "\ttext: ${task.binding.taskCardType.text}")
     }
@@ -543,7 +543,7 @@ class FeedListFeaturedTask(
                         return
                     }
                     else -> {
-                        Logger2.error("Not a walk!")
+                        Timber.e("Not a walk!")
                         return
                     }
 
@@ -723,7 +723,7 @@ class FeedListFeaturedTask(
             // instead.
             setGone(binding.taskCardDogCount)
             binding.taskCardName.text = HtmlFormatter.joinMapped(walk.pets, ", ") { it.name } ?: run {
-                Logger2.warn("schedule missing: dogs")
+                Timber.w("schedule missing: dogs")
                 ""
             }
             if (dogCount > 1) {
@@ -783,7 +783,7 @@ class FeedListFeaturedTask(
                 return
             }
 
-            Logger2.error("Unhandled task: $walk")
+            Timber.e("Unhandled task: $walk")
             return
         } else if (walk is FeedHeader) {
             _walk = walk
@@ -791,6 +791,6 @@ class FeedListFeaturedTask(
             return
         }
 
-        Logger2.error("\titem is not a task nor a header")
+        Timber.e("\titem is not a task nor a header")
     }
 }

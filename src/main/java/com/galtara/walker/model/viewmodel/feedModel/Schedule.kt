@@ -25,7 +25,7 @@ import com.galtara.walker.view_model.TaskSubType
 import com.galtara.walker.view_model.TaskType
 import com.galtara.walker.view_model.WalkType
 import org.parceler.Parcels
-import logging.Logger2
+import timber.log.Timber
 import java.io.Serializable
 import java.util.Date
 
@@ -163,7 +163,7 @@ class Schedule : FeedItem, Parcelable {
      */
     override val dateTimeInMilliseconds: Long
         get() {
-            Logger2.tag("LISTXXX").info("\nitem date: " + dates!![0] + "\n\ttime: " + startTime + "\n\tmillis: " + combineDateTimeMillis(
+            Timber.tag("LISTXXX").i("\nitem date: " + dates!![0] + "\n\ttime: " + startTime + "\n\tmillis: " + combineDateTimeMillis(
                 dates!![0], startTime!!
             ))
 
@@ -315,7 +315,7 @@ class Schedule : FeedItem, Parcelable {
                     Parcels.wrap(sitting.ownerPreferences)
                 )
             } ?: run {
-                Logger2.error("No sitting object for taskType ${taskType.name}")
+                Timber.e("No sitting object for taskType ${taskType.name}")
             }
 
 
@@ -326,7 +326,7 @@ class Schedule : FeedItem, Parcelable {
                 bundle.putString("startTime", durationStartStr())
                 bundle.putString("endTime", durationEndStr())
             } ?: run {
-                Logger2.error("No daycare object for taskType ${taskType.name}")
+                Timber.e("No daycare object for taskType ${taskType.name}")
             }
 
 

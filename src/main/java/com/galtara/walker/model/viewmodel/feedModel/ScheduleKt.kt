@@ -1,12 +1,12 @@
 package com.galtara.walker.model.viewmodel.feedModel
 
-import logging.Logger2 as Logger
+import timber.log.Timber
 
 /**
  * Logs the message and returns an empty string to use in place of the missing value.
  */
 fun logErrorReturnEmpty(s: String): String {
-    Logger.error(s)
+    Timber.e(s)
     return ""
 }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galtara.walker.model.forceupgrade.ForceUpgradeResponse
 import com.galtara.walker.rest.ApiClientKotlin
-import logging.Logger2
+import timber.log.Timber
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import java.io.IOException
@@ -28,9 +28,9 @@ class ForceUpgradeViewModel : ViewModel() {
                 val result = apiClientKotlin.checkForceUpgrade()
                 processResponse(response = result?.body())
             } catch (e: HttpException) {
-                Logger2.d(e)
+                Timber.d(e)
             } catch (e: IOException) {
-                Logger2.d(e)
+                Timber.d(e)
             }
         }
     }

@@ -8,7 +8,7 @@ import app.image.PhotoCapture
 import com.galtara.walker.model.walkerprofile.pending.edits.UpdateUserProfilePhotoResponse
 import com.galtara.walker.rest.ApiClientKotlin
 import com.galtara.walker.util.NewRelicErrorLogger
-import logging.Logger2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -70,7 +70,7 @@ class MediaUploadViewModel: ViewModel() {
     }
 
     private fun onError(message: String) {
-        Logger2.error(message)
+        Timber.e(message)
         // postValue delivers on the main thread. If several errors are posted before it runs,
         // observers see only the last one.
         errorLiveData.postValue(message)
@@ -156,7 +156,7 @@ class MediaUploadViewModel: ViewModel() {
                                     // The success LiveData only ever receives true. A failed
                                     // upload reaches observers only through errorLiveData.
                                     if (it.isSuccessful()) {
-                                        Logger2.info("file uploaded to AWS S3 bucket")
+                                        Timber.i("file uploaded to AWS S3 bucket")
                                         // Any mediaType other than these two still uploads the
                                         // file but posts nothing. "video/mp4" ignores
                                         // isThumbnailUpload.
@@ -224,7 +224,7 @@ class MediaUploadViewModel: ViewModel() {
                                 // The thumbnail request writes the same shared field, so whichever
                                 // URL request finished last wins.
                                 FileUploadUrl.fileUploadUrl = response.uploadUrl.toString()
-                                Logger2.info("Aws s3 upload url success: ${FileUploadUrl.fileUploadUrl}")
+                                Timber.i("Aws s3 upload url success: ${FileUploadUrl.fileUploadUrl}")
                                 // Only reached with a non-empty URL, so the string posted by
                                 // processMediaURLResponse is always that URL.
                                 processMediaURLResponse(response)
@@ -264,7 +264,7 @@ class MediaUploadViewModel: ViewModel() {
                                 keyThumbnail = response.key.toString()
                                 // Overwrites the main upload URL stored by getMediaUploadUrl.
                                 FileUploadUrl.fileUploadUrl = response.uploadUrl.toString()
-                                Logger2.info("Aws s3 upload url success: ${FileUploadUrl.fileUploadUrl}")
+                                Timber.i("Aws s3 upload url success: ${FileUploadUrl.fileUploadUrl}")
                                 processThumbnailMediaURLResponse(response)
                             }
                         }
@@ -301,7 +301,7 @@ class MediaUploadViewModel: ViewModel() {
                             requestPath,
                             it.message()
                         )
-                        Logger2.info("post photo data to BE: ${it.isSuccessful}")
+                        Timber.i("post photo data to BE: ${it.isSuccessful}")
                         processPostPhotoDataToBEResponse(it.isSuccessful)
                     } else {
                         logToNewRelic(
@@ -334,7 +334,7 @@ class MediaUploadViewModel: ViewModel() {
                         requestPath,
                         it.message()
                     )
-                    Logger2.info("profile gallery photo data to BE: ${it.isSuccessful}")
+                    Timber.i("profile gallery photo data to BE: ${it.isSuccessful}")
                     processPostPhotoDataToBEResponse(it.isSuccessful)
                 } else {
                     logToNewRelic(
@@ -381,7 +381,7 @@ class MediaUploadViewModel: ViewModel() {
                         requestPath,
                         it.message()
                     )
-                    Logger2.info("post video data to BE: ${it.isSuccessful}")
+                    Timber.i("post video data to BE: ${it.isSuccessful}")
                     processPostVideoDataToBEResponse(it.isSuccessful)
                 } else {
                     logToNewRelic(
@@ -414,7 +414,7 @@ class MediaUploadViewModel: ViewModel() {
                         requestPath,
                         it.message()
                     )
-                    Logger2.info("update user profile photo data to BE: ${it.isSuccessful}")
+                    Timber.i("update user profile photo data to BE: ${it.isSuccessful}")
                     // A successful response can still have a null body, and that null is posted as
                     // is.
                     processPostPendingProfilePhotoBEResponse(it.body())

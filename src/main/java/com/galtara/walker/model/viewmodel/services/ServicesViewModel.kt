@@ -11,7 +11,7 @@ import com.galtara.walker.rest.ApiClientKotlin
 import com.galtara.walker.util.FeatureLoggingSource
 import com.galtara.walker.util.NewRelicErrorLogger
 import javax.inject.Inject
-import logging.Logger2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class ServicesViewModel : ViewModel() {
     val servicesErrorLiveData = MutableLiveData<Boolean>(false)
 
     private val servicesExceptionHandler = CoroutineExceptionHandler { _, throwable ->
-        Logger2.error("Error getting booked services Error: %s", throwable.message)
+        Timber.e("Error getting booked services Error: %s", throwable.message)
         servicesErrorLiveData.postValue(true)
     }
 
@@ -71,7 +71,7 @@ class ServicesViewModel : ViewModel() {
         } else {
             // The error body can only be read once, so keep it for both log calls
             val errorBody = response.errorBody()?.string()
-            Logger2.error("Error getting booked services Error: %s", errorBody)
+            Timber.e("Error getting booked services Error: %s", errorBody)
             NewRelicErrorLogger.logError(
                 FeatureLoggingSource.BOOKED_WALKS,
                 ServicesViewModel::class.java.simpleName,
@@ -128,18 +128,18 @@ class ServicesViewModel : ViewModel() {
     }
 
     private fun needsRefresh(modDate: String): Boolean {
-        Logger2.info("needsRefresh service data modified from BE: %s", modDate)
+        Timber.i("needsRefresh service data modified from BE: %s", modDate)
         var needsRefresh = false
 
         contentManager?.let { manager ->
-            Logger2.info(" content manager last save" + manager.getLastModified())
+            Timber.i(" content manager last save" + manager.getLastModified())
             // An empty stored date, as before any save, counts as no change: the date is stored
             // but no fetch happens.
             if (manager.getLastModified().isNotEmpty() && manager.getLastModified() != modDate) {
                 needsRefresh = true
             }
         }
-        Logger2.info("service data modified from BE: %s", needsRefresh)
+        Timber.i("service data modified from BE: %s", needsRefresh)
         return needsRefresh
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galtara.walker.rest.ApiClientKotlin
-import logging.Logger2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class WalkerFlaggedViewModel(val apiClientKotlin: ApiClientKotlin) : ViewModel()
      * Uses postValue because it is called from the IO dispatcher.
      */
     private fun onError(message: String) {
-        Logger2.log(message)
+        Timber.d(message)
         errorLiveData.postValue(message)
     }
 

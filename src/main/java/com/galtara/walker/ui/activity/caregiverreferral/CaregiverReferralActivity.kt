@@ -17,7 +17,7 @@ import app.util2.HtmlFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger2
+import timber.log.Timber
 import retrofit2.HttpException
 import java.util.Locale
 
@@ -94,7 +94,7 @@ class CaregiverReferralActivity : BaseActivity() {
         // Each non-null emission is cached for the share button and redrawn; null emissions are
         // ignored.
         viewModel.walkerReferralLinkLiveData.observe(this) { response ->
-            Logger2.logd("walkerReferralLinkResponse$response")
+            Timber.d("walkerReferralLinkResponse$response")
 
             response?.let {
                 walkerReferralLinkResponse = it
@@ -109,7 +109,7 @@ class CaregiverReferralActivity : BaseActivity() {
         if (response != null) {
             showReferralDetails(response = response)
         } else {
-            Logger2.logd("walkerReferralLinkResponse is null")
+            Timber.d("walkerReferralLinkResponse is null")
 
             // The request runs in the view model's own launch, which catches its failures.
             CoroutineScope(Dispatchers.IO).launch {
@@ -119,7 +119,7 @@ class CaregiverReferralActivity : BaseActivity() {
                     )
                 } catch (e: HttpException) {
                     NewRelicErrorLogger.recordCustomErrorEvent("CAREGIVER_REFERAL_ACTIVITY", "",e.message.toString())
-                    Logger2.fabricLogd(e)
+                    Timber.d(e)
                 }
 
             }

@@ -12,7 +12,7 @@ import com.galtara.walker.ui.activity.BaseActivity
 import com.galtara.walker.ui.activity.WebViewActivity
 import com.galtara.walker.util.ActionBarUtils
 import com.galtara.walker.util.NetworkUtil
-import logging.Logger2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class CraiglistIntroActivity : BaseActivity() {
                 val body = try {
                     postAd()?.body()
                 } catch (e: Exception) {
-                    Logger2.g("postCraigslistAd failed: " + e.message)
+                    Timber.d("postCraigslistAd failed: " + e.message)
                     null
                 }
                 handleAdResult(body)
@@ -84,13 +84,13 @@ class CraiglistIntroActivity : BaseActivity() {
             // Only an explicit success of true counts as success; a false or null flag shows the
             // error alert.
             if (result?.success == true) {
-                Logger2.g("postCraigslistAd: " + result.success)
+                Timber.d("postCraigslistAd: " + result.success)
                 CraiglistSuccessActivity.newInstance(this@CraiglistIntroActivity)
                 // This screen finishes here, so backing out of the success screen does not return
                 // to the intro.
                 finish()
             } else {
-                Logger2.g("postCraigslistAd: " + result?.success)
+                Timber.d("postCraigslistAd: " + result?.success)
                 showErrorAlertDialog(
                     getString(R.string.error_title),
                     getString(R.string.error_body, "generate your ad")

@@ -20,7 +20,7 @@ import com.mapbox.search.result.SearchAddress
 import com.mapbox.search.result.SearchResult
 import com.mapbox.search.result.SearchSuggestion
 import com.mapbox.search.ui.adapter.engines.SearchEngineUiAdapter
-import logging.Logger2
+import timber.log.Timber
 import app.image.setVisible as applyStyle
 import app.image.hideKeyboard
 import app.util2.format as htmlFormat
@@ -212,11 +212,11 @@ class EditAddress : EditProfileFieldActivity(), SearchEngineUiAdapter.SearchList
     }
 
     /**
-     * Errors without a message go only to Logger2 and are not sent to New Relic.
+     * Errors without a message go only to Timber and are not sent to New Relic.
      */
     override fun onError(e: Exception) {
         // Log the error to New Relic
-        Logger2.d(e)
+        Timber.d(e)
         if (e.message != null) {
             logNewRelicError(getClassName()!!, getMethodName(), e.message!!)
         }
@@ -244,7 +244,7 @@ class EditAddress : EditProfileFieldActivity(), SearchEngineUiAdapter.SearchList
                 // Oak St, Springfield" with postcode "62701" becomes "12 Oak St, Springfield,
                 // 62701".
                 val selectedAddress = formattedAddress + ", " + postcode
-                Logger2.g("SearchResult clicked:$selectedAddress")
+                Timber.d("SearchResult clicked:$selectedAddress")
                 displayAddress = selectedAddress
                 binding.editFieldTextInputEditText.setText(
                         searchResult.name

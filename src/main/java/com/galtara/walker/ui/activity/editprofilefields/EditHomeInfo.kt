@@ -11,7 +11,7 @@ import com.galtara.walker.model.NewWalkerProfileResponse.FieldTag
 import com.galtara.walker.model.NewWalkerProfileResponse.WalkerField
 import com.galtara.walker.model.NewWalkerProfileResponse.WalkerService
 import com.galtara.walker.model.UpdateNewProfileResponse
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Edits home info as check boxes built from the first field's tags, then saves the checked slugs
@@ -39,7 +39,7 @@ class EditHomeInfo : EditProfileFieldActivity() {
                 type
             )
         }
-        Logger2.log("Services: $services")
+        Timber.d("Services: $services")
         intent.getStringExtra(FIELDS_DATA)?.let {
             val gson = Gson()
             val type = object : TypeToken<List<WalkerField>>() {}.type
@@ -50,7 +50,7 @@ class EditHomeInfo : EditProfileFieldActivity() {
         // Must run after fieldTags is set; without the fields extra it stays empty and no boxes
         // are shown.
         loadCheckBoxItems()
-        Logger2.log("Fields: $fields")
+        Timber.d("Fields: $fields")
         binding.iconImageView.setImageResource(R.drawable.ic_edit_home_info_icon)
         binding.iconImageView.visible()
         binding.editFieldTextInputLayout.gone()

@@ -11,7 +11,7 @@ import com.galtara.walker.model.NewWalkerProfileResponse.FieldTag
 import com.galtara.walker.model.NewWalkerProfileResponse.WalkerField
 import com.galtara.walker.model.NewWalkerProfileResponse.WalkerService
 import java.lang.reflect.Type
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Edits the second profile field's tags as checkboxes and saves them together with the first
@@ -39,7 +39,7 @@ class EditSpecialities : EditProfileFieldActivity() {
             services = Gson()
                 .fromJson(intent.getStringExtra(SERVICES_DATA), type)
         }
-        Logger2.log("Services: $services")
+        Timber.d("Services: $services")
 
         if (intent.getStringExtra(FIELDS_DATA) != null) {
             val type: Type = object : TypeToken<List<WalkerField?>?>() {}.type
@@ -54,7 +54,7 @@ class EditSpecialities : EditProfileFieldActivity() {
         // appear.
         populateCheckBoxAdapter()
 
-        Logger2.log("Fields: $fields")
+        Timber.d("Fields: $fields")
 
         binding.iconImageView.gone()
         binding.editFieldTextInputLayout.gone()

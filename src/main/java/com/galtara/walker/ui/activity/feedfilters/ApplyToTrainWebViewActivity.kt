@@ -15,7 +15,7 @@ import com.galtara.walker.ui.activity.WebViewActivity
 
 import java.net.URL
 
-import logging.Logger2
+import timber.log.Timber
 
 class ApplyToTrainWebViewActivity : WebViewActivity() {
 
@@ -59,7 +59,7 @@ class ApplyToTrainWebViewActivity : WebViewActivity() {
             @RequiresApi(Build.VERSION_CODES.N)
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 return if (request.url != null && isStartHost(request.url)) {
-                    Logger2.log("path ${request.url.path}")
+                    Timber.d("path ${request.url.path}")
                     // java.net.URL throws MalformedURLException when the built string's scheme has
                     // no protocol handler.
                     view.loadUrl(URL(withWalkerDetails(request.url)).toString())

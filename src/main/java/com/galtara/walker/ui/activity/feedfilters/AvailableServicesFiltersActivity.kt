@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2 as Logger
+import timber.log.Timber
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -125,7 +125,7 @@ class AvailableServicesFiltersActivity : BaseActivity() {
 
             if (!this@AvailableServicesFiltersActivity.isDying) {
 
-                Logger.debug("TEST PUSH NOTIFICATION ERROR")
+                Timber.d("TEST PUSH NOTIFICATION ERROR")
 
                 binding.progressBar.visibility = View.GONE
 
@@ -170,7 +170,7 @@ class AvailableServicesFiltersActivity : BaseActivity() {
 
                         if (settingResponse?.success == true) {
 
-                            Logger.info("postFeedFilterSettings: ${settingResponse.data}")
+                            Timber.i("postFeedFilterSettings: ${settingResponse.data}")
 
                             walkerSettings = settingResponse.data?.settings
 
@@ -234,7 +234,7 @@ class AvailableServicesFiltersActivity : BaseActivity() {
 
                         } else if (settingResponse != null) {
 
-                            Logger.info("postFeedFilterSettings: ${settingResponse?.success}")
+                            Timber.i("postFeedFilterSettings: ${settingResponse?.success}")
 
                             showServiceFilterError()
                         }
@@ -246,7 +246,7 @@ class AvailableServicesFiltersActivity : BaseActivity() {
 
                     NewRelicErrorLogger.recordCustomErrorEvent("AVAILABLE_SERVICE_FILTERS", "", e.message.toString())
 
-                    Logger.exception(e)
+                    Timber.e(e)
                 }
 
             }
@@ -458,7 +458,7 @@ class AvailableServicesFiltersActivity : BaseActivity() {
 
                         if (staticLocations?.success == true) {
 
-                             Logger.info("getStaticLocations: ${staticLocations.data}")
+                             Timber.i("getStaticLocations: ${staticLocations.data}")
 
                              staticLocations.data?.walkerStaticLocations?.let {
 
@@ -498,7 +498,7 @@ class AvailableServicesFiltersActivity : BaseActivity() {
 
                         } else {
 
-                             Logger.info("getStaticLocations: ${staticLocations?.success}")
+                             Timber.i("getStaticLocations: ${staticLocations?.success}")
 
                              showServiceFilterError()
                         }
@@ -520,7 +520,7 @@ class AvailableServicesFiltersActivity : BaseActivity() {
 
                     NewRelicErrorLogger.recordCustomErrorEvent("AVAILABLE_SERVICE_FILTERS", "", e.message.toString())
 
-                    Logger.exception(e)
+                    Timber.e(e)
 
                 }
 
@@ -827,7 +827,7 @@ class AvailableServicesFiltersActivity : BaseActivity() {
 
     fun updateDefaultLocation(staticLocationsItem: WalkerStaticLocationsItem) {
         defaultLocationUpdated = true
-        Logger.info("selected location:$staticLocationsItem")
+        Timber.i("selected location:$staticLocationsItem")
         when (staticLocationsItem.displayType) {
             // displayType 4 switches to locationType 1 and leaves staticLocationId as it was; any
             // other type uses locationType 2 with that item's id.
@@ -885,13 +885,13 @@ class AvailableServicesFiltersActivity : BaseActivity() {
 
                     } else {
 
-                        Logger.error("UNABLE TO RETRIEVE USER DEVICE TOKEN")
+                        Timber.e("UNABLE TO RETRIEVE USER DEVICE TOKEN")
 
                     }
 
                 } else {
 
-                    Logger.error(this@AvailableServicesFiltersActivity.TAG, "getInstanceId failed", task.exception)
+                    Timber.tag(this@AvailableServicesFiltersActivity.TAG).e(task.exception, "getInstanceId failed")
 
                 }
 

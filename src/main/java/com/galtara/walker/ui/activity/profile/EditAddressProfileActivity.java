@@ -26,7 +26,7 @@ import java.util.Map;
 
 import app.image.KeyboardExtensionsKt;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import com.mapbox.search.ui.adapter.engines.SearchEngineUiAdapter;
 
@@ -125,7 +125,7 @@ public class EditAddressProfileActivity extends WalkerProfileUpdateActivity impl
      */
     @Override
     public void onError(@NonNull Exception e) {
-        Logger2.e(e);
+        Timber.e(e);
         if (e.getMessage() != null) {
             AutoCompleteUtilKt.logNewRelicError(getClassName(), getMethodName(), e.getMessage());
         }
@@ -152,7 +152,7 @@ public class EditAddressProfileActivity extends WalkerProfileUpdateActivity impl
             if (!TextUtils.isEmpty(postcode)) {
                 address = address + ", " + postcode;
             }
-            Logger2.g("SearchResult clicked:%s", new Object[]{address});
+            Timber.d("SearchResult clicked:%s", new Object[]{address});
 
             addressToBeSaved = address;
             editAddress.setText(searchResult.getName());

@@ -32,7 +32,7 @@ import app.image.PhotoCapture;
 
 import java.io.File;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
 
@@ -127,7 +127,7 @@ public class EditPhotoProfileActivity extends WalkerProfileUpdateActivity {
             showUploadErrorAlert();
         } else {
             boolean isPhotoUnderReview = photoResponse.getUnderReview();
-            Logger2.log("user profile photo pending approval:" + isPhotoUnderReview);
+            Timber.d("user profile photo pending approval:" + isPhotoUnderReview);
             if (isPhotoUnderReview) {
                 showPhotoSubmittedAlert();
             }
@@ -140,7 +140,7 @@ public class EditPhotoProfileActivity extends WalkerProfileUpdateActivity {
     private void onPhotoUploadError(String shortMessage) {
         dismissProgressDialog();
         showUploadErrorAlert();
-        Logger2.log("error photo upload " + shortMessage);
+        Timber.d("error photo upload " + shortMessage);
     }
 
     void showPhotoSubmittedAlert() {

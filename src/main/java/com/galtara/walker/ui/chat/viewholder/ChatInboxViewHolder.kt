@@ -6,7 +6,7 @@ import com.stfalcon.chatkit.dialogs.DialogsListAdapter
 import com.galtara.walker.R
 import com.galtara.walker.model.chat.ChatInboxItem
 import com.galtara.walker.view_model.BookedType
-import logging.Logger2
+import timber.log.Timber
 
 class ChatInboxViewHolder(itemView: View) : DialogsListAdapter.DialogViewHolder<ChatInboxItem>(itemView) {
 
@@ -70,7 +70,7 @@ class ChatInboxViewHolder(itemView: View) : DialogsListAdapter.DialogViewHolder<
         if (chatInboxItem.activeChat == true) {
             itemView.alpha = 1.0f
         } else {
-            Logger2.log("grey out inactive chats on main chat inbox screen")
+            Timber.d("grey out inactive chats on main chat inbox screen")
             itemView.alpha = 0.5f
         }
     }

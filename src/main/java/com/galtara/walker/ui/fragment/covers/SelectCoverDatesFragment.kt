@@ -24,7 +24,7 @@ import com.galtara.walker.model.request.WalkInfo
 import com.galtara.walker.ui.activity.EmergencyCallActivity
 import com.galtara.walker.ui.fragment.BaseFragment
 import com.galtara.walker.util.DateUtil
-import logging.Logger2 as Logger
+import timber.log.Timber
 import java.util.Calendar
 import java.util.Calendar.DAY_OF_MONTH
 import java.util.Calendar.MONTH
@@ -178,7 +178,7 @@ class SelectCoverDatesFragment : BaseFragment() {
             selectedWalks.remove(coverableWalk)
         }
         // remove drops only the first equal element, so a walk added twice needs two unchecks.
-        Logger.i("Selected walks size " + selectedWalks.size)
+        Timber.i("Selected walks size " + selectedWalks.size)
     }
 
     private fun bindDogDetails() {

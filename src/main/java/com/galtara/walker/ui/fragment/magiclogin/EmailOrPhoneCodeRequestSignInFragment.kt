@@ -19,7 +19,7 @@ import com.galtara.walker.model.magiclogin.SignInCodeRequest
 import com.galtara.walker.model.magiclogin.SignInCodeResponse
 import com.galtara.walker.ui.fragment.BaseFragment
 import com.galtara.walker.util.NetworkUtil
-import logging.Logger2 as Logger
+import timber.log.Timber
 import io.reactivex.schedulers.Schedulers as IoSchedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.HttpException
@@ -128,7 +128,7 @@ class EmailOrPhoneCodeRequestSignInFragment : BaseFragment() {
               listener.onCodeSent(this, response)
             }
           }) { throwable: Throwable ->
-            Logger.d(throwable)
+            Timber.d(throwable)
             // The progress dialog opened on subscribe is closed on both success and error.
             dismissProgressDialog()
             handleRequestError(throwable)
@@ -230,7 +230,7 @@ class EmailOrPhoneCodeRequestSignInFragment : BaseFragment() {
         // Parsing failures show the generic error dialog; only JSON syntax and illegal-state
         // errors are logged.
         if (e is JsonSyntaxException || e is IllegalStateException) {
-          Logger.d(e)
+          Timber.d(e)
         }
         showErrorAlertDialog(
           getString(R.string.error_title),

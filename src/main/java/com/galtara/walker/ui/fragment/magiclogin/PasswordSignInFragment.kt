@@ -26,7 +26,7 @@ import com.galtara.walker.model.magiclogin.SignInSessionResponse
 import com.galtara.walker.model.magiclogin.SignInValidateResponse
 import com.galtara.walker.ui.fragment.BaseFragment
 import com.galtara.walker.util.NetworkUtil
-import logging.Logger2
+import timber.log.Timber
 import io.reactivex.schedulers.Schedulers as IoSchedulers
 import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import retrofit2.HttpException
@@ -205,7 +205,7 @@ class PasswordSignInFragment : BaseFragment() {
                     }
                 }, { throwable ->
                     dismissProgressDialog()
-                    Logger2.error(throwable)
+                    Timber.e(throwable)
                     handleLoginError(throwable)
                 })
             addDisposable(disposable)
@@ -225,7 +225,7 @@ class PasswordSignInFragment : BaseFragment() {
                     }
                 }, { throwable ->
                     dismissProgressDialog()
-                    Logger2.error(throwable)
+                    Timber.e(throwable)
                     handleLoginError(throwable)
                 })
             addDisposable(disposable)
@@ -295,7 +295,7 @@ class PasswordSignInFragment : BaseFragment() {
                 // Any exception while reading or parsing is caught here. Only JSON syntax and
                 // illegal-state errors are logged, and the generic dialog below is shown.
                 if (exception is JsonSyntaxException || exception is IllegalStateException) {
-                    Logger2.error(exception)
+                    Timber.e(exception)
                 }
             }
 

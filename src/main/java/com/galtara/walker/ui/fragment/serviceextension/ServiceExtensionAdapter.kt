@@ -19,7 +19,7 @@ import com.galtara.walker.databinding.ServiceExtensionRowItemBinding
 import com.galtara.walker.model.serviceextension.ServiceExtensionItems
 import com.galtara.walker.util.DateUtil
 import java.util.LinkedHashSet
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Lists service extension options with the first two rows preselected. The public service fields
@@ -171,7 +171,7 @@ class ServiceExtensionAdapter(
             // Keeps the count from going below zero.
             if (adapter.selectedItemCount >= 1) {
                 adapter.selectedItemCount--
-                Logger2.log("selected item count: ${adapter.selectedItemCount}")
+                Timber.d("selected item count: ${adapter.selectedItemCount}")
             }
 
         } else {
@@ -182,7 +182,7 @@ class ServiceExtensionAdapter(
             // Keeps the count at most 2, even though the set can hold more items.
             if (adapter.selectedItemCount < 2) {
                 adapter.selectedItemCount++
-                Logger2.log("selected item: ${adapter.selectedItemCount}")
+                Timber.d("selected item: ${adapter.selectedItemCount}")
             }
         }
 
@@ -212,7 +212,7 @@ class ServiceExtensionAdapter(
         // ignores items equal to ones it already holds.
         selectedServiceExtensionItems.addAll(selectedPositions.mapNotNull { serviceExtensionItems.getOrNull(it) })
 
-        Logger2.log("serviceExtensionItems:${serviceExtensionItems.joinToString()}")
+        Timber.d("serviceExtensionItems:${serviceExtensionItems.joinToString()}")
     }
 
     override fun getItemCount(): Int {

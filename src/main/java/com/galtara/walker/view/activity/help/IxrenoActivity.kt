@@ -17,7 +17,7 @@ import com.galtara.walker.util.getOSVersion
 import com.galtara.walker.util.getWalker
 import com.galtara.walker.util.getWalkerId
 import app.util2.isWithinAWeek
-import logging.Logger2
+import timber.log.Timber
 import java.util.Locale
 
 /**
@@ -156,7 +156,7 @@ class IxrenoActivity : BaseActivity(), ForethoughtWidgetListener {
                 "os-type" to "android",
                 "has-upcoming-scheduled-service" to hasUpcomingScheduledService.toString()
         )
-        Logger2.log("Ixreno data parameters: " +
+        Timber.d("Ixreno data parameters: " +
                 ixrenoParams.entries.joinToString(separator = "\n"))
         return ixrenoParams
     }

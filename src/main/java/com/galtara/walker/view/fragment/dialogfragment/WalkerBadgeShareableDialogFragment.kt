@@ -29,7 +29,7 @@ import java.io.File
 import java.util.Locale
 
 import app.image.captureViewToFile
-import logging.Logger2 as Logger
+import timber.log.Timber
 
 class WalkerBadgeShareableDialogFragment : BaseDialogFragment() {
 
@@ -57,7 +57,7 @@ class WalkerBadgeShareableDialogFragment : BaseDialogFragment() {
                     dialog?.dismiss()
                 }
             }, {
-                Logger.d(it)
+                Timber.d(it)
                 dismissProgressDialog()
                 showErrorAlertDialog(
                     getString(R.string.error),
@@ -89,7 +89,7 @@ class WalkerBadgeShareableDialogFragment : BaseDialogFragment() {
                     shareBadgeBySms(targetTopBadgeConstraintLayoutView, sharedFile)
                 },
                 {
-                    Logger.d(it)
+                    Timber.d(it)
                     dismissProgressDialog()
                     showErrorAlertDialog(
                         getString(R.string.error),

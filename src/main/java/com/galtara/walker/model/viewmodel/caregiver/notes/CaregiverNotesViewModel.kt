@@ -8,7 +8,7 @@ import com.galtara.walker.model.WalkerIdentifier
 import com.galtara.walker.model.caregiver.notes.CaregiverNotesItem
 import com.galtara.walker.rest.ApiClientKotlin
 
-import logging.Logger2
+import timber.log.Timber
 
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -29,7 +29,7 @@ class CaregiverNotesViewModel : ViewModel(){
     }
 
     private fun onError(errorMesage: String) {
-        Logger2.log(errorMesage)
+        Timber.d(errorMesage)
         errorLiveData.postValue(errorMesage)
 
     }

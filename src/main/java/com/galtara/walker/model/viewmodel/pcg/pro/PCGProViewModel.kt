@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.galtara.walker.rest.ApiClientKotlin
-import logging.Logger2 as Logger
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ class PCGProViewModel(val apiClientKotlin: ApiClientKotlin) : ViewModel() {
      * Uses postValue because this runs on the IO dispatcher, where setValue would throw.
      */
     private fun onError(message: String) {
-        Logger.error(message)
+        Timber.e(message)
         errorLiveData.postValue(message)
     }
 

@@ -20,7 +20,7 @@ import com.galtara.walker.model.specialty.services.request.AddCustomServiceReque
 import com.galtara.walker.model.specialty.services.request.EditCustomServiceAddonsRequest
 import com.galtara.walker.model.specialty.services.request.EditCustomServiceRequest
 import com.galtara.walker.rest.ApiClientKotlin
-import logging.Logger2
+import timber.log.Timber
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -72,7 +72,7 @@ class SpecialtyServicesViewModel(val apiClientKotlin: ApiClientKotlin) : ViewMod
     Error helper method
     */
     private fun onError(message: String) {
-        Logger2.error(message)
+        Timber.e(message)
         // postValue is used because the callers run on Dispatchers.IO, and setValue off the main
         // thread throws. If several errors are posted before the main thread runs, observers see
         // only the last one.
@@ -128,7 +128,7 @@ class SpecialtyServicesViewModel(val apiClientKotlin: ApiClientKotlin) : ViewMod
             customServiceId?.let {
                 val response = apiClientKotlin.deleteOfferedCustomServices(customServiceId)
                 if (response.isSuccessful) {
-                    Logger2.info("Offered custom service deleted")
+                    Timber.i("Offered custom service deleted")
                     // Posts only true. A failed delete is reported through errorLiveData and never
                     // as false.
                     deleteOfferedCustomServicesLiveData.postValue(response.isSuccessful)
@@ -148,7 +148,7 @@ class SpecialtyServicesViewModel(val apiClientKotlin: ApiClientKotlin) : ViewMod
             customServiceId?.let {
                 val response = apiClientKotlin.deleteOfferedCustomServicesAddons(customServiceId)
                 if (response.isSuccessful) {
-                    Logger2.info("Offered addons deleted")
+                    Timber.i("Offered addons deleted")
                     deleteOfferedCustomServicesAddonsLiveData.postValue(response.isSuccessful)
                 } else {
                     onError("Error: ${response.message()}")

@@ -9,7 +9,7 @@ import com.galtara.walker.R
 import com.galtara.walker.databinding.ActivityPcpAgreementBinding
 import com.galtara.walker.manager.WagEventsManager
 import com.galtara.walker.ui.activity.BaseActivity
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Shows the pet care provider agreement prompt. The session's force flag decides whether the user
@@ -93,7 +93,7 @@ class PcpAgreementActivity : BaseActivity() {
     override fun onBackPressed() {
         if (force != null) {
             if (force!!) {
-                Logger2.info("back press disabled")
+                Timber.i("back press disabled")
             } else {
                 persistentDataManager.skipPcpAgreementTime = System.currentTimeMillis()
                 super.onBackPressed()

@@ -19,7 +19,7 @@ import com.google.gson.Gson
 import com.galtara.walker.R
 import com.galtara.walker.model.pcp.agreement.PcpJavascriptSignedResponse
 import com.galtara.walker.ui.activity.WebViewActivity
-import logging.Logger2
+import timber.log.Timber
 
 class PcpAgreementWebViewActivity : WebViewActivity() {
     private var webViewClient: WebViewClient? = null
@@ -27,7 +27,7 @@ class PcpAgreementWebViewActivity : WebViewActivity() {
     // Once the agreement redirect is reached, start polling the page body.
     private fun handleRedirectUrl(webview: WebView, url: String) {
         if (url.contains(REDIRECT_URL)) {
-            Logger2.debug("shouldInterceptRequest:$url")
+            Timber.d("shouldInterceptRequest:$url")
             // Starts polling on the shared main-thread handler, one attempt every TIME_TO_WAIT
             // (300) ms.
             uiHandle.postDelayed(redirectRunnable, TIME_TO_WAIT.toLong())
@@ -47,7 +47,7 @@ class PcpAgreementWebViewActivity : WebViewActivity() {
             return if (bundle?.containsKey(TOKEN) == true) {
                 bundle?.getString(TOKEN).toString()
             } else {
-                Logger2.debug("bundle is null or does not have token")
+                Timber.d("bundle is null or does not have token")
                 ""
             }
         }
@@ -67,7 +67,7 @@ class PcpAgreementWebViewActivity : WebViewActivity() {
                     val response = gson.fromJson(value, PcpJavascriptSignedResponse::class.java)
                             ?: throw IllegalStateException("empty page body")
                     finish()
-                    Logger2.debug("javascript load:$value")
+                    Timber.d("javascript load:$value")
                 } catch (e: Exception) {
                     if (!isDestroyed) {
                         uiHandle.postDelayed(redirectRunnable, TIME_TO_WAIT.toLong())
@@ -83,7 +83,7 @@ class PcpAgreementWebViewActivity : WebViewActivity() {
     override fun onBackPressed() {
         if (force != null) {
             if (force!!) {
-                Logger2.info("back press disabled")
+                Timber.i("back press disabled")
             } else {
                 super.onBackPressed()
             }
@@ -124,7 +124,7 @@ class PcpAgreementWebViewActivity : WebViewActivity() {
 
             @Suppress("DEPRECATION")
             override fun shouldInterceptRequest(view: WebView, url: String): WebResourceResponse? {
-                Logger2.debug("shouldInterceptRequest:$url")
+                Timber.d("shouldInterceptRequest:$url")
                 // shouldInterceptRequest runs off the main thread, so the redirect check is posted
                 // to the WebView's thread.
                 webView?.post { forwardUrl(url) }
@@ -134,7 +134,7 @@ class PcpAgreementWebViewActivity : WebViewActivity() {
 
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
-                Logger2.debug("shouldInterceptRequest: ${request.url} headers: ${request.requestHeaders.keys}")
+                Timber.d("shouldInterceptRequest: ${request.url} headers: ${request.requestHeaders.keys}")
                 webView?.post {
                     forwardRequest(request)
                 }

@@ -14,7 +14,7 @@ import com.galtara.walker.manager.WagEventsManager
 import com.galtara.walker.model.pcp.agreement.tos.TosResponse
 import com.galtara.walker.model.viewmodel.legal.tos.LegalTosViewModel
 import com.galtara.walker.ui.activity.BaseActivity
-import logging.Logger2
+import timber.log.Timber
 
 class TosAgreementActivity : BaseActivity() {
 
@@ -120,7 +120,7 @@ class TosAgreementActivity : BaseActivity() {
         // now". When force is true or null, the press is ignored.
         this.getTosForce()?.let {
             if (it) {
-                Logger2.log("back press disabled")
+                Timber.d("back press disabled")
             } else {
                 persistentDataManager.setSkipTosAgreementTime(java.lang.System.currentTimeMillis())
                 super.onBackPressed()

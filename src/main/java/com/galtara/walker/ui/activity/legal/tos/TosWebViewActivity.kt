@@ -3,7 +3,7 @@ package com.galtara.walker.ui.activity.legal.tos
 import android.content.Context
 import android.content.Intent
 import com.galtara.walker.ui.activity.WebViewActivity
-import logging.Logger2
+import timber.log.Timber
 
 class TosWebViewActivity : WebViewActivity() {
 
@@ -28,7 +28,7 @@ class TosWebViewActivity : WebViewActivity() {
     override fun onBackPressed() {
         this.getPetCareForce()?.let {
             if (it) {
-                Logger2.log("back press disabled")
+                Timber.d("back press disabled")
             } else {
                 super.onBackPressed()
             }

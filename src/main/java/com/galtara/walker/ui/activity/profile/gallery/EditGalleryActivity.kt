@@ -36,7 +36,7 @@ import com.galtara.walker.ui.adapter.profile.gallery.ImageGalleryAdapter
 import com.galtara.walker.util.DragAndDropHelper
 import pub.devrel.easypermissions.EasyPermissions
 import java.io.File
-import logging.Logger2
+import timber.log.Timber
 import app.image.AlertDialogs
 import app.image.setDisabledAppearance
 import app.image.setEnabledAppearance
@@ -130,14 +130,14 @@ class EditGalleryActivity : ActionBarActivity(), ImageGalleryAdapter.OnGalleryAd
                 // After a successful post the button goes back to the disabled look, and the list
                 // is reloaded from the server.
                 binding.editProfilePhotosSaveButton.setDisabledAppearance()
-                Logger2.Default.log("gallery photo is uploaded:$data")
+                Timber.d("gallery photo is uploaded:$data")
                 fetchGalleryPhotos()
             }
         }
     }
 
     private fun onPhotoUploadError(error: String?) {
-        Logger2.Default.log("error photo upload $error")
+        Timber.d("error photo upload $error")
         showErrorAlertDialog(
             getString(R.string.error_title),
             getString(R.string.error_body, "upload your photo")
@@ -182,7 +182,7 @@ class EditGalleryActivity : ActionBarActivity(), ImageGalleryAdapter.OnGalleryAd
             // Only touches on the trailing compound drawable open the photo picker
             if (event.rawX >= (galleryHeader.right - galleryHeader.totalPaddingRight)) {
                 addPhotos()
-                Logger2.Default.log("clicked on camera compound drawable")
+                Timber.d("clicked on camera compound drawable")
             }
         }
         // Returning true consumes every touch on the header, so its own click handling never runs.
@@ -248,7 +248,7 @@ class EditGalleryActivity : ActionBarActivity(), ImageGalleryAdapter.OnGalleryAd
         // recycler keeps whatever it last displayed.
         if (viewState == null) {
             binding.emptyEditGalleryTextView.visibility = VISIBLE
-            Logger2.Default.log("error getting gallery photos")
+            Timber.d("error getting gallery photos")
         }
         viewState?.let {
 
@@ -265,7 +265,7 @@ class EditGalleryActivity : ActionBarActivity(), ImageGalleryAdapter.OnGalleryAd
                 val galleryListByDisplayOrder = viewState.gallery!!.sortedBy { it?.displayOrder }
 
                 setupGalleryRecycler(binding.editGalleryRecylerview, galleryListByDisplayOrder)
-                Logger2.Default.log("gallery photos fetched:${viewState.gallery}")
+                Timber.d("gallery photos fetched:${viewState.gallery}")
             } else {
                 binding.editGalleryRecylerview.visibility = GONE
                 binding.emptyEditGalleryTextView.visibility = VISIBLE
@@ -295,10 +295,10 @@ class EditGalleryActivity : ActionBarActivity(), ImageGalleryAdapter.OnGalleryAd
                 }
             }
         }
-        Logger2.Default.log("deletePhotosId: ${deletePhotosId.toIntArray().contentToString()}")
+        Timber.d("deletePhotosId: ${deletePhotosId.toIntArray().contentToString()}")
         val requestBody = GalleryDeleteRequest()
         requestBody.pictures = deletePhotosId
-        Logger2.Default.log("pictures: $requestBody")
+        Timber.d("pictures: $requestBody")
         showProgressDialog()
         updateProfileViewModel?.deleteGalleryProfilePhotosLiveData?.deleteGalleryPhotos(
             requestBody,
@@ -317,7 +317,7 @@ class EditGalleryActivity : ActionBarActivity(), ImageGalleryAdapter.OnGalleryAd
         updateSaveButton()
         viewState?.let {
             if (viewState.success) {
-                Logger2.Default.log("gallery photo/s is deleted:${viewState.success}")
+                Timber.d("gallery photo/s is deleted:${viewState.success}")
                 // The gallery is fetched again; selectedPhotoCount was cleared above.
                 fetchGalleryPhotos()
             }
@@ -329,7 +329,7 @@ class EditGalleryActivity : ActionBarActivity(), ImageGalleryAdapter.OnGalleryAd
         position: Int,
         deleteView: ImageView
     ) {
-        Logger2.Default.log("gallery item clicked :${galleryPhoto?.id}" + "position: $position")
+        Timber.d("gallery item clicked :${galleryPhoto?.id}" + "position: $position")
         // A null photo, or a null isSelected, takes the else branch and still decrements the
         // count.
         if (galleryPhoto?.isSelected == false) {
@@ -342,12 +342,12 @@ class EditGalleryActivity : ActionBarActivity(), ImageGalleryAdapter.OnGalleryAd
             }
 
             deleteView?.visibility = VISIBLE
-            Logger2.Default.log("edit gallery to delete is clicked: ${galleryPhoto.isSelected}${galleryPhoto.picture}")
+            Timber.d("edit gallery to delete is clicked: ${galleryPhoto.isSelected}${galleryPhoto.picture}")
         } else {
             galleryPhoto?.isSelected = false
             selectedPhotoCount--
             deleteView?.visibility = GONE
-            Logger2.Default.log("edit gallery to delete is clicked: ${galleryPhoto?.isSelected}${galleryPhoto?.picture}")
+            Timber.d("edit gallery to delete is clicked: ${galleryPhoto?.isSelected}${galleryPhoto?.picture}")
         }
         updateSaveButton()
     }
@@ -396,7 +396,7 @@ class EditGalleryActivity : ActionBarActivity(), ImageGalleryAdapter.OnGalleryAd
     private fun onGalleryReordered(viewState: ProfileGalleryResponse?) {
         dismissProgressDialog()
         if (viewState == null) {
-            Logger2.Default.log("error reordering gallery photos")
+            Timber.d("error reordering gallery photos")
             binding.emptyEditGalleryTextView.visibility = VISIBLE
         }
         viewState?.let {
@@ -408,7 +408,7 @@ class EditGalleryActivity : ActionBarActivity(), ImageGalleryAdapter.OnGalleryAd
                 galleryListByDisplayOrder.forEach { item -> if (item != null && selectedIds.contains(item.id)) item.isSelected = true }
                 setupGalleryRecycler(binding.editGalleryRecylerview, galleryListByDisplayOrder)
 
-                Logger2.Default.log("gallery photo is reordered:${viewState.gallery}")
+                Timber.d("gallery photo is reordered:${viewState.gallery}")
             } else {
                 // An empty reorder response hides the list only when the adapter has no pending
                 // reorder entries.
@@ -443,7 +443,7 @@ class EditGalleryActivity : ActionBarActivity(), ImageGalleryAdapter.OnGalleryAd
         if (imageUtils?.photoPath.isNullOrEmpty()) {
             return
         }
-        Logger2.Default.log("File Path: ${imageUtils?.photoPath}")
+        Timber.d("File Path: ${imageUtils?.photoPath}")
         val mediaContentType = MediaUploadUrlRequest(
             "walker",
             "walker-gallery-photo"

@@ -9,7 +9,7 @@ import com.galtara.walker.R
 import com.galtara.walker.model.walkerprofile.gallery.GalleryItem
 import com.galtara.walker.ui.activity.profile.gallery.EditGalleryActivity
 import com.galtara.walker.util.DragAndDropHelper
-import logging.Logger2 as Logger
+import timber.log.Timber
 import app.image.setEnabledAppearance
 import java.util.Collections
 
@@ -31,17 +31,17 @@ class EditImageGalleryAdapter(
     val recyclerView: RecyclerView = recyclerView
     val galleryMap: MutableMap<String, Any> = hashMapOf()
     override fun onBindViewHolder(holder: ImageGalleryAdapter.ImageGalleryViewHolder, position: Int) {
-        Logger.debug("position :$position")
+        Timber.d("position :$position")
         // displayOrder is rewritten from the bound position on every bind.
         profileGalleryPhotos?.get(position).also {
             it?.displayOrder = position.toString()
         }
         val displayOrder = profileGalleryPhotos?.get(position)?.displayOrder
         val imageId = profileGalleryPhotos?.get(position)?.id
-        Logger.debug("displayOrder position :" + displayOrder + "image id: " + imageId)
+        Timber.d("displayOrder position :" + displayOrder + "image id: " + imageId)
         val id = profileGalleryPhotos?.get(position)?.id
         val dOrder = profileGalleryPhotos?.get(position)?.displayOrder
-        Logger.debug("the element at: $position"+"is"+"$id"+ " display order:"+"$dOrder")
+        Timber.d("the element at: $position"+"is"+"$id"+ " display order:"+"$dOrder")
         context?.let {
             GlideApp.with(it).load(profileGalleryPhotos?.get(position)?.picture)
                 .error(R.drawable.dog)
@@ -94,7 +94,7 @@ class EditImageGalleryAdapter(
         profileGalleryPhotos?.takeIf { it.isNotEmpty() }?.let {
             for ((index, photosOrder) in it.withIndex()) {
                 photosOrder.displayOrder = index.toString()
-                Logger.debug("the element at: $index"+"is"+"${photosOrder.id}"+ " display order:"+"${it.get(index).displayOrder}")
+                Timber.d("the element at: $index"+"is"+"${photosOrder.id}"+ " display order:"+"${it.get(index).displayOrder}")
             }
             galleryMap["pictures"] = it }
         // enable save button

@@ -16,7 +16,7 @@ import com.galtara.walker.model.walkerprofile.gallery.GalleryItem
 import com.galtara.walker.ui.activity.profile.gallery.EditGalleryActivity
 import com.galtara.walker.ui.activity.profile.gallery.GalleryViewerActivity
 import com.galtara.walker.view.util.RoundRectCornerImageView
-import logging.Logger2 as Logger
+import timber.log.Timber
 import java.io.Serializable
 
 /**
@@ -87,7 +87,7 @@ open class ImageGalleryAdapter(private val context: Context?,
                 holder.viewAll.visibility = View.GONE
                 holder.galleryCount.visibility = View.GONE
             }
-        } ?: Logger.debug("photo gallery is empty")
+        } ?: Timber.d("photo gallery is empty")
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageGalleryViewHolder {
@@ -190,7 +190,7 @@ open class ImageGalleryAdapter(private val context: Context?,
                             recyclerView.id == R.id.walker_profile_gallery &&
                             !isViewAllClicked
                     ) {
-                        Logger.info("viewAll is clicked")
+                        Timber.i("viewAll is clicked")
                         isViewAllClicked = true
                         viewAll.visibility = View.GONE
                         profileGalleryPhotos.toMutableList().clear()

@@ -42,7 +42,7 @@ import pub.devrel.easypermissions.EasyPermissions
 import java.util.Date
 import java.util.Locale
 import markers.DogMarkerTarget
-import logging.Logger2
+import timber.log.Timber
 
 class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
     private var menuOpen = false
@@ -207,7 +207,7 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
         override fun onError(response: Any) {
             if (isDying) return
             dismissProgressDialog()
-            Logger2.logError("Request error: $response")
+            Timber.e("Request error: $response")
             showErrorAlertDialog(
                 getString(R.string.error_title),
                 getString(R.string.error_body, "resume walk")
@@ -279,7 +279,7 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
                 SpecialtyServicesData.allowedCustomServiceItems
             )
         }
-        Logger2.logInfo("specialtyServiceCategory $specialtyServiceCategory")
+        Timber.i("specialtyServiceCategory $specialtyServiceCategory")
     }
 
     private fun configureFeedButton() {
@@ -305,7 +305,7 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
         try {
             MapsInitializer.initialize(applicationContext)
         } catch (e: Exception) {
-            Logger2.logException(e, e.localizedMessage)
+            Timber.e(e, e.localizedMessage)
         }
         setupMap()
         setupActionButtons()
@@ -338,7 +338,7 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
         if (walk.walkData == null || walk.walkData?.dog == null) {
             val su = if (getWalker() == null) "UNKNOWN!" else getWalker()!!.id
             FirebaseCrashUtil.log("Null walk; walk: $walkId user: $su")
-            Logger2.logInfo("Null walk; walk: $walkId user: $su")
+            Timber.i("Null walk; walk: $walkId user: $su")
             showToast(getString(R.string.retry, "1022-1"))
             return
         }
@@ -369,7 +369,7 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
     }
 
     override fun onWalkInfoErrorUpdate(throwable: Throwable?) {
-        Logger2.logError("Request error: $throwable")
+        Timber.e("Request error: $throwable")
         showErrorAlertDialog(
             getString(R.string.error_title),
             getString(R.string.error_body, "resume walk")
@@ -427,7 +427,7 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
         // Falls back to the current time when the walk has no start time.
         val startTime = walk?.walkData?.startTime ?: Date()
         val formattedStartTime = DateUtil.getTimeSpaceAmPm(startTime)
-        Logger2.logInfo("walk start time: " + startTime + "formattedStartTime: " + formattedStartTime)
+        Timber.i("walk start time: " + startTime + "formattedStartTime: " + formattedStartTime)
         activityBinding.fromTimeTextView.text = fromHtml(
             String.format(Locale.US, getString(R.string.from_dynamic_value), formattedStartTime)
         )
@@ -600,7 +600,7 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
             getLocation?.addOnSuccessListener { currentLocation ->
                 if (currentLocation != null) {
                     updateServiceStateButtonText(state)
-                    Logger2.logInfo("Location Info: ${currentLocation.latitude}, ${currentLocation.longitude}")
+                    Timber.i("Location Info: ${currentLocation.latitude}, ${currentLocation.longitude}")
                 }
             }
         }

@@ -20,7 +20,7 @@ import com.galtara.walker.util.ActionBarUtils
 import com.galtara.walker.util.filterAllowedCustomServiceAddonItemsByCategory
 import com.galtara.walker.util.getWalkerId
 import com.galtara.walker.view_model.TaskType
-import logging.Logger2
+import timber.log.Timber
 
 class CustomServiceAddonsEditActivity : BaseActivity(),
     OfferedCustomServicesAddonsEditAdapter.OfferedCustomServicesAddonsClickListener {
@@ -94,7 +94,7 @@ class CustomServiceAddonsEditActivity : BaseActivity(),
             it.editOfferedCustomServicesAddonsLiveData?.observe(this) {
                 dismissProgressDialog()
                 if (it != null) {
-                    Logger2.log("custom service add ons patch update success" + it)
+                    Timber.d("custom service add ons patch update success" + it)
                     // Clearing the cache makes the next onStart fetch fresh data instead of
                     // showing the stale rows.
                     SpecialtyServicesData.offeredCustomServiceAddonsItems.clear()
@@ -104,7 +104,7 @@ class CustomServiceAddonsEditActivity : BaseActivity(),
             it.deleteOfferedCustomServicesAddonsLiveData?.observe(this) {
                 dismissProgressDialog()
                 if (it != null) {
-                    Logger2.log("custom service delete success" + it)
+                    Timber.d("custom service delete success" + it)
                     SpecialtyServicesData.offeredCustomServiceAddonsItems.clear()
                     // A delete both empties the cache and raises the shared flag. An add below
                     // raises the flag and reloads the rows, so the added one gets its offered uuid.
@@ -114,7 +114,7 @@ class CustomServiceAddonsEditActivity : BaseActivity(),
             it.addOfferedCustomServicesAddonsLiveData?.observe(this) {
                 dismissProgressDialog()
                 if (it != null) {
-                    Logger2.log("custom service add on added success" + it)
+                    Timber.d("custom service add on added success" + it)
                     SpecialtyServicesData.isServiceAddedOrRemoved = true
                     fetchOfferedAddons(getWalkerId(sessionManager, persistentDataManager))
                 }
@@ -213,7 +213,7 @@ class CustomServiceAddonsEditActivity : BaseActivity(),
         // The explicit null check is what smart-casts the id to a non-null String. The negated
         // isNullOrEmpty alone does not. Calls with a null or empty id are dropped silently.
         if (customServiceId.isNullOrEmpty().not() && customServiceId != null) {
-            Logger2.log("update description:" + editRequest.description)
+            Timber.d("update description:" + editRequest.description)
             viewModel?.updateOfferedCustomServicesAddons(customServiceId, editRequest)
         }
     }
@@ -223,7 +223,7 @@ class CustomServiceAddonsEditActivity : BaseActivity(),
         customServiceId: String?
     ) {
         if (customServiceId.isNullOrEmpty().not() && customServiceId != null) {
-            Logger2.log("payout updated" + editRequest.payout)
+            Timber.d("payout updated" + editRequest.payout)
             viewModel?.updateOfferedCustomServicesAddons(customServiceId, editRequest)
         }
     }
@@ -241,7 +241,7 @@ class CustomServiceAddonsEditActivity : BaseActivity(),
     }
 
     override fun onServiceDeleted(customServiceId: String?) {
-        Logger2.log("custom service deleted" + customServiceId)
+        Timber.d("custom service deleted" + customServiceId)
 
         // Deletion is skipped for a null or empty id. The log line above still records the call.
         if (customServiceId.isNullOrEmpty().not() && customServiceId != null) {

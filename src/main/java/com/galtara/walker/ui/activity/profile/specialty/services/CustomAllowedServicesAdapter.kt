@@ -11,7 +11,7 @@ import com.galtara.walker.databinding.SpecialtyServicesCategoriesAndAddonsRowIte
 import com.galtara.walker.model.specialty.services.AllowedCustomServiceItem
 import com.galtara.walker.model.specialty.services.OfferedCustomServiceItem
 import com.galtara.walker.util.groupAndCountOfferedCustomServices
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Adapter with one row per category of allowed custom services. Each row shows the category name
@@ -37,7 +37,7 @@ class CustomAllowedServicesAdapter(
             items.clear()
             // One row per category
             items.addAll(specialtyAllowedCustomServiceItems.distinctBy { it.category })
-            Logger2.log("specialtyAllowedCustomServiceItems:${specialtyAllowedCustomServiceItems.joinToString()}")
+            Timber.d("specialtyAllowedCustomServiceItems:${specialtyAllowedCustomServiceItems.joinToString()}")
         }
     }
 
@@ -57,7 +57,7 @@ class CustomAllowedServicesAdapter(
             // Only the matched allowed items feed the count, so allowed but unoffered services add
             // nothing.
             countsByCategory = groupAndCountOfferedCustomServices(currentCategory as List<AllowedCustomServiceItem>)
-            Logger2.log("OfferedCustomServicesListCountMap${countsByCategory.map { "${it.key}: ${it.value}" }.joinToString(",")}")
+            Timber.d("OfferedCustomServicesListCountMap${countsByCategory.map { "${it.key}: ${it.value}" }.joinToString(",")}")
         }
     }
 

@@ -12,7 +12,7 @@ import com.galtara.walker.model.specialty.services.AllowedCustomAddOnsItem
 import com.galtara.walker.model.specialty.services.OfferedCustomAddOnsItem
 import com.galtara.walker.model.specialty.services.OfferedCustomServiceItem
 import com.galtara.walker.util.groupAndCountOfferedCustomServicesAddons
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Add-on counterpart of CustomAllowedServicesAdapter. It shows one row per add-on category, and
@@ -46,7 +46,7 @@ class CustomAllowedServicesAddonsAdapter(private val clickListener: SpecialtySer
         items.clear()
         // One row per category
         items.addAll(specialtyCustomServiceAddonsItems.distinctBy { it.category })
-        Logger2.log("specialtyCustomServiceAddonsItems:${specialtyCustomServiceAddonsItems.joinToString()}")
+        Timber.d("specialtyCustomServiceAddonsItems:${specialtyCustomServiceAddonsItems.joinToString()}")
     }
 
 
@@ -104,7 +104,7 @@ class CustomAllowedServicesAddonsAdapter(private val clickListener: SpecialtySer
                 tagsIDs.contains(parseServiceItem?.tag)
             }
             countsByCategory = groupAndCountOfferedCustomServicesAddons(currentCategory as List<AllowedCustomAddOnsItem>)
-            Logger2.log("OfferedCustomServicesAddonsCountMap${countsByCategory.map { "${it.key}: ${it.value}" }.joinToString(", ")}")
+            Timber.d("OfferedCustomServicesAddonsCountMap${countsByCategory.map { "${it.key}: ${it.value}" }.joinToString(", ")}")
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galtara.walker.databinding.CustomServiceInProgressAddonsRowItemBinding
 import com.galtara.walker.util.getOfferedAddOnTagItemName
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Shows each addon tag as the name from getOfferedAddOnTagItemName, one row per tag.
@@ -42,7 +42,7 @@ class CustomServiceInProgressAddonsAdapter :
         if (customServiceAddonsItems.isNotEmpty()) {
             addonItems.clear()
             addonItems.addAll(customServiceAddonsItems)
-            Logger2.instance.log("customServiceAddonsItems:${customServiceAddonsItems.joinToString()}")
+            Timber.d("customServiceAddonsItems:${customServiceAddonsItems.joinToString()}")
         }
     }
 

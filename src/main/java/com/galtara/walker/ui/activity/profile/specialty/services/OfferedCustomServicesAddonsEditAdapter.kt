@@ -21,7 +21,7 @@ import com.galtara.walker.model.specialty.services.request.EditCustomServiceAddo
 import com.galtara.walker.model.viewmodel.specialty.services.SpecialtyServicesData
 import com.galtara.walker.util.NumberUtilKotlin
 import com.galtara.walker.util.getOfferedCustomServiceAddonItem
-import logging.Logger2
+import timber.log.Timber
 import app.util2.formatTwoDecimals
 import kotlin.math.roundToInt
 
@@ -83,7 +83,7 @@ class OfferedCustomServicesAddonsEditAdapter(
                 if (s.isNotEmpty() && s.length <= DESCRIPTION_MAX_COUNT) {
                     view.customServiceDescriptionEditTextInputLayout.error = null
                     specialtyCustomServiceAddonItem.offeredCustomServiceUuid?.let { customServiceId ->
-                        Logger2.instance.log("offeredCustomServiceItem uuid:$customServiceId")
+                        Timber.d("offeredCustomServiceItem uuid:$customServiceId")
                         editRequest.payout = null
                         editRequest.description = s
                         clickListener?.onDescriptionUpdated(editRequest, customServiceId)
@@ -184,7 +184,7 @@ class OfferedCustomServicesAddonsEditAdapter(
                 }
                 else -> {
                     payoutEditTextInputLayout.error = null
-                    Logger2.instance.log("payout in cents $payoutInCents")
+                    Timber.d("payout in cents $payoutInCents")
                     if (payoutEditTextInputLayout == customServicePayoutEditTextInputLayout) {
                         // Only the payout is sent; the description of an earlier edit is cleared.
                         editRequest.description = null
@@ -262,7 +262,7 @@ class OfferedCustomServicesAddonsEditAdapter(
             items.clear()
             items.addAll(specialtyCustomServiceItems)
             notifyDataSetChanged()
-            Logger2.instance.log("specialtyOfferedCustomServiceItems:${specialtyCustomServiceItems.joinToString()}")
+            Timber.d("specialtyOfferedCustomServiceItems:${specialtyCustomServiceItems.joinToString()}")
         }
     }
 

@@ -23,7 +23,7 @@ import com.galtara.walker.model.specialty.services.request.EditCustomServiceRequ
 import com.galtara.walker.model.viewmodel.specialty.services.SpecialtyServicesData
 import com.galtara.walker.util.NumberUtilKotlin
 import com.galtara.walker.util.getOfferedCustomService
-import logging.Logger2
+import timber.log.Timber
 import kotlin.math.roundToInt
 
 /**
@@ -69,7 +69,7 @@ class OfferedCustomServicesEditAdapter(private val offeredCustomServicesListener
                 addAll(specialtyCustomServiceItems)
                 notifyDataSetChanged()
             }
-            Logger2.log("specialtyOfferedCustomServiceItems:" + specialtyCustomServiceItems.joinToString())
+            Timber.d("specialtyOfferedCustomServiceItems:" + specialtyCustomServiceItems.joinToString())
         }
     }
 
@@ -126,7 +126,7 @@ class OfferedCustomServicesEditAdapter(private val offeredCustomServicesListener
                     // added, the text is only picked up by fillAddRequest when the checkbox is
                     // ticked.
                     specialtyCustomServiceItem.offeredCustomServiceUuid?.let { offeredCustomServiceUuid ->
-                        Logger2.log("offeredCustomServiceItem uuid:${offeredCustomServiceUuid}")
+                        Timber.d("offeredCustomServiceItem uuid:${offeredCustomServiceUuid}")
                         clearEditRequest()
                         editRequest.description = it
                         offeredCustomServicesListener?.onDescriptionUpdated(editRequest, offeredCustomServiceUuid)
@@ -272,7 +272,7 @@ class OfferedCustomServicesEditAdapter(private val offeredCustomServicesListener
                 return
             }
             payoutEditTextInputLayout.error = null
-            Logger2.log("payout in cents $payoutInCents")
+            Timber.d("payout in cents $payoutInCents")
             // The shared editRequest is cleared, then only the matching field is set before
             // notifying. The uuid may be null when the service is not yet offered.
             clearEditRequest()

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.image.AlertDialogs
 import app.image.loadCircularImageWithBorder
-import logging.Logger2
+import timber.log.Timber
 import app.util2.HtmlFormatter
 import app.util2.formatUsdCurrency
 import com.galtara.walker.R
@@ -120,7 +120,7 @@ class UserFlaggedDialogFragment : BaseDialogFragment() {
         // referralFee is null when there are no arguments, and null is not 0, so that case also
         // takes the fee branch.
         if(referralFee != 0){
-            Logger2.log("unflag user referral fee: $referralFee")
+            Timber.d("unflag user referral fee: $referralFee")
             binding.okButton.text = getString(R.string.referral_fee, referralFee?.let { formatUsdCurrency(it / 100f) })
             binding.headerMessage.text = getString(R.string.account_flagged_message, referralFee?.let { formatUsdCurrency(it / 100f) })
             // This must follow the line above, because buildHeaderMessage reads the text just set
@@ -188,7 +188,7 @@ class UserFlaggedDialogFragment : BaseDialogFragment() {
     private fun observeViewModel() {
         walkerFlaggedViewModel?.walkerFlaggedLiveData?.observe(this, {
             context?.let {
-                Logger2.log("unflag user referral payment success")
+                Timber.d("unflag user referral payment success")
                 AlertDialogs.createAlertDialog(it, getString(R.string.success), getString(R.string.payment_success), getString(R.string.ok), true) { dialog, _ -> dialog.dismiss()}
             }
             // Both success and error close this dialog, and the success alert is shown through the
@@ -197,7 +197,7 @@ class UserFlaggedDialogFragment : BaseDialogFragment() {
         })
 
         walkerFlaggedViewModel?.errorLiveData?.observe(this, {
-            Logger2.log("unflag user referral payment error")
+            Timber.d("unflag user referral payment error")
             showErrorAlertDialog(
                 getString(R.string.error_title),
                 getString(R.string.error_body, "unflag your account"),
