@@ -32,7 +32,7 @@ class ApiClient2 internal constructor(
     }
 
     // ----- API Methods -----
-    override fun sendChatMessage(
+    override fun getSurvey(
         communicationId: Int,
         callback: SurveyResponseCallback,
         communicationType: String
@@ -84,7 +84,7 @@ class ApiClient2 internal constructor(
         apiRunner.enqueue(httpRequest, Call2::class.java, callback)
     }
 
-    override fun sendEvent(
+    override fun getQueueAudibleMessages(
         menuId: Int,
         callback: ChannelResponseCallback,
         language: String
@@ -102,7 +102,7 @@ class ApiClient2 internal constructor(
         )
     }
 
-    override fun sendAudio(
+    override fun sendClientEvent(
         deflectedEventRequest: EventFactory,
         callback: SendEmailCallback
     ) {
@@ -137,7 +137,7 @@ class ApiClient2 internal constructor(
         apiRunner.enqueue(httpRequest, String::class.java, callback)
     }
 
-    override fun sendFeedback(
+    override fun createInAppIvrCall(
         phoneNumber: String,
         @IntRange(from = 1) menuId: Int,
         name: String?,
@@ -156,7 +156,7 @@ class ApiClient2 internal constructor(
         apiRunner.enqueue(httpRequest, String::class.java, callback)
     }
 
-    override fun fetch(
+    override fun getAudibleMessages(
         language: String,
         callback: ApiResponseCallback
     ) {
@@ -184,7 +184,7 @@ class ApiClient2 internal constructor(
         )
     }
 
-    override fun uploadMediaFiles(
+    override fun submitEmail(
         emailContentFields: HashMap<*, *>,
         mediaFiles: Array<MediaFile>,
         pageUrl: String?,

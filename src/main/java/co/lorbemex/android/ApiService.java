@@ -11,25 +11,25 @@ import java.util.Map;
  * Every call returns void. Results come back through the handler-typed argument of each method.
  */
 public interface ApiService {
-    void sendChatMessage(int accountId, SurveyResponseCallback payload, String callId);
+    void getSurvey(int communicationId, SurveyResponseCallback callback, String communicationType);
 
-    void sendEvent(int type, ChannelResponseCallback callId, String message);
+    void getQueueAudibleMessages(int menuId, ChannelResponseCallback callback, String language);
 
-    void sendAudio(EventFactory event, SendEmailCallback callback);
+    void sendClientEvent(EventFactory event, SendEmailCallback callback);
 
     void fetchCompany(CompanyFetchCallback callback);
 
-    void sendSurveyAnswers(String callId, int menuId, SurveyAnswers payload, StringResponseHandler callback);
+    void sendSurveyAnswers(String communicationType, int communicationId, SurveyAnswers answers, StringResponseHandler callback);
 
     /**
-     * rating must be at least 1.
+     * menuId must be at least 1.
      */
-    void sendFeedback(String callId, @IntRange(from = 1) int rating, String reason, String comment, Map analytics, InAppIvrCallCallback origin);
+    void createInAppIvrCall(String phoneNumber, @IntRange(from = 1) int menuId, String name, String email, Map customFields, InAppIvrCallCallback callback);
 
-    void fetch(String callId, ApiResponseCallback payload);
+    void getAudibleMessages(String language, ApiResponseCallback callback);
 
-    void fetchMenu(String callId, String eventType, MenuFetchCallback callback);
+    void fetchMenu(String directAccessKey, String language, MenuFetchCallback callback);
 
-    void uploadMediaFiles(HashMap payload, MediaFile[] file, String callback, SendEmailCallback2 content);
+    void submitEmail(HashMap emailContentFields, MediaFile[] mediaFiles, String pageUrl, SendEmailCallback2 callback);
 
 }

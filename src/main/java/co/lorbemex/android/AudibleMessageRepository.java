@@ -8,5 +8,5 @@ import androidx.annotation.NonNull;
 public interface AudibleMessageRepository {
     void loadMessages(@NonNull String lang, @NonNull Callback2<VoiceMessages> callback);
     void saveMessages(@NonNull String lang, @NonNull VoiceMessages voiceMessages);
-    void clearMessages(@NonNull String lang, int messageLimit, @NonNull CallbackAdapter callbackAdapter);
+    void loadQueueMessages(@NonNull String lang, int menuId, @NonNull CallbackAdapter callbackAdapter);
 }

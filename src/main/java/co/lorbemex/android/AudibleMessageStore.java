@@ -16,7 +16,7 @@ public final class AudibleMessageStore implements AudibleMessageRepository {
     @NonNull public final Serializer serializer;
 
     @Override
-    public final void clearMessages(@NonNull String s, int i, @NonNull CallbackAdapter callbackAdapter) {
+    public final void loadQueueMessages(@NonNull String lang, int menuId, @NonNull CallbackAdapter callbackAdapter) {
     }
 
     @Override

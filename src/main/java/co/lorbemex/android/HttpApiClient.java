@@ -19,19 +19,18 @@ public final class HttpApiClient implements AudibleMessageRepository {
     }
 
     @Override
-    public final void loadMessages(@NonNull String params, @NonNull Callback2<VoiceMessages> callback) {
+    public final void loadMessages(@NonNull String lang, @NonNull Callback2<VoiceMessages> callback) {
         // A response without a body reaches the callback as onError, through ApiResponseCallback.
-        apiService.fetch(params, new ApiResponseCallback(callback));
+        apiService.getAudibleMessages(lang, new ApiResponseCallback(callback));
     }
 
     @Override
-    public final void saveMessages(@NonNull String params, @NonNull VoiceMessages messages) {
+    public final void saveMessages(@NonNull String lang, @NonNull VoiceMessages messages) {
     }
 
     @Override
-    public final void clearMessages(@NonNull String reqPath, int reqEventType, @NonNull CallbackAdapter callback) {
-        // Sends an event rather than changing anything locally; a response without a body is
-        // reported as onError.
-        apiService.sendEvent(reqEventType, new ChannelResponseCallback(callback), reqPath);
+    public final void loadQueueMessages(@NonNull String lang, int menuId, @NonNull CallbackAdapter callback) {
+        // A response without a body is reported as onError.
+        apiService.getQueueAudibleMessages(menuId, new ChannelResponseCallback(callback), lang);
     }
 }

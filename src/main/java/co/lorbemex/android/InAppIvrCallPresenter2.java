@@ -26,7 +26,7 @@ public final class InAppIvrCallPresenter2 implements InAppIvrCallStore {
     public final void saveCallEvent(int callId, @NonNull ChatCallback chatCallback, @NonNull String eventName, @Nullable String reason, @Nullable String author, @Nullable Map args) {
         // The outcome reaches chatCallback through InAppIvrCallCallback, where only status 200
         // counts as success.
-        this.service.sendFeedback(eventName, callId, reason, author, args, new InAppIvrCallCallback(chatCallback));
+        this.service.createInAppIvrCall(eventName, callId, reason, author, args, new InAppIvrCallCallback(chatCallback));
     }
 
     @Override

@@ -27,26 +27,26 @@ public final class ListenerProxy implements AudibleMessageService {
     }
 
     @Override
-    public final void fetchAudibleMessages(@NonNull String finalUrl, int maxTime,
+    public final void fetchAudibleMessages(@NonNull String language, int menuId,
                                      @NonNull Callback2<CallWaitingResponse> callback) {
         // Always goes through fallbackChannel, whatever sessionActive holds.
-        fallbackChannel.clearMessages(finalUrl, maxTime, new CallbackAdapter(callback));
+        fallbackChannel.loadQueueMessages(language, menuId, new CallbackAdapter(callback));
     }
 
     @Override
-    public final void getVoiceMessages(@NonNull String fcmMessage,
+    public final void getVoiceMessages(@NonNull String language,
                                    @NonNull Callback2<VoiceMessages> callback) {
         AudibleMessageRepository repository;
         Callback2<VoiceMessages> repositoryCallback;
         // Picks the repository and a matching callback type together. Both callback types receive
-        // this proxy, the caller's callback and fcmMessage.
+        // this proxy, the caller's callback and language.
         if (sessionActive) {
             repository = fallbackChannel;
-            repositoryCallback = new SessionCallback(this, callback, fcmMessage);
+            repositoryCallback = new SessionCallback(this, callback, language);
         } else {
             repository = primaryChannel;
-            repositoryCallback = new ResultCallback(this, callback, fcmMessage);
+            repositoryCallback = new ResultCallback(this, callback, language);
         }
-        repository.loadMessages(fcmMessage, repositoryCallback);
+        repository.loadMessages(language, repositoryCallback);
     }
 }

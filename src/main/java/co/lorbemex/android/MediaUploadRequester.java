@@ -26,6 +26,6 @@ public final class MediaUploadRequester implements MediaUploader {
                              @Nullable String commId,
                              @NonNull SubmitCallback callback) {
         SendEmailCallback2 callback2 = new SendEmailCallback2(callback);
-        repository.uploadMediaFiles(files, filesToUpload, commId, callback2);
+        repository.submitEmail(files, filesToUpload, commId, callback2);
     }
 }

@@ -13,11 +13,11 @@ public final class RequestSender2 implements RequestHandler {
 
     /**
      * Wraps the caller's callback in a SendEmailCallback, then hands the event factory to the
-     * repository's sendAudio.
+     * repository's sendClientEvent.
      */
     @Override
     public final void sendRequest(@NonNull EventFactory eventFactory, @NonNull FetchAudioCallback callback) {
         SendEmailCallback sendEmailCallback = new SendEmailCallback(callback);
-        repository.sendAudio(eventFactory, sendEmailCallback);
+        repository.sendClientEvent(eventFactory, sendEmailCallback);
     }
 }

@@ -10,7 +10,7 @@ internal class SmartActionApiClient(apiClient: ApiClient2) : RequestSender {
         callback: DataForwardCallback
     ) {
         // Note the argument order: the id comes first here, the type last.
-        api.sendChatMessage(
+        api.getSurvey(
             communicationId,
             SurveyResponseCallback(callback),
             communicationType
