@@ -7,9 +7,9 @@ import android.content.Intent;
 public final class AirplaneModeReceiver extends BroadcastReceiver {
     public final NetworkMonitor service;
 
-    public AirplaneModeReceiver(NetworkMonitor ujetCallService) {
+    public AirplaneModeReceiver(NetworkMonitor networkMonitor) {
         super();
-        service = ujetCallService;
+        service = networkMonitor;
     }
 
     @Override

@@ -12,8 +12,8 @@ class MenuItemSelectListener(owner: ScheduleTimePickerFragment) : Function1<Int,
     /**
      * Consumes exit and home by returning true. Any other item id returns false.
      */
-    override fun invoke(p1: Int): Boolean {
-        if (p1 == R.id.ujet_menu_item_exit) {
+    override fun invoke(itemId: Int): Boolean {
+        if (itemId == R.id.ujet_menu_item_exit) {
             val presenter = owner.presenter
             if (presenter != null) {
                 if (presenter.view.isActive) {
@@ -35,7 +35,7 @@ class MenuItemSelectListener(owner: ScheduleTimePickerFragment) : Function1<Int,
                 }
             }
             return true
-        } else if (p1 == android.R.id.home) {
+        } else if (itemId == android.R.id.home) {
             val presenter = owner.presenter
             if (presenter != null) {
                 if (presenter.view.isActive) {

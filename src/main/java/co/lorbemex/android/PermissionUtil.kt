@@ -41,7 +41,7 @@ object PermissionUtil {
     @JvmStatic
     fun hasNotificationPermission(context: Context): Boolean {
         // Below API 33 there is no runtime notification permission, so it is treated as granted.
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             hasAllPermissions(context, listOf(Manifest.permission.POST_NOTIFICATIONS))
         } else {
             true

@@ -6,10 +6,10 @@ import co.lorbemex.android.service.UjetChatService
 
 class SendMessageAction(val message: SendableChatMessage,  val service: UjetChatService) : Function1<Int, Unit> {
     /**
-     * p1 is sent with the local id and timestamp. Nothing is sent when chatTransport is null.
+     * messageId is sent with the local id and timestamp. Nothing is sent when chatTransport is null.
      */
-    override fun invoke(p1: Int) {
-        val serverMessage = ServerMessage(p1, message.localId, message.timestamp)
+    override fun invoke(messageId: Int) {
+        val serverMessage = ServerMessage(messageId, message.localId, message.timestamp)
         service.chatTransport?.send(serverMessage)
     }
 }
