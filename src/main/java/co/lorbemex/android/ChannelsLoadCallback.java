@@ -17,8 +17,7 @@ public final class ChannelsLoadCallback implements UseCase.ResponseCallback<Show
     }
 
     @Override
-    public final void onSuccess(ShowMenuAction.ShowMenuResult obj) {
-        ShowMenuAction.ShowMenuResult showMenuResult = (ShowMenuAction.ShowMenuResult) obj;
+    public final void onSuccess(ShowMenuAction.ShowMenuResult showMenuResult) {
         EmailController owner = this.owner;
         // Set before the view check, so the menu state is kept even when the view is inactive.
         owner.menuLoaded = true;
