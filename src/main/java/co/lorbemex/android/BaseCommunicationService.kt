@@ -44,7 +44,7 @@ abstract class BaseCommunicationService : LifecycleService() {
             instanceHolder = WeakInstanceHolder(this)
             WeakInstanceHolder.instanceReference = WeakReference(instanceHolder)
         }
-        uploadRepository = DependencyProvider.provideLogger(this)
+        uploadRepository = DependencyProvider.provideUploadRepository(this)
         // Captured before the language observer is attached, so it holds the locale from before
         // any change that observer applies.
         originLocale = LocaleUtils.getLocale(this)

@@ -54,7 +54,7 @@ internal class CallControlsImpl : TextInputView {
         // Only a current voicemail call proceeds.
         if (call == null || !call.isVoicemail) return
 
-        val companyApi = DependencyProvider.provideCompanyApi(svc.applicationContext)
+        val companyApi = DependencyProvider.provideChatSession(svc.applicationContext)
 
         val callId = call.id
         val company = svc.voicemailReason

@@ -11,7 +11,7 @@ import java.io.Serializable
 internal class CallLogsRequest(logsData: List<LogData>) : Serializable {
 
     companion object {
-        val serializer: Uson = DependencyProvider.provideSerializer2()
+        val serializer: Uson = DependencyProvider.provideSerializer()
     }
 
     /**

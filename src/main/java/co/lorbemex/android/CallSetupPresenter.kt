@@ -86,7 +86,7 @@ internal class CallSetupPresenter(
      */
     internal fun completeSetup() {
         val companyApi =
-            DependencyProvider.provideCompanyApi(context)
+            DependencyProvider.provideChatSession(context)
         val token = userToken
         if (token != null) {
             val chatId = callId

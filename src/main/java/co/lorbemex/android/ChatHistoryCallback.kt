@@ -14,7 +14,7 @@ internal class ChatHistoryCallback(private val owner: ChatHistoryProcessor, priv
     override fun onResponse(request: HttpRequest, response: HttpResponse<ChatHistory>) {
         owner.historyLoaded = true
         val rawBody = response.rawBody
-        val data = DependencyProvider.provideSerializer2().deserialize(rawBody, ChatHistory::class.java)
+        val data = DependencyProvider.provideSerializer().deserialize(rawBody, ChatHistory::class.java)
 
         // Without pagination, the index advances by offset, e.g. 20 with offset 10 becomes 30.
         // This runs even for non-200 responses.

@@ -50,7 +50,7 @@ internal object ClickableLinkHelper {
 
                     // Send a link click event when a source type is given
                     if (!TextUtils.isEmpty(sourceType)) {
-                        val ujetSession = DependencyProvider.provideCompanyApi(context)
+                        val ujetSession = DependencyProvider.provideChatSession(context)
                         val token = ujetSession.chatToken
                         val chatId = ujetSession.chatId
                         val event = EventFactory.create(

@@ -98,19 +98,19 @@ class EmailFragment : BaseFragment2(), EmailView {
         val context = activity ?: return
         val deviceConfig = DependencyProvider.provideSessionPreferences(context)
         val useCaseHandler = DependencyProvider.provideUseCaseHandler()
-        val apiClient2 = DependencyProvider.provideServiceClient(context)
+        val apiClient2 = DependencyProvider.provideMenuRepository(context)
         val sessionPreference2 = DependencyProvider.provideUserRepository(context)
         val showMenuAction = ShowMenuAction(
             apiClient2,
             sessionPreference2
         )
-        val apiClient3 = DependencyProvider.provideServiceClient(context)
+        val apiClient3 = DependencyProvider.provideMenuRepository(context)
         val sessionPreference3 = DependencyProvider.provideUserRepository(context)
         val menuPathHandler = MenuPathHandler(
             apiClient3,
             sessionPreference3
         )
-        val apiClient4 = DependencyProvider.provideServiceClient(context)
+        val apiClient4 = DependencyProvider.provideMenuRepository(context)
         val sessionPreference4 = DependencyProvider.provideUserRepository(context)
         val getMenus = GetMenus(
             apiClient4,
@@ -122,7 +122,7 @@ class EmailFragment : BaseFragment2(), EmailView {
         )
         val jsonParser = DependencyProvider.provideEndUserStorage(context)
         val loadEndUserAction = LoadEndUserAction(jsonParser)
-        val uploadRepository = DependencyProvider.provideLogger(context)
+        val uploadRepository = DependencyProvider.provideUploadRepository(context)
         val localRepository = LocalRepository.getInstance(context, DependencyProvider.getConfiguration())
         val chatSession1 = DependencyProvider.provideApiClient2(context)
         // Created lazily and then shared, so every email screen hands the same requester to its
@@ -132,7 +132,7 @@ class EmailFragment : BaseFragment2(), EmailView {
         }
         val mediaUploadRequester = MediaUploadRequester.instance
         val endEmailHandler = SendEmailHandler(mediaUploadRequester)
-        val chatSession2 = DependencyProvider.provideCompanyApi(context)
+        val chatSession2 = DependencyProvider.provideChatSession(context)
         presenter = EmailController(
             deviceConfig,
             this,
@@ -821,9 +821,9 @@ class EmailFragment : BaseFragment2(), EmailView {
         // messageLimit holds what is left of 18000000 after subtracting the Selected and Pending
         // sizes. messageRemaining holds the size already used. Both are converted with
         // getFileSizeInMB.
-        val messageLimit = FileUtil.getFileSizeInMB(18000000L - DependencyProvider.provideLogger(activity).getSelectedFilesSize(attachmentStatuses))
+        val messageLimit = FileUtil.getFileSizeInMB(18000000L - DependencyProvider.provideUploadRepository(activity).getSelectedFilesSize(attachmentStatuses))
         val activity1 = this.activity ?: return
-        val messageRemaining = FileUtil.getFileSizeInMB(DependencyProvider.provideLogger(activity1).getSelectedFilesSize(attachmentStatuses))
+        val messageRemaining = FileUtil.getFileSizeInMB(DependencyProvider.provideUploadRepository(activity1).getSelectedFilesSize(attachmentStatuses))
 
         val count = presenter?.attachmentCount()
         var title = getString(R.string.ujet_email_attachments_title)

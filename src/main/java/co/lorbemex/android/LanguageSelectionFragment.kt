@@ -94,8 +94,8 @@ internal class LanguageSelectionFragment : BaseFragment2(), ChatSearchView {
             LocalRepository.getInstance(context, DependencyProvider.getConfiguration()),
                 DependencyProvider.provideUseCaseHandler(),
                 LanguagesUseCase(
-                    DependencyProvider.provideWebClient(context),
-                    DependencyProvider.provideStorage(context)
+                    DependencyProvider.provideCompanyRepository(context),
+                    DependencyProvider.providePhoneNumberProvider(context)
                 ),
                 ConnectChatRequest(DependencyProvider.provideUserRepository(context)),
                 ChannelSelectHandler(DependencyProvider.provideEndUserStorage(context)),

@@ -61,7 +61,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
         val apiClient = apiManager()
         val repository = ujetContext()
         val useCaseHandler = DependencyProvider.provideUseCaseHandler()
-        val companyCache = CompanyCache.getInstance(context, DependencyProvider.provideSerializer2())
+        val companyCache = CompanyCache.getInstance(context, DependencyProvider.provideSerializer())
         val companyApiClient = DependencyProvider.provideApiClient2(context)
 
         // Reuse the shared instances while they are still referenced elsewhere
@@ -86,10 +86,10 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
             repository,
             useCaseHandler,
             GetCompany(deferredQueue),
-            MenuPathHandler(DependencyProvider.provideServiceClient(context), DependencyProvider.provideUserRepository(context)),
-            GetMenus(DependencyProvider.provideServiceClient(context), DependencyProvider.provideUserRepository(context)),
-            ShowMenuAction(DependencyProvider.provideServiceClient(context), DependencyProvider.provideUserRepository(context)),
-            DependencyProvider.provideCompanyApi(context),
+            MenuPathHandler(DependencyProvider.provideMenuRepository(context), DependencyProvider.provideUserRepository(context)),
+            GetMenus(DependencyProvider.provideMenuRepository(context), DependencyProvider.provideUserRepository(context)),
+            ShowMenuAction(DependencyProvider.provideMenuRepository(context), DependencyProvider.provideUserRepository(context)),
+            DependencyProvider.provideChatSession(context),
             fetchMenuDetails
         )
         this.presenter = presenter
@@ -302,7 +302,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
             // The deflection event is sent only for a non-empty type. The email event below is
             // sent either way, and each needs a chat token and a chatId above zero.
             if (deflectionType != null && deflectionType.isNotEmpty()) {
-                val chatSession = DependencyProvider.provideCompanyApi(context)
+                val chatSession = DependencyProvider.provideChatSession(context)
                 chatSession.refreshState()
                 val chatToken = chatSession.chatToken
                 if (chatToken != null) {
@@ -314,7 +314,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
                 }
             }
 
-            val chatSession = DependencyProvider.provideCompanyApi(context)
+            val chatSession = DependencyProvider.provideChatSession(context)
             chatSession.refreshState()
             val chatToken = chatSession.chatToken
             if (chatToken != null) {
@@ -368,7 +368,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
         val context = activity ?: return
         if (isAdded) {
             if (deflectionType != null && deflectionType.isNotEmpty()) {
-                val chatSession = DependencyProvider.provideCompanyApi(context)
+                val chatSession = DependencyProvider.provideChatSession(context)
                 chatSession.refreshState()
                 val chatToken = chatSession.chatToken
                 if (chatToken != null) {
@@ -380,7 +380,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
                 }
             }
 
-            val chatSession = DependencyProvider.provideCompanyApi(context)
+            val chatSession = DependencyProvider.provideChatSession(context)
             chatSession.refreshState()
             val chatToken = chatSession.chatToken
             if (chatToken != null) {
@@ -406,7 +406,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
         if (isAdded) {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             try {
-                val chatSession = DependencyProvider.provideCompanyApi(context)
+                val chatSession = DependencyProvider.provideChatSession(context)
                 // The notification is sent before the viewer launches, so it has already gone out
                 // even if no app can open the URL.
                 chatSession.sendNotification(url, deflectionMessage)
@@ -427,7 +427,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
             // as a message only when it is non-empty.
             context.finish()
             if (voiceMailReason != null && voiceMailReason.isNotEmpty()) {
-                val chatSession = DependencyProvider.provideCompanyApi(context)
+                val chatSession = DependencyProvider.provideChatSession(context)
                 chatSession.sendMessage(voiceMailReason, "voicemail")
             }
             UjetCallService.Launcher.start(context, menuId, voiceMailReason, false)
@@ -440,10 +440,10 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
             // A non-empty phone number is reported as "over_capacity" on the given channel.
             // Otherwise the deflection type is sent as is.
             if (phoneNumber != null && phoneNumber.isNotEmpty()) {
-                val companyApi = DependencyProvider.provideCompanyApi(context)
+                val companyApi = DependencyProvider.provideChatSession(context)
                 companyApi.sendTextMessage("over_capacity", channel, phoneNumber)
             } else {
-                val chatSession = DependencyProvider.provideCompanyApi(context)
+                val chatSession = DependencyProvider.provideChatSession(context)
                 chatSession.sendMessage(deflectionType, channel)
             }
         }
@@ -560,7 +560,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
         if (activity != null && isAdded) {
                 activity.finish()
                 if (menuPath != null && !menuPath.isEmpty()) {
-                    val companyApi = DependencyProvider.provideCompanyApi(activity)
+                    val companyApi = DependencyProvider.provideChatSession(activity)
                     companyApi.sendMessage(menuPath, "voicemail")
                 }
 

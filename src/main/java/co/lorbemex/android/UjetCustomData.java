@@ -45,7 +45,7 @@ public class UjetCustomData {
      */
     public UjetCustomData(@NonNull final Parcel in) {
         final String json = in.readString();
-        final HashMap<String, HashMap<String, Object>> data = DependencyProvider.INSTANCE.provideSerializer2().deserialize(json, getTypeToken());
+        final HashMap<String, HashMap<String, Object>> data = DependencyProvider.INSTANCE.provideSerializer().deserialize(json, getTypeToken());
         this.data = data == null ? new HashMap<>() : data;
     }
 
@@ -252,7 +252,7 @@ public class UjetCustomData {
     public void putJsonObject(@NonNull final String key, @NonNull final JSONObject data) {
         // Round-trips the JSONObject through its string form. If the serializer returns null,
         // nothing is stored and any previous entry under key stays.
-        final HashMap<String, Object> map = DependencyProvider.INSTANCE.provideSerializer2().deserialize(data.toString(), getHashMapTypeToken());
+        final HashMap<String, Object> map = DependencyProvider.INSTANCE.provideSerializer().deserialize(data.toString(), getHashMapTypeToken());
         if (map != null) {
             this.data.put(key, map);
         }

@@ -23,7 +23,7 @@ class UrlClickableSpan(
         }
         // An event is sent only when an action type is given, but the link opens either way.
         if (!actionType.isNullOrEmpty()) {
-            val chat = DependencyProvider.provideCompanyApi(mContext)
+            val chat = DependencyProvider.provideChatSession(mContext)
             var fetchAudioParams = FetchAudioAction.FetchAudioParams(
                 EventFactory.create(
                     EventBuilder.urlClicked(

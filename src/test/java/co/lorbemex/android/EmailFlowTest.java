@@ -36,7 +36,7 @@ public class EmailFlowTest extends SupportSdkTest {
     idleUntil(() -> "support@walker.example".equals(activity.getSupportActionBar().getSubtitle()));
     View form = activity.getSupportFragmentManager().findFragmentByTag("EmailFragment").requireView();
     // The camera's answer, as the media source dialog hands it on: a thumbnail in "data".
-    UploadRepository media = DependencyProvider.INSTANCE.provideLogger(app);
+    UploadRepository media = DependencyProvider.INSTANCE.provideUploadRepository(app);
     media.addFromIntent(5, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
     idleUntil(() -> !media.filterByStatus(MediaFile.Status.Selected).isEmpty());
     ((EditText) form.findViewById(R.id.name_edit_text)).setText("Robin");

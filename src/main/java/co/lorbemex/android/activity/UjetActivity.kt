@@ -373,9 +373,9 @@ internal class UjetActivity : ActionBarHost(), SessionRestoreView {
         val deviceConfig: SessionPreferences = Deps.provideSessionPreferences(this)
         val localRepository = LocalRepository.getInstance(this, Deps.getConfiguration())
         val handler: UseCaseExecutor = Deps.provideUseCaseHandler()
-        val action = SaveInAppIvrCallAction(Deps.provideNetworkClient(this))
-        val resetUseCase = ResetUseCase(Deps.provideNetworkClient(this))
-        val menusUseCase = GetMenus(Deps.provideServiceClient(this),
+        val action = SaveInAppIvrCallAction(Deps.provideIvrCallHandler(this))
+        val resetUseCase = ResetUseCase(Deps.provideIvrCallHandler(this))
+        val menusUseCase = GetMenus(Deps.provideMenuRepository(this),
                 Deps.provideUserRepository(this))
         // The presenter gets these values once; later intents reach it only through restoreSession
         // and skipToMain in onNewIntent.

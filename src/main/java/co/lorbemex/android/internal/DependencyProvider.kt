@@ -62,9 +62,9 @@ object DependencyProvider {
             ExecutorHolder.instance = ExecutorHolder()
         }
         val executors = ExecutorHolder.instance
-        val serializer = provideSerializer2()
+        val serializer = provideSerializer()
         val configuration = getConfiguration()
-        val serializer2 = provideSerializer2()
+        val serializer2 = provideSerializer()
         if (ExecutorHolder.instance == null) {
             ExecutorHolder.instance = ExecutorHolder()
         }
@@ -72,7 +72,7 @@ object DependencyProvider {
         val authenticator = provideAuthenticator(context)
         val callback = UjetInternal.getUjetErrorCallback()
         val listener = UjetInternal.getUjetErrorListener()
-        val cache = CompanyCache.getInstance(context, provideSerializer2())
+        val cache = CompanyCache.getInstance(context, provideSerializer())
         val ujetErrorHandler = UjetErrorHandler(callback, listener, context, cache)
         var requestManager = ApiRequestManager.instance
         if (requestManager == null) {
@@ -94,7 +94,7 @@ object DependencyProvider {
         return UjetConfig.instance
     }
 
-    fun provideSerializer2(): Uson {
+    fun provideSerializer(): Uson {
         return Uson.getInstance()
     }
 
@@ -110,8 +110,8 @@ object DependencyProvider {
         return UseCaseExecutor.instance
     }
 
-    fun provideClient(context: Context): ListenerProxy {
-        val uson = provideSerializer2()
+    fun provideAudibleMessageService(context: Context): ListenerProxy {
+        val uson = provideSerializer()
         // Objects held through WeakReference are reused only while something else keeps them
         // strongly reachable. After collection, a fresh one is built on the next call.
         var store = AudibleMessageStore.instance?.get()
@@ -143,11 +143,11 @@ object DependencyProvider {
             ExecutorHolder.instance = ExecutorHolder()
         }
         val executors = ExecutorHolder.instance
-        val uson = provideSerializer2()
+        val uson = provideSerializer()
         val useCaseHandler = provideUseCaseHandler()
         val storage = provideEndUserStorage(context)
         val saveEndUser = MenuPresenter(storage)
-        val getPhoneNumber = PhoneNumberHandler(provideStorage(context))
+        val getPhoneNumber = PhoneNumberHandler(providePhoneNumberProvider(context))
         var authenticator = AuthTokenManager.instance
         if (authenticator == null) {
             authenticator = AuthTokenManager(configuration, context, executors, uson, useCaseHandler, saveEndUser, getPhoneNumber)
@@ -156,8 +156,8 @@ object DependencyProvider {
         return authenticator
     }
 
-    fun provideWebClient(context: Context): DeferredQueue {
-        val cache = CompanyCache.getInstance(context, provideSerializer2())
+    fun provideCompanyRepository(context: Context): DeferredQueue {
+        val cache = CompanyCache.getInstance(context, provideSerializer())
         val client = provideApiClient2(context)
         // The company cache is fetched on every call, but only a newly built DeferredQueue takes
         // it. A live queue keeps its original cache and repository.
@@ -174,7 +174,7 @@ object DependencyProvider {
         return deferredQueue
     }
 
-    fun provideCompanyApi(context: Context): ChatSession {
+    fun provideChatSession(context: Context): ChatSession {
         val sessionPreferences = provideSessionPreferences(context)
         val useCaseHandler = provideUseCaseHandler()
         val client = provideApiClient2(context)
@@ -183,11 +183,11 @@ object DependencyProvider {
         }
         // FetchAudioAction is new on each call but wraps the one shared RequestSender2.
         val fetchAudioAction = FetchAudioAction(RequestSender2.instance)
-        val serviceClient = provideServiceClient(context)
+        val serviceClient = provideMenuRepository(context)
         val lookupHandler = LookupHandler(serviceClient)
         val repository = provideUserRepository(context)
         val connectChatRequest = ConnectChatRequest(repository)
-        val deferredQueue = provideWebClient(context)
+        val deferredQueue = provideCompanyRepository(context)
         val getCompany = GetCompany(deferredQueue)
         // ChatSession is kept strongly and built once. On later calls everything resolved above,
         // including a new ApiClient3 from provideUserRepository, goes unused.
@@ -197,8 +197,8 @@ object DependencyProvider {
         return ChatSession.instance
     }
 
-    fun provideStorage(context: Context): PhoneNumberProvider {
-        val uson = provideSerializer2()
+    fun providePhoneNumberProvider(context: Context): PhoneNumberProvider {
+        val uson = provideSerializer()
         var provider = PhoneNumberProvider.instanceRef?.get()
         if (provider == null) {
             provider = PhoneNumberProvider(context, uson)
@@ -208,15 +208,15 @@ object DependencyProvider {
     }
 
     fun provideEndUserStorage(context: Context): EndUserStorage {
-        val uson = provideSerializer2()
+        val uson = provideSerializer()
         if (EndUserStorage.instance == null) {
             EndUserStorage.instance = EndUserStorage(context, uson)
         }
         return EndUserStorage.instance
     }
 
-    fun provideNetworkClient(context: Context): IvrCallFacade {
-        val uson = provideSerializer2()
+    fun provideIvrCallHandler(context: Context): IvrCallFacade {
+        val uson = provideSerializer()
         var callStorage = InAppIvrCallStorage.instance?.get()
         if (callStorage == null) {
             callStorage = InAppIvrCallStorage(context, uson)
@@ -244,9 +244,9 @@ object DependencyProvider {
     fun provideUserRepository(context: Context): ApiClient3 {
         val locale = LocaleUtils.getLocale(context)
         val configuration = getConfiguration()
-        val deferredQueue = provideWebClient(context)
+        val deferredQueue = provideCompanyRepository(context)
         val endUserStorage = provideEndUserStorage(context)
-        val phoneNumberProvider = provideStorage(context)
+        val phoneNumberProvider = providePhoneNumberProvider(context)
         val localRepository = provideLocalRepository(context)
         return ApiClient3(locale, configuration, deferredQueue, endUserStorage, phoneNumberProvider, localRepository)
     }
@@ -256,8 +256,8 @@ object DependencyProvider {
         return LocalRepository.getInstance(context, config)
     }
 
-    fun provideServiceClient(context: Context): MenuRepositoryImpl {
-        val uson = provideSerializer2()
+    fun provideMenuRepository(context: Context): MenuRepositoryImpl {
+        val uson = provideSerializer()
         var retrofitFactory = RetrofitFactory.instanceRef?.get()
         if (retrofitFactory == null) {
             retrofitFactory = RetrofitFactory(context, uson)
@@ -291,7 +291,7 @@ object DependencyProvider {
         return UjetStyle.getInstance(context, EntryPointFactory.provideEntryPoint(Configuration::class.java))
     }
 
-    fun provideLogger(context: Context): UploadRepository {
+    fun provideUploadRepository(context: Context): UploadRepository {
         var repository = UploadRepository.instance?.get()
         if (repository == null) {
             repository = UploadRepository(context)

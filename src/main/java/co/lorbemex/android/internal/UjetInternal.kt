@@ -258,7 +258,7 @@ object UjetInternal {
         }
 
         val smartActionsFactory = SmartActionsFactory
-        SmartActionManager.uploadRepository = DependencyProvider.provideLogger(application)
+        SmartActionManager.uploadRepository = DependencyProvider.provideUploadRepository(application)
         SmartActionManager.localRepository =
             LocalRepository.getInstance(application, DependencyProvider.getConfiguration())
         SmartActionManager.apiManager = DependencyProvider.provideApiClient2(application)
@@ -492,7 +492,7 @@ object UjetInternal {
     fun getCurrentUploadRepository(context: Context): UploadRepository {
         // Prefers the running service's repository. Without a service, a new one is obtained from
         // DependencyProvider.
-        return getCommunicationService()?.uploadRepository ?: DependencyProvider.provideLogger(context)
+        return getCommunicationService()?.uploadRepository ?: DependencyProvider.provideUploadRepository(context)
     }
 
     @JvmStatic

@@ -479,7 +479,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
                 this@UjetCallService,
                 CompanyCache.getInstance(
                     this@UjetCallService,
-                    DependencyProvider.provideSerializer2()
+                    DependencyProvider.provideSerializer()
                 )
             )
                 .handleError(UjetErrorCode.VOIP_LIBRARY_NOT_FOUND.getErrorCode())
@@ -560,7 +560,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         if (menuId == 0) {
             val menuUseCaseHandler = DependencyProvider.provideUseCaseHandler()
             val applicationContext = applicationContext
-            val uson = DependencyProvider.provideSerializer2()
+            val uson = DependencyProvider.provideSerializer()
             // Data sources and repository are shared through weakly held instances
             var localDataSource = RetrofitFactory.instanceRef?.get()
             if (localDataSource == null) {
@@ -590,7 +590,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         val useCaseHandler = DependencyProvider.provideUseCaseHandler()
         useCaseHandler.executeOnIo(
             AudibleMessagePresenter(
-                DependencyProvider.provideClient(this),
+                DependencyProvider.provideAudibleMessageService(this),
                 DependencyProvider.provideUserRepository(this)
             ), AudibleMessagePresenter.AudibleMessageRequest(menuId),
             AudibleMessageCallback(audioUrl, this, call)
@@ -760,7 +760,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
                             UjetInternal.getUjetErrorCallback(),
                             UjetInternal.getUjetErrorListener(), this,
                             CompanyCache.getInstance(
-                                this, DependencyProvider.provideSerializer2()
+                                this, DependencyProvider.provideSerializer()
                             )
                         )
                             .handleError(UjetErrorCode.VOIP_CONNECTION_ERROR.getErrorCode())
@@ -1077,7 +1077,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         audibleMessagePlayer = AudibleMessagePlayer(
             this,
             DependencyProvider.provideUseCaseHandler(), SessionInitUseCase(
-                DependencyProvider.provideClient(this),
+                DependencyProvider.provideAudibleMessageService(this),
                 DependencyProvider.provideUserRepository(this)
             )
         )

@@ -303,7 +303,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                     UjetInternal.getUjetErrorCallback(),
                     UjetInternal.getUjetErrorListener(),
                     this@UjetChatService,
-                    CompanyCache.getInstance(this@UjetChatService, DependencyProvider.provideSerializer2())
+                    CompanyCache.getInstance(this@UjetChatService, DependencyProvider.provideSerializer())
             ).handleError(UjetErrorCode.CHAT_LIBRARY_NOT_FOUND.errorCode)
             stopSelf()
 
@@ -684,8 +684,8 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         lifecycleScope.launch(block = ChatServiceStartJob(this, null))
         SmartActionManager.initializePushEvents(this, lifecycleScope, this, mediaUploadListener)
 
-        val serializer = DependencyProvider.provideSerializer2()
-        val uploadRepository = DependencyProvider.provideLogger(this)
+        val serializer = DependencyProvider.provideSerializer()
+        val uploadRepository = DependencyProvider.provideUploadRepository(this)
         val userRepository = DependencyProvider.provideSessionPreferences(this)
         val currentController = chatController
         if (currentController != null) {
@@ -694,7 +694,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
 
             // Load user info
             val useCaseHandler = DependencyProvider.provideUseCaseHandler()
-            val storageSerializer = DependencyProvider.provideSerializer2()
+            val storageSerializer = DependencyProvider.provideSerializer()
             // One EndUserStorage is shared for the process and created only on first use.
             if (EndUserStorage.instance == null) {
                 EndUserStorage.instance = EndUserStorage(this, storageSerializer)

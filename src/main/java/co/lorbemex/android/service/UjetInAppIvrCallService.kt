@@ -227,10 +227,10 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
         }
 
         useCaseExecutor = DependencyProvider.provideUseCaseHandler()
-        endCallUseCase = ResetUseCase(DependencyProvider.provideNetworkClient(this))
+        endCallUseCase = ResetUseCase(DependencyProvider.provideIvrCallHandler(this))
 
         val loadIvrCallAction =
-            LoadIvrCallAction(DependencyProvider.provideNetworkClient(this))
+            LoadIvrCallAction(DependencyProvider.provideIvrCallHandler(this))
         // Both a response without a call id and a failed load stop the service. Only a real id
         // proceeds to loading and polling.
         useCaseExecutor?.executeWithCallback(

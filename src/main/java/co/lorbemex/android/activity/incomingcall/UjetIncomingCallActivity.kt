@@ -125,7 +125,7 @@ class UjetIncomingCallActivity @Keep constructor() : ActionBarHost(), IncomingCa
         val localRepository = DependencyProvider.provideLocalRepository(applicationContext)
         val apiClient = DependencyProvider.provideApiClient2(applicationContext)
         val useCaseHandler = DependencyProvider.provideUseCaseHandler()
-        val menuRepo = DependencyProvider.provideServiceClient(applicationContext)
+        val menuRepo = DependencyProvider.provideMenuRepository(applicationContext)
         val actionHandler = ActionHandler(menuRepo)
 
         // A missing call id reads as NO_VALUE (0).

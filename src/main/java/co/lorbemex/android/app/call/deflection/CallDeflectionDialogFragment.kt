@@ -136,7 +136,7 @@ internal class CallDeflectionDialogFragment @Keep constructor() :
     fun keepWaiting() {
         val controller = this.controller ?: return
 
-        DependencyProvider.provideCompanyApi(controller.context).sendMessage(
+        DependencyProvider.provideChatSession(controller.context).sendMessage(
                 "over_capacity",
                 "keep_waiting"
         )
@@ -275,7 +275,7 @@ internal class CallDeflectionDialogFragment @Keep constructor() :
     private fun onKeepWaitingClicked(view: View) {
         val controller = controller ?: return
 
-        DependencyProvider.provideCompanyApi(controller.context).sendMessage(
+        DependencyProvider.provideChatSession(controller.context).sendMessage(
                 "over_capacity",
                 "keep_waiting"
         )

@@ -208,7 +208,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         val useCaseHandler = DependencyProvider.provideUseCaseHandler()
 
         // Company repository and its remote data source are shared through weak singletons.
-        val localCompanyDataSource = CompanyCache.getInstance(context, DependencyProvider.provideSerializer2())
+        val localCompanyDataSource = CompanyCache.getInstance(context, DependencyProvider.provideSerializer())
         val remoteApiManager = DependencyProvider.provideApiClient2(context)
         // A data source still reachable through its weak reference is reused; otherwise a new one
         // is created and published. The second ApiManager is only used in the new-instance case.
@@ -228,15 +228,15 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
             this, apiManager, callServiceHolder, useCaseHandler,
             GetCompany(companyRepository),
             MenuPathHandler(
-                DependencyProvider.provideServiceClient(context),
+                DependencyProvider.provideMenuRepository(context),
                 DependencyProvider.provideUserRepository(context)
             ),
             GetMenus(
-                DependencyProvider.provideServiceClient(context),
+                DependencyProvider.provideMenuRepository(context),
                 DependencyProvider.provideUserRepository(context)
             ),
             ShowMenuAction(
-                DependencyProvider.provideServiceClient(context),
+                DependencyProvider.provideMenuRepository(context),
                 DependencyProvider.provideUserRepository(context)
             )
         )
@@ -597,9 +597,9 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         if (!isAdded) return
         // A null or empty data string is tracked without the data argument.
         if (data.isNullOrEmpty()) {
-            DependencyProvider.provideCompanyApi(activity).sendMessage("over_capacity", deflectedTo)
+            DependencyProvider.provideChatSession(activity).sendMessage("over_capacity", deflectedTo)
         } else {
-            DependencyProvider.provideCompanyApi(activity).sendTextMessage("over_capacity", deflectedTo, data)
+            DependencyProvider.provideChatSession(activity).sendTextMessage("over_capacity", deflectedTo, data)
         }
     }
 
@@ -645,7 +645,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         // The deflection is only tracked when a reason is given; the voicemail still starts with
         // an empty reason.
         if (!TextUtils.isEmpty(voicemailReason)) {
-            DependencyProvider.provideCompanyApi(activity).sendMessage(voicemailReason, "voicemail")
+            DependencyProvider.provideChatSession(activity).sendMessage(voicemailReason, "voicemail")
         }
         UjetCallService.Launcher.start(activity, callId, voicemailReason, true)
     }

@@ -129,17 +129,17 @@ internal class PhoneNumberInputFragment : BaseFragment2, CallScreen {
                 timestamp,
                 this,
                 DependencyProvider.provideUseCaseHandler(),
-                SetPhoneNumberAction(DependencyProvider.provideStorage(context)),
-                PhoneNumberHandler(DependencyProvider.provideStorage(context)),
-                GetCompany(DependencyProvider.provideWebClient(context)),
-                LookupHandler(DependencyProvider.provideServiceClient(context)),
+                SetPhoneNumberAction(DependencyProvider.providePhoneNumberProvider(context)),
+                PhoneNumberHandler(DependencyProvider.providePhoneNumberProvider(context)),
+                GetCompany(DependencyProvider.provideCompanyRepository(context)),
+                LookupHandler(DependencyProvider.provideMenuRepository(context)),
                 ShowMenuAction(
-                    DependencyProvider.provideServiceClient(context),
+                    DependencyProvider.provideMenuRepository(context),
                     DependencyProvider.provideUserRepository(context)
                 ),
                 LoadEndUserAction(DependencyProvider.provideEndUserStorage(context)),
                 ConnectChatRequest(DependencyProvider.provideUserRepository(context)),
-                ChatPresenterHandler(DependencyProvider.provideNetworkClient(context))
+                ChatPresenterHandler(DependencyProvider.provideIvrCallHandler(context))
             )
 
             registerResultListener()
@@ -464,7 +464,7 @@ internal class PhoneNumberInputFragment : BaseFragment2, CallScreen {
         activity?.apply {
             if (isAdded) {
                 if (!message.isNullOrEmpty()) {
-                    val api = DependencyProvider.provideCompanyApi(this)
+                    val api = DependencyProvider.provideChatSession(this)
                     val chatToken = api.chatToken
                     val chatId = api.chatId
                     if (message != null) {

@@ -77,14 +77,14 @@ class EntryFragment @Keep constructor() : BaseFragment2(), CompanyView {
         val localRepository = LocalRepository.getInstance(activity, DependencyProvider.getConfiguration())
         val useCaseHandler = DependencyProvider.provideUseCaseHandler()
         val context = activity
-        val getCompany = GetCompany(DependencyProvider.provideWebClient(context))
+        val getCompany = GetCompany(DependencyProvider.provideCompanyRepository(context))
         val connectChatRequest = ConnectChatRequest(
             DependencyProvider.provideUserRepository(
                 context
             )
         )
         val sessionInit = SessionInitUseCase(
-            DependencyProvider.provideClient(context),
+            DependencyProvider.provideAudibleMessageService(context),
             DependencyProvider.provideUserRepository(context)
         )
 

@@ -285,15 +285,15 @@ class MenuFragment @Keep constructor() : BaseFragment2(), MenuView {
                 DependencyProvider.getConfiguration(),
                 apiManager(),
                 LocalRepository.getInstance(activity, DependencyProvider.getConfiguration()),
-                DependencyProvider.provideLogger(activity),
-                GetCompany(DependencyProvider.provideWebClient(activity)),
+                DependencyProvider.provideUploadRepository(activity),
+                GetCompany(DependencyProvider.provideCompanyRepository(activity)),
                 ujetContext(),
                 DependencyProvider.provideUseCaseHandler(),
-                GetMenus(DependencyProvider.provideServiceClient(activity), DependencyProvider.provideUserRepository(activity)),
-                MenuPathHandler(DependencyProvider.provideServiceClient(activity), DependencyProvider.provideUserRepository(activity)),
-                ShowMenuAction(DependencyProvider.provideServiceClient(activity), DependencyProvider.provideUserRepository(activity)),
+                GetMenus(DependencyProvider.provideMenuRepository(activity), DependencyProvider.provideUserRepository(activity)),
+                MenuPathHandler(DependencyProvider.provideMenuRepository(activity), DependencyProvider.provideUserRepository(activity)),
+                ShowMenuAction(DependencyProvider.provideMenuRepository(activity), DependencyProvider.provideUserRepository(activity)),
                 ConnectChatRequest(DependencyProvider.provideUserRepository(activity)),
-                DependencyProvider.provideCompanyApi(activity))
+                DependencyProvider.provideChatSession(activity))
 
         // Restore the menus and picker position kept across recreation.
         val parcelableArray = savedInstanceState?.getSerializable("UJET_MENU")
@@ -318,13 +318,13 @@ class MenuFragment @Keep constructor() : BaseFragment2(), MenuView {
                 faqEnabled,
                 fetchAudibleMessages,
                 DependencyProvider.provideUseCaseHandler(),
-                GetCompany(DependencyProvider.provideWebClient(activity)),
-                MenuRequestTask(DependencyProvider.provideServiceClient(activity), DependencyProvider.provideUserRepository(activity)),
-                GetMenus(DependencyProvider.provideServiceClient(activity), DependencyProvider.provideUserRepository(activity)),
-                ShowMenuAction(DependencyProvider.provideServiceClient(activity), DependencyProvider.provideUserRepository(activity)),
-                ActionHandler(DependencyProvider.provideServiceClient(activity)),
-                SessionInitUseCase(DependencyProvider.provideClient(activity), DependencyProvider.provideUserRepository(activity)),
-                DependencyProvider.provideCompanyApi(activity),
+                GetCompany(DependencyProvider.provideCompanyRepository(activity)),
+                MenuRequestTask(DependencyProvider.provideMenuRepository(activity), DependencyProvider.provideUserRepository(activity)),
+                GetMenus(DependencyProvider.provideMenuRepository(activity), DependencyProvider.provideUserRepository(activity)),
+                ShowMenuAction(DependencyProvider.provideMenuRepository(activity), DependencyProvider.provideUserRepository(activity)),
+                ActionHandler(DependencyProvider.provideMenuRepository(activity)),
+                SessionInitUseCase(DependencyProvider.provideAudibleMessageService(activity), DependencyProvider.provideUserRepository(activity)),
+                DependencyProvider.provideChatSession(activity),
                 channelRouter,
                 menus,
                 selectedPosition)

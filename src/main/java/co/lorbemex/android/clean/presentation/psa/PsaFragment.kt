@@ -139,26 +139,26 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
             configuration = DependencyProvider.getConfiguration(),
             ujetContext = ujetContext(),
             localRepository = LocalRepository.getInstance(context, DependencyProvider.getConfiguration()),
-            mediaStorage = DependencyProvider.provideLogger(context),
-            getCompany = GetCompany(DependencyProvider.provideWebClient(context)),
+            mediaStorage = DependencyProvider.provideUploadRepository(context),
+            getCompany = GetCompany(DependencyProvider.provideCompanyRepository(context)),
             apiManager = apiManager(),
             useCaseHandler = DependencyProvider.provideUseCaseHandler(),
-            getMenus = GetMenus(DependencyProvider.provideServiceClient(context), DependencyProvider.provideUserRepository(context)),
-            menuPathHandler = MenuPathHandler(DependencyProvider.provideServiceClient(context), DependencyProvider.provideUserRepository(context)),
-            showMenuAction = ShowMenuAction(DependencyProvider.provideServiceClient(context), DependencyProvider.provideUserRepository(context)),
+            getMenus = GetMenus(DependencyProvider.provideMenuRepository(context), DependencyProvider.provideUserRepository(context)),
+            menuPathHandler = MenuPathHandler(DependencyProvider.provideMenuRepository(context), DependencyProvider.provideUserRepository(context)),
+            showMenuAction = ShowMenuAction(DependencyProvider.provideMenuRepository(context), DependencyProvider.provideUserRepository(context)),
             connectChatRequest = ConnectChatRequest(DependencyProvider.provideUserRepository(context)),
-            chatSession = DependencyProvider.provideCompanyApi(context)
+            chatSession = DependencyProvider.provideChatSession(context)
         )
         presenter = SmartActionsPresenter(
             view = this,
             biometricsVerification = BiometricsVerification(activity ?: context, this),
             useCaseHandler = DependencyProvider.provideUseCaseHandler(),
             getAudibleMessages = SessionInitUseCase(
-                DependencyProvider.provideClient(context),
+                DependencyProvider.provideAudibleMessageService(context),
                 DependencyProvider.provideUserRepository(context)
             ),
             localRepository = LocalRepository.getInstance(context, DependencyProvider.getConfiguration()),
-            uploadRepository = DependencyProvider.provideLogger(context),
+            uploadRepository = DependencyProvider.provideUploadRepository(context),
             enabledSmartActions = smartActionTypes,
             enabled = skipEnabled,
             channelRouter = channelRouter

@@ -138,7 +138,7 @@ internal class InAppIvrCallDialogFragment @Keep constructor() : DismissableFragm
         val verifier = BiometricsVerification(activity, this)
         val localRepository = LocalRepository.getInstance(activity, DependencyProvider.getConfiguration())
         val useCaseHandler = DependencyProvider.provideUseCaseHandler()
-        val serializer = DependencyProvider.provideSerializer2()
+        val serializer = DependencyProvider.provideSerializer()
         // Shared instances are kept through weak references and recreated once collected
         var storage = InAppIvrCallStorage.instance?.get()
         if (storage == null) {

@@ -80,7 +80,7 @@ class ScheduleTimePickerFragment : BaseFragment2, ScheduleTimePickerView {
             LocalRepository.getInstance(context, DependencyProvider.getConfiguration()),
             this,
             useCaseExecutor,
-            LookupHandler(DependencyProvider.provideServiceClient(context)),
+            LookupHandler(DependencyProvider.provideMenuRepository(context)),
             ConnectChatRequest(DependencyProvider.provideUserRepository(context)),
             timeSlots ?: emptyArray(),
             selectedPosition

@@ -67,7 +67,7 @@ class MediaSourceDialogFragment @Keep constructor() : DismissableFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         val context = context ?: return
         if (resultCode == Activity.RESULT_OK && (requestCode == REQUEST_LIBRARY || requestCode == REQUEST_CAMERA)) {
-            DependencyProvider.provideLogger(context).addFromIntent(MAX_ATTACHMENTS, data)
+            DependencyProvider.provideUploadRepository(context).addFromIntent(MAX_ATTACHMENTS, data)
             val args = requireArguments()
             args.getString("args_request_key")?.let {
                 parentFragmentManager.setFragmentResult(it, bundleOf(
