@@ -98,41 +98,34 @@ class EmailFragment : BaseFragment2(), EmailView {
         val context = activity ?: return
         val deviceConfig = DependencyProvider.provideSessionPreferences(context)
         val useCaseHandler = DependencyProvider.provideUseCaseHandler()
-        val apiClient2 = DependencyProvider.provideMenuRepository(context)
-        val sessionPreference2 = DependencyProvider.provideUserRepository(context)
         val showMenuAction = ShowMenuAction(
-            apiClient2,
-            sessionPreference2
+            DependencyProvider.provideMenuRepository(context),
+            DependencyProvider.provideUserRepository(context)
         )
-        val apiClient3 = DependencyProvider.provideMenuRepository(context)
-        val sessionPreference3 = DependencyProvider.provideUserRepository(context)
         val menuPathHandler = MenuPathHandler(
-            apiClient3,
-            sessionPreference3
+            DependencyProvider.provideMenuRepository(context),
+            DependencyProvider.provideUserRepository(context)
         )
-        val apiClient4 = DependencyProvider.provideMenuRepository(context)
-        val sessionPreference4 = DependencyProvider.provideUserRepository(context)
         val getMenus = GetMenus(
-            apiClient4,
-            sessionPreference4
+            DependencyProvider.provideMenuRepository(context),
+            DependencyProvider.provideUserRepository(context)
         )
-        val sessionPreference5 = DependencyProvider.provideUserRepository(context)
         val connectChatRequest = ConnectChatRequest(
-            sessionPreference5
+            DependencyProvider.provideUserRepository(context)
         )
-        val jsonParser = DependencyProvider.provideEndUserStorage(context)
-        val loadEndUserAction = LoadEndUserAction(jsonParser)
+        val endUserStorage = DependencyProvider.provideEndUserStorage(context)
+        val loadEndUserAction = LoadEndUserAction(endUserStorage)
         val uploadRepository = DependencyProvider.provideUploadRepository(context)
         val localRepository = LocalRepository.getInstance(context, DependencyProvider.getConfiguration())
-        val chatSession1 = DependencyProvider.provideApiClient2(context)
+        val apiClient = DependencyProvider.provideApiClient2(context)
         // Created lazily and then shared, so every email screen hands the same requester to its
         // SendEmailHandler.
         if (MediaUploadRequester.instance == null) {
-            MediaUploadRequester.instance = MediaUploadRequester(chatSession1)
+            MediaUploadRequester.instance = MediaUploadRequester(apiClient)
         }
         val mediaUploadRequester = MediaUploadRequester.instance
-        val endEmailHandler = SendEmailHandler(mediaUploadRequester)
-        val chatSession2 = DependencyProvider.provideChatSession(context)
+        val sendEmailHandler = SendEmailHandler(mediaUploadRequester)
+        val chatSession = DependencyProvider.provideChatSession(context)
         presenter = EmailController(
             deviceConfig,
             this,
@@ -144,8 +137,8 @@ class EmailFragment : BaseFragment2(), EmailView {
             loadEndUserAction,
             uploadRepository,
             localRepository,
-            endEmailHandler,
-            chatSession2,
+            sendEmailHandler,
+            chatSession,
             customerEmail,
             emailDeflectionType,
             deflectedFromCall
@@ -822,8 +815,7 @@ class EmailFragment : BaseFragment2(), EmailView {
         // sizes. messageRemaining holds the size already used. Both are converted with
         // getFileSizeInMB.
         val messageLimit = FileUtil.getFileSizeInMB(18000000L - DependencyProvider.provideUploadRepository(activity).getSelectedFilesSize(attachmentStatuses))
-        val activity1 = this.activity ?: return
-        val messageRemaining = FileUtil.getFileSizeInMB(DependencyProvider.provideUploadRepository(activity1).getSelectedFilesSize(attachmentStatuses))
+        val messageRemaining = FileUtil.getFileSizeInMB(DependencyProvider.provideUploadRepository(activity).getSelectedFilesSize(attachmentStatuses))
 
         val count = presenter?.attachmentCount()
         var title = getString(R.string.ujet_email_attachments_title)

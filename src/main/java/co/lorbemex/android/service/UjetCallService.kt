@@ -329,16 +329,16 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         // handleCallUpdate just before this call.
         if (isTransferred) {
             val participants = call.participants
-            var callAgent2 = if (participants != null && participants.size > 0) {
+            var callAgent = if (participants != null && participants.size > 0) {
                 participants[participants.size - 1].agent
             } else {
                 null
             }
-            if (callAgent2 == null) {
-                callAgent2 = call.agent
+            if (callAgent == null) {
+                callAgent = call.agent
             }
-            if (callAgent2 != null) {
-                callView?.updateChatItemAgent(call, callAgent2)
+            if (callAgent != null) {
+                callView?.updateChatItemAgent(call, callAgent)
                 AppLogger.logVerbose("Call is transferred")
             }
         }
@@ -624,15 +624,15 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             return
         }
         if (state == CallTransportState.Disconnected) {
-            val currentCall2 = callController?.currentCall
-            if (currentCall2 == null) {
+            val currentCall = callController?.currentCall
+            if (currentCall == null) {
                 AppLogger.logInfo("Call disconnected but current call is null")
                 return
             }
-            if (voicemailCallId == currentCall2.id) {
+            if (voicemailCallId == currentCall.id) {
                 AppLogger.logInfo("Disconnected voip for voicemail %d", voicemailCallId)
                 voicemailState = 4
-                handleCallUpdate(currentCall2)
+                handleCallUpdate(currentCall)
                 return
             }
             callController?.refreshCall()
@@ -696,25 +696,25 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             agentCache.participantEvents.addAll(participants)
         }
         localRepository.rateRepository.saveCallRating(call)
-        // needAudio1 plays the waiting message, needConnect starts a transport, needAudio2 stamps
-        // the connected time, needDisconnect tears down. Every branch must assign all four;
-        // Kotlin's definite-assignment check enforces this.
-        val needAudio1: Boolean
+        // needAudibleMessage plays the waiting message, needConnect starts a transport,
+        // needConnectedTime stamps the connected time, needDisconnect tears down. Every branch must
+        // assign all four; Kotlin's definite-assignment check enforces this.
+        val needAudibleMessage: Boolean
         val needConnect: Boolean
-        val needAudio2: Boolean
+        val needConnectedTime: Boolean
         val needDisconnect: Boolean
         when (call.status2) {
             CallStatus.Assigned -> {
-                needAudio1 = true
+                needAudibleMessage = true
                 needConnect = false
-                needAudio2 = false
+                needConnectedTime = false
                 needDisconnect = false
             }
 
             CallStatus.Connecting, CallStatus.Switching, CallStatus.VaAssigned -> {
-                needAudio1 = false
+                needAudibleMessage = false
                 needConnect = true
-                needAudio2 = false
+                needConnectedTime = false
                 needDisconnect = false
             }
 
@@ -724,24 +724,24 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
                 localRepository.callRepository.setExpectedConnectTime(0L)
                 localRepository.rateRepository.savePossibleCallRating(call)
                 SmartActionManager.sendPendingResults(call)
-                needAudio1 = false
+                needAudibleMessage = false
                 needConnect = false
-                needAudio2 = true
+                needConnectedTime = true
                 needDisconnect = false
             }
 
             // No waiting message while the call is queued for escalation.
             CallStatus.Queued -> {
-                needAudio1 = !call.isEscalating
+                needAudibleMessage = !call.isEscalating
                 needConnect = false
-                needAudio2 = false
+                needConnectedTime = false
                 needDisconnect = false
             }
 
             CallStatus.Finished, CallStatus.Recovered, CallStatus.VoicemailRecorded, CallStatus.VoicemailFailed -> {
                 needConnect = false
-                needAudio1 = false
-                needAudio2 = false
+                needAudibleMessage = false
+                needConnectedTime = false
                 needDisconnect = true
             }
 
@@ -767,8 +767,8 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
                     }
                 }
                 needConnect = false
-                needAudio1 = false
-                needAudio2 = false
+                needAudibleMessage = false
+                needConnectedTime = false
                 needDisconnect = true
             }
 
@@ -779,60 +779,60 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             // 4 tears down.
             CallStatus.Voicemail -> if (voicemailState == 0 || voicemailState == 1) {
                 voicemailState = 2
-                needAudio1 = false
+                needAudibleMessage = false
                 needConnect = true
-                needAudio2 = false
+                needConnectedTime = false
                 needDisconnect = false
             } else if (voicemailState == 2) {
                 if (voipConnected) {
                     voicemailState = 3
-                    needAudio1 = false
+                    needAudibleMessage = false
                     needConnect = false
-                    needAudio2 = true
+                    needConnectedTime = true
                     needDisconnect = false
                 } else {
-                    needAudio1 = false
+                    needAudibleMessage = false
                     needConnect = true
-                    needAudio2 = false
+                    needConnectedTime = false
                     needDisconnect = false
                 }
             } else if (voicemailState == 3) {
                 if (currentTransport?.state == CallTransportState.Disconnected) {
                     voicemailState = 4
-                    needAudio1 = false
+                    needAudibleMessage = false
                     needConnect = false
-                    needAudio2 = false
+                    needConnectedTime = false
                     needDisconnect = true
                 } else {
-                    needAudio1 = false
+                    needAudibleMessage = false
                     needConnect = false
-                    needAudio2 = false
+                    needConnectedTime = false
                     needDisconnect = false
                 }
             } else if (voicemailState == 4) {
-                needAudio1 = false
+                needAudibleMessage = false
                 needConnect = false
-                needAudio2 = false
+                needConnectedTime = false
                 needDisconnect = true
             } else {
-                needAudio1 = false
+                needAudibleMessage = false
                 needConnect = false
-                needAudio2 = false
+                needConnectedTime = false
                 needDisconnect = false
             }
 
             else -> {
                 AppLogger.logInfo("Call status is " + call.status2)
-                needAudio1 = false
+                needAudibleMessage = false
                 needConnect = false
-                needAudio2 = false
+                needConnectedTime = false
                 needDisconnect = false
             }
         }
-        if (needAudio1) requestAudibleMessage(call)
+        if (needAudibleMessage) requestAudibleMessage(call)
         if (needConnect) connectVoip(call)
         // Remember when the call was first connected
-        if (needAudio2 && callStats.duration == 0L) {
+        if (needConnectedTime && callStats.duration == 0L) {
             // elapsedRealtime is monotonic, so wall-clock changes during the call do not skew
             // durations.
             val time = SystemClock.elapsedRealtime()
@@ -842,8 +842,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         }
         if (needDisconnect) {
             audibleMessagePlayer?.reset()
-            val safeCurrentTransport2 = currentTransport
-            safeCurrentTransport2?.disconnect()
+            currentTransport?.disconnect()
             // For voicemail the controller is told the call finished only if it is still the
             // current call, so a newer call is not finished by mistake. The id is then reset, so
             // any later voicemail id passes the check in onCallUpdated.

@@ -83,80 +83,62 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChannelVie
         // later use of the lateinit presenter then throws UninitializedPropertyAccessException.
         val context = activity?.applicationContext ?: return
         // If the arguments bundle or the key is absent, this is false.
-        val skipVoiceBioForSingleChannel = arguments?.getBoolean("fetch_menu_details", false) ?: false
-        val handler = DependencyProvider.getConfiguration()
-        val sdkSettingsManager = apiManager()
-        val localRepository = LocalRepository.getInstance(context, DependencyProvider.getConfiguration())
-        val notifier = DependencyProvider.provideUploadRepository(context)
-        val client = DependencyProvider.provideCompanyRepository(context)
-        val companyController = GetCompany(client)
-        val userRepositoryService = ujetContext()
-        val menuQueueManager = DependencyProvider.provideUseCaseHandler()
-        val menuManager = DependencyProvider.provideMenuRepository(context)
-        val dataInputRepository1 = DependencyProvider.provideUserRepository(context)
-        val dataInputRepository = GetMenus(menuManager, dataInputRepository1)
-        val menuManager2 = DependencyProvider.provideMenuRepository(context)
-        val dataInputRepository21 = DependencyProvider.provideUserRepository(context)
-        val dataInputRepository2 = MenuPathHandler(menuManager2, dataInputRepository21)
-        val menuManager3 = DependencyProvider.provideMenuRepository(context)
-        val dataInputRepository31 = DependencyProvider.provideUserRepository(context)
-        val dataInputRepository3 = ShowMenuAction(menuManager3, dataInputRepository31)
-        val userRepository41 = DependencyProvider.provideUserRepository(context)
-        val dataInputRepository4 = ConnectChatRequest(userRepository41)
-        val presenter5 = DependencyProvider.provideChatSession(context)
+        val fetchMenuDetails = arguments?.getBoolean("fetch_menu_details", false) ?: false
+        val routerConfiguration = DependencyProvider.getConfiguration()
+        val routerApiManager = apiManager()
+        val routerLocalRepository = LocalRepository.getInstance(context, DependencyProvider.getConfiguration())
+        val uploadRepository = DependencyProvider.provideUploadRepository(context)
+        val routerGetCompany = GetCompany(DependencyProvider.provideCompanyRepository(context))
+        val routerUjetContext = ujetContext()
+        val routerUseCaseHandler = DependencyProvider.provideUseCaseHandler()
+        val routerGetMenus = GetMenus(DependencyProvider.provideMenuRepository(context), DependencyProvider.provideUserRepository(context))
+        val routerMenuPathHandler = MenuPathHandler(DependencyProvider.provideMenuRepository(context), DependencyProvider.provideUserRepository(context))
+        val showMenuAction = ShowMenuAction(DependencyProvider.provideMenuRepository(context), DependencyProvider.provideUserRepository(context))
+        val connectChatRequest = ConnectChatRequest(DependencyProvider.provideUserRepository(context))
+        val chatSession = DependencyProvider.provideChatSession(context)
         val channelRouter = ChannelRouter(
             this,
             activity,
-            handler,
-            sdkSettingsManager,
-            localRepository,
-            notifier,
-            companyController,
-            userRepositoryService,
-            menuQueueManager,
-            dataInputRepository,
-            dataInputRepository2,
-            dataInputRepository3,
-            dataInputRepository4,
-            presenter5
+            routerConfiguration,
+            routerApiManager,
+            routerLocalRepository,
+            uploadRepository,
+            routerGetCompany,
+            routerUjetContext,
+            routerUseCaseHandler,
+            routerGetMenus,
+            routerMenuPathHandler,
+            showMenuAction,
+            connectChatRequest,
+            chatSession
         )
 
-        val config = DependencyProvider.getConfiguration()
-        val sdkConfig = ujetContext()
-        val store = LocalRepository.getInstance(context, DependencyProvider.getConfiguration())
-        val apiRepository = apiManager()
-        val dataInputQueueManager = DependencyProvider.provideUseCaseHandler()
-        val menuApiRepository1 = DependencyProvider.provideCompanyRepository(context)
-        val menuApiRepository = GetCompany(menuApiRepository1)
-        val dataInputRepository11 = DependencyProvider.provideMenuRepository(context)
-        val networkRepository1 = DependencyProvider.provideUserRepository(context)
-        val networkRepository = GetMenus(dataInputRepository11, networkRepository1)
-        val dataInputRepository12 = DependencyProvider.provideMenuRepository(context)
-        val networkRepository12 = DependencyProvider.provideUserRepository(context)
-        val networkRepository2 = MenuPathHandler(dataInputRepository12, networkRepository12)
-        val dataInputRepository13 = DependencyProvider.provideMenuRepository(context)
-        val networkRepository13 = DependencyProvider.provideUserRepository(context)
-        val networkRepository3 = ShowMenuAction(dataInputRepository13, networkRepository13)
-        val eventListener = DependencyProvider.provideAudibleMessageService(context)
-        val clickEvent = DependencyProvider.provideUserRepository(context)
-        val inputController = SessionInitUseCase(eventListener, clickEvent)
-        val dataInputRepository14 = DependencyProvider.provideMenuRepository(context)
-        val session = ActionHandler(dataInputRepository14)
+        val configuration = DependencyProvider.getConfiguration()
+        val sessionPreferences = ujetContext()
+        val localRepository = LocalRepository.getInstance(context, DependencyProvider.getConfiguration())
+        val apiClient = apiManager()
+        val useCaseHandler = DependencyProvider.provideUseCaseHandler()
+        val getCompany = GetCompany(DependencyProvider.provideCompanyRepository(context))
+        val getMenus = GetMenus(DependencyProvider.provideMenuRepository(context), DependencyProvider.provideUserRepository(context))
+        val getMenuPath = MenuPathHandler(DependencyProvider.provideMenuRepository(context), DependencyProvider.provideUserRepository(context))
+        val getSelectedMenu = ShowMenuAction(DependencyProvider.provideMenuRepository(context), DependencyProvider.provideUserRepository(context))
+        val getAudibleMessages = SessionInitUseCase(DependencyProvider.provideAudibleMessageService(context), DependencyProvider.provideUserRepository(context))
+        val saveSelectedMenu = ActionHandler(DependencyProvider.provideMenuRepository(context))
         presenter = MenuPresenter3(
-            config,
-            sdkConfig,
-            store,
-            apiRepository,
+            configuration,
+            sessionPreferences,
+            localRepository,
+            apiClient,
             this,
-            dataInputQueueManager,
-            menuApiRepository,
-            networkRepository,
-            networkRepository2,
-            networkRepository3,
-            inputController,
-            session,
+            useCaseHandler,
+            getCompany,
+            getMenus,
+            getMenuPath,
+            getSelectedMenu,
+            getAudibleMessages,
+            saveSelectedMenu,
             this,
-            skipVoiceBioForSingleChannel,
+            fetchMenuDetails,
             channelRouter
         )
         // The router was built before the presenter existed, so it is handed the presenter here.

@@ -194,12 +194,12 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), SurveyRatingView {
         // An empty state description leaves TalkBack with only the content description set below.
         ratingBar.stateDescription = ""
 
-        val talkbackText2 = getString(R.string.ujet_survey_rating_text_for_talkback)
-        val contentDescription2 =
-          String.format(talkbackText2, ratingBar.rating.toInt(), ratingBar.numStars)
+        val talkbackTemplate = getString(R.string.ujet_survey_rating_text_for_talkback)
+        val ratingDescription =
+          String.format(talkbackTemplate, ratingBar.rating.toInt(), ratingBar.numStars)
         AccessibilityUtil.overrideContentDescription(
             ratingBar,
-            "$displayText $contentDescription2 ${getString(R.string.ujet_survey_required_text)}"
+            "$displayText $ratingDescription ${getString(R.string.ujet_survey_required_text)}"
         )
 
         // Kept so updateRatingState can recolor this bar later.
@@ -405,12 +405,12 @@ class SurveyFragment @Keep constructor() : BaseFragment2(), SurveyRatingView {
 
         ratingBar.stateDescription = ""
 
-        val talkbackText2 = getString(R.string.ujet_survey_rating_text_for_talkback)
-        val contentDescription2 =
-          String.format(talkbackText2, ratingBar.rating.toInt(), ratingBar.numStars)
+        val talkbackTemplate = getString(R.string.ujet_survey_rating_text_for_talkback)
+        val ratingDescription =
+          String.format(talkbackTemplate, ratingBar.rating.toInt(), ratingBar.numStars)
         AccessibilityUtil.overrideContentDescription(
             ratingBar,
-            "$displayText $contentDescription2 ${getString(R.string.ujet_common_optional)}"
+            "$displayText $ratingDescription ${getString(R.string.ujet_common_optional)}"
         )
 
         val ratingProgressDrawable = ratingBar.progressDrawable as LayerDrawable
