@@ -19,7 +19,7 @@ internal abstract class BaseChatMessageViewHolder(
      */
     val dimensions: Map<Int, Int>
 
-    val dependencies: UjetConfig = DependencyProvider.getConfiguration()
+    val configuration: UjetConfig = DependencyProvider.getConfiguration()
 
     fun getDimension(resId: Int): Int {
         // Any id not cached in dimensions returns 0, not a resource lookup.

@@ -54,24 +54,24 @@ internal class CallControlsImpl : TextInputView {
         // Only a current voicemail call proceeds.
         if (call == null || !call.isVoicemail) return
 
-        val companyApi = DependencyProvider.provideChatSession(svc.applicationContext)
+        val chatSession = DependencyProvider.provideChatSession(svc.applicationContext)
 
         val callId = call.id
-        val company = svc.voicemailReason
-        val token = companyApi.chatToken
-        val ctToken = companyApi.chatToken
+        val voicemailReason = svc.voicemailReason
+        val token = chatSession.chatToken
+        val ctToken = chatSession.chatToken
 
         val fetchAudioParams = FetchAudioAction.FetchAudioParams(EventFactory.create(
-            EventBuilder.build(ctToken, callId, token, company)
+            EventBuilder.build(ctToken, callId, token, voicemailReason)
         ))
 
-        // When the company API is not ready, the send is handed to ChatStartTask on the main
+        // When the chat session is not ready, the send is handed to ChatStartTask on the main
         // looper after 1000 ms instead of being sent now.
-        if (companyApi.ready) {
-            companyApi.send(fetchAudioParams)
+        if (chatSession.ready) {
+            chatSession.send(fetchAudioParams)
         } else {
             MainLooper.postDelayed(
-                ChatStartTask(companyApi, fetchAudioParams),
+                ChatStartTask(chatSession, fetchAudioParams),
                 1000L
             )
         }

@@ -36,7 +36,7 @@ internal class ChatEndedViewHolder(adapter: ChatAdapter,
         UjetViewStyler.styleSecondaryText(ujetStyle, messageTextView)
         UjetViewStyler.overrideTypeface(ujetStyle, messageTextView)
 
-        val systemMessages = dependencies.ujetStylesOptions?.chatStyles?.systemMessages
+        val systemMessages = configuration.ujetStylesOptions?.chatStyles?.systemMessages
         val buttonStyle = systemMessages?.buttonStyle
 
         // Whether the button background style is available decides how the message text is built

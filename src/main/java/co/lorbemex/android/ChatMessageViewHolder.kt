@@ -157,7 +157,7 @@ internal abstract class ChatMessageViewHolder(
     }
 
     fun bindTimestamp(timestampTextView: TextView, timestamp: Date) {
-        val timeStampsStyles = dependencies.ujetStylesOptions?.chatStyles?.timeStamps
+        val timeStampsStyles = configuration.ujetStylesOptions?.chatStyles?.timeStamps
         val timeStampsStyle = timeStampsStyles?.font
 
         val locale = LocaleUtils.getLocale(timestampTextView.context)
@@ -181,7 +181,7 @@ internal abstract class ChatMessageViewHolder(
         )
         val endUserAvatar = messageView.findViewById<ImageView>(R.id.end_user_avatar)
 
-        val config = dependencies.ujetStylesOptions
+        val config = configuration.ujetStylesOptions
         val chatStyles = config?.chatStyles
         val consumerMessageBubblesStyles = chatStyles?.consumerMessageBubbles
 
@@ -347,7 +347,7 @@ internal abstract class ChatMessageViewHolder(
             messageView.findViewById(R.id.message)
         val documentContainer: View? = messageView.findViewById(R.id.document_container)
         val photoContainer: View? = messageView.findViewById(R.id.photo_image_view)
-        val styleOptions = dependencies.ujetStylesOptions
+        val styleOptions = configuration.ujetStylesOptions
         val chatStyles = styleOptions?.chatStyles
         val agentMessageBubbleStyle = chatStyles?.agentMessageBubbles
 

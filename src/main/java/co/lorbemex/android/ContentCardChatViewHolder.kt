@@ -35,7 +35,7 @@ internal class ContentCardChatViewHolder(adapter: ChatAdapter, parent: ViewGroup
         val horizontalPadding = DesignUtil.dpToPx(context, 48).toInt()
         val marginBetween = DesignUtil.dpToPx(context, 16).toInt() // normal margin of the card
 
-        val contentCardStyle = dependencies.ujetStylesOptions?.chatStyles?.contentCard
+        val contentCardStyle = configuration.ujetStylesOptions?.chatStyles?.contentCard
         // Keeps every card page alive while swiping instead of rebuilding pages as they leave the
         // screen.
         viewPager.offscreenPageLimit = contentCards.size.coerceAtLeast(1)

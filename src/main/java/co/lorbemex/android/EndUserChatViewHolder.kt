@@ -31,7 +31,7 @@ internal class EndUserChatViewHolder(adapter: ChatAdapter,
         bindEndUserAvatar(itemView, isAvatarVisible)
 
         val endUserMessageBubbles =
-                dependencies.ujetStylesOptions?.chatStyles?.consumerMessageBubbles
+                configuration.ujetStylesOptions?.chatStyles?.consumerMessageBubbles
         val mainContainer = itemView.findViewById<LinearLayout>(R.id.main_container)
         // Relative padding, so start and end follow the layout direction. That gives 18dp on both
         // sides, 12dp at the bottom and none on top.

@@ -29,7 +29,7 @@ constructor(
 
         val documentContainer = itemView.findViewById<View>(R.id.document_container)
         // Any of these style options may be absent. Nulls are passed straight to StyleUtil.
-        val bubblesStyle = dependencies.ujetStylesOptions?.chatStyles?.consumerMessageBubbles
+        val bubblesStyle = configuration.ujetStylesOptions?.chatStyles?.consumerMessageBubbles
         val drawable = ContextCompat.getDrawable(context, R.drawable.ujet_chat_message_background_end_user)
         // For consumer element
         val layoutParams = RelativeLayout.LayoutParams(

@@ -440,8 +440,8 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
             // A non-empty phone number is reported as "over_capacity" on the given channel.
             // Otherwise the deflection type is sent as is.
             if (phoneNumber != null && phoneNumber.isNotEmpty()) {
-                val companyApi = DependencyProvider.provideChatSession(context)
-                companyApi.sendTextMessage("over_capacity", channel, phoneNumber)
+                val chatSession = DependencyProvider.provideChatSession(context)
+                chatSession.sendTextMessage("over_capacity", channel, phoneNumber)
             } else {
                 val chatSession = DependencyProvider.provideChatSession(context)
                 chatSession.sendMessage(deflectionType, channel)
@@ -560,8 +560,8 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
         if (activity != null && isAdded) {
                 activity.finish()
                 if (menuPath != null && !menuPath.isEmpty()) {
-                    val companyApi = DependencyProvider.provideChatSession(activity)
-                    companyApi.sendMessage(menuPath, "voicemail")
+                    val chatSession = DependencyProvider.provideChatSession(activity)
+                    chatSession.sendMessage(menuPath, "voicemail")
                 }
 
                 UjetCallService.Launcher.start(activity, type, menuPath, false)

@@ -38,7 +38,7 @@ internal class NotificationMessageViewHolder internal constructor(
         messageView.text = HtmlCompat.fromHtml(message, 0)
 
         // set customize style
-        val systemMessageStyle = dependencies.ujetStylesOptions?.chatStyles?.systemMessages
+        val systemMessageStyle = configuration.ujetStylesOptions?.chatStyles?.systemMessages
         // Custom styling runs after the default styling so that configured font and background
         // override it.
         StyleUtil.updateFontStyle(context, messageView, systemMessageStyle?.font)

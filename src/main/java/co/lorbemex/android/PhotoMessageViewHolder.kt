@@ -47,7 +47,7 @@ internal class PhotoMessageViewHolder constructor(
             itemView.findViewById<LinearLayout>(R.id.chat_contents_container)
         // Styles are optional. Without them every bubble override is null and the drawable and
         // ujetStyle defaults apply.
-        val chatStyles = dependencies.ujetStylesOptions?.chatStyles
+        val chatStyles = configuration.ujetStylesOptions?.chatStyles
         val consumerMessageBubbles =
             if (chatStyles != null) chatStyles.consumerMessageBubbles else null
         val background = ContextCompat.getDrawable(

@@ -35,7 +35,7 @@ internal class VideoChatMessageViewHolder(
         val chatContents = itemView.findViewById<LinearLayout>(R.id.chat_contents_container)
 
         // Set the background color of the layout to match the customer.
-        val styles = dependencies.ujetStylesOptions?.chatStyles
+        val styles = configuration.ujetStylesOptions?.chatStyles
         val consumerStyle = styles?.consumerMessageBubbles
         val defaultBackground =
             ContextCompat.getDrawable(context, R.drawable.ujet_chat_message_background_end_user)

@@ -68,7 +68,7 @@ internal class VirtualAgentMessageViewHolder(
         messageTv.visibility = View.VISIBLE
 
         //Update Agent Message Bubble Style
-        val agentMessageStyle = dependencies.ujetStylesOptions?.chatStyles?.agentMessageBubbles
+        val agentMessageStyle = configuration.ujetStylesOptions?.chatStyles?.agentMessageBubbles
         // The bundled bubble drawable is used only when no custom background style applies.
         if (!StyleUtil.isBackgroundStyleAvailable(
                 context,

@@ -274,7 +274,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
 
     internal val lazyGateway = lazy { ChatPushEventProviderImpl() }
 
-    val featureFlags = DependencyProvider.getConfiguration()
+    val configuration = DependencyProvider.getConfiguration()
 
     var inputText: String = ""
 
@@ -564,7 +564,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                     if (chat != null) {
                         chatView?.setLoading(false)
                         chatView?.showDisconnected(chat)
-                        if (featureFlags.finishChatOnDisconnect) {
+                        if (configuration.finishChatOnDisconnect) {
                             // Don't stop the chat while the network is offline
                             val monitor = networkMonitor
                             // With finishChatOnDisconnect, a disconnect while the device is
@@ -686,10 +686,10 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
 
         val serializer = DependencyProvider.provideSerializer()
         val uploadRepository = DependencyProvider.provideUploadRepository(this)
-        val userRepository = DependencyProvider.provideSessionPreferences(this)
+        val sessionPreferences = DependencyProvider.provideSessionPreferences(this)
         val currentController = chatController
         if (currentController != null) {
-            messageProcessor = ChatMessageFactory(this, serializer, uploadRepository, userRepository,
+            messageProcessor = ChatMessageFactory(this, serializer, uploadRepository, sessionPreferences,
                     agentRegistry, currentController, idGenerator)
 
             // Load user info

@@ -189,7 +189,7 @@ internal class ChatMessageAdapter(
                 val messageTextView = holder.itemView.findViewById<MarkdownTextView>(R.id.message)
 
 
-                val agentBubbles = holder.dependencies.ujetStylesOptions?.chatStyles?.agentMessageBubbles
+                val agentBubbles = holder.configuration.ujetStylesOptions?.chatStyles?.agentMessageBubbles
                 val isCustomBackgroundAvailable = StyleUtil.isBackgroundStyleAvailable(holder.context,agentBubbles?.backgroundColor,
                 agentBubbles?.cornerRadius,agentBubbles?.border)
                  // The bundled agent bubble, tinted with SRC_IN, is used only when the style
@@ -228,7 +228,7 @@ internal class ChatMessageAdapter(
                 val humanAgentDocumentMessage = chatMessage as? HumanAgentDocumentChatMessage ?: return
 
                 val documentContainer = holder.itemView.findViewById<View>(R.id.document_container)
-                val agentMessageBubbles = holder.dependencies.ujetStylesOptions?.chatStyles?.agentMessageBubbles
+                val agentMessageBubbles = holder.configuration.ujetStylesOptions?.chatStyles?.agentMessageBubbles
                 val drawable = ContextCompat.getDrawable(holder.context, R.drawable.ujet_chat_message_background_agent)
                 StyleUtil.applyDefaultStyle(holder.context, holder.ujetStyle, documentContainer, agentMessageBubbles?.backgroundColor,
                 agentMessageBubbles?.cornerRadius,agentMessageBubbles?.border,
@@ -252,7 +252,7 @@ internal class ChatMessageAdapter(
                 val humanAgentPhotoChatMessage = chatMessage as? HumanAgentPhotoChatMessage ?: return
                 val photoView = holder.itemView.findViewById<ImageView>(R.id.photo_image_view)
 
-                val agentBubbles = holder.dependencies?.ujetStylesOptions?.chatStyles?.agentMessageBubbles
+                val agentBubbles = holder.configuration?.ujetStylesOptions?.chatStyles?.agentMessageBubbles
                 // A positive radius from the style options is converted from dp. A missing, zero
                 // or negative radius uses the library's default corner dimension.
                 val corners = agentBubbles?.cornerRadius?.toFloat()?:0f
@@ -281,7 +281,7 @@ internal class ChatMessageAdapter(
             is HumanAgentDocumentViewHolder2 -> {
                 val humanAgentDocumentMessage = chatMessage as? HumanAgentVideoChatMessage ?: return
                 val documentContainer = holder.itemView.findViewById<View>(R.id.document_container)
-                val agentMessageBubbles = holder.dependencies.ujetStylesOptions?.chatStyles?.agentMessageBubbles
+                val agentMessageBubbles = holder.configuration.ujetStylesOptions?.chatStyles?.agentMessageBubbles
 
                 val drawable = ContextCompat.getDrawable(holder.context, R.drawable.ujet_chat_message_background_agent)
                 StyleUtil.applyDefaultStyle(holder.context, holder.ujetStyle, documentContainer, agentMessageBubbles?.backgroundColor,
@@ -308,7 +308,7 @@ internal class ChatMessageAdapter(
             is VirtualAgentDocumentViewHolder -> {
                 val virtualAgentDocumentMessage = chatMessage as? VirtualAgentDocumentChatMessage ?: return
                 val documentContainer = holder.itemView.findViewById<View>(R.id.document_container)
-                val agentMessageBubbles = holder.dependencies.ujetStylesOptions?.chatStyles?.agentMessageBubbles
+                val agentMessageBubbles = holder.configuration.ujetStylesOptions?.chatStyles?.agentMessageBubbles
 
                 val drawable = ContextCompat.getDrawable(holder.context, R.drawable.ujet_chat_message_background_virtual_agent)
                 StyleUtil.applyDefaultStyle(holder.context, holder.ujetStyle, documentContainer, agentMessageBubbles?.backgroundColor,
@@ -333,7 +333,7 @@ internal class ChatMessageAdapter(
                 val virtualAgentPhotoMessage = chatMessage as? VirtualAgentPhotoChatMessage ?: return
                 val photoView = holder.itemView.findViewById<ImageView>(R.id.photo_image_view)
 
-                val agentBubbles = holder.dependencies?.ujetStylesOptions?.chatStyles?.agentMessageBubbles
+                val agentBubbles = holder.configuration?.ujetStylesOptions?.chatStyles?.agentMessageBubbles
                 // Same radius rule as the human agent photo: positive style value in dp, otherwise
                 // the default dimension.
                 val corners = agentBubbles?.cornerRadius?.toFloat()?:0f
@@ -359,7 +359,7 @@ internal class ChatMessageAdapter(
             is DocumentMessageViewHolder2 -> {
                 val virtualAgentVideoMessage = chatMessage as? VirtualAgentVideoChatMessage ?: return
                 val documentContainer = holder.itemView.findViewById<View>(R.id.document_container)
-                val agentMessageBubbles = holder.dependencies.ujetStylesOptions?.chatStyles?.agentMessageBubbles
+                val agentMessageBubbles = holder.configuration.ujetStylesOptions?.chatStyles?.agentMessageBubbles
 
                 val drawable = ContextCompat.getDrawable(holder.context, R.drawable.ujet_chat_message_background_virtual_agent)
                 StyleUtil.applyDefaultStyle(holder.context, holder.ujetStyle, documentContainer, agentMessageBubbles?.backgroundColor,
@@ -399,7 +399,7 @@ internal class ChatMessageAdapter(
                 val messageTextView = holder.itemView.findViewById<MarkdownTextView>(R.id.message)
 
                 val greetingMessage = chatMessage as? GreetingChatMessage ?: return
-                val agentBubbles = holder.dependencies.ujetStylesOptions?.chatStyles?.agentMessageBubbles
+                val agentBubbles = holder.configuration.ujetStylesOptions?.chatStyles?.agentMessageBubbles
                 val isCustomBackgroundAvailable = StyleUtil.isBackgroundStyleAvailable(holder.context,agentBubbles?.backgroundColor,
                     agentBubbles?.cornerRadius,agentBubbles?.border)
                 if(!isCustomBackgroundAvailable ) {

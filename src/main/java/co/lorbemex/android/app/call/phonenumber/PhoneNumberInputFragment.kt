@@ -464,9 +464,9 @@ internal class PhoneNumberInputFragment : BaseFragment2, CallScreen {
         activity?.apply {
             if (isAdded) {
                 if (!message.isNullOrEmpty()) {
-                    val api = DependencyProvider.provideChatSession(this)
-                    val chatToken = api.chatToken
-                    val chatId = api.chatId
+                    val chatSession = DependencyProvider.provideChatSession(this)
+                    val chatToken = chatSession.chatToken
+                    val chatId = chatSession.chatId
                     if (message != null) {
                         val action = FetchAudioAction.FetchAudioParams(
                             EventFactory.create(
@@ -480,10 +480,10 @@ internal class PhoneNumberInputFragment : BaseFragment2, CallScreen {
                         )
                         // When the API is not ready, the event is handed to a DeferredSendTask
                         // posted to the main looper 1000 ms later.
-                        if (api.ready) {
-                            api.send(action)
+                        if (chatSession.ready) {
+                            chatSession.send(action)
                         } else {
-                            DeferredSendTask(api, action).also {
+                            DeferredSendTask(chatSession, action).also {
                                 MainLooper.postDelayed(it, 1000L)
                             }
                         }
