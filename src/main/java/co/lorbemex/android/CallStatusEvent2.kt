@@ -5,4 +5,4 @@ package co.lorbemex.android
  */
 class CallStatusEvent2(statusCode: Int,
                        callStatus: CallStatus
-) : ResultCode(statusCode, 0)
+) : IvrCallEvent(statusCode, 0)

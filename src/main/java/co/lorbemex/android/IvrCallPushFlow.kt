@@ -23,12 +23,12 @@ internal class IvrCallPushFlow(
         override suspend fun emit(value: T) {
             // The cast throws ClassCastException if upstream emits anything other than a
             // PushEvent.
-            val o: Any? = processPush(value as PushEvent)
+            val event: Any? = processPush(value as PushEvent)
 
-            collector.emit(o)
+            collector.emit(event)
         }
 
-        private fun processPush(push: PushEvent): ResultCode? {
+        private fun processPush(push: PushEvent): IvrCallEvent? {
             val type = push.eventData["ujet_noti_type"] ?: push.eventData["noti_type"]
 
             if (type == null) {
@@ -43,7 +43,7 @@ internal class IvrCallPushFlow(
                 return null
             }
 
-            var event: ResultCode? = null
+            var event: IvrCallEvent? = null
 
             when (type) {
                 "participant_left" -> {
@@ -66,7 +66,7 @@ internal class IvrCallPushFlow(
                     // A call id of zero or below is logged and leaves the event null.
                     if (callId > 0) {
                         val message = eventData["message"]
-                        event = CodedErrorCode(callId)
+                        event = ParticipantLeftEvent(callId)
                     } else {
                         AppLogger.logWarningMessage("No call id in push " + type)
                     }
@@ -81,7 +81,7 @@ internal class IvrCallPushFlow(
 
                     if (callId > 0) {
                         val message = eventData["message"]
-                        event = LowPriorityError(callId)
+                        event = CallTransferredEvent(callId)
                     } else {
                         AppLogger.logWarningMessage("No call id in push " + type)
                     }
@@ -96,7 +96,7 @@ internal class IvrCallPushFlow(
 
                     if (callId > 0) {
                         val message = eventData["message"]
-                        event = ChatWindowAdapter(callId)
+                        event = CallBargedEvent(callId)
                     } else {
                         AppLogger.logWarningMessage("No call id in push " + type)
                     }

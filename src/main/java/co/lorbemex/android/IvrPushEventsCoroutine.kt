@@ -12,16 +12,15 @@ internal suspend fun runIvrPushEvents(service: UjetInAppIvrCallService) {
     // Collection stops when the service falls below CREATED and starts again if it returns to
     // CREATED.
     service.repeatOnLifecycle(Lifecycle.State.CREATED) {
-        val resultCodeFlow = service.dependencyFactory.value.get()
+        val eventFlow = service.dependencyFactory.value.get()
         // Event types not listed below are ignored.
-        resultCodeFlow.collect { resultCode ->
-            when (resultCode) {
-                is CodedErrorCode,
-                is ChatWindowAdapter,
-                is LowPriorityError,
+        eventFlow.collect { event ->
+            when (event) {
+                is ParticipantLeftEvent,
+                is CallBargedEvent,
+                is CallTransferredEvent,
                 is CallStatusEvent2 -> {
-                    // The event code is used as the call id.
-                    val id = resultCode.code
+                    val id = event.callId
                     service.apiManager.getCall(
                         id,
                         TaskCallbackAdapter(IvrCallTaskCallback(service, id))
