@@ -7,17 +7,17 @@ import androidx.annotation.NonNull;
  */
 public final class ChannelSelectHandler extends UseCase {
 
-    public final UserView channelManager;
+    public final UserView endUserStorage;
 
-    public ChannelSelectHandler(@NonNull EndUserStorage channelManager) {
-        this.channelManager = channelManager;
+    public ChannelSelectHandler(@NonNull EndUserStorage endUserStorage) {
+        this.endUserStorage = endUserStorage;
     }
 
     @Override
     public void execute(RequestModel requestModel) {
         // Any request model other than ChannelRequest throws ClassCastException here.
         ChannelRequest request = (ChannelRequest) requestModel;
-        channelManager.setLanguage(request.channelId);
+        endUserStorage.setLanguage(request.channelId);
         callback.onSuccess(new Done());
     }
 

@@ -8,16 +8,16 @@ import androidx.annotation.NonNull;
 public final class ConnectChatRequest extends UseCase<ConnectChatRequest.ConnectChatEvent, ConnectChatRequest.ConnectChatResult> {
 
     @NonNull
-    public final ApiClient3 connectChatCallback;
+    public final ApiClient3 languageResolver;
 
-    public ConnectChatRequest(@NonNull ApiClient3 connectChatCallback) {
-        this.connectChatCallback = connectChatCallback;
+    public ConnectChatRequest(@NonNull ApiClient3 languageResolver) {
+        this.languageResolver = languageResolver;
     }
 
     @Override
     public final void execute(ConnectChatEvent request) {
         // The result arrives later through ConnectChatLanguageCallback, never as a return value of execute.
-        connectChatCallback.requestToken(new ConnectChatLanguageCallback(this));
+        languageResolver.requestToken(new ConnectChatLanguageCallback(this));
     }
 
     public static final class ConnectChatEvent implements UseCase.RequestModel {

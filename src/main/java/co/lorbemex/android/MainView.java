@@ -41,7 +41,7 @@ public interface MainView extends BaseView {
 
     void showText(String text);
 
-    void showMessage(BiometricsVerification messageAdapter);
+    void showMessage(BiometricsVerification verification);
 
     /**
      * The value is in seconds, not milliseconds.

@@ -9,21 +9,21 @@ import co.lorbemex.android.commons.libs.graffiti.BitmapListener;
 import co.lorbemex.android.commons.util.FileUtil;
 
 /**
- * Saves a decoded bitmap as a temp image in the cache directory and passes it to the presenter
- * with the source path.
+ * Saves a decoded bitmap as a temp image in the cache directory and passes it to the upload
+ * repository with the source path.
  */
 public final class PhotoBitmapListener implements BitmapListener {
 
-    public final UploadRepository presenter;
-    public final int requestId;
+    public final UploadRepository uploadRepository;
+    public final int mediaId;
     public final String path;
-    public final int position;
+    public final int maxItemCount;
 
-    public PhotoBitmapListener(UploadRepository presenter, int requestId, String path, int position) {
-        this.presenter = presenter;
-        this.requestId = requestId;
+    public PhotoBitmapListener(UploadRepository uploadRepository, int mediaId, String path, int maxItemCount) {
+        this.uploadRepository = uploadRepository;
+        this.mediaId = mediaId;
         this.path = path;
-        this.position = position;
+        this.maxItemCount = maxItemCount;
     }
 
     @Override public void onFailed() {
@@ -31,9 +31,9 @@ public final class PhotoBitmapListener implements BitmapListener {
     }
 
     @Override public void onReady(@NonNull Bitmap bitmap) {
-        // The file name prefix embeds the request id: request 7 gives "photo_7_".
-        String originalPath = FileUtil.saveTempImage(presenter.getLocalRepository().getCacheDir(),
-                "photo_" + requestId + "_", bitmap);
+        // The file name prefix embeds the media id: media 7 gives "photo_7_".
+        String originalPath = FileUtil.saveTempImage(uploadRepository.getLocalRepository().getCacheDir(),
+                "photo_" + mediaId + "_", bitmap);
         AppLogger.logDebug("converted original image %s", originalPath);
         // A null path means the save failed. The UI callback fires just as it does for a decode
         // failure, and loadImage is skipped.
@@ -43,7 +43,7 @@ public final class PhotoBitmapListener implements BitmapListener {
         }
 
         // The last argument is true here, whereas UriBitmapListener passes false.
-        presenter.loadImage(originalPath, path, requestId, MediaFile.Type.Photo, position, true);
+        uploadRepository.loadImage(originalPath, path, mediaId, MediaFile.Type.Photo, maxItemCount, true);
     }
 
 }

@@ -14,19 +14,19 @@ import co.lorbemex.android.commons.util.FileUtil;
  */
 public final class UriBitmapListener implements BitmapListener {
 
-    public final UploadRepository presenter;
-    public final int requestId;
+    public final UploadRepository uploadRepository;
+    public final int mediaId;
     public final Uri uri;
-    public final int position;
-    public final boolean flag;
+    public final int maxItemCount;
+    public final boolean forceDisplaying;
 
-    public UriBitmapListener(UploadRepository presenter, int requestId, Uri uri, int position) {
-        this.presenter = presenter;
-        this.requestId = requestId;
+    public UriBitmapListener(UploadRepository uploadRepository, int mediaId, Uri uri, int maxItemCount) {
+        this.uploadRepository = uploadRepository;
+        this.mediaId = mediaId;
         this.uri = uri;
-        this.position = position;
+        this.maxItemCount = maxItemCount;
         // Always false here, unlike the true that PhotoBitmapListener passes.
-        flag = false;
+        forceDisplaying = false;
     }
 
     @Override public void onFailed() {
@@ -34,8 +34,8 @@ public final class UriBitmapListener implements BitmapListener {
     }
 
     @Override public void onReady(@NonNull Bitmap bitmap) {
-        String originalPath = FileUtil.saveTempImage(presenter.getLocalRepository().getCacheDir(),
-                "photo_" + requestId + "_", bitmap);
+        String originalPath = FileUtil.saveTempImage(uploadRepository.getLocalRepository().getCacheDir(),
+                "photo_" + mediaId + "_", bitmap);
         AppLogger.logDebug("converted original image %s", originalPath);
         // A null path means the save failed. The UI callback fires and loadImage is skipped.
         if (originalPath == null) {
@@ -43,8 +43,8 @@ public final class UriBitmapListener implements BitmapListener {
             return;
         }
 
-        String name = presenter.getDisplayName(uri);
-        presenter.loadImage(originalPath, name, requestId, MediaFile.Type.Photo, position, flag);
+        String name = uploadRepository.getDisplayName(uri);
+        uploadRepository.loadImage(originalPath, name, mediaId, MediaFile.Type.Photo, maxItemCount, forceDisplaying);
     }
 
 }
