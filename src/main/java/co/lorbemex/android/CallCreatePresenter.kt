@@ -30,7 +30,7 @@ class CallCreatePresenter(
     private val getSelectedMenu: ShowMenuAction,
     private val getEndUser: LoadEndUserAction,
     chooseLanguage: ConnectChatRequest,
-    informInAppIvrCall: ChatPresenterHandler
+    informInAppIvrCall: InformInAppIvrCall
 ) {
         internal val phoneNumberUtil = PhoneNumberUtil.getInstance()
         /**

@@ -17,7 +17,7 @@ internal class CallSetupPresenter(
     private val useCaseHandler: UseCaseExecutor,
     private val getCompany: GetCompany,
     private val getSelectedMenuId: LookupHandler,
-    private val informInAppIvrCall: ChatPresenterHandler,
+    private val informInAppIvrCall: InformInAppIvrCall,
     private val chooseLanguage: ConnectChatRequest,
     internal val view: CallScreen,
     private val callId: String?
@@ -161,7 +161,7 @@ internal class CallSetupPresenter(
         }
         // One IVR call per setup, whichever lookup completes last.
         hasIvrCall = false
-        val requestValues = ChatPresenterHandler.SessionUpdateRequest(
+        val requestValues = InformInAppIvrCall.InAppIvrCallRequest(
             menuId, userName, ivrCallId, ivrCallSource, ivrCallData
         )
         useCaseHandler.executeWithCallback(informInAppIvrCall, requestValues,

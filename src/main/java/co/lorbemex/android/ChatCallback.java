@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
  */
 public final class ChatCallback implements Callback2 {
 
-    public final ChatPresenterHandler handler;
+    public final InformInAppIvrCall handler;
 
-    public ChatCallback(ChatPresenterHandler handler) {
+    public ChatCallback(InformInAppIvrCall handler) {
         this.handler = handler;
     }
 
     @Override public void onSuccess(@NonNull Object object) {
-        handler.callback.onSuccess(new ChatPresenterHandler.NoopResult());
+        handler.callback.onSuccess(new InformInAppIvrCall.NoopResult());
     }
 
     @Override public void onFailure() {

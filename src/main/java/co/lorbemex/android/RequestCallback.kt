@@ -4,9 +4,9 @@ package co.lorbemex.android
  * Success finishes call setup. Any failure shows the generic request error on the setup view.
  */
 internal class RequestCallback(private val target: CallSetupPresenter) :
-    UseCase.ResponseCallback<ChatPresenterHandler.NoopResult> {
+    UseCase.ResponseCallback<InformInAppIvrCall.NoopResult> {
 
-    override fun onSuccess(result: ChatPresenterHandler.NoopResult) {
+    override fun onSuccess(result: InformInAppIvrCall.NoopResult) {
         target.completeSetup()
     }
 

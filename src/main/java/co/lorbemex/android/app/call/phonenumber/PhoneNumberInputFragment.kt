@@ -30,7 +30,7 @@ import co.lorbemex.android.BaseFragment2
 import co.lorbemex.android.CallCreatePresenter
 import co.lorbemex.android.CallScreen
 import co.lorbemex.android.CallType
-import co.lorbemex.android.ChatPresenterHandler
+import co.lorbemex.android.InformInAppIvrCall
 import co.lorbemex.android.ConnectChatRequest
 import co.lorbemex.android.DeferredSendTask
 import co.lorbemex.android.EventBuilder
@@ -139,7 +139,7 @@ internal class PhoneNumberInputFragment : BaseFragment2, CallScreen {
                 ),
                 LoadEndUserAction(DependencyProvider.provideEndUserStorage(context)),
                 ConnectChatRequest(DependencyProvider.provideUserRepository(context)),
-                ChatPresenterHandler(DependencyProvider.provideIvrCallHandler(context))
+                InformInAppIvrCall(DependencyProvider.provideIvrCallHandler(context))
             )
 
             registerResultListener()
