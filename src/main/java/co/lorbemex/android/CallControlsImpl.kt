@@ -61,17 +61,17 @@ internal class CallControlsImpl : TextInputView {
         val token = chatSession.chatToken
         val ctToken = chatSession.chatToken
 
-        val fetchAudioParams = FetchAudioAction.FetchAudioParams(EventFactory.create(
+        val clientEventParams = SendClientEvent.ClientEventParams(EventFactory.create(
             EventBuilder.build(ctToken, callId, token, voicemailReason)
         ))
 
         // When the chat session is not ready, the send is handed to ChatStartTask on the main
         // looper after 1000 ms instead of being sent now.
         if (chatSession.ready) {
-            chatSession.send(fetchAudioParams)
+            chatSession.send(clientEventParams)
         } else {
             MainLooper.postDelayed(
-                ChatStartTask(chatSession, fetchAudioParams),
+                ChatStartTask(chatSession, clientEventParams),
                 1000L
             )
         }

@@ -93,7 +93,7 @@ internal class CallSetupPresenter(
             val chatToken = companyApi.chatToken
             val conversationToken = companyApi.chatId
             val params =
-                FetchAudioAction.FetchAudioParams(EventFactory.create(EventBuilder.build(conversationToken, chatToken, token, chatId)))
+                SendClientEvent.ClientEventParams(EventFactory.create(EventBuilder.build(conversationToken, chatToken, token, chatId)))
             // If the API is not ready, one retry task is posted after 1000 ms rather than sending
             // now.
             if (companyApi.ready) {

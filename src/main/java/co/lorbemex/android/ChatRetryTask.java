@@ -4,9 +4,9 @@ public final class ChatRetryTask implements Runnable {
 
     public final ChatSession owner;
 
-    public final FetchAudioAction.FetchAudioParams state;
+    public final SendClientEvent.ClientEventParams state;
 
-    public ChatRetryTask(ChatSession owner, FetchAudioAction.FetchAudioParams state) {
+    public ChatRetryTask(ChatSession owner, SendClientEvent.ClientEventParams state) {
         this.owner = owner;
         this.state = state;
     }

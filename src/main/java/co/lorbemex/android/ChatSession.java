@@ -7,17 +7,17 @@ import androidx.annotation.Nullable;
 
 public final class ChatSession {
 
-    @NonNull public final SessionPreferences config;
+    @NonNull public final SessionPreferences sessionPreferences;
 
-    @NonNull public final UseCaseExecutor requestExecutor;
+    @NonNull public final UseCaseExecutor useCaseHandler;
 
-    @NonNull public final FetchAudioAction requestSender;
+    @NonNull public final SendClientEvent sendClientEvent;
 
-    @NonNull public final LookupHandler repository;
+    @NonNull public final LookupHandler lookupHandler;
 
-    @NonNull public final ConnectChatRequest sessionRepository;
+    @NonNull public final ConnectChatRequest connectChatRequest;
 
-    @NonNull public final GetCompany statusRepository;
+    @NonNull public final GetCompany getCompany;
 
     public String chatToken;
     public int chatId;
@@ -33,9 +33,9 @@ public final class ChatSession {
         this.ready = false;
         // On success this sets active and available. Until then active is false and send drops
         // every message.
-        this.requestExecutor.executeOnIo(this.statusRepository, new GetCompany.GetCompanyParams(true, 0), new ConnectionStatusCallback(this));
-        this.requestExecutor.executeOnIo(this.repository, new LookupHandler.QueryRequest(this.config.userEmail), new ChatAgentCallback(this));
-        this.requestExecutor.executeOnIo(this.sessionRepository, new ConnectChatRequest.ConnectChatEvent(), new ChatTokenCallback(this));
+        this.useCaseHandler.executeOnIo(this.getCompany, new GetCompany.GetCompanyParams(true, 0), new ConnectionStatusCallback(this));
+        this.useCaseHandler.executeOnIo(this.lookupHandler, new LookupHandler.QueryRequest(this.sessionPreferences.userEmail), new ChatAgentCallback(this));
+        this.useCaseHandler.executeOnIo(this.connectChatRequest, new ConnectChatRequest.ConnectChatEvent(), new ChatTokenCallback(this));
     }
 
     /**
@@ -57,11 +57,11 @@ public final class ChatSession {
         if (!TextUtils.isEmpty(data)) {
             int id = this.chatId;
             String token = this.chatToken;
-            this.send(new FetchAudioAction.FetchAudioParams(EventFactory.create(EventBuilder.buildRedirect(id, token, userType, data))));
+            this.send(new SendClientEvent.ClientEventParams(EventFactory.create(EventBuilder.buildRedirect(id, token, userType, data))));
         } else {
             String token = this.chatToken;
             int id = this.chatId;
-            this.send(new FetchAudioAction.FetchAudioParams(EventFactory.create(EventBuilder.buildMessage(id, token, "manual_redirection", userType))));
+            this.send(new SendClientEvent.ClientEventParams(EventFactory.create(EventBuilder.buildMessage(id, token, "manual_redirection", userType))));
         }
     }
 
@@ -72,7 +72,7 @@ public final class ChatSession {
             return;
         }
 
-        this.send(new FetchAudioAction.FetchAudioParams(EventFactory.create(EventBuilder.buildMessage(this.chatId, tok, type, data))));
+        this.send(new SendClientEvent.ClientEventParams(EventFactory.create(EventBuilder.buildMessage(this.chatId, tok, type, data))));
     }
 
     public final void sendNotification(@NonNull String text, @Nullable String type) {
@@ -82,7 +82,7 @@ public final class ChatSession {
             return;
         }
 
-        this.send(new FetchAudioAction.FetchAudioParams(EventFactory.create(EventBuilder.buildNotification(this.chatId, tok, text, type))));
+        this.send(new SendClientEvent.ClientEventParams(EventFactory.create(EventBuilder.buildNotification(this.chatId, tok, text, type))));
     }
 
     public final void sendTextMessage(@Nullable String text, @Nullable String text2, @Nullable String type) {
@@ -93,15 +93,15 @@ public final class ChatSession {
         }
 
         // This builder takes the token before the id, unlike the other builders.
-        this.send(new FetchAudioAction.FetchAudioParams(EventFactory.create(EventBuilder.buildTextMessage(tok, this.chatId, text, text2, type))));
+        this.send(new SendClientEvent.ClientEventParams(EventFactory.create(EventBuilder.buildTextMessage(tok, this.chatId, text, text2, type))));
     }
 
-    public final void send(@NonNull FetchAudioAction.FetchAudioParams message) {
+    public final void send(@NonNull SendClientEvent.ClientEventParams message) {
         // Messages sent while inactive are silently dropped, with no callback.
         if (!this.active) {
             return;
         }
-        this.requestExecutor.executeWithCallback(this.requestSender, message, new UseCase.ResponseCallback() {
+        this.useCaseHandler.executeWithCallback(this.sendClientEvent, message, new UseCase.ResponseCallback() {
             @Override
             public final void onError() {
                 // Success and failure both mark the session ready, so queued work proceeds either
@@ -116,13 +116,13 @@ public final class ChatSession {
         });
     }
 
-    public ChatSession(@NonNull SessionPreferences config, @NonNull UseCaseExecutor requestExecutor, @NonNull FetchAudioAction requestSender, @NonNull LookupHandler repository, @NonNull ConnectChatRequest sessionRepository, @NonNull GetCompany statusRepository) {
-        this.config = config;
-        this.requestExecutor = requestExecutor;
-        this.requestSender = requestSender;
-        this.repository = repository;
-        this.sessionRepository = sessionRepository;
-        this.statusRepository = statusRepository;
+    public ChatSession(@NonNull SessionPreferences sessionPreferences, @NonNull UseCaseExecutor useCaseHandler, @NonNull SendClientEvent sendClientEvent, @NonNull LookupHandler lookupHandler, @NonNull ConnectChatRequest connectChatRequest, @NonNull GetCompany getCompany) {
+        this.sessionPreferences = sessionPreferences;
+        this.useCaseHandler = useCaseHandler;
+        this.sendClientEvent = sendClientEvent;
+        this.lookupHandler = lookupHandler;
+        this.connectChatRequest = connectChatRequest;
+        this.getCompany = getCompany;
         // Lookups start as soon as the session is constructed.
         this.refreshState();
     }

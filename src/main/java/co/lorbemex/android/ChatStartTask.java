@@ -4,9 +4,9 @@ public final class ChatStartTask implements Runnable {
 
     public final ChatSession owner;
 
-    public final FetchAudioAction.FetchAudioParams chatState;
+    public final SendClientEvent.ClientEventParams chatState;
 
-    public ChatStartTask(ChatSession owner, FetchAudioAction.FetchAudioParams chatState) {
+    public ChatStartTask(ChatSession owner, SendClientEvent.ClientEventParams chatState) {
         this.owner = owner;
         this.chatState = chatState;
     }

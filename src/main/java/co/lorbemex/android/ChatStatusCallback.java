@@ -37,7 +37,7 @@ public final class ChatStatusCallback implements UseCase.ResponseCallback<SendEm
             // The follow-up chat event is built and sent only when a recipient is set.
             if (!TextUtils.isEmpty(owner.customerEmail)) {
                 final ChatSession chatSession = owner.chatSession;
-                final FetchAudioAction.FetchAudioParams params = new FetchAudioAction.FetchAudioParams(
+                final SendClientEvent.ClientEventParams params = new SendClientEvent.ClientEventParams(
                         EventFactory.create(EventBuilder.createEmailEvent(chatSession.chatId, chatSession.chatToken,
                                 owner.customerEmail, owner.emailDeflectionType, chatSession.available)));
                 if (chatSession.ready) {

@@ -61,7 +61,7 @@ internal object ClickableLinkHelper {
                                 sourceType
                             )
                         )
-                        var action = FetchAudioAction.FetchAudioParams(event)
+                        var action = SendClientEvent.ClientEventParams(event)
                         // For "after_hours", the session state is refreshed and the event is
                         // rebuilt with the fresh token and chat ID. It is then sent at once,
                         // without the isReady check.
@@ -77,7 +77,7 @@ internal object ClickableLinkHelper {
                                     sourceType
                                 )
                             )
-                            action = FetchAudioAction.FetchAudioParams(freshEvent)
+                            action = SendClientEvent.ClientEventParams(freshEvent)
                             ujetSession.send(action)
                         } else {
                             if (ujetSession.ready) {

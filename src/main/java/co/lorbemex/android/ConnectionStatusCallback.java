@@ -9,7 +9,7 @@ public final class ConnectionStatusCallback implements UseCase.ResponseCallback 
         ChatSession chatSession = this.chatSession;
         // On error, the lookup is retried once with single-argument params, and the result goes to
         // ChatIdCallback.
-        chatSession.requestExecutor.executeWithCallback(chatSession.statusRepository, new GetCompany.GetCompanyParams(true), new ChatIdCallback(chatSession));
+        chatSession.useCaseHandler.executeWithCallback(chatSession.getCompany, new GetCompany.GetCompanyParams(true), new ChatIdCallback(chatSession));
     }
 
     @Override

@@ -3,9 +3,9 @@ package co.lorbemex.android;
 public final class DeferredSendTask implements Runnable {
 
     public final ChatSession manager;
-    public final FetchAudioAction.FetchAudioParams request;
+    public final SendClientEvent.ClientEventParams request;
 
-    public DeferredSendTask(ChatSession manager, FetchAudioAction.FetchAudioParams request) {
+    public DeferredSendTask(ChatSession manager, SendClientEvent.ClientEventParams request) {
         this.manager = manager;
         this.request = request;
     }

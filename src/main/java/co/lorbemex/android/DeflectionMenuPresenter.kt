@@ -81,7 +81,7 @@ internal class DeflectionMenuPresenter(
                 val chatToken = deflectedEventManager.chatToken
                 if (chatToken != null && menuId > 0 && nextMenuId > 0) {
                     deflectedEventManager.send(
-                        FetchAudioAction.FetchAudioParams(
+                        SendClientEvent.ClientEventParams(
                             EventFactory.create(EventBuilder.deflection(chatToken, menuId, nextMenuId, deflectionType))
                         )
                     )

@@ -2,9 +2,9 @@ package co.lorbemex.android;
 
 public final class DeliverIfActive implements Runnable {
     public final ChatSession session;
-    public final FetchAudioAction.FetchAudioParams params;
+    public final SendClientEvent.ClientEventParams params;
 
-    public DeliverIfActive(ChatSession session, FetchAudioAction.FetchAudioParams params) {
+    public DeliverIfActive(ChatSession session, SendClientEvent.ClientEventParams params) {
         this.session = session;
         this.params = params;
     }

@@ -2,9 +2,9 @@ package co.lorbemex.android;
 
 public final class DeliverIfActiveAlt implements Runnable {
     public final ChatSession session;
-    public final FetchAudioAction.FetchAudioParams params;
+    public final SendClientEvent.ClientEventParams params;
 
-    public DeliverIfActiveAlt(ChatSession session, FetchAudioAction.FetchAudioParams params) {
+    public DeliverIfActiveAlt(ChatSession session, SendClientEvent.ClientEventParams params) {
         this.session = session;
         this.params = params;
     }

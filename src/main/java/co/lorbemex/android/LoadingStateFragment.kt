@@ -309,7 +309,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
                     val chatId = chatSession.chatId
                     if (chatId > 0) {
                         val event = EventBuilder.createDeflectionEvent(chatToken, deflectionType, email, chatId)
-                        chatSession.send(FetchAudioAction.FetchAudioParams(EventFactory.create(event)))
+                        chatSession.send(SendClientEvent.ClientEventParams(EventFactory.create(event)))
                     }
                 }
             }
@@ -322,7 +322,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
                 if (chatId > 0) {
                     val sessionId = chatSession.available
                     val event = EventBuilder.createEmailEvent(chatId, chatToken, email, deflectionType, sessionId)
-                    chatSession.send(FetchAudioAction.FetchAudioParams(EventFactory.create(event)))
+                    chatSession.send(SendClientEvent.ClientEventParams(EventFactory.create(event)))
                 }
             }
         }
@@ -375,7 +375,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
                     val chatId = chatSession.chatId
                     if (chatId > 0) {
                         val event = EventBuilder.createDeflectionEvent(chatToken, deflectionType, email, chatId)
-                        chatSession.send(FetchAudioAction.FetchAudioParams(EventFactory.create(event)))
+                        chatSession.send(SendClientEvent.ClientEventParams(EventFactory.create(event)))
                     }
                 }
             }
@@ -388,7 +388,7 @@ internal class LoadingStateFragment() : BaseFragment2(), ConferenceView, VoipAva
                 if (chatId > 0) {
                     val sessionId = chatSession.available
                     val event = EventBuilder.createEmailEvent(chatId, chatToken, email, deflectionType, sessionId)
-                    chatSession.send(FetchAudioAction.FetchAudioParams(EventFactory.create(event)))
+                    chatSession.send(SendClientEvent.ClientEventParams(EventFactory.create(event)))
                 }
             }
         }

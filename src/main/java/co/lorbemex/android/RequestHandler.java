@@ -6,5 +6,5 @@ import androidx.annotation.NonNull;
  * Sends a client event to the server; the outcome reaches the callback.
  */
 public interface RequestHandler {
-    void sendRequest(@NonNull EventFactory eventFactory, @NonNull FetchAudioCallback callback);
+    void sendRequest(@NonNull EventFactory eventFactory, @NonNull ClientEventCallback callback);
 }

@@ -16,7 +16,7 @@ public final class RequestSender2 implements RequestHandler {
      * repository's sendClientEvent.
      */
     @Override
-    public final void sendRequest(@NonNull EventFactory eventFactory, @NonNull FetchAudioCallback callback) {
+    public final void sendRequest(@NonNull EventFactory eventFactory, @NonNull ClientEventCallback callback) {
         SendEmailCallback sendEmailCallback = new SendEmailCallback(callback);
         repository.sendClientEvent(eventFactory, sendEmailCallback);
     }

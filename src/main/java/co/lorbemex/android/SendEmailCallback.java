@@ -3,7 +3,7 @@ package co.lorbemex.android;
 public final class SendEmailCallback implements ApiCallback<String> {
     public final Callback2 callback;
 
-    public SendEmailCallback(FetchAudioCallback callback) {
+    public SendEmailCallback(ClientEventCallback callback) {
         this.callback = callback;
     }
 

@@ -24,7 +24,7 @@ class UrlClickableSpan(
         // An event is sent only when an action type is given, but the link opens either way.
         if (!actionType.isNullOrEmpty()) {
             val chat = DependencyProvider.provideChatSession(mContext)
-            var fetchAudioParams = FetchAudioAction.FetchAudioParams(
+            var clientEventParams = SendClientEvent.ClientEventParams(
                 EventFactory.create(
                     EventBuilder.urlClicked(
                         chat.chatId, chat.chatToken,
@@ -37,7 +37,7 @@ class UrlClickableSpan(
             // ready.
             if (!TextUtils.isEmpty(actionType) && actionType == "after_hours") {
                 chat.refreshState()
-                fetchAudioParams = FetchAudioAction.FetchAudioParams(
+                clientEventParams = SendClientEvent.ClientEventParams(
                     EventFactory.create(
                         EventBuilder.urlClicked(
                             chat.chatId, chat.chatToken, url,
@@ -45,18 +45,18 @@ class UrlClickableSpan(
                         )
                     )
                 )
-                chat.send(fetchAudioParams)
+                chat.send(clientEventParams)
             } else {
                 // A chat that is not ready gets the event through DeliverIfActive 1000 ms later on
                 // the main looper.
                 if (!chat.ready) {
-                    val runnableOfSend = DeliverIfActive(chat, fetchAudioParams)
+                    val runnableOfSend = DeliverIfActive(chat, clientEventParams)
                     MainLooper.postDelayed(
                         runnableOfSend,
                         1000
                     )
                 } else {
-                    chat.send(fetchAudioParams)
+                    chat.send(clientEventParams)
                 }
             }
         }

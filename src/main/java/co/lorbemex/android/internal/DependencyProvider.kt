@@ -12,7 +12,7 @@ import co.lorbemex.android.ConnectChatRequest
 import co.lorbemex.android.DeferredQueue
 import co.lorbemex.android.EndUserStorage
 import co.lorbemex.android.ExecutorHolder
-import co.lorbemex.android.FetchAudioAction
+import co.lorbemex.android.SendClientEvent
 import co.lorbemex.android.RequestSender2
 import co.lorbemex.android.GetCompany
 import co.lorbemex.android.HttpApiClient
@@ -181,8 +181,8 @@ object DependencyProvider {
         if (RequestSender2.instance == null) {
             RequestSender2.instance = RequestSender2(client)
         }
-        // FetchAudioAction is new on each call but wraps the one shared RequestSender2.
-        val fetchAudioAction = FetchAudioAction(RequestSender2.instance)
+        // SendClientEvent is new on each call but wraps the one shared RequestSender2.
+        val sendClientEvent = SendClientEvent(RequestSender2.instance)
         val serviceClient = provideMenuRepository(context)
         val lookupHandler = LookupHandler(serviceClient)
         val repository = provideUserRepository(context)
@@ -192,7 +192,7 @@ object DependencyProvider {
         // ChatSession is kept strongly and built once. On later calls everything resolved above,
         // including a new ApiClient3 from provideUserRepository, goes unused.
         if (ChatSession.instance == null) {
-            ChatSession.instance = ChatSession(sessionPreferences, useCaseHandler, fetchAudioAction, lookupHandler, connectChatRequest, getCompany)
+            ChatSession.instance = ChatSession(sessionPreferences, useCaseHandler, sendClientEvent, lookupHandler, connectChatRequest, getCompany)
         }
         return ChatSession.instance
     }

@@ -35,7 +35,7 @@ import co.lorbemex.android.ConnectChatRequest
 import co.lorbemex.android.DeferredSendTask
 import co.lorbemex.android.EventBuilder
 import co.lorbemex.android.EventFactory
-import co.lorbemex.android.FetchAudioAction
+import co.lorbemex.android.SendClientEvent
 import co.lorbemex.android.FragmentNavigator
 import co.lorbemex.android.GetCompany
 import co.lorbemex.android.InternalPreferences
@@ -468,7 +468,7 @@ internal class PhoneNumberInputFragment : BaseFragment2, CallScreen {
                     val chatToken = chatSession.chatToken
                     val chatId = chatSession.chatId
                     if (message != null) {
-                        val action = FetchAudioAction.FetchAudioParams(
+                        val action = SendClientEvent.ClientEventParams(
                             EventFactory.create(
                                 EventBuilder.build(
                                     chatId,
