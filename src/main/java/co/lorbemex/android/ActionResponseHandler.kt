@@ -2,8 +2,8 @@ package co.lorbemex.android
 
 internal class ActionResponseHandler(
     private val view: MenuPresenter3
-) : UseCase.ResponseCallback<SessionInitUseCase.Response> {
-    override fun onSuccess(response: SessionInitUseCase.Response) {
+) : UseCase.ResponseCallback<GetAudibleMessages.Response> {
+    override fun onSuccess(response: GetAudibleMessages.Response) {
         val voiceMessages: VoiceMessages = response.messages
         // Title and message are null when the header or message is absent.
         val title: String? = voiceMessages.afterHoursHeader?.text

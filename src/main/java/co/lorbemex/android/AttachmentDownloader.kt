@@ -12,7 +12,7 @@ import java.io.File
 internal class AttachmentDownloader(
     context: Context,
     val useCaseHandler: UseCaseExecutor,
-    val getAudibleMessages: SessionInitUseCase
+    val getAudibleMessages: GetAudibleMessages
 ) {
     interface DownloadListener {
         fun onDownloadFinished()
@@ -46,10 +46,10 @@ internal class AttachmentDownloader(
         audioState = FileState.PENDING
         videoState = FileState.PENDING
         imageState = FileState.PENDING
-        val params = SessionInitUseCase.Params(false)
+        val params = GetAudibleMessages.Params(false)
         useCaseHandler.executeWithCallback(getAudibleMessages, params,
-            object : UseCase.ResponseCallback<SessionInitUseCase.Response> {
-                override fun onSuccess(response: SessionInitUseCase.Response) {
+            object : UseCase.ResponseCallback<GetAudibleMessages.Response> {
+                override fun onSuccess(response: GetAudibleMessages.Response) {
                     // Download the audio files
                     val voiceMessages = response.messages
                     audioUrl = voiceMessages.connecting.audioUrl

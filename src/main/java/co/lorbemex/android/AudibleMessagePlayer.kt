@@ -6,7 +6,7 @@ import android.util.SparseBooleanArray
 internal class AudibleMessagePlayer(
     context: Context,
     useCaseHandler: UseCaseExecutor,
-    getAudibleMessages: SessionInitUseCase) {
+    getAudibleMessages: GetAudibleMessages) {
     val playedMessageIds: SparseBooleanArray = SparseBooleanArray()
     val state: AttachmentDownloader = AttachmentDownloader(context, useCaseHandler, getAudibleMessages)
     var position: Int = 0

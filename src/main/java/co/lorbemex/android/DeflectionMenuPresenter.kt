@@ -26,7 +26,7 @@ internal class DeflectionMenuPresenter(
     internal val getMenus: GetMenus,
     private val getSelectedMenu: ShowMenuAction,
     private val saveSelectedMenu: ActionHandler,
-    private val getAudibleMessages: SessionInitUseCase,
+    private val getAudibleMessages: GetAudibleMessages,
     private val deflectedEventManager: ChatSession,
     internal val channelRouter: ChannelRouter,
     private val cachedCurrentMenus: Array<Menu>,
@@ -389,7 +389,7 @@ internal class DeflectionMenuPresenter(
         }
         // Requested once; the flag is cleared so resumes do not replay messages.
         if (playAudibleMessages) {
-            useCaseHandler.executeAsync(getAudibleMessages, SessionInitUseCase.Params(true))
+            useCaseHandler.executeAsync(getAudibleMessages, GetAudibleMessages.Params(true))
             playAudibleMessages = false
         }
     }

@@ -9,7 +9,7 @@ class IntroPresenter(ujetContext: SessionPreferences,
                      useCaseHandler: UseCaseExecutor,
                      @JvmField internal val getCompany: GetCompany,
                      internal val chooseLanguage: ConnectChatRequest,
-                     private val getAudibleMessages: SessionInitUseCase) {
+                     private val getAudibleMessages: GetAudibleMessages) {
     private val sessionPreferences: SessionPreferences
     @JvmField internal val introView: CompanyView
     @JvmField internal val useCaseHandler: UseCaseExecutor
@@ -31,7 +31,7 @@ class IntroPresenter(ujetContext: SessionPreferences,
             // Fetch together
             useCaseHandler.executeOnIo(getCompany, GetCompany.GetCompanyParams(true, 0),
                     ProfileLoadCallback(this))
-            useCaseHandler.executeAsync(getAudibleMessages, SessionInitUseCase.Params(true))
+            useCaseHandler.executeAsync(getAudibleMessages, GetAudibleMessages.Params(true))
             // This is set right after dispatch, so a second start before the callback arrives
             // takes the else branch with currentLanguage still null, and nothing is redrawn.
             isInitialized = true

@@ -24,7 +24,7 @@ internal class MenuPresenter3(
     val getMenus: GetMenus,
     val getMenuPath: MenuPathHandler,
     val getSelectedMenu: ShowMenuAction,
-    val getAudibleMessages: SessionInitUseCase,
+    val getAudibleMessages: GetAudibleMessages,
     val saveSelectedMenu: ActionHandler,
     val loadingStateInteractor: EventListener,
     var forceUpdate: Boolean,
@@ -270,7 +270,7 @@ internal class MenuPresenter3(
 
                         useCaseHandler.executeOnIo(
                             getAudibleMessages,
-                            SessionInitUseCase.Params(false),
+                            GetAudibleMessages.Params(false),
                             ActionResponseHandler(
                                 this@MenuPresenter3
                             )

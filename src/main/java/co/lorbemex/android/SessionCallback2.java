@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class SessionCallback2 implements UseCase.ResponseCallback<SessionInitUseCase.Response> {
+public final class SessionCallback2 implements UseCase.ResponseCallback<GetAudibleMessages.Response> {
     public final SmartActionsPresenter presenter;
 
     public SessionCallback2(SmartActionsPresenter presenter) {
@@ -8,7 +8,7 @@ public final class SessionCallback2 implements UseCase.ResponseCallback<SessionI
     }
 
     @Override
-    public void onSuccess(SessionInitUseCase.Response result) {
+    public void onSuccess(GetAudibleMessages.Response result) {
         VoiceMessages messages;
         VoiceMessages.VoiceMessage psaTitle;
         String title;

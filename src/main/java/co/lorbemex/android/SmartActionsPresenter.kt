@@ -7,7 +7,7 @@ internal class SmartActionsPresenter(
     @JvmField internal val view: SmartActionsView,
     internal val biometricsVerification: BiometricsVerification,
     private val useCaseHandler: UseCaseExecutor,
-    private val getAudibleMessages: SessionInitUseCase,
+    private val getAudibleMessages: GetAudibleMessages,
     internal val localRepository: LocalRepository,
     internal val uploadRepository: UploadRepository,
     private val enabledSmartActions: ArrayList<SmartActionType>,
@@ -46,12 +46,12 @@ internal class SmartActionsPresenter(
         view.renderSmartActions(enabledSmartActions)
         SmartActionManager.dispatchPendingActions()
 
-        val sessionInitParams = SessionInitUseCase.Params(false)
+        val audibleMessagesParams = GetAudibleMessages.Params(false)
         // Session init runs on the IO executor, and its result goes to SessionCallback2 for this
         // presenter.
         useCaseHandler.executeOnIo(
             getAudibleMessages,
-            sessionInitParams,
+            audibleMessagesParams,
             SessionCallback2(this@SmartActionsPresenter)
         )
     }

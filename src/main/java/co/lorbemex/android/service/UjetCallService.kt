@@ -58,7 +58,7 @@ import co.lorbemex.android.NetworkMonitor
 import co.lorbemex.android.R
 import co.lorbemex.android.RetrofitFactory
 import co.lorbemex.android.SessionEventData
-import co.lorbemex.android.SessionInitUseCase
+import co.lorbemex.android.GetAudibleMessages
 import co.lorbemex.android.SessionMenuData
 import co.lorbemex.android.SmartActionListener
 import co.lorbemex.android.SmartActionManager
@@ -1075,7 +1075,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         audioRouter = HeadsetRouter(this, audioRouteListener)
         audibleMessagePlayer = AudibleMessagePlayer(
             this,
-            DependencyProvider.provideUseCaseHandler(), SessionInitUseCase(
+            DependencyProvider.provideUseCaseHandler(), GetAudibleMessages(
                 DependencyProvider.provideAudibleMessageService(this),
                 DependencyProvider.provideUserRepository(this)
             )

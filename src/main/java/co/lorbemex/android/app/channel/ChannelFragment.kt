@@ -42,7 +42,7 @@ import co.lorbemex.android.MenuChannelItem
 import co.lorbemex.android.MenuPathHandler
 import co.lorbemex.android.MenuPresenter3
 import co.lorbemex.android.RootMenuLeafCallback
-import co.lorbemex.android.SessionInitUseCase
+import co.lorbemex.android.GetAudibleMessages
 import co.lorbemex.android.ShowMenuAction
 import co.lorbemex.android.TextLinkifier
 import co.lorbemex.android.ActionHandler
@@ -122,7 +122,7 @@ internal class ChannelFragment @Keep constructor() : BaseFragment2(), ChannelVie
         val getMenus = GetMenus(DependencyProvider.provideMenuRepository(context), DependencyProvider.provideUserRepository(context))
         val getMenuPath = MenuPathHandler(DependencyProvider.provideMenuRepository(context), DependencyProvider.provideUserRepository(context))
         val getSelectedMenu = ShowMenuAction(DependencyProvider.provideMenuRepository(context), DependencyProvider.provideUserRepository(context))
-        val getAudibleMessages = SessionInitUseCase(DependencyProvider.provideAudibleMessageService(context), DependencyProvider.provideUserRepository(context))
+        val getAudibleMessages = GetAudibleMessages(DependencyProvider.provideAudibleMessageService(context), DependencyProvider.provideUserRepository(context))
         val saveSelectedMenu = ActionHandler(DependencyProvider.provideMenuRepository(context))
         presenter = MenuPresenter3(
             configuration,

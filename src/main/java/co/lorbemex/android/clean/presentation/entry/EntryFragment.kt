@@ -26,7 +26,7 @@ import co.lorbemex.android.IntroPresenter
 import co.lorbemex.android.LanguageSelectionFragment
 import co.lorbemex.android.LocaleUtils
 import co.lorbemex.android.R
-import co.lorbemex.android.SessionInitUseCase
+import co.lorbemex.android.GetAudibleMessages
 import co.lorbemex.android.clean.entity.company.FaqSetting
 import co.lorbemex.android.clean.presentation.menu.MenuFragment
 import co.lorbemex.android.clean.presentation.webpage.WebPageFragment
@@ -83,7 +83,7 @@ class EntryFragment @Keep constructor() : BaseFragment2(), CompanyView {
                 context
             )
         )
-        val sessionInit = SessionInitUseCase(
+        val getAudibleMessages = GetAudibleMessages(
             DependencyProvider.provideAudibleMessageService(context),
             DependencyProvider.provideUserRepository(context)
         )
@@ -95,7 +95,7 @@ class EntryFragment @Keep constructor() : BaseFragment2(), CompanyView {
             useCaseHandler,
             getCompany,
             connectChatRequest,
-            sessionInit,
+            getAudibleMessages,
         )
     }
 

@@ -27,7 +27,7 @@ import co.lorbemex.android.ActionHandler
 import co.lorbemex.android.DeflectionMenuPresenter
 import co.lorbemex.android.MenuRequestTask
 import co.lorbemex.android.MenuView
-import co.lorbemex.android.SessionInitUseCase
+import co.lorbemex.android.GetAudibleMessages
 import co.lorbemex.android.ShowMenuAction
 import co.lorbemex.android.ActionBarHost
 import co.lorbemex.android.UploadRepository
@@ -323,7 +323,7 @@ class MenuFragment @Keep constructor() : BaseFragment2(), MenuView {
                 GetMenus(DependencyProvider.provideMenuRepository(activity), DependencyProvider.provideUserRepository(activity)),
                 ShowMenuAction(DependencyProvider.provideMenuRepository(activity), DependencyProvider.provideUserRepository(activity)),
                 ActionHandler(DependencyProvider.provideMenuRepository(activity)),
-                SessionInitUseCase(DependencyProvider.provideAudibleMessageService(activity), DependencyProvider.provideUserRepository(activity)),
+                GetAudibleMessages(DependencyProvider.provideAudibleMessageService(activity), DependencyProvider.provideUserRepository(activity)),
                 DependencyProvider.provideChatSession(activity),
                 channelRouter,
                 menus,

@@ -36,7 +36,7 @@ import co.lorbemex.android.MenuPathHandler
 import co.lorbemex.android.PhotoSmartAction
 import co.lorbemex.android.PsaEventLogger
 import co.lorbemex.android.PsaPreferences
-import co.lorbemex.android.SessionInitUseCase
+import co.lorbemex.android.GetAudibleMessages
 import co.lorbemex.android.ShowMenuAction
 import co.lorbemex.android.SmartActionDialogPresenter
 import co.lorbemex.android.SmartActionManager
@@ -153,7 +153,7 @@ class PsaFragment @Keep constructor() : BaseFragment2(), SmartActionsView {
             view = this,
             biometricsVerification = BiometricsVerification(activity ?: context, this),
             useCaseHandler = DependencyProvider.provideUseCaseHandler(),
-            getAudibleMessages = SessionInitUseCase(
+            getAudibleMessages = GetAudibleMessages(
                 DependencyProvider.provideAudibleMessageService(context),
                 DependencyProvider.provideUserRepository(context)
             ),

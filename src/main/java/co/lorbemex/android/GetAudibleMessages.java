@@ -2,14 +2,14 @@ package co.lorbemex.android;
 
 import androidx.annotation.NonNull;
 
-public final class SessionInitUseCase extends UseCase<SessionInitUseCase.Params,
-        SessionInitUseCase.Response> {
-    public final AudibleMessageService sessionStore;
+public final class GetAudibleMessages extends UseCase<GetAudibleMessages.Params,
+        GetAudibleMessages.Response> {
+    public final AudibleMessageService audibleMessageService;
     public final ApiClient3 preferences;
 
-    public SessionInitUseCase(@NonNull ListenerProxy sessionStore,
+    public GetAudibleMessages(@NonNull ListenerProxy audibleMessageService,
             @NonNull ApiClient3 preferences) {
-        this.sessionStore = sessionStore;
+        this.audibleMessageService = audibleMessageService;
         this.preferences = preferences;
     }
 
@@ -18,7 +18,7 @@ public final class SessionInitUseCase extends UseCase<SessionInitUseCase.Params,
         // The cache is cleared before the language lookup starts, so every later step in this run
         // follows the clear.
         if (request.refresh) {
-            sessionStore.clearCache();
+            audibleMessageService.clearCache();
         }
         // The voice messages request starts only inside the language callback, so it always uses
         // the language that lookup reports.
@@ -39,7 +39,7 @@ public final class SessionInitUseCase extends UseCase<SessionInitUseCase.Params,
                 callback.onError();
             }
         };
-        sessionStore.getVoiceMessages(language, vmCallback);
+        audibleMessageService.getVoiceMessages(language, vmCallback);
     }
 
     public static final class Params implements RequestModel {
