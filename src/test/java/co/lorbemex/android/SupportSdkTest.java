@@ -40,7 +40,7 @@ public abstract class SupportSdkTest extends WalkerAppTest {
       "ApiClient2", "ApiRequestManager", "AuthTokenManager", "AudibleMessageStore", "ChatSession",
       "CompanyCache", "DeferredQueue", "EndUserStorage", "HttpApiClient", "InAppIvrCallStorage",
       "IvrCallFacade", "ListenerProxy", "MediaUploadRequester", "MenuFetcher", "MenuRepositoryImpl",
-      "PhoneNumberProvider", "RemoteCompanyRepository", "RetrofitFactory", "SessionPreferences",
+      "PhoneNumberProvider", "RemoteCompanyRepository", "LocalMenuStore", "SessionPreferences",
       "SmartActionApiClient", "UploadRepository", "data.LocalRepository", "internal.AppLifecycleState",
       "internal.EventNotifier"};
 

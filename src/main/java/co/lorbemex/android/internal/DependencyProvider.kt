@@ -29,7 +29,7 @@ import co.lorbemex.android.MenuRepositoryImpl
 import co.lorbemex.android.PhoneNumberHandler
 import co.lorbemex.android.PhoneNumberProvider
 import co.lorbemex.android.RemoteCompanyRepository
-import co.lorbemex.android.RetrofitFactory
+import co.lorbemex.android.LocalMenuStore
 import co.lorbemex.android.SessionPreferences
 import co.lorbemex.android.UjetErrorHandler
 import co.lorbemex.android.UploadRepository
@@ -258,10 +258,10 @@ object DependencyProvider {
 
     fun provideMenuRepository(context: Context): MenuRepositoryImpl {
         val uson = provideSerializer()
-        var retrofitFactory = RetrofitFactory.instanceRef?.get()
-        if (retrofitFactory == null) {
-            retrofitFactory = RetrofitFactory(context, uson)
-            RetrofitFactory.instanceRef = WeakReference(retrofitFactory)
+        var localMenuStore = LocalMenuStore.instanceRef?.get()
+        if (localMenuStore == null) {
+            localMenuStore = LocalMenuStore(context, uson)
+            LocalMenuStore.instanceRef = WeakReference(localMenuStore)
         }
         val client = provideApiClient2(context)
         var menuFetcher = MenuFetcher.instance?.get()
@@ -269,10 +269,10 @@ object DependencyProvider {
             menuFetcher = MenuFetcher(client)
             MenuFetcher.instance = WeakReference(menuFetcher)
         }
-        // A live MenuRepositoryImpl keeps the RetrofitFactory and MenuFetcher it was built with.
+        // A live MenuRepositoryImpl keeps the LocalMenuStore and MenuFetcher it was built with.
         var menuRepository = MenuRepositoryImpl.instanceRef?.get()
         if (menuRepository == null) {
-            menuRepository = MenuRepositoryImpl(retrofitFactory, menuFetcher)
+            menuRepository = MenuRepositoryImpl(localMenuStore, menuFetcher)
             MenuRepositoryImpl.instanceRef = WeakReference(menuRepository)
         }
         return menuRepository

@@ -56,7 +56,7 @@ import co.lorbemex.android.MenuFetcher
 import co.lorbemex.android.MenuRepositoryImpl
 import co.lorbemex.android.NetworkMonitor
 import co.lorbemex.android.R
-import co.lorbemex.android.RetrofitFactory
+import co.lorbemex.android.LocalMenuStore
 import co.lorbemex.android.SessionEventData
 import co.lorbemex.android.GetAudibleMessages
 import co.lorbemex.android.SessionMenuData
@@ -562,10 +562,10 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             val applicationContext = applicationContext
             val uson = DependencyProvider.provideSerializer()
             // Data sources and repository are shared through weakly held instances
-            var localDataSource = RetrofitFactory.instanceRef?.get()
+            var localDataSource = LocalMenuStore.instanceRef?.get()
             if (localDataSource == null) {
-                localDataSource = RetrofitFactory(applicationContext, uson)
-                RetrofitFactory.instanceRef = WeakReference(localDataSource)
+                localDataSource = LocalMenuStore(applicationContext, uson)
+                LocalMenuStore.instanceRef = WeakReference(localDataSource)
             }
             val apiManager = DependencyProvider.provideApiClient2(applicationContext)
             var remoteDataSource = MenuFetcher.instance?.get()

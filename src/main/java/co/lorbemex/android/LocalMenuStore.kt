@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
  * The menus last fetched, kept on disk per language and menu key, for MenuRepositoryImpl to read
  * while its cache is valid, and the menu selected under each menu key.
  */
-internal class RetrofitFactory(context: Context, private val uson: Uson) : MenuService {
+internal class LocalMenuStore(context: Context, private val uson: Uson) : MenuService {
     private val preferences = context.getSharedPreferences("co.lorbemex.android.menus", Context.MODE_PRIVATE)
 
     private fun key(languageCode: String, menuId: String?) = "menu_root_${languageCode}_${menuId ?: ""}"
@@ -48,6 +48,6 @@ internal class RetrofitFactory(context: Context, private val uson: Uson) : MenuS
     }
 
     companion object {
-        var instanceRef: WeakReference<RetrofitFactory>? = null
+        var instanceRef: WeakReference<LocalMenuStore>? = null
     }
 }
