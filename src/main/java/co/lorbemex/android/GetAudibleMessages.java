@@ -7,7 +7,7 @@ public final class GetAudibleMessages extends UseCase<GetAudibleMessages.Params,
     public final AudibleMessageService audibleMessageService;
     public final ApiClient3 preferences;
 
-    public GetAudibleMessages(@NonNull ListenerProxy audibleMessageService,
+    public GetAudibleMessages(@NonNull CachedAudibleMessageService audibleMessageService,
             @NonNull ApiClient3 preferences) {
         this.audibleMessageService = audibleMessageService;
         this.preferences = preferences;

@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 public final class ResultCallback implements Callback2 {
     public final String key;
     public final Callback2 callback;
-    public final ListenerProxy session;
+    public final CachedAudibleMessageService session;
 
-    public ResultCallback(ListenerProxy session, Callback2 callback, String key) {
+    public ResultCallback(CachedAudibleMessageService session, Callback2 callback, String key) {
         this.session = session;
         this.callback = callback;
         this.key = key;

@@ -3,15 +3,15 @@ package co.lorbemex.android;
 import androidx.annotation.NonNull;
 
 /**
- * On success, marks the session inactive and saves the payload to the primary channel under key
+ * On success, resets cacheCleared and saves the payload to the primary channel under key
  * before passing it on. Failure is forwarded unchanged.
  */
 public final class SessionCallback implements Callback2 {
     public final String key;
     public final Callback2 callback;
-    public final ListenerProxy session;
+    public final CachedAudibleMessageService session;
 
-    public SessionCallback(ListenerProxy session, Callback2 callback, String key) {
+    public SessionCallback(CachedAudibleMessageService session, Callback2 callback, String key) {
         this.session = session;
         this.key = key;
         this.callback = callback;
@@ -21,8 +21,8 @@ public final class SessionCallback implements Callback2 {
     public void onSuccess(@NonNull Object obj) {
         // The result must be a VoiceMessages, or the cast throws.
         VoiceMessages primaryPayload = (VoiceMessages) obj;
-        // Set session active to false on success
-        session.sessionActive = false;
+        // The cache is filled again, so the next load may read it
+        session.cacheCleared = false;
         session.primaryChannel.saveMessages(key, primaryPayload);
         callback.onSuccess(primaryPayload);
     }

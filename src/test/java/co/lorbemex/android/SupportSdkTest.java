@@ -39,7 +39,7 @@ public abstract class SupportSdkTest extends WalkerAppTest {
   private static final String[] SINGLETONS = {
       "ApiClient2", "ApiRequestManager", "AuthTokenManager", "AudibleMessageStore", "ChatSession",
       "CompanyCache", "DeferredQueue", "EndUserStorage", "HttpApiClient", "InAppIvrCallStorage",
-      "IvrCallFacade", "ListenerProxy", "MediaUploadRequester", "MenuFetcher", "MenuRepositoryImpl",
+      "IvrCallFacade", "CachedAudibleMessageService", "MediaUploadRequester", "MenuFetcher", "MenuRepositoryImpl",
       "PhoneNumberProvider", "RemoteCompanyRepository", "LocalMenuStore", "SessionPreferences",
       "SmartActionApiClient", "UploadRepository", "data.LocalRepository", "internal.AppLifecycleState",
       "internal.EventNotifier"};

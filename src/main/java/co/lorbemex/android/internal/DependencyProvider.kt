@@ -19,7 +19,7 @@ import co.lorbemex.android.HttpApiClient
 import co.lorbemex.android.InAppIvrCallPresenter2
 import co.lorbemex.android.InAppIvrCallStorage
 import co.lorbemex.android.IvrCallFacade
-import co.lorbemex.android.ListenerProxy
+import co.lorbemex.android.CachedAudibleMessageService
 import co.lorbemex.android.LocaleUtils
 import co.lorbemex.android.LookupHandler
 import co.lorbemex.android.MainThreadExecutor
@@ -110,7 +110,7 @@ object DependencyProvider {
         return UseCaseExecutor.instance
     }
 
-    fun provideAudibleMessageService(context: Context): ListenerProxy {
+    fun provideAudibleMessageService(context: Context): CachedAudibleMessageService {
         val uson = provideSerializer()
         // Objects held through WeakReference are reused only while something else keeps them
         // strongly reachable. After collection, a fresh one is built on the next call.
@@ -127,14 +127,14 @@ object DependencyProvider {
             HttpApiClient.instance = WeakReference(client)
         }
 
-        // An existing ListenerProxy keeps its original store and client. The ones resolved above
-        // matter only when a new proxy is built.
-        var listenerProxy = ListenerProxy.instance?.get()
-        if (listenerProxy == null) {
-            listenerProxy = ListenerProxy(store, client)
-            ListenerProxy.instance = WeakReference(listenerProxy)
+        // An existing CachedAudibleMessageService keeps its original store and client. The ones
+        // resolved above matter only when a new service is built.
+        var audibleMessageService = CachedAudibleMessageService.instance?.get()
+        if (audibleMessageService == null) {
+            audibleMessageService = CachedAudibleMessageService(store, client)
+            CachedAudibleMessageService.instance = WeakReference(audibleMessageService)
         }
-        return listenerProxy
+        return audibleMessageService
     }
 
     fun provideAuthenticator(context: Context): AuthTokenManager {

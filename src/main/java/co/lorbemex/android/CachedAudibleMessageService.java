@@ -4,32 +4,32 @@ import androidx.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 
-public final class ListenerProxy implements AudibleMessageService {
-    public static WeakReference<ListenerProxy> instance;
+public final class CachedAudibleMessageService implements AudibleMessageService {
+    public static WeakReference<CachedAudibleMessageService> instance;
     /**
      * Starts false. clearCache sets it to true, and nothing here resets it.
      */
-    public boolean sessionActive;
+    public boolean cacheCleared;
     @NonNull
     public final AudibleMessageRepository primaryChannel;
     @NonNull
     public final AudibleMessageRepository fallbackChannel;
 
-    public ListenerProxy(@NonNull AudibleMessageStore primaryChannel,
-                         @NonNull HttpApiClient fallbackChannel) {
+    public CachedAudibleMessageService(@NonNull AudibleMessageStore primaryChannel,
+                                       @NonNull HttpApiClient fallbackChannel) {
         this.primaryChannel = primaryChannel;
         this.fallbackChannel = fallbackChannel;
     }
 
     @Override
     public final void clearCache() {
-        sessionActive = true;
+        cacheCleared = true;
     }
 
     @Override
     public final void fetchAudibleMessages(@NonNull String language, int menuId,
                                      @NonNull Callback2<CallWaitingResponse> callback) {
-        // Always goes through fallbackChannel, whatever sessionActive holds.
+        // Always goes through fallbackChannel, whatever cacheCleared holds.
         fallbackChannel.loadQueueMessages(language, menuId, new CallbackAdapter(callback));
     }
 
@@ -40,7 +40,7 @@ public final class ListenerProxy implements AudibleMessageService {
         Callback2<VoiceMessages> repositoryCallback;
         // Picks the repository and a matching callback type together. Both callback types receive
         // this proxy, the caller's callback and language.
-        if (sessionActive) {
+        if (cacheCleared) {
             repository = fallbackChannel;
             repositoryCallback = new SessionCallback(this, callback, language);
         } else {
