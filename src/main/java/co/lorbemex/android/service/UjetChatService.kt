@@ -274,7 +274,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
 
     internal val lazyGateway = lazy { ChatPushEventProviderImpl() }
 
-    val configuration = DependencyProvider.getConfiguration()
+    val ujetConfig = DependencyProvider.getConfiguration()
 
     var inputText: String = ""
 
@@ -564,7 +564,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                     if (chat != null) {
                         chatView?.setLoading(false)
                         chatView?.showDisconnected(chat)
-                        if (configuration.finishChatOnDisconnect) {
+                        if (ujetConfig.finishChatOnDisconnect) {
                             // Don't stop the chat while the network is offline
                             val monitor = networkMonitor
                             // With finishChatOnDisconnect, a disconnect while the device is
