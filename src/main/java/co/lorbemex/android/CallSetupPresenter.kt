@@ -17,7 +17,7 @@ internal class CallSetupPresenter(
     private val useCaseHandler: UseCaseExecutor,
     private val getCompany: GetCompany,
     private val getSelectedMenuId: LookupHandler,
-    private val informInAppIvrCall: ChatPresenterHandler,
+    private val informInAppIvrCall: InformInAppIvrCall,
     private val chooseLanguage: ConnectChatRequest,
     internal val view: CallScreen,
     private val callId: String?
@@ -86,14 +86,14 @@ internal class CallSetupPresenter(
      */
     internal fun completeSetup() {
         val companyApi =
-            DependencyProvider.provideCompanyApi(context)
+            DependencyProvider.provideChatSession(context)
         val token = userToken
         if (token != null) {
             val chatId = callId
             val chatToken = companyApi.chatToken
             val conversationToken = companyApi.chatId
             val params =
-                FetchAudioAction.FetchAudioParams(EventFactory.create(EventBuilder.build(conversationToken, chatToken, token, chatId)))
+                SendClientEvent.ClientEventParams(EventFactory.create(EventBuilder.build(conversationToken, chatToken, token, chatId)))
             // If the API is not ready, one retry task is posted after 1000 ms rather than sending
             // now.
             if (companyApi.ready) {
@@ -161,7 +161,7 @@ internal class CallSetupPresenter(
         }
         // One IVR call per setup, whichever lookup completes last.
         hasIvrCall = false
-        val requestValues = ChatPresenterHandler.SessionUpdateRequest(
+        val requestValues = InformInAppIvrCall.InAppIvrCallRequest(
             menuId, userName, ivrCallId, ivrCallSource, ivrCallData
         )
         useCaseHandler.executeWithCallback(informInAppIvrCall, requestValues,

@@ -3,7 +3,7 @@ package co.lorbemex.android;
 public final class ClientEventResponseCallback implements ApiCallback<String> {
     public final DataCallback callback;
 
-    public ClientEventResponseCallback(FetchAudioCallback callback) {
+    public ClientEventResponseCallback(ClientEventCallback callback) {
         this.callback = callback;
     }
 

@@ -13,11 +13,11 @@ public final class ClientEventSender implements RequestHandler {
 
     /**
      * Wraps the caller's callback in a ClientEventResponseCallback, then hands the event factory to the
-     * repository's sendAudio.
+     * repository's sendClientEvent.
      */
     @Override
-    public final void sendRequest(@NonNull EventFactory eventFactory, @NonNull FetchAudioCallback callback) {
+    public final void sendRequest(@NonNull EventFactory eventFactory, @NonNull ClientEventCallback callback) {
         ClientEventResponseCallback clientEventCallback = new ClientEventResponseCallback(callback);
-        repository.sendAudio(eventFactory, clientEventCallback);
+        repository.sendClientEvent(eventFactory, clientEventCallback);
     }
 }

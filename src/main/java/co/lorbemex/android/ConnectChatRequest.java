@@ -8,16 +8,16 @@ import androidx.annotation.NonNull;
 public final class ConnectChatRequest extends UseCase<ConnectChatRequest.ConnectChatEvent, ConnectChatRequest.ConnectChatResult> {
 
     @NonNull
-    public final LanguageResolver connectChatCallback;
+    public final LanguageResolver languageResolver;
 
-    public ConnectChatRequest(@NonNull LanguageResolver connectChatCallback) {
-        this.connectChatCallback = connectChatCallback;
+    public ConnectChatRequest(@NonNull LanguageResolver languageResolver) {
+        this.languageResolver = languageResolver;
     }
 
     @Override
     public final void execute(ConnectChatEvent request) {
         // The result arrives later through ConnectChatLanguageCallback, never as a return value of execute.
-        connectChatCallback.requestToken(new ConnectChatLanguageCallback(this));
+        languageResolver.requestToken(new ConnectChatLanguageCallback(this));
     }
 
     public static final class ConnectChatEvent implements UseCase.RequestModel {

@@ -26,7 +26,7 @@ internal class DeflectionMenuPresenter(
     internal val getMenus: GetMenus,
     private val getSelectedMenu: ShowMenuAction,
     private val saveSelectedMenu: ActionHandler,
-    private val getAudibleMessages: SessionInitUseCase,
+    private val getAudibleMessages: GetAudibleMessages,
     private val deflectedEventManager: ChatSession,
     internal val channelRouter: ChannelRouter,
     private val cachedCurrentMenus: Array<Menu>,
@@ -81,7 +81,7 @@ internal class DeflectionMenuPresenter(
                 val chatToken = deflectedEventManager.chatToken
                 if (chatToken != null && menuId > 0 && nextMenuId > 0) {
                     deflectedEventManager.send(
-                        FetchAudioAction.FetchAudioParams(
+                        SendClientEvent.ClientEventParams(
                             EventFactory.create(EventBuilder.deflection(chatToken, menuId, nextMenuId, deflectionType))
                         )
                     )
@@ -389,7 +389,7 @@ internal class DeflectionMenuPresenter(
         }
         // Requested once; the flag is cleared so resumes do not replay messages.
         if (playAudibleMessages) {
-            useCaseHandler.executeAsync(getAudibleMessages, SessionInitUseCase.Params(true))
+            useCaseHandler.executeAsync(getAudibleMessages, GetAudibleMessages.Params(true))
             playAudibleMessages = false
         }
     }

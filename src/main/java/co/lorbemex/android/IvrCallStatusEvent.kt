@@ -5,4 +5,4 @@ package co.lorbemex.android
  */
 class IvrCallStatusEvent(statusCode: Int,
                        callStatus: CallStatus
-) : ResultCode(statusCode, 0)
+) : IvrCallEvent(statusCode, 0)

@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class PsaMessagesCallback implements UseCase.ResponseCallback<SessionInitUseCase.Response> {
+public final class PsaMessagesCallback implements UseCase.ResponseCallback<GetAudibleMessages.Response> {
     public final SmartActionsPresenter presenter;
 
     public PsaMessagesCallback(SmartActionsPresenter presenter) {
@@ -8,7 +8,7 @@ public final class PsaMessagesCallback implements UseCase.ResponseCallback<Sessi
     }
 
     @Override
-    public void onSuccess(SessionInitUseCase.Response result) {
+    public void onSuccess(GetAudibleMessages.Response result) {
         VoiceMessages messages;
         VoiceMessages.VoiceMessage psaTitle;
         String title;

@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 public final class ResultCallback implements DataCallback {
     public final String key;
     public final DataCallback callback;
-    public final ListenerProxy session;
+    public final CachedAudibleMessageService session;
 
-    public ResultCallback(ListenerProxy session, DataCallback callback, String key) {
+    public ResultCallback(CachedAudibleMessageService session, DataCallback callback, String key) {
         this.session = session;
         this.callback = callback;
         this.key = key;

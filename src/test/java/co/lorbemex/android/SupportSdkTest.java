@@ -39,8 +39,8 @@ public abstract class SupportSdkTest extends WalkerAppTest {
   private static final String[] SINGLETONS = {
       "ApiManager", "ApiRequestManager", "AuthTokenManager", "AudibleMessageStore", "ChatSession",
       "CompanyCache", "DeferredQueue", "EndUserStorage", "HttpApiClient", "InAppIvrCallStorage",
-      "IvrCallFacade", "ListenerProxy", "MediaUploadRequester", "MenuFetcher", "MenuRepositoryImpl",
-      "PhoneNumberProvider", "RemoteCompanyRepository", "RetrofitFactory", "SessionPreferences",
+      "IvrCallFacade", "CachedAudibleMessageService", "MediaUploadRequester", "MenuFetcher", "MenuRepositoryImpl",
+      "PhoneNumberProvider", "RemoteCompanyRepository", "LocalMenuStore", "SessionPreferences",
       "SmartActionApiClient", "UploadRepository", "data.LocalRepository", "internal.AppLifecycleState",
       "internal.EventNotifier"};
 

@@ -12,14 +12,14 @@ import co.lorbemex.android.ConnectChatRequest
 import co.lorbemex.android.DeferredQueue
 import co.lorbemex.android.EndUserStorage
 import co.lorbemex.android.ExecutorHolder
-import co.lorbemex.android.FetchAudioAction
+import co.lorbemex.android.SendClientEvent
 import co.lorbemex.android.ClientEventSender
 import co.lorbemex.android.GetCompany
 import co.lorbemex.android.HttpApiClient
 import co.lorbemex.android.RemoteInAppIvrCallStore
 import co.lorbemex.android.InAppIvrCallStorage
 import co.lorbemex.android.IvrCallFacade
-import co.lorbemex.android.ListenerProxy
+import co.lorbemex.android.CachedAudibleMessageService
 import co.lorbemex.android.LocaleUtils
 import co.lorbemex.android.LookupHandler
 import co.lorbemex.android.MainThreadExecutor
@@ -29,7 +29,7 @@ import co.lorbemex.android.MenuRepositoryImpl
 import co.lorbemex.android.PhoneNumberHandler
 import co.lorbemex.android.PhoneNumberProvider
 import co.lorbemex.android.RemoteCompanyRepository
-import co.lorbemex.android.RetrofitFactory
+import co.lorbemex.android.LocalMenuStore
 import co.lorbemex.android.SessionPreferences
 import co.lorbemex.android.UjetErrorHandler
 import co.lorbemex.android.UploadRepository
@@ -62,9 +62,9 @@ object DependencyProvider {
             ExecutorHolder.instance = ExecutorHolder()
         }
         val executors = ExecutorHolder.instance
-        val serializer = provideSerializer2()
+        val serializer = provideSerializer()
         val configuration = getConfiguration()
-        val serializer2 = provideSerializer2()
+        val serializer2 = provideSerializer()
         if (ExecutorHolder.instance == null) {
             ExecutorHolder.instance = ExecutorHolder()
         }
@@ -72,7 +72,7 @@ object DependencyProvider {
         val authenticator = provideAuthenticator(context)
         val callback = UjetInternal.getUjetErrorCallback()
         val listener = UjetInternal.getUjetErrorListener()
-        val cache = CompanyCache.getInstance(context, provideSerializer2())
+        val cache = CompanyCache.getInstance(context, provideSerializer())
         val ujetErrorHandler = UjetErrorHandler(callback, listener, context, cache)
         var requestManager = ApiRequestManager.instance
         if (requestManager == null) {
@@ -94,7 +94,7 @@ object DependencyProvider {
         return UjetConfig.instance
     }
 
-    fun provideSerializer2(): Uson {
+    fun provideSerializer(): Uson {
         return Uson.getInstance()
     }
 
@@ -110,8 +110,8 @@ object DependencyProvider {
         return UseCaseExecutor.instance
     }
 
-    fun provideClient(context: Context): ListenerProxy {
-        val uson = provideSerializer2()
+    fun provideAudibleMessageService(context: Context): CachedAudibleMessageService {
+        val uson = provideSerializer()
         // Objects held through WeakReference are reused only while something else keeps them
         // strongly reachable. After collection, a fresh one is built on the next call.
         var store = AudibleMessageStore.instance?.get()
@@ -127,14 +127,14 @@ object DependencyProvider {
             HttpApiClient.instance = WeakReference(client)
         }
 
-        // An existing ListenerProxy keeps its original store and client. The ones resolved above
-        // matter only when a new proxy is built.
-        var listenerProxy = ListenerProxy.instance?.get()
-        if (listenerProxy == null) {
-            listenerProxy = ListenerProxy(store, client)
-            ListenerProxy.instance = WeakReference(listenerProxy)
+        // An existing CachedAudibleMessageService keeps its original store and client. The ones
+        // resolved above matter only when a new service is built.
+        var audibleMessageService = CachedAudibleMessageService.instance?.get()
+        if (audibleMessageService == null) {
+            audibleMessageService = CachedAudibleMessageService(store, client)
+            CachedAudibleMessageService.instance = WeakReference(audibleMessageService)
         }
-        return listenerProxy
+        return audibleMessageService
     }
 
     fun provideAuthenticator(context: Context): AuthTokenManager {
@@ -143,11 +143,11 @@ object DependencyProvider {
             ExecutorHolder.instance = ExecutorHolder()
         }
         val executors = ExecutorHolder.instance
-        val uson = provideSerializer2()
+        val uson = provideSerializer()
         val useCaseHandler = provideUseCaseHandler()
         val storage = provideEndUserStorage(context)
         val saveEndUser = SaveEndUserAction(storage)
-        val getPhoneNumber = PhoneNumberHandler(provideStorage(context))
+        val getPhoneNumber = PhoneNumberHandler(providePhoneNumberProvider(context))
         var authenticator = AuthTokenManager.instance
         if (authenticator == null) {
             authenticator = AuthTokenManager(configuration, context, executors, uson, useCaseHandler, saveEndUser, getPhoneNumber)
@@ -156,8 +156,8 @@ object DependencyProvider {
         return authenticator
     }
 
-    fun provideWebClient(context: Context): DeferredQueue {
-        val cache = CompanyCache.getInstance(context, provideSerializer2())
+    fun provideCompanyRepository(context: Context): DeferredQueue {
+        val cache = CompanyCache.getInstance(context, provideSerializer())
         val client = provideApiManager(context)
         // The company cache is fetched on every call, but only a newly built DeferredQueue takes
         // it. A live queue keeps its original cache and repository.
@@ -174,31 +174,31 @@ object DependencyProvider {
         return deferredQueue
     }
 
-    fun provideCompanyApi(context: Context): ChatSession {
+    fun provideChatSession(context: Context): ChatSession {
         val sessionPreferences = provideSessionPreferences(context)
         val useCaseHandler = provideUseCaseHandler()
         val client = provideApiManager(context)
         if (ClientEventSender.instance == null) {
             ClientEventSender.instance = ClientEventSender(client)
         }
-        // FetchAudioAction is new on each call but wraps the one shared ClientEventSender.
-        val fetchAudioAction = FetchAudioAction(ClientEventSender.instance)
-        val serviceClient = provideServiceClient(context)
+        // SendClientEvent is new on each call but wraps the one shared ClientEventSender.
+        val sendClientEvent = SendClientEvent(ClientEventSender.instance)
+        val serviceClient = provideMenuRepository(context)
         val lookupHandler = LookupHandler(serviceClient)
         val repository = provideUserRepository(context)
         val connectChatRequest = ConnectChatRequest(repository)
-        val deferredQueue = provideWebClient(context)
+        val deferredQueue = provideCompanyRepository(context)
         val getCompany = GetCompany(deferredQueue)
         // ChatSession is kept strongly and built once. On later calls everything resolved above,
         // including a new LanguageResolver from provideUserRepository, goes unused.
         if (ChatSession.instance == null) {
-            ChatSession.instance = ChatSession(sessionPreferences, useCaseHandler, fetchAudioAction, lookupHandler, connectChatRequest, getCompany)
+            ChatSession.instance = ChatSession(sessionPreferences, useCaseHandler, sendClientEvent, lookupHandler, connectChatRequest, getCompany)
         }
         return ChatSession.instance
     }
 
-    fun provideStorage(context: Context): PhoneNumberProvider {
-        val uson = provideSerializer2()
+    fun providePhoneNumberProvider(context: Context): PhoneNumberProvider {
+        val uson = provideSerializer()
         var provider = PhoneNumberProvider.instanceRef?.get()
         if (provider == null) {
             provider = PhoneNumberProvider(context, uson)
@@ -208,15 +208,15 @@ object DependencyProvider {
     }
 
     fun provideEndUserStorage(context: Context): EndUserStorage {
-        val uson = provideSerializer2()
+        val uson = provideSerializer()
         if (EndUserStorage.instance == null) {
             EndUserStorage.instance = EndUserStorage(context, uson)
         }
         return EndUserStorage.instance
     }
 
-    fun provideNetworkClient(context: Context): IvrCallFacade {
-        val uson = provideSerializer2()
+    fun provideIvrCallHandler(context: Context): IvrCallFacade {
+        val uson = provideSerializer()
         var callStorage = InAppIvrCallStorage.instance?.get()
         if (callStorage == null) {
             callStorage = InAppIvrCallStorage(context, uson)
@@ -244,9 +244,9 @@ object DependencyProvider {
     fun provideUserRepository(context: Context): LanguageResolver {
         val locale = LocaleUtils.getLocale(context)
         val configuration = getConfiguration()
-        val deferredQueue = provideWebClient(context)
+        val deferredQueue = provideCompanyRepository(context)
         val endUserStorage = provideEndUserStorage(context)
-        val phoneNumberProvider = provideStorage(context)
+        val phoneNumberProvider = providePhoneNumberProvider(context)
         val localRepository = provideLocalRepository(context)
         return LanguageResolver(locale, configuration, deferredQueue, endUserStorage, phoneNumberProvider, localRepository)
     }
@@ -256,12 +256,12 @@ object DependencyProvider {
         return LocalRepository.getInstance(context, config)
     }
 
-    fun provideServiceClient(context: Context): MenuRepositoryImpl {
-        val uson = provideSerializer2()
-        var retrofitFactory = RetrofitFactory.instanceRef?.get()
-        if (retrofitFactory == null) {
-            retrofitFactory = RetrofitFactory(context, uson)
-            RetrofitFactory.instanceRef = WeakReference(retrofitFactory)
+    fun provideMenuRepository(context: Context): MenuRepositoryImpl {
+        val uson = provideSerializer()
+        var localMenuStore = LocalMenuStore.instanceRef?.get()
+        if (localMenuStore == null) {
+            localMenuStore = LocalMenuStore(context, uson)
+            LocalMenuStore.instanceRef = WeakReference(localMenuStore)
         }
         val client = provideApiManager(context)
         var menuFetcher = MenuFetcher.instance?.get()
@@ -269,10 +269,10 @@ object DependencyProvider {
             menuFetcher = MenuFetcher(client)
             MenuFetcher.instance = WeakReference(menuFetcher)
         }
-        // A live MenuRepositoryImpl keeps the RetrofitFactory and MenuFetcher it was built with.
+        // A live MenuRepositoryImpl keeps the LocalMenuStore and MenuFetcher it was built with.
         var menuRepository = MenuRepositoryImpl.instanceRef?.get()
         if (menuRepository == null) {
-            menuRepository = MenuRepositoryImpl(retrofitFactory, menuFetcher)
+            menuRepository = MenuRepositoryImpl(localMenuStore, menuFetcher)
             MenuRepositoryImpl.instanceRef = WeakReference(menuRepository)
         }
         return menuRepository
@@ -291,7 +291,7 @@ object DependencyProvider {
         return UjetStyle.getInstance(context, EntryPointFactory.provideEntryPoint(Configuration::class.java))
     }
 
-    fun provideLogger(context: Context): UploadRepository {
+    fun provideUploadRepository(context: Context): UploadRepository {
         var repository = UploadRepository.instance?.get()
         if (repository == null) {
             repository = UploadRepository(context)

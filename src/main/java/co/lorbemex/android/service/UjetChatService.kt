@@ -274,7 +274,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
 
     internal val lazyGateway = lazy { ChatPushEventProviderImpl() }
 
-    val featureFlags = DependencyProvider.getConfiguration()
+    val ujetConfig = DependencyProvider.getConfiguration()
 
     var inputText: String = ""
 
@@ -303,7 +303,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                     UjetInternal.getUjetErrorCallback(),
                     UjetInternal.getUjetErrorListener(),
                     this@UjetChatService,
-                    CompanyCache.getInstance(this@UjetChatService, DependencyProvider.provideSerializer2())
+                    CompanyCache.getInstance(this@UjetChatService, DependencyProvider.provideSerializer())
             ).handleError(UjetErrorCode.CHAT_LIBRARY_NOT_FOUND.errorCode)
             stopSelf()
 
@@ -564,7 +564,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                     if (chat != null) {
                         chatView?.setLoading(false)
                         chatView?.showDisconnected(chat)
-                        if (featureFlags.finishChatOnDisconnect) {
+                        if (ujetConfig.finishChatOnDisconnect) {
                             // Don't stop the chat while the network is offline
                             val monitor = networkMonitor
                             // With finishChatOnDisconnect, a disconnect while the device is
@@ -684,17 +684,17 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         lifecycleScope.launch(block = ChatServiceStartJob(this, null))
         SmartActionManager.initializePushEvents(this, lifecycleScope, this, mediaUploadListener)
 
-        val serializer = DependencyProvider.provideSerializer2()
-        val uploadRepository = DependencyProvider.provideLogger(this)
-        val userRepository = DependencyProvider.provideSessionPreferences(this)
+        val serializer = DependencyProvider.provideSerializer()
+        val uploadRepository = DependencyProvider.provideUploadRepository(this)
+        val sessionPreferences = DependencyProvider.provideSessionPreferences(this)
         val currentController = chatController
         if (currentController != null) {
-            messageProcessor = ChatMessageFactory(this, serializer, uploadRepository, userRepository,
+            messageProcessor = ChatMessageFactory(this, serializer, uploadRepository, sessionPreferences,
                     agentRegistry, currentController, idGenerator)
 
             // Load user info
             val useCaseHandler = DependencyProvider.provideUseCaseHandler()
-            val storageSerializer = DependencyProvider.provideSerializer2()
+            val storageSerializer = DependencyProvider.provideSerializer()
             // One EndUserStorage is shared for the process and created only on first use.
             if (EndUserStorage.instance == null) {
                 EndUserStorage.instance = EndUserStorage(this, storageSerializer)

@@ -30,12 +30,12 @@ import co.lorbemex.android.BaseFragment
 import co.lorbemex.android.CallCreatePresenter
 import co.lorbemex.android.CallScreen
 import co.lorbemex.android.CallType
-import co.lorbemex.android.ChatPresenterHandler
+import co.lorbemex.android.InformInAppIvrCall
 import co.lorbemex.android.ConnectChatRequest
 import co.lorbemex.android.DeferredSendTask
 import co.lorbemex.android.EventBuilder
 import co.lorbemex.android.EventFactory
-import co.lorbemex.android.FetchAudioAction
+import co.lorbemex.android.SendClientEvent
 import co.lorbemex.android.FragmentNavigator
 import co.lorbemex.android.GetCompany
 import co.lorbemex.android.InternalPreferences
@@ -129,17 +129,17 @@ internal class PhoneNumberInputFragment : BaseFragment, CallScreen {
                 timestamp,
                 this,
                 DependencyProvider.provideUseCaseHandler(),
-                SetPhoneNumberAction(DependencyProvider.provideStorage(context)),
-                PhoneNumberHandler(DependencyProvider.provideStorage(context)),
-                GetCompany(DependencyProvider.provideWebClient(context)),
-                LookupHandler(DependencyProvider.provideServiceClient(context)),
+                SetPhoneNumberAction(DependencyProvider.providePhoneNumberProvider(context)),
+                PhoneNumberHandler(DependencyProvider.providePhoneNumberProvider(context)),
+                GetCompany(DependencyProvider.provideCompanyRepository(context)),
+                LookupHandler(DependencyProvider.provideMenuRepository(context)),
                 ShowMenuAction(
-                    DependencyProvider.provideServiceClient(context),
+                    DependencyProvider.provideMenuRepository(context),
                     DependencyProvider.provideUserRepository(context)
                 ),
                 LoadEndUserAction(DependencyProvider.provideEndUserStorage(context)),
                 ConnectChatRequest(DependencyProvider.provideUserRepository(context)),
-                ChatPresenterHandler(DependencyProvider.provideNetworkClient(context))
+                InformInAppIvrCall(DependencyProvider.provideIvrCallHandler(context))
             )
 
             registerResultListener()
@@ -464,11 +464,11 @@ internal class PhoneNumberInputFragment : BaseFragment, CallScreen {
         activity?.apply {
             if (isAdded) {
                 if (!message.isNullOrEmpty()) {
-                    val api = DependencyProvider.provideCompanyApi(this)
-                    val chatToken = api.chatToken
-                    val chatId = api.chatId
+                    val chatSession = DependencyProvider.provideChatSession(this)
+                    val chatToken = chatSession.chatToken
+                    val chatId = chatSession.chatId
                     if (message != null) {
-                        val action = FetchAudioAction.FetchAudioParams(
+                        val action = SendClientEvent.ClientEventParams(
                             EventFactory.create(
                                 EventBuilder.build(
                                     chatId,
@@ -480,10 +480,10 @@ internal class PhoneNumberInputFragment : BaseFragment, CallScreen {
                         )
                         // When the API is not ready, the event is handed to a DeferredSendTask
                         // posted to the main looper 1000 ms later.
-                        if (api.ready) {
-                            api.send(action)
+                        if (chatSession.ready) {
+                            chatSession.send(action)
                         } else {
-                            DeferredSendTask(api, action).also {
+                            DeferredSendTask(chatSession, action).also {
                                 MainLooper.postDelayed(it, 1000L)
                             }
                         }

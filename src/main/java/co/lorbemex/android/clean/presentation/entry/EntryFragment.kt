@@ -26,7 +26,7 @@ import co.lorbemex.android.IntroPresenter
 import co.lorbemex.android.LanguageSelectionFragment
 import co.lorbemex.android.LocaleUtils
 import co.lorbemex.android.R
-import co.lorbemex.android.SessionInitUseCase
+import co.lorbemex.android.GetAudibleMessages
 import co.lorbemex.android.clean.entity.company.FaqSetting
 import co.lorbemex.android.clean.presentation.menu.MenuFragment
 import co.lorbemex.android.clean.presentation.webpage.WebPageFragment
@@ -77,14 +77,14 @@ class EntryFragment @Keep constructor() : BaseFragment(), CompanyView {
         val localRepository = LocalRepository.getInstance(activity, DependencyProvider.getConfiguration())
         val useCaseHandler = DependencyProvider.provideUseCaseHandler()
         val context = activity
-        val getCompany = GetCompany(DependencyProvider.provideWebClient(context))
+        val getCompany = GetCompany(DependencyProvider.provideCompanyRepository(context))
         val connectChatRequest = ConnectChatRequest(
             DependencyProvider.provideUserRepository(
                 context
             )
         )
-        val sessionInit = SessionInitUseCase(
-            DependencyProvider.provideClient(context),
+        val getAudibleMessages = GetAudibleMessages(
+            DependencyProvider.provideAudibleMessageService(context),
             DependencyProvider.provideUserRepository(context)
         )
 
@@ -95,7 +95,7 @@ class EntryFragment @Keep constructor() : BaseFragment(), CompanyView {
             useCaseHandler,
             getCompany,
             connectChatRequest,
-            sessionInit,
+            getAudibleMessages,
         )
     }
 

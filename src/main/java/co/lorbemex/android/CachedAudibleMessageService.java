@@ -4,49 +4,49 @@ import androidx.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 
-public final class ListenerProxy implements AudibleMessageService {
-    public static WeakReference<ListenerProxy> instance;
+public final class CachedAudibleMessageService implements AudibleMessageService {
+    public static WeakReference<CachedAudibleMessageService> instance;
     /**
      * Starts false. clearCache sets it to true, and nothing here resets it.
      */
-    public boolean sessionActive;
+    public boolean cacheCleared;
     @NonNull
     public final AudibleMessageRepository primaryChannel;
     @NonNull
     public final AudibleMessageRepository fallbackChannel;
 
-    public ListenerProxy(@NonNull AudibleMessageStore primaryChannel,
-                         @NonNull HttpApiClient fallbackChannel) {
+    public CachedAudibleMessageService(@NonNull AudibleMessageStore primaryChannel,
+                                       @NonNull HttpApiClient fallbackChannel) {
         this.primaryChannel = primaryChannel;
         this.fallbackChannel = fallbackChannel;
     }
 
     @Override
     public final void clearCache() {
-        sessionActive = true;
+        cacheCleared = true;
     }
 
     @Override
-    public final void fetchAudibleMessages(@NonNull String finalUrl, int maxTime,
+    public final void fetchAudibleMessages(@NonNull String language, int menuId,
                                      @NonNull DataCallback<CallWaitingResponse> callback) {
-        // Always goes through fallbackChannel, whatever sessionActive holds.
-        fallbackChannel.clearMessages(finalUrl, maxTime, new CallbackAdapter(callback));
+        // Always goes through fallbackChannel, whatever cacheCleared holds.
+        fallbackChannel.loadQueueMessages(language, menuId, new CallbackAdapter(callback));
     }
 
     @Override
-    public final void getVoiceMessages(@NonNull String fcmMessage,
+    public final void getVoiceMessages(@NonNull String language,
                                    @NonNull DataCallback<VoiceMessages> callback) {
         AudibleMessageRepository repository;
         DataCallback<VoiceMessages> repositoryCallback;
         // Picks the repository and a matching callback type together. Both callback types receive
-        // this proxy, the caller's callback and fcmMessage.
-        if (sessionActive) {
+        // this proxy, the caller's callback and language.
+        if (cacheCleared) {
             repository = fallbackChannel;
-            repositoryCallback = new SessionCallback(this, callback, fcmMessage);
+            repositoryCallback = new SessionCallback(this, callback, language);
         } else {
             repository = primaryChannel;
-            repositoryCallback = new ResultCallback(this, callback, fcmMessage);
+            repositoryCallback = new ResultCallback(this, callback, language);
         }
-        repository.loadMessages(fcmMessage, repositoryCallback);
+        repository.loadMessages(language, repositoryCallback);
     }
 }
