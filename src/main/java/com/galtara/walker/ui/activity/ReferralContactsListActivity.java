@@ -329,8 +329,8 @@ public class ReferralContactsListActivity extends ActionBarActivity implements R
     private final RequestListener inviteRequestListener = new RequestListener() {
 
         @Override
-        public void onError(Object obj) {
-            super.onError(obj);
+        public void onError(Object error) {
+            super.onError(error);
         }
 
         @Override

@@ -706,20 +706,20 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
                 lockboxUrlView.setOnClickListener(onLockPhotoClick);
             }
 
-            StringBuilder str = new StringBuilder();
+            StringBuilder lockboxText = new StringBuilder();
 
             // Only the first key mode is used. "0" needs a lockbox code to print anything, and
             // "1", "2" and "3" map to the three fixed lines below.
             if (currentWalk != null && currentWalk.walkData != null && currentWalk.walkData.keyMode != null && currentWalk.walkData.keyMode.length > 0) {
                 if (currentWalk.walkData.keyMode[0].matches("0") && currentWalk.walkData.lockboxCode != null) {
-                    str.append("\u2022 Key is in Wag Lockbox. ");
-                    str.append("Code: " + currentWalk.walkData.lockboxCode + "\n");
+                    lockboxText.append("\u2022 Key is in Wag Lockbox. ");
+                    lockboxText.append("Code: " + currentWalk.walkData.lockboxCode + "\n");
                 } else if (currentWalk.walkData.keyMode[0].matches("1")) {
-                    str.append("\u2022 Hidden Key. \n");
+                    lockboxText.append("\u2022 Hidden Key. \n");
                 } else if (currentWalk.walkData.keyMode[0].matches("2")) {
-                    str.append("\u2022 Key with Doorman. \n");
+                    lockboxText.append("\u2022 Key with Doorman. \n");
                 } else if (currentWalk.walkData.keyMode[0].matches("3")) {
-                    str.append("\u2022 Someone will be home. \n");
+                    lockboxText.append("\u2022 Someone will be home. \n");
                 }
 
             }
@@ -727,16 +727,16 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
             //get gate code
             if (currentWalk != null && currentWalk.walkData != null && currentWalk.walkData.gateCode != null &&
                     !currentWalk.walkData.gateCode.isEmpty()) {
-                str.append("\u2022 Gate/Door Code: " + currentWalk.walkData.gateCode + "\n");
+                lockboxText.append("\u2022 Gate/Door Code: " + currentWalk.walkData.gateCode + "\n");
             }
             //get other lockbox info
             if (currentWalk != null && currentWalk.walkData != null && currentWalk.walkData.lockboxInfo != null && currentWalk.walkData.lockboxInfo.length() > 0) {
-                str.append("\u2022 " + currentWalk.walkData.lockboxInfo);
+                lockboxText.append("\u2022 " + currentWalk.walkData.lockboxInfo);
             }
 
             // Kept as a field in addition to the panel text.
-            lockboxInfo = str.toString();
-            lockNotesTextView.setText(str.toString());
+            lockboxInfo = lockboxText.toString();
+            lockNotesTextView.setText(lockboxText.toString());
 
         }
 

@@ -81,10 +81,10 @@ public class WalkNotesActivity extends BaseActivity {
             bundle.putString("KEY_SHARE_FILE_PATH", sharedFilePath);
             navigationManager.startActivityAndCloseCurrent(this, DrawerActivity.class, bundle);
         }else{
-            Intent intent2 = new Intent(getApplicationContext(), SplashActivity.class);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             finish();
-            startActivity(intent2);
+            startActivity(intent);
         }
     }
 
@@ -95,10 +95,10 @@ public class WalkNotesActivity extends BaseActivity {
             bundle.putString("KEY_SHARE_FILE_PATH", sharedFilePath);
             navigationManager.startActivityAndCloseCurrent(this, DrawerActivity.class, bundle);
         }else{
-            Intent intent2 = new Intent(getApplicationContext(), SplashActivity.class);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             finish();
-            startActivity(intent2);
+            startActivity(intent);
         }
     }
 

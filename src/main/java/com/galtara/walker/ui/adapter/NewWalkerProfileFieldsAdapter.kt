@@ -20,8 +20,8 @@ class NewWalkerProfileFieldsAdapter(
 
     private var fieldTags = walkerFields
 
-    override fun onBindViewHolder(viewHolder: WalkerFieldsViewHolder, p1: Int) {
-        val currentItem = fieldTags[p1]
+    override fun onBindViewHolder(viewHolder: WalkerFieldsViewHolder, position: Int) {
+        val currentItem = fieldTags[position]
         viewHolder.bind(currentItem)
     }
 

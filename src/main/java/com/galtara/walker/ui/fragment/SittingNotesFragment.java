@@ -78,10 +78,10 @@ public class SittingNotesFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void accept(Object obj) {
+                            public void accept(Object disposable) {
                                 // The Disposable arrives through the generic accept and is
                                 // forwarded to onSubscribed.
-                                onSubscribed((Disposable) obj);
+                                onSubscribed((Disposable) disposable);
                             }
                         })
                         .subscribe(this::showTrainingNotes, this::onScheduleError));
@@ -120,14 +120,14 @@ public class SittingNotesFragment extends BaseFragment {
         }
 
         @Override
-        public void onSuccess(Object obj) {
+        public void onSuccess(Object result) {
             // The request can finish after the view is gone, so views are touched only while the
             // fragment is alive.
             if (isDying()) {
                 return;
             }
 
-            WalkNotes response = (WalkNotes) obj;
+            WalkNotes response = (WalkNotes) result;
 
             if (response != null) {
                 // A non-null response is expected to carry a non-null notes list.

@@ -599,14 +599,14 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
         override fun onLoadCleared(placeholder: Drawable?) {}
     }
 
-    private fun onReadMoreClick(str: String, view: View) {
+    private fun onReadMoreClick(notes: String, view: View) {
         // The expanded state is read from the label text. The label must therefore show read_more
         // exactly while the note is collapsed.
         if (binding.readMoreOrLessTextView.text.toString() == getString(R.string.read_more)) {
-            binding.trainingNoteTextView.text = str.trim().toString()
+            binding.trainingNoteTextView.text = notes.trim().toString()
             binding.readMoreOrLessTextView.text = getString(R.string.show_less)
         } else {
-            val truncatedString = str.substring(0, 200) + " ..."
+            val truncatedString = notes.substring(0, 200) + " ..."
             binding.trainingNoteTextView.text = truncatedString
             binding.readMoreOrLessTextView.text = getString(R.string.read_more)
         }

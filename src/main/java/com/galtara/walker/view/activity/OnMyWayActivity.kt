@@ -428,11 +428,11 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
      * The map settings are applied before the permission check. When the check fails, the method
      * returns before updateDogBadgeAndMap and no owner marker is drawn in this call.
      */
-    override fun onMapReady(p0: GoogleMap) {
-        googleMap = p0
-        p0.uiSettings.isCompassEnabled = false
-        p0.uiSettings.isMyLocationButtonEnabled = true
-        p0.uiSettings.isMapToolbarEnabled = false
+    override fun onMapReady(map: GoogleMap) {
+        googleMap = map
+        map.uiSettings.isCompassEnabled = false
+        map.uiSettings.isMyLocationButtonEnabled = true
+        map.uiSettings.isMapToolbarEnabled = false
         if (!EasyPermissions.hasPermissions(this, *locationPermissions)) {
             EasyPermissions.requestPermissions(this, getString(R.string.location_access_rationale), 222, *locationPermissions)
             return

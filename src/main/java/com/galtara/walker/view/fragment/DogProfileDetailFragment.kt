@@ -40,17 +40,17 @@ class DogProfileDetailFragment : BaseFragment() {
     }
 
     private fun setInfoBullets(textView: TextView, infoList: List<String>?) {
-        val t = StringBuilder()
+        val bullets = StringBuilder()
         infoList?.forEach {
             // Keys missing from the display map are shown as given.
-            val str = Dog.getDogVariableToActualValueMap()[it] ?: it
-            t.append("\n \u2022 $str \n")
+            val displayValue = Dog.getDogVariableToActualValueMap()[it] ?: it
+            bullets.append("\n \u2022 $displayValue \n")
         }
         // A null or empty list still shows one "not provided" bullet.
-        if (t.isEmpty()) {
-            t.append("\n \u2022 " + getString(R.string.not_provided) + " \n")
+        if (bullets.isEmpty()) {
+            bullets.append("\n \u2022 " + getString(R.string.not_provided) + " \n")
         }
-        textView.text = t
+        textView.text = bullets
     }
 
     private fun showNotes(notes: String?, shouldShowAll: Boolean) {

@@ -630,13 +630,13 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
                 // Requested-only keeps pending schedules plus the header directly before each. For
                 // example, [H1, S1 pending, S2 pending] gives [H1, S1, S2], but [H1, S1 approved,
                 // S2 pending] gives only [S2], with no header.
-                it.forEachIndexed {index, obj ->
-                    if (obj is Schedule && TaskStatus.fromValue(obj.requestStatus) == TaskStatus.PENDING)
+                it.forEachIndexed {index, item ->
+                    if (item is Schedule && TaskStatus.fromValue(item.requestStatus) == TaskStatus.PENDING)
                     {
                         if(index - 1 >= 0)
                             if(it[index-1] is FeedHeader)
                                 requestedItems.add(it[index - 1])
-                        requestedItems.add(obj)
+                        requestedItems.add(item)
                     }
                 }
                 // This is the requestedItems list itself, not a copy, so the clear at the start of

@@ -238,19 +238,19 @@ class FeedListDirectBookingViewHolder(
     private val earnDefaultColors = view.taskCardEarn.textColors
 
     /**
-     * Returns an empty string without a sitting. Otherwise it returns str, a space, then the
-     * pluralised day count between the start and end dates. With the default empty str the result
+     * Returns an empty string without a sitting. Otherwise it returns prefix, a space, then the
+     * pluralised day count between the start and end dates. With the default empty prefix the result
      * starts with a space.
      */
     private fun formatSittingDayCount(
         task: Schedule,
-        str: String = ""
+        prefix: String = ""
     ) = task.sitting?.let { sitting ->
         view.root.resources.formatPluralString(
             R.plurals.measurement_day_plural,
             daysBetween(sitting.startDate, sitting.endDate)
         ).let {
-            "$str $it"
+            "$prefix $it"
         }
     } ?: ""
 

@@ -139,7 +139,7 @@ class SavedLocationsActivity : BaseActivity(), StaticLocationsItemsClicked {
      * The result is -1 when the list has no Home entry.
      */
     private fun findHomeLocationIndex(list: List<WalkerStaticLocationsItem?>): Int = list.indexOfFirst {
-        it?.displayType == HOME && it.name?.let { it1 -> it1.equals(this@SavedLocationsActivity.getString(R.string.home), true) } == true
+        it?.displayType == HOME && it.name?.let { name -> name.equals(this@SavedLocationsActivity.getString(R.string.home), true) } == true
     }
 
     private fun prependHomeLocation(list: List<WalkerStaticLocationsItem>?): List<WalkerStaticLocationsItem> {

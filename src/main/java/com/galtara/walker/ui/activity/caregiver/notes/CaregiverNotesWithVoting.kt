@@ -187,7 +187,7 @@ class CaregiverNotesWithVoting : BaseActivity(), TabLayout.OnTabSelectedListener
         showNotesForTab(tab)
     }
 
-    override fun onTabUnselected(p0: TabLayout.Tab?) = Unit
+    override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         showNotesForTab(tab)
