@@ -34,7 +34,7 @@ class AnnualEarningsByYearActivity : WalkerEarningBaseActivity() {
         setToolBarTitle(getString(R.string.yearly_payment_history), binding.toolbar)
         // API 33 and up use the typed getParcelableExtra overload; older versions only have the
         // deprecated untyped one.
-        earningResponse = if (Build.VERSION.SDK_INT >= 33) {
+        earningResponse = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra(
                 ANNUAL_EARNING_RESPONSE_KEY,
                 AnnualEarningResponse::class.java
