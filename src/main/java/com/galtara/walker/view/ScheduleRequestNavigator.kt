@@ -167,7 +167,7 @@ class ScheduleRequestNavigator(private var listener: ScheduleRequestInterface?) 
         intent.putExtras(bundle)
         // Request code 1337 is what the activity's result handler sees when the confirm screen
         // returns.
-        activity?.startActivityForResult(intent, 1337)
+        activity?.startActivityForResult(intent, FeedTaskDetailActivity.REQUEST_CODE_RECURRING_INFO)
     }
 
 

@@ -143,7 +143,7 @@ class DirectBookingRejectionReasonsActivity : BaseActivity() {
         dismissProgressDialog()
         if (declineBookingResult != null) {
             // Result code 987 is set only on a successful decline.
-            setResult(987)
+            setResult(NewRequestActivity.DIRECT_BOOKING_DECLINED)
             finish()
         } else {
             showBookingRejectionError()

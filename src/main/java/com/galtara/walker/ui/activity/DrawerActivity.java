@@ -1025,7 +1025,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
     }
 
     private void openBrowseAndBook() {
-        startActivityForResult(BrowseAndBookActivity.Companion.createIntent(this), 12001);
+        startActivityForResult(BrowseAndBookActivity.Companion.createIntent(this), BrowseAndBookActivity.BROWSE_AND_BOOK_TAKE_OVER_REQUEST_CODE);
     }
 
     private void syncPayToPromoteSplit() {
