@@ -335,7 +335,7 @@ public class ChatMessageActivity
     @Override
     public void onAddAttachments() {
         PhotoCapture.Companion companion = PhotoCapture.Companion;
-        // If b.a fails for the capture permissions, b.e gets the capture request code.
+        // If hasPermissions fails for the capture permissions, requestPermissions gets the capture request code.
         // onPermissionsGranted re-enters this method only for that same code, so both must use it.
         if (EasyPermissions.hasPermissions(this, companion.getCapturePermissions())) {
             this.onSubmitMediaMessage(this);
