@@ -366,7 +366,7 @@ public class WalkReportCardActivity extends ReportCardActivity implements Missin
         noteInput.setHorizontallyScrolling(false);
         noteInput.setMaxLines(10);
         ownerId = walkData.ownerId;
-        BookedType bookedType1 = (BookedType) BookedType.Companion.fromValue(walkData.walkTypeId);
+        BookedType bookedType1 = BookedType.Companion.fromValue(walkData.walkTypeId);
         // An unknown walkTypeId falls back to BookedType.NONE, so later bookedType calls never see
         // null.
         bookedType = bookedType1 == null ? BookedType.NONE : bookedType1;

@@ -174,7 +174,7 @@ class EmailOrPhoneSignInFragment : BaseFragment() {
         // shows the 1027-3 dialog.
         if (throwable is HttpException && throwable.isBadRequest()) {
             try {
-                val responseBody = (throwable as HttpException).response()?.errorBody()?.string()
+                val responseBody = throwable.response()?.errorBody()?.string()
                 val genericErrorResponse = Gson().fromJson(
                     responseBody, GenericErrorResponse::class.java
                 )
