@@ -1124,8 +1124,8 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
         if (context != null) {
             boolean notificationsOff = false;
             boolean grantedPermissionPrompt = NotificationManagerCompat.from(context).areNotificationsEnabled();
-            PersistentDataManager persistentDataManager1 = new PersistentDataManager(context);
-            boolean walkerMuteNotifications = persistentDataManager1.getNotificationsTurnedOff();
+            PersistentDataManager dataManager = new PersistentDataManager(context);
+            boolean walkerMuteNotifications = dataManager.getNotificationsTurnedOff();
             if (!grantedPermissionPrompt) {
                 walkerMuteNotifications = true;
             }

@@ -1135,8 +1135,8 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
                 if (!displayNetworkErrorIfApplicable()) {
                     // The first step of the upload chain. Later steps are wired in
                     // observeMediaUpload.
-                    MediaUploadUrlRequest data2 = new MediaUploadUrlRequest("walk_annotation", "walk-annotation-video");
-                    mediaUploadViewModel.getMediaUploadUrl(apiClientKotlin, data2);
+                    MediaUploadUrlRequest uploadUrlRequest = new MediaUploadUrlRequest("walk_annotation", "walk-annotation-video");
+                    mediaUploadViewModel.getMediaUploadUrl(apiClientKotlin, uploadUrlRequest);
                 }
             }
         }

@@ -366,10 +366,10 @@ public class WalkReportCardActivity extends ReportCardActivity implements Missin
         noteInput.setHorizontallyScrolling(false);
         noteInput.setMaxLines(10);
         ownerId = walkData.ownerId;
-        BookedType bookedType1 = BookedType.Companion.fromValue(walkData.walkTypeId);
+        BookedType bookedTypeOrNull = BookedType.Companion.fromValue(walkData.walkTypeId);
         // An unknown walkTypeId falls back to BookedType.NONE, so later bookedType calls never see
         // null.
-        bookedType = bookedType1 == null ? BookedType.NONE : bookedType1;
+        bookedType = bookedTypeOrNull == null ? BookedType.NONE : bookedTypeOrNull;
         // The access notes button appears only when the walk has at least one key mode.
         if (walkData.keyMode != null && walkData.keyMode.length > 0) {
             accessNotesButtonView.setVisibility(View.VISIBLE);

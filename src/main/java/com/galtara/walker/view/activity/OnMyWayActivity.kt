@@ -900,14 +900,14 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
             var overnightStartEndText = ""
             if (walkData.sitting?.startDate != null && isOvernight) {
                 val overnightStartDate = getString(R.string.arrival_calendar, walkData.sitting.startDate.DateFromString("yyyy-MM-dd").formatArrivalDate())
-                val overnightStartTime1 = walkData.sitting.startWindowStartHour.DateFromString("hh").formatHour()
-                val overnightStartTime2 = walkData.sitting.startWindowEndHour.DateFromString("hh").formatHour()
+                val arrivalWindowStart = walkData.sitting.startWindowStartHour.DateFromString("hh").formatHour()
+                val arrivalWindowEnd = walkData.sitting.startWindowEndHour.DateFromString("hh").formatHour()
                 val overnightEndDate = getString(R.string.departure_calendar, walk!!.walkData.sitting.endDate.DateFromString("yyyy-MM-dd").formatDepartureDate())
-                val overnightEndTime1 = walkData.sitting.endWindowStartHour.DateFromString("hh").formatHour()
-                val overnightEndTime2 = walkData.sitting.endWindowEndHour.DateFromString("hh").formatHour()
+                val departureWindowStart = walkData.sitting.endWindowStartHour.DateFromString("hh").formatHour()
+                val departureWindowEnd = walkData.sitting.endWindowEndHour.DateFromString("hh").formatHour()
 
                 overnightStartEndText =
-                    "$overnightStartDate $overnightStartTime1 - $overnightStartTime2$overnightEndDate $overnightEndTime1 - $overnightEndTime2"
+                    "$overnightStartDate $arrivalWindowStart - $arrivalWindowEnd$overnightEndDate $departureWindowStart - $departureWindowEnd"
             }
 
             val pickUpText = if (walkData.sitting?.hasPickupAndDropoff == 1)

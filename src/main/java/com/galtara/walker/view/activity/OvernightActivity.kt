@@ -587,10 +587,10 @@ class OvernightActivity : ExtendedCareBaseActivity() {
             if (strStartDate != null) DateUtil.parseDate(strStartDate) else null
 
         val startTime = walkData.startTime ?: Date()
-        val strStartDate2 =
+        val startDateText =
             (if (startDate != null) startDate else Date()).formatDayMonth()
         val strStartTime = formatTimeDisplay(startTime)
-        binding.startDateTextView.text = strStartDate2
+        binding.startDateTextView.text = startDateText
         binding.startTimeTextView.text = strStartTime
 
         val strEndDate = walkData.sitting?.endDate
@@ -598,10 +598,10 @@ class OvernightActivity : ExtendedCareBaseActivity() {
             DateUtil.parseDate(it)
         }
         val endTime = walkData.endTime ?: Date()
-        val strEndDate2 =
+        val endDateText =
             (if (endDate != null) endDate else Date()).formatDayMonth()
         val strEndTime = formatTimeDisplay(endTime)
-        binding.endDateTextView.text = strEndDate2
+        binding.endDateTextView.text = endDateText
         binding.endTimeTextView.text = strEndTime
         binding.overnightLocationLabelTextView.text = locationDescription
 

@@ -25,20 +25,20 @@ class BookedWalksCoversFragment : BookedWalksFragment() {
 
     companion object
 
-    private var binding2: FragmentBookedWalksBinding? = null
+    private var binding: FragmentBookedWalksBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding2 = FragmentBookedWalksBinding.inflate(inflater, container, false)
-        recyclerView = binding2?.fragmentRecyclerView
-        swipeRefreshLayout = binding2?.fragmentRefresh
+        binding = FragmentBookedWalksBinding.inflate(inflater, container, false)
+        recyclerView = binding?.fragmentRecyclerView
+        swipeRefreshLayout = binding?.fragmentRefresh
         adapter = WalkAdapter(this)
         recyclerView?.adapter = adapter
         swipeRefreshLayout.setOnRefreshListener(this)
         // Pull-to-refresh stays off until populateContent has built the list once.
         this.refreshDisabled = true
-        return binding2?.root
+        return binding?.root
     }
 
     override fun populateContent() {
