@@ -56,7 +56,7 @@ class BookedWalksCoversFragment : BookedWalksFragment() {
 
     /**
      * Flags count as set only when equal to 1. A walk is added only if its start date is not
-     * before m().t() and it is not cancelled, completed, started or engaged.
+     * before today (LocalDate().toDate()) and it is not cancelled, completed, started or engaged.
      */
     private fun addWalkIfEligible(nonCompletedWalks: ArrayList<Walk.WalkData>, currentWalk: Walk.WalkData) {
         val isWalkToday = isNotBefore(currentWalk.startDate, LocalDate().toDate())
@@ -77,7 +77,7 @@ class BookedWalksCoversFragment : BookedWalksFragment() {
             if(data.isReportCardSubmitted != 0)
                 continue
             // Only boarding and sitting entries are checked against what is already collected. A
-            // later entry whose id matches an earlier one by j_2(...).f is dropped, so list order
+            // later entry whose id matches an earlier one as a regex is dropped, so list order
             // decides which one is kept. Other types always go straight to the eligibility check.
             if (data.walkTypeId in arrayOf(overnightServiceTypeKey, sittingTypeKey)) {
                 if (nonCompletedWalks.isEmpty()) {
