@@ -143,8 +143,7 @@ class DirectBookingActivity : BaseActivity() {
         }
 
         fun createIntent(context: Context): Intent {
-            val intent = Intent(context, DirectBookingActivity::class.java)
-            return intent
+            return Intent(context, DirectBookingActivity::class.java)
         }
     }
 }
