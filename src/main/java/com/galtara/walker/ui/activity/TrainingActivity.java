@@ -118,7 +118,7 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
 
     private RequestListener startWalkListener = new RequestListener() {
         @Override
-        public void onSuccess(@NonNull final Object o) {
+        public void onSuccess(@NonNull final Object response) {
             // Responses can arrive after the activity is going away; when isDying() is true the
             // view updates are skipped.
             if (isDying()) {
@@ -131,7 +131,7 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
         }
 
         @Override
-        public void onError(@NonNull final Object o) {
+        public void onError(@NonNull final Object error) {
             if (isDying()) {
                 return;
             }
@@ -140,8 +140,8 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
             // carries a message for the user and closes the screen; any other error keeps the
             // screen open with a generic dialog.
             setWalkState(Walk.SittingServiceState.READY);
-            if (o instanceof String) {
-                showToast((String) o);
+            if (error instanceof String) {
+                showToast((String) error);
                 finish();
             } else {
                 showErrorAlertDialog(getString(R.string.error_title), getString(R.string.error_body, "start walk"));
@@ -151,7 +151,7 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
 
     private RequestListener endWalkListener = new RequestListener() {
         @Override
-        public void onSuccess(@NonNull final Object o) {
+        public void onSuccess(@NonNull final Object response) {
             if (isDying()) {
                 return;
             }
@@ -170,7 +170,7 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
         }
 
         @Override
-        public void onError(@NonNull final Object o) {
+        public void onError(@NonNull final Object error) {
             if (isDying()) {
                 return;
             }
@@ -181,7 +181,7 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
 
     private RequestListener removeWalkListener = new RequestListener() {
         @Override
-        public void onSuccess(@NonNull final Object o) {
+        public void onSuccess(@NonNull final Object response) {
             if (isDying()) {
                 return;
             }
@@ -193,7 +193,7 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
         }
 
         @Override
-        public void onError(@NonNull final Object o) {
+        public void onError(@NonNull final Object error) {
             if (isDying()) {
                 return;
             }
@@ -204,7 +204,7 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
 
     private RequestListener resumeWalkListener = new RequestListener() {
         @Override
-        public void onSuccess(@NonNull final Object o) {
+        public void onSuccess(@NonNull final Object response) {
             if (isDying()) {
                 return;
             }
@@ -241,9 +241,9 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
 
     private RequestListener contactComposerListener = new RequestListener() {
         @Override
-        public void onSuccess(@NonNull final Object o) {
+        public void onSuccess(@NonNull final Object response) {
             dismissProgressDialog();
-            ContactInfo contactInfo = (ContactInfo) o;
+            ContactInfo contactInfo = (ContactInfo) response;
             contactNumber = contactInfo.contact;
 
             if (contactNumber != null && contactNumber.length() > 0) {
@@ -264,9 +264,9 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
 
     private RequestListener contactCallListener = new RequestListener() {
         @Override
-        public void onSuccess(@NonNull final Object o) {
+        public void onSuccess(@NonNull final Object response) {
             dismissProgressDialog();
-            ContactInfo contactInfo = (ContactInfo) o;
+            ContactInfo contactInfo = (ContactInfo) response;
             contactNumber = contactInfo.contact;
 
             if (contactNumber != null && contactNumber.length() > 0) {
@@ -321,18 +321,18 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
         }
 
         @Override
-        public void onLoadCleared(final Drawable p) {
+        public void onLoadCleared(final Drawable placeholder) {
         }
     };
 
     private RequestListener walkLoadListener = new RequestListener() {
         @Override
-        public void onSuccess(@NonNull final Object o) {
+        public void onSuccess(@NonNull final Object response) {
             if (isDying()) {
                 return;
             }
             dismissProgressDialog();
-            walk = (Walk) o;
+            walk = (Walk) response;
             BookedType bookedType = BookedTypeKt.toBookedType(walk);
             // && binds tighter than ||, so a missing sitting rejects the walk only for overnight
             // bookings; a missing walk, walkData or dog always rejects it.
