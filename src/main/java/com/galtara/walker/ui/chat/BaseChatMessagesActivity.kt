@@ -1458,8 +1458,8 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
             // directory.
             requestCode == 1000 -> {
                 imageUtils?.let {
-                    val c = Uri.fromFile(File(externalCacheDir, "capture.jpg"))
-                    it.processPickedPhoto(c, false, this@BaseChatMessagesActivity)
+                    val captureUri = Uri.fromFile(File(externalCacheDir, "capture.jpg"))
+                    it.processPickedPhoto(captureUri, false, this@BaseChatMessagesActivity)
                 }
                 showPictureConfirmationDialog()
             }

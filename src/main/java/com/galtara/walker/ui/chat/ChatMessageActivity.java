@@ -467,15 +467,15 @@ public class ChatMessageActivity
     }
 
     @Override
-    public void onPermissionsDenied(int i, @androidx.annotation.NonNull List<String> list) {
+    public void onPermissionsDenied(int requestCode, @androidx.annotation.NonNull List<String> list) {
         // Not used
     }
 
     @Override
-    public void onPermissionsGranted(int i, @androidx.annotation.NonNull List<String> list) {
+    public void onPermissionsGranted(int requestCode, @androidx.annotation.NonNull List<String> list) {
         // Other request codes are ignored. The retry re-checks permissions before opening the
         // picker.
-        if (i == PhotoCapture.Companion.getCaptureRequestCode()) {
+        if (requestCode == PhotoCapture.Companion.getCaptureRequestCode()) {
             this.onAddAttachments();
         }
     }

@@ -163,10 +163,10 @@ class ServicesNotificationsFiltersActivity : BaseActivity(),
         return apiClientKotlin?.feedGetFilterSettings(walkerId)
     }
 
-    private suspend fun handleSettingsResponse(m: SettingsResponse?) {
+    private suspend fun handleSettingsResponse(settingsResponse: SettingsResponse?) {
         withContext(Dispatchers.Main) {
             dismissProgressDialog()
-            if (m == null) {
+            if (settingsResponse == null) {
                 showErrorAlertDialog(
                     getString(com.galtara.walker.R.string.error_title),
                     getString(
@@ -174,10 +174,10 @@ class ServicesNotificationsFiltersActivity : BaseActivity(),
                         "process your service filter"
                     )
                 )
-            } else if (m?.success == true) {
+            } else if (settingsResponse?.success == true) {
                 // A null response has shown its dialog above and skips the branches here.
-                Timber.d("postFeedFilterSettings: " + m?.data)
-                val settings = m?.data?.settings
+                Timber.d("postFeedFilterSettings: " + settingsResponse?.data)
+                val settings = settingsResponse?.data?.settings
                 if (!settings?.services.isNullOrEmpty()) {
                     binding.serviceSettingsItems?.apply {
                         // Set up only once, so repeated resumes do not stack extra divider
@@ -224,7 +224,7 @@ class ServicesNotificationsFiltersActivity : BaseActivity(),
                 }
                 settings?.let { applySettingsToRequest(it) }
             } else {
-                Timber.d("postFeedFilterSettings: " + m?.success)
+                Timber.d("postFeedFilterSettings: " + settingsResponse?.success)
                 showErrorAlertDialog(
                     getString(com.galtara.walker.R.string.error_title),
                     getString(
@@ -265,8 +265,8 @@ class ServicesNotificationsFiltersActivity : BaseActivity(),
         if (NetworkUtil.isNetworkAvailable(this)) {
             screenScope.launch {
                 try {
-                    val m = response?.body()
-                    handleSettingsResponse(m)
+                    val settingsResponse = response?.body()
+                    handleSettingsResponse(settingsResponse)
                 } catch (e: HttpException) {
                     dismissProgressDialog()
                     NewRelicErrorLogger.recordCustomErrorEvent(
@@ -367,8 +367,8 @@ class ServicesNotificationsFiltersActivity : BaseActivity(),
         if (NetworkUtil.isNetworkAvailable(this)) {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    val m = response?.body()
-                    handleFilterPostResponse(m)
+                    val settingsResponse = response?.body()
+                    handleFilterPostResponse(settingsResponse)
                 } catch (e: HttpException) {
                     NewRelicErrorLogger.recordCustomErrorEvent(
                         "SERVICE_NOTIFICATION_ACTIVITY",
@@ -394,10 +394,10 @@ class ServicesNotificationsFiltersActivity : BaseActivity(),
         return settingsServicesFilterRequest?.let { apiClientKotlin?.feedPostFilterSettings(walkerId, it) }
     }
 
-    private suspend fun handleFilterPostResponse(m: SettingsResponse?) {
+    private suspend fun handleFilterPostResponse(settingsResponse: SettingsResponse?) {
         withContext(Dispatchers.Main) {
             dismissProgressDialog()
-            if (m == null) {
+            if (settingsResponse == null) {
                 showErrorAlertDialog(
                     getString(com.galtara.walker.R.string.error_title),
                     getString(
@@ -405,13 +405,13 @@ class ServicesNotificationsFiltersActivity : BaseActivity(),
                         "process your service filter"
                     )
                 )
-            } else if (m?.success == true) {
+            } else if (settingsResponse?.success == true) {
                 // The screen closes only on a successful save. Any other result keeps the user
                 // here with an error dialog.
-                Timber.d("postFeedFilterSettings: " + m?.data)
+                Timber.d("postFeedFilterSettings: " + settingsResponse?.data)
                 finish()
             } else {
-                Timber.d("postFeedFilterSettings: " + m?.success)
+                Timber.d("postFeedFilterSettings: " + settingsResponse?.success)
                 showErrorAlertDialog(
                     getString(com.galtara.walker.R.string.error_title),
                     getString(

@@ -254,12 +254,12 @@ class CodeSignInFragment : BaseFragment() {
 
         @JvmStatic
         fun newInstance(authMethod: SignInAuthenticationAllowedMethod, sessionToken: String): CodeSignInFragment {
-            val f = CodeSignInFragment()
+            val fragment = CodeSignInFragment()
             val args = Bundle()
             args.putSerializable(ARG_AUTH_METHOD, authMethod)
             args.putString(ARG_SESSION_TOKEN, sessionToken)
-            f.arguments = args
-            return f
+            fragment.arguments = args
+            return fragment
         }
     }
 }
