@@ -908,10 +908,10 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
     /**
      * Create [MessageItem] for the messages retrieved from twilio.
      */
-    private fun createMessageItem(it: List<Message>, i: Int, members: List<Participant>?): MessageItem {
+    private fun createMessageItem(messages: List<Message>, index: Int, members: List<Participant>?): MessageItem {
         return MessageItem(
             sessionManager?.walker,
-            it[i],
+            messages[index],
             members,
             identity
         )

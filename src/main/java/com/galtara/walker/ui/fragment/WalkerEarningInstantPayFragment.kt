@@ -257,12 +257,12 @@ class WalkerEarningInstantPayFragment : BaseFragment(),
                             R.string.error_body,
                             getString(R.string.get_stripe_dashboard_link)
                         )
-                    ) { dialog, i -> dismissDialog(dialog, i) }
+                    ) { dialog, which -> dismissDialog(dialog, which) }
                 }
             }
     }
 
-    private fun dismissDialog(dialog: DialogInterface, i: Int) {
+    private fun dismissDialog(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
     }
 
@@ -515,20 +515,20 @@ class WalkerEarningInstantPayFragment : BaseFragment(),
             showErrorAlertDialog(
                 getString(R.string.error),
                 it
-            ) { dialog, i -> dismissErrorDialog(dialog, i) }
+            ) { dialog, which -> dismissErrorDialog(dialog, which) }
         } ?: run {
             showErrorAlertDialog(
                 getString(R.string.error),
                 getString(R.string.unable_to_complete_request)
-            ) { dialog, i -> dismissUnableDialog(dialog, i) }
+            ) { dialog, which -> dismissUnableDialog(dialog, which) }
         }
     }
 
-    private fun dismissErrorDialog(dialog: DialogInterface, i: Int) {
+    private fun dismissErrorDialog(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
     }
 
-    private fun dismissUnableDialog(dialog: DialogInterface, i: Int) {
+    private fun dismissUnableDialog(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
     }
 

@@ -388,7 +388,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
                         AlertDialog.Builder(localContext)
                             .setTitle(R.string.error_title)
                             .setMessage(getString(R.string.looks_like_you_are_attempting_to_start_too_early))
-                            .setNegativeButton(getString(R.string.OK)) { di: DialogInterface, i: Int -> dismissDialog(di, i) }
+                            .setNegativeButton(getString(R.string.OK)) { dialog: DialogInterface, which: Int -> dismissDialog(dialog, which) }
                             .show()
                     }
                     else -> {
@@ -399,8 +399,8 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
         }
     }
 
-    private fun dismissDialog(di: DialogInterface, i: Int) {
-       di.dismiss()
+    private fun dismissDialog(dialog: DialogInterface, which: Int) {
+       dialog.dismiss()
     }
 
     private fun showEtaSheet() {

@@ -112,8 +112,8 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
             }
         }
 
-        private fun resolveString(i: Int, holder: FeedListCardTaskViewHolder): String =
-            holder.view.root.resources.getString(i)
+        private fun resolveString(stringRes: Int, holder: FeedListCardTaskViewHolder): String =
+            holder.view.root.resources.getString(stringRes)
 
         /**
          * This reads holder.taskType, so it is only meaningful after taskType has been set for the

@@ -554,7 +554,7 @@ class FeedListDirectBookingViewHolder(
         stringRes: Int
     ): String = view.root.resources.getString(stringRes)
 
-    private fun bindTaskCard(h: FeedListDirectBookingViewHolder, i: Int, feedItem: Schedule, taskType: TaskType) {
+    private fun bindTaskCard(h: FeedListDirectBookingViewHolder, imageSize: Int, feedItem: Schedule, taskType: TaskType) {
         // Compared with true, so a null is treated as false.
         if (feedItem.isPastWalker == true) {
             h.view.taskCardRepeatCard.showView()
@@ -598,7 +598,7 @@ class FeedListDirectBookingViewHolder(
         feedItem.dogs?.get(0)?.apply {
             h.view.taskCardImage.loadUrlImageResized(
                 imageURL,
-                Size(i, i)
+                Size(imageSize, imageSize)
             )
 
             // The larger of the list size and dogCount is shown. For example, a list of 1 with a
