@@ -6,9 +6,9 @@ import com.galtara.walker.model.Dog
  * Function object mapping a dog to its breed, for (Dog) -> CharSequence parameters.
  */
 internal object DogBreedSelector : (Dog) -> CharSequence {
-    fun extractBreed (it: Dog): CharSequence {
-       return it.breed
+    fun extractBreed (dog: Dog): CharSequence {
+       return dog.breed
     }
 
-    override fun invoke(it: Dog): CharSequence = extractBreed(it)
+    override fun invoke(dog: Dog): CharSequence = extractBreed(dog)
 }

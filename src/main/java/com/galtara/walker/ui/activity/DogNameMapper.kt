@@ -6,9 +6,9 @@ import com.galtara.walker.model.Dog
  * Maps a dog to its name as a (Dog) -> CharSequence function object.
  */
 internal object DogNameMapper : (Dog) -> CharSequence {
-    fun extractName (it: Dog): CharSequence {
-       return it.name
+    fun extractName (dog: Dog): CharSequence {
+       return dog.name
     }
 
-    override fun invoke(it: Dog): CharSequence = extractName(it)
+    override fun invoke(dog: Dog): CharSequence = extractName(dog)
 }

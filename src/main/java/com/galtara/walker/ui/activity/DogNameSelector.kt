@@ -6,9 +6,9 @@ import com.galtara.walker.model.Dog
  * Function object mapping a dog to its name, for (Dog) -> CharSequence parameters.
  */
 internal object DogNameSelector : (Dog) -> CharSequence {
-    fun extractName (it: Dog): CharSequence {
-       return it.name
+    fun extractName (dog: Dog): CharSequence {
+       return dog.name
     }
 
-    override fun invoke(it: Dog): CharSequence = extractName(it)
+    override fun invoke(dog: Dog): CharSequence = extractName(dog)
 }

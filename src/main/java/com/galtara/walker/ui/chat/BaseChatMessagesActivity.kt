@@ -314,10 +314,10 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
     /**
      * handle additional chat channel information from the Walker API
      */
-    private fun handleChatInboxResponse(it: ChatInboxResponse?) {
+    private fun handleChatInboxResponse(response: ChatInboxResponse?) {
         // Only the inbox entry whose channelId matches this chat updates the header, and only the
         // first dog of that entry is used.
-        it?.chatChannels?.let { channels ->
+        response?.chatChannels?.let { channels ->
             chatChannelsItems = channels as ArrayList<ChatInboxItem>
             for (channelItem in chatChannelsItems) {
                 if (channelId == channelItem.channelId) {
@@ -356,26 +356,26 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
     /**
      * Adds a newly received message to the list of messages shown in the UI
      */
-    protected fun refreshOnNewMessage(it: Message) {
+    protected fun refreshOnNewMessage(message: Message) {
         val members: List<Participant>? = conversation?.participantsList
-        if (it.attachedMedia.isNotEmpty()) {
+        if (message.attachedMedia.isNotEmpty()) {
             // When our own media message comes back, its preview is built locally. Media from
             // other participants has to be downloaded, and the image path of downloadMediaMessage
             // reads the shared messageItem field set here.
-            if (identity == it.author) {
-                addOwnMediaMessage(it)
-            } else if (identity != it.author) {
+            if (identity == message.author) {
+                addOwnMediaMessage(message)
+            } else if (identity != message.author) {
                 messageItem = MessageItem(
                     sessionManager?.walker,
-                    it,
+                    message,
                     members,
                     identity
                 )
-                downloadMediaMessage(it)
+                downloadMediaMessage(message)
             }
         } else {
             // Messages with the isHidden attribute are not rendered
-            val attributes: Attributes = it.attributes
+            val attributes: Attributes = message.attributes
             // A text message is skipped only when isHidden is present and true.
             if (attributes.jsonObject?.has("isHidden") == true &&
                 attributes.jsonObject?.getBoolean("isHidden") == true
@@ -383,7 +383,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
                 return
             }
             val newMessageItem =
-                MessageItem(sessionManager?.walker, it, members, identity)
+                MessageItem(sessionManager?.walker, message, members, identity)
 
             if (!messages.contains(newMessageItem)) {
                 messages.add(newMessageItem)
@@ -391,7 +391,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
             messagesAdapter?.addToStart(
                 MessageItem(
                     sessionManager?.walker,
-                    it,
+                    message,
                     members,
                     identity
                 ),
@@ -404,40 +404,40 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
      * After successfully sending an authored media message, adds a preview of the sent media
      * into the UI.
      *
-     * @param it the twilio message
+     * @param message the twilio message
      */
-    private fun addOwnMediaMessage(it: Message) {
+    private fun addOwnMediaMessage(message: Message) {
         val otherMembers: List<Participant>? = conversation?.participantsList
         // Precondition for this branch: a thumbnail at index 0 and the MP4 at index 1.
         // createVideoMessageItem always reads attachedMedia[1].
         if (persistentDataManager.pcgVideoMessages &&
-            it.attachedMedia.size > 1 &&
-            it.attachedMedia[1].contentType == "video/mp4"
+            message.attachedMedia.size > 1 &&
+            message.attachedMedia[1].contentType == "video/mp4"
         ) {
             messageItem = VideoMessageItem(
                 sessionManager?.walker,
-                it,
+                message,
                 otherMembers,
                 identity,
-                it.attachedMedia[1]
+                message.attachedMedia[1]
             )
-            createVideoMessageItem(it, it.attachedMedia[0], true)
+            createVideoMessageItem(message, message.attachedMedia[0], true)
         } else if (persistentDataManager.pcgVideoMessages &&
-            it.attachedMedia.size == 1 &&
-            it.attachedMedia[0].contentType == "video/mp4"
+            message.attachedMedia.size == 1 &&
+            message.attachedMedia[0].contentType == "video/mp4"
         ) {
             messageItem = VideoMessageItem(
                 sessionManager?.walker,
-                it,
+                message,
                 otherMembers,
                 identity,
-                it.attachedMedia[0]
+                message.attachedMedia[0]
             )
-            createVideoMessageItemWithOutThumbnail(it, it.attachedMedia[0], true)
+            createVideoMessageItemWithOutThumbnail(message, message.attachedMedia[0], true)
         } else {
             // Our own image preview points at the local file held by imageUtils, so the sender
             // sees the picture without downloading it again.
-            val newMessageItem = MessageItem(sessionManager?.walker, it, otherMembers, identity)
+            val newMessageItem = MessageItem(sessionManager?.walker, message, otherMembers, identity)
             messageItem = newMessageItem
             val image = newMessageItem.Image()
             messageItem?.image = image
@@ -695,11 +695,11 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
      */
     fun addMessageWithImage(
         messageItem: MessageItem?,
-        it: String
+        imageUrl: String
     ) {
         messageItem?.let { msgItem ->
             msgItem.image = msgItem.Image()
-            msgItem.image?.url = it
+            msgItem.image?.url = imageUrl
             addMessageIfAbsent(msgItem)
         }
     }

@@ -205,9 +205,9 @@ class ServiceRequestsFragment : BaseFragment(), ServiceRequestAdapter.OnRequestC
         }
     }
 
-    private fun showRebookRequests(it: RebookRequest?) {
+    private fun showRebookRequests(response: RebookRequest?) {
         dismissProgressDialog()
-        it?.let {
+        response?.let {
             serviceRequests.clear()
             // Requests come either wrapped in "data" or at the top level of the response
             val data = it.data

@@ -1005,8 +1005,8 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
         return city
     }
 
-    private fun reverseGeocodeCity(it: Context, latitude: Double, longitude: Double): String {
-        val geocoder = Geocoder(it, Locale.getDefault())
+    private fun reverseGeocodeCity(context: Context, latitude: Double, longitude: Double): String {
+        val geocoder = Geocoder(context, Locale.getDefault())
         // getFromLocation is a blocking call that returns at most one result here.
         val listAddress = geocoder.getFromLocation(latitude, longitude, 1)
         var city = ""

@@ -82,7 +82,7 @@ class WalkerServiceStatusSetupActivity : BaseActivity(), WalkerServiceStatusAdap
         binding.clearAfterConstraintLayout.setOnClickListener { onClearAfterClicked(it) }
     }
 
-    private fun onClearAfterClicked(it: View) {
+    private fun onClearAfterClicked(view: View) {
         // Tapping the "clear after" row opens the expiry spinner's drop-down.
         binding.expireValueSpinner.performClick()
     }

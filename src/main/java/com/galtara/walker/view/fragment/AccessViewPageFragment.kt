@@ -306,23 +306,23 @@ class AccessViewPageFragment : BaseFragment() {
      * Any mode containing "lockbox", in any case, gets the fixed lockbox title; other modes are
      * shown as given. An empty mode leaves the title unchanged.
      */
-    private fun showAccessMode(it: WalkNotesAndAccessObject) {
-        if (it.accessMode.length > 0) {
-            if (it.accessMode.contains("lockbox", ignoreCase = true)) {
+    private fun showAccessMode(accessInfo: WalkNotesAndAccessObject) {
+        if (accessInfo.accessMode.length > 0) {
+            if (accessInfo.accessMode.contains("lockbox", ignoreCase = true)) {
                 binding!!.walkerAccessKeyModeTitleTextView.text =
                     getString(R.string.walker_access_key_mode_lockbox)
             } else {
-                binding!!.walkerAccessKeyModeTitleTextView.text = it.accessMode
+                binding!!.walkerAccessKeyModeTitleTextView.text = accessInfo.accessMode
             }
         }
     }
 
-    private fun formatOwnerAddress(it: WalkNotesAndAccessObject): String {
+    private fun formatOwnerAddress(accessInfo: WalkNotesAndAccessObject): String {
         return getFormattedOwnerAddress(
-            it.ownerAddress.toString(),
-            it.apt,
-            it.state.toString(),
-            it.zipCode.toString()
+            accessInfo.ownerAddress.toString(),
+            accessInfo.apt,
+            accessInfo.state.toString(),
+            accessInfo.zipCode.toString()
         )
     }
 

@@ -88,7 +88,7 @@ class CustomAllowedServicesAdapter(
     private fun dispatchItemClick(
         specialtyCustomServiceItem: AllowedCustomServiceItem,
         customAllowedServicesAdapter: CustomAllowedServicesAdapter,
-        it: View
+        view: View
     ) {
         customAllowedServicesAdapter.clickListener?.onItemClicked(specialtyCustomServiceItem)
     }
