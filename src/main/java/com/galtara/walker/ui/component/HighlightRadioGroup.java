@@ -45,15 +45,12 @@ public class HighlightRadioGroup extends RadioGroup {
         if (isInEditMode()) return;
 
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HighlightRadioGroup, 0, 0);
-        // Attributes are read by index into R.styleable.HighlightRadioGroup: 0 is the colour, 1
-        // the padding and 2 the corner radius. Reordering the styleable changes which value lands
-        // where.
-        this.cornerRadius = a.getDimension(2, 0);
+        this.cornerRadius = a.getDimension(R.styleable.HighlightRadioGroup_highlightRadioRadius, 0);
 
-        paint.setColor(a.getColor(0, Color.WHITE));
+        paint.setColor(a.getColor(R.styleable.HighlightRadioGroup_highlightRadioColor, Color.WHITE));
         paint.setStyle(Paint.Style.FILL);
 
-        strokePadding = a.getDimensionPixelSize(1, 0);
+        strokePadding = a.getDimensionPixelSize(R.styleable.HighlightRadioGroup_highlightRadioPadding, 0);
 
         a.recycle();
 

@@ -44,10 +44,8 @@ public class WagCustomProgressBar extends View {
                 .obtainStyledAttributes(attrs, R.styleable.WagCustomProgressBar, 0, 0);
 
         try {
-            // Index 1 is the starting percent and index 0 the fill colour in
-            // R.styleable.WagCustomProgressBar.
-            progressBarPercent = a.getInteger(1, 0);
-            progressBarColor = a.getColor(0, this.getResources().getColor(R.color.background_green));
+            progressBarPercent = a.getInteger(R.styleable.WagCustomProgressBar_progressBarPercent, 0);
+            progressBarColor = a.getColor(R.styleable.WagCustomProgressBar_progressBarColor, this.getResources().getColor(R.color.background_green));
         } finally {
             a.recycle();
         }
