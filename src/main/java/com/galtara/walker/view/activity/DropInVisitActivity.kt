@@ -565,7 +565,7 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
             // before the call.
             updateServiceState(DropInServiceState.READY)
             if (response is String) {
-                showToast(response as String)
+                showToast(response)
                 // A String error is a message from the server. It is shown and the screen closes.
                 finish()
             } else {

@@ -170,7 +170,7 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
             if (response is String) {
                 // A String response is shown as a toast and the screen is closed. Any other error
                 // type keeps the screen open behind an alert.
-                showToast(response as String)
+                showToast(response)
                 finish()
             } else {
                 showErrorAlertDialog(
