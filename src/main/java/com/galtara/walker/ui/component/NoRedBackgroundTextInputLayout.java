@@ -52,11 +52,11 @@ public class NoRedBackgroundTextInputLayout extends TextInputLayout {
         updateBackground();
     }
 
-    public void setDrawable1(Drawable normalBackground) {
+    public void setNormalBackground(Drawable normalBackground) {
         this.normalBackground = normalBackground;
     }
 
-    public void setDrawable2(Drawable errorBackground) {
+    public void setErrorBackground(Drawable errorBackground) {
         this.errorBackground = errorBackground;
     }
 

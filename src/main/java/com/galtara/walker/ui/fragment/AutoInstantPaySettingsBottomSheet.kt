@@ -127,11 +127,11 @@ class AutoInstantPaySettingsBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun setupViews() {
-        binding.autoPayEditTextInputLayout.setDrawable1(AppCompatResources.getDrawable(
+        binding.autoPayEditTextInputLayout.setNormalBackground(AppCompatResources.getDrawable(
             binding.autoPayEditText.context,
             R.drawable.background_gray_dsm5_rounded_with_padding
         ))
-        binding.autoPayEditTextInputLayout.setDrawable2(AppCompatResources.getDrawable(
+        binding.autoPayEditTextInputLayout.setErrorBackground(AppCompatResources.getDrawable(
             binding.autoPayEditText.context,
             R.drawable.border_red_rounded_withpadding_gray_inner
         ))
