@@ -314,9 +314,9 @@ class EmailOrPhoneSignInFragment : BaseFragment() {
                 try {
                     val phone = phoneNumberUtil.parse(phoneNumber, "US")
                     isValid = phone != null && phoneNumberUtil.isValidNumberForRegion(phone, "US")
-                } catch (e1: NumberParseException) {
+                } catch (e: NumberParseException) {
                     isValid = false
-                    timber.log.Timber.d(e1)
+                    timber.log.Timber.d(e)
                     loginPhoneLayout.isErrorEnabled = true
                     loginPhoneLayout.error = getString(R.string.error_phone_invalid)
                 }
