@@ -71,18 +71,18 @@ public class WagCustomProgressBar extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        Paint myPaint = new Paint();
-        myPaint.setColor(Color.LTGRAY);
-        myPaint.setStyle(Paint.Style.FILL);
-        myPaint.setAntiAlias(true);
+        Paint trackPaint = new Paint();
+        trackPaint.setColor(Color.LTGRAY);
+        trackPaint.setStyle(Paint.Style.FILL);
+        trackPaint.setAntiAlias(true);
 
-        RectF rect1 = new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
-        canvas.drawRoundRect(rect1, 60, 60, myPaint);
+        RectF trackRect = new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
+        canvas.drawRoundRect(trackRect, 60, 60, trackPaint);
 
-        Paint myPaint1 = new Paint();
-        myPaint1.setColor(progressBarColor);
-        myPaint1.setStyle(Paint.Style.FILL);
-        myPaint1.setAntiAlias(true);
+        Paint fillPaint = new Paint();
+        fillPaint.setColor(progressBarColor);
+        fillPaint.setStyle(Paint.Style.FILL);
+        fillPaint.setAntiAlias(true);
 
         // The fill is never narrower than 10%, and this writes back into the public field, so
         // after a draw it reads at least 10.
@@ -91,24 +91,24 @@ public class WagCustomProgressBar extends View {
         }
         // Example: width 400 and percent 25 give a 100 px fill. Values above 100 are not capped
         // and draw past the track.
-        float progress = (rect1.width() / 100) * (float) progressBarPercent;
-        RectF rect2 = new RectF(0, 0, progress, canvas.getClipBounds().bottom);
-        canvas.drawRoundRect(rect2, 60, 60, myPaint1);
+        float progress = (trackRect.width() / 100) * (float) progressBarPercent;
+        RectF fillRect = new RectF(0, 0, progress, canvas.getClipBounds().bottom);
+        canvas.drawRoundRect(fillRect, 60, 60, fillPaint);
 
-        Paint myPaint2 = new Paint();
-        myPaint2.setColor(Color.WHITE);
-        myPaint2.setTextSize(45);
+        Paint textPaint = new Paint();
+        textPaint.setColor(Color.WHITE);
+        textPaint.setTextSize(45);
 
         String text = getProgressBarText();
         Rect bounds = new Rect();
-        myPaint2.getTextBounds(text, 0, text.length(), bounds);
+        textPaint.getTextBounds(text, 0, text.length(), bounds);
 
         if (!previewMode) {
             // Centres the text horizontally, and puts the baseline half the text height below
             // centre so the glyphs sit vertically centred.
-            canvas.drawText(text, rect1.centerX() - (bounds.width() / 2), rect1.centerY() + (bounds.height() / 2), myPaint2);
+            canvas.drawText(text, trackRect.centerX() - (bounds.width() / 2), trackRect.centerY() + (bounds.height() / 2), textPaint);
         } else {
-            canvas.drawText("0", canvas.getWidth() / 40, rect1.centerY() + (bounds.height() / 2), myPaint2);
+            canvas.drawText("0", canvas.getWidth() / 40, trackRect.centerY() + (bounds.height() / 2), textPaint);
         }
     }
 
