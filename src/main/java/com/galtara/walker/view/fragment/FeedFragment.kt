@@ -319,7 +319,8 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
 
         try {
             // The stored selectedSchedule is preferred when the ids match, because
-            // setRequestStatus may already have updated it from a schedule or cancel response.
+            // handleScheduleRequestResponse or handleCancelPendingWalkResponse may already have
+            // updated its status.
             if (selectedSchedule != null && schedule.id == (selectedSchedule!!.id)) {
                 startActivity(FeedTaskDetailActivity.newIntent(context, taskType, walkType, detailData, selectedSchedule!!))
             } else {

@@ -237,7 +237,7 @@ class FeedListFeaturedTask(
     }
 
     private fun onDirectBookingClick(task: FeedListFeaturedTask, item: FeedItem, v: View) {
-        // Wired only from the BookingRequest branch of setWalk, where the item is a
+        // Wired only from the BookingRequest branch of the walk setter, where the item is a
         // BookingRequest.
         val request = item as BookingRequest
         task.requestListener.onDirectBookingRequest(request)
