@@ -325,7 +325,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
         }
 
         @Override
-        public void onSuccess(Object object) {
+        public void onSuccess(Object response) {
             if (isDying()) {
                 return;
             }
@@ -356,7 +356,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
 
     private final RequestListener endWalkListener = new RequestListener() {
         @Override
-        public void onError(Object object) {
+        public void onError(Object error) {
             if (isDying()) {
                 return;
             }
@@ -367,7 +367,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
         }
 
         @Override
-        public void onSuccess(Object object) {
+        public void onSuccess(Object response) {
             if (isDying()) {
                 return;
             }
@@ -382,7 +382,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
 
     public RequestListener endRequestListener = new RequestListener() {
         @Override
-        public void onError(Object object) {
+        public void onError(Object error) {
             if (isDying()) {
                 return;
             }
@@ -392,7 +392,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
         }
 
         @Override
-        public void onSuccess(Object object) {
+        public void onSuccess(Object response) {
             // walkEnded is set before the dying check, so location events that arrive while the
             // screen closes no longer draw route lines.
             walkEnded = true;
@@ -418,11 +418,11 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
         }
 
         @Override
-        public void onSuccess(Object object) {
+        public void onSuccess(Object response) {
             if (isDying()) {
                 return;
             }
-            Resume resume = (Resume) object;
+            Resume resume = (Resume) response;
             updateDistanceTime(NumberUtil.distanceToString(resume.distance),
                     String.valueOf(TimeUnit.SECONDS.toMinutes(resume.time)));
             // Replays the stored route and pins from the server, then restarts location tracking.
@@ -609,8 +609,8 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
      */
     private final RequestListener notesListener = new RequestListener() {
         @Override
-        public void onSuccess(Object object) {
-            WalkNotes notes = (WalkNotes) object;
+        public void onSuccess(Object response) {
+            WalkNotes notes = (WalkNotes) response;
             if (notes != null && notes.notes != null) {
                 // An empty list shows the empty hint and leaves the tips container as it was.
                 if (notes.notes.isEmpty()) {
@@ -654,9 +654,9 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
 
     private final RequestListener ownerContactListener = new RequestListener() {
         @Override
-        public void onSuccess(Object object) {
+        public void onSuccess(Object response) {
             dismissProgressDialog();
-            ContactInfo info = (ContactInfo) object;
+            ContactInfo info = (ContactInfo) response;
             ownerPhone = info.contact;
 
             showContactOwnerDialog();
@@ -676,12 +676,12 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
     private final RequestListener accessInfoListener = new RequestListener() {
 
         @Override
-        public void onSuccess(Object object) {
+        public void onSuccess(Object response) {
             if (isDying()) {
                 return;
             }
 
-            HomeAccess homeAccess = (HomeAccess) object;
+            HomeAccess homeAccess = (HomeAccess) response;
             if (homeAccess == null) {
                 return;
             }
@@ -2064,12 +2064,12 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
     // Shows the extension dialog and snackbar once the walk has been extended
     private final RequestListener walkInProgressListener = new RequestListener() {
         @Override
-        public void onSuccess(Object object) {
+        public void onSuccess(Object response) {
             if (isDying()) {
                 return;
             }
 
-            WalkInProgress walkInProgress = (WalkInProgress) object;
+            WalkInProgress walkInProgress = (WalkInProgress) response;
 
             if (walkInProgress != null) {
                 List<Extension> serviceExt = walkInProgress.walkAddonsRequested;
@@ -2123,7 +2123,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
         }
 
         @Override
-        public void onError(Object object) {
+        public void onError(Object error) {
             if (isDying()) {
                 return;
             }
@@ -2215,7 +2215,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
         }
 
         @Override
-        public void onError(Object object) {
+        public void onError(Object error) {
             if (isDying()) {
                 return;
             }

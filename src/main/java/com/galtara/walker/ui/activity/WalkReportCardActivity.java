@@ -665,10 +665,10 @@ public class WalkReportCardActivity extends ReportCardActivity implements Missin
         showProgressDialog();
         apiClient.getWalk(walkId, new RequestListener() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(Object response) {
                 dismissProgressDialog();
-                if (object != null) {
-                    Walk.WalkData fetchedWalkData = ((Walk) object).walkData;
+                if (response != null) {
+                    Walk.WalkData fetchedWalkData = ((Walk) response).walkData;
                     if (fetchedWalkData != null) {
                         // bindWalkData sets bookedType, which updateNoteHint reads when the past
                         // report card arrives, so binding must happen before
@@ -694,7 +694,7 @@ public class WalkReportCardActivity extends ReportCardActivity implements Missin
 
     protected RequestListener uploadReportCardRequestListener = new RequestListener() {
         @Override
-        public void onSuccess(Object object) {
+        public void onSuccess(Object response) {
             // Returns early when isDying() reports true, so no dialog or view change is made.
             if (isDying()) return;
             dismissProgressDialog();
@@ -711,7 +711,7 @@ public class WalkReportCardActivity extends ReportCardActivity implements Missin
         }
 
         @Override
-        public void onError(Object object) {
+        public void onError(Object error) {
             if (isDying()) return;
             dismissProgressDialog();
             showErrorAlertDialog(getString(R.string.error_title), getString(R.string.retry, "1002-4"));
