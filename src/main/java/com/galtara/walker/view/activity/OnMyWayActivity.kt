@@ -698,7 +698,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
                 val hasPickUpDropOff = walk?.walkData?.sitting?.hasPickupAndDropoff
                 // A value of 1 means pickup and dropoff were requested. Any other value, including
                 // null, counts as boarding at the walker's home.
-                if (hasPickUpDropOff == 1) {
+                if (hasPickUpDropOff == TRUE) {
                     getString(R.string.pick_up_drop_off_requested_from)
                 } else {
                     getString(R.string.boarding_in_your_house)
@@ -756,7 +756,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
             // The COUNT part uses the same condition as the recurring titles in
             // buildCalendarTitle. With recurringWalkCount 4 and days d1 and d2, the rule is
             // "FREQ=WEEKLY;COUNT=4;BYDAY=d1,d2".
-            if (walkData.isRecurring == 1 && !walkData.isMultiwalker && walkData.isMultiwalk) {
+            if (walkData.isRecurring == TRUE && !walkData.isMultiwalker && walkData.isMultiwalk) {
                 rrule = "FREQ=WEEKLY;COUNT=$recurringWalkCount"
             }
 
@@ -910,7 +910,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
                     "$overnightStartDate $arrivalWindowStart - $arrivalWindowEnd$overnightEndDate $departureWindowStart - $departureWindowEnd"
             }
 
-            val pickUpText = if (walkData.sitting?.hasPickupAndDropoff == 1)
+            val pickUpText = if (walkData.sitting?.hasPickupAndDropoff == TRUE)
                 getString(R.string.pick_up_calendar)
             else ""
 
@@ -937,14 +937,14 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
             var eventName = ""
             eventName = when (taskType) {
                 TaskType.SINGLE_WALK -> {
-                    if (walkData.isRecurring == 1 && !walkData.isMultiwalker && walkData.isMultiwalk) {
+                    if (walkData.isRecurring == TRUE && !walkData.isMultiwalker && walkData.isMultiwalk) {
                         getString(R.string.thirty_min_walk_recurring_calendar)
                     } else {
                         getString(R.string.thirty_min_walk_calendar)
                     }
                 }
                 TaskType.DELUXE_WALK -> {
-                    if (walkData.isRecurring == 1 && !walkData.isMultiwalker && walkData.isMultiwalk) {
+                    if (walkData.isRecurring == TRUE && !walkData.isMultiwalker && walkData.isMultiwalk) {
                         getString(R.string.sixty_min_walk_recurring_calendar)
                     } else {
                         getString(R.string.sixty_min_walk_calendar)
@@ -952,7 +952,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
                 }
                 TaskType.TEST_WALK -> getString(R.string.text_walk_calendar)
                 TaskType.TWENTY_MINUTE_WALK -> {
-                    if (walkData.isRecurring == 1 && !walkData.isMultiwalker && walkData.isMultiwalk) {
+                    if (walkData.isRecurring == TRUE && !walkData.isMultiwalker && walkData.isMultiwalk) {
                         getString(R.string.twenty_min_walk_recurring_calendar)
                     } else {
                         getString(R.string.twenty_min_walk_calendar)
