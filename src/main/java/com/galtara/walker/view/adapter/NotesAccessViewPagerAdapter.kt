@@ -14,9 +14,9 @@ import com.galtara.walker.view.fragment.NotesViewPageFragment
 import com.galtara.walker.view.fragment.WalkerTipsViewPageFragment
 
 /**
- * walkerHasArrived is passed only to the Access page.
+ * walkerState is passed only to the Access page.
  */
-class NotesAccessViewPagerAdapter(fm: FragmentManager, val context: Context, val walkerHasArrived: Int) :
+class NotesAccessViewPagerAdapter(fm: FragmentManager, val context: Context, val walkerState: Int) :
     FragmentPagerAdapter(fm) {
     private val pageCount = 3
     private var firstPage = 0
@@ -48,7 +48,7 @@ class NotesAccessViewPagerAdapter(fm: FragmentManager, val context: Context, val
                 WalkerTipsViewPageFragment.newInstance(walkNotesAndAccess)
             }
             this.thirdPage -> {
-                AccessViewPageFragment.newInstance(walkNotesAndAccess, walkerHasArrived)
+                AccessViewPageFragment.newInstance(walkNotesAndAccess, walkerState)
             }
             else -> {
                 NotesViewPageFragment.newInstance(walkNotesAndAccess)

@@ -26,7 +26,7 @@ import app.util2.fromHtml as parseHtml
 
 class AccessViewPageFragment : BaseFragment() {
 
-    private var walkHasArrived = 0
+    private var walkerState = 0
     private var notesAndAccess: WalkNotesAndAccessObject? = null
     private var binding: FragmentViewpageAccessBinding? = null
     private var lockboxTowerTouchListener: View.OnTouchListener? = null
@@ -37,14 +37,14 @@ class AccessViewPageFragment : BaseFragment() {
         /**
          * The argument keys must match the ones read in onCreate.
          */
-        fun newInstance(walkNotesAndAccess: WalkNotesAndAccessObject, walkerHasArrived: Int): AccessViewPageFragment {
+        fun newInstance(walkNotesAndAccess: WalkNotesAndAccessObject, walkerState: Int): AccessViewPageFragment {
             val instance = AccessViewPageFragment()
             val arg = Bundle()
             arg.putParcelable(
                 "walk_access_notes",
                 Parcels.wrap(walkNotesAndAccess)
             )
-            arg.putInt("walk_has_arrived", walkerHasArrived)
+            arg.putInt("walk_has_arrived", walkerState)
             instance.arguments = arg
             return instance
         }
@@ -73,12 +73,12 @@ class AccessViewPageFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Without arguments, notesAndAccess stays null and walkHasArrived stays 0, so the locked
+        // Without arguments, notesAndAccess stays null and walkerState stays 0, so the locked
         // view is shown.
         arguments?.let {
             notesAndAccess =
                 Parcels.unwrap(it.getParcelable("walk_access_notes"))
-            walkHasArrived = it.getInt("walk_has_arrived")
+            walkerState = it.getInt("walk_has_arrived")
         }
     }
 
@@ -237,7 +237,7 @@ class AccessViewPageFragment : BaseFragment() {
         // 0 hides every code and note group behind the locked notes; 2 and 3 attach the
         // hold-to-reveal listeners; 1 shows the photo and title but labels the buttons as locked
         // until arrival. Any other value leaves the layout's own visibility.
-        when (walkHasArrived) {
+        when (walkerState) {
             0 -> {
                 binding!!.lockedAccessNotesGroup.visibility = View.VISIBLE
                 binding!!.walkerAccessLockboxPhoto.visibility = View.GONE
@@ -384,7 +384,7 @@ class AccessViewPageFragment : BaseFragment() {
         } else {
             binding!!.accessNotesAddressGroup.visible()
             // A null or empty lockbox code, or state 0, hides its group.
-            val hasLockBoxCode = walkHasArrived != 0 &&
+            val hasLockBoxCode = walkerState != 0 &&
                 (notesAndAccess?.accessLockBoxCode?.let { it.length > 0 } ?: false)
             setLockboxCodeVisible(hasLockBoxCode)
 
@@ -401,7 +401,7 @@ class AccessViewPageFragment : BaseFragment() {
 
     private fun updateHaveAccessButtonVisibility() {
         // Only state 2 offers the have-access button and its divider; 3 reveals codes without it.
-        if (walkHasArrived == 2) {
+        if (walkerState == 2) {
             binding!!.walkerAccessHaveAccessButton.visible()
             binding!!.divider.visible()
         } else {
