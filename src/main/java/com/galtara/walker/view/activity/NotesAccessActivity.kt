@@ -146,7 +146,7 @@ class NotesAccessActivity : BaseActivity() {
     // value 0 -> Walker is far away, no action icon displayed
     // value 1 -> Walker is on their way icon displayed
     // value 2 -> Walker arrived icon displayed
-    private var walkerState: Int = 0
+    private var walkerState: Int = WALKER_FAR_WAY
 
     private var overnightDogNotes: String? = null
 
@@ -396,7 +396,7 @@ class NotesAccessActivity : BaseActivity() {
         walkNotes = bundle.getString("KEY_WALK_NOTES").toString()
         trainingNotes = bundle.getString("KEY_TRAINING_NOTES").toString()
         ownerId = bundle.getString("KEY_OWNER_ID").toString()
-        walkerState = bundle.getInt("KEY_WALKER_HAS_ARRIVED", 0)
+        walkerState = bundle.getInt("KEY_WALKER_HAS_ARRIVED", WALKER_FAR_WAY)
         fromNotes = bundle.getBoolean("KEY_FROM_NOTES", false)
         overnightDogNotes = bundle.getString("KEY_OVERNIGHT_DOG_NOTES")
         // walkTypeId stays null when createIntent left the key out.

@@ -62,9 +62,9 @@ class NotesAccessViewPagerAdapter(fm: FragmentManager, val context: Context, val
      */
     override fun getPageTitle(position: Int): CharSequence? {
         return when (position) {
-            0 -> context.getString(R.string.notes_access_notes)
-            1 -> context.getString(R.string.notes_access_walker_tips)
-            2 -> context.getString(R.string.notes_access_access)
+            this.firstPage -> context.getString(R.string.notes_access_notes)
+            this.secondPage -> context.getString(R.string.notes_access_walker_tips)
+            this.thirdPage -> context.getString(R.string.notes_access_access)
             else -> {
                 ""
             }
