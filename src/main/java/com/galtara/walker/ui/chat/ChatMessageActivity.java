@@ -335,7 +335,7 @@ public class ChatMessageActivity
     @Override
     public void onAddAttachments() {
         PhotoCapture.Companion companion = PhotoCapture.Companion;
-        // If b.a fails for the capture permissions, b.e gets the capture request code.
+        // If hasPermissions fails for the capture permissions, requestPermissions gets the capture request code.
         // onPermissionsGranted re-enters this method only for that same code, so both must use it.
         if (EasyPermissions.hasPermissions(this, companion.getCapturePermissions())) {
             this.onSubmitMediaMessage(this);
@@ -467,15 +467,15 @@ public class ChatMessageActivity
     }
 
     @Override
-    public void onPermissionsDenied(int i, @androidx.annotation.NonNull List<String> list) {
+    public void onPermissionsDenied(int requestCode, @androidx.annotation.NonNull List<String> list) {
         // Not used
     }
 
     @Override
-    public void onPermissionsGranted(int i, @androidx.annotation.NonNull List<String> list) {
+    public void onPermissionsGranted(int requestCode, @androidx.annotation.NonNull List<String> list) {
         // Other request codes are ignored. The retry re-checks permissions before opening the
         // picker.
-        if (i == PhotoCapture.Companion.getCaptureRequestCode()) {
+        if (requestCode == PhotoCapture.Companion.getCaptureRequestCode()) {
             this.onAddAttachments();
         }
     }

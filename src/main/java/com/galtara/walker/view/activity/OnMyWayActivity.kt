@@ -388,7 +388,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
                         AlertDialog.Builder(localContext)
                             .setTitle(R.string.error_title)
                             .setMessage(getString(R.string.looks_like_you_are_attempting_to_start_too_early))
-                            .setNegativeButton(getString(R.string.OK)) { di: DialogInterface, i: Int -> dismissDialog(di, i) }
+                            .setNegativeButton(getString(R.string.OK)) { dialog: DialogInterface, which: Int -> dismissDialog(dialog, which) }
                             .show()
                     }
                     else -> {
@@ -399,8 +399,8 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
         }
     }
 
-    private fun dismissDialog(di: DialogInterface, i: Int) {
-       di.dismiss()
+    private fun dismissDialog(dialog: DialogInterface, which: Int) {
+       dialog.dismiss()
     }
 
     private fun showEtaSheet() {
@@ -428,11 +428,11 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
      * The map settings are applied before the permission check. When the check fails, the method
      * returns before updateDogBadgeAndMap and no owner marker is drawn in this call.
      */
-    override fun onMapReady(p0: GoogleMap) {
-        googleMap = p0
-        p0.uiSettings.isCompassEnabled = false
-        p0.uiSettings.isMyLocationButtonEnabled = true
-        p0.uiSettings.isMapToolbarEnabled = false
+    override fun onMapReady(map: GoogleMap) {
+        googleMap = map
+        map.uiSettings.isCompassEnabled = false
+        map.uiSettings.isMyLocationButtonEnabled = true
+        map.uiSettings.isMapToolbarEnabled = false
         if (!EasyPermissions.hasPermissions(this, *locationPermissions)) {
             EasyPermissions.requestPermissions(this, getString(R.string.location_access_rationale), 222, *locationPermissions)
             return
@@ -698,7 +698,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
                 val hasPickUpDropOff = walk?.walkData?.sitting?.hasPickupAndDropoff
                 // A value of 1 means pickup and dropoff were requested. Any other value, including
                 // null, counts as boarding at the walker's home.
-                if (hasPickUpDropOff == 1) {
+                if (hasPickUpDropOff == TRUE) {
                     getString(R.string.pick_up_drop_off_requested_from)
                 } else {
                     getString(R.string.boarding_in_your_house)
@@ -756,7 +756,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
             // The COUNT part uses the same condition as the recurring titles in
             // buildCalendarTitle. With recurringWalkCount 4 and days d1 and d2, the rule is
             // "FREQ=WEEKLY;COUNT=4;BYDAY=d1,d2".
-            if (walkData.isRecurring == 1 && !walkData.isMultiwalker && walkData.isMultiwalk) {
+            if (walkData.isRecurring == TRUE && !walkData.isMultiwalker && walkData.isMultiwalk) {
                 rrule = "FREQ=WEEKLY;COUNT=$recurringWalkCount"
             }
 
@@ -900,17 +900,17 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
             var overnightStartEndText = ""
             if (walkData.sitting?.startDate != null && isOvernight) {
                 val overnightStartDate = getString(R.string.arrival_calendar, walkData.sitting.startDate.DateFromString("yyyy-MM-dd").formatArrivalDate())
-                val overnightStartTime1 = walkData.sitting.startWindowStartHour.DateFromString("hh").formatHour()
-                val overnightStartTime2 = walkData.sitting.startWindowEndHour.DateFromString("hh").formatHour()
+                val arrivalWindowStart = walkData.sitting.startWindowStartHour.DateFromString("hh").formatHour()
+                val arrivalWindowEnd = walkData.sitting.startWindowEndHour.DateFromString("hh").formatHour()
                 val overnightEndDate = getString(R.string.departure_calendar, walk!!.walkData.sitting.endDate.DateFromString("yyyy-MM-dd").formatDepartureDate())
-                val overnightEndTime1 = walkData.sitting.endWindowStartHour.DateFromString("hh").formatHour()
-                val overnightEndTime2 = walkData.sitting.endWindowEndHour.DateFromString("hh").formatHour()
+                val departureWindowStart = walkData.sitting.endWindowStartHour.DateFromString("hh").formatHour()
+                val departureWindowEnd = walkData.sitting.endWindowEndHour.DateFromString("hh").formatHour()
 
                 overnightStartEndText =
-                    "$overnightStartDate $overnightStartTime1 - $overnightStartTime2$overnightEndDate $overnightEndTime1 - $overnightEndTime2"
+                    "$overnightStartDate $arrivalWindowStart - $arrivalWindowEnd$overnightEndDate $departureWindowStart - $departureWindowEnd"
             }
 
-            val pickUpText = if (walkData.sitting?.hasPickupAndDropoff == 1)
+            val pickUpText = if (walkData.sitting?.hasPickupAndDropoff == TRUE)
                 getString(R.string.pick_up_calendar)
             else ""
 
@@ -937,14 +937,14 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
             var eventName = ""
             eventName = when (taskType) {
                 TaskType.SINGLE_WALK -> {
-                    if (walkData.isRecurring == 1 && !walkData.isMultiwalker && walkData.isMultiwalk) {
+                    if (walkData.isRecurring == TRUE && !walkData.isMultiwalker && walkData.isMultiwalk) {
                         getString(R.string.thirty_min_walk_recurring_calendar)
                     } else {
                         getString(R.string.thirty_min_walk_calendar)
                     }
                 }
                 TaskType.DELUXE_WALK -> {
-                    if (walkData.isRecurring == 1 && !walkData.isMultiwalker && walkData.isMultiwalk) {
+                    if (walkData.isRecurring == TRUE && !walkData.isMultiwalker && walkData.isMultiwalk) {
                         getString(R.string.sixty_min_walk_recurring_calendar)
                     } else {
                         getString(R.string.sixty_min_walk_calendar)
@@ -952,7 +952,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
                 }
                 TaskType.TEST_WALK -> getString(R.string.text_walk_calendar)
                 TaskType.TWENTY_MINUTE_WALK -> {
-                    if (walkData.isRecurring == 1 && !walkData.isMultiwalker && walkData.isMultiwalk) {
+                    if (walkData.isRecurring == TRUE && !walkData.isMultiwalker && walkData.isMultiwalk) {
                         getString(R.string.twenty_min_walk_recurring_calendar)
                     } else {
                         getString(R.string.twenty_min_walk_calendar)
@@ -1005,8 +1005,8 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
         return city
     }
 
-    private fun reverseGeocodeCity(it: Context, latitude: Double, longitude: Double): String {
-        val geocoder = Geocoder(it, Locale.getDefault())
+    private fun reverseGeocodeCity(context: Context, latitude: Double, longitude: Double): String {
+        val geocoder = Geocoder(context, Locale.getDefault())
         // getFromLocation is a blocking call that returns at most one result here.
         val listAddress = geocoder.getFromLocation(latitude, longitude, 1)
         var city = ""

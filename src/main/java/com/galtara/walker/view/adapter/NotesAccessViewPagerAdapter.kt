@@ -14,9 +14,9 @@ import com.galtara.walker.view.fragment.NotesViewPageFragment
 import com.galtara.walker.view.fragment.WalkerTipsViewPageFragment
 
 /**
- * walkerHasArrived is passed only to the Access page.
+ * walkerState is passed only to the Access page.
  */
-class NotesAccessViewPagerAdapter(fm: FragmentManager, val context: Context, val walkerHasArrived: Int) :
+class NotesAccessViewPagerAdapter(fm: FragmentManager, val context: Context, val walkerState: Int) :
     FragmentPagerAdapter(fm) {
     private val pageCount = 3
     private var firstPage = 0
@@ -48,7 +48,7 @@ class NotesAccessViewPagerAdapter(fm: FragmentManager, val context: Context, val
                 WalkerTipsViewPageFragment.newInstance(walkNotesAndAccess)
             }
             this.thirdPage -> {
-                AccessViewPageFragment.newInstance(walkNotesAndAccess, walkerHasArrived)
+                AccessViewPageFragment.newInstance(walkNotesAndAccess, walkerState)
             }
             else -> {
                 NotesViewPageFragment.newInstance(walkNotesAndAccess)
@@ -62,9 +62,9 @@ class NotesAccessViewPagerAdapter(fm: FragmentManager, val context: Context, val
      */
     override fun getPageTitle(position: Int): CharSequence? {
         return when (position) {
-            0 -> context.getString(R.string.notes_access_notes)
-            1 -> context.getString(R.string.notes_access_walker_tips)
-            2 -> context.getString(R.string.notes_access_access)
+            this.firstPage -> context.getString(R.string.notes_access_notes)
+            this.secondPage -> context.getString(R.string.notes_access_walker_tips)
+            this.thirdPage -> context.getString(R.string.notes_access_access)
             else -> {
                 ""
             }
