@@ -1,7 +1,7 @@
 package co.lorbemex.android
 
 /**
- * Wraps statusCode as a ResultCode whose second value is 0.
+ * Wraps statusCode as an IvrCallEvent whose second value is 0.
  */
 class IvrCallStatusEvent(statusCode: Int,
                        callStatus: CallStatus
