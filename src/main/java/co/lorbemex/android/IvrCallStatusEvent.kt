@@ -1,8 +1,8 @@
 package co.lorbemex.android
 
 /**
- * Wraps statusCode as an IvrCallEvent whose second value is 0.
+ * Wraps the call id as an IvrCallEvent whose second value is 0.
  */
-class IvrCallStatusEvent(statusCode: Int,
+class IvrCallStatusEvent(callId: Int,
                        callStatus: CallStatus
-) : IvrCallEvent(statusCode, 0)
+) : IvrCallEvent(callId, 0)
