@@ -19,7 +19,7 @@ abstract class BaseFragment : Fragment() {
 
     fun ujetContext(): SessionPreferences = DependencyProvider.provideSessionPreferences(requireContext())
 
-    fun r() {
+    fun showGreetingTitle() {
         (activity as? ActionBarHost)?.supportActionBar?.title = getString(R.string.ujet_greeting_navigation_title).uppercase(Locale.getDefault())
     }
 

@@ -40,7 +40,7 @@ class UjetMessageFragment : BaseFragment() {
         val title = arguments?.getString("title", null)
         // An empty title is treated like a missing one.
         if (title.isNullOrEmpty()) {
-            r()
+            showGreetingTitle()
         } else {
             (activity as ActionBarHost?)?.supportActionBar?.title = title
         }
