@@ -34,13 +34,13 @@ public final class LanguageResolver {
 
     public final Locale locale;
     public final UjetConfig configuration;
-    public final DeferredQueue companyRepository;
+    public final CachedCompanyRepository companyRepository;
     public final EndUserStorage endUserStorage;
     public final PhoneNumberProvider phoneNumberProvider;
     public final LocalRepository localRepository;
     private final List<LanguageCallback> pending = new ArrayList<>();
 
-    public LanguageResolver(@NonNull Locale locale, @NonNull UjetConfig configuration, @NonNull DeferredQueue companyRepository,
+    public LanguageResolver(@NonNull Locale locale, @NonNull UjetConfig configuration, @NonNull CachedCompanyRepository companyRepository,
                       @NonNull EndUserStorage endUserStorage, @NonNull PhoneNumberProvider phoneNumberProvider,
                       @NonNull LocalRepository localRepository) {
         this.locale = locale;

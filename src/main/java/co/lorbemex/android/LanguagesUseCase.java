@@ -11,7 +11,7 @@ public final class LanguagesUseCase extends UseCase<LanguagesUseCase.Request, La
     public final CompanyRepository companyRepository;
     public final PhoneNumberHolder holder;
 
-    public LanguagesUseCase(@NonNull DeferredQueue companyRepository,
+    public LanguagesUseCase(@NonNull CachedCompanyRepository companyRepository,
             @NonNull PhoneNumberProvider holder) {
         this.companyRepository = companyRepository;
         this.holder = holder;

@@ -70,12 +70,12 @@ internal class LoadingStateFragment() : BaseFragment(), ConferenceView, VoipAvai
             remoteCompanyRepository = RemoteCompanyRepository(companyApiClient)
             RemoteCompanyRepository.instance = WeakReference(remoteCompanyRepository)
         }
-        var deferredQueue = DeferredQueue.instance?.get()
-        // An existing queue is reused with whatever repository it was created with. The repository
-        // above is only wired in when a new queue is built here.
-        if (deferredQueue == null) {
-            deferredQueue = DeferredQueue(companyCache, remoteCompanyRepository)
-            DeferredQueue.instance = WeakReference(deferredQueue)
+        var companyRepository = CachedCompanyRepository.instance?.get()
+        // An existing company repository is reused with whatever remote repository it was created
+        // with. The remote repository above is only wired in when a new one is built here.
+        if (companyRepository == null) {
+            companyRepository = CachedCompanyRepository(companyCache, remoteCompanyRepository)
+            CachedCompanyRepository.instance = WeakReference(companyRepository)
         }
 
         val presenter = LoadingStatePresenter(
@@ -85,7 +85,7 @@ internal class LoadingStateFragment() : BaseFragment(), ConferenceView, VoipAvai
             this,
             repository,
             useCaseHandler,
-            GetCompany(deferredQueue),
+            GetCompany(companyRepository),
             MenuPathHandler(DependencyProvider.provideMenuRepository(context), DependencyProvider.provideUserRepository(context)),
             GetMenus(DependencyProvider.provideMenuRepository(context), DependencyProvider.provideUserRepository(context)),
             ShowMenuAction(DependencyProvider.provideMenuRepository(context), DependencyProvider.provideUserRepository(context)),

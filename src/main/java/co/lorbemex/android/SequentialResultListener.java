@@ -3,10 +3,10 @@ package co.lorbemex.android;
 import androidx.annotation.NonNull;
 
 public final class SequentialResultListener implements DataCallback<Company> {
-    public final DeferredQueue queue;
+    public final CachedCompanyRepository queue;
     public final DataCallback callback;
 
-    public SequentialResultListener(DeferredQueue queue, DataCallback callback) {
+    public SequentialResultListener(CachedCompanyRepository queue, DataCallback callback) {
         this.queue = queue;
         this.callback = callback;
     }

@@ -9,7 +9,7 @@ import co.lorbemex.android.AuthTokenManager
 import co.lorbemex.android.ChatSession
 import co.lorbemex.android.CompanyCache
 import co.lorbemex.android.ConnectChatRequest
-import co.lorbemex.android.DeferredQueue
+import co.lorbemex.android.CachedCompanyRepository
 import co.lorbemex.android.EndUserStorage
 import co.lorbemex.android.ExecutorHolder
 import co.lorbemex.android.SendClientEvent
@@ -156,22 +156,22 @@ object DependencyProvider {
         return authenticator
     }
 
-    fun provideCompanyRepository(context: Context): DeferredQueue {
+    fun provideCompanyRepository(context: Context): CachedCompanyRepository {
         val cache = CompanyCache.getInstance(context, provideSerializer())
         val client = provideApiManager(context)
-        // The company cache is fetched on every call, but only a newly built DeferredQueue takes
-        // it. A live queue keeps its original cache and repository.
+        // The company cache is fetched on every call, but only a newly built CachedCompanyRepository
+        // takes it. A live one keeps its original cache and repository.
         var repository = RemoteCompanyRepository.instance?.get()
         if (repository == null) {
             repository = RemoteCompanyRepository(client)
             RemoteCompanyRepository.instance = WeakReference(repository)
         }
-        var deferredQueue = DeferredQueue.instance?.get()
-        if (deferredQueue == null) {
-            deferredQueue = DeferredQueue(cache, repository)
-            DeferredQueue.instance = WeakReference(deferredQueue)
+        var companyRepository = CachedCompanyRepository.instance?.get()
+        if (companyRepository == null) {
+            companyRepository = CachedCompanyRepository(cache, repository)
+            CachedCompanyRepository.instance = WeakReference(companyRepository)
         }
-        return deferredQueue
+        return companyRepository
     }
 
     fun provideChatSession(context: Context): ChatSession {
@@ -187,8 +187,8 @@ object DependencyProvider {
         val lookupHandler = LookupHandler(serviceClient)
         val repository = provideUserRepository(context)
         val connectChatRequest = ConnectChatRequest(repository)
-        val deferredQueue = provideCompanyRepository(context)
-        val getCompany = GetCompany(deferredQueue)
+        val companyRepository = provideCompanyRepository(context)
+        val getCompany = GetCompany(companyRepository)
         // ChatSession is kept strongly and built once. On later calls everything resolved above,
         // including a new LanguageResolver from provideUserRepository, goes unused.
         if (ChatSession.instance == null) {
@@ -244,11 +244,11 @@ object DependencyProvider {
     fun provideUserRepository(context: Context): LanguageResolver {
         val locale = LocaleUtils.getLocale(context)
         val configuration = getConfiguration()
-        val deferredQueue = provideCompanyRepository(context)
+        val companyRepository = provideCompanyRepository(context)
         val endUserStorage = provideEndUserStorage(context)
         val phoneNumberProvider = providePhoneNumberProvider(context)
         val localRepository = provideLocalRepository(context)
-        return LanguageResolver(locale, configuration, deferredQueue, endUserStorage, phoneNumberProvider, localRepository)
+        return LanguageResolver(locale, configuration, companyRepository, endUserStorage, phoneNumberProvider, localRepository)
     }
 
     fun provideLocalRepository(context: Context): LocalRepository {

@@ -36,7 +36,7 @@ import co.lorbemex.android.CallPresenter
 import co.lorbemex.android.CoBrowseUi
 import co.lorbemex.android.CommunicationType
 import co.lorbemex.android.CompanyCache
-import co.lorbemex.android.DeferredQueue
+import co.lorbemex.android.CachedCompanyRepository
 import co.lorbemex.android.DeflectionType
 import co.lorbemex.android.DurationFormatter
 import co.lorbemex.android.EmailFragment
@@ -218,9 +218,9 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
             }
         // If the repository is still reachable, it keeps its own data sources and the ones
         // resolved above are not used by it.
-        val companyRepository = DeferredQueue.instance?.get()
-            ?: DeferredQueue(localCompanyDataSource, remoteCompanyDataSource).also {
-                DeferredQueue.instance = WeakReference(it)
+        val companyRepository = CachedCompanyRepository.instance?.get()
+            ?: CachedCompanyRepository(localCompanyDataSource, remoteCompanyDataSource).also {
+                CachedCompanyRepository.instance = WeakReference(it)
             }
 
         presenter = CallPresenter(

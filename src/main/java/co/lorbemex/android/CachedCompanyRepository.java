@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
  * Reads from the source repository. Once marked ready, or when the source fails,
  * it reads from the deferred repository and stores the result back in the source.
  */
-public final class DeferredQueue implements CompanyRepository {
+public final class CachedCompanyRepository implements CompanyRepository {
 
     @NonNull
     public final TaskRunner source;
@@ -16,7 +16,7 @@ public final class DeferredQueue implements CompanyRepository {
     public final TaskRunner deferred;
 
     public boolean ready;
-    public static WeakReference<DeferredQueue> instance;
+    public static WeakReference<CachedCompanyRepository> instance;
 
     /**
      * Makes the next subscribe go straight to the deferred repository. A successful fetch clears
@@ -49,13 +49,13 @@ public final class DeferredQueue implements CompanyRepository {
                 public void onFailure() {
                     // A source miss falls back to the deferred repository. Its result is then
                     // saved into the source.
-                    deferred.getCompany(new SequentialResultListener(DeferredQueue.this, callback));
+                    deferred.getCompany(new SequentialResultListener(CachedCompanyRepository.this, callback));
                 }
             });
         }
     }
 
-    public DeferredQueue(@NonNull CompanyCache source, @NonNull RemoteCompanyRepository deferred) {
+    public CachedCompanyRepository(@NonNull CompanyCache source, @NonNull RemoteCompanyRepository deferred) {
         this.source = source;
         this.deferred = deferred;
     }
