@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.lang.ref.WeakReference;
 
 /**
- * Reads from the source repository. Once marked ready, or when the source fails,
+ * Reads from the source repository. Once the cache is cleared, or when the source fails,
  * it reads from the deferred repository and stores the result back in the source.
  */
 public final class CachedCompanyRepository implements CompanyRepository {
@@ -15,7 +15,7 @@ public final class CachedCompanyRepository implements CompanyRepository {
     @NonNull
     public final TaskRunner deferred;
 
-    public boolean ready;
+    public boolean cacheCleared;
     public static WeakReference<CachedCompanyRepository> instance;
 
     /**
@@ -24,19 +24,19 @@ public final class CachedCompanyRepository implements CompanyRepository {
      */
     @Override
     public void clearCache() {
-        ready = true;
+        cacheCleared = true;
     }
 
     @Override
     public void loadCompany(@NonNull GetCompanyCallback callback) {
-        // Always goes to the source, whatever the ready flag says.
+        // Always goes to the source, whatever the cacheCleared flag says.
         source.getCompany(callback);
     }
 
     @Override
     public void getCompany(@NonNull final DataCallback<Company> callback) {
-        // Ready skips the source entirely, even if it holds a value.
-        if (ready) {
+        // A cleared cache skips the source entirely, even if it holds a value.
+        if (cacheCleared) {
             this.deferred.getCompany(new SequentialResultListener(this, callback));
         } else {
             this.source.getCompany(new DataCallback<Company>() {

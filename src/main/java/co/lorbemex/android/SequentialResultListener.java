@@ -19,13 +19,13 @@ public final class SequentialResultListener implements DataCallback<Company> {
         // Store the fetched company in the source repository
         queue.source.saveCompany(result);
         callback.onSuccess(result);
-        // Clearing ready sends the next subscribe back to the source.
-        queue.ready = false;
+        // Resetting cacheCleared sends the next subscribe back to the source.
+        queue.cacheCleared = false;
     }
 
     @Override
     public void onFailure() {
-        // On failure ready stays set, so the next subscribe goes to the deferred repository again.
+        // On failure cacheCleared stays set, so the next subscribe goes to the deferred repository again.
         callback.onFailure();
     }
 }
