@@ -3,11 +3,11 @@ package co.lorbemex.android;
 import androidx.annotation.NonNull;
 
 public final class SequentialResultListener implements DataCallback<Company> {
-    public final CachedCompanyRepository queue;
+    public final CachedCompanyRepository repository;
     public final DataCallback callback;
 
-    public SequentialResultListener(CachedCompanyRepository queue, DataCallback callback) {
-        this.queue = queue;
+    public SequentialResultListener(CachedCompanyRepository repository, DataCallback callback) {
+        this.repository = repository;
         this.callback = callback;
     }
 
@@ -17,10 +17,10 @@ public final class SequentialResultListener implements DataCallback<Company> {
     @Override
     public void onSuccess(@NonNull Company result) {
         // Store the fetched company in the source repository
-        queue.source.saveCompany(result);
+        repository.source.saveCompany(result);
         callback.onSuccess(result);
         // Resetting cacheCleared sends the next subscribe back to the source.
-        queue.cacheCleared = false;
+        repository.cacheCleared = false;
     }
 
     @Override
