@@ -16,7 +16,7 @@ public final class CachedAudibleMessageService implements AudibleMessageService 
     public final AudibleMessageRepository fallbackChannel;
 
     public CachedAudibleMessageService(@NonNull AudibleMessageStore primaryChannel,
-                                       @NonNull HttpApiClient fallbackChannel) {
+                                       @NonNull RemoteAudibleMessageRepository fallbackChannel) {
         this.primaryChannel = primaryChannel;
         this.fallbackChannel = fallbackChannel;
     }

@@ -38,7 +38,7 @@ import sdkbackend.SupportBackend;
 public abstract class SupportSdkTest extends WalkerAppTest {
   private static final String[] SINGLETONS = {
       "ApiManager", "ApiRequestManager", "AuthTokenManager", "AudibleMessageStore", "ChatSession",
-      "CompanyCache", "CachedCompanyRepository", "EndUserStorage", "HttpApiClient", "InAppIvrCallStorage",
+      "CompanyCache", "CachedCompanyRepository", "EndUserStorage", "RemoteAudibleMessageRepository", "InAppIvrCallStorage",
       "IvrCallFacade", "CachedAudibleMessageService", "MediaUploadRequester", "MenuFetcher", "MenuRepositoryImpl",
       "PhoneNumberProvider", "RemoteCompanyRepository", "LocalMenuStore", "SessionPreferences",
       "SmartActionApiClient", "UploadRepository", "data.LocalRepository", "internal.AppLifecycleState",

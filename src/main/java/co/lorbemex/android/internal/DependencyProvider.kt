@@ -15,7 +15,7 @@ import co.lorbemex.android.ExecutorHolder
 import co.lorbemex.android.SendClientEvent
 import co.lorbemex.android.ClientEventSender
 import co.lorbemex.android.GetCompany
-import co.lorbemex.android.HttpApiClient
+import co.lorbemex.android.RemoteAudibleMessageRepository
 import co.lorbemex.android.RemoteInAppIvrCallStore
 import co.lorbemex.android.InAppIvrCallStorage
 import co.lorbemex.android.IvrCallFacade
@@ -121,10 +121,10 @@ object DependencyProvider {
         }
 
         val apiClient = provideApiManager(context)
-        var client = HttpApiClient.instance?.get()
+        var client = RemoteAudibleMessageRepository.instance?.get()
         if (client == null) {
-            client = HttpApiClient(apiClient)
-            HttpApiClient.instance = WeakReference(client)
+            client = RemoteAudibleMessageRepository(apiClient)
+            RemoteAudibleMessageRepository.instance = WeakReference(client)
         }
 
         // An existing CachedAudibleMessageService keeps its original store and client. The ones

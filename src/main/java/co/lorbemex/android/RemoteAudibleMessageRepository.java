@@ -4,17 +4,17 @@ import androidx.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 
-public final class HttpApiClient implements AudibleMessageRepository {
+public final class RemoteAudibleMessageRepository implements AudibleMessageRepository {
     /**
      * Weak reference, so it does not keep the client alive; get() may return null once the client
      * is collected.
      */
-    public static WeakReference<HttpApiClient> instance;
+    public static WeakReference<RemoteAudibleMessageRepository> instance;
 
     @NonNull
     public final ApiService apiService;
 
-    public HttpApiClient(@NonNull ApiManager apiClient) {
+    public RemoteAudibleMessageRepository(@NonNull ApiManager apiClient) {
         this.apiService = apiClient;
     }
 
