@@ -22,11 +22,11 @@ public final class GetAudibleMessages extends UseCase<GetAudibleMessages.Params,
         }
         // The voice messages request starts only inside the language callback, so it always uses
         // the language that lookup reports.
-        LanguageResolver.LanguageCallback languageCallback = this::fetchCompany;
+        LanguageResolver.LanguageCallback languageCallback = this::loadVoiceMessages;
         preferences.getLanguage(languageCallback);
     }
 
-    private void fetchCompany(String language) {
+    private void loadVoiceMessages(String language) {
         // Both outcomes go to the inherited callback field, which must be set before execute runs.
         DataCallback<VoiceMessages> vmCallback = new DataCallback<VoiceMessages>() {
             @Override
