@@ -5,12 +5,12 @@ import androidx.annotation.NonNull;
 public final class GetAudibleMessages extends UseCase<GetAudibleMessages.Params,
         GetAudibleMessages.Response> {
     public final AudibleMessageService audibleMessageService;
-    public final LanguageResolver preferences;
+    public final LanguageResolver languageResolver;
 
     public GetAudibleMessages(@NonNull CachedAudibleMessageService audibleMessageService,
-            @NonNull LanguageResolver preferences) {
+            @NonNull LanguageResolver languageResolver) {
         this.audibleMessageService = audibleMessageService;
-        this.preferences = preferences;
+        this.languageResolver = languageResolver;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class GetAudibleMessages extends UseCase<GetAudibleMessages.Params,
         // The voice messages request starts only inside the language callback, so it always uses
         // the language that lookup reports.
         LanguageResolver.LanguageCallback languageCallback = this::loadVoiceMessages;
-        preferences.getLanguage(languageCallback);
+        languageResolver.getLanguage(languageCallback);
     }
 
     private void loadVoiceMessages(String language) {
