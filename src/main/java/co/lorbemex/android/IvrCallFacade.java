@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 
 /**
- * Splits IvrCallHandler between two collaborators: call start goes to the presenter, and call
+ * Splits IvrCallHandler between two collaborators: call start goes to the remote store, and call
  * arguments go through storage. Both fields are typed as InAppIvrCallStore.
  */
 public final class IvrCallFacade implements IvrCallHandler {
@@ -20,15 +20,15 @@ public final class IvrCallFacade implements IvrCallHandler {
     public static WeakReference<IvrCallFacade> instance;
 
     @NonNull
-    public final InAppIvrCallStore presenter;
+    public final InAppIvrCallStore remoteStore;
 
     @NonNull
     public final InAppIvrCallStore storage;
 
     public IvrCallFacade(@NonNull InAppIvrCallStorage storage,
-                         @NonNull RemoteInAppIvrCallStore presenter) {
+                         @NonNull RemoteInAppIvrCallStore remoteStore) {
         this.storage = storage;
-        this.presenter = presenter;
+        this.remoteStore = remoteStore;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class IvrCallFacade implements IvrCallHandler {
                                 @Nullable String hostOptions,
                                 @Nullable String customParams,
                                 @Nullable Map obj) {
-        presenter.saveCallEvent(ivrId, callback, userDisplayName, hostOptions, customParams, obj);
+        remoteStore.saveCallEvent(ivrId, callback, userDisplayName, hostOptions, customParams, obj);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class IvrCallFacade implements IvrCallHandler {
 
     @Override
     public final void end() {
-        // Ending clears only the stored arguments; the presenter is not called here.
+        // Ending clears only the stored arguments; the remote store is not called here.
         storage.clearIvrCallArgs();
     }
 }
