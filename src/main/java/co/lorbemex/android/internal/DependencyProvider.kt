@@ -223,16 +223,16 @@ object DependencyProvider {
             InAppIvrCallStorage.instance = WeakReference(callStorage)
         }
         val client = provideApiManager(context)
-        var callPresenter = RemoteInAppIvrCallStore.instance?.get()
-        if (callPresenter == null) {
-            callPresenter = RemoteInAppIvrCallStore(client)
-            RemoteInAppIvrCallStore.instance = WeakReference(callPresenter)
+        var remoteStore = RemoteInAppIvrCallStore.instance?.get()
+        if (remoteStore == null) {
+            remoteStore = RemoteInAppIvrCallStore(client)
+            RemoteInAppIvrCallStore.instance = WeakReference(remoteStore)
         }
-        // The facade keeps the storage and presenter it was built with for as long as it stays
+        // The facade keeps the storage and remote store it was built with for as long as it stays
         // reachable.
         var facade = IvrCallFacade.instance?.get()
         if (facade == null) {
-            facade = IvrCallFacade(callStorage, callPresenter)
+            facade = IvrCallFacade(callStorage, remoteStore)
             IvrCallFacade.instance = WeakReference(facade)
         }
         return facade

@@ -146,16 +146,16 @@ internal class InAppIvrCallDialogFragment @Keep constructor() : DismissableFragm
             InAppIvrCallStorage.instance = WeakReference(storage)
         }
         val apiManager = DependencyProvider.provideApiManager(activity)
-        var presenter = RemoteInAppIvrCallStore.instance?.get()
-        if (presenter == null) {
-            presenter = RemoteInAppIvrCallStore(apiManager)
-            RemoteInAppIvrCallStore.instance = WeakReference(presenter)
+        var remoteStore = RemoteInAppIvrCallStore.instance?.get()
+        if (remoteStore == null) {
+            remoteStore = RemoteInAppIvrCallStore(apiManager)
+            RemoteInAppIvrCallStore.instance = WeakReference(remoteStore)
         }
         var facade = IvrCallFacade.instance?.get()
         if (facade == null) {
-            // The facade is built from the storage and presenter resolved just above, so those two
-            // must be resolved first.
-            facade = IvrCallFacade(storage, presenter)
+            // The facade is built from the storage and remote store resolved just above, so those
+            // two must be resolved first.
+            facade = IvrCallFacade(storage, remoteStore)
             IvrCallFacade.instance = WeakReference(facade)
         }
         val inAppIvrCallAction = LoadIvrCallAction(facade)
