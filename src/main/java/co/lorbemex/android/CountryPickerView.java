@@ -3,13 +3,13 @@ package co.lorbemex.android;
 import java.util.ArrayList;
 
 /**
- * View contract for an item list plus a file name display.
+ * View contract for an item list plus sending back the picked region code.
  */
 public interface CountryPickerView extends BaseView {
 
     void showItems(ArrayList items);
 
-    void showFileName(String fileName);
+    void sendRegionCode(String regionCode);
 
     void close();
 

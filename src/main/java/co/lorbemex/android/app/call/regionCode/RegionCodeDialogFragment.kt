@@ -72,8 +72,8 @@ internal class RegionCodeDialogFragment @Keep constructor() : BaseDialogFragment
                     // Checked so no result is sent or dismiss called after the fragment is
                     // detached.
                     if (view.isActive()) {
-                        // Show the region code selected
-                        view.showFileName(countryInfo.regionCode)
+                        // Send back the region code selected
+                        view.sendRegionCode(countryInfo.regionCode)
                         view.close() // Close the fragment
                     }
                 }
@@ -110,7 +110,7 @@ internal class RegionCodeDialogFragment @Keep constructor() : BaseDialogFragment
         listView?.adapter = adapter
     }
 
-    override fun showFileName(filename: String) {
+    override fun sendRegionCode(regionCode: String) {
         // Validate if the fragment is attached to its parent activity
         if (!isAdded) {
             return
@@ -120,7 +120,7 @@ internal class RegionCodeDialogFragment @Keep constructor() : BaseDialogFragment
             // With no request key no result is sent, but the dialog still closes. -1 equals
             // Activity.RESULT_OK.
             parentFragmentManager.setFragmentResult(it, bundleOf(
-                "region_code" to filename,
+                "region_code" to regionCode,
                 "request_code" to requestCode,
                 "result_code" to -1
             ))

@@ -73,8 +73,8 @@ internal class RegionCodeFragment @Keep constructor() : BaseFragment(), CountryP
                     // Checked so no result is sent and no pop happens after the fragment is
                     // detached.
                     if (view.isActive()) {
-                        // Show the region code selected
-                        view.showFileName(countryInfo.regionCode)
+                        // Send back the region code selected
+                        view.sendRegionCode(countryInfo.regionCode)
                         view.close() // Close the fragment
                     }
                 }
@@ -112,7 +112,7 @@ internal class RegionCodeFragment @Keep constructor() : BaseFragment(), CountryP
         listView?.adapter = adapter
     }
 
-    override fun showFileName(filename: String) {
+    override fun sendRegionCode(regionCode: String) {
         // Validate if the fragment is attached to its parent activity
         if (!isAdded) {
             return
@@ -122,7 +122,7 @@ internal class RegionCodeFragment @Keep constructor() : BaseFragment(), CountryP
             // With no request key no result is sent, but the screen is still popped. -1 equals
             // Activity.RESULT_OK.
             parentFragmentManager.setFragmentResult(it, bundleOf(
-                "region_code" to filename,
+                "region_code" to regionCode,
                 "request_code" to requestCode,
                 "result_code" to -1
             ))
