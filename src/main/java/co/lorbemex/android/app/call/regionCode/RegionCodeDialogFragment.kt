@@ -1,5 +1,6 @@
 package co.lorbemex.android.app.call.regionCode
 
+import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
 import android.text.Editable
@@ -117,12 +118,11 @@ internal class RegionCodeDialogFragment @Keep constructor() : BaseDialogFragment
         }
         // Send back the result containing region code.
         requestKey?.let {
-            // With no request key no result is sent, but the dialog still closes. -1 equals
-            // Activity.RESULT_OK.
+            // With no request key no result is sent, but the dialog still closes.
             parentFragmentManager.setFragmentResult(it, bundleOf(
                 "region_code" to regionCode,
                 "request_code" to requestCode,
-                "result_code" to -1
+                "result_code" to Activity.RESULT_OK
             ))
         }
     }

@@ -1,5 +1,6 @@
 package co.lorbemex.android.app.call.regionCode
 
+import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -119,12 +120,11 @@ internal class RegionCodeFragment @Keep constructor() : BaseFragment(), CountryP
         }
         // Send back the result containing region code.
         requestKey?.let {
-            // With no request key no result is sent, but the screen is still popped. -1 equals
-            // Activity.RESULT_OK.
+            // With no request key no result is sent, but the screen is still popped.
             parentFragmentManager.setFragmentResult(it, bundleOf(
                 "region_code" to regionCode,
                 "request_code" to requestCode,
-                "result_code" to -1
+                "result_code" to Activity.RESULT_OK
             ))
         }
     }
