@@ -128,7 +128,7 @@ internal class ChannelRouter(
     private fun showTimePicker(menu: Menu, channel: ScheduledCallChannel) {
         rememberMenu(menu)
         val picker = ScheduleTimePickerFragment()
-        picker.arguments = Bundle().apply { putString("schedule_call_deflection_type", channel.phoneNumber) }
+        picker.arguments = Bundle().apply { putString("schedule_call_deflection_type", channel.deflectionType) }
         FragmentNavigator.replaceFragment(fragment as BaseFragment, picker, "ScheduleTimePickerFragment")
     }
 

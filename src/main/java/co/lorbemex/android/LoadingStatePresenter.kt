@@ -226,7 +226,7 @@ class LoadingStatePresenter(val configuration: UjetConfig,
             if (view.isActive()) {
                 if (view.hasPermission()) {
                     view.setFlag(
-                            channel.phoneNumber,
+                            channel.deflectionType,
                             channels.size == 1 && !configuration.showSingleChannelEnabled
                     )
                 } else {

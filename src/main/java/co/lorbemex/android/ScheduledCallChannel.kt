@@ -4,7 +4,7 @@ import co.lorbemex.android.clean.entity.menu.channel.Channel
 
 class ScheduledCallChannel(
     voiceCallChannel: ChannelSettings,
-    val phoneNumber: String?
+    val deflectionType: String?
 ) : Channel(voiceCallChannel) {
 
     /**
