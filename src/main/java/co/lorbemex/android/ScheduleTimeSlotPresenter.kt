@@ -49,7 +49,7 @@ internal class ScheduleTimeSlotPresenter(
             LookupHandler.QueryRequest(
                 ujetContext.userEmail
             ),
-            CompanyLoadCallback(this)
+            SelectedMenuIdCallback(this)
         )
 
         // Get language

@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
-internal class CompanyLoadCallback(val presenter: ScheduleTimeSlotPresenter) :
+internal class SelectedMenuIdCallback(val presenter: ScheduleTimeSlotPresenter) :
     UseCase.ResponseCallback<LookupHandler.IdResult> {
     /**
      * menuId is assigned before requestTimeSlots runs.
