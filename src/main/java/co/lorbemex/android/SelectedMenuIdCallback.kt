@@ -5,8 +5,7 @@ internal class SelectedMenuIdCallback(val presenter: ScheduleTimeSlotPresenter) 
     /**
      * menuId is assigned before requestTimeSlots runs.
      */
-    override fun onSuccess(o: LookupHandler.IdResult) {
-        val response = o as LookupHandler.IdResult
+    override fun onSuccess(response: LookupHandler.IdResult) {
         presenter.menuId = response.requestId
         presenter.requestTimeSlots()
     }
