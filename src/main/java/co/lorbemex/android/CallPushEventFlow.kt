@@ -71,7 +71,7 @@ internal class CallPushEventFlow(
                         if (callNumber != null) {
                             val callId = callNumber.toIntOrNull() ?: 0
                             if (callId > 0) {
-                                event = ErrorWithMessage(callId, eventData["message"])
+                                event = CallTransferredMessageEvent(callId, eventData["message"])
                             } else {
                                 AppLogger.logWarningMessage("No call id in push $type")
                             }

@@ -58,7 +58,7 @@ internal class InitPushEventsCoroutine(private val service: UjetCallService) {
                             }
                         }
                     }
-                    is ErrorWithMessage -> {
+                    is CallTransferredMessageEvent -> {
                         if (currentState != null && currentState.id == activeCallID) {
                             service.pendingTransferCallId = activeCallID
                             service.callController?.refreshCall()
