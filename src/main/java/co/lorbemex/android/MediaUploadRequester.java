@@ -25,7 +25,6 @@ public final class MediaUploadRequester implements MediaUploader {
                              @NonNull MediaFile[] filesToUpload,
                              @Nullable String commId,
                              @NonNull SubmitCallback callback) {
-        EmailResponseCallback callback2 = new EmailResponseCallback(callback);
-        repository.submitEmail(files, filesToUpload, commId, callback2);
+        repository.submitEmail(files, filesToUpload, commId, new EmailResponseCallback(callback));
     }
 }
