@@ -6,8 +6,8 @@ import co.lorbemex.android.common.TaskCallback
 import java.io.File
 
 /**
- * Fetches three voice message files and plays them in phases: audio, then video, then a stream or
- * the image file. Downloads start as soon as the object is constructed.
+ * Fetches three voice message files and plays them in phases: connecting, then video, then a
+ * stream or the image file. Downloads start as soon as the object is constructed.
  */
 internal class AttachmentDownloader(
     context: Context,
@@ -25,14 +25,14 @@ internal class AttachmentDownloader(
     val taskExecutor: AudioPlayer? = AudioPlayer()
     var listener: DownloadListener? = null
     var state = DownloadState.IDLE
-    var audioUrl: String? = null
+    var connectingUrl: String? = null
     var videoUrl: String? = null
     var imageUrl: String? = null
-    var audioTask: String? = null
+    var connectingFile: String? = null
     var videoTask: String? = null
     var imageTask: String? = null
     var documentTask: String? = null
-    var audioState = 0
+    var connectingState = 0
     var videoState = 0
     var imageState = 0
     var continueOnError = false
@@ -43,7 +43,7 @@ internal class AttachmentDownloader(
 
     fun startDownloads() {
         // Request download URLs for audible messages
-        audioState = FileState.PENDING
+        connectingState = FileState.PENDING
         videoState = FileState.PENDING
         imageState = FileState.PENDING
         val params = GetAudibleMessages.Params(false)
@@ -52,25 +52,25 @@ internal class AttachmentDownloader(
                 override fun onSuccess(response: GetAudibleMessages.Response) {
                     // Download the audio files
                     val voiceMessages = response.messages
-                    audioUrl = voiceMessages.connecting.audioUrl
+                    connectingUrl = voiceMessages.connecting.audioUrl
                     videoUrl = voiceMessages.recording.audioUrl
                     val holding = voiceMessages.waiting
                     // The image URL prefers the waiting message when present and otherwise uses
                     // holding.
                     imageUrl = holding?.audioUrl ?: voiceMessages.holding.audioUrl
-                    audioState = FileState.DOWNLOADING
+                    connectingState = FileState.DOWNLOADING
                     // The cache file name comes from the URL, e.g. ".../greeting.mp3" gives
                     // "greeting.mp3". URLs ending in the same name share one cache file.
-                    val audioRequestId = URLUtil.guessFileName(audioUrl, null, null)
-                    val audioPath =
-                        File(context.applicationContext.cacheDir.absolutePath, audioRequestId).absolutePath
-                    // Audio and video downloads get a limit of 10000. The image download gets
+                    val connectingFileName = URLUtil.guessFileName(connectingUrl, null, null)
+                    val connectingPath =
+                        File(context.applicationContext.cacheDir.absolutePath, connectingFileName).absolutePath
+                    // Connecting and video downloads get a limit of 10000. The image download gets
                     // 300000.
                     FileDownloader.downloadFile(
                         10000,
                         AudioDownloadCallback(this@AttachmentDownloader),
-                        audioUrl,
-                        audioPath
+                        connectingUrl,
+                        connectingPath
                     )
                     videoState = FileState.DOWNLOADING
                     val videoRequestId = URLUtil.guessFileName(videoUrl, null, null)
@@ -97,10 +97,10 @@ internal class AttachmentDownloader(
                 // All three files are marked FAILED, so each phase falls through instead of
                 // waiting on a download.
                 override fun onError() {
-                    audioState = FileState.FAILED
+                    connectingState = FileState.FAILED
                     videoState = FileState.FAILED
                     imageState = FileState.FAILED
-                    processAudioPhase()
+                    processConnectingPhase()
                 }
             })
     }
@@ -114,17 +114,17 @@ internal class AttachmentDownloader(
         listener?.onDownloadFinished()
     }
 
-    fun processAudioPhase() {
+    fun processConnectingPhase() {
         // Calls outside this phase do nothing. PENDING and DOWNLOADING also match no branch, so a
         // later call is needed to advance.
         if (state != DownloadState.OPTIONAL_AUDIO) {
             return
         }
-        when (audioState) {
+        when (connectingState) {
             FileState.DOWNLOADED -> {
                 if (taskExecutor != null) {
 
-                    taskExecutor.playFile(audioTask, false, object:TaskCallback<Void?>{
+                    taskExecutor.playFile(connectingFile, false, object:TaskCallback<Void?>{
                         override fun onTaskSuccess(result: Void?) {
                             state = DownloadState.REQUIRED_VIDEO
                             // Success and failure advance the same way. continueOnError decides
@@ -162,7 +162,7 @@ internal class AttachmentDownloader(
         if (state != DownloadState.REQUIRED_VIDEO) {
             return
         }
-        // As with audio, a file still PENDING or DOWNLOADING leaves the state unchanged.
+        // As with connecting, a file still PENDING or DOWNLOADING leaves the state unchanged.
         when (videoState) {
             FileState.DOWNLOADED -> {
                 if (taskExecutor != null) {
@@ -250,10 +250,10 @@ internal class AttachmentDownloader(
 
     companion object {
         /**
-         * Re-enters the audio phase. This has no effect unless the state is OPTIONAL_AUDIO.
+         * Re-enters the connecting phase. This has no effect unless the state is OPTIONAL_AUDIO.
          */
         fun advanceOnSuccess(downloader: AttachmentDownloader) {
-            downloader.processAudioPhase()
+            downloader.processConnectingPhase()
         }
     }
 

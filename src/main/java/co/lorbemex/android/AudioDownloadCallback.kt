@@ -8,15 +8,15 @@ internal class AudioDownloadCallback(private val downloader: AttachmentDownloade
      * The state is set before moving on, so the next step sees the outcome of the download.
      */
     override fun onTaskSuccess(fileName: String) {
-        downloader.audioTask = fileName
+        downloader.connectingFile = fileName
         // State after a successful download
-        downloader.audioState = 3
-        downloader.processAudioPhase()
+        downloader.connectingState = 3
+        downloader.processConnectingPhase()
     }
 
     override fun onTaskFailure() {
         // State after a failed download
-        downloader.audioState = 4
-        downloader.processAudioPhase()
+        downloader.connectingState = 4
+        downloader.processConnectingPhase()
     }
 }
