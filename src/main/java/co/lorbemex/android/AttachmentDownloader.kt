@@ -6,7 +6,7 @@ import co.lorbemex.android.common.TaskCallback
 import java.io.File
 
 /**
- * Fetches three voice message files and plays them in phases: connecting, then video, then a
+ * Fetches three voice message files and plays them in phases: connecting, then recording, then a
  * stream or the image file. Downloads start as soon as the object is constructed.
  */
 internal class AttachmentDownloader(
@@ -26,14 +26,14 @@ internal class AttachmentDownloader(
     var listener: DownloadListener? = null
     var state = DownloadState.IDLE
     var connectingUrl: String? = null
-    var videoUrl: String? = null
+    var recordingUrl: String? = null
     var imageUrl: String? = null
     var connectingFile: String? = null
-    var videoTask: String? = null
+    var recordingFile: String? = null
     var imageTask: String? = null
     var documentTask: String? = null
     var connectingState = 0
-    var videoState = 0
+    var recordingState = 0
     var imageState = 0
     var continueOnError = false
 
@@ -44,7 +44,7 @@ internal class AttachmentDownloader(
     fun startDownloads() {
         // Request download URLs for audible messages
         connectingState = FileState.PENDING
-        videoState = FileState.PENDING
+        recordingState = FileState.PENDING
         imageState = FileState.PENDING
         val params = GetAudibleMessages.Params(false)
         useCaseHandler.executeWithCallback(getAudibleMessages, params,
@@ -53,7 +53,7 @@ internal class AttachmentDownloader(
                     // Download the audio files
                     val voiceMessages = response.messages
                     connectingUrl = voiceMessages.connecting.audioUrl
-                    videoUrl = voiceMessages.recording.audioUrl
+                    recordingUrl = voiceMessages.recording.audioUrl
                     val holding = voiceMessages.waiting
                     // The image URL prefers the waiting message when present and otherwise uses
                     // holding.
@@ -64,23 +64,23 @@ internal class AttachmentDownloader(
                     val connectingFileName = URLUtil.guessFileName(connectingUrl, null, null)
                     val connectingPath =
                         File(context.applicationContext.cacheDir.absolutePath, connectingFileName).absolutePath
-                    // Connecting and video downloads get a limit of 10000. The image download gets
-                    // 300000.
+                    // Connecting and recording downloads get a limit of 10000. The image download
+                    // gets 300000.
                     FileDownloader.downloadFile(
                         10000,
                         AudioDownloadCallback(this@AttachmentDownloader),
                         connectingUrl,
                         connectingPath
                     )
-                    videoState = FileState.DOWNLOADING
-                    val videoRequestId = URLUtil.guessFileName(videoUrl, null, null)
-                    val videoPath =
-                        File(context.applicationContext.cacheDir.absolutePath, videoRequestId).absolutePath
+                    recordingState = FileState.DOWNLOADING
+                    val recordingFileName = URLUtil.guessFileName(recordingUrl, null, null)
+                    val recordingPath =
+                        File(context.applicationContext.cacheDir.absolutePath, recordingFileName).absolutePath
                     FileDownloader.downloadFile(
                         10000,
                         VideoDownloadCallback(this@AttachmentDownloader),
-                        videoUrl,
-                        videoPath
+                        recordingUrl,
+                        recordingPath
                     )
                     imageState = FileState.DOWNLOADING
                     val downloadUrlId = URLUtil.guessFileName(imageUrl, null, null)
@@ -98,7 +98,7 @@ internal class AttachmentDownloader(
                 // waiting on a download.
                 override fun onError() {
                     connectingState = FileState.FAILED
-                    videoState = FileState.FAILED
+                    recordingState = FileState.FAILED
                     imageState = FileState.FAILED
                     processConnectingPhase()
                 }
@@ -128,9 +128,9 @@ internal class AttachmentDownloader(
                         override fun onTaskSuccess(result: Void?) {
                             state = DownloadState.REQUIRED_VIDEO
                             // Success and failure advance the same way. continueOnError decides
-                            // whether the video phase runs or playback jumps to finish.
+                            // whether the recording phase runs or playback jumps to finish.
                             if (continueOnError) {
-                                processVideoPhase()
+                                processRecordingPhase()
                             } else {
                                 finish()
                             }
@@ -139,7 +139,7 @@ internal class AttachmentDownloader(
                         override fun onTaskFailure() {
                             state = DownloadState.REQUIRED_VIDEO
                             if (continueOnError) {
-                                processVideoPhase()
+                                processRecordingPhase()
                             } else {
                                 finish()
                             }
@@ -150,7 +150,7 @@ internal class AttachmentDownloader(
             FileState.FAILED -> {
                 state = DownloadState.REQUIRED_VIDEO
                 if (continueOnError) {
-                    processVideoPhase()
+                    processRecordingPhase()
                 } else {
                     finish()
                 }
@@ -158,16 +158,16 @@ internal class AttachmentDownloader(
         }
     }
 
-    fun processVideoPhase() {
+    fun processRecordingPhase() {
         if (state != DownloadState.REQUIRED_VIDEO) {
             return
         }
         // As with connecting, a file still PENDING or DOWNLOADING leaves the state unchanged.
-        when (videoState) {
+        when (recordingState) {
             FileState.DOWNLOADED -> {
                 if (taskExecutor != null) {
 
-                    taskExecutor.playFile(videoTask, false, object : TaskCallback<Void?>{
+                    taskExecutor.playFile(recordingFile, false, object : TaskCallback<Void?>{
                         override fun onTaskSuccess(result: Void?) {
                             finish()
                         }

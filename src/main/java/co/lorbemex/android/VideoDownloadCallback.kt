@@ -6,19 +6,19 @@ internal class VideoDownloadCallback(
     private val presenter: AttachmentDownloader,
 ) : TaskCallback<String> {
     /**
-     * State 4 marks failure and state 3 marks success. Each is set before processVideoPhase so it
-     * sees the new state.
+     * State 4 marks failure and state 3 marks success. Each is set before processRecordingPhase so
+     * it sees the new state.
      */
     override fun onTaskFailure() {
-        presenter.videoState = 4
-        presenter.processVideoPhase()
+        presenter.recordingState = 4
+        presenter.processRecordingPhase()
     }
 
     override fun onTaskSuccess(result: String) {
         // Assumes the result is a String. Any other type makes this cast throw.
         val file = result as String
-        presenter.videoTask = file
-        presenter.videoState = 3
-        presenter.processVideoPhase()
+        presenter.recordingFile = file
+        presenter.recordingState = 3
+        presenter.processRecordingPhase()
     }
 }
