@@ -3,7 +3,7 @@ package co.lorbemex.android
 import co.lorbemex.android.common.TaskCallback
 
 /**
- * Ends the downloads once the image has been shown; a failed image ends them too.
+ * Ends the downloads once the waiting message has played; a failed playback ends them too.
  */
 internal class AdvanceOnSuccessCallback(private val downloader: AttachmentDownloader) : TaskCallback<Void?> {
     override fun onTaskSuccess(result: Void?) {

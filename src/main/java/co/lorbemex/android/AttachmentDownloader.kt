@@ -7,7 +7,7 @@ import java.io.File
 
 /**
  * Fetches three voice message files and plays them in phases: connecting, then recording, then a
- * stream or the image file. Downloads start as soon as the object is constructed.
+ * stream or the waiting file. Downloads start as soon as the object is constructed.
  */
 internal class AttachmentDownloader(
     context: Context,
@@ -27,14 +27,14 @@ internal class AttachmentDownloader(
     var state = DownloadState.IDLE
     var connectingUrl: String? = null
     var recordingUrl: String? = null
-    var imageUrl: String? = null
+    var waitingUrl: String? = null
     var connectingFile: String? = null
     var recordingFile: String? = null
-    var imageTask: String? = null
+    var waitingFile: String? = null
     var documentTask: String? = null
     var connectingState = 0
     var recordingState = 0
-    var imageState = 0
+    var waitingState = 0
     var continueOnError = false
 
     init {
@@ -45,7 +45,7 @@ internal class AttachmentDownloader(
         // Request download URLs for audible messages
         connectingState = FileState.PENDING
         recordingState = FileState.PENDING
-        imageState = FileState.PENDING
+        waitingState = FileState.PENDING
         val params = GetAudibleMessages.Params(false)
         useCaseHandler.executeWithCallback(getAudibleMessages, params,
             object : UseCase.ResponseCallback<GetAudibleMessages.Response> {
@@ -54,17 +54,17 @@ internal class AttachmentDownloader(
                     val voiceMessages = response.messages
                     connectingUrl = voiceMessages.connecting.audioUrl
                     recordingUrl = voiceMessages.recording.audioUrl
-                    val holding = voiceMessages.waiting
-                    // The image URL prefers the waiting message when present and otherwise uses
+                    val waiting = voiceMessages.waiting
+                    // The waiting URL prefers the waiting message when present and otherwise uses
                     // holding.
-                    imageUrl = holding?.audioUrl ?: voiceMessages.holding.audioUrl
+                    waitingUrl = waiting?.audioUrl ?: voiceMessages.holding.audioUrl
                     connectingState = FileState.DOWNLOADING
                     // The cache file name comes from the URL, e.g. ".../greeting.mp3" gives
                     // "greeting.mp3". URLs ending in the same name share one cache file.
                     val connectingFileName = URLUtil.guessFileName(connectingUrl, null, null)
                     val connectingPath =
                         File(context.applicationContext.cacheDir.absolutePath, connectingFileName).absolutePath
-                    // Connecting and recording downloads get a limit of 10000. The image download
+                    // Connecting and recording downloads get a limit of 10000. The waiting download
                     // gets 300000.
                     FileDownloader.downloadFile(
                         10000,
@@ -82,15 +82,15 @@ internal class AttachmentDownloader(
                         recordingUrl,
                         recordingPath
                     )
-                    imageState = FileState.DOWNLOADING
-                    val downloadUrlId = URLUtil.guessFileName(imageUrl, null, null)
-                    val imagePath =
-                        File(context.applicationContext.cacheDir.absolutePath, downloadUrlId).absolutePath
+                    waitingState = FileState.DOWNLOADING
+                    val waitingFileName = URLUtil.guessFileName(waitingUrl, null, null)
+                    val waitingPath =
+                        File(context.applicationContext.cacheDir.absolutePath, waitingFileName).absolutePath
                     FileDownloader.downloadFile(
                         300000,
                         FileUploadCallback(this@AttachmentDownloader),
-                        imageUrl,
-                        imagePath
+                        waitingUrl,
+                        waitingPath
                     )
                 }
 
@@ -99,7 +99,7 @@ internal class AttachmentDownloader(
                 override fun onError() {
                     connectingState = FileState.FAILED
                     recordingState = FileState.FAILED
-                    imageState = FileState.FAILED
+                    waitingState = FileState.FAILED
                     processConnectingPhase()
                 }
             })
@@ -189,8 +189,8 @@ internal class AttachmentDownloader(
             return
         }
 
-        // A stream is tried first. The image file plays only when there is no stream or the stream
-        // fails.
+        // A stream is tried first. The waiting file plays only when there is no stream or the
+        // stream fails.
         if (documentTask != null && taskExecutor != null) {
             taskExecutor.playStream(documentTask!!, object:TaskCallback<Void?>{
                 override fun onTaskSuccess(result: Void?) {
@@ -198,22 +198,22 @@ internal class AttachmentDownloader(
                 }
 
                 override fun onTaskFailure() {
-                    when (imageState) {
+                    when (waitingState) {
                         FileState.DOWNLOADED -> taskExecutor?.playFile(
-                            imageTask,
+                            waitingFile,
                             true,
                             AdvanceOnSuccessCallback(this@AttachmentDownloader)
                         )
-                        // A failed image ends the downloads. An image still in progress leaves the
+                        // A failed waiting file ends the downloads. One still in progress leaves the
                         // state at PLAYBACK_STREAM.
                         FileState.FAILED -> state = DownloadState.DOWNLOADS_FINISHED
                     }
                 }
             })
         } else {
-            when (imageState) {
+            when (waitingState) {
                 FileState.DOWNLOADED -> taskExecutor?.playFile(
-                    imageTask,
+                    waitingFile,
                     true,
                     AdvanceOnSuccessCallback(this@AttachmentDownloader)
                 )

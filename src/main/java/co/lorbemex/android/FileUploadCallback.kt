@@ -11,14 +11,14 @@ internal class FileUploadCallback(@JvmField val mProcessor: AttachmentDownloader
      * The file name is stored before the state and the next phase run.
      */
     override fun onTaskSuccess(fileName: String) {
-        mProcessor.imageTask = fileName
-        mProcessor.imageState = 3
+        mProcessor.waitingFile = fileName
+        mProcessor.waitingState = 3
         mProcessor.processDocumentPhase()
     }
 
     override fun onTaskFailure() {
-        // Failure leaves imageTask as it was, but still advances the processor.
-        mProcessor.imageState = 4
+        // Failure leaves waitingFile as it was, but still advances the processor.
+        mProcessor.waitingState = 4
         mProcessor.processDocumentPhase()
     }
 }
