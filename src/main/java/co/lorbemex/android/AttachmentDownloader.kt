@@ -88,7 +88,7 @@ internal class AttachmentDownloader(
                         File(context.applicationContext.cacheDir.absolutePath, waitingFileName).absolutePath
                     FileDownloader.downloadFile(
                         300000,
-                        FileUploadCallback(this@AttachmentDownloader),
+                        WaitingMessageDownloadCallback(this@AttachmentDownloader),
                         waitingUrl,
                         waitingPath
                     )

@@ -5,7 +5,7 @@ import co.lorbemex.android.common.TaskCallback
 /**
  * Passes the resulting file name to the processor and advances its state.
  */
-internal class FileUploadCallback(@JvmField val mProcessor: AttachmentDownloader) : TaskCallback<String> {
+internal class WaitingMessageDownloadCallback(@JvmField val mProcessor: AttachmentDownloader) : TaskCallback<String> {
 
     /**
      * The file name is stored before the state and the next phase run.
