@@ -68,7 +68,7 @@ internal class AttachmentDownloader(
                     // gets 300000.
                     FileDownloader.downloadFile(
                         10000,
-                        AudioDownloadCallback(this@AttachmentDownloader),
+                        ConnectingMessageDownloadCallback(this@AttachmentDownloader),
                         connectingUrl,
                         connectingPath
                     )

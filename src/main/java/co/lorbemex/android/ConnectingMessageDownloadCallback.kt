@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.common.TaskCallback
 
-internal class AudioDownloadCallback(private val downloader: AttachmentDownloader) :
+internal class ConnectingMessageDownloadCallback(private val downloader: AttachmentDownloader) :
     TaskCallback<String> {
     /**
      * The state is set before moving on, so the next step sees the outcome of the download.
