@@ -78,7 +78,7 @@ internal class AttachmentDownloader(
                         File(context.applicationContext.cacheDir.absolutePath, recordingFileName).absolutePath
                     FileDownloader.downloadFile(
                         10000,
-                        VideoDownloadCallback(this@AttachmentDownloader),
+                        RecordingMessageDownloadCallback(this@AttachmentDownloader),
                         recordingUrl,
                         recordingPath
                     )

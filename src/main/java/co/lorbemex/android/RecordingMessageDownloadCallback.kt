@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.common.TaskCallback
 
-internal class VideoDownloadCallback(
+internal class RecordingMessageDownloadCallback(
     private val presenter: AttachmentDownloader,
 ) : TaskCallback<String> {
     /**
