@@ -31,7 +31,7 @@ internal class AttachmentDownloader(
     var connectingFile: String? = null
     var recordingFile: String? = null
     var waitingFile: String? = null
-    var documentTask: String? = null
+    var streamUrl: String? = null
     var connectingState = 0
     var recordingState = 0
     var waitingState = 0
@@ -106,11 +106,11 @@ internal class AttachmentDownloader(
     }
 
     fun finish() {
-        // Must be set before processDocumentPhase, which returns unless the state is
+        // Must be set before processStreamPhase, which returns unless the state is
         // PLAYBACK_STREAM.
         state = DownloadState.PLAYBACK_STREAM
-        processDocumentPhase()
-        // The listener is told right after processDocumentPhase returns.
+        processStreamPhase()
+        // The listener is told right after processStreamPhase returns.
         listener?.onDownloadFinished()
     }
 
@@ -184,15 +184,15 @@ internal class AttachmentDownloader(
         }
     }
 
-    fun processDocumentPhase() {
+    fun processStreamPhase() {
         if (state != DownloadState.PLAYBACK_STREAM) {
             return
         }
 
         // A stream is tried first. The waiting file plays only when there is no stream or the
         // stream fails.
-        if (documentTask != null && taskExecutor != null) {
-            taskExecutor.playStream(documentTask!!, object:TaskCallback<Void?>{
+        if (streamUrl != null && taskExecutor != null) {
+            taskExecutor.playStream(streamUrl!!, object:TaskCallback<Void?>{
                 override fun onTaskSuccess(result: Void?) {
                     state = DownloadState.DOWNLOADS_FINISHED
                 }

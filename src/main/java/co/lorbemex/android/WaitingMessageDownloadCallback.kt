@@ -13,12 +13,12 @@ internal class WaitingMessageDownloadCallback(@JvmField val mProcessor: Attachme
     override fun onTaskSuccess(fileName: String) {
         mProcessor.waitingFile = fileName
         mProcessor.waitingState = 3
-        mProcessor.processDocumentPhase()
+        mProcessor.processStreamPhase()
     }
 
     override fun onTaskFailure() {
         // Failure leaves waitingFile as it was, but still advances the processor.
         mProcessor.waitingState = 4
-        mProcessor.processDocumentPhase()
+        mProcessor.processStreamPhase()
     }
 }

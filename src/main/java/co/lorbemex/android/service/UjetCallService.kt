@@ -1396,7 +1396,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             val completionListener = AudibleMessageCompletionListener(audibleMessagePlayer, callId)
             if (nextPlayer.state == 1) {
                 nextPlayer.continueOnError = repeat
-                nextPlayer.documentTask = audioUrl
+                nextPlayer.streamUrl = audioUrl
                 nextPlayer.listener = completionListener
                 nextPlayer.state = 2
                 nextPlayer.startDownloads()
