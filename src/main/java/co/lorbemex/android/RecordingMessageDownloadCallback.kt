@@ -15,9 +15,7 @@ internal class RecordingMessageDownloadCallback(
     }
 
     override fun onTaskSuccess(result: String) {
-        // Assumes the result is a String. Any other type makes this cast throw.
-        val file = result as String
-        presenter.recordingFile = file
+        presenter.recordingFile = result
         presenter.recordingState = 3
         presenter.processRecordingPhase()
     }
