@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class ChatEndedEvent extends FixedSizeItem {
+public final class ChatEndedEvent extends ChatPushEvent {
 
     public final String message;
 

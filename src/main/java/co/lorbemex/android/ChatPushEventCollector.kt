@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Handles the chat push events of [service].
  */
-internal class ChatPushEventCollector(private val service: UjetChatService) : FlowCollector<FixedSizeItem> {
+internal class ChatPushEventCollector(private val service: UjetChatService) : FlowCollector<ChatPushEvent> {
 
-    override suspend fun emit(value: FixedSizeItem) {
+    override suspend fun emit(value: ChatPushEvent) {
         // Events for another chat are dropped before any refresh or notification.
         if (service.isOtherChat(value.size)) {
             return

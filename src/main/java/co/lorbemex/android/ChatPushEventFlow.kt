@@ -10,15 +10,15 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ChatPushEventFlow(
     private val upstream: Flow<PushEvent>,
     private val provider: ChatPushEventProviderImpl
-) : Flow<FixedSizeItem?> {
-    override suspend fun collect(collector: FlowCollector<FixedSizeItem?>) {
+) : Flow<ChatPushEvent?> {
+    override suspend fun collect(collector: FlowCollector<ChatPushEvent?>) {
         // Each collection wraps the downstream collector in a new Collector, so separate
         // collectors share no state.
         upstream.collect(Collector(collector, provider))
     }
 
     internal class Collector(
-        private val collector: FlowCollector<FixedSizeItem?>,
+        private val collector: FlowCollector<ChatPushEvent?>,
         private val provider: ChatPushEventProviderImpl
     ) : FlowCollector<PushEvent> {
         override suspend fun emit(value: PushEvent) {
@@ -27,7 +27,7 @@ internal class ChatPushEventFlow(
             val notiType = value.eventData["ujet_noti_type"]
                 ?: value.eventData["noti_type"]
             // Stays null unless the matched branch finds every field it requires.
-            var action: FixedSizeItem? = null
+            var action: ChatPushEvent? = null
             notiType?.let {
                 when (it) {
                     "chat_channel_created" -> {

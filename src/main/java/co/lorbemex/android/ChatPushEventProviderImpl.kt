@@ -16,7 +16,7 @@ internal class ChatPushEventProviderImpl : TokenProvider {
         }
         .filterNotNull()
 
-    override fun get(): Flow<FixedSizeItem> {
+    override fun get(): Flow<ChatPushEvent> {
         return pushEvents
     }
 }

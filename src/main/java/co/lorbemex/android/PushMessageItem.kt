@@ -4,4 +4,4 @@ package co.lorbemex.android
  * Chat list entry of fixed height carrying the text of a push message.
  */
 internal class PushMessageItem(height: Int, val pushMessage: String) :
-    FixedSizeItem(height, 0)
+    ChatPushEvent(height, 0)
