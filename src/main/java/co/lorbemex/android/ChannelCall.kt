@@ -1,6 +1,6 @@
 package co.lorbemex.android
 
 /**
- * Only id is forwarded to ChatPushEvent, with 0 as its second argument.
+ * Only chatId is forwarded to ChatPushEvent, with 0 as its second argument.
  */
-class ChannelCall(id: Int, channelSid: String) : ChatPushEvent(id, 0)
+class ChannelCall(chatId: Int, channelSid: String) : ChatPushEvent(chatId, 0)

@@ -3,9 +3,9 @@ package co.lorbemex.android;
 public final class ChannelEvent extends ChatPushEvent {
     public final String channelId;
 
-    public ChannelEvent(int size, String channelId) {
+    public ChannelEvent(int chatId, String channelId) {
         // Channel events always pass 0 as the second ChatPushEvent argument.
-        super(size, 0);
+        super(chatId, 0);
         this.channelId = channelId;
     }
 }

@@ -1,8 +1,8 @@
 package co.lorbemex.android;
 
 public final class ErrorCodeResult extends ChatPushEvent {
-    public ErrorCodeResult(int statusCode) {
-        // Carries only the status code; the second superclass argument is always 0.
-        super(statusCode, 0);
+    public ErrorCodeResult(int chatId) {
+        // Carries only the chat id; the second superclass argument is always 0.
+        super(chatId, 0);
     }
 }

@@ -1,7 +1,7 @@
 package co.lorbemex.android
 
 /**
- * Chat list entry of fixed height carrying the text of a push message.
+ * Push: a custom message for the chat with the given id.
  */
-internal class PushMessageItem(height: Int, val pushMessage: String) :
-    ChatPushEvent(height, 0)
+internal class PushMessageItem(chatId: Int, val pushMessage: String) :
+    ChatPushEvent(chatId, 0)
