@@ -1,17 +1,17 @@
 package co.lorbemex.android;
 
 /**
- * Base of the chat push events: size holds the id of the chat an event is about.
+ * Base of the chat push events: the id of the chat an event is about.
  */
 public abstract class ChatPushEvent {
-    public final int size;
+    public final int chatId;
 
-    public ChatPushEvent(int size) {
-        this.size = size;
+    public ChatPushEvent(int chatId) {
+        this.chatId = chatId;
     }
 
     // The second argument is ignored.
-    public ChatPushEvent(int size, int extra) {
-        this(size);
+    public ChatPushEvent(int chatId, int extra) {
+        this(chatId);
     }
 }

@@ -10,7 +10,7 @@ internal class ChatPushEventCollector(private val service: UjetChatService) : Fl
 
     override suspend fun emit(value: ChatPushEvent) {
         // Events for another chat are dropped before any refresh or notification.
-        if (service.isOtherChat(value.size)) {
+        if (service.isOtherChat(value.chatId)) {
             return
         }
 
