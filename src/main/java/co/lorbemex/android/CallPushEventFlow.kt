@@ -4,20 +4,20 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Every upstream push produces exactly one emitted item. It is a CodedError for a recognised,
+ * Every upstream push produces exactly one emitted item. It is a CallPushEvent for a recognised,
  * valid call push and null otherwise.
  */
 internal class CallPushEventFlow(
         private val upstream: Flow<PushEvent>,
         private val mapper: IvrCallPushEventSource
-) : Flow<CodedError?> {
+) : Flow<CallPushEvent?> {
 
-    override suspend fun collect(collector: FlowCollector<CodedError?>) {
+    override suspend fun collect(collector: FlowCollector<CallPushEvent?>) {
         upstream.collect(CallPushEventMapper(collector, mapper))
     }
 
     private class CallPushEventMapper(
-            private val collector: FlowCollector<CodedError?>,
+            private val collector: FlowCollector<CallPushEvent?>,
             private val mapper: IvrCallPushEventSource
     ) : FlowCollector<PushEvent> {
 
@@ -28,7 +28,7 @@ internal class CallPushEventFlow(
             if (type == null) {
                 type = eventData["noti_type"]
             }
-            var event: CodedError? = null
+            var event: CallPushEvent? = null
             if (type != null) {
                 val callType = CallTypeCodes.fromName(eventData["call_type"])
                 // Pushes whose call_type names an IVR or internal call are emitted as null. A

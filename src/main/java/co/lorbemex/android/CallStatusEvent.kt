@@ -1,9 +1,9 @@
 package co.lorbemex.android
 
 /**
- * callStatus is accepted but never stored. Only the code reaches CodedError.
+ * callStatus is accepted but never stored. Only the code reaches CallPushEvent.
  */
 class CallStatusEvent(
     code: Int,
     callStatus: co.lorbemex.android.CallStatus
-) : CodedError(code, 0)
+) : CallPushEvent(code, 0)

@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class CallTransferredMessageEvent extends CodedError {
+public final class CallTransferredMessageEvent extends CallPushEvent {
     public final String message;
 
     public CallTransferredMessageEvent(int callId, String message) {

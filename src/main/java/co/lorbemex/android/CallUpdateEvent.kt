@@ -3,4 +3,4 @@ package co.lorbemex.android
 /**
  * A push telling that the call with this id changed; its code is the call id.
  */
-class CallUpdateEvent(callId: Int) : CodedError(callId, 0)
+class CallUpdateEvent(callId: Int) : CallPushEvent(callId, 0)

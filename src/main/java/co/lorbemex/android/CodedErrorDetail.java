@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class CodedErrorDetail extends CodedError {
+public final class CodedErrorDetail extends CallPushEvent {
 
     public final int detailCode;
     public final String detail;

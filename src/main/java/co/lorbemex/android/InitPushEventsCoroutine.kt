@@ -21,8 +21,8 @@ internal class InitPushEventsCoroutine(private val service: UjetCallService) {
 
         internal class ServiceEventHandler(
             private val service: UjetCallService
-        ) : FlowCollector<CodedError> {
-            override suspend fun emit(value: CodedError) {
+        ) : FlowCollector<CallPushEvent> {
+            override suspend fun emit(value: CallPushEvent) {
                 // The current call is read once per event. Branches compare its id with the
                 // event's callId to ignore events for other calls.
                 val currentState = service.callController?.currentCall

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.filterNotNull
 
 internal class IvrCallPushEventSource : SessionSource {
 
-    private val pushEvents: Flow<CodedError>
+    private val pushEvents: Flow<CallPushEvent>
 
     init {
         // Keeps only pushes that carry a type key, ujet_noti_type or noti_type, and maps the call
@@ -15,5 +15,5 @@ internal class IvrCallPushEventSource : SessionSource {
             .filterNotNull()
     }
 
-    override fun getTransport(): Flow<CodedError> = pushEvents
+    override fun getTransport(): Flow<CallPushEvent> = pushEvents
 }

@@ -3,12 +3,12 @@ package co.lorbemex.android;
 /**
  * Base of the call push events: the id of the call an event is about.
  */
-public abstract class CodedError {
+public abstract class CallPushEvent {
 
     public final int callId;
 
     // The second argument is not used
-    public CodedError(int callId, int ignored) {
+    public CallPushEvent(int callId, int ignored) {
         this.callId = callId;
     }
 }
