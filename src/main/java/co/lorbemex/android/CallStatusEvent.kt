@@ -1,9 +1,9 @@
 package co.lorbemex.android
 
 /**
- * callStatus is accepted but never stored. Only the code reaches CallPushEvent.
+ * callStatus is accepted but never stored. Only the call id reaches CallPushEvent.
  */
 class CallStatusEvent(
-    code: Int,
+    callId: Int,
     callStatus: co.lorbemex.android.CallStatus
-) : CallPushEvent(code, 0)
+) : CallPushEvent(callId, 0)

@@ -3,9 +3,9 @@ package co.lorbemex.android;
 public final class ChannelRequestEvent extends CallPushEvent {
     public final String channelId;
 
-    public ChannelRequestEvent(int role, String channelId) {
-        // role becomes CallPushEvent's first argument, and the second is always 0.
-        super(role, 0);
+    public ChannelRequestEvent(int callId, String channelId) {
+        // callId becomes CallPushEvent's first argument, and the second is always 0.
+        super(callId, 0);
         this.channelId = channelId;
     }
 }

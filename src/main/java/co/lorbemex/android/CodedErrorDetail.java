@@ -8,8 +8,8 @@ public final class CodedErrorDetail extends CallPushEvent {
     /**
      * The detail code and text stay here; the parent always receives 0 as its second argument.
      */
-    public CodedErrorDetail(int code, int detailCode, String detail) {
-        super(code, 0);
+    public CodedErrorDetail(int callId, int detailCode, String detail) {
+        super(callId, 0);
         this.detailCode = detailCode;
         this.detail = detail;
     }
