@@ -1,11 +1,11 @@
 package co.lorbemex.android;
 
 public final class ChannelEvent extends ChatPushEvent {
-    public final String channelId;
+    public final String message;
 
-    public ChannelEvent(int chatId, String channelId) {
+    public ChannelEvent(int chatId, String message) {
         // Channel events always pass 0 as the second ChatPushEvent argument.
         super(chatId, 0);
-        this.channelId = channelId;
+        this.message = message;
     }
 }

@@ -23,7 +23,7 @@ internal class ChatPushEventCollector(private val service: UjetChatService) : Fl
                 service.chatController?.refreshChat()
                 // The message is shown only while the service is idle. A null message shows
                 // nothing.
-                value.channelId?.takeIf { service.isServiceIdle() }
+                value.message?.takeIf { service.isServiceIdle() }
                     ?.let {
                         service.foregroundNotifier?.showNotification(
                             100001,
