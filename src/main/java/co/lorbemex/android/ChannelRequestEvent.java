@@ -1,11 +1,11 @@
 package co.lorbemex.android;
 
 public final class ChannelRequestEvent extends CallPushEvent {
-    public final String channelId;
+    public final String message;
 
-    public ChannelRequestEvent(int callId, String channelId) {
+    public ChannelRequestEvent(int callId, String message) {
         // callId becomes CallPushEvent's first argument, and the second is always 0.
         super(callId, 0);
-        this.channelId = channelId;
+        this.message = message;
     }
 }

@@ -53,7 +53,7 @@ internal class InitPushEventsCoroutine(private val service: UjetCallService) {
                         // Unlike the other branches, this notification does not require the event
                         // to match the current call.
                         if (service.isUiHidden) {
-                            value.channelId?.let {
+                            value.message?.let {
                                 service.notificationHelper?.showNotification(100011, it)
                             }
                         }
