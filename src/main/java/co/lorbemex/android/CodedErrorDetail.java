@@ -2,16 +2,17 @@ package co.lorbemex.android;
 
 public final class CodedErrorDetail extends CallPushEvent {
 
-    public final int detailCode;
-    public final String detail;
+    public final int participantId;
+    public final String message;
 
     /**
-     * The detail code and text stay here; the parent always receives 0 as its second argument.
+     * The participant id and message stay here; the parent always receives 0 as its second
+     * argument.
      */
-    public CodedErrorDetail(int callId, int detailCode, String detail) {
+    public CodedErrorDetail(int callId, int participantId, String message) {
         super(callId, 0);
-        this.detailCode = detailCode;
-        this.detail = detail;
+        this.participantId = participantId;
+        this.message = message;
     }
 
 }

@@ -31,7 +31,7 @@ internal class InitPushEventsCoroutine(private val service: UjetCallService) {
                 when (value) {
                     is CodedErrorDetail -> {
                         if (currentState != null && currentState.id == activeCallID) {
-                            val id = "user-" + value.detailCode
+                            val id = "user-" + value.participantId
                             // The status key is "user-" plus the user id, e.g. user 42 gives
                             // "user-42".
                             service.agentCache.userStatuses[id] = 2
@@ -40,7 +40,7 @@ internal class InitPushEventsCoroutine(private val service: UjetCallService) {
                             // A notification appears only while the UI is hidden and only if the
                             // event carries a message.
                             if (service.isUiHidden) {
-                                value.detail?.let {
+                                value.message?.let {
                                     service.notificationHelper?.showNotification(100011, it)
                                 }
                             }
