@@ -31,7 +31,7 @@ internal class ChatPushEventCollector(private val service: UjetChatService) : Fl
                         )
                     }
             }
-            is ErrorCodeResult -> {
+            is ChatDismissedEvent -> {
                 service.chatController?.refreshChat()
                 // The dismissal notice comes from a string resource and is shown only when the
                 // service is idle.

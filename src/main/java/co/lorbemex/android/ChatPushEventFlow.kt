@@ -52,7 +52,7 @@ internal class ChatPushEventFlow(
                         } else {
                             // chat_dismissed is the only message-bearing type here that needs
                             // nothing but the chat id.
-                            action = ErrorCodeResult(chatId)
+                            action = ChatDismissedEvent(chatId)
                         }
                     }
                     "chat_message_sent" -> {
