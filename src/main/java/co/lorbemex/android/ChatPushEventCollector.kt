@@ -56,7 +56,7 @@ internal class ChatPushEventCollector(private val service: UjetChatService) : Fl
                     )
                 }
             }
-            is TextEvent ->
+            is ChatMessageSentEvent ->
                 value.text?.takeIf { service.isServiceIdle() }
                     ?.let {
                         service.foregroundNotifier?.showNotification(

@@ -64,7 +64,7 @@ internal class ChatPushEventFlow(
                             if (message == null) {
                                 AppLogger.logWarningMessage("No chat message in push chat_message_sent")
                             } else {
-                                action = TextEvent(chatId, message)
+                                action = ChatMessageSentEvent(chatId, message)
                             }
                         }
                     }

@@ -1,10 +1,10 @@
 package co.lorbemex.android;
 
-public final class TextEvent extends ChatPushEvent {
+public final class ChatMessageSentEvent extends ChatPushEvent {
 
     public final String text;
 
-    public TextEvent(int chatId, String text) {
+    public ChatMessageSentEvent(int chatId, String text) {
         // Every text event passes 0 as the second ChatPushEvent argument.
         super(chatId, 0);
         this.text = text;
