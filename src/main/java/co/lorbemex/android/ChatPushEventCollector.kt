@@ -19,7 +19,7 @@ internal class ChatPushEventCollector(private val service: UjetChatService) : Fl
             is ChannelCall -> {
                 service.chatController?.refreshChat()
             }
-            is ChannelEvent -> {
+            is ChatAssignedEvent -> {
                 service.chatController?.refreshChat()
                 // The message is shown only while the service is idle. A null message shows
                 // nothing.

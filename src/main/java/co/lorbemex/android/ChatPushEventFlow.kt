@@ -77,7 +77,7 @@ internal class ChatPushEventFlow(
                             if (message == null) {
                                 AppLogger.logWarningMessage("No chat message in push chat_assigned")
                             } else {
-                                action = ChannelEvent(chatId, message)
+                                action = ChatAssignedEvent(chatId, message)
                             }
                         }
                     }

@@ -1,9 +1,9 @@
 package co.lorbemex.android;
 
-public final class ChannelEvent extends ChatPushEvent {
+public final class ChatAssignedEvent extends ChatPushEvent {
     public final String message;
 
-    public ChannelEvent(int chatId, String message) {
+    public ChatAssignedEvent(int chatId, String message) {
         // Channel events always pass 0 as the second ChatPushEvent argument.
         super(chatId, 0);
         this.message = message;
