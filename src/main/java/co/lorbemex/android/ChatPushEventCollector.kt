@@ -70,7 +70,7 @@ internal class ChatPushEventCollector(private val service: UjetChatService) : Fl
                 service.activeChatId = value.chatId
                 service.chatController?.refreshChat()
             }
-            is PushMessageItem -> {
+            is ChatCustomEvent -> {
                 service.chatController?.refreshChat()
                 // Shown whenever the app is not in the foreground, with no idle check.
                 if (!AppUtils.isAppInForeground(service)) {

@@ -103,7 +103,7 @@ internal class ChatPushEventFlow(
                             if (message == null) {
                                 AppLogger.logWarningMessage("No chat message in push custom")
                             } else {
-                                action = PushMessageItem(chatId, message)
+                                action = ChatCustomEvent(chatId, message)
                             }
                         }
                     }

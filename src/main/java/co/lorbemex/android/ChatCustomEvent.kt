@@ -3,5 +3,5 @@ package co.lorbemex.android
 /**
  * Push: a custom message for the chat with the given id.
  */
-internal class PushMessageItem(chatId: Int, val pushMessage: String) :
+internal class ChatCustomEvent(chatId: Int, val pushMessage: String) :
     ChatPushEvent(chatId, 0)
