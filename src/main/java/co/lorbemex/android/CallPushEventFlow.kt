@@ -83,7 +83,7 @@ internal class CallPushEventFlow(
                         if (callNumber != null) {
                             val callId = callNumber.toIntOrNull() ?: 0
                             if (callId > 0) {
-                                event = ChannelRequestEvent(callId, eventData["message"])
+                                event = CallBargedMessageEvent(callId, eventData["message"])
                             } else {
                                 AppLogger.logWarningMessage("No call id in push $type")
                             }

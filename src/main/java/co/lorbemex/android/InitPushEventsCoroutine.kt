@@ -46,7 +46,7 @@ internal class InitPushEventsCoroutine(private val service: UjetCallService) {
                             }
                         }
                     }
-                    is ChannelRequestEvent -> {
+                    is CallBargedMessageEvent -> {
                         if (currentState != null && currentState.id == activeCallID) {
                             service.callController?.refreshCall()
                         }
