@@ -56,7 +56,7 @@ internal class CallPushEventFlow(
                             if (participantId != null) {
                                 // Only callId must be positive; participantId has no range check.
                                 if (callId > 0) {
-                                    event = CodedErrorDetail(callId, participantId, eventData["message"])
+                                    event = ParticipantLeftMessageEvent(callId, participantId, eventData["message"])
                                 } else {
                                     AppLogger.logWarningMessage("No call id in push $type")
                                 }

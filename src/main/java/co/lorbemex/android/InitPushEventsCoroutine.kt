@@ -29,7 +29,7 @@ internal class InitPushEventsCoroutine(private val service: UjetCallService) {
                 val activeCallID = value.callId
 
                 when (value) {
-                    is CodedErrorDetail -> {
+                    is ParticipantLeftMessageEvent -> {
                         if (currentState != null && currentState.id == activeCallID) {
                             val id = "user-" + value.participantId
                             // The status key is "user-" plus the user id, e.g. user 42 gives

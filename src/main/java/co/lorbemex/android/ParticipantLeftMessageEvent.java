@@ -1,6 +1,6 @@
 package co.lorbemex.android;
 
-public final class CodedErrorDetail extends CallPushEvent {
+public final class ParticipantLeftMessageEvent extends CallPushEvent {
 
     public final int participantId;
     public final String message;
@@ -9,7 +9,7 @@ public final class CodedErrorDetail extends CallPushEvent {
      * The participant id and message stay here; the parent always receives 0 as its second
      * argument.
      */
-    public CodedErrorDetail(int callId, int participantId, String message) {
+    public ParticipantLeftMessageEvent(int callId, int participantId, String message) {
         super(callId, 0);
         this.participantId = participantId;
         this.message = message;
