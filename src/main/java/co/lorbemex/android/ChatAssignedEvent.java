@@ -4,7 +4,7 @@ public final class ChatAssignedEvent extends ChatPushEvent {
     public final String message;
 
     public ChatAssignedEvent(int chatId, String message) {
-        // Channel events always pass 0 as the second ChatPushEvent argument.
+        // Chat assigned events always pass 0 as the second ChatPushEvent argument.
         super(chatId, 0);
         this.message = message;
     }
