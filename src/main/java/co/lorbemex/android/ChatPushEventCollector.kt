@@ -16,7 +16,7 @@ internal class ChatPushEventCollector(private val service: UjetChatService) : Fl
 
         // Every notification uses id 100001, so each one replaces the one before it.
         when (value) {
-            is ChannelCall -> {
+            is ChatChannelCreatedEvent -> {
                 service.chatController?.refreshChat()
             }
             is ChatAssignedEvent -> {

@@ -42,7 +42,7 @@ internal class ChatPushEventFlow(
                         } else if (channelSid == null) {
                             AppLogger.logWarningMessage("No channel sid in push chat_channel_created")
                         } else {
-                            action = ChannelCall(chatId, channelSid)
+                            action = ChatChannelCreatedEvent(chatId, channelSid)
                         }
                     }
                     "chat_dismissed" -> {

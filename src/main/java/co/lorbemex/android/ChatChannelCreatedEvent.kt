@@ -3,4 +3,4 @@ package co.lorbemex.android
 /**
  * Only chatId is forwarded to ChatPushEvent, with 0 as its second argument.
  */
-class ChannelCall(chatId: Int, channelSid: String) : ChatPushEvent(chatId, 0)
+class ChatChannelCreatedEvent(chatId: Int, channelSid: String) : ChatPushEvent(chatId, 0)
