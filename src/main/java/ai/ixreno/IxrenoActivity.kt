@@ -13,7 +13,6 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import app.di.ActivityProvider
 import app.di.KoinHolder
-import c.ConnectivityProvider
 import com.squareup.moshi.Moshi
 import timber.log.Timber
 import org.json.JSONObject

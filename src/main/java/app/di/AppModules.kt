@@ -3,8 +3,8 @@ package app.di
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
-import c.ConnectivityProvider
-import c.ConnectivityProviderImpl
+import ai.ixreno.ConnectivityProvider
+import ai.ixreno.ConnectivityProviderImpl
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 

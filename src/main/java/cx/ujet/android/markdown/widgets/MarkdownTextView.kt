@@ -5,7 +5,6 @@ import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
-import se.ListTagHandler
 
 internal class MarkdownTextView @JvmOverloads constructor(
     context: Context,

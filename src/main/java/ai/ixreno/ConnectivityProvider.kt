@@ -1,4 +1,4 @@
-package c
+package ai.ixreno
 
 import android.net.ConnectivityManager
 

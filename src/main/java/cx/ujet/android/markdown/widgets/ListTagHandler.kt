@@ -1,4 +1,4 @@
-package se
+package cx.ujet.android.markdown.widgets
 
 import android.text.Editable
 import android.text.Html
