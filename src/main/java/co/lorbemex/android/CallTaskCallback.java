@@ -21,12 +21,12 @@ public final class CallTaskCallback implements TaskCallback {
 
     @Override
     public final void onTaskSuccess(Object obj) {
-        Call call2 = (Call) obj;
+        Call call = (Call) obj;
         ScheduledCallTimer timer = this.owner;
         // A result that arrives after the timer has timed out is neither stored nor handled.
         if (!timer.isTimedOut) {
-            timer.localRepository.setCall(call2);
-            this.owner.handleCall(call2);
+            timer.localRepository.setCall(call);
+            this.owner.handleCall(call);
         }
     }
 }

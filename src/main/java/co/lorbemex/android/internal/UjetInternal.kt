@@ -48,7 +48,6 @@ import co.lorbemex.android.service.UjetCallService
 import co.lorbemex.android.service.UjetChatService
 import co.lorbemex.android.service.UjetInAppIvrCallService
 import co.lorbemex.android.LazyHolder
-import java.lang.Deprecated as e_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
@@ -516,13 +515,13 @@ object UjetInternal {
         return ujetEventListener
     }
 
-    @e_2
+    @java.lang.Deprecated
     @JvmStatic
     fun setUjetErrorCallback(ujetErrorCallback: UjetErrorCallback) {
         UjetInternal.ujetErrorCallback = ujetErrorCallback
     }
 
-    @e_2
+    @java.lang.Deprecated
     @JvmStatic
     fun getUjetErrorCallback(): UjetErrorCallback? {
         return ujetErrorCallback
