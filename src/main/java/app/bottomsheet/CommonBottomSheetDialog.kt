@@ -20,7 +20,7 @@ import com.galtara.walker.databinding.DialogFragmentWagCommonBottomSheetBinding
 import app.image.setGone
 import app.image.setVisible
 import app.image.setTextOrHide
-import app.util2.fromHtml as parseHtml
+import app.util2.fromHtml
 import app.util2.linkifySpannable
 
 /**
@@ -209,7 +209,7 @@ class CommonBottomSheetDialog : BottomSheetDialogFragment() {
 
         description?.let { descriptionValue ->
             val spannableDescription =
-                descriptionValue.parseHtml().let { it as? Spannable }?.let { spannable ->
+                descriptionValue.fromHtml().let { it as? Spannable }?.let { spannable ->
                     linkifySpannable(spannable)
                 }
             descriptionTextView.run {

@@ -1,9 +1,9 @@
 package co.lorbemex.android
 
 import co.lorbemex.android.GetCompany.ApiResponse
-import co.lorbemex.android.UseCase.ResponseCallback as Callback2
+import co.lorbemex.android.UseCase.ResponseCallback
 
-internal class FaqCompanyResponseHandler(val presenter: DeflectionMenuPresenter) : Callback2<ApiResponse> {
+internal class FaqCompanyResponseHandler(val presenter: DeflectionMenuPresenter) : ResponseCallback<ApiResponse> {
 
     override fun onSuccess(response: ApiResponse) {
         val getCompanyResponse = response as ApiResponse

@@ -3,8 +3,8 @@ package com.galtara.walker.manager
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import io.branch.referral.Branch as BranchClient
-import io.branch.referral.BranchError as InitError
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
 import com.galtara.walker.helper.SessionManager
 import app.deeplink.DeepLinkHandler
 import timber.log.Timber
@@ -16,8 +16,8 @@ class BranchManager(val activity: Activity, val sessionManager: SessionManager, 
      * Shared by both session paths. A deep link is launched only when there is no error, both keys
      * are present and the clicked flag is true.
      */
-    private val branchListener = object : BranchClient.BranchReferralInitListener {
-        override fun onInitFinished(referringParams: JSONObject?, error: InitError?) {
+    private val branchListener = object : Branch.BranchReferralInitListener {
+        override fun onInitFinished(referringParams: JSONObject?, error: BranchError?) {
             if (error == null) {
                 Timber.d("$TAG referringParams: $referringParams")
 
@@ -73,7 +73,7 @@ class BranchManager(val activity: Activity, val sessionManager: SessionManager, 
             // leaves the current session as it is.
             if (intent.hasExtra("branch_force_new_session")) {
                 if (activity.intent.getBooleanExtra("branch_force_new_session", false)) {
-                    BranchClient.sessionBuilder(activity).withCallback(branchListener).reInit()
+                    Branch.sessionBuilder(activity).withCallback(branchListener).reInit()
                 }
             }
         }
@@ -85,7 +85,7 @@ class BranchManager(val activity: Activity, val sessionManager: SessionManager, 
      */
     fun buildSessionFromOnStart() {
         // The launching intent's data may be null; it is passed through as is.
-        BranchClient.sessionBuilder(activity).withCallback(branchListener).withData(activity.intent?.data).init()
+        Branch.sessionBuilder(activity).withCallback(branchListener).withData(activity.intent?.data).init()
     }
 
     companion object {

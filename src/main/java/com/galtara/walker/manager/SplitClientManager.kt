@@ -10,19 +10,19 @@ import com.galtara.walker.util.FeatureLoggingSource
 import com.galtara.walker.util.NewRelicErrorLogger
 import com.galtara.walker.util.getWalker
 import com.galtara.walker.util.getWalkerId
-import io.split.android.client.events.SplitEvent as SdkEvent
-import io.split.android.client.events.SplitEventTask as SdkEventTask
+import io.split.android.client.events.SplitEvent
+import io.split.android.client.events.SplitEventTask
 import java.io.IOException
 import java.net.URISyntaxException
 import java.util.concurrent.TimeoutException
 import javax.inject.Inject
 import javax.inject.Singleton
-import io.split.android.client.api.Key as UserKey
+import io.split.android.client.api.Key
 import timber.log.Timber
-import io.split.android.client.SplitClient as ApiManager
-import io.split.android.client.SplitClientConfig as ClientConfig
-import io.split.android.client.SplitFactory as ClientFactory
-import io.split.android.client.SplitFactoryBuilder as FactoryBuilder
+import io.split.android.client.SplitClient
+import io.split.android.client.SplitClientConfig
+import io.split.android.client.SplitFactory
+import io.split.android.client.SplitFactoryBuilder
 
 /**
  * Construction does real work: it builds the config, reads the install date, injects fields and
@@ -34,9 +34,9 @@ class SplitClientManager( ) {
      * Stays null when the resolved id is empty or building the factory throws one of the caught
      * exceptions. Every use is null-safe.
      */
-    private var splitClient: ApiManager? = null
-    private var splitFactory: ClientFactory? = null
-    private var splitConfig: ClientConfig
+    private var splitClient: SplitClient? = null
+    private var splitFactory: SplitFactory? = null
+    private var splitConfig: SplitClientConfig
     private var installDate: Long = 0
     private var listenersRegistered = false
 
@@ -59,36 +59,36 @@ class SplitClientManager( ) {
     private fun registerSplitListeners() {
         if (splitClient != null && !listenersRegistered) {
             listenersRegistered = true
-            splitClient?.on(SdkEvent.SDK_READY, object: SdkEventTask {
-                override fun onPostExecution(client: ApiManager) {
+            splitClient?.on(SplitEvent.SDK_READY, object: SplitEventTask {
+                override fun onPostExecution(client: SplitClient) {
 
                 }
 
                 // Only the view callback does work; the other callback is left empty in all three
                 // listeners.
-                override fun onPostExecutionView(client: ApiManager) {
+                override fun onPostExecutionView(client: SplitClient) {
                     Timber.i("Split SDK is ready")
                     updateTreatments(client)
                 }
             })
 
-            splitClient?.on(SdkEvent.SDK_READY_TIMED_OUT, object: SdkEventTask {
-                override fun onPostExecution(client: ApiManager) {
+            splitClient?.on(SplitEvent.SDK_READY_TIMED_OUT, object: SplitEventTask {
+                override fun onPostExecution(client: SplitClient) {
                 }
 
-                override fun onPostExecutionView(client: ApiManager) {
+                override fun onPostExecutionView(client: SplitClient) {
                     logTimeoutError(this.javaClass.simpleName, ::onPostExecutionView.name, "split sdk ready timeout")
                     Timber.i("split sdk ready timeout")
                 }
 
             })
 
-            splitClient?.on(SdkEvent.SDK_UPDATE, object: SdkEventTask {
-                override fun onPostExecution(client: ApiManager) {
+            splitClient?.on(SplitEvent.SDK_UPDATE, object: SplitEventTask {
+                override fun onPostExecution(client: SplitClient) {
 
                 }
 
-                override fun onPostExecutionView(client: ApiManager) {
+                override fun onPostExecutionView(client: SplitClient) {
                     Timber.i("split treatment/s updated")
                     updateTreatments(client)
                 }
@@ -97,7 +97,7 @@ class SplitClientManager( ) {
         }
     }
 
-    private fun updateTreatments(client: ApiManager) {
+    private fun updateTreatments(client: SplitClient) {
         // Readiness is checked on the stored client, but treatments are read from the client
         // passed by the event.
         if (splitClient != null && splitClient!!.isReady()) {
@@ -132,7 +132,7 @@ class SplitClientManager( ) {
         // resolveWalkerId falls back to the anonymous id, then to the literal "anonymousId". So
         // this skips only when a returned id is empty.
         if (!TextUtils.isEmpty(walkerId)) {
-            val key = UserKey(walkerId)
+            val key = Key(walkerId)
             try {
                 splitFactory = buildSplitFactory(SPLIT_PROD_APIKEY, key)
                 splitClient = splitFactory?.client()
@@ -179,7 +179,7 @@ class SplitClientManager( ) {
     /**
      * populates dynamic Split Attributes used for Segmentation
      */
-    private fun setSplitAttributes(splitClient: ApiManager?) {
+    private fun setSplitAttributes(splitClient: SplitClient?) {
         val walker = getWalker(sessionManager, persistentDataManager)
         // Set the attributes used to segment users and set the properties used to call Events
         var walkerFirstName: String? = ""
@@ -208,8 +208,8 @@ class SplitClientManager( ) {
         Timber.i("Split SDK attributes: ${splitClient?.getAttributes()?.entries?.joinToString { (key, value) -> "$key: $value" }}")
     }
 
-    private fun buildSplitFactory(apiToken: String, key: UserKey): ClientFactory {
-        return FactoryBuilder.build(apiToken, key, splitConfig, Application.getAppContext())
+    private fun buildSplitFactory(apiToken: String, key: Key): SplitFactory {
+        return SplitFactoryBuilder.build(apiToken, key, splitConfig, Application.getAppContext())
     }
 
 
@@ -279,7 +279,7 @@ class SplitClientManager( ) {
      * initSplit reads them while building the client and its attributes.
      */
     init {
-        splitConfig = ClientConfig.builder()
+        splitConfig = SplitClientConfig.builder()
             .impressionsRate(30)
             .ready(8000)
             .build()

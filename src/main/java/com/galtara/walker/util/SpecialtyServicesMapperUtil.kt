@@ -1,6 +1,6 @@
 package com.galtara.walker.util
 
-import app.util2.fromHtml as formatFromHtml
+import app.util2.fromHtml
 import com.galtara.walker.model.specialty.services.AllowedCustomAddOnsItem
 import com.galtara.walker.model.specialty.services.AllowedCustomServiceItem
 import com.galtara.walker.model.specialty.services.OfferedCustomAddOnsItem
@@ -79,7 +79,7 @@ fun getDisplayCategoryForSpecialtyCustomServiceType(
                     item.uuid == id
                 }?.run {
                     // A matched item with a null category yields "", not the branded title.
-                    return category?.formatFromHtml()?.toString().orEmpty()
+                    return category?.fromHtml()?.toString().orEmpty()
                 }
             }
         }
@@ -105,7 +105,7 @@ fun getDisplayNameForSpecialtyCustomServiceType(
                     item.uuid == id
                 }?.run {
                     // A matched item with a null name yields "", not the branded title.
-                    return name?.formatFromHtml()?.toString().orEmpty()
+                    return name?.fromHtml()?.toString().orEmpty()
                 }
             }
         }

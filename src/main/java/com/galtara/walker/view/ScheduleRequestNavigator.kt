@@ -26,7 +26,7 @@ import com.galtara.walker.view_model.RequestScheduleViewModel
 import com.galtara.walker.view_model.TaskSubType
 import com.galtara.walker.view_model.TaskType
 import app.util2.formatTime12Hour
-import app.util2.joinDayNames as joinDays
+import app.util2.joinDayNames
 import timber.log.Timber
 import app.image.getPluralString
 
@@ -113,7 +113,7 @@ class ScheduleRequestNavigator(private var listener: ScheduleRequestInterface?) 
                     R.plurals.walk_requesting_plural,
                     selectedSchedule.days?.size ?: 0
                 ),
-                selectedSchedule.days?.toMutableList()?.joinDays(),
+                selectedSchedule.days?.toMutableList()?.joinDayNames(),
                 selectedSchedule.startTime?.formatTime12Hour()
             )
             var message = String.format(
@@ -133,7 +133,7 @@ class ScheduleRequestNavigator(private var listener: ScheduleRequestInterface?) 
                         R.plurals.training_requesting_plural,
                         selectedSchedule.days?.size ?: 0
                     ),
-                    selectedSchedule.days?.toMutableList()?.joinDays(),
+                    selectedSchedule.days?.toMutableList()?.joinDayNames(),
                     selectedSchedule.startTime?.formatTime12Hour()
                 )
                 message = String.format(

@@ -14,8 +14,8 @@ import com.galtara.walker.util.ActionBarUtils
 
 import app.util2.HtmlFormatter
 import timber.log.Timber
-import io.reactivex.schedulers.Schedulers as IoSchedulers
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.Locale
 
@@ -32,8 +32,8 @@ class DirectBookingActivity : BaseActivity() {
         binding.textInvitesButton.setOnClickListener { view ->
             promoCode?.let { promoCode ->
                 val disposable = apiClient.getPreferredWalkerReferral(sessionManager.walker.id)
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { showProgressDialog(R.string.wait) }
                     .subscribe({ value ->
                         dismissProgressDialog()

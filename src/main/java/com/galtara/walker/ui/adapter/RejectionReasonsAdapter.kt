@@ -15,8 +15,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.galtara.walker.databinding.ItemRadioButtonWithTextBinding
 import com.galtara.walker.model.RejectionReason
 
-import app.image.setGone as gone
-import app.image.setVisible as visible
+import app.image.setGone
+import app.image.setVisible
 
 /**
  * Single-choice list of rejection reasons; the selected row is tracked by position and reported
@@ -47,12 +47,12 @@ class RejectionReasonsAdapter(val onChooseReason: (RejectionReason) -> Unit,
         // selected.
         if (rejectionReason.slug == OTHER) {
             if (position == selectedRejectionReasonPosition) {
-                holder.otherInputLayout.visible()
-                holder.otherInputEditText.visible()
+                holder.otherInputLayout.setVisible()
+                holder.otherInputEditText.setVisible()
                 holder.otherInputEditText.requestFocus()
             } else {
-                holder.otherInputLayout.gone()
-                holder.otherInputEditText.gone()
+                holder.otherInputLayout.setGone()
+                holder.otherInputEditText.setGone()
             }
 
             holder.otherTextWatcher?.let { holder.otherInputEditText.removeTextChangedListener(it) }
@@ -70,8 +70,8 @@ class RejectionReasonsAdapter(val onChooseReason: (RejectionReason) -> Unit,
             holder.otherInputEditText.addTextChangedListener(otherTextWatcher)
             holder.otherTextWatcher = otherTextWatcher
         } else {
-            holder.otherInputLayout.gone()
-            holder.otherInputEditText.gone()
+            holder.otherInputLayout.setGone()
+            holder.otherInputEditText.setGone()
             // Binding any row that is not OTHER hides the keyboard.
             hideKeyBoard.invoke()
         }

@@ -13,7 +13,7 @@ import com.galtara.walker.databinding.ItemEarningsInstantPayBinding
 import com.galtara.walker.model.WalkerPayment
 import app.util2.formatCents
 import app.util2.formatMonthDay
-import app.util2.HtmlFormatter.joinMapped as joinWith
+import app.util2.HtmlFormatter.joinMapped
 
 class WalkerPaymentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -236,7 +236,7 @@ class WalkerPaymentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
           }
         } else {
-          v.earningDogName.text = joinWith(item.dogs, ", ") {
+          v.earningDogName.text = joinMapped(item.dogs, ", ") {
             it.name
           }
         }

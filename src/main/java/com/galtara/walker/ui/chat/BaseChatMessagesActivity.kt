@@ -67,11 +67,10 @@ import com.galtara.walker.view.activity.DogProfileDetailActivity
 import com.galtara.walker.view_model.BookedType
 import com.galtara.walker.view_model.ConversationViewModel
 import com.galtara.walker.view_model.TaskType
-import app.image.setTextColorRes as applyTextColor
-import app.image.setGone as gone
+import app.image.setGone
 import app.image.isActivityAlive
 import app.image.setTextColorRes
-import app.image.setVisible as visible
+import app.image.setVisible
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -343,7 +342,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
                         serviceStatusTextView.text = getString(R.string.vet_consultation)
                         dogProfileTextView.setText(R.string.note)
 
-                        dogProfileTextView.visible()
+                        dogProfileTextView.setVisible()
                     }
                 }
             }
@@ -665,9 +664,9 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
             serviceStatusTextView.text = getString(R.string.vet_consultation)
             dogProfileTextView.setText(R.string.note)
 
-            dogProfileTextView.visible()
+            dogProfileTextView.setVisible()
         } else if (walkStatus?.isEmpty() == true || walkStatus == "null") {
-            dogProfileTextView.gone()
+            dogProfileTextView.setGone()
 
             if (dogList.isNotEmpty()) {
                 val dogNames =
@@ -679,7 +678,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
             }
         } else {
 
-            dogProfileTextView.visible()
+            dogProfileTextView.setVisible()
             serviceStatusTextView.typeface = Typeface.DEFAULT
             serviceStatusTextView.setTextColorRes(R.color.wagDsmGrey1)
             serviceStatusTextView.text = java.lang.String.format(
@@ -960,7 +959,7 @@ abstract class BaseChatMessagesActivity : ActionBarActivity(),
 
             serviceStatusTextView.text = getString(R.string.view_pending_requests)
             serviceStatusTextView.typeface = Typeface.DEFAULT
-            serviceStatusTextView.applyTextColor(R.color.font_green)
+            serviceStatusTextView.setTextColorRes(R.color.font_green)
             serviceStatusTextView.setOnClickListener { view ->
                 onRebookClicked(bundle, view)
             }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import com.galtara.walker.R
 import com.galtara.walker.databinding.DialogFragmentCoverAbuseBinding
-import app.util2.HtmlFormatter.fromHtml as formatFromHtml
+import app.util2.HtmlFormatter.fromHtml
 import java.util.Locale
 
 /**
@@ -81,7 +81,7 @@ class CoverAbuseWarningDialogFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The message resource must hold one format placeholder for the remaining time; the
         // formatted result is then parsed as HTML.
-        binding.headerMessage.text = formatFromHtml(String.format(Locale.US, getString(R.string.cover_abuse_waring_message), remainingRejectedTime))
+        binding.headerMessage.text = fromHtml(String.format(Locale.US, getString(R.string.cover_abuse_waring_message), remainingRejectedTime))
         binding.okButton?.setOnClickListener {
             // Dismissing with state loss allowed keeps the tap from throwing if state was already
             // saved.

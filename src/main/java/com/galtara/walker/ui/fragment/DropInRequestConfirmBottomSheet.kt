@@ -15,8 +15,8 @@ import com.galtara.walker.databinding.FragmentDropinRequestBottomSheetBinding
 import com.galtara.walker.model.viewmodel.feedModel.Schedule
 import com.galtara.walker.util.NumberUtil
 import app.image.appendBoldText
-import app.image.formatStringWithArgs as stringWithArgs
-import app.image.formatDateLabel as toResourceDate
+import app.image.formatStringWithArgs
+import app.image.formatDateLabel
 import app.util2.DateStyle
 import app.util2.formatTime12Hour
 import app.util2.joinDayNames
@@ -112,7 +112,7 @@ class DropInRequestConfirmBottomSheet : BottomSheetDialogFragment() {
                     }
 
                 // Only the first date of the schedule is shown.
-                val dates = schedule.dates?.firstOrNull()?.let { resources.toResourceDate(it, false) }
+                val dates = schedule.dates?.firstOrNull()?.let { resources.formatDateLabel(it, false) }
                     ?: run {
                         Timber.d("schedule missing: dates")
                         ""
@@ -127,11 +127,11 @@ class DropInRequestConfirmBottomSheet : BottomSheetDialogFragment() {
 
                 // The five parts are appended in order, with the second and fourth bold; each bold
                 // part starts at the builder's current length, so reordering shifts the spans.
-                confirmMsg.append(resources.stringWithArgs(R.string.dropInScheduleDialogMsgPt1, dayOfWeek, time))
+                confirmMsg.append(resources.formatStringWithArgs(R.string.dropInScheduleDialogMsgPt1, dayOfWeek, time))
                 activity.appendBoldText(Typeface.BOLD, R.string.dropInScheduleDialogPt2_bold, confirmMsg.length, confirmMsg)
-                confirmMsg.append(resources.stringWithArgs(R.string.dropInScheduleDialogMsgPt3, dates))
+                confirmMsg.append(resources.formatStringWithArgs(R.string.dropInScheduleDialogMsgPt3, dates))
                 activity.appendBoldText(Typeface.BOLD, R.string.dropInScheduleDialogMsgPt4_bold, confirmMsg.length, confirmMsg)
-                confirmMsg.append(resources.stringWithArgs(R.string.dropInScheduleDialogMsgPt5, payout))
+                confirmMsg.append(resources.formatStringWithArgs(R.string.dropInScheduleDialogMsgPt5, payout))
 
                 binding.dropInRequestMessageTextView.text = confirmMsg
             }

@@ -16,7 +16,7 @@ import com.galtara.walker.ui.activity.craigslist.CraiglistIntroActivity
 import com.galtara.walker.view.activity.RecommendationsActivity
 import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers as IoSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ReferAndPromoteFragment : BaseFragment() {
     private var binding: FragmentReferAndPromoteBinding? = null
@@ -117,7 +117,7 @@ class ReferAndPromoteFragment : BaseFragment() {
         // subtitle stays empty.
         binding!!.recommendationsSubtitle.text = ""
         val disposable = apiClient.getRecommendationsInfo(persistentDataManager.userId, 1, 0)
-            .subscribeOn(IoSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->

@@ -77,7 +77,7 @@ import app.image.setGone
 import app.image.setHidden
 import app.image.setVisible
 import app.image.setVisibilityFromBoolean
-import app.util2.HtmlFormatter.fromHtml as formatHtml
+import app.util2.HtmlFormatter.fromHtml
 import timber.log.Timber
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -133,7 +133,7 @@ private var branchLink: String = ""
 
     private fun loadRecommendations(offSet : Int){
         val emptyMessage: String = getString(R.string.you_have_dynamic_number_recommendations_default)
-        getBinding().recommendationNumberInfoTextView?.text =  formatHtml(emptyMessage)
+        getBinding().recommendationNumberInfoTextView?.text =  fromHtml(emptyMessage)
         val walkerId = persistentDataManager.userId
 
         // With no user id no request is made. The default count message set above stays in place.
@@ -1037,7 +1037,7 @@ private var branchLink: String = ""
         if (recommendations.isNotEmpty()) {
             if (isAdded) {
                 val emptyMessage: String = getString(R.string.you_have_dynamic_number_recommendations, totalRecommendations)
-                getBinding().recommendationNumberInfoTextView.text =  formatHtml(emptyMessage)
+                getBinding().recommendationNumberInfoTextView.text =  fromHtml(emptyMessage)
                 getBinding().errorLoadingRecommendLinearLayout.setGone()
                 getBinding().walkerRecommendRecyclerView.setVisible()
             }

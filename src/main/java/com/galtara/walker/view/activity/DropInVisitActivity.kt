@@ -51,9 +51,9 @@ import app.util2.formatTime12
 import app.util2.fromHtml
 import app.util2.minutesBetween
 import app.util2.parseDateTime
-import app.image.setGone as gone
+import app.image.setGone
 import app.image.setVisibilityFromBoolean
-import app.image.setVisible as visible
+import app.image.setVisible
 
 /**
  * Screen for a single drop-in visit. It tracks the visit's service state and offers service
@@ -113,7 +113,7 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
         val localInfoContainer =
             binding.infoContainer
         if (localInfoContainer.visibility == View.VISIBLE) {
-            localInfoContainer.gone()
+            localInfoContainer.setGone()
         }
     }
 
@@ -150,7 +150,7 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
         this.serviceId = serviceId
         this.serviceEditId = serviceEditId
         // Declining keeps the ids and shows the banner, so the walker can reopen the sheet later.
-        binding.bannerServiceExtensionLayout.visible()
+        binding.bannerServiceExtensionLayout.setVisible()
     }
 
     override fun onServiceExtensionClicked(
@@ -172,7 +172,7 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
                 id = sessionManager.getWalker().id
                 walkerStatus = "accepted"
             }
-        binding.bannerServiceExtensionLayout.gone()
+        binding.bannerServiceExtensionLayout.setGone()
         submitServiceExtensionUpdates(selectedItemCount, serviceId, serviceEditId)
     }
 
@@ -246,10 +246,10 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
 
     override fun toggleAddonsViewIfApplicable() {
         if (formattedAddons.isNotEmpty()) {
-            binding.addonsTextView.visible()
+            binding.addonsTextView.setVisible()
             binding.addonsTextView.text = getString(R.string.add_on_details, formattedAddons)
         } else {
-            binding.addonsTextView.gone()
+            binding.addonsTextView.setGone()
         }
     }
 
@@ -583,8 +583,8 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
             walk?.walkData?.walkId?.let { fetchServiceExtensions(it) }
             setTitle(toggleTitle())
             updateServiceState(DropInServiceState.WALKING)
-            binding.inProgressContentLinearLayout.visible()
-            binding.plusFabFrameLayout.visible()
+            binding.inProgressContentLinearLayout.setVisible()
+            binding.plusFabFrameLayout.setVisible()
             dismissProgressDialog()
             // Location tracking starts only if location is on. Otherwise the walker is asked to
             // turn it on.
@@ -623,8 +623,8 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
             if (isDying) return
             setTitle(toggleTitle())
             updateServiceState(DropInServiceState.WALKING)
-            binding.inProgressContentLinearLayout.visible()
-            binding.plusFabFrameLayout.visible()
+            binding.inProgressContentLinearLayout.setVisible()
+            binding.plusFabFrameLayout.setVisible()
             dismissProgressDialog()
             fetchLocationAndRefresh(DropInServiceState.WALKING)
             binding.changeServiceStateButton.isEnabled = true
@@ -824,8 +824,8 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
                 checkLocationServices(false)
                 // The in-progress views are shown before the server replies.
                 // startWalkListener.onError resets the state if the start fails.
-                binding.inProgressContentLinearLayout.visible()
-                binding.plusFabFrameLayout.visible()
+                binding.inProgressContentLinearLayout.setVisible()
+                binding.plusFabFrameLayout.setVisible()
                 apiClient.startWalk(walk?.walkData?.walkId ?: "", startWalkListener)
             } else {
                 showLocationTurnOnSnackBar()

@@ -94,7 +94,7 @@ import app.image.setBackgroundColorRes
 import app.image.setBackgroundDrawableRes
 import app.image.setCircularImageUrl
 import app.image.setCompoundDrawables
-import app.image.loadCroppedUrlImage as setCroppedUrlImage
+import app.image.loadCroppedUrlImage
 import app.image.setFormattedText
 import app.image.setFormattedTextIds
 import app.image.setGone
@@ -268,8 +268,8 @@ class FeedTaskDetailActivity() : ActionBarActivity(),
         // Set up dynamic views based on type
         val dogList: List<Dog> = Parcels.unwrap(detailData.getParcelable<Parcelable>(dogList))
         binding.detailWhoName.text = detailData.getString(allDogName)
-        binding.detailWhoImage.setCroppedUrlImage(detailData.getString(allDogPicURL))
-        binding.expandedDetailWhoImage.setCroppedUrlImage(detailData.getString(allDogPicURL))
+        binding.detailWhoImage.loadCroppedUrlImage(detailData.getString(allDogPicURL))
+        binding.expandedDetailWhoImage.loadCroppedUrlImage(detailData.getString(allDogPicURL))
 
         // Owner may have multiple pets, show paw icons for up to two of them.
         if (dogList.isNotEmpty()) {

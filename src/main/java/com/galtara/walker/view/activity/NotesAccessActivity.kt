@@ -21,9 +21,9 @@ import com.galtara.walker.rest.RequestListener
 import com.galtara.walker.ui.activity.BaseActivity
 import com.galtara.walker.view.adapter.NotesAccessViewPagerAdapter
 import timber.log.Timber
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.parceler.Parcels
-import io.reactivex.schedulers.Schedulers as IoSchedulers
+import io.reactivex.schedulers.Schedulers
 import views.bindView
 import java.util.ArrayList
 import java.util.Locale
@@ -274,8 +274,8 @@ class NotesAccessActivity : BaseActivity() {
      */
     private fun fetchHomeAccess() {
         addDisposable(apiClient.getWalkerHomeAccess(walkId)
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response -> applyHomeAccessResponse(response) }, ThrowableLogger))
     }
 

@@ -64,16 +64,15 @@ import com.galtara.walker.util.startHelpActivity
 import com.galtara.walker.view_model.BookedType
 import com.galtara.walker.view_model.TaskType
 import com.galtara.walker.view_model.toBookedType
-import app.util2.parseDate as DateFromString
+import app.util2.parseDate
 import app.util2.daysBetweenStrings
-import app.util2.formatDayMonth as formatArrivalDate
-import app.util2.formatDayMonth as formatDepartureDate
-import app.util2.formatTimeMeridiem as formatHour
+import app.util2.formatDayMonth
+import app.util2.formatTimeMeridiem
 import app.util2.formatDateWithTime
 import pub.devrel.easypermissions.EasyPermissions
 import timber.log.Timber
-import app.image.setGone as gone
-import app.image.setVisible as visible
+import app.image.setGone
+import app.image.setVisible
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.HashSet
@@ -257,9 +256,9 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
                             // The feature name is not consulted for the listed task types. Only
                             // the task type decides whether the calendar button is shown.
                             if (isFeatureEnabled(taskType, FEATURE_NAME_CALENDAR)) {
-                                binding.addToCalendarFrameLayout.visible()
+                                binding.addToCalendarFrameLayout.setVisible()
                             } else {
-                                binding.addToCalendarFrameLayout.gone()
+                                binding.addToCalendarFrameLayout.setGone()
                             }
                         }
                     }
@@ -683,9 +682,9 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
         // Specialty services hide the address label, matching setupToolbar's special case for the
         // same task type.
         if (taskType != null && taskType.toInt() == taskTypeSpecialityServices) {
-            binding.walkAddressLabelText.gone()
+            binding.walkAddressLabelText.setGone()
         } else {
-            binding.walkAddressLabelText.visible()
+            binding.walkAddressLabelText.setVisible()
         }
     }
 
@@ -732,14 +731,14 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
                     && walkData.sitting?.startTime != null
                     && walkData.sitting?.endTime != null
                     && isOvernight) {
-                beginTime.time = "${walkData.sitting?.startDate} ${walkData.sitting?.startTime}".DateFromString("yyyy-MM-dd HH:mm:ss")
-                endTime.time = "${walkData.sitting?.endDate}  ${walkData.sitting?.endTime}".DateFromString("yyyy-MM-dd HH:mm:ss")
+                beginTime.time = "${walkData.sitting?.startDate} ${walkData.sitting?.startTime}".parseDate("yyyy-MM-dd HH:mm:ss")
+                endTime.time = "${walkData.sitting?.endDate}  ${walkData.sitting?.endTime}".parseDate("yyyy-MM-dd HH:mm:ss")
             } else {
                 walkData.date?.let { date ->
                     if (walkData.startTime != null && walkData.endTime != null) {
-                        beginTime.time = formatDateWithTime(date, walkData.startTime).DateFromString("yyyy-MM-dd HH:mm:ss")
+                        beginTime.time = formatDateWithTime(date, walkData.startTime).parseDate("yyyy-MM-dd HH:mm:ss")
 
-                        endTime.time = formatDateWithTime(date, walkData.endTime).DateFromString("yyyy-MM-dd HH:mm:ss")
+                        endTime.time = formatDateWithTime(date, walkData.endTime).parseDate("yyyy-MM-dd HH:mm:ss")
                     }
                 }
             }
@@ -899,12 +898,12 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
         walk?.walkData?.let { walkData ->
             var overnightStartEndText = ""
             if (walkData.sitting?.startDate != null && isOvernight) {
-                val overnightStartDate = getString(R.string.arrival_calendar, walkData.sitting.startDate.DateFromString("yyyy-MM-dd").formatArrivalDate())
-                val arrivalWindowStart = walkData.sitting.startWindowStartHour.DateFromString("hh").formatHour()
-                val arrivalWindowEnd = walkData.sitting.startWindowEndHour.DateFromString("hh").formatHour()
-                val overnightEndDate = getString(R.string.departure_calendar, walk!!.walkData.sitting.endDate.DateFromString("yyyy-MM-dd").formatDepartureDate())
-                val departureWindowStart = walkData.sitting.endWindowStartHour.DateFromString("hh").formatHour()
-                val departureWindowEnd = walkData.sitting.endWindowEndHour.DateFromString("hh").formatHour()
+                val overnightStartDate = getString(R.string.arrival_calendar, walkData.sitting.startDate.parseDate("yyyy-MM-dd").formatDayMonth())
+                val arrivalWindowStart = walkData.sitting.startWindowStartHour.parseDate("hh").formatTimeMeridiem()
+                val arrivalWindowEnd = walkData.sitting.startWindowEndHour.parseDate("hh").formatTimeMeridiem()
+                val overnightEndDate = getString(R.string.departure_calendar, walk!!.walkData.sitting.endDate.parseDate("yyyy-MM-dd").formatDayMonth())
+                val departureWindowStart = walkData.sitting.endWindowStartHour.parseDate("hh").formatTimeMeridiem()
+                val departureWindowEnd = walkData.sitting.endWindowEndHour.parseDate("hh").formatTimeMeridiem()
 
                 overnightStartEndText =
                     "$overnightStartDate $arrivalWindowStart - $arrivalWindowEnd$overnightEndDate $departureWindowStart - $departureWindowEnd"

@@ -27,8 +27,8 @@ import timber.log.Timber
 import markers.DogMarkerTarget
 import pub.devrel.easypermissions.EasyPermissions
 import app.util2.formatDayMonth
-import app.image.setGone as gone
-import app.image.setVisible as show
+import app.image.setGone
+import app.image.setVisible
 import app.image.slideDownAndHide
 import app.image.slideUpFadeIn
 import java.util.Calendar
@@ -91,7 +91,7 @@ class OvernightActivity : ExtendedCareBaseActivity() {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        if (binding.infoContainer.visibility == View.VISIBLE) binding.infoContainer.gone()
+        if (binding.infoContainer.visibility == View.VISIBLE) binding.infoContainer.setGone()
     }
 
     override fun setStateArrivingUpdate() {
@@ -196,8 +196,8 @@ class OvernightActivity : ExtendedCareBaseActivity() {
         val addonsString = formattedAddons
         // The container and the text view are always shown or hidden together.
         if (addonsString.isNotEmpty()) {
-            binding.addonsTextViewContainer.show()
-            binding.addonsTextView.show()
+            binding.addonsTextViewContainer.setVisible()
+            binding.addonsTextView.setVisible()
             val hasPickupAndDrop = walk
                 ?.walkData?.sitting
                 ?.hasPickupAndDropoff
@@ -211,8 +211,8 @@ class OvernightActivity : ExtendedCareBaseActivity() {
                     getString(R.string.add_on_details, addonsString)
             }
         } else {
-            binding.addonsTextViewContainer.gone()
-            binding.addonsTextView.gone()
+            binding.addonsTextViewContainer.setGone()
+            binding.addonsTextView.setGone()
         }
     }
 
@@ -328,8 +328,8 @@ class OvernightActivity : ExtendedCareBaseActivity() {
                 // the server answers, and a success then moves the state to WALKING.
                 if (locationEnabled) {
                     checkLocationServices(false)
-                    binding.inProgressContentLinearLayout.show()
-                    binding.whileOvernightControlLayout.show()
+                    binding.inProgressContentLinearLayout.setVisible()
+                    binding.whileOvernightControlLayout.setVisible()
 
                     apiClient.startWalk(
                         walk?.walkData?.walkId ?: "", startWalkListener
@@ -338,7 +338,7 @@ class OvernightActivity : ExtendedCareBaseActivity() {
                     showLocationTurnOnSnackBar()
                 }
             } else if (serviceState === Walk.SittingServiceState.WALKING) {
-                binding.whileOvernightControlLayout.show()
+                binding.whileOvernightControlLayout.setVisible()
                 checkHostEnd(walk, endRequestListener)
             }
         }
@@ -514,9 +514,9 @@ class OvernightActivity : ExtendedCareBaseActivity() {
         if (walkData?.walkTypeId == BookedType.BOARDING.getId()
             && walkData.sitting?.hasPickupAndDropoff == 0
         ) {
-            binding.addressTextView.gone()
+            binding.addressTextView.setGone()
         } else {
-            binding.addressTextView.show()
+            binding.addressTextView.setVisible()
         }
     }
 
@@ -532,8 +532,8 @@ class OvernightActivity : ExtendedCareBaseActivity() {
             applyServiceState(Walk.SittingServiceState.READY)
             if (locationEnabled) {
                 checkLocationServices(false)
-                binding.inProgressContentLinearLayout.show()
-                binding.whileOvernightControlLayout.show()
+                binding.inProgressContentLinearLayout.setVisible()
+                binding.whileOvernightControlLayout.setVisible()
             }
         }
     }
@@ -653,8 +653,8 @@ class OvernightActivity : ExtendedCareBaseActivity() {
         when (state) {
             Walk.SittingServiceState.WALKING,
             Walk.SittingServiceState.READY,
-            Walk.SittingServiceState.ARRIVING -> binding.whileOvernightControlLayout.show()
-            else -> binding.whileOvernightControlLayout.gone()
+            Walk.SittingServiceState.ARRIVING -> binding.whileOvernightControlLayout.setVisible()
+            else -> binding.whileOvernightControlLayout.setGone()
         }
     }
 
@@ -670,7 +670,7 @@ class OvernightActivity : ExtendedCareBaseActivity() {
             setTitle(toggleTitle())
             applyServiceState(Walk.SittingServiceState.WALKING)
 
-            binding.inProgressContentLinearLayout.show()
+            binding.inProgressContentLinearLayout.setVisible()
             dismissProgressDialog()
 
             // The service starts now only if location is enabled. Otherwise the location services
@@ -709,7 +709,7 @@ class OvernightActivity : ExtendedCareBaseActivity() {
 
             setTitle(toggleTitle())
             applyServiceState(Walk.SittingServiceState.WALKING)
-            binding.inProgressContentLinearLayout.show()
+            binding.inProgressContentLinearLayout.setVisible()
             dismissProgressDialog()
 
             // The state is already WALKING. This re-applies it once a location fix is available.

@@ -22,12 +22,12 @@ import com.galtara.walker.ui.activity.BaseActivity
 import com.galtara.walker.ui.activity.WalkNotesActivity
 import com.galtara.walker.ui.activity.caregiver.notes.CaregiverNotesWithVoting
 import app.image.getColorCompat
-import io.reactivex.schedulers.Schedulers as IoSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import java.util.TreeSet
 import javax.inject.Inject
 import timber.log.Timber
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Screen where a walker rates a finished walk, picks issue chips, adds an optional comment and may
@@ -221,8 +221,8 @@ class RateWagExperienceActivity : BaseActivity(), RateWagExperienceAdapter.RateW
 
         addDisposable(
                        rateWagExperienceRepository
-                           .getWalkRateIssuesDbOrApi()?.subscribeOn(IoSchedulers.io())
-                           ?.observeOn(MainThreadSchedulers.mainThread())
+                           .getWalkRateIssuesDbOrApi()?.subscribeOn(Schedulers.io())
+                           ?.observeOn(AndroidSchedulers.mainThread())
                            ?.subscribe(
                                 { walkIssueList ->
                                     dismissProgressDialog()
@@ -283,8 +283,8 @@ class RateWagExperienceActivity : BaseActivity(), RateWagExperienceAdapter.RateW
         val walkRatingWithNoFeedBack = rating.toInt() == 5 && appIssuesComments.isEmpty() && selectedIssueIds.isEmpty()
         addDisposable(
             apiClient.rateWagExperience(rateWagExperienceRequest)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showProgressDialog() }
                 .subscribe(
                     {

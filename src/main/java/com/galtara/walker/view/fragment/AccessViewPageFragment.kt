@@ -18,11 +18,11 @@ import com.galtara.walker.ui.activity.WebViewActivity
 import com.galtara.walker.ui.fragment.BaseFragment
 import com.galtara.walker.util.getFormattedOwnerAddress
 import com.galtara.walker.view_model.BookedType
-import app.image.setGone as gone
-import app.image.setVisible as visible
+import app.image.setGone
+import app.image.setVisible
 import timber.log.Timber
 import org.parceler.Parcels
-import app.util2.fromHtml as parseHtml
+import app.util2.fromHtml
 
 class AccessViewPageFragment : BaseFragment() {
 
@@ -378,11 +378,11 @@ class AccessViewPageFragment : BaseFragment() {
         // A null service type or a null hasPickupAndDropoff takes the else branch, which shows the
         // address.
         if (serviceType?.isBoarding() == true && hasPickupAndDropoff == 0) {
-            binding!!.accessNotesAddressGroup.gone()
-            binding!!.lockboxCodeGroup.gone()
-            binding!!.lockedAccessNotesGroup.gone()
+            binding!!.accessNotesAddressGroup.setGone()
+            binding!!.lockboxCodeGroup.setGone()
+            binding!!.lockedAccessNotesGroup.setGone()
         } else {
-            binding!!.accessNotesAddressGroup.visible()
+            binding!!.accessNotesAddressGroup.setVisible()
             // A null or empty lockbox code, or state 0, hides its group.
             val hasLockBoxCode = walkerState != 0 &&
                 (notesAndAccess?.accessLockBoxCode?.let { it.length > 0 } ?: false)
@@ -402,17 +402,17 @@ class AccessViewPageFragment : BaseFragment() {
     private fun updateHaveAccessButtonVisibility() {
         // Only state 2 offers the have-access button and its divider; 3 reveals codes without it.
         if (walkerState == 2) {
-            binding!!.walkerAccessHaveAccessButton.visible()
-            binding!!.divider.visible()
+            binding!!.walkerAccessHaveAccessButton.setVisible()
+            binding!!.divider.setVisible()
         } else {
-            binding!!.walkerAccessHaveAccessButton.gone()
-            binding!!.divider.gone()
+            binding!!.walkerAccessHaveAccessButton.setGone()
+            binding!!.divider.setGone()
         }
     }
 
     private fun setupOffPlatformWarning() {
         // The warning text is parsed as HTML, and tapping it opens the support email.
-        binding!!.warningOffPlatform.text = getString(R.string.warning_off_platform).parseHtml()
+        binding!!.warningOffPlatform.text = getString(R.string.warning_off_platform).fromHtml()
         binding!!.warningOffPlatform.setOnClickListener {
             composeSupportEmail()
         }

@@ -60,15 +60,14 @@ import com.galtara.walker.view_model.TaskStatus
 import com.galtara.walker.view_model.TaskType
 import com.galtara.walker.view_model.WalkType
 import app.deeplink.DeepLinkHandler
-import app.image.setGone as gone
-import app.image.setVisible as visible
-import app.image.setVisible as visibleFlag
+import app.image.setGone
+import app.image.setVisible
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.AppSettingsDialog
-import io.reactivex.schedulers.Schedulers as IoSchedulers
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, FeedListAdapter.RequestListener, CancelPendingWalkDialogFragment.CancelPendingWalkListener, ScheduleRequestNavigator.ScheduleRequestInterface, WalkerEtaBottomSheet.WalkerEtaBottomSheetInterface {
@@ -196,8 +195,8 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
                         // The "empty" message stays visible when content cards arrived but the
                         // adapter still holds no feed items.
                         binding.emptyFeedListMessage.visibility = if (feedListAdapter.hasFeedItems()) View.GONE else View.VISIBLE
-                        binding.feedListEmpty.gone()
-                        binding.needHelpTextView.gone()
+                        binding.feedListEmpty.setGone()
+                        binding.needHelpTextView.setGone()
                         if (feedListAdapter.isSessionManagerSet()) {
                             feedListAdapter.walks.removeAll { it is Card }
                             feedListAdapter.walks.addAll(allCards)
@@ -669,8 +668,8 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
                 // refreshing has stopped.
                 if (cachedContentCards == null || cachedContentCards?.isEmpty() == true) {
                     if (!binding.feedListSwipeLayout.isRefreshing) {
-                        binding.feedListEmptyText.visible()
-                        binding.feedListEmptyImage.visible()
+                        binding.feedListEmptyText.setVisible()
+                        binding.feedListEmptyImage.setVisible()
                         binding.feedListEmptyText.setText(
                             if (requestedOnly) R.string.empty_requested_msg else R.string.feedListEmptyFiltersSet
                         )
@@ -682,8 +681,8 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
                     binding.emptyFeedListMessage.visibility = View.VISIBLE
                 }
             }
-            binding.feedListEmptyText.gone()
-            binding.feedListEmptyImage.gone()
+            binding.feedListEmptyText.setGone()
+            binding.feedListEmptyImage.setGone()
             if (binding.feedList.adapter == null) {
                 Timber.i("feedList.adapter == null")
                 return
@@ -814,8 +813,8 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
             loadFeedData()
         } else {
             val subscription = this@FeedFragment.apiClient?.walkerInfo
-                ?.subscribeOn(IoSchedulers.io())
-                ?.observeOn(MainThreadSchedulers.mainThread())
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.doOnSuccess { }
                 ?.subscribe({ walker ->
                     if (walker.success) {
@@ -839,13 +838,13 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
      * Hide the list as we replace it with an empty state image.
      */
     private fun showEmptyFeedState() {
-        binding.feedList.gone()
+        binding.feedList.setGone()
         binding.feedListEmptyText.setText(R.string.feedListEmptyFiltersSet)
-        binding.feedListEmpty?.visible()
+        binding.feedListEmpty?.setVisible()
         if(requestedOnly)
-            binding.needHelpTextView?.gone()
+            binding.needHelpTextView?.setGone()
         else {
-            binding.needHelpTextView?.visible()
+            binding.needHelpTextView?.setVisible()
             binding.needHelpTextView.setOnClickListener { openAvailableWalkFiltersHelp() }
         }
     }
@@ -859,8 +858,8 @@ class FeedFragment : FeedBaseFragment(), EasyPermissions.PermissionCallbacks, Fe
             if (isEmpty) {
                 showEmptyFeedState()
             } else {
-                binding.feedListEmpty?.gone()
-                binding.needHelpTextView?.gone()
+                binding.feedListEmpty?.setGone()
+                binding.needHelpTextView?.setGone()
             }
             isEmpty
         }

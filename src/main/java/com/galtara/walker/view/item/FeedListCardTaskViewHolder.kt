@@ -23,7 +23,7 @@ import app.image.setVisibilityFromBoolean
 import app.image.setVisible
 import app.image.showIfOverlapping
 import app.image.tintStateDrawable
-import app.util2.combineText as appendOptional
+import app.util2.combineText
 import app.util2.daysBetween
 import app.util2.formatDayList
 import app.util2.formatDayMonth
@@ -100,7 +100,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
                 holder.view.taskCardType.context?.getString(R.string.drop_in_with_min, minLength)
             }
             // If the view has no context, the label becomes empty.
-            holder.view.taskCardType.text = resourceText?.appendOptional(typePrefix) ?: ""
+            holder.view.taskCardType.text = resourceText?.combineText(typePrefix) ?: ""
         }
 
         private fun bindPreApproved(walk: Schedule, holder: FeedListCardTaskViewHolder) {
@@ -444,7 +444,7 @@ class FeedListCardTaskViewHolder(view: CardTaskBinding,
                 holder.view.taskCardType.setStartDrawable(feedIconResId)
             } else {
                 holder.view.taskCardType.setStartDrawable(feedIconResId)
-                holder.view.taskCardType.text = minLength.appendOptional(offerTitle)
+                holder.view.taskCardType.text = minLength.combineText(offerTitle)
             }
 
             bindPreApproved(walk, holder)

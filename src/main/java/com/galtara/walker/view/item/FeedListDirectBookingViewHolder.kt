@@ -22,15 +22,15 @@ import app.image.setTextColorRes
 import app.image.setVisibilityAndEnabled
 import app.image.setVisibilityFromBoolean
 import app.image.showIfOverlapping
-import app.image.setTextOrHide as showMessage
-import app.image.setVisible as showView
+import app.image.setTextOrHide
+import app.image.setVisible
 import app.image.tintStateDrawable
 import app.util2.combineText
 import app.util2.daysBetween
 import app.util2.formatDayMonth
 import app.util2.formatTime12Hour
 import app.util2.formatDayList
-import app.util2.joinMapped as joinOrNull
+import app.util2.joinMapped
 import com.galtara.walker.R
 import com.galtara.walker.databinding.CardTaskDirectBookingRequestBinding
 import com.galtara.walker.helper.PersistentDataManager
@@ -113,7 +113,7 @@ class FeedListDirectBookingViewHolder(
                 // The cancel and requested views may still be visible from a Schedule bound
                 // earlier, so a direct booking hides them every time.
                 view.taskCardButtonCancel.setGone()
-                view.taskCardButtonRequestAndAccept.showView()
+                view.taskCardButtonRequestAndAccept.setVisible()
                 view.taskCardRequestedGroup.setGone()
                 view.taskCardRequestedImage.setGone()
                 view.taskCardTypeBarrier.setGone()
@@ -139,7 +139,7 @@ class FeedListDirectBookingViewHolder(
                     view.taskCardDistance.text = DateUtil.getEvenSimplerTime(requestDate)
                 }
 
-                view.taskCardRequestedExpiration.showView()
+                view.taskCardRequestedExpiration.setVisible()
                 val expirationDate = feedItem.expiresAtDate()
                 if (expirationDate != null) {
                     val args = arrayOf(DateUtilKt.handleTimeUnitsUI(expirationDate))
@@ -153,7 +153,7 @@ class FeedListDirectBookingViewHolder(
                 view.taskCardDogCount.setHidden()
 
                 // A null join result is logged and shown as an empty name, not as the word null.
-                view.taskCardName.text = feedItem.pets.joinOrNull(", ") { it.name } ?: run {
+                view.taskCardName.text = feedItem.pets.joinMapped(", ") { it.name } ?: run {
                     Timber.w("schedule missing: dogs")
                     ""
                 }
@@ -161,7 +161,7 @@ class FeedListDirectBookingViewHolder(
                 // The dark count badge appears only for two or more pets.
                 if (petCount > 1) {
                     view.taskCardDogCountDark.text = "$petCount"
-                    view.taskCardDogCountDark.showView()
+                    view.taskCardDogCountDark.setVisible()
                 } else {
                     view.taskCardDogCountDark.setHidden()
                 }
@@ -267,7 +267,7 @@ class FeedListDirectBookingViewHolder(
      */
     private fun showRequestedGroup(isShow: Boolean) {
         if (isShow && !showingRequested) {
-            view.taskCardRequestedGroup?.showView()
+            view.taskCardRequestedGroup?.setVisible()
         } else {
             view.taskCardRequestedGroup?.setGone()
         }
@@ -298,7 +298,7 @@ class FeedListDirectBookingViewHolder(
         )
         view.taskCardButtonCancel.setVisibilityAndEnabled(buttonCancel)
         view.taskCardButtonRequest.setVisibilityAndEnabled(buttonRequest)
-        view.taskCancelledText.showMessage(textMessage)
+        view.taskCancelledText.setTextOrHide(textMessage)
         // A null buttonCancel counts as false, so the requested group is hidden.
         showRequestedGroup(buttonCancel ?: false)
         if (textMessage == true) {
@@ -344,11 +344,11 @@ class FeedListDirectBookingViewHolder(
             // from the bundle rather than null.
             if (task.dogs != null && task.dogs!!.isNotEmpty()) {
                 putString("allDogPicURL", task.dogs?.get(0)?.imageURL)
-                putString("allDogName", task.dogs?.joinOrNull(token_comma) { it.name })
+                putString("allDogName", task.dogs?.joinMapped(token_comma) { it.name })
 
                 val appContext = holder.view.root.context
                 putString("allDogAge", task.getDogAgeStr(appContext, token_comma))
-                putString("allDogBreed", task.dogs?.joinOrNull(token_and) { it.breed })
+                putString("allDogBreed", task.dogs?.joinMapped(token_and) { it.breed })
             }
 
             putSerializable("dates", task.dates as Serializable)
@@ -557,14 +557,14 @@ class FeedListDirectBookingViewHolder(
     private fun bindTaskCard(h: FeedListDirectBookingViewHolder, imageSize: Int, feedItem: Schedule, taskType: TaskType) {
         // Compared with true, so a null is treated as false.
         if (feedItem.isPastWalker == true) {
-            h.view.taskCardRepeatCard.showView()
+            h.view.taskCardRepeatCard.setVisible()
             h.view.taskCardRepeatCard.showIfOverlapping(h.view.taskCardType)
         } else {
             h.view.taskCardRepeatCard.setGone()
         }
 
         if (feedItem.isPreferredWalker)
-            h.view.preferredImageView.showView()
+            h.view.preferredImageView.setVisible()
         else
             h.view.preferredImageView.setGone()
 
@@ -590,7 +590,7 @@ class FeedListDirectBookingViewHolder(
             getTravelDistance(feedItem).toString()
         )
 
-        h.view.taskCardName.text = feedItem.dogs?.joinOrNull(", ") { it.name } ?: run {
+        h.view.taskCardName.text = feedItem.dogs?.joinMapped(", ") { it.name } ?: run {
             Timber.w("schedule missing: dogs")
             ""
         }
@@ -610,7 +610,7 @@ class FeedListDirectBookingViewHolder(
             if (dogCount > 1) {
                 h.view.taskCardBreed.setText(R.string.taskCardBreedMultiple)
                 h.view.taskCardDogCount.text = "$dogCount"
-                h.view.taskCardDogCount.showView()
+                h.view.taskCardDogCount.setVisible()
             } else {
                 h.view.taskCardBreed.text = this.breed
                 h.view.taskCardDogCount.setHidden()
@@ -870,7 +870,7 @@ class FeedListDirectBookingViewHolder(
             taskIn.requestStatus == TaskStatus.AVAILABLE.id
 
         if (shouldShow) {
-            h.view.taskPreApproved.showView()
+            h.view.taskPreApproved.setVisible()
         } else {
             h.view.taskPreApproved.setGone()
         }

@@ -6,9 +6,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.image.computeHeaderOffset
-import app.image.drawUnlessHeaderCovers as drawWithOffset
+import app.image.drawUnlessHeaderCovers
 import app.image.findVisibleChild
-import app.image.layoutStickyHeader as layoutInParent
+import app.image.layoutStickyHeader
 import com.galtara.walker.model.getDateTime
 import com.galtara.walker.view.item.FeedListStickyDecoration.HeaderType.ASAP
 import com.galtara.walker.view.item.FeedListStickyDecoration.HeaderType.DATE_ASAP
@@ -56,7 +56,7 @@ class FeedListStickyDecoration(private val stickyHeader: StickyHeaderInterface) 
             return
         }
         val stickyHeaderView = bindStickyHeader(topChildPosition, stickyHeaderInterface)
-        stickyHeaderView.layoutInParent(this)                                // Update header view layout
+        stickyHeaderView.layoutStickyHeader(this)                                // Update header view layout
         val firstIntersection = findVisibleChild(y = stickyHeaderView.bottom) // Find view at the header's bottom
 
         if (firstIntersection != null) {
@@ -89,7 +89,7 @@ class FeedListStickyDecoration(private val stickyHeader: StickyHeaderInterface) 
         stickyHeaderView.draw(canvas)
     }
 
-    private fun View.drawHeaderBeforeNext(canvas: Canvas, nextHeader: View) = drawWithOffset(canvas, computeHeaderOffset(nextHeader))
+    private fun View.drawHeaderBeforeNext(canvas: Canvas, nextHeader: View) = drawUnlessHeaderCovers(canvas, computeHeaderOffset(nextHeader))
 
     private fun RecyclerView.bindStickyHeader(itemPosition: Int, stickyHeaderInterface: StickyHeaderInterface): View {
         val headerPositionForItem: Int = stickyHeaderInterface.getHeaderPositionForItem(itemPosition)

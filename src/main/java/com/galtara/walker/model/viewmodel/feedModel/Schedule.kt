@@ -11,7 +11,7 @@ import app.util2.daysBetween
 import app.util2.formatDayMonth
 import app.util2.formatTime12Hour
 import app.util2.parseTimeOnDate
-import app.util2.timeOnDateMillis as combineDateTimeMillis
+import app.util2.timeOnDateMillis
 import com.google.gson.annotations.SerializedName
 import com.galtara.walker.R
 import com.galtara.walker.model.Dog
@@ -163,11 +163,11 @@ class Schedule : FeedItem, Parcelable {
      */
     override val dateTimeInMilliseconds: Long
         get() {
-            Timber.tag("LISTXXX").i("\nitem date: " + dates!![0] + "\n\ttime: " + startTime + "\n\tmillis: " + combineDateTimeMillis(
+            Timber.tag("LISTXXX").i("\nitem date: " + dates!![0] + "\n\ttime: " + startTime + "\n\tmillis: " + timeOnDateMillis(
                 dates!![0], startTime!!
             ))
 
-            return combineDateTimeMillis(dates!![0], startTime!!)
+            return timeOnDateMillis(dates!![0], startTime!!)
         }
 
     /**

@@ -5,14 +5,14 @@ import android.content.Context
 import com.galtara.walker.R
 import com.galtara.walker.view.item.duration
 
-import app.image.getPluralString as getPlural
+import app.image.getPluralString
 import app.image.joinDateLabels
 
 /**
  * The plural form follows the number of dates, and null dates count as zero.
  */
 fun Schedule.datePaymentFormatStr(context: Context, isTraining: Boolean) =
-    context.resources.getPlural(
+    context.resources.getPluralString(
         if (isTraining) R.plurals.training_requesting_data_plural
         else R.plurals.walk_requesting_data_plural,
         dates?.size ?: 0

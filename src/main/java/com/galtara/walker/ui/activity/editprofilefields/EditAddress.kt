@@ -21,9 +21,9 @@ import com.mapbox.search.result.SearchResult
 import com.mapbox.search.result.SearchSuggestion
 import com.mapbox.search.ui.adapter.engines.SearchEngineUiAdapter
 import timber.log.Timber
-import app.image.setVisible as applyStyle
+import app.image.setVisible
 import app.image.hideKeyboard
-import app.util2.format as htmlFormat
+import app.util2.format
 
 class EditAddress : EditProfileFieldActivity(), SearchEngineUiAdapter.SearchListener {
 
@@ -70,7 +70,7 @@ class EditAddress : EditProfileFieldActivity(), SearchEngineUiAdapter.SearchList
 
         // Specific to Edit Address
         binding.iconImageView.setImageResource(R.drawable.ic_edit_address_icon)
-        binding.iconImageView.applyStyle()
+        binding.iconImageView.setVisible()
         binding.editInstructionsTextView.text = getString(R.string.address_instructions)
 
         // The same formatted name feeds both the field hint and the update-failure message.

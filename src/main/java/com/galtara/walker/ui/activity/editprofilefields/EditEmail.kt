@@ -2,7 +2,7 @@ package com.galtara.walker.ui.activity.editprofilefields
 
 import android.content.Intent
 import android.os.Bundle
-import app.image.setVisible as resetAppearance
+import app.image.setVisible
 import app.util2.HtmlFormatter
 import com.galtara.walker.R
 import com.galtara.walker.model.ContactMethod
@@ -40,7 +40,7 @@ class EditEmail: EditProfileFieldActivity() {
         // No length counter for email. The only save check is emptiness.
         binding.editFieldTextInputLayout.isCounterEnabled = false
         binding.iconImageView.setImageResource(R.drawable.ic_edit_email)
-        binding.iconImageView.resetAppearance()
+        binding.iconImageView.setVisible()
 
         // On a started session with a token, continue to code verification
         val editEmailUpdateLiveData = newWalkerProfileViewModel.contactMethodSessionStartLiveData

@@ -2,8 +2,8 @@ package com.galtara.walker.ui.activity.editprofilefields
 
 import android.os.Bundle
 import android.view.View
-import app.image.setGone as gone
-import app.image.setVisible as visible
+import app.image.setGone
+import app.image.setVisible
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.galtara.walker.R
@@ -52,10 +52,10 @@ class EditHomeInfo : EditProfileFieldActivity() {
         loadCheckBoxItems()
         Timber.d("Fields: $fields")
         binding.iconImageView.setImageResource(R.drawable.ic_edit_home_info_icon)
-        binding.iconImageView.visible()
-        binding.editFieldTextInputLayout.gone()
-        binding.editFieldTextInputEditText.gone()
-        binding.editCheckBoxRecyclerView.visible()
+        binding.iconImageView.setVisible()
+        binding.editFieldTextInputLayout.setGone()
+        binding.editFieldTextInputEditText.setGone()
+        binding.editCheckBoxRecyclerView.setVisible()
         binding.editInstructionsTextView.text = getString(R.string.basic_instructions_for_checkbox)
         binding.saveButton.setOnClickListener { view -> onSaveClicked(view) }
     }

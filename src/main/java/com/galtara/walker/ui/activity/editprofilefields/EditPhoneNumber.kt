@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
-import app.image.setVisible as visible
-import app.util2.format as makeFieldBold
+import app.image.setVisible
+import app.util2.format
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.galtara.walker.R
@@ -36,7 +36,7 @@ class EditPhoneNumber : EditProfileFieldActivity() {
         binding.editFieldTextInputLayout.isCounterEnabled = false
         binding.editFieldTextInputEditText.inputType = InputType.TYPE_CLASS_PHONE
         binding.iconImageView.setImageResource(R.drawable.ic_edit_phone_icon)
-        binding.iconImageView.visible()
+        binding.iconImageView.setVisible()
         // Once a verification session is started, continue to the code entry screen
         newWalkerProfileViewModel.contactMethodSessionStartLiveData.observe(this) { response ->
                     if (response.first && response.second?.token != null) {

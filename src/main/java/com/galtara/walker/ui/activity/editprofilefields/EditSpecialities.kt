@@ -2,8 +2,8 @@ package com.galtara.walker.ui.activity.editprofilefields
 
 import android.os.Bundle
 import android.view.View
-import app.image.setGone as gone
-import app.image.setVisible as visibleState
+import app.image.setGone
+import app.image.setVisible
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.galtara.walker.R
@@ -56,10 +56,10 @@ class EditSpecialities : EditProfileFieldActivity() {
 
         Timber.d("Fields: $fields")
 
-        binding.iconImageView.gone()
-        binding.editFieldTextInputLayout.gone()
-        binding.editFieldTextInputEditText.gone()
-        binding.editCheckBoxRecyclerView.visibleState()
+        binding.iconImageView.setGone()
+        binding.editFieldTextInputLayout.setGone()
+        binding.editFieldTextInputEditText.setGone()
+        binding.editCheckBoxRecyclerView.setVisible()
         binding.editInstructionsTextView.text = getString(R.string.basic_instructions_for_checkbox)
         binding.saveButton.setOnClickListener { onSaveClicked(it) }
     }

@@ -3,9 +3,9 @@ package com.galtara.walker.ui.activity.editprofilefields
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
-import app.image.setDisabledAppearance as disabledAppearance
-import app.image.setEnabledAppearance as enabledAppearance
-import app.image.setVisible as visibleState
+import app.image.setDisabledAppearance
+import app.image.setEnabledAppearance
+import app.image.setVisible
 import app.util2.HtmlFormatter
 import com.galtara.walker.R
 import com.galtara.walker.model.ContactMethod
@@ -48,11 +48,11 @@ class VerifyEmailCode : EditProfileFieldActivity() {
         binding.editFieldTextInputLayout.helperText = getString(R.string.asterisk_required)
         binding.editFieldTextInputLayout.isCounterEnabled = false
         binding.editFieldTextInputEditText.inputType = InputType.TYPE_CLASS_NUMBER
-        binding.helpButton.visibleState()
+        binding.helpButton.setVisible()
         // Every session-start result re-enables save, success or not. The token is replaced only
         // when first is true and a token came back, so a failed resend keeps the previous token.
         newWalkerProfileViewModel.contactMethodSessionStartLiveData.observe(this) {
-            binding.saveButton.enabledAppearance()
+            binding.saveButton.setEnabledAppearance()
             newCodeGenerating = false
             if (it.first && it.second?.token != null) {
                 token = it.second?.token
@@ -68,7 +68,7 @@ class VerifyEmailCode : EditProfileFieldActivity() {
         }
         binding.helpButton.setOnClickListener { onHelpClicked(it) }
         binding.iconImageView.setImageResource(R.drawable.ic_email_verification_icon)
-        binding.iconImageView.visibleState()
+        binding.iconImageView.setVisible()
         newWalkerProfileViewModel.emailLiveData.observe(this) {
             // A true first closes the screen; any other result leaves it open with an error.
             if (it.first) finish()
@@ -92,7 +92,7 @@ class VerifyEmailCode : EditProfileFieldActivity() {
             )
         }
         // Save is dimmed even when email is null and no request was sent.
-        binding.saveButton.disabledAppearance()
+        binding.saveButton.setDisabledAppearance()
     }
 
     private fun onSaveCodeClicked(view: View) {

@@ -7,8 +7,8 @@ import android.view.View
 import app.image.setDisabledAppearance
 import app.image.setEnabledAppearance
 import app.image.setHidden
-import app.util2.format as toHintText
-import app.util2.fromHtml as toHtmlText
+import app.util2.format
+import app.util2.fromHtml
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.galtara.walker.R
@@ -48,7 +48,7 @@ class VerifyPhoneCode : EditProfileFieldActivity() {
         binding.editInstructionsTextView.text = String.format(
             getString(R.string.phone_number_verify_instructions),
             formattedPhoneNumber
-        ).toHtmlText()
+        ).fromHtml()
 
         binding.editFieldTextInputEditText.hint = getString(R.string.enter_the_code)
         binding.editFieldTextInputLayout.hint = EDIT_FIELD.toHintText()

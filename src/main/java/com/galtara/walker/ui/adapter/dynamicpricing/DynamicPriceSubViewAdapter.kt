@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.setFormattedText
 import app.image.addDelayedTextListener
 import app.image.setEnabledState
-import app.util2.HtmlFormatter.colorSpan as createSpannableString
+import app.util2.HtmlFormatter.colorSpan
 import com.google.android.material.textfield.TextInputEditText
 import com.galtara.walker.R
 import com.galtara.walker.databinding.DymamicPriceSubItemBinding
@@ -199,7 +199,7 @@ class DynamicPriceSubViewAdapter(
                 // Restyles the range text from character 35 to the end in bold grey, so the index
                 // depends on the layout of R.string.sub_service_average_pricing.
                 averagePriceView.setText(
-                    createSpannableString(
+                    colorSpan(
                         averagePriceView.text.trim().toString(),
                         adapter.context,
                         35,

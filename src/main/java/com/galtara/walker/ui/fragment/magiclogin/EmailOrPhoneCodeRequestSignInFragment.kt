@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.image.setVisible as clearTextAttributes
+import app.image.setVisible
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -20,7 +20,7 @@ import com.galtara.walker.model.magiclogin.SignInCodeResponse
 import com.galtara.walker.ui.fragment.BaseFragment
 import com.galtara.walker.util.NetworkUtil
 import timber.log.Timber
-import io.reactivex.schedulers.Schedulers as IoSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.HttpException
 
@@ -113,7 +113,7 @@ class EmailOrPhoneCodeRequestSignInFragment : BaseFragment() {
     sessionToken?.run {
       addDisposable(
         apiClient.sendSignInCode(SignInCodeRequest(signInCodeType.codeType, this))
-          .subscribeOn(IoSchedulers.io())
+          .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .doOnSubscribe { showProgressDialog(R.string.loading) }
           .subscribe({ response: SignInCodeResponse ->
@@ -177,7 +177,7 @@ class EmailOrPhoneCodeRequestSignInFragment : BaseFragment() {
   }
 
   private fun TextView.setSignInText(authMethod: SignInAuthenticationAllowedMethod) {
-    clearTextAttributes()
+    setVisible()
     when (authMethod) {
       SignInAuthenticationAllowedMethod.CODE_SMS -> text = getString(R.string.text_me_a_sign_in_code)
       SignInAuthenticationAllowedMethod.CODE_EMAIL -> text = getString(R.string.email_me_a_sign_in_code)

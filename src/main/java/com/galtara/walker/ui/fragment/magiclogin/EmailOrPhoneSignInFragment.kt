@@ -31,7 +31,7 @@ import com.galtara.walker.util.NetworkUtil
 import app.image.PhoneNumberFormatter
 import app.image.hideKeyboard
 import app.image.setGone
-import app.image.setVisible as showView
+import app.image.setVisible
 import app.util2.BrowserLauncher
 import retrofit2.HttpException
 
@@ -417,11 +417,11 @@ class EmailOrPhoneSignInFragment : BaseFragment() {
     private fun showActiveLayout() {
         when (allowedMethod) {
             SignInAllowedMethod.EMAIL -> {
-                showView(loginEmailLayout)
+                setVisible(loginEmailLayout)
                 setGone(loginPhoneLayout)
             }
             SignInAllowedMethod.PHONE -> {
-                showView(loginPhoneLayout)
+                setVisible(loginPhoneLayout)
                 setGone(loginEmailLayout)
             }
             else -> {

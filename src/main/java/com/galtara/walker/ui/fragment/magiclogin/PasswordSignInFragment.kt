@@ -27,8 +27,8 @@ import com.galtara.walker.model.magiclogin.SignInValidateResponse
 import com.galtara.walker.ui.fragment.BaseFragment
 import com.galtara.walker.util.NetworkUtil
 import timber.log.Timber
-import io.reactivex.schedulers.Schedulers as IoSchedulers
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.HttpException
 
 @Instrumented
@@ -191,8 +191,8 @@ class PasswordSignInFragment : BaseFragment() {
         // returns without feedback.
         if (!sessionToken.isNullOrEmpty() && authMethod == SignInAuthenticationAllowedMethod.PASSWORD) {
             val disposable = apiClient.signInByPassword(SignInPasswordValidateRequest(password.toString(), sessionToken))
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showProgressDialog(R.string.loading) }
                 .subscribe({ response ->
                     dismissProgressDialog()
@@ -213,8 +213,8 @@ class PasswordSignInFragment : BaseFragment() {
             // The 2FA code travels in the password field of the same request type. Success here
             // requires a new session token for the next step.
             val disposable = apiClient.signInBy2FA(SignInPasswordValidateRequest(password.toString(), sessionToken))
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showProgressDialog(R.string.loading) }
                 .subscribe({ response ->
                     dismissProgressDialog()

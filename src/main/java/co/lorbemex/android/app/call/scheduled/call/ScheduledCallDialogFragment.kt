@@ -24,7 +24,7 @@ import co.lorbemex.android.ScheduledCallManager
 import co.lorbemex.android.activity.incomingcall.UjetScheduleTimePickerActivity
 import co.lorbemex.android.data.LocalRepository
 import co.lorbemex.android.internal.DependencyProvider
-import co.lorbemex.android.internal.DependencyProvider.getConfiguration as provideConfiguration
+import co.lorbemex.android.internal.DependencyProvider.getConfiguration
 import co.lorbemex.android.ui.button.FancyButton
 import co.lorbemex.android.ui.style.UjetViewStyler
 
@@ -136,7 +136,7 @@ internal class ScheduledCallDialogFragment @Keep constructor() : BaseDialogFragm
         super.onCreate(savedInstanceState)
         // Without a context the presenter stays null, and every later presenter call is skipped.
         val ctx = context ?: return
-        val localRepository = LocalRepository.getInstance(ctx, provideConfiguration())
+        val localRepository = LocalRepository.getInstance(ctx, getConfiguration())
         presenter = ScheduledCallManager(ctx, this, localRepository, DependencyProvider.provideApiManager(ctx))
     }
 

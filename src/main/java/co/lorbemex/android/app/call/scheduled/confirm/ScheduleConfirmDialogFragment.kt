@@ -17,8 +17,8 @@ import co.lorbemex.android.ScheduleConfirmView
 import co.lorbemex.android.app.csat.UjetCsatActivity
 import co.lorbemex.android.app.survey.UjetSurveyActivity
 import co.lorbemex.android.data.LocalRepository
-import co.lorbemex.android.LocaleUtils.getLocale as getCurrentLocale
-import co.lorbemex.android.internal.DependencyProvider.getConfiguration as provideConfiguration
+import co.lorbemex.android.LocaleUtils.getLocale
+import co.lorbemex.android.internal.DependencyProvider.getConfiguration
 import co.lorbemex.android.ui.button.FancyButton
 import co.lorbemex.android.ui.style.UjetViewStyler
 import java.text.SimpleDateFormat
@@ -43,7 +43,7 @@ internal class ScheduleConfirmDialogFragment @Keep constructor() : BaseDialogFra
     override fun showScheduledCallAt(scheduledTime: Date) {
         val hostActivity = activity ?: return
 
-        val locale = getCurrentLocale(hostActivity)
+        val locale = getLocale(hostActivity)
         // The time uses the device default time zone. For example, 14:05 shows as "2:05 PM" with
         // an English locale.
         val timeZone = Calendar.getInstance().timeZone
@@ -112,7 +112,7 @@ internal class ScheduleConfirmDialogFragment @Keep constructor() : BaseDialogFra
         // nothing.
         val hostActivity = activity ?: return
 
-        val localRepository = LocalRepository.getInstance(hostActivity, provideConfiguration())
+        val localRepository = LocalRepository.getInstance(hostActivity, getConfiguration())
         presenter = RatePresenter(localRepository, this)
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.image.setGone
-import app.util2.fromHtml as formatHtml
+import app.util2.fromHtml
 import app.util2.formatShortDate
 import com.galtara.walker.databinding.CaregiverNotesItemBinding
 import com.galtara.walker.model.caregiver.notes.CaregiverNotesItem
@@ -72,7 +72,7 @@ class NotesFromCaregiverItemAdapter(
                 when (position) {
                     parkingIndex, triggerIndex -> {
                         caregiverNotesType.visibility = View.VISIBLE
-                        caregiverNotesType.text = caregiverNotesItem.tag?.formatHtml()
+                        caregiverNotesType.text = caregiverNotesItem.tag?.fromHtml()
                     }
                     else -> {
                         caregiverNotesType.setGone()
