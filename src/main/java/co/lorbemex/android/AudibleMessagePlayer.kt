@@ -27,7 +27,7 @@ internal class AudibleMessagePlayer(
                 player.completionCallback = null
             }
         }
-        state.state = 5
+        state.state = AttachmentDownloader.DownloadState.DOWNLOADS_FINISHED
         // Clearing callback drops any pending completion listener, so nothing fires after the
         // reset.
         state.listener = null

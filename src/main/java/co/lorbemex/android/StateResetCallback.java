@@ -15,11 +15,11 @@ public final class StateResetCallback implements TaskCallback {
     // Both outcomes put the downloader into the same state
     @Override
     public void onTaskSuccess(Object o) {
-        owner.setState(5);
+        owner.setState(AttachmentDownloader.DownloadState.DOWNLOADS_FINISHED);
     }
 
     @Override
     public void onTaskFailure() {
-        owner.setState(5);
+        owner.setState(AttachmentDownloader.DownloadState.DOWNLOADS_FINISHED);
     }
 }

@@ -25,6 +25,7 @@ import co.lorbemex.android.AgentRegistry
 import co.lorbemex.android.AgentState
 import co.lorbemex.android.AppLogger
 import co.lorbemex.android.AppUtils
+import co.lorbemex.android.AttachmentDownloader.DownloadState
 import co.lorbemex.android.AudibleMessageCompletionListener
 import co.lorbemex.android.AudibleMessagePlayer
 import co.lorbemex.android.AudibleMessagePresenter
@@ -1284,7 +1285,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
 
     inner class PhoneCallStateListener : PhoneStateListener() {
         override fun onCallStateChanged(state: Int, incomingNumber: String?) {
-            if (state == 2) {
+            if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
                 handleVoipInterrupted(this@UjetCallService)
             }
         }
@@ -1390,15 +1391,15 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
                     holder.completionCallback = null
                 }
             }
-            audioPlayer.state = 1
+            audioPlayer.state = DownloadState.IDLE
             val nextPlayer = audibleMessagePlayer.state
             val repeat = call.isRecordingPermitted
             val completionListener = AudibleMessageCompletionListener(audibleMessagePlayer, callId)
-            if (nextPlayer.state == 1) {
+            if (nextPlayer.state == DownloadState.IDLE) {
                 nextPlayer.continueOnError = repeat
                 nextPlayer.streamUrl = audioUrl
                 nextPlayer.listener = completionListener
-                nextPlayer.state = 2
+                nextPlayer.state = DownloadState.OPTIONAL_AUDIO
                 nextPlayer.startDownloads()
             }
         }
