@@ -1,5 +1,7 @@
 package co.lorbemex.android
 
+import java.net.HttpURLConnection
+
 internal class CallFetchCallback(
     val apiCaller: CallManager,
     val callback: CallManager.CreateCallListener
@@ -14,7 +16,7 @@ internal class CallFetchCallback(
 
     override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Call>) {
         val statusCode = response.statusCode
-        if (statusCode == 200) {
+        if (statusCode == HttpURLConnection.HTTP_OK) {
             val call = response.body
             if (call != null) {
                 // The call is stored locally before the listener is told it was created.

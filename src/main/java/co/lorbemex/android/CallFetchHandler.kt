@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import co.lorbemex.android.activity.incomingcall.UjetIncomingCallActivity
 import co.lorbemex.android.service.UjetCallService
+import java.net.HttpURLConnection
 
 /**
  * Handler for call fetch response.
@@ -17,7 +18,7 @@ internal class CallFetchHandler(private val service: UjetCallService?, private v
 
     override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Call>) {
         val dataReceived = response.body
-        if (response.statusCode == 200 && dataReceived != null) {
+        if (response.statusCode == HttpURLConnection.HTTP_OK && dataReceived != null) {
             // Only a call still Connecting or VaAssigned opens the incoming-call screen. Other
             // statuses are just logged.
             if (dataReceived.status2 == CallStatus.Connecting || dataReceived.status2 == CallStatus.VaAssigned) {

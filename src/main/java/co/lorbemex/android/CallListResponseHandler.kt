@@ -1,5 +1,7 @@
 package co.lorbemex.android
 
+import java.net.HttpURLConnection
+
 /**
  * Marks every call in the server's list as Failed, sending one update request per call.
  */
@@ -8,7 +10,7 @@ internal class CallListResponseHandler(
         val callback: CallSyncCallback
 ): ApiCallback<Array<Call>> {
     override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Array<Call>>) {
-        if (response.statusCode == 200) {
+        if (response.statusCode == HttpURLConnection.HTTP_OK) {
             val calls = response.body
             // A null or empty list counts as success with no calls, and no update is sent.
             if (calls == null || calls.isEmpty()) {

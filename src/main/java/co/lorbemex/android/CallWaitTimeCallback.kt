@@ -1,6 +1,7 @@
 package co.lorbemex.android
 
 import co.lorbemex.android.data.LocalRepository
+import java.net.HttpURLConnection
 
 internal class CallWaitTimeCallback(private val localRepository: LocalRepository) : ApiCallback<MenuOptions> {
     override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
@@ -16,7 +17,7 @@ internal class CallWaitTimeCallback(private val localRepository: LocalRepository
         val body = httpResponse.body
         // Only a 200 status with a body uses the server's voiceCall value; any other reply falls
         // back to 86400.
-        val time = if (httpResponse.statusCode == 200 && body != null) {
+        val time = if (httpResponse.statusCode == HttpURLConnection.HTTP_OK && body != null) {
             body.voiceCall
         } else {
             86400

@@ -1,5 +1,7 @@
 package co.lorbemex.android
 
+import java.net.HttpURLConnection
+
 /**
  * Get call wait time response handler, store it in the call repository, and
  * set expiry
@@ -10,7 +12,7 @@ internal class CallWaitTimeHandler(val presenter: LoadingStatePresenter) : ApiCa
         val code = response.statusCode
         // Keeps the failure value unless a 200 response arrives with a body.
         var waitTime = FAILED_WAIT_TIME
-        if (code == 200 && menuOptions != null) {
+        if (code == HttpURLConnection.HTTP_OK && menuOptions != null) {
             waitTime = menuOptions.voiceCall
         }
         saveCallWaitTime(waitTime)

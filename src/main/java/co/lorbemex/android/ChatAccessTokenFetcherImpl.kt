@@ -2,6 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.data.LocalRepository
 import co.lorbemex.android.modulemanager.common.chat.ChatAccessTokenFetcher
+import java.net.HttpURLConnection
 
 class ChatAccessTokenFetcherImpl(
     val apiManager: ApiManager,
@@ -27,7 +28,7 @@ class ChatAccessTokenFetcherImpl(
             val responseBody = response.body
             val statusCode = response.statusCode
             // Any status other than 200, or a 200 with no body, counts as a failure.
-            if (statusCode == 200 && responseBody != null) {
+            if (statusCode == HttpURLConnection.HTTP_OK && responseBody != null) {
                 val accessToken = responseBody.token
                 val refreshIdentity = responseBody.identity
 

@@ -2,6 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.data.model.ChatHistory
 import co.lorbemex.android.internal.DependencyProvider
+import java.net.HttpURLConnection
 
 internal class ChatHistoryCallback(private val owner: ChatHistoryProcessor, private val offset: Int, private val append: Boolean) : ApiCallback<ChatHistory> {
 
@@ -21,7 +22,7 @@ internal class ChatHistoryCallback(private val owner: ChatHistoryProcessor, priv
         owner.nextIndex = data?.pagination?.nextIndex ?: (owner.nextIndex + offset)
 
 
-        if (response.statusCode == 200 && data != null) {
+        if (response.statusCode == HttpURLConnection.HTTP_OK && data != null) {
             owner.processHistory(append, data)
         } else {
             AppLogger.logWarningMessage("Failed to get chat history")

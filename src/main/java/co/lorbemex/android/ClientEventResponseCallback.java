@@ -1,5 +1,7 @@
 package co.lorbemex.android;
 
+import java.net.HttpURLConnection;
+
 public final class ClientEventResponseCallback implements ApiCallback<String> {
     public final DataCallback callback;
 
@@ -12,7 +14,7 @@ public final class ClientEventResponseCallback implements ApiCallback<String> {
         int statusCode = httpResponse.statusCode;
         // Only 200 counts as success. Any other status, including other 2xx codes, is logged with
         // its body and reported as failure.
-        if (statusCode == 200) {
+        if (statusCode == HttpURLConnection.HTTP_OK) {
             callback.onSuccess(httpResponse.bodyText);
         } else {
             AppLogger.logWarningMessage("Not expected response code: %d, message: %s", statusCode, httpResponse.bodyText);

@@ -1,5 +1,7 @@
 package co.lorbemex.android;
 
+import java.net.HttpURLConnection;
+
 public final class CompanyFetchCallback implements ApiCallback<Company> {
     public final DataCallback<Company> callback;
 
@@ -11,7 +13,7 @@ public final class CompanyFetchCallback implements ApiCallback<Company> {
     public void onResponse(HttpRequest request, HttpResponse<Company> response) {
         // Only exactly 200 with a body counts as success. Any other code, including another 2xx,
         // is logged with its raw body text and fails.
-        if (response.statusCode == 200) {
+        if (response.statusCode == HttpURLConnection.HTTP_OK) {
             if (response.body != null) {
                 callback.onSuccess(response.body);
             } else {

@@ -1,5 +1,7 @@
 package co.lorbemex.android
 
+import java.net.HttpURLConnection
+
 internal class CsatRatingSendCallback(@JvmField val mRate: Communication,
                                 @JvmField val mPresenter: CsatRatingPresenter) : ApiCallback<RatingResponse> {
     /**
@@ -31,7 +33,7 @@ internal class CsatRatingSendCallback(@JvmField val mRate: Communication,
         val channelName = mRate.channelName
         val id = mRate.id
         // A non-200 code is only logged. It still clears the rate repository and shows success.
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             AppLogger.logInfo("Rate send success [%s %d]", channelName, id)
         } else {
             AppLogger.logWarningMessage("Rate send error with code %d [%s %d]", code, channelName, id)

@@ -1,5 +1,7 @@
 package co.lorbemex.android
 
+import java.net.HttpURLConnection
+
 internal class DisplayWaitingTimeCallback(
     private val presenter: ChannelPresenter
 ) : ApiCallback<MenuOptions> {
@@ -21,7 +23,7 @@ internal class DisplayWaitingTimeCallback(
         val statusCode = response.statusCode
         // Wait times are saved even when the view is inactive. Only the display depends on
         // isActive.
-        if (statusCode == 200 && menuOptions != null) {
+        if (statusCode == HttpURLConnection.HTTP_OK && menuOptions != null) {
             val chatWaitTime = menuOptions.chat
             val chatRepository = presenter.localRepository.chatRepository
             chatRepository.putInt2(chatWaitTime, "chat_wait_time")

@@ -1,5 +1,7 @@
 package co.lorbemex.android;
 
+import java.net.HttpURLConnection;
+
 public final class EmailResponseCallback implements ApiCallback<EmailResponse> {
     public final DataCallback callback;
 
@@ -19,7 +21,7 @@ public final class EmailResponseCallback implements ApiCallback<EmailResponse> {
     @Override
     public final void onResponse(HttpRequest req, HttpResponse<EmailResponse> resp) {
         int responseCode = resp.statusCode;
-        if (responseCode == 200) {
+        if (responseCode == HttpURLConnection.HTTP_OK) {
             EmailResponse emailResponse = resp.body;
             if (emailResponse != null) {
                 callback.onSuccess(emailResponse);

@@ -2,6 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.common.TaskCallback
 import co.lorbemex.android.data.model.MediaUploadResult
+import java.net.HttpURLConnection
 
 /**
  * Converts [ApiCallback] calls into [TaskCallback] calls.
@@ -19,7 +20,7 @@ internal class HttpTaskCallbackAdapter(
     ) {
         // Only 200 with a body succeeds. Other statuses, a missing body and transport failures all
         // call onTaskFailure.
-        if (response.statusCode == 200) {
+        if (response.statusCode == HttpURLConnection.HTTP_OK) {
             response.body?.let { callback.onTaskSuccess(it) } ?: callback.onTaskFailure()
         } else {
             callback.onTaskFailure()

@@ -1,5 +1,7 @@
 package co.lorbemex.android;
 
+import java.net.HttpURLConnection;
+
 public final class InAppIvrCallCallback implements ApiCallback<String> {
 
     public final DataCallback callback;
@@ -14,7 +16,7 @@ public final class InAppIvrCallCallback implements ApiCallback<String> {
     public final void onResponse(HttpRequest event, HttpResponse<String> response) {
         // Only status 200 counts as success. Any other code, including other 2xx codes, reports
         // failure with no detail.
-        if (response.statusCode == 200) {
+        if (response.statusCode == HttpURLConnection.HTTP_OK) {
             this.callback.onSuccess(response.bodyText);
         } else {
             this.callback.onFailure();

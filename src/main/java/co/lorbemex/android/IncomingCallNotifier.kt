@@ -11,6 +11,7 @@ import androidx.core.app.NotificationCompat
 import co.lorbemex.android.activity.incomingcall.UjetIncomingCallActivity
 import co.lorbemex.android.internal.DependencyProvider
 import co.lorbemex.android.ui.util.DesignUtil
+import java.net.HttpURLConnection
 
 /**
  * Handler class to handle API response for incoming call.
@@ -27,7 +28,7 @@ internal class IncomingCallNotifier(
     override fun onResponse(httpRequest: HttpRequest, response: HttpResponse<Call>) {
         val dataReceived = response.body
         // A non-200 status or an empty body is dropped without any log.
-        if (response.statusCode == 200 && dataReceived != null) {
+        if (response.statusCode == HttpURLConnection.HTTP_OK && dataReceived != null) {
             // A response for a different call id is not acted on. It falls through to the log at
             // the end.
             if (dataReceived.id == callId) {

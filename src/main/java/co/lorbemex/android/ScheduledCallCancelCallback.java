@@ -1,5 +1,7 @@
 package co.lorbemex.android;
 
+import java.net.HttpURLConnection;
+
 public final class ScheduledCallCancelCallback implements ApiCallback<Call> {
 
     public final ScheduledCallTimer timer;
@@ -24,7 +26,7 @@ public final class ScheduledCallCancelCallback implements ApiCallback<Call> {
         ScheduledCallTimer timer = this.timer;
         timer.localRepository.setCall(null);
         timer.localRepository.setKVS(CallEvent.IncomingCallCanceled, "yes");
-        if (response.statusCode == 200) {
+        if (response.statusCode == HttpURLConnection.HTTP_OK) {
             AppLogger.logInfo("Succeeded to cancel the scheduled call: %d", this.timer.callId);
             Call call2 = (Call) response.body;
             if (call2 == null) {

@@ -1,5 +1,7 @@
 package co.lorbemex.android
 
+import java.net.HttpURLConnection
+
 class StringResponseHandler internal constructor(private val callback: StringDataCallback) : ApiCallback<String> {
     override fun onFailure(httpRequest: HttpRequest, throwable: Throwable) {
         AppLogger.logError(throwable, "Failed to send Survey")
@@ -10,7 +12,7 @@ class StringResponseHandler internal constructor(private val callback: StringDat
         val statusCode = response.statusCode
         // Only a 200 with a non-null body counts as success. Any other status, or a missing body,
         // ends in onFailure.
-        if (statusCode == 200) {
+        if (statusCode == HttpURLConnection.HTTP_OK) {
             val dataReceived = response.body
             if (dataReceived != null) {
                 callback.onSuccess(dataReceived)

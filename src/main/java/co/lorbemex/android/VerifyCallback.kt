@@ -1,5 +1,7 @@
 package co.lorbemex.android
 
+import java.net.HttpURLConnection
+
 /**
  * Transport failures and non-200 responses both send the "verification"/"failed" notification.
  */
@@ -16,7 +18,7 @@ internal class VerifyCallback : ApiCallback<VerificationResponse> {
         val responseCode = response.statusCode
         // Only status 200 counts as verified. Any other code, including other 2xx codes, is a
         // failure.
-        if (responseCode == 200) {
+        if (responseCode == HttpURLConnection.HTTP_OK) {
             AppLogger.logInfo("Verified")
         } else {
             AppLogger.logWarningMessage(

@@ -165,6 +165,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -636,7 +637,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
         }
         if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;
-            if (httpException.code() == 404) {
+            if (httpException.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                 showErrorAlertDialog(getString(R.string.error), getString(com.galtara.walker.R.string.schedule_already_requested));
             }
         }
