@@ -111,8 +111,8 @@ public class RequestInterceptor implements Interceptor {
         // A failure while reading the analytics anonymous id is caught, so the request still
         // proceeds, only without that header.
         try {
-            if (getSegmentAnalytics2() != null && !TextUtils.isEmpty(getSegmentAnalytics2().anonymousId())) {
-                requestBuilder.header(X_ANONYMOUS_USER_ID, getSegmentAnalytics2().anonymousId());
+            if (getSegmentAnalytics() != null && !TextUtils.isEmpty(getSegmentAnalytics().anonymousId())) {
+                requestBuilder.header(X_ANONYMOUS_USER_ID, getSegmentAnalytics().anonymousId());
             }
 
         } catch (Exception e) {
@@ -183,7 +183,7 @@ public class RequestInterceptor implements Interceptor {
     /**
      * This returns null when the application has no analytics instance, so callers must check.
      */
-    private static Analytics getSegmentAnalytics2() {
+    private static Analytics getSegmentAnalytics() {
         if (com.galtara.walker.Application.getInstance().getSegmentAnalytics() == null) {
             return null;
         } else {
