@@ -148,7 +148,7 @@ class StripePaymentViewModel(
      * Only maps the allowed vendors to a mode and stores nothing; an empty vendor list gives
      * UNKNOWN.
      */
-    fun setPaymentMode(paymentSessionResponse: PaymentSessionResponse): PaymentMode {
+    fun getPaymentMode(paymentSessionResponse: PaymentSessionResponse): PaymentMode {
         return when {
             // Checked before the single-vendor cases, because a session allowing both vendors
             // would otherwise match CREDIT_CARD first. Vendor names must match exactly, including

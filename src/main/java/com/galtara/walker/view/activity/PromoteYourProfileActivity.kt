@@ -142,7 +142,7 @@ class PromoteYourProfileActivity : BaseActivity() {
         }
 
         stripePaymentViewModel.paymentSessionLiveData.observe(this) {
-            val paymentMode =  stripePaymentViewModel.setPaymentMode(it!!)
+            val paymentMode =  stripePaymentViewModel.getPaymentMode(it!!)
             // UNKNOWN means no usable payment type came with the session, so an error is shown
             // instead of the payment sheet.
             if (paymentMode == PaymentMode.UNKNOWN) {

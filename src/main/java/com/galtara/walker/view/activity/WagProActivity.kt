@@ -139,7 +139,7 @@ class WagProActivity : BaseActivity() {
         // The observer is registered before the upgrade button is wired up. It is tied to this
         // activity's lifecycle, so results are not delivered after it is destroyed.
         viewModel.paymentSessionLiveData.observe(this, { response: PaymentSessionResponse? ->
-            val payMode = viewModel.setPaymentMode(response ?: return@observe)
+            val payMode = viewModel.getPaymentMode(response ?: return@observe)
                 // An unknown payment mode shows an error and never opens the bottom sheet.
                 if (payMode == PaymentMode.UNKNOWN) {
                     showErrorAlertDialog(

@@ -161,7 +161,7 @@ class UserFlaggedDialogFragment : BaseDialogFragment() {
         }
 
         private fun onPaymentSessionReceived(paymentSessionResponse: PaymentSessionResponse) {
-            val paymentMode = fragment.paymentViewModel.setPaymentMode(paymentSessionResponse)
+            val paymentMode = fragment.paymentViewModel.getPaymentMode(paymentSessionResponse)
             // An unrecognised payment mode shows an error instead of a payment sheet.
             if (paymentMode === PaymentMode.UNKNOWN) {
                 fragment.showErrorAlertDialog(
