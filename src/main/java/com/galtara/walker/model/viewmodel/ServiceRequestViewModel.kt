@@ -38,7 +38,7 @@ class ServiceRequestViewModel : ViewModel(), ViewModelInterface {
    * BookingRequestAccept type.
    */
   val declineBookingLiveData = AcceptBookingRequestLiveData()
-  val rejectionReasonsLiveDate = MutableLiveData<List<RejectionReason>>()
+  val rejectionReasonsLiveData = MutableLiveData<List<RejectionReason>>()
   val apiErrorLiveData = MutableLiveData<Pair<Int, String?>>()
 
   /**
@@ -148,7 +148,7 @@ class ServiceRequestViewModel : ViewModel(), ViewModelInterface {
         // apiErrorLiveData, carrying the success code.
         if (response.isSuccessful && !response.body()?.items.isNullOrEmpty()) {
           response.body()?.items?.let {
-            rejectionReasonsLiveDate.postValue(it)
+            rejectionReasonsLiveData.postValue(it)
           }
         } else {
           apiErrorLiveData.postValue(response.code() to response.errorBody()?.string())

@@ -46,7 +46,7 @@ class DirectBookingRejectionReasonsActivity : BaseActivity() {
         setUpRecyclerView()
         binding.rejectionInstructionsTextView.text =
             String.format(getString(R.string.direct_book_rejection_explanation), givenName)
-        viewModel.rejectionReasonsLiveDate.observe(this) {
+        viewModel.rejectionReasonsLiveData.observe(this) {
             adapter.updateRejectionReasons(it)
         }
         viewModel.apiErrorLiveData.observe(this) {
