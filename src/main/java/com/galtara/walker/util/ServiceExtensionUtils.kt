@@ -19,4 +19,4 @@ fun hasWalkerPendingRequest(serviceExtensionItems: List<ServiceExtensionItems>? 
 /**
  * Converts milliseconds to whole minutes, truncating: 150000 gives 2.
  */
-fun setExtendedDuration(duration: Long): Long = TimeUnit.MILLISECONDS.toMinutes(duration)
+fun millisToMinutes(duration: Long): Long = TimeUnit.MILLISECONDS.toMinutes(duration)
