@@ -185,7 +185,7 @@ class LocationManager(private val context: Context, private val apiClient: ApiCl
     /**
      * The task's result can be null when no fix is cached.
      */
-    fun fetchLocationClient(locationViewModel: LocationViewModel): Task<Location>? {
+    fun fetchLastLocation(locationViewModel: LocationViewModel): Task<Location>? {
         return locationViewModel.locationData?.fusedLocationClient?.lastLocation
     }
 }

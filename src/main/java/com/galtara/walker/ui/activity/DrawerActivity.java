@@ -713,7 +713,7 @@ public class DrawerActivity extends SnackBarActivity implements EmergencyContact
         if (EasyPermissions.hasPermissions(this, LOCATION_PERMISSIONS)) {
             if (locationManager != null && locationManager.isLocationEnabled(this)) {
                 if (locationViewModel != null) {
-                    Task lastLocation = locationManager.fetchLocationClient(locationViewModel);
+                    Task lastLocation = locationManager.fetchLastLocation(locationViewModel);
                     Objects.requireNonNull(lastLocation).addOnFailureListener(e -> DrawerActivity.this.onLocationFailure(e)).addOnSuccessListener(loc -> DrawerActivity.this.onLocationSuccess((Location) loc));
                 }
             } else {

@@ -694,7 +694,7 @@ public class TrainingActivity extends BaseBookedActivity implements OnMapReadyCa
     }
 
     private void fetchLocationAndUpdate(final Walk.SittingServiceState walkState) {
-        locationManager.fetchLocationClient(locationViewModel).addOnSuccessListener((Location location) ->
+        locationManager.fetchLastLocation(locationViewModel).addOnSuccessListener((Location location) ->
                 onLocationFetched(walkState, location));
     }
 

@@ -2288,8 +2288,8 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
             return;
         }
         // No location manager or client means nothing happens, and locationReady stays false.
-        if (locationManager != null && locationManager.fetchLocationClient(locationViewModel) != null) {
-            Task locationTask = locationManager.fetchLocationClient(locationViewModel);
+        if (locationManager != null && locationManager.fetchLastLocation(locationViewModel) != null) {
+            Task locationTask = locationManager.fetchLastLocation(locationViewModel);
             locationTask.addOnSuccessListener((OnSuccessListener<android.location.Location>) location -> {
                 onLocationAcquired(start, location);
             });

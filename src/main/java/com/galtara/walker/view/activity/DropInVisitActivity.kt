@@ -653,7 +653,7 @@ class DropInVisitActivity : ExtendedCareBaseActivity(),
     private fun fetchLocationAndRefresh(state: DropInServiceState) {
         // The state is applied only once a non-null location arrives. With no fix, the state is
         // left unchanged.
-        locationManager?.fetchLocationClient(locationViewModel)?.addOnSuccessListener { location: Location? ->
+        locationManager?.fetchLastLocation(locationViewModel)?.addOnSuccessListener { location: Location? ->
             if (location != null) {
                 updateServiceState(state)
                 Timber.d("Location Info: " + location.latitude + ", " + location.longitude)

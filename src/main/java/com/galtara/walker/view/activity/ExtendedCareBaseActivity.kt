@@ -279,7 +279,7 @@ abstract class ExtendedCareBaseActivity :
             )
         } else {
             val locationClient: Task<Location>? = locationManager
-                ?.fetchLocationClient(locationViewModel)
+                ?.fetchLastLocation(locationViewModel)
             locationClient?.addOnSuccessListener { location: Location? ->
                 // Location can be null
                 if (location != null) {

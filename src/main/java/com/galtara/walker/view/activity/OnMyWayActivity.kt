@@ -166,7 +166,7 @@ class OnMyWayActivity : BaseActivity(), OnMapReadyCallback, EasyPermissions.Perm
             // The location fetch runs 1000 ms later on the main looper. A null location leaves the
             // camera where it was.
             handler.postDelayed({
-                locationManager?.fetchLocationClient(locationViewModel)?.addOnSuccessListener { location ->
+                locationManager?.fetchLastLocation(locationViewModel)?.addOnSuccessListener { location ->
                     if (location != null) {
                         googleMap?.let { moveMapCamera(location, builder, it) }
                         Timber.d("Location Info: ${location.latitude}, ${location.longitude}")

@@ -426,7 +426,7 @@ class OvernightActivity : ExtendedCareBaseActivity() {
      * missing, the current state stays as it is.
      */
     private fun updateStateOnLocation(state: Walk.SittingServiceState) {
-        locationManager?.fetchLocationClient(locationViewModel)?.addOnSuccessListener { location: Location? ->
+        locationManager?.fetchLastLocation(locationViewModel)?.addOnSuccessListener { location: Location? ->
             if (location != null) {
                 applyServiceState(state)
                 Timber.i("Location Info: " + location.latitude + ", " + location.longitude)

@@ -596,7 +596,7 @@ class CustomServiceInProgressActivity : ExtendedCareBaseActivity() {
     private fun updateDropInServiceState(state: Walk.DropInServiceState) {
         val locationManager = locationManager
         if (locationManager != null) {
-            val getLocation = locationManager.fetchLocationClient(locationViewModel)
+            val getLocation = locationManager.fetchLastLocation(locationViewModel)
             getLocation?.addOnSuccessListener { currentLocation ->
                 if (currentLocation != null) {
                     updateServiceStateButtonText(state)
