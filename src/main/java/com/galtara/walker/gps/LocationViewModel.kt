@@ -68,7 +68,7 @@ class LocationViewModel(
         }
     }
 
-    // Updates the apisCurrentBatchManageData
+    // Updates batchManager
     // Should only be run it after fetching/loading the data
     fun updateBatchManagerData(results: List<InProgressLocation>) {
         // Checks if we can retrieve more data
