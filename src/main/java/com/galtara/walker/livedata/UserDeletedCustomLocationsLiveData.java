@@ -18,7 +18,7 @@ import timber.log.Timber;
  * Reuses the parent's value and error. An add and a delete in flight together write the same
  * fields, and observers can't tell them apart.
  */
-public class UserDeletedCustomLocationsLiveData extends UserAddedLiveData {
+public class UserDeletedCustomLocationsLiveData extends UserAddedCustomLocationsLiveData {
 
     public UserDeletedCustomLocationsLiveData(@NonNull ApiClient apiClient,
                                               @NonNull PersistentDataManager persistentDataManager,

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import com.galtara.walker.helper.PersistentDataManager;
 import com.galtara.walker.helper.SessionManager;
 import com.galtara.walker.livedata.GetCustomLocationsLiveData;
-import com.galtara.walker.livedata.UserAddedLiveData;
+import com.galtara.walker.livedata.UserAddedCustomLocationsLiveData;
 import com.galtara.walker.livedata.UserDeletedCustomLocationsLiveData;
 import com.galtara.walker.rest.ApiClient;
 
@@ -20,7 +20,7 @@ public class CustomLocationsViewModel extends ViewModel {
 
     private GetCustomLocationsLiveData getCustomLocationsLiveData;
     private UserDeletedCustomLocationsLiveData userDeletedCustomLocationsLiveData;
-    private UserAddedLiveData userAddedLiveData;
+    private UserAddedCustomLocationsLiveData userAddedCustomLocationsLiveData;
 
     @NonNull
     public GetCustomLocationsLiveData getCustomLocationsLiveData() {
@@ -33,8 +33,8 @@ public class CustomLocationsViewModel extends ViewModel {
     }
 
     @NonNull
-    public UserAddedLiveData getUserAddedLiveData() {
-        return userAddedLiveData;
+    public UserAddedCustomLocationsLiveData getAddedCustomLocationsLiveData() {
+        return userAddedCustomLocationsLiveData;
     }
 
     /**
@@ -44,7 +44,7 @@ public class CustomLocationsViewModel extends ViewModel {
     public void setCustomLocationsLiveData(@NonNull ApiClient apiClient, @NonNull PersistentDataManager persistentDataManager,
                                            @NonNull SessionManager sessionManager, @NonNull Context context) {
         getCustomLocationsLiveData = new GetCustomLocationsLiveData(apiClient, persistentDataManager, sessionManager, context);
-        userAddedLiveData = new UserAddedLiveData(apiClient, persistentDataManager, sessionManager, context);
+        userAddedCustomLocationsLiveData = new UserAddedCustomLocationsLiveData(apiClient, persistentDataManager, sessionManager, context);
         userDeletedCustomLocationsLiveData = new UserDeletedCustomLocationsLiveData(apiClient, persistentDataManager,
                 sessionManager, context);
     }

@@ -20,7 +20,7 @@ import timber.log.Timber;
  * Emits the server's Success result. The error field is protected so the delete subclass can clear
  * it.
  */
-public class UserAddedLiveData extends LiveData<Success> implements ViewModelInterface {
+public class UserAddedCustomLocationsLiveData extends LiveData<Success> implements ViewModelInterface {
     protected final ApiClient apiClient;
     protected final PersistentDataManager persistentDataManager;
     protected final SessionManager sessionManager;
@@ -28,7 +28,7 @@ public class UserAddedLiveData extends LiveData<Success> implements ViewModelInt
 
     protected Object error;
 
-    public UserAddedLiveData(@NonNull ApiClient apiClient,
+    public UserAddedCustomLocationsLiveData(@NonNull ApiClient apiClient,
                              @NonNull PersistentDataManager persistentDataManager,
                              @NonNull SessionManager sessionManager,
                              @NonNull Context context) {
