@@ -43,9 +43,9 @@ public class UserDeletedCustomLocationsLiveData extends UserAddedCustomLocations
             // Cleared before emitting so observers reading getError() see no stale error.
             UserDeletedCustomLocationsLiveData.this.error = null;
             if (response != null) {
-                Success userAddCustomLocation = (Success) response;
-                UserDeletedCustomLocationsLiveData.this.setValue(userAddCustomLocation);
-                Timber.i("success" + userAddCustomLocation.success);
+                Success userDeleteCustomLocation = (Success) response;
+                UserDeletedCustomLocationsLiveData.this.setValue(userDeleteCustomLocation);
+                Timber.i("success" + userDeleteCustomLocation.success);
             }
         }
     };
