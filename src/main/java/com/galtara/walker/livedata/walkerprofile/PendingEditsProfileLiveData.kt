@@ -35,7 +35,7 @@ class PendingEditsProfileLiveData constructor(private val apiClient: ApiClient) 
         }
     }
 
-    fun fectchProfilePendingEdits() {
+    fun fetchProfilePendingEdits() {
         apiClient.profilePendingEdits(profileEditsRootResponse)
     }
 }

@@ -46,7 +46,7 @@ public class EditBioProfileActivity extends WalkerProfileUpdateActivity {
 
     /* ------------------------------- Private Methods  ------------------------------- */
     private void fetchPendingEdits() {
-        viewModel.getPendingEditsProfileLiveData().fectchProfilePendingEdits();
+        viewModel.getPendingEditsProfileLiveData().fetchProfilePendingEdits();
     }
 
     private boolean isBioTooLong(Editable text) {

@@ -246,7 +246,7 @@ public class EditPhotoProfileActivity extends WalkerProfileUpdateActivity {
     }
 
     private void loadPendingEdits() {
-        updateProfileViewModel.getPendingEditsProfileLiveData().fectchProfilePendingEdits();
+        updateProfileViewModel.getPendingEditsProfileLiveData().fetchProfilePendingEdits();
     }
 
     /**
