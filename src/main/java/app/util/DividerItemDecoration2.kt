@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.theme.ThemeUtils
 
-class InsetDividerItemDecoration(
+class DividerItemDecoration2(
     context: Context,
     @DimenRes dividerHeightId: Int = R.dimen.divider_inset,
     @DrawableRes dividerId: Int = R.drawable.list_divider,
