@@ -71,7 +71,7 @@ public class Application extends android.app.Application implements UjetRequestL
       Collections.synchronizedSet(new HashSet<RequestListener>());
 
   public interface ForegroundChangeListener {
-    void isAppInForeground(boolean isInForeground);
+    void onForegroundChanged(boolean isInForeground);
   }
 
   public static Application getInstance() {
@@ -220,7 +220,7 @@ public class Application extends android.app.Application implements UjetRequestL
     }
     isInForeground = inForeground;
     if (foregroundListener != null) {
-      foregroundListener.isAppInForeground(inForeground);
+      foregroundListener.onForegroundChanged(inForeground);
     }
   }
 

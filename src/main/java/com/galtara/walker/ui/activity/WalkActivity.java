@@ -1688,7 +1688,7 @@ public class WalkActivity extends BaseBookedActivity implements OnMapReadyCallba
     }
 
     @Override
-    public void isAppInForeground(boolean isInForeground) {
+    public void onForegroundChanged(boolean isInForeground) {
         // Update log statements when foreground state has changed and service is running.
         if (locationViewModel != null && locationViewModel.isLocationServiceRunning() && serviceState == Walk.ServiceState.WALKING) {
             // Foreground and background switches are logged only while a walk is tracked.
