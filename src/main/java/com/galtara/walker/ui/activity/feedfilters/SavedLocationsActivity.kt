@@ -271,7 +271,7 @@ class SavedLocationsActivity : BaseActivity(), StaticLocationsItemsClicked {
             adapter.notifyDataSetChanged()
         }
     }
-    override fun getSelectedItem(staticLocationsItem: WalkerStaticLocationsItem) {
+    override fun onLocationSelected(staticLocationsItem: WalkerStaticLocationsItem) {
         Timber.d("$staticLocationsItem")
         val displayType = staticLocationsItem.displayType
         // Current Location takes the device fix and writes it into the item, so the filter screen

@@ -6,5 +6,5 @@ import com.galtara.walker.model.viewmodel.feedModel.settings.locations.WalkerSta
  * Implemented by SavedLocationsActivity, which passes itself to SavedLocationsAdapter.
  */
 interface StaticLocationsItemsClicked {
-    fun getSelectedItem(staticLocationsItem: WalkerStaticLocationsItem)
+    fun onLocationSelected(staticLocationsItem: WalkerStaticLocationsItem)
 }

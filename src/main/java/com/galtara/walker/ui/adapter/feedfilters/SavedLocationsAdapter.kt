@@ -137,7 +137,7 @@ class SavedLocationsAdapter(
                 selectedItem = adapterPosition
                 staticLocations.forEach { it.isDefaultLocation = false }
                 staticLocationItem.isDefaultLocation = true
-                staticLocationsItemsClicked.getSelectedItem(staticLocations[selectedItem])
+                staticLocationsItemsClicked.onLocationSelected(staticLocations[selectedItem])
                 // Rebinding every row clears the check from the previously selected row.
                 notifyItemRangeChanged(0, itemCount)
             }
