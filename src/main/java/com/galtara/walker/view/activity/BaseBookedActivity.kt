@@ -187,7 +187,7 @@ abstract class BaseBookedActivity : BaseActivity() {
      * @param currentDistance current distance, not used here
      * @param currentTime elapsed service time, empty if it is not tracked
      * @param endRequestListener listener of the end walk request
-     * @param endReasons loaded endEarlyDogReasons if any
+     * @param endReasons loaded end-early reasons if any
      */
     fun checkWalkEnd(currentWalk: Walk?, currentDistance: String?, currentTime: String?,
                      endRequestListener: RequestListener, endReasons: EndServiceEarlyReasonsResponse?) {

@@ -339,7 +339,7 @@ class RateWagExperienceActivity : BaseActivity(), RateWagExperienceAdapter.RateW
                 it.requestFocus()
                 it.setBoxStrokeColor(getColorCompat(R.color.wagDsmRed4))
                 it.boxStrokeWidth = 1
-                //if titleInputId is App and description is empty, disable Submit button
+                //if App Issues is selected and its comment is empty, disable Submit button
                 if (appIssuesComments.isEmpty()) {
                     activityBinding.submitButton.isEnabled = false
                     activityBinding.submitButton.setTextColor(getColorCompat(R.color.wagDsmGrey2))

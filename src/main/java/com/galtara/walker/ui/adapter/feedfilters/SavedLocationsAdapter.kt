@@ -39,7 +39,7 @@ class SavedLocationsAdapter(
         return SavedLocationsViewHolder(savedLocationBinding)
     }
 
-    // Find index of item that isDefault=true
+    // Find index of item that isDefaultLocation=true
     private fun findDefaultLocationIndex(): Int {
         // The first item whose isDefaultLocation is true wins; a null flag counts as not default.
         var defaultItemId = -1

@@ -202,7 +202,7 @@ class RequestACoverFragment : BaseFragment() {
 
     /**
      * Handles sending the user along to the next step in the flow depending
-     * on the result of [viewModel].getSubmittedCoverRequestLiveData()
+     * on the result of [viewModel].submittedCoverRequestLiveData
      */
     private fun observeCoverRequests() {
         // Bound to viewLifecycleOwner, so no callback arrives after onDestroyView clears the

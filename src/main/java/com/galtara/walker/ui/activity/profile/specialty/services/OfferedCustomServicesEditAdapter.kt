@@ -205,7 +205,7 @@ class OfferedCustomServicesEditAdapter(private val offeredCustomServicesListener
                     offeredCustomServiceUuid = it.uuid
                     allowedCustomServiceId = it.allowedCustomService
                     description = it.description
-                    //offered custom item  payout & additionalPayout are in cents
+                    //offered custom item  payout & additionalDogPayout are in cents
                     //and it is cents here as well
                     payout = it.payout
                     additionalDogPayout = it.additionalDogPayout
