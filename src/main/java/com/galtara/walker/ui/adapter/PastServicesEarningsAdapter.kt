@@ -10,16 +10,16 @@ import com.galtara.walker.model.WalkerServicesItem
 /**
  * The walker's completed services, one row each; a row opens the service's report card.
  */
-class PastServicesEarningsAdapter(private val activity: Activity) : RecyclerView.Adapter<WalkerPaymentsItemViewHolder>() {
+class PastServicesEarningsAdapter(private val activity: Activity) : RecyclerView.Adapter<PastServicesItemViewHolder>() {
 
     private val services = mutableListOf<WalkerServicesItem>()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WalkerPaymentsItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PastServicesItemViewHolder {
         val itemBinding = PastServicesItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return WalkerPaymentsItemViewHolder(itemBinding, activity)
+        return PastServicesItemViewHolder(itemBinding, activity)
     }
 
-    override fun onBindViewHolder(holder: WalkerPaymentsItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: PastServicesItemViewHolder, position: Int) {
         holder.bind(services[position])
     }
 

@@ -38,7 +38,7 @@ import timber.log.Timber
  * Binds one past-service row. The start and end dates are cached on the holder while binding so
  * the click listener can put them in the report-card bundle.
  */
-class WalkerPaymentsItemViewHolder(val v: PastServicesItemBinding, private var activity: Activity) : RecyclerView.ViewHolder(v.root) {
+class PastServicesItemViewHolder(val v: PastServicesItemBinding, private var activity: Activity) : RecyclerView.ViewHolder(v.root) {
     /**
      * Set only when the bound item has an end time. The click listener reads it into the "enddate"
      * extra.
