@@ -22,7 +22,7 @@ class DeclineSuggestTimeAdapter(private val listener: Listener) : RecyclerView.A
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val time = suggestTimes[position]
-        if(viewHolder is SupportTimeViewHolder) {
+        if(viewHolder is SuggestTimeViewHolder) {
             viewHolder.bind(time)
         }
     }
@@ -30,7 +30,7 @@ class DeclineSuggestTimeAdapter(private val listener: Listener) : RecyclerView.A
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = ItemViewDeclineSuggestTimeBinding.inflate(inflater, parent, false)
-        return SupportTimeViewHolder(binding)
+        return SuggestTimeViewHolder(binding)
     }
 
     /**
@@ -42,7 +42,7 @@ class DeclineSuggestTimeAdapter(private val listener: Listener) : RecyclerView.A
         notifyDataSetChanged()
     }
 
-    inner class SupportTimeViewHolder(private val itemBinding: ItemViewDeclineSuggestTimeBinding): RecyclerView.ViewHolder(itemBinding.root) {
+    inner class SuggestTimeViewHolder(private val itemBinding: ItemViewDeclineSuggestTimeBinding): RecyclerView.ViewHolder(itemBinding.root) {
 
         private fun handleCheckChanged(adapter: DeclineSuggestTimeAdapter, suggestTime: DeclineServiceSuggestTime,
                                        buttonView: CompoundButton, isChecked: Boolean) {
