@@ -39,7 +39,7 @@ class SavedLocationsAdapter(
         return SavedLocationsViewHolder(savedLocationBinding)
     }
 
-    // Find index of item that isDefault=true
+    // Find index of item that isDefaultLocation=true
     private fun findDefaultLocationIndex(): Int {
         // The first item whose isDefaultLocation is true wins; a null flag counts as not default.
         var defaultItemId = -1
@@ -137,7 +137,7 @@ class SavedLocationsAdapter(
                 selectedItem = adapterPosition
                 staticLocations.forEach { it.isDefaultLocation = false }
                 staticLocationItem.isDefaultLocation = true
-                staticLocationsItemsClicked.getSelectedItem(staticLocations[selectedItem])
+                staticLocationsItemsClicked.onLocationSelected(staticLocations[selectedItem])
                 // Rebinding every row clears the check from the previously selected row.
                 notifyItemRangeChanged(0, itemCount)
             }
