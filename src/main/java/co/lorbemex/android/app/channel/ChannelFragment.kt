@@ -179,10 +179,10 @@ internal class ChannelFragment @Keep constructor() : BaseFragment(), ChannelView
         // each side.
         if (DeviceUtil.isTablet(DeviceUtil.getDeviceType(context))) {
             val scrollView = view.findViewById<ScrollView>(R.id.channel_list_view)
-            val dpToDp = DesignUtil.dpToPx(scrollView.context, 50).toInt()
-            scrollView.setPadding(dpToDp,
+            val horizontalPadding = DesignUtil.dpToPx(scrollView.context, 50).toInt()
+            scrollView.setPadding(horizontalPadding,
                 0,
-                dpToDp,
+                horizontalPadding,
                 0)
         }
         return view

@@ -381,12 +381,12 @@ internal class ChatMessageAdapter(
                     false, true, false,true,holder.adapterPosition)
             }
             is DividerMarkerViewHolder -> {
-                val dividermessage = chatMessage as? DividerMarkerChatMessage ?: return
+                val dividerMessage = chatMessage as? DividerMarkerChatMessage ?: return
                 val textView = holder.itemView.findViewById<TextView>(R.id.divider_text)
                 // The divider text view may be absent from the layout; the text and styling are
                 // applied only when it is found.
                 textView?.let {
-                    it.text = dividermessage.message
+                    it.text = dividerMessage.message
                     UjetViewStyler.styleTertiaryText(holder.ujetStyle, it)
                     UjetViewStyler.overrideTypeface(holder.ujetStyle, it)
                 }

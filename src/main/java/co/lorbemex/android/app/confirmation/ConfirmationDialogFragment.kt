@@ -101,9 +101,9 @@ class ConfirmationDialogFragment @Keep constructor() : BaseDialogFragment() {
         UjetViewStyler.overrideTypeface(ujetStyle(), titleTextView)
         UjetViewStyler.stylePrimaryText(ujetStyle(), titleTextView)
         titleView = titleTextView
-        val dlFirst = dialog.findViewById<LinearLayout>(R.id.divider_line)
+        val dividerLine = dialog.findViewById<LinearLayout>(R.id.divider_line)
         val dividerColor = ujetStyle().dividerBackgroundColor
-        dlFirst.setBackgroundColor(dividerColor)
+        dividerLine.setBackgroundColor(dividerColor)
         val descriptionTextView = dialog.findViewById<TextView>(R.id.description)
         UjetViewStyler.overrideTypeface(ujetStyle(), descriptionTextView)
         UjetViewStyler.styleSecondaryText(ujetStyle(), descriptionTextView)

@@ -53,8 +53,8 @@ internal class CallInterruptedDialogFragment @Keep constructor() : BaseDialogFra
             activity.finish()
         }
 
-        val cannelButton = view.findViewById<FancyButton>(R.id.second_button)
-        cannelButton.setOnClickListener {
+        val cancelButton = view.findViewById<FancyButton>(R.id.second_button)
+        cancelButton.setOnClickListener {
             activity?.finish()
         }
 
