@@ -55,8 +55,8 @@ internal class ScheduleConfirmDialogFragment @Keep constructor() : BaseDialogFra
         messageView?.text = HtmlCompat.fromHtml(
             getString(stringResId, time), HtmlCompat.FROM_HTML_MODE_LEGACY
         )
-        // getString without arguments returns the template with its placeholder unfilled. That and
-        // " <b>%s</b>" go through n.y0, and the time is appended after a space.
+        // getString without arguments returns the template with its placeholder unfilled; its
+        // " <b>%s</b>" suffix is dropped and the time is appended after a space.
         messageView?.contentDescription = getString(stringResId).removeSuffix(" <b>%s</b>") + " " + time
     }
 
