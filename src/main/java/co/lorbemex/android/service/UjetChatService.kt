@@ -984,14 +984,14 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
     }
 
     fun loadChatHistory(isLoadingMore: Boolean) {
-        val proc = historyLoader
-        if (proc != null) {
+        val chatHistoryProcessor = historyLoader
+        if (chatHistoryProcessor != null) {
             // Loading more asks for 2 items per page, the first load for 1, with the page number
             // taken from the history processor.
             val perPage = if (isLoadingMore) 2 else 1
-            val apiManager = proc.apiManager
-            val page = proc.nextIndex
-            val callback = ChatHistoryCallback(proc, perPage, isLoadingMore)
+            val apiManager = chatHistoryProcessor.apiManager
+            val page = chatHistoryProcessor.nextIndex
+            val callback = ChatHistoryCallback(chatHistoryProcessor, perPage, isLoadingMore)
             val request = HttpRequest.Builder(apiManager.baseUrl, "chats/histories", HttpMethod.Get)
                     .withQueryParam(page, "page")
                     .withQueryParam(perPage, "per_page")

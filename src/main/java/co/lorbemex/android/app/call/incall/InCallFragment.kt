@@ -1096,13 +1096,13 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
             3 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     this.afterHourMessagePending = false
-                    presenter?.let { cp ->
-                        if (cp.view.isActive()) {
-                            cp.view.finish()
+                    presenter?.let { callPresenter ->
+                        if (callPresenter.view.isActive()) {
+                            callPresenter.view.finish()
                             // The queue is shown unless a voicemail is pending and the call is
                             // still active at the same time.
-                            if (!cp.isVoicemailPending || !cp.isCallActive) {
-                                cp.view.showQueue()
+                            if (!callPresenter.isVoicemailPending || !callPresenter.isCallActive) {
+                                callPresenter.view.showQueue()
                             }
                         }
                     }
