@@ -240,7 +240,6 @@ internal class ChannelFragment @Keep constructor() : BaseFragment(), ChannelView
             // fragment is still added.
             if (requestCode == 1000) {
                 if (resultCode == Activity.RESULT_OK) {
-                    val presenter = presenter
                     if (presenter.view.isActive) {
                         presenter.view.finish()
                         return

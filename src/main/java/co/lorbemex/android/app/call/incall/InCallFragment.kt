@@ -1142,9 +1142,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
 
     private fun onMinimizeClick() {
         presenter?.let {
-            val cp = it
-
-            val view = cp.view
+            val view = it.view
             if (view.isActive()) {
                 // dismissDialogs finishes the host activity.
                 view.dismissDialogs()
