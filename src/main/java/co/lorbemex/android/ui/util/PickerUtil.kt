@@ -16,8 +16,8 @@ fun enablePickerNestedScrollingInLandscapeMode(view: RelativeLayout?, picker: Pi
             ViewGroup.LayoutParams.MATCH_PARENT,
             heightLandscape
         )
-        val sixMedium = DesignUtil.dpToPx(it.context, 50).toInt()
-        it.setPadding(sixMedium, sixMedium, sixMedium, sixMedium)
+        val padding = DesignUtil.dpToPx(it.context, 50).toInt()
+        it.setPadding(padding, padding, padding, padding)
     }
     picker?.let {
         val params: ViewGroup.MarginLayoutParams
