@@ -101,7 +101,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
     private var minimizeContainer: View? = null
     private var cancelCallButton: ImageButton? = null
     /**
-     * Created lazily on first use, since getString needs an attached context. The release action
+     * Created lazily on first use, since getString needs an attached context. The end-call action
      * holds this fragment, while this inside apply is the dialog.
      */
     private val connectivityDialog: ConnectivityDialogFragment by lazy {
@@ -112,7 +112,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
                 putString("dialog_message", message)
                 putString("button_text", buttonText)
             }
-            this.dismissCallback = InCallFragmentReleaseAction(this@InCallFragment)
+            this.dismissCallback = EndCallAction(this@InCallFragment)
         }
     }
 
