@@ -24,7 +24,7 @@ internal class CsatRatingPresenter(
      */
     var score = 0
     var ratingComment: String? = null
-    var allowComment = false
+    var submitted = false
 
     inner class AgentCallback<T : Communication> : TaskCallback<T> {
 
@@ -125,10 +125,10 @@ internal class CsatRatingPresenter(
             val csatSetting = communication.getCsatSetting()
             // The comment field is shown only when the communication's CSAT feedback is enabled.
             if (csatSetting != null && csatSetting.isFeedbackEnabled) {
-                view.showAgentDetails(agent, score, ratingComment, allowComment)
+                view.showAgentDetails(agent, score, ratingComment, submitted)
                 return
             }
         }
-        view.showAgentState(agent, score, allowComment)
+        view.showAgentState(agent, score, submitted)
     }
 }

@@ -538,10 +538,10 @@ class CsatRatingDialogFragment @Keep constructor() : BaseDialogFragment(), CsatR
           imm.hideSoftInputFromWindow(windowToken, 0)
         }
       }
-      // allowComment set to true works as a guard: later clicks return at once, so one click sends
+      // submitted set to true works as a guard: later clicks return at once, so one click sends
       // at most one request.
       fragment.presenter?.let { p ->
-        if (p.allowComment) return@let
+        if (p.submitted) return@let
         if (p.view.isActive()) {
           // The score is taken from the rating bar only while the fragment is attached; otherwise
           // the presenter's last score is used.
@@ -553,9 +553,9 @@ class CsatRatingDialogFragment @Keep constructor() : BaseDialogFragment(), CsatR
           p.showRatingView()
           return@let
         }
-        p.allowComment = true
+        p.submitted = true
         if (p.view.isActive()) {
-          p.view.setMuted(p.allowComment)
+          p.view.setMuted(p.submitted)
         }
         p.communication?.let { com ->
           val apiManager = p.apiManager
