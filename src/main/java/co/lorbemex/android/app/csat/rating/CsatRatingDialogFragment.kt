@@ -557,12 +557,12 @@ class CsatRatingDialogFragment @Keep constructor() : BaseDialogFragment(), CsatR
         if (p.view.isActive()) {
           p.view.setMuted(p.submitted)
         }
-        p.communication?.let { com ->
+        p.communication?.let { communication ->
           val apiManager = p.apiManager
-          val communicationType = com.channelName
-          val communicationId = com.id
+          val communicationType = communication.channelName
+          val communicationId = communication.id
           val ratingRequest = RatingFeedbackRequest(p.ratingComment, p.score)
-          val callback = CsatRatingSendCallback(com, p)
+          val callback = CsatRatingSendCallback(communication, p)
           // Sends a PUT to {commType}/{commId}/rating with the comment and score as the body.
           val request = HttpRequest.Builder(apiManager.baseUrl, "{commType}/{commId}/rating",
               HttpMethod.Put)
