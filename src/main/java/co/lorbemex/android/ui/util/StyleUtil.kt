@@ -454,8 +454,8 @@ internal object StyleUtil {
     fun applyCornerRadiusToDefaultStyle(cornerRadius: String?, drawable: GradientDrawable?) {
         // The radius is used as pixels without dp conversion. Non-numeric text throws
         // NumberFormatException.
-        cornerRadius?.toFloat()?.let { cr ->
-            drawable?.cornerRadius = cr
+        cornerRadius?.toFloat()?.let { radius ->
+            drawable?.cornerRadius = radius
         }
     }
 

@@ -160,7 +160,7 @@ internal class PhotoSourceDialogFragment @Keep constructor() :
       CamcorderProfile.hasProfile(CamcorderProfile.QUALITY_HIGH) -> CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH)
       else -> {
         IntRange(CamcorderProfile.QUALITY_LOW, CamcorderProfile.QUALITY_2160P)
-          .firstOrNull { q -> CamcorderProfile.hasProfile(q) }?.let { CamcorderProfile.get(it) }
+          .firstOrNull { quality -> CamcorderProfile.hasProfile(quality) }?.let { CamcorderProfile.get(it) }
       }
     }
     // Camera capture is never started without a profile, because its width and height feed the
