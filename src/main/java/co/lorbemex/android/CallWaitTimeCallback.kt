@@ -9,7 +9,7 @@ internal class CallWaitTimeCallback(private val localRepository: LocalRepository
         // A failure stores the same fallback wait time as a non-200 reply. The expiry is now plus
         // timeLeft.coerceAtLeast(30), multiplied by 1000 into milliseconds.
         val currentTimeMillis = System.currentTimeMillis() + timeLeft.coerceAtLeast(30) * 1000L
-        localRepository.callRepository.putInt2(timeLeft, "call_wait_time")
+        localRepository.callRepository.putInt(timeLeft, "call_wait_time")
         localRepository.callRepository.setExpectedConnectTime(currentTimeMillis)
     }
 
@@ -23,7 +23,7 @@ internal class CallWaitTimeCallback(private val localRepository: LocalRepository
             86400
         }
         val currentTimeMillis = System.currentTimeMillis() + time.coerceAtLeast(30) * 1000L
-        localRepository.callRepository.putInt2(time, "call_wait_time")
+        localRepository.callRepository.putInt(time, "call_wait_time")
         localRepository.callRepository.setExpectedConnectTime(currentTimeMillis)
     }
 }

@@ -26,7 +26,7 @@ internal class CallWaitTimeHandler(val presenter: LoadingStatePresenter) : ApiCa
         val currentTime = System.currentTimeMillis()
         // Expiry is the current time plus time.coerceAtLeast(30) seconds, converted to milliseconds.
         val call_wait_expiry_time = currentTime + time.coerceAtLeast(30) * 1000L
-        presenter.localRepository.callRepository.putInt2(
+        presenter.localRepository.callRepository.putInt(
             time,
             "call_wait_time"
         )

@@ -26,11 +26,11 @@ internal class DisplayWaitingTimeCallback(
         if (statusCode == HttpURLConnection.HTTP_OK && menuOptions != null) {
             val chatWaitTime = menuOptions.chat
             val chatRepository = presenter.localRepository.chatRepository
-            chatRepository.putInt2(chatWaitTime, "chat_wait_time")
+            chatRepository.putInt(chatWaitTime, "chat_wait_time")
 
             val voiceCall = menuOptions.voiceCall
             val callRepository = presenter.localRepository.callRepository
-            callRepository.putInt2(voiceCall, "call_wait_time")
+            callRepository.putInt(voiceCall, "call_wait_time")
 
             if (presenter.view.isActive) {
                 presenter.view.setChatWaitTime(chatWaitTime)

@@ -18,7 +18,7 @@ public class PrefsStore {
     /**
      * Writes with apply, so the value reaches disk asynchronously.
      */
-    public final void putInt2(int value, String name) {
+    public final void putInt(int value, String name) {
         this.preferences.edit().putInt(this.keyPrefix + name, value).apply();
     }
 

@@ -721,7 +721,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
 
             CallStatus.Connected, CallStatus.VaConnected -> {
                 audibleMessagePlayer?.reset()
-                localRepository.callRepository.putInt2(0, "call_wait_time")
+                localRepository.callRepository.putInt(0, "call_wait_time")
                 localRepository.callRepository.setExpectedConnectTime(0L)
                 localRepository.rateRepository.savePossibleCallRating(call)
                 SmartActionManager.sendPendingResults(call)

@@ -220,7 +220,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                 val date = Date()
                 val text = service.getString(R.string.ujet_chat_notification_ended)
                 service.addMessages(ChatEndedMessage(localId, date, endedByAgent, text, false))
-                service.localRepository.chatRepository.putInt2(0, "chat_wait_time")
+                service.localRepository.chatRepository.putInt(0, "chat_wait_time")
                 service.localRepository.chatRepository.setExpectedConnectTime(0L)
             }
 
