@@ -39,12 +39,12 @@ internal class AudibleMessagePlayer(
         @JvmStatic
         fun isCallPending(call: Call): Boolean {
             return call.typeCode == 1
-                    && (call.status2 === CallStatus.Scheduled
-                    || call.status2 === CallStatus.Queued
-                    || call.status2 === CallStatus.Assigned
-                    || call.status2 === CallStatus.VaAssigned
-                    || call.status2 === CallStatus.Connecting
-                    || call.status2 === CallStatus.Switching)
+                    && (call.callStatus === CallStatus.Scheduled
+                    || call.callStatus === CallStatus.Queued
+                    || call.callStatus === CallStatus.Assigned
+                    || call.callStatus === CallStatus.VaAssigned
+                    || call.callStatus === CallStatus.Connecting
+                    || call.callStatus === CallStatus.Switching)
         }
     }
 }

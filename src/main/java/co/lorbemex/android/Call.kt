@@ -66,23 +66,23 @@ class Call : Communication {
      */
     val active: Boolean
         get() {
-            val status2 = status2 ?: return false
-            return (status2 == CallStatus.Scheduled
-                    || status2 == CallStatus.Queued
-                    || status2 == CallStatus.Assigned
-                    || status2 == CallStatus.VaAssigned
-                    || status2 == CallStatus.Connecting
-                    || status2 == CallStatus.Connected
-                    || status2 == CallStatus.VaConnected
-                    || status2 == CallStatus.Voicemail)
+            val callStatus = callStatus ?: return false
+            return (callStatus == CallStatus.Scheduled
+                    || callStatus == CallStatus.Queued
+                    || callStatus == CallStatus.Assigned
+                    || callStatus == CallStatus.VaAssigned
+                    || callStatus == CallStatus.Connecting
+                    || callStatus == CallStatus.Connected
+                    || callStatus == CallStatus.VaConnected
+                    || callStatus == CallStatus.Voicemail)
         }
 
     val isVoicemail: Boolean
         get() {
-            val status2 = status2 ?: return false
-            return (status2 == CallStatus.Voicemail
-                    || status2 == CallStatus.VoicemailReceived
-                    || status2 == CallStatus.VoicemailRead)
+            val callStatus = callStatus ?: return false
+            return (callStatus == CallStatus.Voicemail
+                    || callStatus == CallStatus.VoicemailReceived
+                    || callStatus == CallStatus.VoicemailRead)
         }
 
     override val communicationName: String
@@ -138,7 +138,7 @@ class Call : Communication {
         return "$type@$id"
     }
 
-    val status2: CallStatus?
+    val callStatus: CallStatus?
         get() = CallStatus.fromValue(status)
 
     val typeCode: Int
@@ -187,9 +187,9 @@ class Call : Communication {
 
     val isTerminal: Boolean
         get() {
-            val status2 = status2
+            val callStatus = callStatus
             // A missing or unrecognized status is never terminal.
-            return status2?.isFinished() == true
+            return callStatus?.isFinished() == true
         }
 
     constructor() : super()

@@ -56,7 +56,7 @@ internal class CallController(internal val apiManager: ApiManager, private val c
                     if (call != null) {
                         if (listener != null) listener!!.onCallRefreshed(call)
 
-                        val status: CallStatus? = call.status2
+                        val status: CallStatus? = call.callStatus
                         // While the server still reports a non-final status, the end request is
                         // sent again, at most three times per cancellation as counted by retryCount.
                         if (status != null &&
@@ -66,7 +66,7 @@ internal class CallController(internal val apiManager: ApiManager, private val c
                             val callId: Int = call.id
                             // Passing this callback again sends the next response back through the
                             // same status check.
-                            endCallWithStatus(reason, voicemail, callId, call.status2 ?: return, this)
+                            endCallWithStatus(reason, voicemail, callId, call.callStatus ?: return, this)
                             UserDataCleaner.notifyFinished()
                             return
                         }
@@ -92,7 +92,7 @@ internal class CallController(internal val apiManager: ApiManager, private val c
 
             // A null status runs onDone and returns here without sending the end request or
             // notifying the listener.
-            endCallWithStatus(reason, voicemail, currentCall!!.id, currentCall!!.status2 ?: run { onDone?.run(); return }, callback)
+            endCallWithStatus(reason, voicemail, currentCall!!.id, currentCall!!.callStatus ?: run { onDone?.run(); return }, callback)
             // The call is marked finished and cleared right after the request is sent, without
             // waiting for the response.
             notifyCallFinished(currentCall ?: return, reason, voicemail)
@@ -105,7 +105,7 @@ internal class CallController(internal val apiManager: ApiManager, private val c
         if (!refreshEnabled) {
             return
         }
-        val status: CallStatus? = if (currentCall == null) null else currentCall?.status2
+        val status: CallStatus? = if (currentCall == null) null else currentCall?.callStatus
         // With no call or no status, delay is -1, so the short interval applies.
         val delay = if (currentCall == null || status == null) -1 else status.ordinal
         // Status codes below 6 poll every 5 s, and all others every 30 s. For example, code 3
@@ -120,7 +120,7 @@ internal class CallController(internal val apiManager: ApiManager, private val c
         } else if (menuId > 0) {
             AppLogger.logInfo("Call %d finished, creating next call with menu %d, voicemail %s", call.id, menuId, this.voicemail)
         } else {
-            AppLogger.logInfo("Call %d finished as %s", call.id, call.status2?.value, call.failReason)
+            AppLogger.logInfo("Call %d finished as %s", call.id, call.callStatus?.value, call.failReason)
         }
         refreshEnabled = false
         // The listener hears of the finish only when neither a pending call nor a queued menu
@@ -192,7 +192,7 @@ internal class CallController(internal val apiManager: ApiManager, private val c
                     // switch.
                     if (call2.isVoicemail || call2.isTerminal) {
                         pendingCallId = 0
-                        AppLogger.logInfo("Skip the call %d because %s", call2.id, call2.status2?.name)
+                        AppLogger.logInfo("Skip the call %d because %s", call2.id, call2.callStatus?.name)
                     } else if (currentCall != null && currentCall!!.isVoicemail) {
                         updateCurrentCall(this@CallController, call2)
                     } else {

@@ -21,7 +21,7 @@ internal class CallFetchHandler(private val service: UjetCallService?, private v
         if (response.statusCode == HttpURLConnection.HTTP_OK && dataReceived != null) {
             // Only a call still Connecting or VaAssigned opens the incoming-call screen. Other
             // statuses are just logged.
-            if (dataReceived.status2 == CallStatus.Connecting || dataReceived.status2 == CallStatus.VaAssigned) {
+            if (dataReceived.callStatus == CallStatus.Connecting || dataReceived.callStatus == CallStatus.VaAssigned) {
                 AppLogger.logDebug("Start UjetIncomingCallActivity for call %d", dataReceived.id)
                 // The service must be non-null here, or this throws NullPointerException.
                 val context: Context = service!!
@@ -34,7 +34,7 @@ internal class CallFetchHandler(private val service: UjetCallService?, private v
                 intent.putExtra("call_id", dataReceived.id)
                 context.startActivity(intent)
             } else {
-                AppLogger.logDebug("Call %d was already %s", dataReceived.id, dataReceived.status2?.name)
+                AppLogger.logDebug("Call %d was already %s", dataReceived.id, dataReceived.callStatus?.name)
             }
         } else {
             AppLogger.logWarningMessage("Call %d doesn't exists", callId)

@@ -24,9 +24,9 @@ internal class CallListResponseHandler(
                 var statusNote: String? = null
                 // Scheduled calls close as canceled, and queued or assigned ones as abandoned.
                 // Other statuses get no reason or note. A null entry throws here.
-                if (call!!.status2 in listOf(CallStatus.Scheduled, CallStatus.Queued, CallStatus.Assigned)) {
+                if (call!!.callStatus in listOf(CallStatus.Scheduled, CallStatus.Queued, CallStatus.Assigned)) {
                     closeReason =
-                            if (call.status2 == CallStatus.Scheduled) EndReason.EndUserCanceled else EndReason.EndUserAbandoned
+                            if (call.callStatus == CallStatus.Scheduled) EndReason.EndUserCanceled else EndReason.EndUserAbandoned
                     statusNote = "Previous call doesn't exist in Android SDK"
                 }
 

@@ -342,7 +342,7 @@ class CallPresenter(
             view.showDisconnected()
         }
         updateViewState(item)
-        view.setBackEnabled(item.active && item.status2 == CallStatus.Connected)
+        view.setBackEnabled(item.active && item.callStatus == CallStatus.Connected)
     }
 
     /**
@@ -424,7 +424,7 @@ class CallPresenter(
             view.showDisconnected()
         }
         updateViewState(call)
-        view.setBackEnabled(call.active && call.status2 == CallStatus.Connected)
+        view.setBackEnabled(call.active && call.callStatus == CallStatus.Connected)
     }
 
     /**
@@ -507,7 +507,7 @@ class CallPresenter(
             view.showDisconnected()
         }
         updateViewState(item)
-        view.setBackEnabled(item.active && item.status2 == CallStatus.Connected)
+        view.setBackEnabled(item.active && item.callStatus == CallStatus.Connected)
     }
 
     override fun setLoading(loading: Boolean) {
@@ -610,7 +610,7 @@ class CallPresenter(
     fun updateViewState(call: Call) {
         var enabled = false
         if (voiceAssistant != null && voiceAssistant!!.allowSkipVirtualAgent) {
-            if (CallStatus.VaConnected == call.status2) {
+            if (CallStatus.VaConnected == call.callStatus) {
                 enabled = true
             } else if (inCallState != null && inCallState!!.isConnected) {
                 enabled = true

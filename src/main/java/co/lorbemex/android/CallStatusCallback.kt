@@ -13,15 +13,15 @@ internal class CallStatusCallback(private val presenter: ScheduledCallManager) :
             val call = response.body
             // The call is stored before branching, even if it is cancelled below.
             presenter.localRepository.setCall(call)
-            if (call?.status2 === CallStatus.Scheduled ||
-                call?.status2 === CallStatus.Queued ||
-                call?.status2 === CallStatus.Assigned) {
+            if (call?.callStatus === CallStatus.Scheduled ||
+                call?.callStatus === CallStatus.Queued ||
+                call?.callStatus === CallStatus.Assigned) {
                 ScheduledCallManager.showScheduledCallText(presenter)
                 return
-            } else if (call?.status2 === CallStatus.Connected ||
-                call?.status2 === CallStatus.Connecting ||
-                call?.status2 === CallStatus.VaConnected ||
-                call?.status2 === CallStatus.VaAssigned) {
+            } else if (call?.callStatus === CallStatus.Connected ||
+                call?.callStatus === CallStatus.Connecting ||
+                call?.callStatus === CallStatus.VaConnected ||
+                call?.callStatus === CallStatus.VaAssigned) {
                 if (presenter.view.isActive()) {
                     presenter.view.onScheduleAccepted()
                 }

@@ -32,7 +32,7 @@ internal class IncomingCallNotifier(
             // A response for a different call id is not acted on. It falls through to the log at
             // the end.
             if (dataReceived.id == callId) {
-                val status = dataReceived.status2
+                val status = dataReceived.callStatus
                 // Connecting, VaAssigned and Switching count as ringing. Any other status reaches
                 // the final log instead.
                 if (status != null && (status == CallStatus.Connecting || status == CallStatus.VaAssigned
@@ -153,7 +153,7 @@ internal class IncomingCallNotifier(
                 }
             }
 
-            AppLogger.logDebug("Call %d was already %s", dataReceived.id, dataReceived.status2?.name)
+            AppLogger.logDebug("Call %d was already %s", dataReceived.id, dataReceived.callStatus?.name)
         }
     }
 }

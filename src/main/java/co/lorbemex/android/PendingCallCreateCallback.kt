@@ -33,7 +33,7 @@ internal class PendingCallCreateCallback(
             // A call that no longer matches is closed on the server. Waiting calls are marked
             // failed, as canceled if only scheduled and as abandoned otherwise. Any other call is
             // finished.
-            when (call.status2) {
+            when (call.callStatus) {
                 CallStatus.Scheduled,
                 CallStatus.Queued,
                 CallStatus.Assigned -> {
@@ -42,7 +42,7 @@ internal class PendingCallCreateCallback(
                             call.id,
                             CallStatusRequest(
                                     CallStatus.Failed,
-                                    if (call.status2 === CallStatus.Scheduled)
+                                    if (call.callStatus === CallStatus.Scheduled)
                                         EndReason.EndUserCanceled
                                     else EndReason.EndUserAbandoned,
                                     "behind call"),

@@ -92,7 +92,7 @@ class ScheduledCallTimer(
     fun handleCall(call: Call) {
         // A finished call clears the stored call and records the cancel event before the view
         // closes.
-        if (call.status2?.isFinished() == true) {
+        if (call.callStatus?.isFinished() == true) {
             localRepository.setCall(null)
             localRepository.setKVS(CallEvent.IncomingCallCanceled, "yes")
             closeView()

@@ -159,7 +159,7 @@ internal class SessionRestorePresenter(
                             1 -> {
                                 // Connecting, connected or VA-assigned calls are resumed directly.
                                 // Any other status shows the waiting screen.
-                                when (call.status2) {
+                                when (call.callStatus) {
                                     CallStatus.Connecting,
                                     CallStatus.Connected,
                                     CallStatus.VaAssigned,

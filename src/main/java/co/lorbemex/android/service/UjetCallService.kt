@@ -238,7 +238,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
      */
     fun handleCallStatus(call: Call) {
         val safeCallView = callView ?: return
-        when (call.status2) {
+        when (call.callStatus) {
             CallStatus.Assigned -> {
                 safeCallView.showItemView(call)
                 AppLogger.logVerbose("Call is assigned")
@@ -324,7 +324,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
                 AppLogger.logVerbose("Call is recovered")
             }
 
-            else -> AppLogger.logInfo("Call status is " + call.status2)
+            else -> AppLogger.logInfo("Call status is " + call.callStatus)
         }
         // Drawn on top of the status screen, using the same agent choice. isTransferred was set by
         // handleCallUpdate just before this call.
@@ -704,7 +704,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         val needConnect: Boolean
         val needConnectedTime: Boolean
         val needDisconnect: Boolean
-        when (call.status2) {
+        when (call.callStatus) {
             CallStatus.Assigned -> {
                 needAudibleMessage = true
                 needConnect = false
@@ -823,7 +823,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             }
 
             else -> {
-                AppLogger.logInfo("Call status is " + call.status2)
+                AppLogger.logInfo("Call status is " + call.callStatus)
                 needAudibleMessage = false
                 needConnect = false
                 needConnectedTime = false
@@ -948,12 +948,12 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             }
         // A transport is created only for Connecting, VaAssigned, Switching, or Voicemail in state
         // 2. handleCallUpdate sets state 2 before calling here.
-        if (call.status2.let {
+        if (call.callStatus.let {
                 it == CallStatus.Connecting ||
                         it == CallStatus.VaAssigned ||
                         it == CallStatus.Switching
             } ||
-            call.status2 == CallStatus.Voicemail &&
+            call.callStatus == CallStatus.Voicemail &&
             voicemailState == 2
         ) {
             val callTransport: CallTransport = callTransportFactory.createCallTransport(

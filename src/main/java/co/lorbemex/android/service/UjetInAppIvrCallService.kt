@@ -403,7 +403,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
 
                 val call = response.body
                 // A null body or status counts as not finished.
-                if (call?.status2?.isFinished() == true) {
+                if (call?.callStatus?.isFinished() == true) {
                     service.endCall()
                 }
             }
@@ -452,7 +452,7 @@ class UjetInAppIvrCallService : BaseCommunicationService(), SmartActionListener 
         // Start the call flow once the call has been loaded
         fun startCallFlow(service: UjetInAppIvrCallService, call: Call) {
             // A call already finished ends the service before anything is stored or posted.
-            if (call.status2?.isFinished() == true) {
+            if (call.callStatus?.isFinished() == true) {
                 service.endCall()
                 return
             }
