@@ -264,7 +264,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
 
     var virtualAgentSettings: VirtualAgentSettings? = null
 
-    internal var chatView: ChatPresenter? = null
+    internal var chatPresenter: ChatPresenter? = null
 
     internal var networkMonitor: NetworkMonitor? = null
 
@@ -282,7 +282,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         override fun onChatAssigned(chat: Chat) = applyChat(this@UjetChatService, chat)
 
         override fun onChatEnded(chat: Chat) {
-            chatView?.showProgress()
+            chatPresenter?.showProgress()
 
             // Reset session data
             val sessionHolder = AppLifecycleState.instance ?: synchronized(AppLifecycleState) {
@@ -312,7 +312,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         }
 
         override fun onStatusChanged(chatId: Int) {
-            chatView?.showErrorMessage(getString(R.string.ujet_not_supported_error_message))
+            chatPresenter?.showErrorMessage(getString(R.string.ujet_not_supported_error_message))
 
             val cobrowseUi = SmartActionManager.getCoBrowseUI()
             if (cobrowseUi != null) {
@@ -344,13 +344,13 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         }
 
         override fun onConnectionFailed() {
-            chatView?.showConnectionError(getString(R.string.ujet_error_chat_connect_fail_android))
+            chatPresenter?.showConnectionError(getString(R.string.ujet_error_chat_connect_fail_android))
         }
 
         override fun onErrorReceived(reason: String, errorCode: Int, message: String?) {
             // With no chat view, the error is handed to a newly started chat activity through the
             // error_code and error_message extras, and only while this service is running.
-            chatView?.run {
+            chatPresenter?.run {
                 showMessage(errorCode, message)
             } ?: kotlin.run {
                 if (ServiceUtils.isServiceRunning(this@UjetChatService, UjetChatService::class.java)) {
@@ -377,7 +377,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
             this@UjetChatService.virtualAgentSettings = event
 
             // The transition is shown only when a current chat exists.
-            chatController?.chat?.let { chat -> chatView?.showTransition(event, chat) }
+            chatController?.chat?.let { chat -> chatPresenter?.showTransition(event, chat) }
         }
 
         override fun onChatQueued(chat: Chat) {
@@ -473,7 +473,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                 if (message is ChatDismissedChatMessage) {
                     // Refresh UI with the status of the dismissed chat
                     val chat = chatController?.chat
-                    val view = chatView
+                    val view = chatPresenter
                     if (chat != null && view != null) {
                         chat.rawStatus = message.status
                         view.updateChat(chat, agentRegistry.resolveAgent(chat))
@@ -509,7 +509,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                         messageProcessor?.transferState?.takeIf {
                             it != ChatUpdate.NONE
                         }?.let {
-                            chatView?.showState(it)
+                            chatPresenter?.showState(it)
                         }
 
                         val chatHistoryProcessor = historyLoader
@@ -554,16 +554,16 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                 ChatTransportState.CONNECTED -> {
                     val chat = chatController?.chat
                     if (chat != null) {
-                        chatView?.hideProgress()
+                        chatPresenter?.hideProgress()
                         updateChatView(chat)
-                        chatView?.setLoading(true)
+                        chatPresenter?.setLoading(true)
                     }
                 }
                 ChatTransportState.DISCONNECTED -> {
                     val chat = chatController?.chat
                     if (chat != null) {
-                        chatView?.setLoading(false)
-                        chatView?.showDisconnected(chat)
+                        chatPresenter?.setLoading(false)
+                        chatPresenter?.showDisconnected(chat)
                         if (ujetConfig.finishChatOnDisconnect) {
                             // Don't stop the chat while the network is offline
                             val monitor = networkMonitor
@@ -591,14 +591,14 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
             val userId = endUserIdentity ?: return
             // Typing events from the end user's own identity never toggle the indicator.
             if (userId != identity) {
-                chatView?.hideTypingIndicator()
+                chatPresenter?.hideTypingIndicator()
             }
         }
 
         override fun onTypingStarted(identity: String) {
             val userId = endUserIdentity ?: return
             if (userId != identity) {
-                chatView?.showTypingIndicator()
+                chatPresenter?.showTypingIndicator()
             }
         }
     }
@@ -723,12 +723,12 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
 
         val onNetworkDisconnected: () -> Unit = {
             Logger.warn("Network disconnected")
-            chatView?.clearInput()
+            chatPresenter?.clearInput()
         }
 
         val onNetworkReconnected: () -> Unit = {
             Logger.verbose("Network reconnected")
-            chatView?.hideKeyboard()
+            chatPresenter?.hideKeyboard()
         }
         networkMonitor = NetworkMonitor(onNetworkDisconnected, onNetworkReconnected).also { monitor ->
             monitor.register(this)
@@ -784,7 +784,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         }
         historyLoader?.messageListener = null
 
-        chatView = null
+        chatPresenter = null
         localRepository.setChat(null)
         ChatNotifications.current = null
         BitmapMemCache.clear()
@@ -946,7 +946,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
 
             }
         }
-        chatView?.addMessages(*chatMessages)
+        chatPresenter?.addMessages(*chatMessages)
     }
 
     fun sendMessage(message: SendableChatMessage) {
@@ -1074,18 +1074,18 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
      * @param chat the chat to update
      */
     fun updateChatView(chat: Chat) {
-        if (chatView == null) {
+        if (chatPresenter == null) {
             return
         }
 
         // Same ordinal grouping as applyChat. Ordinal 6 shows the virtual agent instead of the
         // resolved agent, and unknown ordinals leave the view unchanged.
         when (chat.status.ordinal) {
-            0 -> chatView?.showChat(chat)
-            1 -> chatView?.showChatWithAgent(chat, agentRegistry.resolveAgent(chat))
-            2, 7 -> chatView?.updateChat(chat, agentRegistry.resolveAgent(chat))
-            3, 4, 5 -> chatView?.hideChatWithAgent(chat, agentRegistry.resolveAgent(chat))
-            6 -> chatView?.showChatWithAgent(chat, chat.virtualAgent)
+            0 -> chatPresenter?.showChat(chat)
+            1 -> chatPresenter?.showChatWithAgent(chat, agentRegistry.resolveAgent(chat))
+            2, 7 -> chatPresenter?.updateChat(chat, agentRegistry.resolveAgent(chat))
+            3, 4, 5 -> chatPresenter?.hideChatWithAgent(chat, agentRegistry.resolveAgent(chat))
+            6 -> chatPresenter?.showChatWithAgent(chat, chat.virtualAgent)
             else -> {
             }
         }
@@ -1094,16 +1094,16 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
             // A connecting transport counts as connected here, so the view scrolls instead of
             // showing the disconnected state.
             if (getState() != ChatTransportState.CONNECTED && getState() != ChatTransportState.CONNECTING) {
-                chatView?.showDisconnected(chat)
+                chatPresenter?.showDisconnected(chat)
             } else {
-                chatView?.scrollToBottom()
+                chatPresenter?.scrollToBottom()
             }
         }
 
         if (isActiveChat) {
             val agent = agentRegistry.resolveAgent(chat)
             if (agent != null) {
-                chatView?.showRestoredChat(chat, agent)
+                chatPresenter?.showRestoredChat(chat, agent)
             }
 
             // Load the virtual agent settings of the chat menu
@@ -1139,19 +1139,19 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
      */
     override fun isVisible(): Boolean = isServiceIdle()
 
-    override fun getFragmentManager(): FragmentManager? = chatView?.getFragmentManager()
+    override fun getFragmentManager(): FragmentManager? = chatPresenter?.getFragmentManager()
 
     override fun showText(message: String) {
         // Uses the same notification id that onCreate and onDestroy cancel.
         foregroundNotifier?.showNotification(100001, message)
     }
 
-    override fun getToolbar(): CoBrowseUi? = chatView?.getToolbar()
+    override fun getToolbar(): CoBrowseUi? = chatPresenter?.getToolbar()
 
-    override fun getRootView(): View? = chatView?.getRootView()
+    override fun getRootView(): View? = chatPresenter?.getRootView()
 
     override fun close() {
-        chatView?.close()
+        chatPresenter?.close()
     }
 
     fun isServiceIdle(): Boolean = !AppUtils.isAppInForeground(this) ||
