@@ -144,18 +144,17 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                 registry.userStatuses[id] = status
             }
 
-            // The ordinal of chat.status drives the branches below, so reordering the
-            // AssignmentState constants changes behaviour. Ordinals 0, 1 and 6 connect the
-            // transport, 3, 4 and 5 mark the chat ended, and any other value (2, 7, ...) does
-            // neither and is only logged. updateChatView uses the same grouping.
-            val ordinal = chat.status.ordinal
+            // Queued, Assigned and VaAssigned connect the transport, Finished, Canceled and
+            // Failed mark the chat ended, and Dismissed and VaDismissed do neither and are only
+            // logged. updateChatView uses the same grouping.
+            val assignmentState = chat.status
             val shouldConnect: Boolean
             val isEnded: Boolean
-            if (ordinal != 0 && ordinal != 1) {
-                if (ordinal == 3 || ordinal == 4 || ordinal == 5) {
+            if (assignmentState != AssignmentState.Queued && assignmentState != AssignmentState.Assigned) {
+                if (assignmentState == AssignmentState.Finished || assignmentState == AssignmentState.Canceled || assignmentState == AssignmentState.Failed) {
                     shouldConnect = false
                     isEnded = true
-                } else if (ordinal != 6) {
+                } else if (assignmentState != AssignmentState.VaAssigned) {
                     Logger.debug("Chat status is " + chat.status)
                     shouldConnect = false
                     isEnded = false
@@ -1078,14 +1077,14 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
             return
         }
 
-        // Same ordinal grouping as applyChat. Ordinal 6 shows the virtual agent instead of the
-        // resolved agent, and unknown ordinals leave the view unchanged.
-        when (chat.status.ordinal) {
-            0 -> chatPresenter?.showChat(chat)
-            1 -> chatPresenter?.showChatWithAgent(chat, agentRegistry.resolveAgent(chat))
-            2, 7 -> chatPresenter?.updateChat(chat, agentRegistry.resolveAgent(chat))
-            3, 4, 5 -> chatPresenter?.hideChatWithAgent(chat, agentRegistry.resolveAgent(chat))
-            6 -> chatPresenter?.showChatWithAgent(chat, chat.virtualAgent)
+        // Same grouping as applyChat. VaAssigned shows the virtual agent instead of the resolved
+        // agent.
+        when (chat.status) {
+            AssignmentState.Queued -> chatPresenter?.showChat(chat)
+            AssignmentState.Assigned -> chatPresenter?.showChatWithAgent(chat, agentRegistry.resolveAgent(chat))
+            AssignmentState.Dismissed, AssignmentState.VaDismissed -> chatPresenter?.updateChat(chat, agentRegistry.resolveAgent(chat))
+            AssignmentState.Finished, AssignmentState.Canceled, AssignmentState.Failed -> chatPresenter?.hideChatWithAgent(chat, agentRegistry.resolveAgent(chat))
+            AssignmentState.VaAssigned -> chatPresenter?.showChatWithAgent(chat, chat.virtualAgent)
             else -> {
             }
         }
