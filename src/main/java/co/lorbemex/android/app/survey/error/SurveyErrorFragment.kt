@@ -45,12 +45,11 @@ class SurveyErrorFragment @Keep constructor() : BaseFragment(), SurveyErrorView 
 
         @JvmStatic
         private fun SurveyErrorFragment.onResendClick(view: View) {
-            // Dispatch depends on the declaration order of SurveyRetryState. Ordinal 1 reloads the
-            // survey, ordinal 2 resubmits, and any other value clears and closes. Reordering the
-            // enum changes this behaviour.
-            when (presenter.errorType.ordinal) {
-                1 -> presenter.view.showLoading()
-                2 -> {
+            // RE_TRY_GET_SURVEY_DATA reloads the survey, RE_TRY_SEND_SURVEY_DATA resubmits, and
+            // NONE clears and closes.
+            when (presenter.errorType) {
+                SurveyRetryState.RE_TRY_GET_SURVEY_DATA -> presenter.view.showLoading()
+                SurveyRetryState.RE_TRY_SEND_SURVEY_DATA -> {
                     // true here means busy: the resend button is disabled and its indicator shown.
                     presenter.view.setInputEnabled(true)
                     val communication = presenter.localRepository.rateRepository.getStoredRating()
