@@ -144,18 +144,17 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                 registry.userStatuses[id] = status
             }
 
-            // The ordinal of chat.status drives the branches below, so reordering the
-            // AssignmentState constants changes behaviour. Ordinals 0, 1 and 6 connect the
-            // transport, 3, 4 and 5 mark the chat ended, and any other value (2, 7, ...) does
-            // neither and is only logged. updateChatView uses the same grouping.
-            val ordinal = chat.status.ordinal
+            // Queued, Assigned and VaAssigned connect the transport, Finished, Canceled and
+            // Failed mark the chat ended, and Dismissed and VaDismissed do neither and are only
+            // logged. updateChatView uses the same grouping.
+            val assignmentState = chat.status
             val shouldConnect: Boolean
             val isEnded: Boolean
-            if (ordinal != 0 && ordinal != 1) {
-                if (ordinal == 3 || ordinal == 4 || ordinal == 5) {
+            if (assignmentState != AssignmentState.Queued && assignmentState != AssignmentState.Assigned) {
+                if (assignmentState == AssignmentState.Finished || assignmentState == AssignmentState.Canceled || assignmentState == AssignmentState.Failed) {
                     shouldConnect = false
                     isEnded = true
-                } else if (ordinal != 6) {
+                } else if (assignmentState != AssignmentState.VaAssigned) {
                     Logger.debug("Chat status is " + chat.status)
                     shouldConnect = false
                     isEnded = false
@@ -220,7 +219,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                 val date = Date()
                 val text = service.getString(R.string.ujet_chat_notification_ended)
                 service.addMessages(ChatEndedMessage(localId, date, endedByAgent, text, false))
-                service.localRepository.chatRepository.putInt2(0, "chat_wait_time")
+                service.localRepository.chatRepository.putInt(0, "chat_wait_time")
                 service.localRepository.chatRepository.setExpectedConnectTime(0L)
             }
 
@@ -264,7 +263,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
 
     var virtualAgentSettings: VirtualAgentSettings? = null
 
-    internal var chatView: ChatPresenter? = null
+    internal var chatPresenter: ChatPresenter? = null
 
     internal var networkMonitor: NetworkMonitor? = null
 
@@ -282,7 +281,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         override fun onChatAssigned(chat: Chat) = applyChat(this@UjetChatService, chat)
 
         override fun onChatEnded(chat: Chat) {
-            chatView?.showProgress()
+            chatPresenter?.showProgress()
 
             // Reset session data
             val sessionHolder = AppLifecycleState.instance ?: synchronized(AppLifecycleState) {
@@ -312,7 +311,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         }
 
         override fun onStatusChanged(chatId: Int) {
-            chatView?.showErrorMessage(getString(R.string.ujet_not_supported_error_message))
+            chatPresenter?.showErrorMessage(getString(R.string.ujet_not_supported_error_message))
 
             val cobrowseUi = SmartActionManager.getCoBrowseUI()
             if (cobrowseUi != null) {
@@ -344,13 +343,13 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         }
 
         override fun onConnectionFailed() {
-            chatView?.showConnectionError(getString(R.string.ujet_error_chat_connect_fail_android))
+            chatPresenter?.showConnectionError(getString(R.string.ujet_error_chat_connect_fail_android))
         }
 
         override fun onErrorReceived(reason: String, errorCode: Int, message: String?) {
             // With no chat view, the error is handed to a newly started chat activity through the
             // error_code and error_message extras, and only while this service is running.
-            chatView?.run {
+            chatPresenter?.run {
                 showMessage(errorCode, message)
             } ?: kotlin.run {
                 if (ServiceUtils.isServiceRunning(this@UjetChatService, UjetChatService::class.java)) {
@@ -377,7 +376,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
             this@UjetChatService.virtualAgentSettings = event
 
             // The transition is shown only when a current chat exists.
-            chatController?.chat?.let { chat -> chatView?.showTransition(event, chat) }
+            chatController?.chat?.let { chat -> chatPresenter?.showTransition(event, chat) }
         }
 
         override fun onChatQueued(chat: Chat) {
@@ -473,7 +472,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                 if (message is ChatDismissedChatMessage) {
                     // Refresh UI with the status of the dismissed chat
                     val chat = chatController?.chat
-                    val view = chatView
+                    val view = chatPresenter
                     if (chat != null && view != null) {
                         chat.rawStatus = message.status
                         view.updateChat(chat, agentRegistry.resolveAgent(chat))
@@ -509,7 +508,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                         messageProcessor?.transferState?.takeIf {
                             it != ChatUpdate.NONE
                         }?.let {
-                            chatView?.showState(it)
+                            chatPresenter?.showState(it)
                         }
 
                         val chatHistoryProcessor = historyLoader
@@ -554,16 +553,16 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
                 ChatTransportState.CONNECTED -> {
                     val chat = chatController?.chat
                     if (chat != null) {
-                        chatView?.hideProgress()
+                        chatPresenter?.hideProgress()
                         updateChatView(chat)
-                        chatView?.setLoading(true)
+                        chatPresenter?.setLoading(true)
                     }
                 }
                 ChatTransportState.DISCONNECTED -> {
                     val chat = chatController?.chat
                     if (chat != null) {
-                        chatView?.setLoading(false)
-                        chatView?.showDisconnected(chat)
+                        chatPresenter?.setLoading(false)
+                        chatPresenter?.showDisconnected(chat)
                         if (ujetConfig.finishChatOnDisconnect) {
                             // Don't stop the chat while the network is offline
                             val monitor = networkMonitor
@@ -591,14 +590,14 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
             val userId = endUserIdentity ?: return
             // Typing events from the end user's own identity never toggle the indicator.
             if (userId != identity) {
-                chatView?.hideTypingIndicator()
+                chatPresenter?.hideTypingIndicator()
             }
         }
 
         override fun onTypingStarted(identity: String) {
             val userId = endUserIdentity ?: return
             if (userId != identity) {
-                chatView?.showTypingIndicator()
+                chatPresenter?.showTypingIndicator()
             }
         }
     }
@@ -723,12 +722,12 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
 
         val onNetworkDisconnected: () -> Unit = {
             Logger.warn("Network disconnected")
-            chatView?.clearInput()
+            chatPresenter?.clearInput()
         }
 
         val onNetworkReconnected: () -> Unit = {
             Logger.verbose("Network reconnected")
-            chatView?.hideKeyboard()
+            chatPresenter?.hideKeyboard()
         }
         networkMonitor = NetworkMonitor(onNetworkDisconnected, onNetworkReconnected).also { monitor ->
             monitor.register(this)
@@ -784,7 +783,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
         }
         historyLoader?.messageListener = null
 
-        chatView = null
+        chatPresenter = null
         localRepository.setChat(null)
         ChatNotifications.current = null
         BitmapMemCache.clear()
@@ -946,7 +945,7 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
 
             }
         }
-        chatView?.addMessages(*chatMessages)
+        chatPresenter?.addMessages(*chatMessages)
     }
 
     fun sendMessage(message: SendableChatMessage) {
@@ -984,14 +983,14 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
     }
 
     fun loadChatHistory(isLoadingMore: Boolean) {
-        val proc = historyLoader
-        if (proc != null) {
+        val chatHistoryProcessor = historyLoader
+        if (chatHistoryProcessor != null) {
             // Loading more asks for 2 items per page, the first load for 1, with the page number
             // taken from the history processor.
             val perPage = if (isLoadingMore) 2 else 1
-            val apiManager = proc.apiManager
-            val page = proc.nextIndex
-            val callback = ChatHistoryCallback(proc, perPage, isLoadingMore)
+            val apiManager = chatHistoryProcessor.apiManager
+            val page = chatHistoryProcessor.nextIndex
+            val callback = ChatHistoryCallback(chatHistoryProcessor, perPage, isLoadingMore)
             val request = HttpRequest.Builder(apiManager.baseUrl, "chats/histories", HttpMethod.Get)
                     .withQueryParam(page, "page")
                     .withQueryParam(perPage, "per_page")
@@ -1074,18 +1073,18 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
      * @param chat the chat to update
      */
     fun updateChatView(chat: Chat) {
-        if (chatView == null) {
+        if (chatPresenter == null) {
             return
         }
 
-        // Same ordinal grouping as applyChat. Ordinal 6 shows the virtual agent instead of the
-        // resolved agent, and unknown ordinals leave the view unchanged.
-        when (chat.status.ordinal) {
-            0 -> chatView?.showChat(chat)
-            1 -> chatView?.showChatWithAgent(chat, agentRegistry.resolveAgent(chat))
-            2, 7 -> chatView?.updateChat(chat, agentRegistry.resolveAgent(chat))
-            3, 4, 5 -> chatView?.hideChatWithAgent(chat, agentRegistry.resolveAgent(chat))
-            6 -> chatView?.showChatWithAgent(chat, chat.virtualAgent)
+        // Same grouping as applyChat. VaAssigned shows the virtual agent instead of the resolved
+        // agent.
+        when (chat.status) {
+            AssignmentState.Queued -> chatPresenter?.showChat(chat)
+            AssignmentState.Assigned -> chatPresenter?.showChatWithAgent(chat, agentRegistry.resolveAgent(chat))
+            AssignmentState.Dismissed, AssignmentState.VaDismissed -> chatPresenter?.updateChat(chat, agentRegistry.resolveAgent(chat))
+            AssignmentState.Finished, AssignmentState.Canceled, AssignmentState.Failed -> chatPresenter?.hideChatWithAgent(chat, agentRegistry.resolveAgent(chat))
+            AssignmentState.VaAssigned -> chatPresenter?.showChatWithAgent(chat, chat.virtualAgent)
             else -> {
             }
         }
@@ -1094,16 +1093,16 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
             // A connecting transport counts as connected here, so the view scrolls instead of
             // showing the disconnected state.
             if (getState() != ChatTransportState.CONNECTED && getState() != ChatTransportState.CONNECTING) {
-                chatView?.showDisconnected(chat)
+                chatPresenter?.showDisconnected(chat)
             } else {
-                chatView?.scrollToBottom()
+                chatPresenter?.scrollToBottom()
             }
         }
 
         if (isActiveChat) {
             val agent = agentRegistry.resolveAgent(chat)
             if (agent != null) {
-                chatView?.showRestoredChat(chat, agent)
+                chatPresenter?.showRestoredChat(chat, agent)
             }
 
             // Load the virtual agent settings of the chat menu
@@ -1139,19 +1138,19 @@ class UjetChatService : BaseCommunicationService(), SmartActionListener {
      */
     override fun isVisible(): Boolean = isServiceIdle()
 
-    override fun getFragmentManager(): FragmentManager? = chatView?.getFragmentManager()
+    override fun getFragmentManager(): FragmentManager? = chatPresenter?.getFragmentManager()
 
     override fun showText(message: String) {
         // Uses the same notification id that onCreate and onDestroy cancel.
         foregroundNotifier?.showNotification(100001, message)
     }
 
-    override fun getToolbar(): CoBrowseUi? = chatView?.getToolbar()
+    override fun getToolbar(): CoBrowseUi? = chatPresenter?.getToolbar()
 
-    override fun getRootView(): View? = chatView?.getRootView()
+    override fun getRootView(): View? = chatPresenter?.getRootView()
 
     override fun close() {
-        chatView?.close()
+        chatPresenter?.close()
     }
 
     fun isServiceIdle(): Boolean = !AppUtils.isAppInForeground(this) ||

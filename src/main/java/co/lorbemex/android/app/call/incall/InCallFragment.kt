@@ -101,7 +101,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
     private var minimizeContainer: View? = null
     private var cancelCallButton: ImageButton? = null
     /**
-     * Created lazily on first use, since getString needs an attached context. The release action
+     * Created lazily on first use, since getString needs an attached context. The end-call action
      * holds this fragment, while this inside apply is the dialog.
      */
     private val connectivityDialog: ConnectivityDialogFragment by lazy {
@@ -112,7 +112,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
                 putString("dialog_message", message)
                 putString("button_text", buttonText)
             }
-            this.dismissCallback = InCallFragmentReleaseAction(this@InCallFragment)
+            this.dismissCallback = EndCallAction(this@InCallFragment)
         }
     }
 
@@ -1096,13 +1096,13 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
             3 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     this.afterHourMessagePending = false
-                    presenter?.let { cp ->
-                        if (cp.view.isActive()) {
-                            cp.view.finish()
+                    presenter?.let { callPresenter ->
+                        if (callPresenter.view.isActive()) {
+                            callPresenter.view.finish()
                             // The queue is shown unless a voicemail is pending and the call is
                             // still active at the same time.
-                            if (!cp.isVoicemailPending || !cp.isCallActive) {
-                                cp.view.showQueue()
+                            if (!callPresenter.isVoicemailPending || !callPresenter.isCallActive) {
+                                callPresenter.view.showQueue()
                             }
                         }
                     }
@@ -1142,9 +1142,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
 
     private fun onMinimizeClick() {
         presenter?.let {
-            val cp = it
-
-            val view = cp.view
+            val view = it.view
             if (view.isActive()) {
                 // dismissDialogs finishes the host activity.
                 view.dismissDialogs()
