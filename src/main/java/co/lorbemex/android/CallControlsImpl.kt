@@ -7,7 +7,7 @@ import co.lorbemex.android.service.UjetCallService
 /**
  * Every operation does nothing while service is null. isEmpty and isFocused then return false.
  */
-internal class CallControlsImpl : TextInputView {
+internal class CallControlsImpl : CallControls {
 
     var service: UjetCallService? = null
 

@@ -22,7 +22,7 @@ class CallPresenter(
     @JvmField val localRepository: LocalRepository,
     @JvmField val view: MainView,
     @JvmField val apiManager: ApiManager,
-    callServiceInteractor: TextInputView,
+    callServiceInteractor: CallControls,
     @JvmField val useCaseHandler: UseCaseExecutor,
     @JvmField val getCompany: GetCompany,
     @JvmField val getMenuPath: MenuPathHandler,
@@ -30,7 +30,7 @@ class CallPresenter(
     @JvmField val getSelectedMenu: ShowMenuAction
 ) : ChatMainView {
     @JvmField
-    val callServiceInteractor: TextInputView = callServiceInteractor
+    val callServiceInteractor: CallControls = callServiceInteractor
 
     @JvmField
     var inCallState: AgentState? = null

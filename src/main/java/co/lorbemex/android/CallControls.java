@@ -1,0 +1,16 @@
+package co.lorbemex.android;
+
+/**
+ * Controls of the ongoing call that the in-call screen drives.
+ */
+public interface CallControls {
+    void setText(String reason);
+
+    boolean isEmpty();
+
+    boolean isFocused();
+
+    void show();
+
+    void hide();
+}
