@@ -4,7 +4,7 @@ package co.lorbemex.android;
  * Controls of the ongoing call that the in-call screen drives.
  */
 public interface CallControls {
-    void setText(String reason);
+    void endCall(String reason);
 
     boolean isEmpty();
 

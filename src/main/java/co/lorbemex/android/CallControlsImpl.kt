@@ -11,7 +11,7 @@ internal class CallControlsImpl : CallControls {
 
     var service: UjetCallService? = null
 
-    override fun setText(text: String) {
+    override fun endCall(text: String) {
         service?.let {
             it.callController?.refreshEnabled = false
             it.endCall(EndReason.EndUserCanceled, text)

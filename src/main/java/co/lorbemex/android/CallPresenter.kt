@@ -120,7 +120,7 @@ class CallPresenter(
 
     fun endCallClicked() {
         callServiceInteractor.hide()
-        callServiceInteractor.setText("call end button clicked")
+        callServiceInteractor.endCall("call end button clicked")
     }
 
     fun cancelSmartAction() {
@@ -266,7 +266,7 @@ class CallPresenter(
             else -> return
         }
         // Reached only for the four supported types, because the else branch returns first.
-        callServiceInteractor.setText(String.format("deflection to %s", deflectionType.name))
+        callServiceInteractor.endCall(String.format("deflection to %s", deflectionType.name))
     }
 
     override fun updateChatItemAgent(item: Call, thumbnailView: Agent) {
@@ -362,7 +362,7 @@ class CallPresenter(
             // Runs once both the company and the menu path are loaded
             val pairCallback =
                 PairedResultCollector.PairResultCallback<GetCompany.ApiResponse, MenuPathHandler.MenuPathResult> { companyResponse, _, menuPathResult, _ ->
-                    callServiceInteractor.setText("deflection to email")
+                    callServiceInteractor.endCall("deflection to email")
                     val company: Company = companyResponse.company
                     val menuPath = menuPathResult.path
                     if (view.isActive) {
@@ -496,7 +496,7 @@ class CallPresenter(
         if (TextUtils.isEmpty(s)) {
             return
         }
-        callServiceInteractor.setText(s)
+        callServiceInteractor.endCall(s)
     }
 
     override fun removeChatItem(item: Call) {

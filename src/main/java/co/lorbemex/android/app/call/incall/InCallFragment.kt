@@ -441,7 +441,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
                     )
                     it.view.setHeaderTitle(errMessage)
                     if (!TextUtils.isEmpty(errReason)) {
-                        it.callServiceInteractor.setText(errReason)
+                        it.callServiceInteractor.endCall(errReason)
                     }
                     errorMessage = null
                     arguments?.remove("error_message")
