@@ -6,7 +6,7 @@ package co.lorbemex.android;
 public interface CallControls {
     void endCall(String reason);
 
-    boolean isEmpty();
+    boolean toggleMute();
 
     boolean isFocused();
 

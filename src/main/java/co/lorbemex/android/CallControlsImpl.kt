@@ -18,7 +18,7 @@ internal class CallControlsImpl : CallControls {
         }
     }
 
-    override fun isEmpty(): Boolean {
+    override fun toggleMute(): Boolean {
         val svc = service ?: return false
         // Flips the ready flag, then applies mute. Returns true whenever a service exists.
         svc.callStats.ready = !svc.callStats.ready

@@ -1126,7 +1126,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
 
     private fun onMuteClick() {
         presenter?.let {
-            if (!it.callServiceInteractor.isEmpty()) {
+            if (!it.callServiceInteractor.toggleMute()) {
                 it.finishOrDeflect()
             }
         }
