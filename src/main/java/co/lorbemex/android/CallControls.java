@@ -8,7 +8,7 @@ public interface CallControls {
 
     boolean toggleMute();
 
-    boolean isFocused();
+    boolean toggleSpeaker();
 
     void show();
 

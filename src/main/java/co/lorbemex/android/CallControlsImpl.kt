@@ -26,7 +26,7 @@ internal class CallControlsImpl : CallControls {
         return true
     }
 
-    override fun isFocused(): Boolean {
+    override fun toggleSpeaker(): Boolean {
         val svc = service ?: return false
         svc.callStats.busy = !svc.callStats.busy
         svc.updateSpeaker()

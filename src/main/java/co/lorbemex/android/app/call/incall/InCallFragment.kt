@@ -1134,7 +1134,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
 
     private fun onSpeakerClick() {
         presenter?.let {
-            if (!it.callServiceInteractor.isFocused()) {
+            if (!it.callServiceInteractor.toggleSpeaker()) {
                 it.finishOrDeflect()
             }
         }
