@@ -10,7 +10,7 @@ public interface CallControls {
 
     boolean toggleSpeaker();
 
-    void show();
+    void escalate();
 
     void hide();
 }

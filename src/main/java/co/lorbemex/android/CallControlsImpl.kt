@@ -33,7 +33,7 @@ internal class CallControlsImpl : CallControls {
         return true
     }
 
-    override fun show() {
+    override fun escalate() {
         val svc = service ?: return
         val callManager = svc.callController ?: return
         val call = callManager.currentCall ?: return

@@ -1155,7 +1155,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
     }
 
     private fun onEscalateConfirm() {
-        presenter?.callServiceInteractor?.show()
+        presenter?.callServiceInteractor?.escalate()
     }
 
     fun unbindCallService() {
