@@ -12,5 +12,5 @@ public interface CallControls {
 
     void escalate();
 
-    void hide();
+    void sendVoicemailEvent();
 }

@@ -48,7 +48,7 @@ internal class CallControlsImpl : CallControls {
         apiClient.apiRunner.enqueue(request, Escalation::class.java, callback)
     }
 
-    override fun hide() {
+    override fun sendVoicemailEvent() {
         val svc = service ?: return
         val call = svc.callController?.currentCall
         // Only a current voicemail call proceeds.

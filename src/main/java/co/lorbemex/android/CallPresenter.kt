@@ -119,7 +119,7 @@ class CallPresenter(
     }
 
     fun endCallClicked() {
-        callServiceInteractor.hide()
+        callServiceInteractor.sendVoicemailEvent()
         callServiceInteractor.endCall("call end button clicked")
     }
 
@@ -286,7 +286,7 @@ class CallPresenter(
     override fun highlightItem(item: Call) {
         if (view.isActive) {
             view.showAgentJoined()
-            callServiceInteractor.hide()
+            callServiceInteractor.sendVoicemailEvent()
         }
 
     }
