@@ -5,7 +5,7 @@ import co.lorbemex.android.internal.DependencyProvider
 import co.lorbemex.android.service.UjetCallService
 
 /**
- * Every operation does nothing while service is null. isEmpty and isFocused then return false.
+ * Every operation does nothing while service is null. toggleMute and toggleSpeaker then return false.
  */
 internal class CallControlsImpl : CallControls {
 
