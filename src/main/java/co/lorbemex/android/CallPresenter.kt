@@ -33,7 +33,7 @@ class CallPresenter(
     val callServiceInteractor: CallControls = callServiceInteractor
 
     @JvmField
-    var inCallState: AgentState? = null
+    var inCallState: InCallState? = null
 
     @JvmField
     var timer: Timer? = null
@@ -431,7 +431,7 @@ class CallPresenter(
      * The state is stored before the active check, so later callbacks see it even if the view is
      * gone now.
      */
-    fun onInCallStateRegistered(inCallState: AgentState.DelegatingAgentState) {
+    fun onInCallStateRegistered(inCallState: InCallState.DelegatingAgentState) {
         AppLogger.logDebug("CallListener registered")
         this.inCallState = inCallState
         if (!view.isActive) {
@@ -589,7 +589,7 @@ class CallPresenter(
         }
         val redialAttempt: Int = call.menuId
         if (timer == null) {
-            val agentState: AgentState? = inCallState
+            val agentState: InCallState? = inCallState
             if (agentState == null || !agentState.isEnabled()) {
                 val newTimer = Timer()
                 timer = newTimer

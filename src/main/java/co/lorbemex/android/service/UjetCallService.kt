@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import co.lorbemex.android.AgentRegistry
-import co.lorbemex.android.AgentState
+import co.lorbemex.android.InCallState
 import co.lorbemex.android.AppLogger
 import co.lorbemex.android.AppUtils
 import co.lorbemex.android.AttachmentDownloader.DownloadState
@@ -120,7 +120,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
     var virtualAgentSettings: VirtualAgentSettings? = null
     val mediaUploadListener = MediaUploadListener()
     val agentCache = AgentRegistry()
-    val callStats = AgentState(agentCache)
+    val callStats = InCallState(agentCache)
     var voicemailReason: String? = null
     var deflectedToVoicemail = false
     var isTransferred = false

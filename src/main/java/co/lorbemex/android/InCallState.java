@@ -11,7 +11,7 @@ import java.util.List;
  * Holds agent flags and a duration set directly through public fields. Agents and availability
  * come from the optional options object.
  */
-public class AgentState {
+public class InCallState {
 
     /**
      * Null when built with the no-arg or int constructor. The getters below then report no agents
@@ -30,18 +30,18 @@ public class AgentState {
 
     public long duration;
 
-    public AgentState() {
+    public InCallState() {
         this(null);
     }
 
     /**
      * The int argument is ignored; this is the same as the no-arg constructor.
      */
-    public AgentState(int i) {
+    public InCallState(int i) {
         this();
     }
 
-    public AgentState(@Nullable Options options) {
+    public InCallState(@Nullable Options options) {
         this.source = options;
         this.ready = false;
         this.busy = false;
@@ -113,14 +113,14 @@ public class AgentState {
     }
 
     /**
-     * This is an inner class, so each instance is tied to the AgentState that created it as well
+     * This is an inner class, so each instance is tied to the InCallState that created it as well
      * as to the delegate.
      */
-    public final class DelegatingAgentState extends AgentState {
+    public final class DelegatingAgentState extends InCallState {
 
-        public final AgentState delegate;
+        public final InCallState delegate;
 
-        public DelegatingAgentState(AgentState delegate) {
+        public DelegatingAgentState(InCallState delegate) {
             // The state's own source stays null. Every answer must come from the delegate or the
             // enclosing instance.
             super(0);
@@ -142,7 +142,7 @@ public class AgentState {
         @Override
         public boolean isConnected() {
             // Reads the enclosing instance's flag, not the delegate's, unlike the other getters.
-            return AgentState.this.connected;
+            return InCallState.this.connected;
         }
 
         @Override
