@@ -431,7 +431,7 @@ class CallPresenter(
      * The state is stored before the active check, so later callbacks see it even if the view is
      * gone now.
      */
-    fun onInCallStateRegistered(inCallState: InCallState.DelegatingAgentState) {
+    fun onInCallStateRegistered(inCallState: InCallState.DelegatingInCallState) {
         AppLogger.logDebug("CallListener registered")
         this.inCallState = inCallState
         if (!view.isActive) {

@@ -108,19 +108,19 @@ public class InCallState {
     /**
      * A read-only view of this state for the in-call screen.
      */
-    public DelegatingAgentState unmodifiableInCallState() {
-        return new DelegatingAgentState(this);
+    public DelegatingInCallState unmodifiableInCallState() {
+        return new DelegatingInCallState(this);
     }
 
     /**
      * This is an inner class, so each instance is tied to the InCallState that created it as well
      * as to the delegate.
      */
-    public final class DelegatingAgentState extends InCallState {
+    public final class DelegatingInCallState extends InCallState {
 
         public final InCallState delegate;
 
-        public DelegatingAgentState(InCallState delegate) {
+        public DelegatingInCallState(InCallState delegate) {
             // The state's own source stays null. Every answer must come from the delegate or the
             // enclosing instance.
             super(0);
