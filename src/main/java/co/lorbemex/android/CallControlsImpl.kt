@@ -20,8 +20,8 @@ internal class CallControlsImpl : CallControls {
 
     override fun toggleMute(): Boolean {
         val svc = service ?: return false
-        // Flips the ready flag, then applies mute. Returns true whenever a service exists.
-        svc.callStats.ready = !svc.callStats.ready
+        // Flips the muted flag, then applies mute. Returns true whenever a service exists.
+        svc.callStats.muted = !svc.callStats.muted
         svc.updateMute()
         return true
     }

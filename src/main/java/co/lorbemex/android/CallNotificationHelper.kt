@@ -26,7 +26,7 @@ internal class CallNotificationHelper(
             when (intent.action) {
                 "b_mute_internal" -> {
                     // Each broadcast flips the stored state, then pushes it to the service.
-                    service.callStats.ready = !service.callStats.ready
+                    service.callStats.muted = !service.callStats.muted
                     service.updateMute()
                 }
                 "b_speaker_internal" -> {

@@ -437,7 +437,7 @@ class CallPresenter(
         if (!view.isActive) {
             return
         }
-        view.setRetryEnabled(inCallState.delegate.isReady())
+        view.setRetryEnabled(inCallState.delegate.isMuted())
         view.setLoading(inCallState.delegate.isBusy())
         view.showHome()
     }

@@ -24,7 +24,7 @@ public class InCallState {
      * Never set in a constructor, so it starts as Java's default, false.
      */
     public boolean connected;
-    public boolean ready;
+    public boolean muted;
     public boolean busy;
     public boolean enabled;
 
@@ -43,7 +43,7 @@ public class InCallState {
 
     public InCallState(@Nullable Options options) {
         this.source = options;
-        this.ready = false;
+        this.muted = false;
         this.busy = false;
         this.duration = 0L;
         this.enabled = false;
@@ -73,10 +73,10 @@ public class InCallState {
     }
 
     /**
-     * Check agent ready state
+     * Check mute state
      */
-    public boolean isReady() {
-        return ready;
+    public boolean isMuted() {
+        return muted;
     }
 
     /**
@@ -146,8 +146,8 @@ public class InCallState {
         }
 
         @Override
-        public boolean isReady() {
-            return delegate.isReady();
+        public boolean isMuted() {
+            return delegate.isMuted();
         }
 
         @Override

@@ -882,7 +882,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
      * exists yet.
      */
     fun updateMute() {
-        val muted = callStats.ready
+        val muted = callStats.muted
         AppLogger.logDebug("Mute: %s", muted)
         audioManager?.isMicrophoneMute = muted
         if (muted) {
@@ -962,7 +962,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             )
             // Mute is applied before connect so that audio follows the user's setting from the
             // first packet.
-            if (callStats.ready) {
+            if (callStats.muted) {
                 callTransport.mute()
             } else {
                 callTransport.unMute()
