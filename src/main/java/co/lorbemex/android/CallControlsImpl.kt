@@ -28,7 +28,7 @@ internal class CallControlsImpl : CallControls {
 
     override fun toggleSpeaker(): Boolean {
         val svc = service ?: return false
-        svc.callStats.busy = !svc.callStats.busy
+        svc.callStats.speakerOn = !svc.callStats.speakerOn
         svc.updateSpeaker()
         return true
     }

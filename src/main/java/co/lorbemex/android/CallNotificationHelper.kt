@@ -30,7 +30,7 @@ internal class CallNotificationHelper(
                     service.updateMute()
                 }
                 "b_speaker_internal" -> {
-                    service.callStats.busy = !service.callStats.busy
+                    service.callStats.speakerOn = !service.callStats.speakerOn
                     service.updateSpeaker()
                 }
             }

@@ -438,7 +438,7 @@ class CallPresenter(
             return
         }
         view.setRetryEnabled(inCallState.delegate.isMuted())
-        view.setLoading(inCallState.delegate.isBusy())
+        view.setLoading(inCallState.delegate.isSpeakerOn())
         view.showHome()
     }
 

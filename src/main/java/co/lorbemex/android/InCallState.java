@@ -25,7 +25,7 @@ public class InCallState {
      */
     public boolean connected;
     public boolean muted;
-    public boolean busy;
+    public boolean speakerOn;
     public boolean enabled;
 
     public long duration;
@@ -44,7 +44,7 @@ public class InCallState {
     public InCallState(@Nullable Options options) {
         this.source = options;
         this.muted = false;
-        this.busy = false;
+        this.speakerOn = false;
         this.duration = 0L;
         this.enabled = false;
     }
@@ -80,10 +80,10 @@ public class InCallState {
     }
 
     /**
-     * Check agent busy state
+     * Check speaker state
      */
-    public boolean isBusy() {
-        return busy;
+    public boolean isSpeakerOn() {
+        return speakerOn;
     }
 
     /**
@@ -151,8 +151,8 @@ public class InCallState {
         }
 
         @Override
-        public boolean isBusy() {
-            return delegate.isBusy();
+        public boolean isSpeakerOn() {
+            return delegate.isSpeakerOn();
         }
 
         @Override

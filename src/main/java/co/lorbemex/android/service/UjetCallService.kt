@@ -899,7 +899,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
      * headset, audio goes to the phone route.
      */
     fun updateSpeaker() {
-        val speakerEnabled = callStats.busy
+        val speakerEnabled = callStats.speakerOn
         AppLogger.logDebug("Speaker: %s", speakerEnabled)
         val safeAudioRouter = audioRouter
         if (speakerEnabled) {
