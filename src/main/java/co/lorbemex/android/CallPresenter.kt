@@ -437,7 +437,7 @@ class CallPresenter(
         if (!view.isActive) {
             return
         }
-        view.setRetryEnabled(inCallState.delegate.isMuted())
+        view.setMuteSelected(inCallState.delegate.isMuted())
         view.setLoading(inCallState.delegate.isSpeakerOn())
         view.showHome()
     }
@@ -448,7 +448,7 @@ class CallPresenter(
     }
 
     override fun setEnabled(enabled: Boolean) {
-        view.setRetryEnabled(enabled)
+        view.setMuteSelected(enabled)
     }
 
     /**

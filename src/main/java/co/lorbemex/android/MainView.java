@@ -72,7 +72,7 @@ public interface MainView extends BaseView {
 
     void setMuted(boolean status);
 
-    void setRetryEnabled(boolean enabled);
+    void setMuteSelected(boolean selected);
 
     void setBackEnabled(boolean enabled);
 

@@ -603,7 +603,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         }
     }
 
-    override fun setRetryEnabled(selected: Boolean) {
+    override fun setMuteSelected(selected: Boolean) {
         // Only a change from selected to unselected is announced; selecting only updates the click
         // description.
         val wasSelected = muteButton?.isSelected ?: false
