@@ -438,7 +438,7 @@ class CallPresenter(
             return
         }
         view.setMuteSelected(inCallState.delegate.isMuted())
-        view.setLoading(inCallState.delegate.isSpeakerOn())
+        view.setSpeakerSelected(inCallState.delegate.isSpeakerOn())
         view.showHome()
     }
 
@@ -511,7 +511,7 @@ class CallPresenter(
     }
 
     override fun setLoading(loading: Boolean) {
-        view.setLoading(loading)
+        view.setSpeakerSelected(loading)
     }
 
     fun startCallPresenter() {

@@ -60,7 +60,7 @@ public interface MainView extends BaseView {
 
     View getRootView();
 
-    void setLoading(boolean isError);
+    void setSpeakerSelected(boolean selected);
 
     void setSpeakerEnabled(boolean enabled);
 

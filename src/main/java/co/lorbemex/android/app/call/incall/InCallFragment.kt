@@ -831,7 +831,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         titleView?.visibility = if (enabled) View.VISIBLE else View.GONE
     }
 
-    override fun setLoading(enabled: Boolean) {
+    override fun setSpeakerSelected(enabled: Boolean) {
         val isSelected = speakerButton?.isSelected ?: false
         speakerButton?.isSelected = enabled
         updateAccessibilityLabel(2)
