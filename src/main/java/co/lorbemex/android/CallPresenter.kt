@@ -447,7 +447,7 @@ class CallPresenter(
         updateViewState(item)
     }
 
-    override fun setEnabled(enabled: Boolean) {
+    override fun setMuteSelected(enabled: Boolean) {
         view.setMuteSelected(enabled)
     }
 

@@ -56,7 +56,7 @@ public interface ChatMainView {
 
     void showHint(String hintText);
 
-    void setEnabled(boolean enabled);
+    void setMuteSelected(boolean enabled);
 
     void showItemDetail(Call menu);
 

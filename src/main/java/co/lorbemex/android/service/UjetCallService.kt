@@ -890,7 +890,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
         } else {
             currentTransport?.unMute()
         }
-        callView?.setEnabled(muted)
+        callView?.setMuteSelected(muted)
     }
 
     /**
