@@ -510,7 +510,7 @@ class CallPresenter(
         view.setBackEnabled(item.active && item.callStatus == CallStatus.Connected)
     }
 
-    override fun setLoading(loading: Boolean) {
+    override fun setSpeakerSelected(loading: Boolean) {
         view.setSpeakerSelected(loading)
     }
 

@@ -48,7 +48,7 @@ public interface ChatMainView {
 
     void clearChat();
 
-    void setLoading(boolean loading);
+    void setSpeakerSelected(boolean loading);
 
     void showProgress();
 

@@ -913,7 +913,7 @@ class UjetCallService : BaseCommunicationService(), CallTransportListener, Smart
             audioRouter?.routeToPhone()
         }
         if (callView != null) {
-            callView!!.setLoading(speakerEnabled)
+            callView!!.setSpeakerSelected(speakerEnabled)
         }
     }
 
