@@ -447,8 +447,8 @@ class CallPresenter(
         updateViewState(item)
     }
 
-    override fun setMuteSelected(enabled: Boolean) {
-        view.setMuteSelected(enabled)
+    override fun setMuteSelected(selected: Boolean) {
+        view.setMuteSelected(selected)
     }
 
     /**
@@ -510,8 +510,8 @@ class CallPresenter(
         view.setBackEnabled(item.active && item.callStatus == CallStatus.Connected)
     }
 
-    override fun setSpeakerSelected(loading: Boolean) {
-        view.setSpeakerSelected(loading)
+    override fun setSpeakerSelected(selected: Boolean) {
+        view.setSpeakerSelected(selected)
     }
 
     fun startCallPresenter() {

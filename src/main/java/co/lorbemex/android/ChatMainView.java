@@ -48,7 +48,7 @@ public interface ChatMainView {
 
     void clearChat();
 
-    void setSpeakerSelected(boolean loading);
+    void setSpeakerSelected(boolean selected);
 
     void showProgress();
 
@@ -56,7 +56,7 @@ public interface ChatMainView {
 
     void showHint(String hintText);
 
-    void setMuteSelected(boolean enabled);
+    void setMuteSelected(boolean selected);
 
     void showItemDetail(Call menu);
 
