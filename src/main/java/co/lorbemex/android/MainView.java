@@ -70,7 +70,7 @@ public interface MainView extends BaseView {
 
     void setHeaderTitle(String title);
 
-    void setMuted(boolean status);
+    void showWaiting(boolean showDescription);
 
     void setMuteSelected(boolean selected);
 

@@ -766,7 +766,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         }
     }
 
-    override fun setMuted(enabled: Boolean) {
+    override fun showWaiting(enabled: Boolean) {
 
         val activity = activity ?: return
         if (!isAdded) return
