@@ -284,7 +284,7 @@ internal class ChatPresenter constructor(
         // This overrides the earlier true, so after this path only a timeout leaves the chat
         // marked ended.
         chatEnded = terminated
-        view.setMuted(terminated)
+        view.setTimeoutVisible(terminated)
         view.setBusy(true)
         updateQueuedState(chat)
         view.setFlashEnabled(false)
@@ -308,7 +308,7 @@ internal class ChatPresenter constructor(
                     setBackgrounded(false)
                     view.setFlashEnabled(false)
                     chatEnded = terminated
-                    view.setMuted(terminated)
+                    view.setTimeoutVisible(terminated)
                     view.setFlashEnabled(false)
                 }
                 else -> continue

@@ -40,7 +40,7 @@ public interface ChatScreenView extends BaseView {
 
     void setSpeakerOn(boolean speakerOn);
 
-    void setMuted(boolean muted);
+    void setTimeoutVisible(boolean visible);
 
     void setHeld(boolean held);
 
