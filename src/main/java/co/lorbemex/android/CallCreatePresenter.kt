@@ -152,12 +152,12 @@ class CallCreatePresenter(
                 view.showSubtitle(nationalNumber?: "")
             }
 
-            // A parse failure leaves the view's muted state unchanged.
+            // A parse failure leaves the next button's state unchanged.
             try {
                 val valid = phoneNumberUtil.isValidNumber(phoneNumberUtil.parse(nationalNumber?: "", regionCode))
 
                 if (view.isActive()) {
-                    view.setMuted(valid)
+                    view.setNextEnabled(valid)
                 }
             } catch (e : NumberParseException) {
 

@@ -86,7 +86,7 @@ public interface CallScreen extends BaseView {
      *
      * @param muted Is muted or not
      */
-    void setMuted(boolean muted);
+    void setNextEnabled(boolean enabled);
 
     /**
      * Set video enabled state and update UI

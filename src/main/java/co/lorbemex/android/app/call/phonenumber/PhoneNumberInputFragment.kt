@@ -230,7 +230,7 @@ internal class PhoneNumberInputFragment : BaseFragment, CallScreen {
 
     private fun bindViews(view: View) {
         nextButton = view.findViewById<FancyButton>(R.id.next_button)?.apply {
-            // The button starts disabled and is enabled only through setMuted from the phone
+            // The button starts disabled and is enabled only through setNextEnabled from the phone
             // number watcher.
             isEnabled = false
             setOnClickListener { onScheduleClick(this) }
@@ -775,9 +775,9 @@ internal class PhoneNumberInputFragment : BaseFragment, CallScreen {
                     val isPossible = phoneNumberUtil.isValidNumber(phone)
 
                     if (view.isActive()) {
-                        // setMuted enables the next button, so the button is usable only while the
+                        // setNextEnabled enables the next button, so the button is usable only while the
                         // parsed number counts as possible.
-                        view.setMuted(isPossible)
+                        view.setNextEnabled(isPossible)
                         // With no previous number the block returns here, before formattedNumber
                         // is stored below. No announcement is made in that case.
                         val previousNumber = formattedNumber ?: return@update
@@ -814,7 +814,7 @@ internal class PhoneNumberInputFragment : BaseFragment, CallScreen {
         }
     }
 
-    override fun setMuted(muted: Boolean) {
+    override fun setNextEnabled(muted: Boolean) {
         nextButton?.apply {
             isEnabled = muted
         }
