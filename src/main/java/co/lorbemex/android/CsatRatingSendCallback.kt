@@ -15,7 +15,7 @@ internal class CsatRatingSendCallback(@JvmField val mRate: Communication,
 
         // Every view call checks isActive, since the result can arrive after the view has gone.
         if (mPresenter.view.isActive) {
-            mPresenter.view.setMuted(false)
+            mPresenter.view.setSubmitting(false)
         }
 
         // Keep current session answers for the resend dialog
@@ -40,7 +40,7 @@ internal class CsatRatingSendCallback(@JvmField val mRate: Communication,
         }
 
         if (mPresenter.view.isActive) {
-            mPresenter.view.setMuted(false)
+            mPresenter.view.setSubmitting(false)
         }
 
         mPresenter.localRepository.rateRepository.clear()

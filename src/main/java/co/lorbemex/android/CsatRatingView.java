@@ -59,11 +59,11 @@ public interface CsatRatingView extends BaseView {
     void showDuration(int duration);
 
     /**
-     * Updates the microphone state.
+     * Shows whether a rating submission is in flight.
      *
-     * @param isMuted the new microphone state.
+     * @param submitting true while the submission is in flight.
      */
-    void setMuted(boolean isMuted);
+    void setSubmitting(boolean submitting);
 
     /**
      * Get the current UI status of the call view.

@@ -299,9 +299,9 @@ class CsatRatingDialogFragment @Keep constructor() : BaseDialogFragment(), CsatR
   override fun isActive(): Boolean = isAdded
 
   /**
-   * Muted means a request is in flight: submit is disabled and its progress indicator shown.
+   * Submitting means a request is in flight: submit is disabled and its progress indicator shown.
    */
-  override fun setMuted(muted: Boolean) {
+  override fun setSubmitting(muted: Boolean) {
     val viewHolder = viewHolders[currentView] ?: return
     viewHolder.submitButton?.apply {
       isEnabled = !muted
@@ -555,7 +555,7 @@ class CsatRatingDialogFragment @Keep constructor() : BaseDialogFragment(), CsatR
         }
         p.submitted = true
         if (p.view.isActive()) {
-          p.view.setMuted(p.submitted)
+          p.view.setSubmitting(p.submitted)
         }
         p.communication?.let { communication ->
           val apiManager = p.apiManager
