@@ -1,7 +1,7 @@
 package co.lorbemex.android;
 
 /**
- * View contract for a call screen: close it, show the call UI, reflect mute state.
+ * View contract for a call screen: close it, show the call UI, show a rating send in flight.
  */
 public interface CallView extends BaseView {
 
@@ -9,6 +9,6 @@ public interface CallView extends BaseView {
 
     void showCallUi();
 
-    void setMuted(boolean status);
+    void setSubmitting(boolean submitting);
 
 }

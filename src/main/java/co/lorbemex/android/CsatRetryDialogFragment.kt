@@ -45,7 +45,7 @@ public class CsatRetryDialogFragment : DismissableFragment(), CallView {
     (listener ?: context as? Refreshable)?.onCsatClose()
   }
 
-  override fun setMuted(onHold: Boolean) {
+  override fun setSubmitting(onHold: Boolean) {
     // The announcement and focus move happen only when leaving the hold state.
     if (!onHold) {
       // Announce the title and move the accessibility focus to the description
@@ -137,7 +137,7 @@ public class CsatRetryDialogFragment : DismissableFragment(), CallView {
     val presenter = presenter ?: return
     if (presenter.view.isActive) {
       // Disables the button and shows the indicator before the request is sent.
-      presenter.view.setMuted(true)
+      presenter.view.setSubmitting(true)
     }
     // Feedback is only sent along with ratings below 5
     presenter.feedback = if (presenter.rating < 5) presenter.feedback else ""

@@ -15,7 +15,7 @@ internal class RateSendCallback(
         AppLogger.logWarning(t, "Rate send error [%s %d]",
                 communication.channelName, communication.id)
         if (owner.view.isActive()) {
-            owner.view.setMuted(false)
+            owner.view.setSubmitting(false)
         }
     }
 
