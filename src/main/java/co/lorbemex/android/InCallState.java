@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds agent flags and a duration set directly through public fields. Agents and availability
- * come from the optional options object.
+ * Holds the call flags (mute, speaker) and a duration set directly through public fields. Agents
+ * and availability come from the optional options object.
  */
 public class InCallState {
 
