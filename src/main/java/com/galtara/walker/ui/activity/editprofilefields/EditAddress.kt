@@ -74,7 +74,7 @@ class EditAddress : EditProfileFieldActivity(), SearchEngineUiAdapter.SearchList
         binding.editInstructionsTextView.text = getString(R.string.address_instructions)
 
         // The same formatted name feeds both the field hint and the update-failure message.
-        val fieldName = EDIT_FIELD.htmlFormat()
+        val fieldName = EDIT_FIELD.format()
         binding.editFieldTextInputLayout.hint = fieldName
 
         binding.editFieldTextInputLayout.helperText = getString(R.string.asterisk_required)

@@ -31,7 +31,7 @@ class EditPhoneNumber : EditProfileFieldActivity() {
         }
         binding.editInstructionsTextView.text = getString(R.string.phone_number_instructions)
         binding.editFieldTextInputEditText.hint = getString(R.string.phone_number_hint)
-        binding.editFieldTextInputLayout.hint = EDIT_FIELD.makeFieldBold()
+        binding.editFieldTextInputLayout.hint = EDIT_FIELD.format()
         binding.editFieldTextInputLayout.helperText = getString(R.string.asterisk_required)
         binding.editFieldTextInputLayout.isCounterEnabled = false
         binding.editFieldTextInputEditText.inputType = InputType.TYPE_CLASS_PHONE

@@ -51,7 +51,7 @@ class VerifyPhoneCode : EditProfileFieldActivity() {
         ).fromHtml()
 
         binding.editFieldTextInputEditText.hint = getString(R.string.enter_the_code)
-        binding.editFieldTextInputLayout.hint = EDIT_FIELD.toHintText()
+        binding.editFieldTextInputLayout.hint = EDIT_FIELD.format()
         binding.editFieldTextInputLayout.helperText = getString(R.string.asterisk_required)
         binding.editFieldTextInputLayout.isCounterEnabled = false
         binding.editFieldTextInputEditText.inputType = InputType.TYPE_CLASS_NUMBER
