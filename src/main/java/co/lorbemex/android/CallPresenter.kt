@@ -20,7 +20,7 @@ class CallPresenter(
     @JvmField val ujetContext: SessionPreferences,
     @JvmField val biometricsVerification: BiometricsVerification,
     @JvmField val localRepository: LocalRepository,
-    @JvmField val view: MainView,
+    @JvmField val view: InCallView,
     @JvmField val apiManager: ApiManager,
     callServiceInteractor: CallControls,
     @JvmField val useCaseHandler: UseCaseExecutor,
@@ -301,7 +301,7 @@ class CallPresenter(
     override fun markItemSent(item: Call) {
         startEscalationPolling(item)
         view.showRating()
-        view.setVideoEnabled(false)
+        view.setEscalateEnabled(false)
     }
 
     override fun markItemFailed(item: Call) {
@@ -419,7 +419,7 @@ class CallPresenter(
         }
         showAgentInfo(call)
         if (view.isActive) {
-            view.setCallEnabled(false)
+            view.setTitleVisible(false)
             view.showCallScreen()
             view.showDisconnected()
         }
@@ -616,7 +616,7 @@ class CallPresenter(
                 enabled = true
             }
         }
-        view.setSpeakerEnabled(enabled)
-        view.setVideoEnabled(!(inCallState != null && inCallState!!.isConnected))
+        view.setEscalateVisible(enabled)
+        view.setEscalateEnabled(!(inCallState != null && inCallState!!.isConnected))
     }
 }

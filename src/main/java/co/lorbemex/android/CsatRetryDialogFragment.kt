@@ -15,7 +15,7 @@ import co.lorbemex.android.ui.style.UjetViewStyler
 /**
  * Rating resend dialog; the hosting context must implement Refreshable, or attaching fails.
  */
-public class CsatRetryDialogFragment : DismissableFragment(), CallView {
+public class CsatRetryDialogFragment : DismissableFragment(), CsatRetryView {
 
   var titleView: TextView? = null
   var descriptionView: TextView? = null
@@ -23,7 +23,7 @@ public class CsatRetryDialogFragment : DismissableFragment(), CallView {
   var presenter: RatingPresenter? = null
   private var listener: Refreshable? = null
 
-  override fun showCallUi() {
+  override fun showRatingSent() {
     val fm = fragmentManager
     // The fragment manager is read before dismiss() so the success dialog can still be shown
     // afterwards; when it is not attached, neither step happens.

@@ -39,7 +39,7 @@ public final class KeyguardDismissListener extends KeyguardManager.KeyguardDismi
         AppLogger.logDebug("Dismissing the keyguard was succeeded");
         CallPresenter presenter = fragment.presenter;
         if (presenter != null) {
-            MainView view = presenter.view;
+            InCallView view = presenter.view;
             // The menu is shown only if a smart action is still ongoing; otherwise success does
             // nothing.
             SmartActionType requestType = presenter.localRepository.getOngoingSmartAction();

@@ -32,7 +32,7 @@ internal class RateSendCallback(
         owner.localRepository.rateRepository.clear()
         // Every HTTP response, success or not, shows the rated state.
         if (owner.view.isActive()) {
-            owner.view.showCallUi()
+            owner.view.showRatingSent()
         }
     }
 

@@ -2,7 +2,7 @@ package co.lorbemex.android
 
 import co.lorbemex.android.data.LocalRepository
 
-class RatingPresenter(val localRepository: LocalRepository, val apiManager: ApiManager, val view: CallView) {
+class RatingPresenter(val localRepository: LocalRepository, val apiManager: ApiManager, val view: CsatRetryView) {
 
     internal var rate: Communication?
     internal var feedback: String?

@@ -47,7 +47,7 @@ import co.lorbemex.android.InCallAccessibilityDelegate
 import co.lorbemex.android.GetCompany
 import co.lorbemex.android.GetMenus
 import co.lorbemex.android.KeyguardDismissListener
-import co.lorbemex.android.MainView
+import co.lorbemex.android.InCallView
 import co.lorbemex.android.MenuPathHandler
 import co.lorbemex.android.AppUtils
 import co.lorbemex.android.InternalPreferences
@@ -83,7 +83,7 @@ import com.google.android.material.button.MaterialButton
 import java.lang.ref.WeakReference
 import java.util.Timer
 
-class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
+class InCallFragment @Keep constructor() : UjetBaseFragment(), InCallView {
 
     private val callServiceHolder = CallControlsImpl()
     private var callTimer: Chronometer? = null
@@ -811,7 +811,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         }
     }
 
-    override fun setVideoEnabled(enabled: Boolean) {
+    override fun setEscalateEnabled(enabled: Boolean) {
         escalateButton?.apply { isEnabled = enabled }
         if (enabled) {
             escalateButton?.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
@@ -823,12 +823,12 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
         }
     }
 
-    override fun setSpeakerEnabled(enabled: Boolean) {
-        escalateButton?.visibility = if (enabled) View.VISIBLE else View.GONE
+    override fun setEscalateVisible(visible: Boolean) {
+        escalateButton?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun setCallEnabled(enabled: Boolean) {
-        titleView?.visibility = if (enabled) View.VISIBLE else View.GONE
+    override fun setTitleVisible(visible: Boolean) {
+        titleView?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun setSpeakerSelected(enabled: Boolean) {
@@ -891,7 +891,7 @@ class InCallFragment @Keep constructor() : UjetBaseFragment(), MainView {
     }
 
     override fun scrollToBottom() {
-        setCallEnabled(true)
+        setTitleVisible(true)
         titleView?.setText(R.string.ujet_incall_voicemail)
         agentNameView?.visibility = View.INVISIBLE
     }

@@ -7,10 +7,10 @@ import androidx.fragment.app.FragmentManager;
 import co.lorbemex.android.data.model.CallDeflection;
 
 /**
- * Contract for the main SDK screen. Presenters drive loading, chat, call, queue, rating and end
+ * Contract for the in-call screen. CallPresenter drives loading, chat, call, queue, rating and end
  * states through it.
  */
-public interface MainView extends BaseView {
+public interface InCallView extends BaseView {
     void showLoadingView();
 
     void showTitle(String title);
@@ -62,11 +62,11 @@ public interface MainView extends BaseView {
 
     void setSpeakerSelected(boolean selected);
 
-    void setSpeakerEnabled(boolean enabled);
+    void setEscalateVisible(boolean visible);
 
-    void setCallEnabled(boolean enabled);
+    void setTitleVisible(boolean visible);
 
-    void setVideoEnabled(boolean enabled);
+    void setEscalateEnabled(boolean enabled);
 
     void setHeaderTitle(String title);
 
