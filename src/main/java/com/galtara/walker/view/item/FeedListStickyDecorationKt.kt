@@ -1,1 +1,0 @@
-package com.galtara.walker.view.item
