@@ -39,7 +39,7 @@ public final class CachedAudibleMessageService implements AudibleMessageService 
         AudibleMessageRepository repository;
         DataCallback<VoiceMessages> repositoryCallback;
         // Picks the repository and a matching callback type together. Both callback types receive
-        // this proxy, the caller's callback and language.
+        // this service, the caller's callback and language.
         if (cacheCleared) {
             repository = fallbackChannel;
             repositoryCallback = new SessionCallback(this, callback, language);

@@ -47,8 +47,8 @@ internal class SmartActionsPresenter(
         SmartActionManager.dispatchPendingActions()
 
         val audibleMessagesParams = GetAudibleMessages.Params(false)
-        // Session init runs on the IO executor, and its result goes to PsaMessagesCallback for this
-        // presenter.
+        // GetAudibleMessages runs on the IO executor, and its result goes to PsaMessagesCallback
+        // for this presenter.
         useCaseHandler.executeOnIo(
             getAudibleMessages,
             audibleMessagesParams,
