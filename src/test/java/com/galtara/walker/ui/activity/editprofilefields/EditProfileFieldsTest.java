@@ -177,7 +177,9 @@ public class EditProfileFieldsTest extends WalkerAppTest {
   private RecyclerView groomingServices() throws InterruptedException {
     EditServices services = edit(R.id.editServices, EditServices.class);
     RecyclerView list = services.binding.editCheckBoxRecyclerView;
-    idleUntil(() -> find(list, "Grooming") != null);
+    // The add-ons below the categories show "Grooming" too; "Outings" shows once the categories are in,
+    // and the first "Grooming" is then the category row.
+    idleUntil(() -> find(list, "Outings") != null);
     ((View) find(list, "Grooming").getParent()).performClick();
     CustomServiceEditActivity grooming =
         Robolectric.buildActivity(CustomServiceEditActivity.class, next(services, CustomServiceEditActivity.class)).setup().get();
