@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.widget.Button;
 import android.widget.CheckBox;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,12 +58,13 @@ public class TrustedContactTest extends WalkerAppTest {
     }
     AddTrustedContactActivity contacts = Robolectric.buildActivity(AddTrustedContactActivity.class, next).setup().get();
     RecyclerView list = contacts.findViewById(R.id.contactListRecyclerView);
-    idleUntil(() -> list.getChildCount() > 0);
+    Button add = contacts.findViewById(R.id.addContactButton);
+    idleUntil(() -> list.getChildCount() > 0 && "Add contacts".contentEquals(add.getText())); // trusted ones merged
 
     CheckBox pick = list.getChildAt(0).findViewById(R.id.contactNameCheckBox);
     pick.setPressed(true);
     pick.performClick();
-    contacts.findViewById(R.id.addContactButton).performClick();
+    add.performClick();
     idleUntil(() -> shadowOf(contacts).peekNextStartedActivity() != null);
 
     JsonObject saved = backend.state().getAsJsonObject("docs").getAsJsonObject("trusted_contacts")
@@ -88,7 +90,8 @@ public class TrustedContactTest extends WalkerAppTest {
     AddTrustedContactActivity contacts = Robolectric.buildActivity(AddTrustedContactActivity.class,
         AddTrustedContactActivity.createIntent(app)).setup().get();
     RecyclerView list = contacts.findViewById(R.id.contactListRecyclerView);
-    idleUntil(() -> list.getChildCount() == 2);
+    Button add = contacts.findViewById(R.id.addContactButton);
+    idleUntil(() -> list.getChildCount() == 2 && "Add contacts".contentEquals(add.getText())); // trusted ones merged
 
     tap(list.getChildAt(0).findViewById(R.id.contactNameCheckBox)); // Alex Morgan
     SearchView search = contacts.findViewById(R.id.contactSearchView);
@@ -98,7 +101,7 @@ public class TrustedContactTest extends WalkerAppTest {
     tap(list.getChildAt(0).findViewById(R.id.contactNameCheckBox)); // Sam Lee
     search.setQuery("", false);
     idleUntil(() -> list.getChildCount() == 2);
-    tap(contacts.findViewById(R.id.addContactButton));
+    tap(add);
     idleUntil(() -> shadowOf(contacts).peekNextStartedActivity() != null);
 
     JsonArray saved = backend.state().getAsJsonObject("docs").getAsJsonObject("trusted_contacts").getAsJsonArray("contacts");
