@@ -8,6 +8,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
 import com.galtara.walker.ui.activity.DrawerActivity;
 import com.galtara.walker.ui.chat.ChatMessageActivity;
@@ -38,7 +40,11 @@ public class ChatPushTest extends WalkerAppTest {
     // The walker taps it.
     Intent tapped = shadowOf(shown.contentIntent).getSavedIntent();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class, tapped).setup().get();
-    idle();
+    // The chat's pause starts with the walker's reply, which puts the name in the drawer's header.
+    idleUntil(() -> {
+      TextView name = drawer.findViewById(R.id.drawer_menu_profile_name);
+      return name != null && "Jamie Rivera".contentEquals(name.getText());
+    });
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the chat opens after a pause
     Intent next = shadowOf(drawer).getNextStartedActivity();
     while (next.getComponent() == null || !next.getComponent().getClassName().equals(ChatMessageActivity.class.getName())) {

@@ -24,8 +24,10 @@ public class EarningsDebitTest extends WalkerAppTest {
     idle();
     drawer.gotoFragment(FragmentEnum.PAYMENT);
     RecyclerView[] list = new RecyclerView[1];
+    // The weekly amount comes with the summary, a request beside the one of the list.
     idleUntil(() -> (list[0] = drawer.findViewById(R.id.earningPaymentRecyclerView)) != null
-        && list[0].getAdapter().getItemCount() > 3);
+        && list[0].getAdapter().getItemCount() > 3
+        && ((TextView) drawer.findViewById(R.id.earningWeeklyAmountTextView)).length() > 0);
     list[0].measure(0, 0);
     list[0].layout(0, 0, 1080, 4000);
     List<String> totals = new ArrayList<>();

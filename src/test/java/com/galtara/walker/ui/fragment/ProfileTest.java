@@ -35,7 +35,11 @@ public class ProfileTest extends WalkerAppTest {
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
     idle();
     drawer.gotoFragment(FragmentEnum.PROFILE);
-    idleUntil(() -> drawer.findViewById(R.id.promoteProfileButton) != null);
+    // Copy link reads the opt-in from the profile's reply (the walker's name shows with it).
+    idleUntil(() -> {
+      TextView name = drawer.findViewById(R.id.walker_name);
+      return name != null && name.getText().length() > 0;
+    });
     idle();
     drawer.findViewById(R.id.promoteProfileButton).performClick();
     Fragment profile = drawer.getSupportFragmentManager().getFragments().stream()

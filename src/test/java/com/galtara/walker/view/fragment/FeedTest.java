@@ -21,9 +21,11 @@ public class FeedTest extends WalkerAppTest {
   public void availableFeedListsTheOpenRequests() throws Exception {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+    // The feed is loaded twice; the booking request is in only the feed that comes after the service requests.
     idleUntil(() -> {
       RecyclerView list = drawer.findViewById(R.id.feedList);
-      return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+      return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+          && list.getAdapter().getItemViewType(0) == R.layout.card_task_direct_booking_request;
     });
     RecyclerView list = drawer.findViewById(R.id.feedList);
     // The seeded booking request first, then the three open requests on three days: a date row and a card each.

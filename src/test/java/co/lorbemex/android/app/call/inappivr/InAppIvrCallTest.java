@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import co.lorbemex.android.RemoteInAppIvrCallStore;
 import co.lorbemex.android.R;
@@ -51,7 +52,10 @@ public class InAppIvrCallTest extends SupportSdkTest {
     UjetActivity activity = startSupport("Emergency_Human_Injury");
     idleUntil(() -> activity.findViewById(R.id.ujet_channel_phone_call) != null);
     activity.findViewById(R.id.ujet_channel_phone_call).performClick();
-    idleUntil(() -> activity.findViewById(R.id.phone_number) != null);
+    // The screen's first fill of the number (its country code shows) rewrites the field: the number
+    // is typed after it, as one typed before it is formatted without a country.
+    idleUntil(() -> activity.findViewById(R.id.phone_number) != null
+        && ((TextView) activity.findViewById(R.id.country_code)).length() > 0);
     ((EditText) activity.findViewById(R.id.phone_number)).setText("2015550123");
     idleUntil(() -> activity.findViewById(R.id.next_button).isEnabled());
     activity.findViewById(R.id.next_button).performClick();

@@ -32,12 +32,17 @@ public class ScheduledCallTest extends SupportSdkTest {
     shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
     signIn();
     startSupport("scheduled_voice_call");
-    // The menu's only channel is a scheduled call: the loading state opens the time picker.
+    // The menu's only channel is a scheduled call: the loading state opens the time picker, once
+    // the menus are refreshed (after the SDK's screen has its first fragment).
+    idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
     FragmentActivity picker = Robolectric.buildActivity(UjetScheduleTimePickerActivity.class,
         shadowOf(app).getNextStartedActivity()).setup().get();
     idleUntil(() -> picker.findViewById(R.id.next_button).isEnabled());
     tap(picker.findViewById(R.id.next_button));
-    idleUntil(() -> picker.findViewById(R.id.phone_number) != null);
+    // The screen's first fill of the number (its country code shows) rewrites the field: the number
+    // is typed after it.
+    idleUntil(() -> picker.findViewById(R.id.phone_number) != null
+        && ((TextView) picker.findViewById(R.id.country_code)).length() > 0);
     ((EditText) picker.findViewById(R.id.phone_number)).setText("2015550123");
     idleUntil(() -> picker.findViewById(R.id.next_button).isEnabled());
     picker.findViewById(R.id.next_button).performClick();

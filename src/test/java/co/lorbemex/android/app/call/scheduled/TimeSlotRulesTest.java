@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import co.lorbemex.android.R;
@@ -33,7 +34,10 @@ public class TimeSlotRulesTest extends SupportSdkTest {
 
   private static void enterNumber(FragmentActivity screen) throws Exception {
     screen.findViewById(R.id.next_button).performClick();
-    idleUntil(() -> screen.findViewById(R.id.phone_number) != null);
+    // The screen's first fill of the number (its country code shows) rewrites the field: the number
+    // is typed after it, as one typed before it is formatted without a country.
+    idleUntil(() -> screen.findViewById(R.id.phone_number) != null
+        && ((TextView) screen.findViewById(R.id.country_code)).length() > 0);
     ((EditText) screen.findViewById(R.id.phone_number)).setText("2015550123");
     idleUntil(() -> screen.findViewById(R.id.next_button).isEnabled());
     screen.findViewById(R.id.next_button).performClick();

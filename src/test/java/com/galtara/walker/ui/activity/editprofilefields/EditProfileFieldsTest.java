@@ -20,7 +20,9 @@ import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
 import com.galtara.walker.ui.activity.DrawerActivity;
 import com.galtara.walker.ui.activity.DrawerActivity.FragmentEnum;
+import com.galtara.walker.model.viewmodel.specialty.services.SpecialtyServicesData;
 import java.time.Duration;
+import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -219,6 +221,8 @@ public class EditProfileFieldsTest extends WalkerAppTest {
 
   @Test
   public void addOnIsOfferedAtThePayoutItShows() throws Exception {
+    // A new process starts with no add-ons; this one kept those an earlier test loaded, at the old payout.
+    SpecialtyServicesData.INSTANCE.setAllowedCustomServiceAddonsItems(new ArrayList<>());
     backend.state().getAsJsonObject("docs").getAsJsonObject("allowed_custom_addons").getAsJsonArray("items")
         .get(0).getAsJsonObject().addProperty("payout", 235);
     EditServices services = edit(R.id.editServices, EditServices.class);
