@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.google.firebase.messaging.RemoteMessage;
 import com.galtara.walker.R;
@@ -89,6 +90,11 @@ public class PushTest extends WalkerAppTest {
     Intent tap = tapPush("twi_message_type", "twilio.conversations.new_message", "twi_body", "On my way",
         "channel_sid", "CH2001", "conversation_sid", "CH2001");
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class, tap).setup().get();
+    // The chat's pause starts with the walker's reply, which puts the name in the drawer's header.
+    idleUntil(() -> {
+      TextView name = drawer.findViewById(R.id.drawer_menu_profile_name);
+      return name != null && "Jamie Rivera".contentEquals(name.getText());
+    });
     Intent chat = null;
     for (int i = 0; i < 40 && chat == null; i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -9,8 +9,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
+import com.galtara.walker.model.viewmodel.forceupgrade.ForceUpgradeViewModel;
 import com.galtara.walker.ui.activity.legal.pcp.PcpAgreementActivity;
 import com.galtara.walker.ui.activity.legal.tos.TosAgreementActivity;
 import java.time.Duration;
@@ -59,6 +62,9 @@ public class DrawerStartPromptsTest extends WalkerAppTest {
         + " {\"pet_care_provider\": {\"force\": true}, \"terms_of_service\": {\"force\": true}}}}");
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+    // The prompts are staggered from the version check, which ends the start's chain of requests.
+    LiveData<String> versionChecked = new ViewModelProvider(drawer).get(ForceUpgradeViewModel.class).getForceUpgradeLiveData();
+    idleUntil(() -> versionChecked.getValue() != null);
     List<String> started = startedWithin(drawer, Duration.ofSeconds(5));
     assertTrue(started.toString(), started.containsAll(List.of(StripeConnectLandingActivity.class.getName(),
         PcpAgreementActivity.class.getName(), TosAgreementActivity.class.getName())));

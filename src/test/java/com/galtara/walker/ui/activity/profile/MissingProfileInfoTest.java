@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
+import com.galtara.walker.model.viewmodel.forceupgrade.ForceUpgradeViewModel;
 import com.galtara.walker.ui.activity.DrawerActivity;
 import java.time.Duration;
 import org.junit.Test;
@@ -23,7 +26,8 @@ public class MissingProfileInfoTest extends WalkerAppTest {
         + "\"missing_optional\": [{\"name\": \"Gallery\", \"value\": \"gallery\"}]}}}");
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    idle();
+    LiveData<String> versionChecked = new ViewModelProvider(drawer).get(ForceUpgradeViewModel.class).getForceUpgradeLiveData();
+    idleUntil(() -> versionChecked.getValue() != null);
     // The check runs 800 ms after the app is found current (no forced upgrade).
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     Intent[] started = new Intent[1];
