@@ -438,6 +438,8 @@ final class Routes {
         JsonArray keyMode = new JsonArray();
         keyMode.add(str(access, "lockbox_code") == null || str(access, "lockbox_code").isEmpty() ? "3" : "0");
         w.add("key_mode", keyMode);
+        // The distance the owner asked the walk to cover, when there is one.
+        if (s.has("preferred_walk_distance")) w.add("preferred_walk_distance", s.get("preferred_walk_distance"));
         // A sitting or boarding carries its own dates; it ends on the service's last day.
         if (num(s, "walk_type_id") == 10 || num(s, "walk_type_id") == 11) {
             String end = s.has("sitting_end") ? str(s, "sitting_end") : start;

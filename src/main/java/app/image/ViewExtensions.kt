@@ -297,8 +297,8 @@ fun TextView.addDelayedTextListener(
   delay: Long,
   interval: Long,
   afterTextChanged: (String) -> Unit
-) {
-  this.addTextChangedListener(DelayedTextWatcher(delay, interval, afterTextChanged))
+): DelayedTextWatcher {
+  return DelayedTextWatcher(delay, interval, afterTextChanged).also { this.addTextChangedListener(it) }
 }
 
 fun Context.getColorCompat(@ColorRes colorID: Int): Int =

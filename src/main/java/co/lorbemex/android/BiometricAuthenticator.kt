@@ -21,13 +21,13 @@ internal class BiometricAuthenticator(
      */
     private val description: String
         get() {
-            return SmartActionManager.getTypeTitle(SmartActionType.VERIFY)
+            return SmartActionManager.getTypeDescription(SmartActionType.VERIFY)
                 ?: context.getString(R.string.ujet_verification_description)
         }
 
     private val title: String
         get() {
-            return SmartActionManager.getTypeDescription(SmartActionType.VERIFY)
+            return SmartActionManager.getTypeTitle(SmartActionType.VERIFY)
                 ?: context.getString(R.string.ujet_verification_title)
         }
 

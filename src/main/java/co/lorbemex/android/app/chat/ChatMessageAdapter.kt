@@ -518,7 +518,7 @@ internal class ChatMessageAdapter(
 
     override fun getItemId(position: Int): Long {
         // The id falls back to 0 when there is no source or no message at the position.
-        return messageSource?.getMessage(position)?.localId?.toLong() ?: 0
+        return messageSource?.getMessage(position - headerViews.size)?.localId?.toLong() ?: 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -67,7 +67,7 @@ fun ImageView.loadRemoteImage(
     path?.also {
         Graffiti.with(context)
             .from(it)
-            .listener(object : BitmapListener {
+            .get(object : BitmapListener {
                 override fun onReady(bitmap: Bitmap) {
                     // The rounded drawable replaces the image, while onSuccess receives the
                     // unrounded bitmap.
@@ -85,6 +85,5 @@ fun ImageView.loadRemoteImage(
                     onError.invoke()
                 }
             })
-            .into(this)
     } ?: onError.invoke()
 }

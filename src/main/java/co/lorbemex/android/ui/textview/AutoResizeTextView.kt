@@ -62,8 +62,8 @@ internal class AutoResizeTextView @JvmOverloads constructor(
 
     override fun setTextSize(size: Float) {
         super.setTextSize(size)
-        // getTextSize() is in pixels whatever unit was passed. resizeText also ends up here, so
-        // after a shrink mTextSize holds the reduced size.
+        // getTextSize() is in pixels whatever unit was passed. resizeText calls super, so a shrink
+        // leaves mTextSize at the original size.
         mTextSize = getTextSize()
     }
 
@@ -223,7 +223,7 @@ internal class AutoResizeTextView @JvmOverloads constructor(
         }
 
         // Apply the new text size and reapply the line spacing
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize)
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize)
         // Reapplies the stored spacing values.
         setLineSpacing(spacingAdd, spacingMult)
 

@@ -38,10 +38,10 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
                 x, (float) top,
                 x + measureTextWidth(paint, text, start, end),
                 (float) bottom);
-        paint.setColor(textColor);
+        paint.setColor(backgroundColor);
         // The rectangle is drawn before the text so the text stays on top.
         canvas.drawRoundRect(rect, CORNER_RADIUS, CORNER_RADIUS, paint);
-        paint.setColor(backgroundColor);
+        paint.setColor(textColor);
         canvas.drawText(text, start, end, x, y, paint);
     }
 

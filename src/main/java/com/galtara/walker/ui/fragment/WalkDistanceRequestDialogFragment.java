@@ -58,6 +58,8 @@ public class WalkDistanceRequestDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        // The dialog takes a window feature only before its content view is set.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
       dialogBinding =
                 FragmentDialogWalkerLengthBinding.inflate(inflater, container, false);
 
@@ -118,8 +120,6 @@ public class WalkDistanceRequestDialogFragment extends BaseDialogFragment {
         // The inset of 40 leaves a 40-pixel transparent margin on every side of the rounded white
         // background.
         getDialog().getWindow().setBackgroundDrawable(new InsetDrawable(getResources().getDrawable(R.drawable.background_dialog_white_rounded), 40));
-
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
     }
 

@@ -30,6 +30,7 @@ import com.galtara.walker.BookedServiceTest;
 import com.galtara.walker.manager.SplitClientManager;
 import com.galtara.walker.model.location.InProgressLocation;
 import com.galtara.walker.service.InProgressWalkLocationService;
+import com.galtara.walker.ui.fragment.WalkDistanceRequestDialogFragment;
 import com.galtara.walker.view.activity.RateWagExperienceActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,7 +57,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
  * A booked walk done from the booked tab: on my way with an ETA, the owner's notes, started,
  * tracked over three GPS fixes (its notification reopening it), a pee pin, ended early with a
  * reason, its report card submitted, the experience rated and a note left for the next caregiver;
- * and the end rule for a walk past its length.
+ * the end rule for a walk past its length; and the distance an owner asked for, shown before the walk.
  */
 public class WalkTest extends BookedServiceTest {
 
@@ -217,6 +218,19 @@ public class WalkTest extends BookedServiceTest {
     assertEquals("31", card.getStringExtra("ARG_TIME"));
     assertEquals("completed", service("6004").get("state").getAsString());
     assertEquals("", service("6004").get("ended_early_reason").getAsString());
+  }
+
+  @Test
+  public void theDistanceTheOwnerAskedForIsShownBeforeTheWalkStarts() throws Exception {
+    service("6004").addProperty("preferred_walk_distance", 1.5);
+    FragmentActivity leash = open(com.galtara.walker.view.activity.LeashSecurityPagerActivity.class, sendEta(onMyWayFromBookedTab()));
+    for (int page = 0; page < 3; page++) leash.findViewById(R.id.leashSecurityContinueButton).performClick();
+    WalkActivity walk = open(WalkActivity.class, nextStarted());
+    idleUntil(() -> walk.getSupportFragmentManager().findFragmentByTag(WalkDistanceRequestDialogFragment.TAG) != null);
+    DialogFragment asked = (DialogFragment) walk.getSupportFragmentManager().findFragmentByTag(WalkDistanceRequestDialogFragment.TAG);
+    assertTrue(asked.requireDialog().isShowing());
+    assertEquals(app.getString(R.string.walk_length_message, "1.5"),
+        ((TextView) asked.requireDialog().findViewById(R.id.dialog_title)).getText().toString());
   }
 
   @Test

@@ -110,7 +110,8 @@ public class UjetCallActivity : ActionBarHost() {
                 "PhoneNumberInputFragment"
             )
             // Branch order sets priority: only the first matching fragment handles the press. A
-            // phone-number screen outside an in-app IVR call only hides the keyboard.
+            // phone-number screen goes back (showCallEnded pops it, or closes the last screen), and
+            // in an in-app IVR call the rating is checked as well.
             when {
                 emailFragment is EmailFragment -> emailFragment.presenter?.onBackPressed()
                 phoneNumberInputFragment is PhoneNumberInputFragment -> {

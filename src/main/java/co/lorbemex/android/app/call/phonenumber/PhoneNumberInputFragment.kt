@@ -192,9 +192,9 @@ internal class PhoneNumberInputFragment : BaseFragment, CallScreen {
         skipButton = view.findViewById<FancyButton>(R.id.skip_and_call_button)?.apply {
             UjetViewStyler.styleFlatButton(ujetStyle(), this)
             visibility = if (skipButtonVisibility) {
-                View.GONE
-            } else {
                 View.VISIBLE
+            } else {
+                View.GONE
             }
             setOnClickListener { onNextClick(it) }
         }

@@ -57,9 +57,10 @@ class MenuFragment @Keep constructor() : BaseFragment(), MenuView {
     var selectedPosition = 0
     var menus: Array<Menu> = emptyArray()
 
-    // Closes the screen once the "menu disabled" alert has been answered.
+    // Closes the screen once the "menu disabled" alert has been answered. Its answer comes under
+    // this screen's tag, the key the channel router listens to.
     override fun onDialogResult(requestKey: String, result: Bundle) {
-        if ("MenuFragment" == requestKey) {
+        if (tag == requestKey) {
             val requestCode = result.getInt("request_code")
             val resultCode = result.getInt("result_code")
             // Request code 1000 is the one passed when the "menu disabled" alert is shown, and
@@ -170,7 +171,7 @@ class MenuFragment @Keep constructor() : BaseFragment(), MenuView {
         // keeps it from being shown after state is saved.
         if (isActive() && parentFragmentManager.findFragmentByTag("AlertDialogFragment") == null) {
             val message: String = getString(R.string.ujet_menu_disabled)
-            AlertDialogFragment.Factory.newInstance(1000, "MenuFragment", message, true)
+            AlertDialogFragment.Factory.newInstance(1000, tag ?: "MenuFragment", message, true)
                     .show(parentFragmentManager, "AlertDialogFragment")
         }
     }

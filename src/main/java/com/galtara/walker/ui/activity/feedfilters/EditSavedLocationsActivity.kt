@@ -377,6 +377,9 @@ class EditSavedLocationsActivity :
     }
 
     private fun handleSearchResult(searchResult: Any?) {
+        if (searchResult is SearchResult) {
+            selectedLatLng = LatLng(searchResult.coordinate.latitude(), searchResult.coordinate.longitude())
+        }
         val (address, detailsAddress) = when (searchResult) {
             is SearchResult -> searchResult.address?.formattedAddress(SearchAddress.FormatStyle.Short) to searchResult.address?.place
             else -> null to null

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
@@ -56,6 +57,8 @@ public class InAppIvrCallTest extends SupportSdkTest {
     // is typed after it, as one typed before it is formatted without a country.
     idleUntil(() -> activity.findViewById(R.id.phone_number) != null
         && ((TextView) activity.findViewById(R.id.country_code)).length() > 0);
+    // The company's number isn't overridden, so the number can't be skipped.
+    assertEquals(View.GONE, activity.findViewById(R.id.skip_and_call_button).getVisibility());
     ((EditText) activity.findViewById(R.id.phone_number)).setText("2015550123");
     idleUntil(() -> activity.findViewById(R.id.next_button).isEnabled());
     activity.findViewById(R.id.next_button).performClick();

@@ -71,14 +71,38 @@ public class SavedLocationsTest extends FeedFiltersTest {
     idleUntil(() -> settings().has("static_location_id"));
     assertEquals(posted.get("id").getAsString(), settings().get("static_location_id").getAsString());
     rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.home_header_text).performClick();
-    EditSavedLocationsActivity edit =
-        Robolectric.buildActivity(EditSavedLocationsActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+    Intent editing = shadowOf(again).getNextStartedActivity();
+    EditSavedLocationsActivity edit = Robolectric.buildActivity(EditSavedLocationsActivity.class, editing).setup().get();
     ((EditText) edit.findViewById(R.id.locationNameTextInputEditText)).setText("Pool");
     edit.findViewById(R.id.editSavedLocationListSave).performClick();
     idleUntil(edit::isFinishing);
     JsonObject edited = backend.state().getAsJsonArray("static_locations").get(0).getAsJsonObject();
     assertEquals("Pool", edited.get("name").getAsString());
     assertEquals(39.8, edited.get("latitude").getAsDouble(), 0);
+
+    // A new address picked from the search is saved at the place found.
+    EditSavedLocationsActivity move = Robolectric.buildActivity(EditSavedLocationsActivity.class, editing).setup().get();
+    Object moveEngine = ReflectionHelpers.getField(ReflectionHelpers.getField(move, "searchEngineAdapter"), "searchEngine");
+    Address other = new Address(Locale.US);
+    other.setSubThoroughfare("40");
+    other.setThoroughfare("Oak Ave");
+    other.setLocality("Springfield");
+    other.setCountryCode("US");
+    other.setLatitude(39.75);
+    other.setLongitude(-89.6);
+    shadowOf(((GeocoderSearchEngine) moveEngine).getGeocoder()).setFromLocation(List.of(other));
+    EditText address = move.findViewById(R.id.editLocationAddressTextInputEditText);
+    tap(address);
+    address.setText("40 Oak");
+    SearchResultsView choices = move.findViewById(R.id.search_results_view);
+    idleUntil(() -> choices.getItems().size() == 1);
+    choices.getOnItemClick().onClick(choices.getItems().get(0).getPayload());
+    idleUntil(() -> address.getText().toString().startsWith("40 Oak Ave, Springfield"));
+    move.findViewById(R.id.editSavedLocationListSave).performClick();
+    idleUntil(move::isFinishing);
+    JsonObject moved = backend.state().getAsJsonArray("static_locations").get(0).getAsJsonObject();
+    assertEquals(39.75, moved.get("latitude").getAsDouble(), 0);
+    assertEquals(-89.6, moved.get("longitude").getAsDouble(), 0);
   }
 
   private JsonObject settings() {

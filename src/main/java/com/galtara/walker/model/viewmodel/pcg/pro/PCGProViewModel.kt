@@ -45,14 +45,14 @@ class PCGProViewModel(val apiClientKotlin: ApiClientKotlin) : ViewModel() {
 
     fun getPCGProStatus(walkerId: String) {
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            // If the call returns null or the body is null, neither LiveData is posted.
+            // If the call returns null, or a success has no body, neither LiveData is posted.
             apiClientKotlin.getPCGPro(walkerId)?.let { response ->
-                response.body()?.let { pCGProResponse ->
-                    if (response.isSuccessful) {
+                if (response.isSuccessful) {
+                    response.body()?.let { pCGProResponse ->
                         processResponse(pCGProResponse.value)
-                    } else {
-                        onError("Error: ${response.message()}")
                     }
+                } else {
+                    onError("Error: ${response.message()}")
                 }
             }
         }

@@ -104,6 +104,7 @@ class CustomServiceEditActivity : BaseActivity(),
              apiClientKotlin
         )
         )[SpecialtyServicesViewModel::class.java]
+        observeViewModel()
     }
 
     override fun onStart() {
@@ -112,8 +113,6 @@ class CustomServiceEditActivity : BaseActivity(),
     }
 
     private fun loadOfferedServices(walkerId: String) {
-        // Runs on every onStart, so observers are registered before the fetch below is issued.
-        observeViewModel()
         // A non-empty shared cache is shown without a network call. An empty cache, or a service
         // added or removed since the last fetch, triggers a fetch only when a walker id exists;
         // otherwise the list stays unbuilt.

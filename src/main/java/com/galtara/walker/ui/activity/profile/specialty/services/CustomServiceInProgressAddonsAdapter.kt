@@ -42,6 +42,7 @@ class CustomServiceInProgressAddonsAdapter :
         if (customServiceAddonsItems.isNotEmpty()) {
             addonItems.clear()
             addonItems.addAll(customServiceAddonsItems)
+            notifyDataSetChanged()
             Timber.d("customServiceAddonsItems:${customServiceAddonsItems.joinToString()}")
         }
     }
