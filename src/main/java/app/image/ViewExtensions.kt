@@ -293,12 +293,20 @@ fun TextView.addDebouncedTextListener(afterTextChanged: (String) -> Unit) {
   this.addTextChangedListener(DebouncedTextWatcher(afterTextChanged))
 }
 
+/**
+ * Replaces the delayed listener an earlier call added to this view (kept in its tag), cancelling
+ * its pending timer, so a row bound again reports only to its latest listener.
+ */
 fun TextView.addDelayedTextListener(
   delay: Long,
   interval: Long,
   afterTextChanged: (String) -> Unit
-): DelayedTextWatcher {
-  return DelayedTextWatcher(delay, interval, afterTextChanged).also { this.addTextChangedListener(it) }
+) {
+  (tag as? DelayedTextWatcher)?.let {
+    it.pendingTimer?.cancel()
+    removeTextChangedListener(it)
+  }
+  tag = DelayedTextWatcher(delay, interval, afterTextChanged).also { this.addTextChangedListener(it) }
 }
 
 fun Context.getColorCompat(@ColorRes colorID: Int): Int =

@@ -19,7 +19,6 @@ import com.galtara.walker.view_model.TaskType
 import app.util2.makeFontStyle
 import app.image.setFormattedText
 import app.image.addDelayedTextListener
-import app.image.DelayedTextWatcher
 import app.image.setEnabledState
 
 /**
@@ -153,12 +152,6 @@ class DynamicPriceMainViewAdapter(
                 serviceTypeTitle.text = dynamicPriceItem.title
             }
             serviceTypeSubTitle.text = dynamicPriceItem.mainComponent?.description
-            // The watcher of an earlier bind goes first, so it never reports this group's price
-            // under the group it was bound to.
-            (serviceTypePrice.tag as? DelayedTextWatcher)?.let {
-                it.pendingTimer?.cancel()
-                serviceTypePrice.removeTextChangedListener(it)
-            }
             // The price is shown and range-checked only when the main component has an amount.
             userPrice?.let {
                 serviceTypePrice.setFormattedText(R.string.dynamic_price, it)
@@ -199,7 +192,7 @@ class DynamicPriceMainViewAdapter(
 
             // The first change waits 1500 ms and later changes 500 ms, so parsing and range checks
             // run after typing pauses rather than on every keystroke.
-            serviceTypePrice.tag = serviceTypePrice.addDelayedTextListener(
+            serviceTypePrice.addDelayedTextListener(
                 delay = 1500,
                 interval = 500,
                 afterTextChanged = { text ->

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.image.setFormattedText
 import app.image.addDelayedTextListener
-import app.image.DelayedTextWatcher
 import app.image.setEnabledState
 import app.util2.HtmlFormatter.colorSpan
 import com.google.android.material.textfield.TextInputEditText
@@ -174,12 +173,6 @@ class DynamicPriceSubViewAdapter(
                     dynamicPriceSubItem.amountInCents?.div(100f)?.times(dynamicPriceSubItem.payoutMultiplier!!)
                 applyConfigurableState(dynamicPriceSubItem)
                 anotherPetServiceView.text = dynamicPriceSubItem.description
-                // The watcher of an earlier bind goes first, so it never reports this item's price
-                // under the item it was bound to.
-                (servicePriceInput.tag as? DelayedTextWatcher)?.let {
-                    it.pendingTimer?.cancel()
-                    servicePriceInput.removeTextChangedListener(it)
-                }
                 dollarPrice?.let {
                     servicePriceInput.setFormattedText(
                         R.string.dynamic_price,
@@ -226,7 +219,7 @@ class DynamicPriceSubViewAdapter(
                     )
                 }
                 // Reacts only after typing pauses; both delays are in milliseconds.
-                servicePriceInput.tag = servicePriceInput.addDelayedTextListener(
+                servicePriceInput.addDelayedTextListener(
                     delay = 1500, interval = 500
                 ) { text ->
                     if (text.toString().toFloatOrNull() == 0f) {
