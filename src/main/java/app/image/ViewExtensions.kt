@@ -289,8 +289,16 @@ fun applyRatingFromFloat(ratingValue: Float, ratingBar: ScaleRatingBar) {
   }
 }
 
+/**
+ * Replaces the debounced listener an earlier call added to this view (kept in its tag), cancelling
+ * its pending timer, so a row bound again reports only to its latest listener.
+ */
 fun TextView.addDebouncedTextListener(afterTextChanged: (String) -> Unit) {
-  this.addTextChangedListener(DebouncedTextWatcher(afterTextChanged))
+  (tag as? DebouncedTextWatcher)?.let {
+    it.pendingTimer?.cancel()
+    removeTextChangedListener(it)
+  }
+  tag = DebouncedTextWatcher(afterTextChanged).also { this.addTextChangedListener(it) }
 }
 
 /**

@@ -11,5 +11,6 @@ internal class LanguageResponseHandler(private val presenter: CallSetupPresenter
     }
 
     override fun onError() {
+        presenter.requestIvrCall()
     }
 }

@@ -368,10 +368,11 @@ public class SittingReportCardActivity extends ReportCardActivity implements Eas
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        // All permissions are checked again, and any that are still missing are requested.
+        // All permissions are checked again, and any that are still missing are requested while the
+        // system can still ask for them; a permanently denied one is left to onPermissionsDenied.
         if (EasyPermissions.hasPermissions(this, permissions)) {
             selectImage(this);
-        } else {
+        } else if (EasyPermissions.somePermissionDenied(this, permissions)) {
             EasyPermissions.requestPermissions(this, null, 111, permissions);
         }
     }

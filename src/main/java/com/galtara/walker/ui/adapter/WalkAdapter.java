@@ -518,7 +518,7 @@ public class WalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public void remove(Walk Walk) {
         if (walks != null) {
-            final int position = walks.indexOf(Walk);
+            final int position = walks.indexOf(Walk.walkData);
             if (position >= 0) {
                 walks.remove(position);
                 notifyItemRemoved(position);

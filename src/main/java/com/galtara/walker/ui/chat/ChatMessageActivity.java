@@ -474,8 +474,10 @@ public class ChatMessageActivity
     @Override
     public void onPermissionsGranted(int requestCode, @androidx.annotation.NonNull List<String> list) {
         // Other request codes are ignored. The retry re-checks permissions before opening the
-        // picker.
-        if (requestCode == PhotoCapture.Companion.getCaptureRequestCode()) {
+        // picker, and runs only while the system can still ask for a missing one.
+        String[] capture = PhotoCapture.Companion.getCapturePermissions();
+        if (requestCode == PhotoCapture.Companion.getCaptureRequestCode()
+                && (EasyPermissions.hasPermissions(this, capture) || EasyPermissions.somePermissionDenied(this, capture))) {
             this.onAddAttachments();
         }
     }

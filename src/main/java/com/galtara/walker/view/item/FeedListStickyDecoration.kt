@@ -94,8 +94,8 @@ class FeedListStickyDecoration(private val stickyHeader: StickyHeaderInterface) 
     private fun RecyclerView.bindStickyHeader(itemPosition: Int, stickyHeaderInterface: StickyHeaderInterface): View {
         val headerPositionForItem: Int = stickyHeaderInterface.getHeaderPositionForItem(itemPosition)
 
-        // Rebinds only when the top item maps to a different header. Scrolling within one section
-        // reuses the bound view.
+        // The layout is looked up only when the top item maps to a different header. Scrolling
+        // within one section reuses the view.
         if (headerPosition != headerPositionForItem) {
             headerPosition = headerPositionForItem
 
@@ -107,9 +107,9 @@ class FeedListStickyDecoration(private val stickyHeader: StickyHeaderInterface) 
                 // drawn by hand onto the canvas.
                 currentHeader = LayoutInflater.from(context).inflate(layoutResId, this, false) as ConstraintLayout
             }
-            // Runs even when the layout is reused, because the header position changed.
-            stickyHeaderInterface.bindHeaderData(currentHeader, headerPositionForItem)
         }
+        // Binds on every draw, so a header whose data changed at the same position shows it.
+        stickyHeaderInterface.bindHeaderData(currentHeader, headerPositionForItem)
         return currentHeader
     }
 

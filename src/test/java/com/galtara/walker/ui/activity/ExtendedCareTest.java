@@ -1,16 +1,19 @@
 package com.galtara.walker.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -20,7 +23,9 @@ import com.galtara.walker.view.activity.OvernightActivity;
 import com.galtara.walker.view.activity.specialty.services.CustomServiceInProgressActivity;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -71,6 +76,25 @@ public class ExtendedCareTest extends BookedServiceTest {
     sitting.findViewById(R.id.changeServiceStateButton).performClick();
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     reported(open(SittingReportCardActivity.class, nextStarted()));
+  }
+
+  @Test
+  public void aPhotoPermissionDeniedForGoodIsNotAskedForAgainOnceTheOthersAreGranted() throws Exception {
+    OvernightActivity sitting = started(OvernightActivity.class, 10);
+    sitting.findViewById(R.id.changeServiceStateButton).performClick();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    SittingReportCardActivity card = open(SittingReportCardActivity.class, nextStarted());
+    tap(card.findViewById(R.id.report_card_upload_container));
+    ShadowActivity.PermissionsRequest asked = shadowOf(card).getLastRequestedPermission();
+    // The user allows all but the last, which is denied with "don't ask again".
+    String[] perms = asked.requestedPermissions;
+    shadowOf(app).grantPermissions(Arrays.copyOf(perms, perms.length - 1));
+    int[] results = new int[perms.length];
+    results[perms.length - 1] = PackageManager.PERMISSION_DENIED;
+    card.onRequestPermissionsResult(asked.requestCode, perms, results);
+    assertSame(asked, shadowOf(card).getLastRequestedPermission());
+    TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+    assertEquals(app.getString(R.string.camera_and_file_access_required), message.getText().toString());
   }
 
   @Test

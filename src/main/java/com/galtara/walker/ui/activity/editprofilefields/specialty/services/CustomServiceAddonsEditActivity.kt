@@ -41,6 +41,7 @@ class CustomServiceAddonsEditActivity : BaseActivity(),
             this,
             SpecialtyServicesViewModelFactory(apiClientKotlin)
         )[SpecialtyServicesViewModel::class.java]
+        observeLiveData()
     }
 
     private fun setupToolbar() {
@@ -62,7 +63,6 @@ class CustomServiceAddonsEditActivity : BaseActivity(),
     }
 
     private fun loadOfferedAddons(walkerId: String) {
-        observeLiveData()
         // The shared cache decides the source: an empty cache, or an add-on added or removed since
         // the last fetch, triggers a network fetch, otherwise rows are rebuilt from it with no
         // request. With an empty walker id and an empty cache, nothing is fetched and no list is
