@@ -187,8 +187,9 @@ internal class AutoResizeTextView @JvmOverloads constructor(
 
         // If we had reached our minimum text size and still don't fit, append an ellipsis
         if (addEllipsis && targetTextSize == minTextSize && textHeight > heightLimit) {
-            // Draw using a static layout
-            val staticLayout = StaticLayout(getText(), TextPaint(getPaint()).apply { textSize = targetTextSize }, width, Layout.Alignment.ALIGN_NORMAL, spacingMult, spacingAdd, false)
+            // Draw using a static layout, with a paint at the size reached
+            val ellipsisPaint = TextPaint(getPaint()).apply { textSize = targetTextSize }
+            val staticLayout = StaticLayout(getText(), ellipsisPaint, width, Layout.Alignment.ALIGN_NORMAL, spacingMult, spacingAdd, false)
 
             // Check that we have a least one line of rendered text
             if (staticLayout.lineCount > 0) {
@@ -206,7 +207,7 @@ internal class AutoResizeTextView @JvmOverloads constructor(
                     val start = staticLayout.getLineStart(lastLine)
                     var end = staticLayout.getLineEnd(lastLine)
                     var lineWidth = staticLayout.getLineWidth(lastLine)
-                    val ellipseWidth = TextPaint(getPaint()).apply { textSize = targetTextSize }.measureText(ELLIPSIS)
+                    val ellipseWidth = ellipsisPaint.measureText(ELLIPSIS)
 
                     // Trim characters off until we have enough room to draw the ellipsis
                     var text: CharSequence? = null
@@ -214,7 +215,7 @@ internal class AutoResizeTextView @JvmOverloads constructor(
                     // ellipsis fit the width.
                     while (width < lineWidth + ellipseWidth) {
                         text = getText()?.subSequence(start, end--)
-                        lineWidth = TextPaint(getPaint()).apply { textSize = targetTextSize }.measureText(text.toString())
+                        lineWidth = ellipsisPaint.measureText(text.toString())
                     }
                     // Keeps all text before end and adds the ellipsis.
                     setText(StringBuilder().append(getText()?.subSequence(0, end) ?: text).append(ELLIPSIS).toString())
