@@ -46,6 +46,7 @@ class ReferralContactListAdapter(val contactList: MutableList<ServerContact>,
     override fun getSections(): Array<String> {
         val letters: MutableList<String> = ArrayList()
         var chr: String? = null
+        sectionStartPositions.clear()
         // Each new uppercased first letter records the index of its first contact. This relies on
         // contactList being sorted so each letter appears as one run. For example, ["Amy", "Ann",
         // "Bob"] gives sections ["A", "B"] and positions [0, 2].

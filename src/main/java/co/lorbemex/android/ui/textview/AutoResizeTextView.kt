@@ -156,10 +156,8 @@ internal class AutoResizeTextView @JvmOverloads constructor(
             // needsResize stays set here, so a later layout with real bounds retries.
             return
         }
-        if (transformationMethod != null) {
-            // setText fires onTextChanged, which resets the size and flags a resize.
-            setText(transformationMethod!!.getTransformation(getText(), this))
-        }
+        // The text is measured as it is shown, while the view keeps its own text.
+        val shownText = transformationMethod?.getTransformation(text, this) ?: text
 
         // Get the text view's paint object
         val textPaint = paint
@@ -175,21 +173,21 @@ internal class AutoResizeTextView @JvmOverloads constructor(
         }
 
         // Get the required text height
-        var textHeight = getTextHeight(getText(), getPaint(), width, targetTextSize)
+        var textHeight = getTextHeight(shownText, getPaint(), width, targetTextSize)
 
         // Until we either fit within our text view or we had reached our min text size, incrementally try smaller sizes
         while (textHeight > heightLimit && targetTextSize > minTextSize) {
             // Steps of 2px, clamped at the minimum: from 30 it tries 28, 26, 24, 22, 20 and stops
             // at 20.
             targetTextSize = Math.max(targetTextSize - 2, minTextSize)
-            textHeight = getTextHeight(getText(), getPaint(), width, targetTextSize)
+            textHeight = getTextHeight(shownText, getPaint(), width, targetTextSize)
         }
 
         // If we had reached our minimum text size and still don't fit, append an ellipsis
         if (addEllipsis && targetTextSize == minTextSize && textHeight > heightLimit) {
             // Draw using a static layout, with a paint at the size reached
             val ellipsisPaint = TextPaint(getPaint()).apply { textSize = targetTextSize }
-            val staticLayout = StaticLayout(getText(), ellipsisPaint, width, Layout.Alignment.ALIGN_NORMAL, spacingMult, spacingAdd, false)
+            val staticLayout = StaticLayout(shownText, ellipsisPaint, width, Layout.Alignment.ALIGN_NORMAL, spacingMult, spacingAdd, false)
 
             // Check that we have a least one line of rendered text
             if (staticLayout.lineCount > 0) {
@@ -212,8 +210,8 @@ internal class AutoResizeTextView @JvmOverloads constructor(
                     // Trim characters off until we have enough room to draw the ellipsis
                     var text: CharSequence? = null
                     // Drops characters from the end of the last kept line until it and the
-                    // ellipsis fit the width.
-                    while (width < lineWidth + ellipseWidth) {
+                    // ellipsis fit the width, or no character of it is left.
+                    while (width < lineWidth + ellipseWidth && end > start) {
                         text = getText()?.subSequence(start, end--)
                         lineWidth = ellipsisPaint.measureText(text.toString())
                     }

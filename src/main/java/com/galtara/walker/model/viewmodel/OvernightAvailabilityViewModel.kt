@@ -26,8 +26,8 @@ class OvernightAvailabilityViewModel(val apiClientKotlin: ApiClientKotlin, val p
     val availabilityErrorLiveData = MutableLiveData<String>()
     val updatedCalendarLiveData = MutableLiveData<Pair<CalendarDayStatus, List<CalendarDay>>>()
     /**
-     * A set of per-response lists, so an identical list returned again is stored once, while
-     * differing lists accumulate across calls.
+     * A set of per-response lists, so an identical list returned again is stored once. Each load
+     * starts it empty, so it holds only the months of the latest load.
      */
     val responseDays = mutableSetOf<List<AvailabilityResponse>>()
 
@@ -42,6 +42,7 @@ class OvernightAvailabilityViewModel(val apiClientKotlin: ApiClientKotlin, val p
             val lastDayOfMonthString = lastDayOfMonth.formatYearMonthDay()
             val types = listOf("boarding", "sitting")
 
+            responseDays.clear()
             val response = apiClientKotlin.getWalkerAvailability(persistentDataManager.walkerUuid, firstDayOfMonthString, lastDayOfMonthString, types)
             if (response.isSuccessful) {
                 // A successful response with no body counts as no items.

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Locale;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class OvernightAvailabilityTest extends WalkerAppTest {
 
@@ -47,6 +48,8 @@ public class OvernightAvailabilityTest extends WalkerAppTest {
     throw new AssertionError("no cell for " + day.getTime());
   }
 
+  private ActivityController<OvernightAvailabilityActivity> screen;
+
   private OvernightAvailabilityActivity open() throws InterruptedException {
     signIn();
     DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
@@ -56,7 +59,8 @@ public class OvernightAvailabilityTest extends WalkerAppTest {
     do {
       intent = shadowOf(drawer).getNextStartedActivity();
     } while (!OvernightAvailabilityActivity.class.getName().equals(intent.getComponent().getClassName()));
-    OvernightAvailabilityActivity calendar = Robolectric.buildActivity(OvernightAvailabilityActivity.class, intent).setup().get();
+    screen = Robolectric.buildActivity(OvernightAvailabilityActivity.class, intent).setup();
+    OvernightAvailabilityActivity calendar = screen.get();
     idleUntil(() -> calendar.getCalendayDayList().size() > 0);
     return calendar;
   }
@@ -87,6 +91,27 @@ public class OvernightAvailabilityTest extends WalkerAppTest {
   }
 
   @Test
+  public void aNightChangedElsewhereIsShownOnceInItsNewStateOnReturn() throws Exception {
+    Calendar night = Calendar.getInstance();
+    night.add(Calendar.DAY_OF_MONTH, 1);
+    seedAvailable(night);
+    Calendar next = Calendar.getInstance();
+    next.add(Calendar.MONTH, 1);
+    // Every day of this month and the next, as the calendar loads them.
+    int days = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH) + next.getActualMaximum(Calendar.DAY_OF_MONTH);
+    OvernightAvailabilityActivity activity = open();
+    idleUntil(() -> activity.getCalendayDayList().size() >= days);
+    synchronized (backend) {
+      backend.state().getAsJsonArray("availability").get(0).getAsJsonObject().addProperty("walkerServiceStatus", "unavailable_for_services");
+    }
+    screen.pause().resume();
+    idleUntil(() -> activity.getCalendayDayList().size() >= days && activity.getCalendayDayList().stream().anyMatch(d ->
+        day(d.getCalendar()).equals(day(night)) && d.getImageResource() == com.galtara.walker.R.drawable.ic_calendar_unavailable));
+    idle();
+    assertEquals(days, activity.getCalendayDayList().size());
+  }
+
+  @Test
   public void aNightTappedTwiceIsPickedOnce() throws Exception {
     OvernightAvailabilityActivity activity = open();
     View calendar = activity.findViewById(com.galtara.walker.R.id.calendarView);
@@ -103,6 +128,12 @@ public class OvernightAvailabilityTest extends WalkerAppTest {
     }
   }
 
+  /** The walker was already open for sitting on that night. */
+  private void seedAvailable(Calendar night) {
+    backend.seed("{\"availability\": [{\"date\": \"" + day(night) + "\", \"walkerServiceStatus\": \"available_for_services\", "
+        + "\"serviceCategories\": [\"sitting\"]}]}");
+  }
+
   private static String day(Calendar c) {
     return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
   }
@@ -111,8 +142,7 @@ public class OvernightAvailabilityTest extends WalkerAppTest {
   public void oncePickingNightsToOpenOnlyUnavailableNightsArePicked() throws Exception {
     Calendar open = Calendar.getInstance();
     open.add(Calendar.DAY_OF_MONTH, 2);
-    backend.seed("{\"availability\": [{\"date\": \"" + day(open) + "\", \"walkerServiceStatus\": \"available_for_services\", "
-        + "\"serviceCategories\": [\"sitting\"]}]}");
+    seedAvailable(open);
     OvernightAvailabilityActivity activity = open();
     View calendar = activity.findViewById(com.galtara.walker.R.id.calendarView);
     Calendar day = Calendar.getInstance();

@@ -44,6 +44,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -90,6 +91,7 @@ public class WalkTest extends BookedServiceTest {
   }
 
   private Intent notesOpened;
+  private ActivityController<WalkActivity> walkScreen;
   private InProgressWalkLocationService tracking;
 
   /** From the booked tab to a walk in progress whose location service runs. */
@@ -98,7 +100,8 @@ public class WalkTest extends BookedServiceTest {
     FragmentActivity leash = open(com.galtara.walker.view.activity.LeashSecurityPagerActivity.class, sendEta(onMyWayFromBookedTab()));
     for (int page = 0; page < 3; page++) leash.findViewById(R.id.leashSecurityContinueButton).performClick();
 
-    WalkActivity walk = open(WalkActivity.class, nextStarted());
+    walkScreen = Robolectric.buildActivity(WalkActivity.class, nextStarted()).setup();
+    WalkActivity walk = walkScreen.get();
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     walk.onRequestPermissionsResult(222, new String[] {Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION}, new int[] {0, 0});
@@ -225,7 +228,8 @@ public class WalkTest extends BookedServiceTest {
     service("6004").addProperty("preferred_walk_distance", 1.5);
     FragmentActivity leash = open(com.galtara.walker.view.activity.LeashSecurityPagerActivity.class, sendEta(onMyWayFromBookedTab()));
     for (int page = 0; page < 3; page++) leash.findViewById(R.id.leashSecurityContinueButton).performClick();
-    WalkActivity walk = open(WalkActivity.class, nextStarted());
+    walkScreen = Robolectric.buildActivity(WalkActivity.class, nextStarted()).setup();
+    WalkActivity walk = walkScreen.get();
     idleUntil(() -> walk.getSupportFragmentManager().findFragmentByTag(WalkDistanceRequestDialogFragment.TAG) != null);
     DialogFragment asked = (DialogFragment) walk.getSupportFragmentManager().findFragmentByTag(WalkDistanceRequestDialogFragment.TAG);
     assertTrue(asked.requireDialog().isShowing());
@@ -233,9 +237,8 @@ public class WalkTest extends BookedServiceTest {
         ((TextView) asked.requireDialog().findViewById(R.id.dialog_title)).getText().toString());
   }
 
-  @Test
-  public void anExtensionTheOwnerAskedForIsAcceptedDuringTheWalk() throws Exception {
-    // The owner asked for 30 more minutes; the offer shows under the SERVICE_EXTENSIONS_PCG flag.
+  /** The owner asked for 30 more minutes; the offer shows under the SERVICE_EXTENSIONS_PCG flag, which the caller sets back. */
+  private java.lang.reflect.Field offerAnExtension() throws Exception {
     java.lang.reflect.Field flags = SplitClientManager.class.getDeclaredField("treatments");
     flags.setAccessible(true);
     flags.set(null, java.util.Collections.singletonMap("SERVICE_EXTENSIONS_PCG", "on"));
@@ -250,14 +253,43 @@ public class WalkTest extends BookedServiceTest {
     JsonArray offers = new JsonArray();
     offers.add(offer);
     service("6004").add("extensions", offers);
+    return flags;
+  }
+
+  /** Taps the sheet's extend button; waits until the backend has the walker's answer. */
+  private void acceptExtension(DialogFragment sheet) throws InterruptedException {
+    sheet.getDialog().findViewById(R.id.extendNow).performClick();
+    idleUntil(() -> service("6004").has("edits"));
+    JsonObject sent = service("6004").getAsJsonArray("edits").get(0).getAsJsonObject();
+    assertEquals("edit-1", sent.get("id").getAsString());
+    assertEquals("accepted", sent.get("walkerStatus").getAsString());
+  }
+
+  @Test
+  public void anExtensionOfferedBeforeTheScreenIsMadeAgainIsStillAccepted() throws Exception {
+    java.lang.reflect.Field flags = offerAnExtension();
+    try {
+      walking();
+      dialog(walkScreen.get(), "ServiceExtensionBottomSheet");
+      // Turning the phone makes the walk screen, and the sheet on it, again: the sheet made from
+      // the saved screen comes first, before any the walk may offer anew.
+      WalkActivity turned = walkScreen.recreate().get();
+      dialog(turned, "ServiceExtensionBottomSheet");
+      DialogFragment sheet = (DialogFragment) turned.getSupportFragmentManager().getFragments().stream()
+          .filter(f -> "ServiceExtensionBottomSheet".equals(f.getTag())).findFirst().get();
+      assertEquals(1, ((RecyclerView) sheet.getDialog().findViewById(R.id.serviceExtensionRecyclerView)).getAdapter().getItemCount());
+      acceptExtension(sheet);
+    } finally {
+      flags.set(null, new java.util.LinkedHashMap<String, String>());
+    }
+  }
+
+  @Test
+  public void anExtensionTheOwnerAskedForIsAcceptedDuringTheWalk() throws Exception {
+    java.lang.reflect.Field flags = offerAnExtension();
     try {
       WalkActivity walk = walking();
-      DialogFragment sheet = dialog(walk, "ServiceExtensionBottomSheet");
-      sheet.getDialog().findViewById(R.id.extendNow).performClick();
-      idleUntil(() -> service("6004").has("edits"));
-      JsonObject sent = service("6004").getAsJsonArray("edits").get(0).getAsJsonObject();
-      assertEquals("edit-1", sent.get("id").getAsString());
-      assertEquals("accepted", sent.get("walkerStatus").getAsString());
+      acceptExtension(dialog(walk, "ServiceExtensionBottomSheet"));
 
       // Back on the walk (from its notification), ending it at once tells of the walk's new length.
       sendFix(walk, 37.7689, -122.4262);

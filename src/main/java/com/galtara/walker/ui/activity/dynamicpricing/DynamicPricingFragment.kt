@@ -2,7 +2,6 @@ package com.galtara.walker.ui.activity.dynamicpricing
 
 import android.content.Context
 import app.image.hideKeyboard
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -351,7 +350,7 @@ class DynamicPricingFragment : BaseFragment(), PricingItemClicked {
 		const val DIGITAL_TRAINING = 24
 		
 		fun newInstance(context: Context) {
-			val intent = Intent(context, DynamicPricingFragment::class.java)
+			val intent = DrawerActivity.createIntent(context, DrawerActivity.FragmentEnum.DYNAMIC_PRICING)
 			ContextCompat.startActivity(context, intent, null)
 		}
 	}

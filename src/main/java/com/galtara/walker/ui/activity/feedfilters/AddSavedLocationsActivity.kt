@@ -98,8 +98,10 @@ open class AddSavedLocationsActivity : BaseActivity(), SearchEngineUiAdapter.Sea
     }
 
     private fun clearAddressAndFocus(view: View) {
-        // Tapping the address field always erases the current address before focusing it.
+        // Tapping the address field always erases the current address, and the place picked for
+        // it, before focusing it.
         binding.editLocationAddressTextInputEditText.text?.clear()
+        staticLocationPostRequest?.apply { latitude = null; longitude = null }
         binding.editLocationAddressTextInputEditText.apply {
             isFocusableInTouchMode = true
             requestFocus()
@@ -270,8 +272,8 @@ open class AddSavedLocationsActivity : BaseActivity(), SearchEngineUiAdapter.Sea
             else -> null
         }
         // With address "12 Main St" and addressAppend "Springfield" this gives "12 Main St,
-        // Springfield".
-        val finalAddress = "$address, $addressAppend"
+        // Springfield"; a part the result lacks is left out.
+        val finalAddress = listOfNotNull(address, addressAppend).joinToString(", ")
         if (finalAddress.isNotEmpty()) {
             binding.editLocationAddressTextInputEditText.setText(finalAddress)
             hasUnsavedChanges = true
@@ -342,7 +344,8 @@ open class AddSavedLocationsActivity : BaseActivity(), SearchEngineUiAdapter.Sea
                 return true
             }
 
-            TextUtils.isEmpty(address) -> {
+            // An address typed in without picking a search result has no place to save.
+            TextUtils.isEmpty(address) || staticLocationPostRequest?.latitude == null -> {
                 showErrorAlertDialog(
                     getString(R.string.error_title),
                     getString(R.string.please_enter_new_address)
@@ -448,7 +451,8 @@ open class AddSavedLocationsActivity : BaseActivity(), SearchEngineUiAdapter.Sea
                     response?.body(),
                 )
             }
-        } else {
+        } else runOnUiThread {
+            dismissProgressDialog()
             showErrorAlertDialog(
                 getString(R.string.error_title),
                 getString(

@@ -101,13 +101,15 @@ class EditSavedLocationsActivity :
 
     private fun handleDeleteResponse(response: Response<Success>?) {
         // Network availability is checked after the request has already returned. The result is
-        // then handed to another IO coroutine, and handleDeleteResult switches to Main.
+        // then handed to another IO coroutine, and handleDeleteResult switches to Main; offline,
+        // the error is shown on the main thread.
         if (NetworkUtil.isNetworkAvailable(this)) {
             CoroutineScope(Dispatchers.IO).launch {
                 val alertMessage = response?.body()
                 handleDeleteResult(success = alertMessage)
             }
-        } else {
+        } else runOnUiThread {
+            dismissProgressDialog()
             showErrorAlertDialog(
                 getString(R.string.error_title),
                 getString(R.string.error_body, "process your service filter")
@@ -121,7 +123,8 @@ class EditSavedLocationsActivity :
                 val alertMessage = response?.body()
                 handleEditResult(putResponse = alertMessage)
             }
-        } else {
+        } else runOnUiThread {
+            dismissProgressDialog()
             showErrorAlertDialog(
                 getString(R.string.error_title),
                 getString(R.string.error_body, "process your service filter")
@@ -140,7 +143,8 @@ class EditSavedLocationsActivity :
                 true
             }
 
-            TextUtils.isEmpty(address) -> {
+            // A new address typed in without picking a search result has no place to save.
+            TextUtils.isEmpty(address) || (selectedLatLng == null && address != locationItem?.address?.trim()) -> {
                 showErrorAlertDialog(
                     getString(R.string.error),
                     getString(R.string.please_enter_new_address)
@@ -236,8 +240,9 @@ class EditSavedLocationsActivity :
             binding.editLocationAddressTextInputEditText.isFocusableInTouchMode = true
             binding.editLocationAddressTextInputEditText.requestFocus()
             showKeyboard(binding.editLocationAddressTextInputEditText)
-            // Clear text after focus is obtained
+            // Clear text, and the place picked for it, after focus is obtained
             binding.editLocationAddressTextInputEditText.text?.clear()
+            selectedLatLng = null
         }
         binding.editSavedLocationListSave?.setOnClickListener {
             // The flag is cleared before saving, so the back button no longer prompts once a save
@@ -385,8 +390,9 @@ class EditSavedLocationsActivity :
             else -> null to null
         }
 
-        // The two parts are joined with ", ". For example, parts "A" and "B" give "A, B".
-        val selectedAddress = "$address, $detailsAddress"
+        // The two parts are joined with ", ". For example, parts "A" and "B" give "A, B"; a part
+        // the result lacks is left out.
+        val selectedAddress = listOfNotNull(address, detailsAddress).joinToString(", ")
         if (selectedAddress.isNotEmpty()) {
             binding.editLocationAddressTextInputEditText.setText(selectedAddress)
             // Picking a search result counts as an edit, even though the field is not focused.

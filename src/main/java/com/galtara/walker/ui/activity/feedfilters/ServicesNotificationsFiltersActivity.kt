@@ -277,7 +277,7 @@ class ServicesNotificationsFiltersActivity : BaseActivity(),
                     Timber.e(e)
                 }
             }
-        } else {
+        } else runOnUiThread {
             dismissProgressDialog()
             showErrorAlertDialog(
                 getString(com.galtara.walker.R.string.error_title),
@@ -290,11 +290,12 @@ class ServicesNotificationsFiltersActivity : BaseActivity(),
     }
 
     /**
-     * Appends without checking for an existing entry of the same name. Toggling a service on twice
-     * adds its notifications twice.
+     * Replaces the entry of the same name, so the request carries each notification's latest value
+     * once.
      */
     override fun selectedNotificationItem(name: String?, value: String, serviceType: String) {
         val item = NotificationsSelectedItem(name, value)
+        selectedNotifications.removeAll { it.name == name }
         selectedNotifications.add(item)
         addServiceType(serviceType)
     }
@@ -378,7 +379,8 @@ class ServicesNotificationsFiltersActivity : BaseActivity(),
                     Timber.e(e)
                 }
             }
-        } else {
+        } else runOnUiThread {
+            dismissProgressDialog()
             showErrorAlertDialog(
                 getString(com.galtara.walker.R.string.error_title),
                 getString(

@@ -237,6 +237,11 @@ class DynamicPriceMainViewAdapter(
                     }
                 },
             )
+            // A reused row shows this group's own state.
+            val expanded = dynamicPriceItem.expanded == true
+            subItems.visibility = if (expanded) View.VISIBLE else View.GONE
+            viewRates.setText(if (expanded) R.string.fewer_rates else R.string.additional_rates)
+            viewRates.setCompoundDrawablesWithIntrinsicBounds(0, 0, if (expanded) R.drawable.ic_up_icon_green else R.drawable.ic_down_icon_green, 0)
             viewRates.setOnClickListener {
                 // A null flag compares unequal to false, so it becomes false rather than true.
                 dynamicPriceItem.expanded = dynamicPriceItem.expanded == false

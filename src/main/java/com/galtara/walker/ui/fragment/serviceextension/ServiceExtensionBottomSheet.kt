@@ -29,18 +29,24 @@ class ServiceExtensionBottomSheet : BottomSheetDialogFragment() {
 
     companion object {
         private const val ARG_WALK_TYPE_ID = "ARG_WALK_TYPE_ID"
+        private const val ARG_ITEMS = "ARG_ITEMS"
 
         fun newInstance(serviceExtensionItems: List<ServiceExtensionItems>, walkTypeId: Int) =
             ServiceExtensionBottomSheet().apply {
-                items = serviceExtensionItems
-                arguments = Bundle().apply { putInt(ARG_WALK_TYPE_ID, walkTypeId) }
+                arguments = Bundle().apply {
+                    putInt(ARG_WALK_TYPE_ID, walkTypeId)
+                    // Kept in the arguments, so a sheet made again after a rotation shows them too.
+                    putSerializable(ARG_ITEMS, ArrayList(serviceExtensionItems))
+                }
             }
     }
 
     private var _binding: BottomsheetServiceExtensionBinding? = null
     val binding: BottomsheetServiceExtensionBinding get() = _binding!!
 
-    private var items: List<ServiceExtensionItems> = emptyList()
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    private val items: List<ServiceExtensionItems>
+        get() = requireArguments().getSerializable(ARG_ITEMS) as List<ServiceExtensionItems>
     private lateinit var adapter: ServiceExtensionAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

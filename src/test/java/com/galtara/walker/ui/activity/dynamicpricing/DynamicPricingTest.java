@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galtara.walker.R;
 import com.galtara.walker.WalkerAppTest;
@@ -67,6 +68,20 @@ public class DynamicPricingTest extends WalkerAppTest {
     drawer.findViewById(R.id.dynamic_pricing_save).performClick();
     idleUntil(() -> walkPrice() != 2000);
     assertEquals(2850, walkPrice());
+  }
+
+  @Test
+  public void ratesOpenedBeforeASaveAreShownFoldedWithTheReloadedPrices() throws Exception {
+    View row = typeWalkPrice("15.6");
+    TextView rates = row.findViewById(R.id.view_rates);
+    tap(rates);
+    assertEquals(app.getString(R.string.fewer_rates), rates.getText().toString());
+    drawer.findViewById(R.id.dynamic_pricing_save).performClick();
+    idleUntil(() -> walkPrice() != 2000);
+    idle();
+    View reloaded = ((RecyclerView) drawer.findViewById(R.id.dynamic_pricing_items)).getChildAt(0);
+    assertEquals(app.getString(R.string.additional_rates), ((TextView) reloaded.findViewById(R.id.view_rates)).getText().toString());
+    assertEquals(View.GONE, reloaded.findViewById(R.id.dynamic_pricing_sub_items).getVisibility());
   }
 
   @Test

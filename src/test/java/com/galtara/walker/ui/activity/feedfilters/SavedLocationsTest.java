@@ -1,14 +1,17 @@
 package com.galtara.walker.ui.activity.feedfilters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.net.ConnectivityManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galtara.walker.R;
 import com.galtara.walker.model.viewmodel.feedModel.settings.locations.WalkerStaticLocationsItem;
@@ -19,6 +22,8 @@ import java.util.List;
 import java.util.Locale;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
 public class SavedLocationsTest extends FeedFiltersTest {
@@ -103,6 +108,60 @@ public class SavedLocationsTest extends FeedFiltersTest {
     JsonObject moved = backend.state().getAsJsonArray("static_locations").get(0).getAsJsonObject();
     assertEquals(39.75, moved.get("latitude").getAsDouble(), 0);
     assertEquals(-89.6, moved.get("longitude").getAsDouble(), 0);
+  }
+
+  @Test
+  public void aPlacePickedShowsOnlyItsOwnPartsAndIsSavedOnlyAtItsPlaceAndOnline() throws Exception {
+    SavedLocationsActivity.Companion.setWalkerStaticLocations(null);
+    signIn();
+    AvailableServicesFiltersActivity filters = openFilters();
+    tap(filters.findViewById(R.id.services_near_text));
+    SavedLocationsActivity list =
+        Robolectric.buildActivity(SavedLocationsActivity.class, shadowOf(filters).getNextStartedActivity()).setup().get();
+    idleUntil(() -> SavedLocationsActivity.Companion.getWalkerStaticLocations() != null);
+    tap(list.findViewById(R.id.feedFilterDistanceFromAddressAddFab));
+    AddSavedLocationsActivity add =
+        Robolectric.buildActivity(AddSavedLocationsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    int before = backend.state().getAsJsonArray("static_locations").size();
+
+    // A place found with no town shows its street alone.
+    Object engine = ReflectionHelpers.getField(ReflectionHelpers.getField(add, "searchEngineUiAdapter"), "searchEngine");
+    Address found = new Address(Locale.US);
+    found.setSubThoroughfare("9");
+    found.setThoroughfare("Elm St");
+    found.setCountryCode("US");
+    found.setLatitude(39.7);
+    found.setLongitude(-89.6);
+    shadowOf(((GeocoderSearchEngine) engine).getGeocoder()).setFromLocation(List.of(found));
+    add.binding.locationNameTextInputEditText.setText("Park");
+    add.binding.editLocationAddressTextInputEditText.setText("9 Elm");
+    SearchResultsView results = add.binding.searchResultsView;
+    idleUntil(() -> results.getItems().size() == 1);
+    results.getOnItemClick().onClick(results.getItems().get(0).getPayload());
+    idleUntil(() -> add.binding.editLocationAddressTextInputEditText.getText().toString().startsWith("9 Elm St"));
+    assertEquals("9 Elm St", add.binding.editLocationAddressTextInputEditText.getText().toString());
+
+    // Another address typed in its place, with no place picked for it, is not saved at the first place.
+    tap(add.binding.editLocationAddressTextInputEditText);
+    add.binding.editLocationAddressTextInputEditText.setText("40 Oak Ave");
+    tap(add.binding.editSavedLocationListSave);
+    idle();
+    assertEquals(app.getString(R.string.please_enter_new_address),
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    assertFalse(add.isFinishing());
+    assertEquals(before, backend.state().getAsJsonArray("static_locations").size());
+
+    // Saved with no connection, the place picked again stays on the screen, with the error.
+    idleUntil(() -> results.getItems().size() == 1);
+    results.getOnItemClick().onClick(results.getItems().get(0).getPayload());
+    idleUntil(() -> add.binding.editLocationAddressTextInputEditText.getText().toString().equals("9 Elm St"));
+    ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+    shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+    tap(add.binding.editSavedLocationListSave);
+    String offline = app.getString(R.string.error_body, "process your service filter");
+    idleUntil(() -> offline.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+    assertEquals(offline, ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    assertFalse(add.isFinishing());
   }
 
   private JsonObject settings() {

@@ -1,5 +1,7 @@
 package co.lorbemex.android.modulemanager.common.ui.domain
 
+import java.io.Serializable
+
 /**
  * Same fields as AgentMessageStyle, minus the icon.
  */
@@ -8,4 +10,4 @@ data class ButtonStyle(
     var cornerRadius: String? = null,
     var border: BorderStyle? = null,
     var font: FontStyle? = null
-)
+) : Serializable

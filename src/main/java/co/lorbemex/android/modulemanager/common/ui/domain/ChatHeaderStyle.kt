@@ -1,5 +1,7 @@
 package co.lorbemex.android.modulemanager.common.ui.domain
 
+import java.io.Serializable
+
 /**
  * The flags default to null rather than false, so "unset" stays distinct from "hidden".
  */
@@ -9,4 +11,4 @@ data class ChatHeaderStyle(
     var messageTrayVisible: Boolean? = null,
     var agentIconVisible: Boolean? = null,
     var divider: DividerStyle? = null
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package co.lorbemex.android.modulemanager.common.ui.domain
 
+import java.io.Serializable
+
 data class ChatInputBarStyle(
     var backgroundColor: String? = null,
     var inputField: ChatInputFieldStyle? = null,
@@ -8,4 +10,4 @@ data class ChatInputBarStyle(
     var cobrowseIcon: IconStyle? = null,
     var escalateIcon: IconStyle? = null,
     var sendButton: SendButtonStyle? = null
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package co.lorbemex.android.modulemanager.common.ui.domain
 
+import java.io.Serializable
+
 /**
  * Every field defaults to null, so an empty instance is valid and means nothing is set.
  */
@@ -9,7 +11,7 @@ data class ConsumerMessageStyle(
     var border: BorderStyle? = null,
     var font: FontStyle? = null,
     var icon: IconStyle? = null
-) {
+) : Serializable {
     /**
      * Only one position is defined, and its value is the string "Right".
      */

@@ -1,5 +1,7 @@
 package co.lorbemex.android.modulemanager.common.ui.domain
 
+import java.io.Serializable
+
 /**
  * All ten fields are nullable and default to null, so a no-argument card is valid; equality
  * compares every field.
@@ -15,4 +17,4 @@ data class ContentCardStyle(
         var image: ImageStyle? = null,
         var primaryButton: ButtonStyle? = null,
         var secondaryButton: ButtonStyle? = null
-)
+) : Serializable

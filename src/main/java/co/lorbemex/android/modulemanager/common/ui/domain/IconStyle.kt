@@ -1,5 +1,7 @@
 package co.lorbemex.android.modulemanager.common.ui.domain
 
+import java.io.Serializable
+
 /**
  * Visible is non-null and defaults to true; position is a plain string rather than an enum.
  */
@@ -8,4 +10,4 @@ data class IconStyle(
     var icon: String? = null,
     var size: Int? = null,
     var position: String? = null
-)
+) : Serializable
