@@ -237,23 +237,19 @@ class DynamicPriceMainViewAdapter(
                     }
                 },
             )
-            // A reused row shows this group's own state.
-            val expanded = dynamicPriceItem.expanded == true
-            subItems.visibility = if (expanded) View.VISIBLE else View.GONE
-            viewRates.setText(if (expanded) R.string.fewer_rates else R.string.additional_rates)
-            viewRates.setCompoundDrawablesWithIntrinsicBounds(0, 0, if (expanded) R.drawable.ic_up_icon_green else R.drawable.ic_down_icon_green, 0)
+            // Shows the group's rates opened or folded, as its flag says; a reused row shows this
+            // group's own state.
+            fun showExpanded() {
+                val expanded = dynamicPriceItem.expanded == true
+                subItems.visibility = if (expanded) View.VISIBLE else View.GONE
+                viewRates.setText(if (expanded) R.string.fewer_rates else R.string.additional_rates)
+                viewRates.setCompoundDrawablesWithIntrinsicBounds(0, 0, if (expanded) R.drawable.ic_up_icon_green else R.drawable.ic_down_icon_green, 0)
+            }
+            showExpanded()
             viewRates.setOnClickListener {
                 // A null flag compares unequal to false, so it becomes false rather than true.
                 dynamicPriceItem.expanded = dynamicPriceItem.expanded == false
-                if (dynamicPriceItem.expanded == true) {
-                    subItems.visibility = View.VISIBLE
-                    viewRates.text = viewRates.context?.getString(R.string.fewer_rates)
-                    viewRates.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_up_icon_green, 0)
-                } else {
-                    subItems.visibility = View.GONE
-                    viewRates.text = viewRates.context?.getString(R.string.additional_rates)
-                    viewRates.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_down_icon_green, 0)
-                }
+                showExpanded()
             }
         }
     }

@@ -28,16 +28,23 @@ import org.robolectric.util.ReflectionHelpers;
 
 public class SavedLocationsTest extends FeedFiltersTest {
 
-  @Test
-  public void anAddressFoundPickedAndSavedComesBackInTheList() throws Exception {
+  /** Signs in and opens the saved locations from the filters, once their list has loaded. */
+  private SavedLocationsActivity openSavedLocations() throws InterruptedException {
     // As in a new process: the list the screen keeps for the next time it opens is not there yet.
     SavedLocationsActivity.Companion.setWalkerStaticLocations(null);
     signIn();
     AvailableServicesFiltersActivity filters = openFilters();
     tap(filters.findViewById(R.id.services_near_text));
-    Intent saved = shadowOf(filters).getNextStartedActivity();
-    SavedLocationsActivity list = Robolectric.buildActivity(SavedLocationsActivity.class, saved).setup().get();
+    SavedLocationsActivity list =
+        Robolectric.buildActivity(SavedLocationsActivity.class, shadowOf(filters).getNextStartedActivity()).setup().get();
     idleUntil(() -> SavedLocationsActivity.Companion.getWalkerStaticLocations() != null);
+    return list;
+  }
+
+  @Test
+  public void anAddressFoundPickedAndSavedComesBackInTheList() throws Exception {
+    SavedLocationsActivity list = openSavedLocations();
+    Intent saved = list.getIntent();
     tap(list.findViewById(R.id.feedFilterDistanceFromAddressAddFab));
     AddSavedLocationsActivity add =
         Robolectric.buildActivity(AddSavedLocationsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
@@ -112,13 +119,7 @@ public class SavedLocationsTest extends FeedFiltersTest {
 
   @Test
   public void aPlacePickedShowsOnlyItsOwnPartsAndIsSavedOnlyAtItsPlaceAndOnline() throws Exception {
-    SavedLocationsActivity.Companion.setWalkerStaticLocations(null);
-    signIn();
-    AvailableServicesFiltersActivity filters = openFilters();
-    tap(filters.findViewById(R.id.services_near_text));
-    SavedLocationsActivity list =
-        Robolectric.buildActivity(SavedLocationsActivity.class, shadowOf(filters).getNextStartedActivity()).setup().get();
-    idleUntil(() -> SavedLocationsActivity.Companion.getWalkerStaticLocations() != null);
+    SavedLocationsActivity list = openSavedLocations();
     tap(list.findViewById(R.id.feedFilterDistanceFromAddressAddFab));
     AddSavedLocationsActivity add =
         Robolectric.buildActivity(AddSavedLocationsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
